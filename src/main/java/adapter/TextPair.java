@@ -1,0 +1,23 @@
+package adapter;
+
+/**
+ * Mutable holder for two strings, with no checks on either.
+ */
+public class TextPair {
+    public String first;
+    public String second;
+
+    public String getFirst() { return first; }
+
+
+    public String getSecond() { return second; }
+
+
+    public void setFirst(String first) {
+        this.first = first;
+    }
+
+    public void setSecond(String second) {
+        this.second = second;
+    }
+}

@@ -1,0 +1,127 @@
+package app.audio;
+
+import app.util2.i0_2;
+import app.util2.v_2;
+
+import ix.d_2;
+import ix.e_2;
+
+public final class AudioServiceUpdate {
+
+    @e_2
+    public final Boolean playSwitch;
+    @e_2
+    public final Boolean isClose;
+    @e_2
+    public final Boolean isSwitch;
+    @e_2
+    public final Boolean isUpdate;
+
+    @e_2
+    public final Boolean getPlaySwitch() {
+        return playSwitch;
+    }
+
+    @e_2
+    public final Boolean getIsSwitch() {
+        return isSwitch;
+    }
+
+    @e_2
+    public final Boolean getIsUpdate() {
+        return isUpdate;
+    }
+
+    @e_2
+    public final Boolean getIsClose() {
+        return isClose;
+    }
+
+    public AudioServiceUpdate(@e_2 Boolean playSwitch, @e_2 Boolean isClose, @e_2 Boolean isSwitch, @e_2 Boolean isUpdate) {
+        this.playSwitch = playSwitch;
+        this.isClose = isClose;
+        this.isSwitch = isSwitch;
+        this.isUpdate = isUpdate;
+    }
+
+    /**
+     * Each set bit in mask replaces the matching argument with null: 1 playSwitch, 2 isClose, 4
+     * isSwitch, 8 isUpdate. For example, mask 5 nulls playSwitch and isSwitch. The marker argument
+     * is never read.
+     */
+    public AudioServiceUpdate(Boolean playSwitch, Boolean isClose, Boolean isSwitch, Boolean isUpdate, int mask, v_2 marker) {
+        this((mask & 1) != 0 ? null : playSwitch, (mask & 2) != 0 ? null : isClose, (mask & 4) != 0 ? null : isSwitch, (mask & 8) != 0 ? null : isUpdate);
+    }
+
+    public AudioServiceUpdate() {
+        // 15 sets all four bits, so every field starts as null.
+        this(null, null, null, null, 15, null);
+    }
+
+    /**
+     * A set bit here keeps the existing field instead of the argument. For example, mask 2 keeps
+     * this object's isClose and takes the other three from the arguments.
+     */
+    public static AudioServiceUpdate copy$default(AudioServiceUpdate audioServiceUpdate, Boolean playSwitch, Boolean isClose, Boolean isSwitch, Boolean isUpdate, int mask, Object o) {
+        return audioServiceUpdate.copy((mask & 1) != 0 ? audioServiceUpdate.playSwitch : playSwitch, (mask & 2) != 0 ? audioServiceUpdate.isClose : isClose, (mask & 4) != 0 ? audioServiceUpdate.isSwitch : isSwitch, (mask & 8) != 0 ? audioServiceUpdate.isUpdate : isUpdate);
+    }
+
+    @e_2
+    public final Boolean component1() {
+        return this.playSwitch;
+    }
+
+    @e_2
+    public final Boolean component2() {
+        return this.isClose;
+    }
+
+    @e_2
+    public final Boolean component3() {
+        return this.isSwitch;
+    }
+
+    @e_2
+    public final Boolean component4() {
+        return this.isUpdate;
+    }
+
+    @d_2
+    public final AudioServiceUpdate copy(@e_2 Boolean playSwitch, @e_2 Boolean isClose, @e_2 Boolean isSwitch, @e_2 Boolean isUpdate) {
+        return new AudioServiceUpdate(playSwitch, isClose, isSwitch, isUpdate);
+    }
+
+    @Override
+    public boolean equals(@e_2 Object o) {
+        if (this != o) {
+            if (o instanceof AudioServiceUpdate) {
+                AudioServiceUpdate other = (AudioServiceUpdate) o;
+                // Instances are equal only when all four fields match.
+                if (!i0_2.a(this.playSwitch, other.playSwitch) || !i0_2.a(this.isClose, other.isClose) || !i0_2.a(this.isSwitch, other.isSwitch) || !i0_2.a(this.isUpdate, other.isUpdate)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Boolean value = this.playSwitch;
+        // Null fields count as 0; fields fold in declaration order with factor 31, matching the
+        // fields equals compares.
+        int result = (((value != null ? value.hashCode() : 0) * 31 + (this.isClose != null ? this.isClose.hashCode() : 0)) * 31 + (this.isSwitch != null ? this.isSwitch.hashCode() : 0)) * 31;
+        value = this.isUpdate;
+        int updateHash = value != null ? value.hashCode() : 0;
+        return result + updateHash;
+    }
+
+    @d_2
+    @Override
+    public String toString() {
+        // The last two labels read switch and update, not the field names.
+        return "AudioServiceUpdate(playSwitch=" + this.playSwitch + ", isClose=" + this.isClose + ", switch=" + this.isSwitch + ", update=" + this.isUpdate + ")";
+    }
+}

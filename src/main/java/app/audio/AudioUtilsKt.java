@@ -1,0 +1,37 @@
+package app.audio;
+
+import app.system.audio.AudioDataHolder;
+
+import com.norlebex.greenway.guide.view.MapAudioLayout;
+import com.norlebex.greenway.system.service.IAudioData;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+public final class AudioUtilsKt {
+    /**
+     * Calls getters on both arguments, so a null argument throws.
+     */
+    public static final boolean isSameAudio(IAudioData data, IAudioData other) {
+        return isSameAudioFields(data, other);
+    }
+
+    /**
+     * Two audios match on woman audio, man audio and title only; other fields are ignored.
+     */
+    public static final boolean isSameAudioFields(IAudioData data, IAudioData other) {
+        return i0_2.a((Object) data.getWomanAudio(), (Object) other.getWomanAudio()) && i0_2.a((Object) data.getManAudio(), (Object) other.getManAudio()) && i0_2.a((Object) data.getTitleName(), (Object) other.getTitleName());
+    }
+
+    public static final void refreshAudioLayout(@d_2 MapAudioLayout layout, @e_2 IAudioData data) {
+        i0_2.f(layout, "layout");
+        IAudioData current = AudioDataHolder.INSTANCE.getAudioData();
+        // The layout is left as is when the holder has no audio, data is null, or they differ.
+        if (current != null && data != null && isSameAudioFields(data, current)) {
+            layout.show(data, false);
+        }
+
+    }
+}

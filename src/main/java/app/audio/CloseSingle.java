@@ -1,0 +1,75 @@
+package app.audio;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+public final class CloseSingle {
+    @d_2
+    public final String uuid;
+
+    @d_2
+    public final String getUuid() {
+        return this.uuid;
+    }
+
+    public CloseSingle(@d_2 String uuid) {
+        // Checked on every construction, including those made through copy.
+        i0_2.f(uuid, "uuid");
+        this.uuid = uuid;
+    }
+
+    /**
+     * Mask bit 1 keeps this object's uuid; otherwise the argument is used. The last parameter is
+     * never read.
+     */
+    public static CloseSingle copy$default(CloseSingle closeSingle, String uuid, int mask, Object o) {
+        String value = uuid;
+        if ((mask & 1) != 0) {
+            value = closeSingle.uuid;
+        }
+
+        return closeSingle.copy(value);
+    }
+
+    @d_2
+    public final String component1() {
+        return this.uuid;
+    }
+
+    @d_2
+    public final CloseSingle copy(@d_2 String uuid) {
+        i0_2.f(uuid, "uuid");
+        return new CloseSingle(uuid);
+    }
+
+    @Override
+    public boolean equals(@e_2 Object o) {
+        if (this != o) {
+            if (o instanceof CloseSingle) {
+                CloseSingle other = (CloseSingle) o;
+                if (!i0_2.a((Object) this.uuid, (Object) other.uuid)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String value = this.uuid;
+        // A null uuid hashes to 0.
+        return value != null ? value.hashCode() : 0;
+    }
+
+    @d_2
+    @Override
+    public String toString() {
+        return "CloseSingle(uuid=" + this.uuid + ")";
+    }
+}

@@ -1,0 +1,37 @@
+package app.comment;
+
+import android.view.View;
+
+import app.util3.UrlSchemeDispatcher;
+
+import cv.a;
+
+import app.util2.j0_2;
+
+import hu.t1_2;
+
+/**
+ * Click action for a task's carry-out button.
+ */
+public final class CarryOutClick extends j0_2 implements a {
+    public final View $view;
+
+    public final TaskItem $item;
+
+    public CarryOutClick(View view, TaskItem taskItem) {
+        super(0);
+        $view = view;
+        $item = taskItem;
+    }
+
+    public final void doInvoke() {
+        // Hands the task address to the URL scheme dispatcher, using the button's context.
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme($view.getContext(), $item.getTaskAddress());
+    }
+
+    @Override
+    public Object invoke() {
+        doInvoke();
+        return t1_2.a;
+    }
+}

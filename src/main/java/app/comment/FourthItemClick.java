@@ -1,0 +1,44 @@
+package app.comment;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+
+import cv.a;
+
+import app.util2.j0_2;
+
+import hu.t1_2;
+
+import java.util.List;
+
+/**
+ * Click action for the fourth privilege slot of a page.
+ */
+public final class FourthItemClick extends j0_2 implements a {
+    public final List<? extends PrivilegeInfo> $this_bindData;
+
+    public final PrivilegeAdapter $adapter;
+
+    public final BaseViewHolder $holder;
+
+    public final List<? extends PrivilegeInfo> $item;
+
+    public FourthItemClick(List<? extends PrivilegeInfo> list, PrivilegeAdapter privilegeAdapter, BaseViewHolder baseViewHolder, List<? extends PrivilegeInfo> list2) {
+        super(0);
+        $this_bindData = list;
+        $adapter = privilegeAdapter;
+        $holder = baseViewHolder;
+        $item = list2;
+    }
+
+    public final void doInvoke() {
+        // Reads index 3 of the bound list; with fewer than four entries the adapter keeps this
+        // slot invisible.
+        $adapter.getOnItemClick().invoke($item.get(3));
+    }
+
+    @Override
+    public Object invoke() {
+        doInvoke();
+        return t1_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import com.norlebex.greenway.findparking.ui.ReserveParkingActivity;
+import com.norlebex.greenway.login.LoginHomeActivity;
+
+import app.dialog2.CommonDialog;
+
+/**
+ * Reservation dialog callback. A login request opens login with ReserveParkingActivity's result
+ * code, and cancelling does nothing.
+ */
+public class ReserveLoginListener implements CommonDialog.Callback {
+  public final ReserveParkingActivity activity;
+
+  public ReserveLoginListener(ReserveParkingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onLoginRequired() {
+    // Opens the login screen
+    LoginHomeActivity.Companion.startIntent(activity, ReserveParkingActivity.getResultCode(activity));
+  }
+
+  @Override public void onCancel() {
+    // Do nothing
+  }
+}

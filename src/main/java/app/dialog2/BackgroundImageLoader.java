@@ -1,0 +1,218 @@
+package app.dialog2;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+import j6.c_2;
+
+import l7.e_2;
+
+import m7.f_2;
+
+public class BackgroundImageLoader {
+
+    /**
+     * Loads the drawable as the view's background at the view's measured size. A radius of 0
+     * applies only b7.l_2. Any other radius adds b7.d0_2 with the radius truncated to int, so 7.9
+     * becomes 7.
+     */
+    public static void loadBackground(final View targetView, final Drawable drawable, final float radius) {
+        if(radius == 0) {
+            // The size passed to override() must be real. A view that is not measured yet (both
+            // sides 0) waits for a layout pass. If only one side is 0, the load starts
+            // immediately.
+            if (targetView.getMeasuredWidth() == 0 && targetView.getMeasuredHeight() == 0) {
+                // This listener is never removed here, so every later layout change starts another
+                // load at the then-current measured size.
+                targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        c_2.a(targetView).asDrawable().load(drawable).transform(new b7.l_2()).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                            @Override
+                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                                // setBackground exists only from API 16. Up to and including
+                                // JELLY_BEAN the older setter is used.
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                                    targetView.setBackgroundDrawable(resource);
+                                } else {
+                                    targetView.setBackground(resource);
+                                }
+                            }
+
+                            @Override
+                            public void c(@j.k0_2 Drawable placeholder) {
+
+                            }
+                        });
+                    }
+                });
+                // Without this return the image would also load right away at size 0x0.
+                return;
+            } else {
+                c_2.a(targetView).asDrawable().load(drawable).transform(new b7.l_2()).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                    @Override
+                    @j.p0_2(api = 16)
+                    public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                            targetView.setBackgroundDrawable(resource);
+                        } else {
+                            targetView.setBackground(resource);
+                        }
+                    }
+
+                    @Override
+                    public void c(@j.k0_2 Drawable placeholder) {
+
+                    }
+                });
+            }
+
+        } else {
+            // Same deferral as in the radius-0 branch, with b7.d0_2 added after b7.l_2 in the
+            // transform chain.
+            if (targetView.getMeasuredWidth() == 0 && targetView.getMeasuredHeight() == 0) {
+                targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        c_2.a(targetView).load(drawable).transform(new b7.l_2(), new b7.d0_2((int) radius))
+                                .override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                            @Override
+                            @j.p0_2(api = 16)
+                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                                    targetView.setBackgroundDrawable(resource);
+                                } else {
+                                    targetView.setBackground(resource);
+                                }
+                            }
+
+                            @Override
+                            public void c(@j.k0_2 Drawable placeholder) {
+
+                            }
+                        });
+                    }
+                });
+                return;
+            }
+            // The view is already measured, so the load uses its current size.
+            c_2.a(targetView).load(drawable).transform(new b7.l_2(), new b7.d0_2((int) radius))
+                    .override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                @Override
+                @j.p0_2(api = 16)
+                public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                        targetView.setBackgroundDrawable(resource);
+                    } else {
+                        targetView.setBackground(resource);
+                    }
+                }
+
+                @Override
+                public void c(@j.k0_2 Drawable placeholder) {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Like loadBackground, but with a separate radius for each corner. When all four radii are 0,
+     * no transform is applied at all. Only the size override is used.
+     */
+    public static void loadRoundedBackground(final View targetView, final Drawable drawable, final float topLeftRadius, final float bottomLeftRadius, final float topRightRadius, final float bottomRightRadius) {
+        if(topLeftRadius== 0 && bottomLeftRadius == 0 && topRightRadius == 0 && bottomRightRadius == 0) {
+            // Wait for a measured size before loading. The if/else keeps the immediate load from
+            // running in the unmeasured case.
+            if (targetView.getMeasuredWidth() == 0 && targetView.getMeasuredHeight() == 0) {
+                targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        c_2.a(targetView).load(drawable).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                            @Override
+                            @j.p0_2(api = 16)
+                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                                    targetView.setBackgroundDrawable(resource);
+                                } else {
+                                    targetView.setBackground(resource);
+                                }
+                            }
+
+                            @Override
+                            public void c(@j.k0_2 Drawable placeholder) {
+
+                            }
+                        });
+                    }
+                });
+            } else {
+                c_2.a(targetView).load(drawable).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                    @Override
+                    @j.p0_2(api = 16)
+                    public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                            targetView.setBackgroundDrawable(resource);
+                        } else {
+                            targetView.setBackground(resource);
+                        }
+                    }
+
+                    @Override
+                    public void c(@j.k0_2 Drawable placeholder) {
+
+                    }
+                });
+            }
+        } else {
+            // An unmeasured view (both sides 0) defers loading to the layout listener.
+            if(targetView.getMeasuredWidth() == 0 &&targetView.getMeasuredHeight()==0) {
+                targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        // A new transform is built for each load, because transform() overwrites
+                        // its radius fields with scaled values.
+                        RoundedBitmapTransform transform = new RoundedBitmapTransform(targetView.getContext(), topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius);
+                        c_2.a(targetView).load(drawable).transform(transform).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                            @Override
+                            @j.p0_2(api = 16)
+                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                                    targetView.setBackgroundDrawable(resource);
+                                } else {
+                                    targetView.setBackground(resource);
+                                }
+                            }
+
+                            @Override
+                            public void c(@j.k0_2 Drawable placeholder) {
+
+                            }
+                        });
+                    }
+                });
+                return;
+            }
+            // The view is measured, so one transform is built and loaded straight away.
+            RoundedBitmapTransform transform = new RoundedBitmapTransform(targetView.getContext(), topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius);
+            c_2.a(targetView).load(drawable).transform(transform).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                @Override
+                @j.p0_2(api = 16)
+                public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                        targetView.setBackgroundDrawable(resource);
+                    } else {
+                        targetView.setBackground(resource);
+                    }
+                }
+
+                @Override
+                public void c(@j.k0_2 Drawable placeholder) {
+
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,145 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import b7.g_2;
+
+import j6.c_2;
+
+import java.security.MessageDigest;
+
+import u6.e_2;
+
+/**
+ * Glide-style bitmap transform that crops the source to the output aspect ratio and draws it with
+ * an independent radius per corner. Radii are given in output pixels and rescaled to the cropped
+ * size in transform().
+ */
+public class RoundedBitmapTransform implements q6.m_2<Bitmap> {
+
+    public boolean hasTopLeftRadius;
+    public float topLeftRadius;
+    public boolean hasBottomLeftRadius;
+    public float bottomLeftRadius;
+    public boolean hasTopRightRadius;
+    public float topRightRadius;
+    public boolean hasBottomRightRadius;
+    public float bottomRightRadius;
+
+    public e_2 bitmapPool;
+
+    /**
+     * A radius of 0 leaves that corner square and its has* flag false. Negative values are stored
+     * as given.
+     */
+    public RoundedBitmapTransform(Context context, float topLeftRadius, float bottomLeftRadius, float topRightRadius, float bottomRightRadius) {
+        this.bitmapPool = c_2.a(context).d();
+        this.topLeftRadius = topLeftRadius;
+        if(topLeftRadius != 0) {
+            hasTopLeftRadius = true;
+        }
+        this.bottomLeftRadius = bottomLeftRadius;
+        if(bottomLeftRadius != 0) {
+            hasBottomLeftRadius = true;
+        }
+        this.topRightRadius = topRightRadius;
+        if(topRightRadius != 0) {
+            hasTopRightRadius = true;
+        }
+        this.bottomRightRadius = bottomRightRadius;
+        if(bottomRightRadius != 0) {
+            hasBottomRightRadius = true;
+        }
+    }
+
+    @Override
+    @j.j0_2
+    public t6.u_2<Bitmap> transform(@j.j0_2 Context context, @j.j0_2 t6.u_2<Bitmap> resource, int outWidth, int outHeight) {
+        // Crop size in source pixels. It keeps the output aspect ratio and uses the largest span
+        // the source allows. Example: output 400x200, source 1000x800 gives ratio 0.5, so the crop
+        // is 1000x500.
+        Bitmap source = resource.get();
+        // Crop the source to the aspect ratio of the requested output size
+        int width = 0;
+        int height = 0;
+        if(outWidth > outHeight) {
+            float ratio = (float) outHeight / (float) outWidth;
+            width = source.getWidth();
+            height = (int) (source.getWidth() * ratio);
+            // For a very wide output the full source width would need more rows than exist. The
+            // height is then clamped and the width derived from it. Example: output 400x100 on a
+            // 1000x200 source gives 800x200.
+            if (height > source.getHeight()) {
+                height = source.getHeight();
+                width = (int) (source.getHeight() * ((float) outWidth / (float) outHeight));
+            }
+        } else if(outWidth < outHeight) {
+            float ratio = (float) outWidth / (float) outHeight;
+            height = source.getHeight();
+            width = (int) (source.getHeight() * ratio);
+            if (width > source.getWidth()) {
+                width = source.getWidth();
+                height = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
+            }
+        } else {
+            // A square output takes its side from the source height.
+            width = source.getHeight();
+            height = width;
+        }
+
+        // Scale the corner radii from output size to the cropped bitmap size
+        float w = (float) height/(float) outHeight;
+        topLeftRadius = topLeftRadius * w;
+        bottomLeftRadius = bottomLeftRadius * w;
+        topRightRadius = topRightRadius * w;
+        bottomRightRadius = bottomRightRadius * w;
+        // Reuse a pooled bitmap when one of this size is available. Otherwise allocate a new one.
+        Bitmap outBitmap = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        if (outBitmap == null) {
+            outBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(outBitmap);
+        Paint paint = new Paint();
+        BitmapShader shader = new BitmapShader(source,  Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        // Centre the crop by shifting the shader. Example: a 1000x800 source cropped to 1000x500
+        // gives dy = 150, so rows 150 to 649 are drawn.
+        int dx = (source.getWidth() - width) / 2;
+        int dy = (source.getHeight() - height) / 2;
+        if (dx != 0 || dy != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(-dx, -dy);
+            shader.setLocalMatrix(matrix);
+        }
+        paint.setShader(shader);
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
+        // Path.addRoundRect takes x/y radius pairs clockwise from the top-left corner: top-left,
+        // top-right, bottom-right, bottom-left.
+        float[] rids = new float[8];
+        rids[0] = topLeftRadius;
+        rids[1] = topLeftRadius;
+        rids[2] = topRightRadius;
+        rids[3] = topRightRadius;
+        rids[4] = bottomRightRadius;
+        rids[5] = bottomRightRadius;
+        rids[6] = bottomLeftRadius;
+        rids[7] = bottomLeftRadius;
+        Path path = new Path();
+        path.addRoundRect(rectF, rids, Path.Direction.CW);
+        canvas.drawPath(path, paint);
+        return g_2.a(outBitmap, bitmapPool);
+    }
+
+    @Override
+    public void updateDiskCacheKey(@j.j0_2 MessageDigest messageDigest) {
+
+    }
+}

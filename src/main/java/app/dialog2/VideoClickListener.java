@@ -1,0 +1,48 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.ui.VideoDetailActivity;
+
+import app.nav.IntentLauncher;
+
+import cv.a;
+
+import hu.t1_2;
+import hu.z0_2;
+
+/**
+ * Click action for a video row. It opens the video detail screen.
+ */
+public final class VideoClickListener extends dv.j0_2 implements a {
+    public final View view;
+    public final IHtmlContent item;
+    public final HtmlContentAdapter adapter;
+    public final BaseViewHolder holder;
+
+    @Override
+    public Object invoke() {
+        invokeVoid();
+        return t1_2.a;
+    }
+
+    public final void invokeVoid() {
+        String content = item.getContent();
+        // A null content URL starts nothing. Otherwise the URL is passed under the
+        // "VIDEO_DETAIL_URL" extra.
+        if (content != null) {
+            Context context = view.getContext();
+            IntentLauncher.startActivity$default(context, VideoDetailActivity.class, new hu.f0_2[]{z0_2.a("VIDEO_DETAIL_URL", content)}, 0, 8, null);
+        }
+    }
+
+    public VideoClickListener(View view, IHtmlContent htmlContent, HtmlContentAdapter htmlContentAdapter, BaseViewHolder baseViewHolder) {
+        super(0);
+        this.view = view;
+        this.item = htmlContent;
+        this.adapter = htmlContentAdapter;
+        this.holder = baseViewHolder;
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialog3;
+
+// MineUtils
+public enum MineUtils {
+    /**
+     * With no constants, this enum can never be instantiated.
+     */
+    ;
+
+    MineUtils() {
+    }
+}

@@ -1,0 +1,176 @@
+package app.event;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.TextAppearanceSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import compat.ColorHelper;
+
+import date.util.DateUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.activity.model.GameInfo;
+
+import nullability.NonNull;
+import nullability.Nullable;
+
+import app.util3.AppUtils;
+import app.util3.ListUtils;
+
+/**
+ * 赛事活动适配器
+ *
+ * @see GameInfo
+ */
+public final class EventGameAdapter2 extends OnMoreAdapter {
+    /**
+     * Adapter-owned copy of the list; only setEvents replaces its contents.
+     */
+    public final ArrayList<GameInfo> events = new ArrayList<>();
+    public final Context context;
+
+    /**
+     * Copies the given items, so later changes to the caller's list do not show up. Null or empty
+     * leaves the list empty. The whole list is always refreshed.
+     */
+    public final void setEvents(@Nullable ArrayList<GameInfo> events) {
+        this.events.clear();
+        if (events != null && events.size() > 0) {
+            this.events.addAll(events);
+        }
+        notifyDataSetChanged();
+    }
+
+    public EventGameAdapter2(@NonNull RecyclerView recyclerView) {
+        super(recyclerView, null, 2, null);
+        this.context = recyclerView.getContext();
+    }
+
+
+    @Override
+    public int getItemCountImpl() {
+        return this.events.size();
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@NonNull BaseViewHolder holder, int position) {
+        // With no item for this position, the holder is left showing whatever it was last bound
+        // to.
+        GameInfo gameinfo = ListUtils.getOrNull(this.events, position);
+        GameInfo item = gameinfo;
+        if (gameinfo != null) {
+            // Built on each bind with the default locale and time zone; "MM.dd" renders March 5 as
+            // 03.05.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
+            AsyncImageView eventIcon = (AsyncImageView) holder.findViewById(R.id.iv_event_icon);
+            eventIcon.setUrl(item.getPoint_pics());
+            TextView tvTitleTxt = (TextView) holder.itemView.findViewById(R.id.tv_title_txt);
+            tvTitleTxt.setText(item.getName());
+            TextView tvEventTime = (TextView) holder.itemView.findViewById(R.id.tv_event_time);
+            // Shows start-end and the length in days. If daysBetween gives 2 for 03.05 to 03.07,
+            // the +1 counts both ends and shows 3.
+            tvEventTime.setText(simpleDateFormat.format(new Date(item.getGame_time_long())) + "-" + simpleDateFormat.format(new Date(item.getGameEndTime_long())) + "\t|\t" + (DateUtils.daysBetween(new Date(item.getGame_time_long()), new Date(item.getGameEndTime_long())) + 1) + AppUtils.getAppString(R.string.str_game_day));
+            // There are three states by current time: ended (now after end), running (start ≤ now
+            // ≤ end) and not yet started. Each branch sets the visibility of all four views
+            // because holders are recycled.
+            if (System.currentTimeMillis() > item.getGameEndTime_long()) {
+                TextView tvEventEnd = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
+                tvEventEnd.setVisibility(View.VISIBLE);
+                TextView tvEventAll = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
+                tvEventAll.setVisibility(View.GONE);
+                TextView tvEventDayNum = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
+                tvEventDayNum.setVisibility(View.GONE);
+                TextView tvEventDayText = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
+                tvEventDayText.setVisibility(View.GONE);
+            } else if (System.currentTimeMillis() <= item.getGameEndTime_long() && item.getGame_time_long() <= System.currentTimeMillis()) {
+                // While running, the number is the days left until the end, labelled with the end
+                // string.
+                SpannableString text = buildDaySpan(String.valueOf(DateUtils.daysBetweenMillis(System.currentTimeMillis(), item.getGameEndTime_long())) + AppUtils.getAppString(R.string.str_game_day));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(text, TextView.BufferType.SPANNABLE);
+                TextView tvEventDayText2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
+                tvEventDayText2.setText(AppUtils.getAppString(R.string.str_game_end));
+                TextView tv_event_day_num = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
+                tv_event_day_num.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                TextView tv_event_day_text = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
+                tv_event_day_text.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                TextView tvEventEnd2 = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
+                tvEventEnd2.setVisibility(View.GONE);
+                TextView tvEventAll2 = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
+                tvEventAll2.setVisibility(View.GONE);
+                TextView tvEventDayNum2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
+                tvEventDayNum2.setVisibility(View.VISIBLE);
+                TextView tvEventDayText3 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
+                tvEventDayText3.setVisibility(View.VISIBLE);
+            } else {
+                // Before the start, the number is the days left until the start.
+                SpannableString text2 = buildDaySpan(String.valueOf(DateUtils.daysBetweenMillis(System.currentTimeMillis(), item.getGame_time_long())) + AppUtils.getAppString(R.string.str_game_day));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(text2, TextView.BufferType.SPANNABLE);
+                TextView tvEventDayText4 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
+                tvEventDayText4.setText(AppUtils.getAppString(R.string.str_game_start));
+                TextView tv_event_day_num2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
+                tv_event_day_num2.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                TextView tv_event_day_text2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
+                tv_event_day_text2.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                TextView tvEventEnd3 = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
+                tvEventEnd3.setVisibility(View.GONE);
+                TextView tvEventAll3 = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
+                tvEventAll3.setVisibility(View.GONE);
+                TextView tvEventDayNum3 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
+                tvEventDayNum3.setVisibility(View.VISIBLE);
+                TextView tvEventDayText5 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
+                tvEventDayText5.setVisibility(View.VISIBLE);
+            }
+            TextView tvEventPark = (TextView) holder.itemView.findViewById(R.id.tv_event_park);
+            // Cleared on every bind so a recycled holder never keeps old text.
+            tvEventPark.setText("");
+            TextView tv_event_status = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
+            tv_event_status.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+            // A null key hides the status and returns; anything added below this check would be
+            // skipped for such rows.
+            if (gameinfo.getKey() == null) {
+                TextView tvEventStatus = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
+                tvEventStatus.setVisibility(View.GONE);
+                return;
+            }
+            TextView tvEventStatus2 = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
+            tvEventStatus2.setText(gameinfo.getKey());
+            // Made visible again because a recycled holder may have hidden it for a row with a
+            // null key.
+            TextView tvEventStatus3 = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
+            tvEventStatus3.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    @NonNull
+    public BaseViewHolder onCreateViewHolderImpl(@NonNull ViewGroup parent, int viewType) {
+        View itemRootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_game, parent, false);
+        return new BaseViewHolder(itemRootView);
+    }
+
+    // 数字部分与最后一个字符（单位）使用不同的样式
+    private final SpannableString buildDaySpan(String daysText) {
+        // The split is at the last character, so the unit string must be exactly one character for
+        // the whole number to get the number style. For "12" plus a one-character unit, the number
+        // style covers 0-2 and the unit style 2-3. The text is never empty here, since the number
+        // is always present.
+        SpannableString dayNumSpan = new SpannableString(daysText);
+        dayNumSpan.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_num), 0, daysText.length() - 1, 33);
+        dayNumSpan.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_text), daysText.length() - 1, daysText.length(), 33);
+        return dayNumSpan;
+    }
+}

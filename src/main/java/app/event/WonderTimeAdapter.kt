@@ -1,0 +1,38 @@
+package app.event
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
+import com.norlebex.greenway.R
+import com.norlebex.greenway.games.model.bean.EventMomentBean
+import com.norlebex.greenway.widget.AsyncImageView
+import com.norlebex.greenway.widget.recyclerviewtool.BaseMoreAdapter
+
+class WonderTimeAdapter<T>(recyclerView: RecyclerView) : BaseMoreAdapter<T>(recyclerView) {
+
+    override fun bindData(holder: BaseViewHolder,
+                          position: Int, data: T?
+    ) {
+        data as EventMomentBean
+        // When imagePath is null, neither the cover nor the play icon is touched.
+        if (data.imagePath != null) {
+            // Type 1 loads the cover from imageUrl and shows the play icon. Every other type loads
+            // imagePath and hides the icon.
+            if (data.type == 1) {
+                (holder.findViewById(R.id.item_wonder_cover_iv) as AsyncImageView)
+                    .setUrl(data.imageUrl)
+                (holder.findViewById(R.id.item_wonder_play_iv) as AsyncImageView).visibility =
+                    View.VISIBLE
+            } else {
+                (holder.findViewById(R.id.item_wonder_cover_iv) as AsyncImageView)
+                    .setUrl(data.imagePath)
+                (holder.findViewById(R.id.item_wonder_play_iv) as AsyncImageView).visibility =
+                    View.GONE
+            }
+        }
+    }
+
+    override fun getItemLayoutId(viewType: Int): Int {
+        return R.layout.item_wonder_time
+    }
+}

@@ -1,0 +1,249 @@
+package app.games;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
+import android.os.Build;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.TypefaceSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import app.res.ViewIds;
+import app.util.ScreenUtils;
+import app.util3.HtmlWrapper;
+
+import com.norlebex.greenway.comment.widget.CommonCommentView2;
+import com.norlebex.greenway.home.list.webviewActivity.ShowImageWebView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import mx.h_2;
+
+@hu.x_2(bv = {1, 0, 3}, d1 = {"\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0002\u001a\u001bB\u0005¢\u0006\u0002\u0010\u0002J\u0012\u0010\u000b\u001a\u0004\u0018\u00010\n2\u0006\u0010\f\u001a\u00020\nH\u0002J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0007J&\u0010\u0011\u001a\u0004\u0018\u00010\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00010\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u0006\u0010\u0019\u001a\u00020\u000eR\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.¢\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e¢\u0006\u0002\n\0¨\u0006\u001c"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment;", "Lcom/norlebex/greenway/base/BaseFragment;", "()V", "mAdapter", "Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "getMAdapter", "()Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "setMAdapter", "(Lcom/norlebex/greenway/widget/HtmlContentAdapter;)V", "originText", "", "changeImageWidth", "htmlText", "initData", "", "data", "Lcom/norlebex/greenway/games/model/bean/EventDetailBean;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "showBriefTitle", "MImageGetter", "MTagHandler", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
+    public java.lang.String originText;
+    @ix.d_2()
+    public app.dialog2.HtmlContentAdapter adapter;
+    public java.util.HashMap viewCache5;
+    
+    public final void setAdapter(@ix.d_2()
+    app.dialog2.HtmlContentAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @ix.d_2()
+    public final app.dialog2.HtmlContentAdapter getAdapter() {
+        return adapter;
+    }
+    
+    public final void showBriefTitle() {
+        TextView briefTitle = (TextView) _$_findCachedViewById(ViewIds.id.tv_brief_title);
+        briefTitle.setVisibility(View.VISIBLE);
+    }
+    
+    @ix.e_2()
+    @java.lang.Override()
+    public android.view.View onCreateView(@ix.d_2()
+    android.view.LayoutInflater inflater, @ix.e_2()
+    android.view.ViewGroup container, @ix.e_2()
+    android.os.Bundle savedInstanceState) {
+        return LayoutInflater.from(getContext())
+                .inflate(com.norlebex.greenway.R.layout.fragment_events_detail, container, false);
+    }
+    
+    /**
+     * nf:activity_comment
+     *          ctitle:data.getName()
+     *          ctype:nf_id
+     */
+    @d.a(value = {"SetJavaScriptEnabled"})
+    @j.p0_2(value = 24)
+    public final void initData(@ix.d_2()
+    com.norlebex.greenway.games.model.bean.EventDetailBean data) {
+        if (data.getBrief() != null) {
+            String brief = data.getBrief();
+            if (!brief.contains("<p>")) {
+                data.setBrief("<p>" + data.getBrief() + "</p>");
+            }
+            ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.wv_introduce)).setVerticalScrollBarEnabled(false);
+            if (Build.VERSION.SDK_INT >= 21) {
+                ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.wv_introduce)).setNestedScrollingEnabled(false);
+            }
+            ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.wv_introduce)).loadDataWithBaseURL(null,
+                    HtmlWrapper.wrap$default(HtmlWrapper.INSTANCE, data.getBrief(), 0, 2, null),
+                    "text/html", "utf-8", null);
+        }
+        String html = "<html><head><style>*{margin:0;padding:0;}p,h1,h2,h3,h4,h5,h6,div{margin-bottom:10px;} h1{font-size:37px;}h2{font-size:29px;}h3{font-size:24px;}h4{font-size:21px;}h5{font-size:18px;}h6{font-size:16px;}p{line-height:25px;font-size:15px;}.video-wrapper{width:100%!important;}img{width:100%;border-radius:10px}</style></head><body>"
+                + data.getContent() + "</body></html>";
+        originText = data.getContent();
+        String content = html.replace("<p><br/></p>", "").replace("<br/>", "");
+        Log.e("jdoe", "\u6d3b\u52a8\u5185\u5bb9 :" + content);
+        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content))
+                .loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content)).setHorizontalScrollBarEnabled(false);
+        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content)).setVerticalScrollBarEnabled(false);
+        ((CommonCommentView2) _$_findCachedViewById(ViewIds.id.commentView)).setCtitle(data.getName());
+        ((CommonCommentView2) _$_findCachedViewById(ViewIds.id.commentView))
+                .initComment(data.getId(), "activity_comment", this, getLifecycle(), this);
+        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content)).setWebViewClient(new UrlBlockingWebViewClient());
+    }
+    
+    private final java.lang.String changeImageWidth(java.lang.String htmlText) {
+        h_2 document = jx.b.b(htmlText);
+        ArrayList images = document.q("img");
+        if (images.size() > 0) {
+            for (h_2 image : (ArrayList<h_2>) images) {
+                image.a("style", "width: 100%");
+            }
+        }
+        return document.toString();
+    }
+    
+    @java.lang.Override()
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = viewCache5;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+    
+    // Views are looked up once and cached by id until the view is destroyed.
+    @java.lang.Override()
+    public android.view.View _$_findCachedViewById(int id) {
+        if (viewCache5 == null) {
+            viewCache5 = new HashMap<>();
+        }
+        View view = (View) viewCache5.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache5.put(id, view);
+        }
+        return view;
+    }
+    
+    @java.lang.Override()
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+    
+    public EventsDetailFragment() {
+        super();
+    }
+    
+    @hu.x_2(bv = {1, 0, 3}, d1 = {"\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\b\u0016\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005¢\u0006\u0002\u0010\u0006J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016R\u001a\u0010\u0004\u001a\u00020\u0005X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001a\u0010\u0002\u001a\u00020\u0003X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e¨\u0006\u0013"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment$MImageGetter;", "Landroid/text/Html$ImageGetter;", "mTv", "Landroid/widget/TextView;", "mContext", "Landroid/content/Context;", "(Landroid/widget/TextView;Landroid/content/Context;)V", "getMContext$app_officialRelease", "()Landroid/content/Context;", "setMContext$app_officialRelease", "(Landroid/content/Context;)V", "getMTv$app_officialRelease", "()Landroid/widget/TextView;", "setMTv$app_officialRelease", "(Landroid/widget/TextView;)V", "getDrawable", "Landroid/graphics/drawable/Drawable;", "source", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+    public static class MImageGetter implements android.text.Html.ImageGetter {
+        @ix.d_2()
+        public android.widget.TextView mTv;
+        @ix.d_2()
+        public android.content.Context mContext;
+        
+        @ix.d_2()
+        @java.lang.Override()
+        public android.graphics.drawable.Drawable getDrawable(@ix.d_2()
+        java.lang.String source) {
+            LevelListDrawable levelDrawable = new LevelListDrawable();
+            j6.c_2.e(mContext).asBitmap().load(source).into(new l7.e_2<Bitmap>() {
+                @Override
+                public void a(@ix.d_2 Bitmap resource, @ix.e_2 m7.f_2<? super Bitmap> transition) {
+                    BitmapDrawable drawable = new BitmapDrawable(null, resource);
+                    levelDrawable.addLevel(1, 1, drawable);
+                    levelDrawable.setBounds(0, 0, ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40.0F),
+                            resource.getHeight() * (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40.0F)) / resource.getWidth());
+                    levelDrawable.setLevel(1);
+                    MImageGetter.this.getMTv$app_officialRelease().invalidate();
+                    MImageGetter.this.getMTv$app_officialRelease().setText(MImageGetter.this.getMTv$app_officialRelease().getText());
+                }
+
+                @Override
+                public void c(@ix.e_2 @j.k0_2 Drawable placeholder) {}
+            });
+            return levelDrawable;
+        }
+        
+        @ix.d_2()
+        public final android.widget.TextView getMTv$app_officialRelease() {
+            return mTv;
+        }
+        
+        public final void setMTv$app_officialRelease(@ix.d_2()
+        android.widget.TextView mTv) {
+            this.mTv = mTv;
+        }
+        
+        @ix.d_2()
+        public final android.content.Context getMContext$app_officialRelease() {
+            return mContext;
+        }
+        
+        public final void setMContext$app_officialRelease(@ix.d_2()
+        android.content.Context mContext) {
+            this.mContext = mContext;
+        }
+        
+        public MImageGetter(@ix.d_2()
+        android.widget.TextView mTv, @ix.d_2()
+        android.content.Context mContext) {
+            super();
+            this.mTv = mTv;
+            this.mContext = mContext;
+        }
+    }
+    
+    // Renders the text inside <hhh> tags bold and at 18dp.
+    public static class MTagHandler implements android.text.Html.TagHandler {
+        public int startIndex;
+        public int endIndex;
+        
+        public final int getStartIndex() {
+            return startIndex;
+        }
+        
+        public final void setStartIndex(int startIndex) {
+            this.startIndex = startIndex;
+        }
+        
+        public final int getEndIndex() {
+            return endIndex;
+        }
+        
+        public final void setEndIndex(int endIndex) {
+            this.endIndex = endIndex;
+        }
+        
+        @java.lang.Override()
+        @j.p0_2(value = 28)
+        public void handleTag(boolean opening, @ix.e_2()
+        java.lang.String tag, @ix.e_2()
+        android.text.Editable output, @ix.e_2()
+        org.xml.sax.XMLReader xmlReader) {
+            Log.e("jdoe", " ----------tag--------------" + tag);
+            if ("hhh".equals(tag)) {
+                if (opening) {
+                    startIndex = output.length();
+                } else {
+                    endIndex = output.length();
+                    output.setSpan(new AbsoluteSizeSpan(ScreenUtils.dp2px(18.0F)), startIndex, endIndex,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new TypefaceSpan(Typeface.DEFAULT_BOLD), startIndex, endIndex,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        
+        public MTagHandler() {
+            super();
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package app.games;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.model.UserGameInfo;
+
+import com.tencent.wltsdk.base.network.ApiErrorResponse;
+import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.network.model.LiveHomeResponse;
+import com.norlebex.greenway.network.model.TopModule;
+import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
+import com.norlebex.greenway.webview.WebViewActivity;
+import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.topbar.TopbarLayout;
+
+import app.config.ApiEndpoints;
+
+import app.dialog3.LazyFragment;
+
+import app.event.GameEventAdapter;
+
+import app.search.ThemeChangeListener;
+
+import kotlin.Unit;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.util3.AppUtils;
+import app.util3.FormatUtils;
+import app.util3.ListUtils;
+
+import app.res.ViewIds;
+
+public final class LiveHomeFragment extends LazyFragment implements OnItemClickListener {
+
+    public GameEventAdapter adapter;
+
+    public LiveHomeResponse.InnerData innerData;
+
+    public ThemeChangeListener themeListener;
+
+    public HashMap viewCache7;
+    public final int msgNoMore = 1000;
+
+    public final int msgLoadMore = 1001;
+
+    public final int msgLoadFailed = 1002;
+
+    public final int msgRefreshFailed = 1003;
+
+    public final int msgError = 1004;
+
+    public ArrayList<UserGameInfo> list = new ArrayList<>();
+
+    public int page = 1;
+
+    public boolean hasMore = true;
+
+    // Switches between loading, empty, error and list states by message code
+    public final Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public final boolean handleMessage(Message it) {
+            // Messages that arrive while the activity is not enabled are dropped without touching
+            // views.
+            if (!LiveHomeFragment.this.isActivityEnable()) {
+                return false;
+            }
+            int i = it.what;
+            // 5 is the loading state: the list is hidden while the loading view spins.
+            if (i == 5) {
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showLoading();
+                RecyclerView recyclerView = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                recyclerView.setVisibility(8);
+            } else if (i == 3) {
+                RecyclerView recyclerView2 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                recyclerView2.setVisibility(8);
+                LoadingView loadingView = (LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView);
+                String string2 = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
+                LoadingView.showEmpty$default(loadingView, string2, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+            } else if (i == 4) {
+                RecyclerView recyclerView3 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                recyclerView3.setVisibility(8);
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showNetworkError();
+            } else if (i == 2) {
+                RecyclerView recyclerView4 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                recyclerView4.setVisibility(8);
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showError();
+            } else if (i == 1) {
+                RecyclerView recyclerView5 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                recyclerView5.setVisibility(0);
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).dismiss();
+                LiveHomeResponse.InnerData getInnerData = innerData;
+                String str = null;
+                TopModule head = getInnerData != null ? getInnerData.getHead() : null;
+                if (head != null) {
+                    str = head.getBgColor();
+                }
+                // The color comes from the head's bgColor when one exists; default_bg_6 is passed
+                // as the alternative.
+                int parseColorOr = FormatUtils.parseColorOr(str, AppUtils.getColor(com.norlebex.greenway.R.color.default_bg_6));
+                if (innerData == null) {
+                    ThemeChangeListener getThemeListener = themeListener;
+                    if (getThemeListener != null) {
+                        getThemeListener.onThemeChanged(parseColorOr, false);
+                    }
+                } else {
+                    LiveHomeResponse.InnerData getInnerData2 = innerData;
+                    TopModule head2 = getInnerData2 != null ? getInnerData2.getHead() : null;
+                    if (head2 == null) {
+                        ThemeChangeListener getThemeListener2 = themeListener;
+                        if (getThemeListener2 != null) {
+                            getThemeListener2.onThemeChanged(parseColorOr, false);
+                        }
+                    } else {
+                        LiveHomeResponse.InnerData getInnerData3 = innerData;
+                        TopModule head3 = getInnerData3 != null ? getInnerData3.getHead() : null;
+                        // The theme listener gets true only when a head exists and reports itself
+                        // valid. Every other case passes false with the same color.
+                        if (head3 == null || !head3.isValid()) {
+                            ThemeChangeListener getThemeListener3 = themeListener;
+                            if (getThemeListener3 != null) {
+                                getThemeListener3.onThemeChanged(parseColorOr, false);
+                            }
+                        } else {
+                            ThemeChangeListener getThemeListener4 = themeListener;
+                            if (getThemeListener4 != null) {
+                                getThemeListener4.onThemeChanged(parseColorOr, true);
+                            }
+                        }
+                    }
+                }
+                adapter.setData(list);
+                adapter.setFootViewAndMore(hasMore, false);
+            } else if (i == 6) {
+                RecyclerView recyclerView6 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                recyclerView6.setVisibility(0);
+                adapter.setData(list);
+                adapter.setFootViewAndMore(hasMore, false);
+            } else if (i == 7) {
+                // 7 follows a failed load-more: the loaded rows stay and only the footer is reset.
+                RecyclerView recyclerView7 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                recyclerView7.setVisibility(0);
+                adapter.setFootViewAndMore(hasMore, false);
+            } else if (i == msgNoMore) {
+                adapter.setData(list);
+                adapter.setOnMoreFooterVisible(false);
+            } else if (i == msgLoadMore) {
+                adapter.setData(list);
+                adapter.setFootViewAndMore(hasMore, false);
+            } else if (i == msgLoadFailed) {
+                adapter.setData(list);
+                adapter.setOnMoreFooterVisible(false);
+            } else if (i == msgError || i == msgRefreshFailed) {
+                adapter.setData(list);
+                adapter.setOnMoreFooterVisible(false);
+            }
+            return true;
+        }
+    });
+
+    private final void initRecyclerView() {
+        FragmentActivity activity = resetFlags();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        // 1 selects a vertical list.
+        linearLayoutManager.setOrientation(1);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+        adapter = new GameEventAdapter(recyclerView2);
+        adapter.setOnItemClickListener(this);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+        recyclerView3.setAdapter(adapter);
+        // Scrolling to the footer asks for the next page, while retry on the loading view restarts
+        // from page 1.
+        adapter.addOnMoreListener(() -> {
+            requestData(false);
+            return Unit.INSTANCE;
+        });
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).setOnRetryListener(() -> {
+            requestData(true);
+            return Unit.INSTANCE;
+        });
+    }
+
+    private final void refreshList() {
+        requestData(true);
+    }
+
+    /**
+     * Failure path shared by error and no-network responses. A first-page failure shows the
+     * full-screen state given by i. A failed load-more instead undoes the page step from
+     * requestData and sends 7, which keeps the list visible. hasMore is set true so the footer
+     * still offers another attempt.
+     */
+    private final void sendState(boolean z, int i) {
+        this.hasMore = true;
+        if (z) {
+            this.handler.sendEmptyMessage(i);
+            return;
+        }
+        // A failed load-more keeps the current page
+        this.page--;
+        this.handler.sendEmptyMessage(7);
+    }
+
+    /**
+     * When z is true, restart at page 1 and show the loading screen; otherwise step to the next
+     * page before requesting. Example: with pages 1 and 2 loaded, page is 2; load-more requests 3,
+     * and a failure sets it back to 2.
+     */
+    private final void requestData(boolean z) {
+        if (z) {
+            this.page = 1;
+            this.handler.sendEmptyMessage(5);
+        } else {
+            this.page++;
+        }
+        // Page size is always 20. Observing with the view lifecycle owner stops callbacks once the
+        // view is destroyed, so the handler and adapter are not touched for a dead view.
+        ApiEndpoints.getLiveApi().getGames(String.valueOf(20), String.valueOf(this.page)).observe(getViewLifecycleOwner(), response -> {
+            if (response instanceof ApiSuccessResponse) {
+                List<UserGameInfo> data = (List<UserGameInfo>) ((MyResponseBean<?>) ((ApiSuccessResponse<?>) response).getBody()).getData();
+                if (z) {
+                    // An empty or null first page shows the empty state rather than the list; the
+                    // list is only replaced when data arrived.
+                    if (data != null && !data.isEmpty()) {
+                        this.hasMore = true;
+                        this.list.clear();
+                        this.list.addAll(data);
+                        this.handler.sendEmptyMessage(1);
+                    } else {
+                        this.handler.sendEmptyMessage(3);
+                    }
+                } else if (data != null && !data.isEmpty()) {
+                    this.hasMore = true;
+                    this.list.addAll(data);
+                    this.handler.sendEmptyMessage(6);
+                } else {
+                    // An empty or null load-more page ends paging: hasMore false hides the
+                    // load-more footer. The page counter keeps the step it took.
+                    this.hasMore = false;
+                    this.handler.sendEmptyMessage(6);
+                }
+            } else if (response instanceof ApiErrorResponse) {
+                sendState(z, 2);
+            } else if (response instanceof ApiNotNetworkResponse) {
+                sendState(z, 4);
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The adapter has to exist before the first request, because the handler calls it on every
+        // list-state message.
+        initRecyclerView();
+        refreshList();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return LayoutInflater.from(getContext()).inflate(com.norlebex.greenway.R.layout.fragment_live_home, viewGroup, false);
+    }
+
+    @Override
+    public void click(BaseViewHolder baseViewHolder, int i) {
+        // A null item from the list lookup means no navigation happens; otherwise the detail URL
+        // is the base URL followed by the gid.
+        UserGameInfo userGameInfo = ListUtils.getItem(this.list, i);
+        if (userGameInfo != null) {
+            WebViewActivity.Companion companion = WebViewActivity.Companion;
+            Context requireContext = requireContext();
+            String str = ApiEndpoints.getDetailUrl() + userGameInfo.getGid();
+            String appString = AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail);
+            companion.startIntent(requireContext, str, 0, appString, 1);
+        }
+    }
+
+    @Override
+    public void dispatchUserVisible(boolean z) {
+        if (z) {
+            setTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+        } else {
+            setTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+        }
+    }
+
+    public final void setOnThemeChangedListener(ThemeChangeListener themeChangeListener) {
+        this.themeListener = themeChangeListener;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache7;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        // Returns null whenever the fragment has no view, without caching anything. A null
+        // findViewById result is stored, but it reads back as a miss, so it is looked up again
+        // next time.
+        if (this.viewCache7 == null) {
+            this.viewCache7 = new HashMap();
+        }
+        View view = (View) this.viewCache7.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache7.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The cache holds views from the destroyed hierarchy; clearing it makes the next view
+        // lookups resolve against the new one.
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+}

@@ -1,0 +1,101 @@
+package app.home;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.HomeResponse;
+
+import app.util2.i0_2;
+
+import java.util.ArrayList;
+
+import app.util3.ListUtils;
+
+import app.util3.AppUtils;
+
+import app.text.InnerCollectInfo;
+
+/**
+ * Category tab strip. The selected tab is drawn bold and green with a green underline. The others
+ * are grey with a transparent line.
+ */
+public final class CategoryAdapter extends HeadFootAdapter {
+
+    public final ArrayList<HomeResponse.Category> categories = new ArrayList<>();
+    public String selectedId;
+
+    public CategoryAdapter(@ix.d_2 RecyclerView recyclerView) {
+        super(recyclerView);
+        i0_2.f(recyclerView, "recyclerView");
+    }
+
+    public final void setCategories(@ix.e_2 ArrayList<HomeResponse.Category> categories) {
+        // A null or empty list keeps the previous categories, but every row is still re-bound.
+        if (categories != null && categories.size() > 0) {
+            this.categories.clear();
+            this.categories.addAll(categories);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCountImpl() {
+        return categories.size();
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+        i0_2.f(holder, "holder");
+
+        HomeResponse.Category category = ListUtils.getOrNull(categories, position);
+        if (category != null) {
+            TextView text = (TextView) holder.itemView.findViewById(R.id.item_home_category_tv);
+            View line = holder.itemView.findViewById(R.id.item_home_category_line);
+            i0_2.a(text, "text");
+            text.setText(category.getTitle());
+            // Selection is decided by InnerCollectInfo.contains on selectedId and the category id,
+            // not by equality. A null selectedId leaves every tab unselected.
+            if (selectedId != null && InnerCollectInfo.contains(selectedId, category.getId(), false, 2, null)) {
+                text.setTextColor(AppUtils.getColor(R.color.color_2EBA73));
+                text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                line.setBackgroundColor(AppUtils.getColor(R.color.color_2EBA73));
+            } else {
+                text.setTextColor(AppUtils.getColor(R.color.color_787878));
+                text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                line.setBackgroundColor(Color.TRANSPARENT);
+            }
+        }
+    }
+
+    @ix.d_2
+    @Override
+    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+        i0_2.f(parent, "parent");
+
+        View itemRootView =
+                LayoutInflater.from(parent.getContext()).inflate(
+                        R.layout.item_home_category, parent, false);
+        i0_2.a(itemRootView, "itemRootView");
+
+        return new BaseViewHolder(itemRootView);
+    }
+
+    /**
+     * Re-binding every row moves the highlight in one pass: the old tab loses it and the new one
+     * gains it.
+     */
+    public final void setSelectedId(@ix.e_2 String selectedId) {
+        this.selectedId = selectedId;
+        notifyDataSetChanged();
+    }
+
+}

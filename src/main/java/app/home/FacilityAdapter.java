@@ -1,0 +1,39 @@
+package app.home;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.Facility;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.util2.i0_2;
+
+import app.recycler.LoopAdapter;
+
+import app.image.CircleScaleType;
+
+public final class FacilityAdapter extends LoopAdapter<Facility> {
+
+    @Override
+    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 Facility facility) {
+        i0_2.f(holder, "holder");
+
+        // A null facility leaves the recycled row's previous icon and name in place.
+        if (facility != null) {
+            AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
+            // The circle scale type is set on every bind before the URL, so each row is drawn
+            // round.
+            imageView.setScaleType(new CircleScaleType());
+            imageView.setUrl(facility.getIcon());
+
+            ((TextView) holder.findViewById(R.id.name)).setText(facility.getName());
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return R.layout.item_scenic_facilities_view;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.Function;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.util2.i0_2;
+
+import java.util.ArrayList;
+
+import app.util3.ListUtils;
+
+/**
+ * Shows one icon-and-name button per Function. The list belongs to this adapter and is changed
+ * only through setFunctions.
+ */
+public final class FunctionAdapter2 extends HeadFootAdapter {
+
+    public final ArrayList<Function> functions = new ArrayList<>();
+
+    public FunctionAdapter2(@ix.d_2 RecyclerView recyclerView) {
+        super(recyclerView);
+        i0_2.f(recyclerView, "recyclerView");
+    }
+
+    public final void setFunctions(@ix.e_2 ArrayList<Function> functions) {
+        // A null or empty list keeps the current items, but the refresh below still runs, so a
+        // failed load leaves the previous buttons on screen.
+        if (functions != null && functions.size() > 0) {
+            this.functions.clear();
+            this.functions.addAll(functions);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCountImpl() {
+        return functions.size();
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+        i0_2.f(holder, "holder");
+
+        // getOrNull covers a position outside the list. In that case nothing is set, and the
+        // recycled row keeps its old icon and name.
+        Function function = ListUtils.getOrNull(functions, position);
+        if (function != null) {
+            ((AsyncImageView) holder.itemView.findViewById(R.id.item_home_btn_icon_sub_iv))
+                    .setUrl(function.getImageUrl());
+            View view = holder.itemView.findViewById(R.id.item_home_btn_name_sub_tv);
+            i0_2.a(view, "holder.itemView.findView\u2026tem_home_btn_name_sub_tv)");
+            ((TextView) view).setText(function.getFunName());
+        }
+    }
+
+    @ix.d_2
+    @Override
+    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+        i0_2.f(parent, "parent");
+
+        // With attachToRoot false the RecyclerView attaches the row itself, while the parent's
+        // layout params still apply.
+        View itemRootView =
+                LayoutInflater.from(parent.getContext()).inflate(
+                        R.layout.item_home_function_sub_btn, parent, false);
+        i0_2.a(itemRootView, "itemRootView");
+        return new BaseViewHolder(itemRootView);
+    }
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.ScenicTrait;
+
+import app.util2.i0_2;
+
+import app.recycler.LoopAdapter;
+
+public final class ScenicTraitAdapter extends LoopAdapter<ScenicTrait>{
+
+    @Override
+    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 ScenicTrait item) {
+        i0_2.f(holder, "holder");
+
+        // A null item leaves the recycled row showing the title and subtitle it was last bound
+        // with.
+        if (item != null) {
+            ((TextView) holder.findViewById(R.id.title)).setText(item.getTitle());
+            ((TextView) holder.findViewById(R.id.subTitle)).setText(item.getSubTitle());
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return R.layout.item_scenic_features_view;
+    }
+
+}

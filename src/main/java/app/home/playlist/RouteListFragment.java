@@ -1,0 +1,492 @@
+package app.home.playlist;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import home.adapter.RouteAdapter;
+import home.adapter.RouteLabelAdapter;
+
+import app.base.fragment.BaseViewModelFragment;
+
+import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
+import com.norlebex.greenway.home.model.VerticalItemDecoration;
+import com.norlebex.greenway.network.model.Route;
+import com.norlebex.greenway.network.model.RouteListResponse2;
+import com.norlebex.greenway.network.model.RouteTag;
+import com.norlebex.greenway.network.model.ScenicList;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.recycler.BaseViewHolder2;
+import app.recycler.ItemClickListener;
+
+import res.R;
+
+import util.CodeUtil;
+import app.util3.DrawableUtils;
+import app.util3.LocationUtil;
+import app.util3.UrlSchemeDispatcher;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0\u008c\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 >2\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003:\u0001>B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0006\u0010\u001b\u001a\u00020\u001cJ\b\u0010\u001d\u001a\u00020\rH\u0016J\b\u0010\u001e\u001a\u00020\u001fH\u0016J\b\u0010 \u001a\u00020\u001fH\u0016J\u0010\u0010!\u001a\u00020\u001f2\u0006\u0010\"\u001a\u00020#H\u0016J&\u0010$\u001a\u0004\u0018\u00010\u00162\u0006\u0010%\u001a\u00020&2\b\u0010'\u001a\u0004\u0018\u00010(2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J0\u0010+\u001a\u00020\u001f2\u0006\u0010,\u001a\u00020-2\u0006\u0010.\u001a\u00020/2\u0006\u00100\u001a\u0002012\u0006\u00102\u001a\u00020/2\u0006\u00103\u001a\u00020\u0004H\u0017J\b\u00104\u001a\u00020\u001fH\u0016J\u0006\u00105\u001a\u00020\u001fJ\u0010\u00106\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u000107H\u0016J\b\u00108\u001a\u00020\u001fH\u0002J\u0012\u00109\u001a\u00020\u001f2\b\u0010:\u001a\u0004\u0018\u00010;H\u0016J\u0010\u0010<\u001a\u00020\u001f2\u0006\u0010=\u001a\u00020\u001cH\u0016R\u001b\u0010\u0006\u001a\u00020\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\b\u0010\tR\u001b\u0010\f\u001a\u00020\r8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u000b\u001a\u0004\b\u000e\u0010\u000fR\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00040\u0014X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0017\u001a\u0004\u0018\u00010\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0019\u0010\u000b\u001a\u0004\b\u0018\u0010\tR\u0010\u0010\u001a\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006?"}, d2 = {"Lcom/norlebex/greenway/home/list/fragment/RouteListFragment;", "Lcom/norlebex/greenway/base/BaseViewModelFragment;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/Route;", "()V", "classId", "", "getClassId", "()Ljava/lang/String;", "classId$delegate", "Lkotlin/Lazy;", "dataType", "", "getDataType", "()I", "dataType$delegate", "listener", "Lcom/norlebex/greenway/home/list/fragment/OnRouteStateListener;", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;", "mFragmentView", "Landroid/view/View;", "scenicId", "getScenicId", "scenicId$delegate", "tagId", "canItBeRefreshed", "", "getLayoutId", "initData", "", "initView", "onAttach", "context", "Landroid/content/Context;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "distance", "item", "onDestroy", "onRefresh", "providerVMClass", "Ljava/lang/Class;", "reqData", "requestError", "e", "Ljava/lang/Exception;", "visibleChange", "isVisible", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class RouteListFragment extends BaseViewModelFragment<ListViewModel> implements RouteAdapter.RouteDataBindListener<Route> {
+    public static final KProperty[] properties;
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public OnRouteStateListener listener;
+    public HashMap cachedViews3;
+    public View fragmentView;
+    public RouteAdapter<Route> adapter;
+    public final Lazy classIdDelegate = LazyKt.lazy(new ClassIdInitializer());
+    public String classId;
+    public final Lazy dataTypeDelegate = LazyKt.lazy(new DataTypeInitializer());
+    public final Lazy scenicIdDelegate = LazyKt.lazy(new ScenicIdInitializer());
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews3 == null) {
+            this.cachedViews3 = new HashMap();
+        }
+        View view = (View) this.cachedViews3.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.cachedViews3.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.cachedViews3;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        @NotNull
+        public final RouteListFragment newInstance(@Nullable String str, @Nullable String str2, int i) {
+            RouteListFragment routeListFragment = new RouteListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("ROUTE_CLASS_ID", str);
+            bundle.putString("SCENIC_DETAIL_ID", str2);
+            bundle.putInt("SCENIC_DATA_TYPE", i);
+            routeListFragment.setArguments(bundle);
+            return routeListFragment;
+        }
+    }
+
+    /** Class id from the arguments, or an empty string. */
+    private final class ClassIdInitializer extends Lambda<String> implements Function0<String> {
+        ClassIdInitializer() {
+            super(0);
+        }
+
+        @Override
+        @NotNull
+        public final String invoke() {
+            Bundle arguments = RouteListFragment.this.getArguments();
+            if (arguments != null) {
+                String string = arguments.getString("ROUTE_CLASS_ID");
+                if (string != null) {
+                    return string;
+                }
+            }
+            return "";
+        }
+    }
+
+    /** Scenic id from the arguments, else the id of the application's current scenic spot. */
+    private final class ScenicIdInitializer extends Lambda<String> implements Function0<String> {
+        ScenicIdInitializer() {
+            super(0);
+        }
+
+        @Override
+        @Nullable
+        public final String invoke() {
+            Bundle arguments = RouteListFragment.this.getArguments();
+            String string;
+            if (arguments != null) {
+                string = arguments.getString("SCENIC_DETAIL_ID");
+                if (string != null) {
+                    return string;
+                }
+            }
+            ScenicList scenic = GreenwayApplication.Companion.getCurrentScenic();
+            if (scenic != null) {
+                string = scenic.getId();
+            } else {
+                string = null;
+            }
+            return string;
+        }
+    }
+
+    /** Data type from the arguments, 1 without arguments. */
+    private final class DataTypeInitializer extends Lambda<Integer> implements Function0<Integer> {
+        DataTypeInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final Integer invoke() {
+            Bundle arguments = RouteListFragment.this.getArguments();
+            return arguments != null ? arguments.getInt("SCENIC_DATA_TYPE") : 1;
+        }
+    }
+
+    /** Handles a page of routes: page 1 replaces the list, later pages are appended. */
+    private final class RoutesCallback extends Lambda<Unit> implements Function1<RouteListResponse2, Unit> {
+        RoutesCallback() {
+            super(1);
+        }
+
+        public final void onResult(@Nullable RouteListResponse2 response) {
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
+            OnRouteStateListener stateListener = listener;
+            if (stateListener != null) {
+                stateListener.onRefreshComplete();
+            }
+            if (response != null) {
+                if (((ListViewModel) getViewModel()).getPage() == 1) {
+                    Collection firstPage = response.getRoutes();
+                    if (firstPage == null || firstPage.isEmpty()) {
+                        LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
+                        String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
+                        Intrinsics.checkExpressionValueIsNotNull(noData, "CodeUtil.getString(R.string.no_data)");
+                        LoadingView.showEmpty$default(loadingView, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                        return;
+                    }
+                    List<RouteTag> tags = response.getTags();
+                    if (tags != null) {
+                        OnRouteStateListener tabListener = listener;
+                        if (tabListener != null) {
+                            tabListener.onInitTab(tags);
+                        }
+                    }
+                    adapter.setNewData(response.getRoutes());
+                } else if (response.getRoutes() != null) {
+                    adapter.addData(response.getRoutes());
+                }
+                Collection routes = response.getRoutes();
+                adapter.setFootViewAndMore(!(routes == null || routes.isEmpty()), false);
+            } else if (((ListViewModel) getViewModel()).getPage() == 1) {
+                LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
+                String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
+                Intrinsics.checkExpressionValueIsNotNull(noData, "CodeUtil.getString(R.string.no_data)");
+                LoadingView.showEmpty$default(loadingView, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+            } else {
+                adapter.setFootViewAndMore(false, false);
+            }
+        }
+
+        @Override
+        public Unit invoke(RouteListResponse2 response) {
+            onResult(response);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Requests the next page. */
+    private final class LoadMoreAction extends Lambda<Unit> implements Function0<Unit> {
+        LoadMoreAction() {
+            super(0);
+        }
+
+        @Override
+        public Unit invoke() {
+            ListViewModel listViewModel = (ListViewModel) getViewModel();
+            listViewModel.setPage(listViewModel.getPage() + 1);
+            reqData();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Shows the loading state again and repeats the request. */
+    private final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
+        RetryAction() {
+            super(0);
+        }
+
+        @Override
+        public Unit invoke() {
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
+            reqData();
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.norlebex.greenway.R.layout.fragment_route_list;
+    }
+
+    private final void reqData() {
+        ((ListViewModel) getViewModel()).requestRoutes(this.classId, getScenicId(), getDataType2(), new RoutesCallback());
+    }
+
+    private final String getClassId2() {
+        Lazy lazy = this.classIdDelegate;
+        KProperty kProperty = properties[0];
+        return (String) lazy.getValue();
+    }
+
+    private final String getScenicId() {
+        Lazy lazy = this.scenicIdDelegate;
+        KProperty kProperty = properties[1];
+        return (String) lazy.getValue();
+    }
+
+    private final int getDataType2() {
+        Lazy lazy = this.dataTypeDelegate;
+        KProperty kProperty = properties[2];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    @Override
+    public void visibleChange(boolean z) {
+        super.visibleChange(z);
+        OnRouteStateListener onRouteStateListener = this.listener;
+        if (onRouteStateListener != null) {
+            onRouteStateListener.onRefreshComplete();
+        }
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        Object obj = null;
+        RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+        if (layoutManager instanceof LinearLayoutManager) {
+            obj = layoutManager;
+        }
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) obj;
+        if (linearLayoutManager != null) {
+            linearLayoutManager.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public void onAttach(@NotNull Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        super.onAttach(context);
+        if (!(context instanceof OnRouteStateListener)) {
+            context = null;
+        }
+        this.listener = (OnRouteStateListener) context;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        // The inflated view is kept and reused when the view is created again
+        if (this.fragmentView == null) {
+            this.fragmentView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        }
+        return this.fragmentView;
+    }
+
+    @Override
+    public void onDestroy() {
+        ViewGroup viewGroup;
+        View view = this.fragmentView;
+        if (view == null) {
+            viewGroup = null;
+        } else {
+            ViewParent parent = view.getParent();
+            viewGroup = (ViewGroup) (parent instanceof ViewGroup ? parent : null);
+        }
+        if (viewGroup != null) {
+            viewGroup.removeView(this.fragmentView);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void initData() {
+        boolean z = false;
+        if (getClassId2().length() == 0) {
+            z = true;
+        }
+        this.classId = z ? null : getClassId2();
+        reqData();
+    }
+
+    @Override
+    public void initView() {
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        Context requireContext = requireContext();
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(requireContext, 1, false));
+        int dpToPx = (int) DrawableUtils.dpToPx(20.0f);
+        int dpToPx2 = (int) DrawableUtils.dpToPx(30.0f);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, dpToPx, dpToPx2));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
+        this.adapter = new RouteAdapter<>(recyclerView2);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
+        RouteAdapter<Route> routeAdapter = this.adapter;
+        if (routeAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        recyclerView3.setAdapter(routeAdapter);
+        RouteAdapter<Route> routeAdapter2 = this.adapter;
+        if (routeAdapter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter2.setDataBindListener(this);
+        RouteAdapter<Route> routeAdapter3 = this.adapter;
+        if (routeAdapter3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter3.setItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(@NotNull BaseViewHolder2 holder, int i) {
+                Intrinsics.checkParameterIsNotNull(holder, "holder");
+                Route route = (Route) adapter.getItem(i);
+                UrlSchemeDispatcher.Companion.dispatch(requireContext(), "greenway://route_detail?id=" + route.getId());
+            }
+        });
+        RouteAdapter<Route> routeAdapter4 = this.adapter;
+        if (routeAdapter4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter4.addOnMoreListener(new LoadMoreAction());
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setRetryCallback(new RetryAction());
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
+    }
+
+    @Override
+    @Nullable
+    public Class<ListViewModel> providerVMClass() {
+        return ListViewModel.class;
+    }
+
+    /** Refreshing is allowed only while no loading view is shown and the list is at its top. */
+    public final boolean canItBeRefreshed() {
+        boolean z;
+        LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
+        Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
+        if (loadingView.getVisibility() == 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z || ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final void onRefresh() {
+        ((ListViewModel) getViewModel()).setPage(1);
+        reqData();
+    }
+
+    @Override
+    public void requestError(@Nullable Exception exc) {
+        super.requestError(exc);
+        if (((ListViewModel) getViewModel()).getPage() == 1) {
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
+            OnRouteStateListener onRouteStateListener = this.listener;
+            if (onRouteStateListener != null) {
+                onRouteStateListener.onRefreshComplete();
+                return;
+            }
+            return;
+        }
+        ListViewModel listViewModel = (ListViewModel) getViewModel();
+        listViewModel.setPage(listViewModel.getPage() - 1);
+        RouteAdapter<Route> routeAdapter = this.adapter;
+        if (routeAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter.setFootViewAndMore(true, true);
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull RouteLabelAdapter routeLabelAdapter, @NotNull TextView textView2, @NotNull Route route) {
+        CharSequence format;
+        Intrinsics.checkParameterIsNotNull(asyncImageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(textView, "title");
+        Intrinsics.checkParameterIsNotNull(routeLabelAdapter, "labelAdapter");
+        Intrinsics.checkParameterIsNotNull(textView2, "distance");
+        Intrinsics.checkParameterIsNotNull(route, "item");
+        asyncImageView.setUrl(route.getImageUrl());
+        textView.setText(route.getTitle());
+        String tagNames = route.getTagNames();
+        routeLabelAdapter.setHeader(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
+        StringBuilder sb = new StringBuilder();
+        sb.append("全程");
+        sb.append(route.getMileage());
+        sb.append("公里");
+        if (GreenwayApplication.Companion.hasLocation()) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(" | 距你");
+            double latitude = route.getLatitude();
+            double longitude = route.getLongitude();
+            sb2.append(AppExtensionsKt.formatDistanceTwoDecimals(LocationUtil.getDistance$default(LocationUtil.INSTANCE, latitude, longitude, 0.0, 0.0, 12, (Object) null), null, null, 3, (Object) null));
+            format = sb2.toString();
+        } else {
+            format = "";
+        }
+        sb.append(format);
+        textView2.setText(sb.toString());
+    }
+
+    static {
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RouteListFragment.class), "classId", "getClassId()Ljava/lang/String;");
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RouteListFragment.class), "scenicId", "getScenicId()Ljava/lang/String;");
+        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RouteListFragment.class), "dataType", "getDataType()I");
+        properties = new KProperty[]{Reflection.property1(propertyReference1Impl), Reflection.property1(propertyReference1Impl2), Reflection.property1(propertyReference1Impl3)};
+    }
+}

@@ -1,0 +1,83 @@
+package app.image;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.norlebex.greenway.R;
+
+import fy.e_2;
+
+import j.j0_2;
+import j.k0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over image paths. Each page key is the inflated view itself, which the identity check and
+ * the removal cast both depend on.
+ */
+public class ImagePagerAdapter extends p4.a {
+
+    public Activity activity;
+    public List<String> items;
+
+    public ImagePagerAdapter(Activity activity, ArrayList<String> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public View a(ViewGroup container, int position) {
+        View view = View.inflate(activity, R.layout.item_image_brower, null);
+        final ImageView imageView = (ImageView) view.findViewById(R.id.pv_show_image);
+
+        final String path = items.get(position);
+        Log.e("zhangsan", " 测试Adapter中的数据 : " + path);
+
+        final e_2 attacher = new e_2(imageView);
+        attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // The target keeps no reference once cleared, so the image view keeps the last drawable it
+        // was given.
+        Glide.with(activity).load(path).centerCrop().into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@j0_2 Drawable drawable, @k0_2 Transition<? super Drawable> transition) {
+                // The drawable is set before attacher.e() runs.
+                imageView.setImageDrawable(drawable);
+                attacher.e();
+            }
+
+            @Override
+            public void onLoadCleared(@k0_2 Drawable drawable) {
+
+            }
+        });
+
+        // The view must be added to the container before it is returned as the page key.
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+}

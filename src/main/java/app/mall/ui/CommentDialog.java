@@ -1,0 +1,189 @@
+package app.mall.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.dialog3.SafeDialogFragment;
+import app.res.ViewIds;
+
+import com.norlebex.greenway.R;
+
+import java.util.HashMap;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \u00172\u00020\u0001:\u0002\u0017\u0018B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\t\u001a\u00020\nH\u0002J&\u0010\u000b\u001a\u0004\u0018\u00010\f2\u0006\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u0016J\b\u0010\u0013\u001a\u00020\nH\u0016J\u001a\u0010\u0014\u001a\u00020\n2\u0006\u0010\u0015\u001a\u00020\f2\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u0016J\u000e\u0010\u0016\u001a\u00020\n2\u0006\u0010\u0003\u001a\u00020\u0004R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0084\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\u0019", d2 = {"Lcom/norlebex/greenway/member/widget/CommentDialog;", "Lcom/norlebex/greenway/fragment/SafeDialogFragment;", "()V", "onSubmitClickListener", "Lcom/norlebex/greenway/member/widget/CommentDialog$OnSubmitClickListener;", "getOnSubmitClickListener", "()Lcom/norlebex/greenway/member/widget/CommentDialog$OnSubmitClickListener;", "setOnSubmitClickListener", "(Lcom/norlebex/greenway/member/widget/CommentDialog$OnSubmitClickListener;)V", "initSoftKeyboard", "", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "onViewCreated", "view", "setSubmitClickListener", "Companion", "OnSubmitClickListener", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class CommentDialog extends SafeDialogFragment {
+    public static final Companion companion = new Companion(null);
+    @Nullable
+    public OnSubmitClickListener onSubmitClickListener;
+    public HashMap viewCache;
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+        @NotNull
+        public final CommentDialog newInstance() {
+            return new CommentDialog();
+        }
+    }
+
+    public interface OnSubmitClickListener {
+        void onSubmit(@NotNull String str);
+    }
+
+    private final void initSoftKeyboard() {
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.commentEditText);
+        if (editText != null) {
+            editText.setFocusable(true);
+        }
+        EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Id.commentEditText);
+        if (editText2 != null) {
+            editText2.setFocusableInTouchMode(true);
+        }
+        EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Id.commentEditText);
+        if (editText3 != null) {
+            editText3.requestFocus();
+        }
+        // Show the soft keyboard once the input field is laid out
+        ((EditText) _$_findCachedViewById(ViewIds.Id.commentEditText)).post(new Runnable() {
+            @Override
+            public final void run() {
+                Object systemService;
+                Activity activity = CommentDialog.this.getActivity();
+                if (activity != null) {
+                    systemService = activity.getSystemService("input_method");
+                } else {
+                    systemService = null;
+                }
+                if (!(systemService instanceof InputMethodManager)) {
+                    systemService = null;
+                }
+                InputMethodManager inputMethodManager = (InputMethodManager) systemService;
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText), 1);
+                }
+            }
+        });
+        ((TextView) _$_findCachedViewById(ViewIds.Id.submit)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditText editText4 = (EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText);
+                CharSequence text = editText4.getText();
+                if (!(text.length() > 0)) {
+                    return;
+                }
+                CommentDialog.OnSubmitClickListener onSubmitClickListener = CommentDialog.this.getOnSubmitClickListener();
+                if (onSubmitClickListener != null) {
+                    EditText editText5 = (EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText);
+                    onSubmitClickListener.onSubmit(editText5.getText().toString());
+                    EditText editText6 = (EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText);
+                    editText6.getText().clear();
+                }
+                CommentDialog.this.dismiss();
+            }
+        });
+    }
+
+    public final void setOnSubmitClickListener(@Nullable OnSubmitClickListener onSubmitClickListener) {
+        this.onSubmitClickListener = onSubmitClickListener;
+    }
+
+    @Nullable
+    public final OnSubmitClickListener getOnSubmitClickListener() {
+        return this.onSubmitClickListener;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Window window;
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            window = dialog.getWindow();
+        } else {
+            window = null;
+        }
+        if (window != null) {
+            Dialog dialog2 = getDialog();
+            if (dialog2 != null) {
+                dialog2.requestWindowFeature(1);
+            }
+            window.setBackgroundDrawableResource(R.color.transparent);
+            window.setWindowAnimations(R.style.WheelDialogAnimation);
+            window.setSoftInputMode(16);
+        }
+        return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, (ViewGroup) null, false);
+    }
+
+    @Override
+    public void onResume() {
+        Window window;
+        super.onResume();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            window = dialog.getWindow();
+        } else {
+            window = null;
+        }
+        if (window != null) {
+            window.setLayout(-1, -2);
+            window.setGravity(80);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        initSoftKeyboard();
+    }
+
+    public final void setSubmitClickListener(@NotNull OnSubmitClickListener onSubmitClickListener) {
+        this.onSubmitClickListener = onSubmitClickListener;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        View findViewById;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null && (findViewById = getView()) != null) {
+            view = findViewById.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+}

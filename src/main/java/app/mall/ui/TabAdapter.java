@@ -1,0 +1,75 @@
+package app.mall.ui;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+
+import app.color.ColorHelper;
+import app.recycler.LoopAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class TabAdapter extends LoopAdapter<TabItem> {
+    public int normalColor;
+    public int previousPosition;
+    public int selectedColor;
+    public int selectedPosition;
+    public float textSize;
+
+    /**
+     * Colours are resolved once from this context and are not re-read later.
+     */
+    public TabAdapter(@NotNull Context context) {
+        this.selectedColor = ColorHelper.getColor(context, R.color.color_d9000000);
+        this.normalColor = ColorHelper.getColor(context, R.color.color_787878);
+    }
+
+    public final int getPreviousPosition() {
+        return this.previousPosition;
+    }
+
+    public final void setPreviousPosition(int i) {
+        this.previousPosition = i;
+    }
+
+    public final float getTextSize() {
+        return this.textSize;
+    }
+
+    public final void setTextSize(float f) {
+        this.textSize = f;
+    }
+
+    public final int getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    // Remembers the old selection before moving to the new one
+    public final void setSelectedPosition(int i) {
+        // Selecting the same position twice leaves previous and selected equal.
+        this.previousPosition = this.selectedPosition;
+        this.selectedPosition = i;
+    }
+
+    @Override
+    public int getItemLayoutId(int i) {
+        return R.layout.item_simple_tab_list;
+    }
+
+    @Override
+    public void bind(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable TabItem tabItem) {
+        if (tabItem != null) {
+            TextView textView = (TextView) baseViewHolder.findViewById(R.id.textView);
+            // Unit 0 means pixels, so this reapplies the view's own current size unchanged.
+            textView.setTextSize(0, textView.getTextSize());
+            // Only rows that are rebound after setSelectedPosition show the new selection.
+            textView.setTextColor(i == this.selectedPosition ? this.selectedColor : this.normalColor);
+            // Style 1 is bold and style 0 is normal.
+            textView.setTypeface(null, i == this.selectedPosition ? 1 : 0);
+            textView.setText(tabItem.getTabName());
+        }
+    }
+}

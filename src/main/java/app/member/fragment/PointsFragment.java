@@ -1,0 +1,198 @@
+package app.member.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.fragment.BaseViewModelFragment;
+import app.nav.RecyclerViewConfigKt;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
+import com.norlebex.greenway.home.widget.HomePullToRefreshHeader;
+import homeview.RefreshHandler;
+import com.norlebex.greenway.member.viewmodel.MemberViewModel;
+import com.norlebex.greenway.network.model.PointsDetails;
+import com.norlebex.greenway.network.model.PointsDetailsResponse;
+import com.norlebex.greenway.util.ViewIds;
+import com.norlebex.greenway.widget.LoadingView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import java.util.HashMap;
+import java.util.List;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00172\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0017B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0003J\b\u0010\f\u001a\u00020\u0007H\u0016J\b\u0010\r\u001a\u00020\u000eH\u0016J\b\u0010\u000f\u001a\u00020\u000eH\u0002J\b\u0010\u0010\u001a\u00020\u000eH\u0016J\u0010\u0010\u0011\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0012H\u0016J\b\u0010\u0013\u001a\u00020\u000eH\u0002J\u0012\u0010\u0014\u001a\u00020\u000e2\b\u0010\u0015\u001a\u0004\u0018\u00010\u0016H\u0016R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\u0006\u001a\u00020\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\b\u0010\t\u00a8\u0006\u0018"}, d2 = {"Lcom/norlebex/greenway/member/fragment/PointsFragment;", "Lcom/norlebex/greenway/base/BaseViewModelFragment;", "Lcom/norlebex/greenway/member/viewmodel/MemberViewModel;", "()V", "mAdapter", "Lcom/norlebex/greenway/member/fragment/PointsAdapter;", "type", "", "getType", "()I", "type$delegate", "Lkotlin/Lazy;", "getLayoutId", "initData", "", "initListener", "initView", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "e", "Ljava/lang/Exception;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class PointsFragment extends BaseViewModelFragment<MemberViewModel> {
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PointsFragment.class), "type", "getType()I"))};
+    public static final Companion Companion = new Companion();
+    public HashMap _$_findViewCache;
+    public PointsAdapter mAdapter;
+    public final Lazy type$delegate = LazyKt.lazy(new Function0<Integer>() {
+        @Override
+        public final Integer invoke() {
+            Bundle arguments = PointsFragment.this.getArguments();
+            return Integer.valueOf(arguments != null ? arguments.getInt(PointsDetailsArgs.TYPE_KEY, 0) : 0);
+        }
+    });
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    private final int getType() {
+        Lazy lazy = this.type$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_level_points;
+    }
+
+    @Override
+    public Class<MemberViewModel> providerVMClass() {
+        return MemberViewModel.class;
+    }
+
+    @Override
+    public void initView() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
+        CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout);
+        customPtrFrameLayout.setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        // Configures the list with the default value of the second argument
+        RecyclerViewConfigKt.configRecyclerView$default(recyclerView, null, 1, null);
+        PointsAdapter pointsAdapter = new PointsAdapter(recyclerView);
+        this.mAdapter = pointsAdapter;
+        recyclerView.setAdapter(pointsAdapter);
+        initListener();
+    }
+
+    @Override
+    public void initData() {
+        request();
+    }
+
+    @Override
+    public void requestError(Exception exc) {
+        super.requestError(exc);
+        if (getViewModel().getPage() == 1) {
+            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+            return;
+        }
+        OnMoreAdapter onMoreAdapter = this.mAdapter;
+        onMoreAdapter.setFootViewAndMore(true, true);
+    }
+
+    private final void initListener() {
+        OnMoreAdapter onMoreAdapter = this.mAdapter;
+        onMoreAdapter.addOnMoreListener(new Function0<Unit>() {
+            @Override
+            public final Unit invoke() {
+                MemberViewModel viewModel = PointsFragment.this.getViewModel();
+                viewModel.setPage(viewModel.getPage() + 1);
+                PointsFragment.this.request();
+                return Unit.INSTANCE;
+            }
+        });
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+            @Override
+            public boolean checkCanDoRefresh(CustomPtrFrameLayout customPtrFrameLayout, View view, View view2) {
+                LoadingView loadingView = (LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                return loadingView.getVisibility() != 0 && !((RecyclerView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.recyclerView)).canScrollVertically(-1);
+            }
+
+            @Override
+            public void onRefreshBegin(CustomPtrFrameLayout customPtrFrameLayout) {
+                PointsFragment.this.getViewModel().setPage(1);
+                PointsFragment.this.request();
+            }
+        });
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setRetryListener(new Function0<Unit>() {
+            @Override
+            public final Unit invoke() {
+                ((LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                PointsFragment.this.request();
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    private final void request() {
+        getViewModel().requestPointsDetails(Integer.valueOf(getType()), new Function1<PointsDetailsResponse, Unit>() {
+            @Override
+            public final Unit invoke(PointsDetailsResponse response) {
+                ((LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) PointsFragment.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+                List<PointsDetails> list = response != null ? response.getList() : null;
+                if (PointsFragment.this.getViewModel().getPage() == 1) {
+                    PointsFragment.this.mAdapter.setData(list);
+                    if (list == null || list.isEmpty()) {
+                        LoadingView.showEmpty$default((LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView),
+                                "\u6682\u65f6\u8fd8\u6ca1\u6709\u6536\u652f\u8bb0\u5f55~",
+                                R.drawable.ic_loading_no_data, null, 4, null);
+                    }
+                } else {
+                    PointsFragment.this.mAdapter.addData(list);
+                }
+                int size = list != null ? list.size() : 0;
+                // A full page of 20 items means more may follow
+                PointsFragment.this.mAdapter.setFootViewAndMore(size >= 20, false);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final PointsFragment newInstance(int i) {
+            PointsFragment pointsFragment = new PointsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt(PointsDetailsArgs.TYPE_KEY, i);
+            pointsFragment.setArguments(bundle);
+            return pointsFragment;
+        }
+    }
+}

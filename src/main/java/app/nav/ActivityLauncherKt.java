@@ -1,0 +1,77 @@
+package app.nav;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.util2.i0_2;
+
+import hu.f0_2;
+
+public final class ActivityLauncherKt {
+
+   public static final <T extends Activity> void startActivity(@ix.d_2 Context $this$startActivity, @ix.d_2 f0_2<String, ? extends Object>... params) {
+      i0_2.f($this$startActivity, "$this$startActivity");
+      i0_2.f(params, "params");
+      i0_2.a(4, "T");
+      IntentLauncher.startActivity($this$startActivity, Activity.class, params, 0, 8, null);
+   }
+
+   /**
+    * Same as startActivity but passes requestCode to IntentLauncher in place of the fixed 0, 8 and
+    * null.
+    */
+   public static final <T extends Activity> void startActivity2(@ix.d_2 Context $this$startActivity2, int requestCode, @ix.d_2 f0_2<String, ? extends Object>... params) {
+      i0_2.f($this$startActivity2, "$this$startActivity2");
+      i0_2.f(params, "params");
+      i0_2.a(4, "T");
+      IntentLauncher.startActivity($this$startActivity2, Activity.class, params, requestCode);
+   }
+
+   /**
+    * The result returns to this Activity's onActivityResult under requestCode.
+    */
+   public static final <T extends Activity> void startActivityForResult(@ix.d_2 Activity $this$startActivityForResult, int requestCode, @ix.d_2 f0_2<String, ? extends Object>... params) {
+      i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
+      i0_2.f(params, "params");
+      i0_2.a(4, "T");
+      IntentLauncher.startActivityForResult($this$startActivityForResult, Activity.class, requestCode, params);
+   }
+
+   /**
+    * Launches from the fragment's host activity, so the fragment must be attached; otherwise
+    * getActivity() is null.
+    */
+   public static final <T extends Activity> void startActivity(@ix.d_2 Fragment $this$startActivity, @ix.d_2 f0_2<String, ? extends Object>... params) {
+      i0_2.f($this$startActivity, "$this$startActivity");
+      i0_2.f(params, "params");
+      FragmentActivity activity = $this$startActivity.getActivity();
+      if (activity == null) {
+         i0_2.f();
+      }
+
+      i0_2.a(activity, "activity!!");
+      i0_2.a(4, "T");
+      IntentLauncher.startActivity(activity, Activity.class, params, 0, 8, null);
+   }
+
+   /**
+    * Starts through the fragment rather than its activity, so the result comes back to this
+    * fragment's onActivityResult.
+    */
+   public static final <T extends Activity> void startActivityForResult(@ix.d_2 Fragment $this$startActivityForResult, int requestCode, @ix.d_2 f0_2<String, ? extends Object>... params) {
+      i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
+      i0_2.f(params, "params");
+      // The host activity is only used to build the intent; the fragment itself launches it.
+      FragmentActivity activity = $this$startActivityForResult.getActivity();
+      if (activity == null) {
+         i0_2.f();
+      }
+
+      i0_2.a(activity, "activity!!");
+      i0_2.a(4, "T");
+      $this$startActivityForResult.startActivityForResult(IntentLauncher.createIntent(activity, Activity.class, params), requestCode);
+   }
+}

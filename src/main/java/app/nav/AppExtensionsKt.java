@@ -1,0 +1,547 @@
+package app.nav;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Build;
+import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.TouchDelegate;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norlebex.greenway.EmptyActivity;
+import com.norlebex.greenway.base.BaseActivity;
+import com.norlebex.greenway.login.LoginHomeActivity;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.ixrovex.MapDetailActivity;
+
+import app.util3.DrawableUtils;
+
+import app.base.fragment.OnActivityResultCallBack;
+
+import app.util2.g1_2;
+import app.util2.i0_2;
+
+import hu.f0_2;
+import hu.t1_2;
+import hu.x_2;
+
+import java.text.DecimalFormat;
+import java.util.regex.Pattern;
+
+import ov.c0_2;
+import ov.o_2;
+
+@x_2(bv = {1, 0, 3}, d1 = "\0\u008e\u0001\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u0006\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0011\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u001d\u0010\0\u001a\u0004\u0018\u0001H\u0001\"\u0004\b\0\u0010\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004\u001a\u000e\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u001a\u000e\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\u000b\u001a\u0016\u0010\f\u001a\u00020\r2\u000e\b\u0002\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a8\u0010\u0011\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0012\u001a\u00020\u00062\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\b\u0002\u0010\u0017\u001a\u00020\u0006\u001a9\u0010\u0018\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\n\b\u0002\u0010\u0019\u001a\u0004\u0018\u00010\b2\n\b\u0002\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\u0002\u0010\u001c\u001a\n\u0010\u001d\u001a\u00020\u001e*\u00020\u001e\u001a\n\u0010\u001d\u001a\u00020\b*\u00020\b\u001a \u0010\u001f\u001a\u00020\u0010*\u00020 2\u0006\u0010!\u001a\u00020\"2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u001a\u0014\u0010$\u001a\u00020\u0010*\u00020%2\b\b\u0002\u0010$\u001a\u00020\b\u001a!\u0010&\u001a\u0002H\u0001\"\b\b\0\u0010\u0001*\u00020%*\u00020%2\u0006\u0010'\u001a\u00020\b\u00a2\u0006\u0002\u0010(\u001a\n\u0010)\u001a\u00020\u0006*\u00020\b\u001a\n\u0010*\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010+\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010,\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010-\u001a\u00020\r*\u00020.\u001a\n\u0010/\u001a\u00020\r*\u00020\u0006\u001a\n\u00100\u001a\u00020\r*\u00020\u0006\u001a\n\u00101\u001a\u00020\r*\u00020\u0006\u001a\n\u00102\u001a\u00020\u0010*\u000203\u001a\u0018\u00104\u001a\u00020%*\u00020%2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a\u0012\u00105\u001a\u00020\u0010*\u00020%2\u0006\u00106\u001a\u00020\r\u001a\n\u00107\u001a\u00020\u0010*\u00020\u000b\u001a\n\u00108\u001a\u00020\u0010*\u00020%\u001a+\u00109\u001a\u00020\u0010*\u00020%2\f\u0010:\u001a\b\u0012\u0004\u0012\u00020\"0;2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u00a2\u0006\u0002\u0010<\u001a\u001e\u0010=\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006\u001a \u0010@\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006H\u0007\u001a\u001e\u0010A\u001a\u00020%*\u00020B2\u0006\u0010'\u001a\u00020\b2\n\b\u0002\u0010C\u001a\u0004\u0018\u00010D*F\u0010E\u001a\u0004\b\0\u0010\u0001\"\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F2\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F\u00a8\u0006I", d2 = {"asClass",
+        "T", "any", "", "(Ljava/lang/Object;)Ljava/lang/Object;", "formatLove", "", "loveNum", "", "getStatusBarHeight",
+        "context", "Landroid/content/Context;", "isLogin", "", "after", "Lkotlin/Function0;", "", "mapNavigation",
+        "name", "address", "lat", "", "lng", "classId", "withLogin", "requestCode", "callBack",
+        "Lcom/norlebex/greenway/base/OnActivityResultCallBack;",
+        "(Landroid/content/Context;Ljava/lang/Integer;Lcom/norlebex/greenway/base/OnActivityResultCallBack;Lkotlin/jvm/functions/Function0;)V",
+        "dp", "", "enable", "Landroid/widget/Button;", "editText", "Landroid/widget/EditText;", "method",
+        "expandedArea", "Landroid/view/View;", "find", "int", "(Landroid/view/View;I)Landroid/view/View;",
+        "formatMoney", "formatOne", "formatTwo", "formatZero", "isDestroy", "Landroid/app/Activity;",
+        "isNickNameInvalid", "isPasswordInvalid", "isPhoneInvalid", "medium", "Landroid/widget/TextView;", "onClick",
+        "setVisible", "visible", "startEmptyActivity", "statusBarSupport", "textChangedVisible", "array", "",
+        "(Landroid/view/View;[Landroid/widget/EditText;Lkotlin/jvm/functions/Function0;)V", "toDistance", "unit1",
+        "unit2", "toOneDistance", "view", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;",
+        "Ob", "Lkotlin/Function1;", "Lkotlin/ParameterName;", "data", "app_officialRelease"}, k = 2, mv = {1, 1, 16})
+public final class AppExtensionsKt {
+
+
+
+    /**
+     * 防止重复点击，1 秒内只响应一次点击
+     */
+    @ix.d_2
+    public static final View onClick(@ix.d_2 View $this$onClick, @ix.d_2 cv.a<t1_2> method) {
+        i0_2.f($this$onClick, "$this$onClick");
+        i0_2.f(method, "method");
+        g1_2.g_2 lastClick = new g1_2.g_2();
+        lastClick.d = 0L;
+        $this$onClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                long numm = System.currentTimeMillis();
+                if (numm - lastClick.d > 1000L) {
+                    lastClick.d = System.currentTimeMillis();
+                    method.invoke();
+                }
+            }
+        });
+        return $this$onClick;
+    }
+
+    /**
+     * 设置 [View] 可见或不可见
+     */
+    public static final void setVisible(@ix.d_2 View $this$setVisible, boolean visible) {
+        i0_2.f($this$setVisible, "$this$setVisible");
+        $this$setVisible.setVisibility(visible ? 0 : 8);
+    }
+
+    /**
+     * 输入内容变化时根据 [method] 的结果设置 [View] 是否可见
+     * @param array 需要绑定监听的 [EditText] 数组
+     * @param method 执行的方法
+     */
+    public static final void textChangedVisible(@ix.d_2 final View $this$textChangedVisible, @ix.d_2 EditText[] array, @ix.d_2 final cv.a<Boolean> method) {
+        i0_2.f($this$textChangedVisible, "$this$textChangedVisible");
+        i0_2.f(array, "array");
+        i0_2.f(method, "method");
+        EditText[] editTexts = array;
+        int count = array.length;
+        for(int index = 0; index < count; ++index) {
+            EditText e = editTexts[index];
+            e.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void onTextChanged(@ix.d_2 CharSequence s, int start, int before, int count) {
+                    i0_2.f(s, "s");
+                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? 0 : 8);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 输入内容变化时根据 [method] 的结果设置 [Button] 是否可用
+     * @param editText 监听的 [EditText]
+     * @param method 执行的方法
+     */
+    public static final void enable(@ix.d_2 final Button $this$enable, @ix.d_2 EditText editText, @ix.d_2 final cv.a<Boolean> method) {
+        i0_2.f($this$enable, "$this$enable");
+        i0_2.f(editText, "editText");
+        i0_2.f(method, "method");
+        editText.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(@ix.d_2 CharSequence s, int start, int before, int count) {
+                i0_2.f(s, "s");
+                $this$enable.setEnabled(((Boolean)method.invoke()).booleanValue());
+            }
+        });
+    }
+
+    /**
+     * 判断输入的密码是否合法
+     */
+    public static final boolean isPasswordInvalid(@ix.d_2 String $this$isPasswordInvalid) {
+        i0_2.f($this$isPasswordInvalid, "$this$isPasswordInvalid");
+        return !Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z_]{8,12}$")
+            .matcher((CharSequence)$this$isPasswordInvalid)
+            .matches();
+    }
+
+    /**
+     * 判断输入的手机号码是否合法
+     */
+    public static final boolean isPhoneInvalid(@ix.d_2 String $this$isPhoneInvalid) {
+        i0_2.f($this$isPhoneInvalid, "$this$isPhoneInvalid");
+        return Pattern.matches("^1[\\d]{10}", $this$isPhoneInvalid);
+    }
+
+    /**
+     * 判断输入的昵称是否合法
+     */
+    public static final boolean isNickNameInvalid(@ix.d_2 String $this$isNickNameInvalid) {
+        i0_2.f($this$isNickNameInvalid, "$this$isNickNameInvalid");
+        if (c0_2.a("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
+                $this$isNickNameInvalid.charAt(0), false, 2, null)) {
+            return true;
+        }
+
+        // 中文等全角字符计 2 个长度，其余字符计 1 个长度
+        final o_2 p = new o_2("[\u0391-\uffe5]");
+        int symbolCount = 0;
+        int length = $this$isNickNameInvalid.length();
+        int end;
+        for (int start = 0; start < length; start = end) {
+            end = start + 1;
+            String symbol = $this$isNickNameInvalid.substring(start, end);
+            symbolCount += p.c(symbol) ? 2 : 1;
+        }
+
+        return symbolCount < 4 || symbolCount > 20;
+    }
+
+    /**
+     * 判断 [Activity] 界面是来已经被销毁
+     */
+    public static final boolean isDestroy(@ix.d_2 Activity $this$isDestroy) {
+        i0_2.f($this$isDestroy, "$this$isDestroy");
+        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= 17 && $this$isDestroy.isDestroyed();
+    }
+
+    /**
+     * 将金额（分）转为金额（元）
+     */
+    @ix.d_2
+    public static final String formatMoney(int money) {
+        double cents = (double)money;
+        double yuan = cents / (double)100;
+        return formatTwo(yuan);
+    }
+
+    /**
+     * 将数值格式化为整数
+     */
+    @ix.d_2
+    public static final String formatZero(double $this$formatZero) {
+        DecimalFormat df = new DecimalFormat("#");
+        return df.format($this$formatZero);
+    }
+
+    /**
+     * 将数值格式化为小数点一位数
+     */
+    @ix.d_2
+    public static final String formatOne(double $this$formatOne) {
+        DecimalFormat df = new DecimalFormat("0.0");
+        return df.format($this$formatOne);
+    }
+
+    /**
+     * 将数值格式化为小数点两位数
+     */
+    @ix.d_2
+    public static final String formatTwo(double $this$formatTwo) {
+        DecimalFormat df = new DecimalFormat("0.00");
+        return df.format($this$formatTwo);
+    }
+
+    /**
+     * 格式化距离
+     */
+    @bv.f_2
+    @ix.d_2
+    public static final String toOneDistance(double $this$toOneDistance, @ix.d_2 String unit1, @ix.d_2 String unit2) {
+        i0_2.f(unit1, "unit1");
+        i0_2.f(unit2, "unit2");
+        return $this$toOneDistance > (double)1
+            ? formatOne($this$toOneDistance) + unit1
+            : String.valueOf((int)($this$toOneDistance * (double)1000)) + unit2;
+    }
+
+    // 默认参数：unit1 为 "km"，unit2 为 "m"
+    public static String toOneDistance(double distance, String unit1, String unit2, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            unit1 = "km";
+        }
+
+        if ((mask & 2) != 0) {
+            unit2 = "m";
+        }
+
+        return toOneDistance(distance, unit1, unit2);
+    }
+
+    /**
+     * 格式化距离
+     */
+    @bv.f_2
+    @ix.d_2
+    public static final String toOneDistance(double $this$toOneDistance, @ix.d_2 String unit1) {
+        return toOneDistance($this$toOneDistance, unit1, (String)null, 2, (Object)null);
+    }
+
+    /**
+     * 格式化距离
+     */
+    @bv.f_2
+    @ix.d_2
+    public static final String toOneDistance(double $this$toOneDistance) {
+        return toOneDistance($this$toOneDistance, (String)null, (String)null, 3, (Object)null);
+    }
+
+    // 默认参数：unit1 为 "公里"，unit2 为 "米"
+    public static String toDistance(double distance, String unit1, String unit2, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            unit1 = "\u516c\u91cc";
+        }
+
+        if ((mask & 2) != 0) {
+            unit2 = "\u7c73";
+        }
+
+        return toDistance(distance, unit1, unit2);
+    }
+
+    /**
+     * 格式化距离
+     */
+    @ix.d_2
+    public static final String toDistance(double distance, @ix.d_2 String unit1, @ix.d_2 String unit2) {
+        i0_2.f(unit1, "unit1");
+        i0_2.f(unit2, "unit2");
+        return distance > (double)1
+            ? formatTwo(distance) + unit1
+            : String.valueOf((int)(distance * (double)1000)) + unit2;
+    }
+
+    /**
+     * 格式化点赞数
+     * @param loveNum 点赞数
+     */
+    @ix.d_2
+    public static final String formatLove(int loveNum) {
+        String result = "";
+        if (loveNum > 0) {
+            double count = (double)loveNum;
+            double thousand = (double)1000;
+            double thousands = count / thousand;
+            if (thousands < (double)1) {
+                result = String.valueOf(loveNum);
+            } else if (thousands >= (double)1 && thousands < (double)10) {
+                result = formatOne(thousands) + "k";
+            } else {
+                result = formatOne(thousands) + "w";
+            }
+        }
+
+        return result;
+    }
+
+
+    /**
+     * 打开地图详情页
+     * @param [context] 上下文
+     */
+    public static final void mapNavigation(@ix.d_2 Context context, @ix.d_2 String name, @ix.d_2 String address, double lat, double lng, @ix.d_2 String classId) {
+        i0_2.f(context, "context");
+        i0_2.f(name, "name");
+        i0_2.f(address, "address");
+        i0_2.f(classId, "classId");
+        MapDetailActivity.Companion.start(context, name, address, lat, lng, classId);
+    }
+
+    // 默认参数：classId 为 "scenicSpot"
+    public static void mapNavigation(Context context, String name, String address, double lat, double lng, String classId, int mask, Object marker) {
+        if ((mask & 32) != 0) {
+            classId = "scenicSpot";
+        }
+
+        mapNavigation(context, name, address, lat, lng, classId);
+    }
+
+    /**
+     * 根据登录状态决定是否继续执行
+     */
+    public static final void withLogin(@ix.d_2 Context context, @ix.e_2 Integer requestCode, @ix.e_2 OnActivityResultCallBack callBack, @ix.d_2 cv.a<t1_2> after) {
+        i0_2.f(context, "context");
+        i0_2.f(after, "after");
+        if (!isLogin(after)) {
+            BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity)context : null;
+            if (baseActivity == null || requestCode == null) {
+                IntentLauncher.startActivity(context, LoginHomeActivity.class, new f0_2[0], 0, 8, null);
+            } else {
+                baseActivity.addResultCallBack(callBack);
+                IntentLauncher.startActivityForResult((Activity)context, LoginHomeActivity.class, requestCode.intValue(), new f0_2[0]);
+            }
+        }
+
+    }
+
+    // 默认参数：requestCode 与 callBack 为 null
+    public static void withLogin(Context context, Integer requestCode, OnActivityResultCallBack callBack, cv.a after, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            requestCode = null;
+        }
+
+        if ((mask & 4) != 0) {
+            callBack = null;
+        }
+
+        withLogin(context, requestCode, callBack, after);
+    }
+
+    /**
+     * 已登录时执行 [after]，返回是否已登录
+     */
+    public static final boolean isLogin(@ix.d_2 cv.a<t1_2> after) {
+        i0_2.f(after, "after");
+        LoginManager loginManager = LoginManager.getInstance();
+        i0_2.a(loginManager, "LoginManager.getInstance()");
+        boolean login = loginManager.isLogin();
+        if (login) {
+            after.invoke();
+        }
+
+        return login;
+    }
+
+    // 默认参数：after 为空操作
+    public static boolean isLogin(cv.a after, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            after = NoOpAction.INSTANCE;
+        }
+
+        return isLogin(after);
+    }
+
+    /**
+     * [View] 加大点击
+     */
+    public static final void expandedArea(@ix.d_2 final View $this$expandedArea, final int expandPx) {
+        i0_2.f($this$expandedArea, "$this$expandedArea");
+        $this$expandedArea.post((Runnable)(new Runnable() {
+            @Override
+            public final void run() {
+                if (expandPx > 0) {
+                    Rect rect = new Rect();
+                    $this$expandedArea.getHitRect(rect);
+                    rect.left -= expandPx;
+                    rect.top -= expandPx;
+                    rect.right += expandPx;
+                    rect.bottom += expandPx;
+                    if (View.class.isInstance($this$expandedArea.getParent())) {
+                        ViewParent viewParent = $this$expandedArea.getParent();
+                        if (!(viewParent instanceof View)) {
+                            viewParent = null;
+                        }
+
+                        View parent;
+                        if ((parent = (View)viewParent) != null) {
+                            parent.setTouchDelegate(new TouchDelegate(rect, (View)$this$expandedArea));
+                        }
+                    }
+
+                }
+            }
+        }));
+    }
+
+    // 默认参数：expandPx 为 10dp
+    public static void expandedArea(View view, int expandPx, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            expandPx = dp(10);
+        }
+
+        expandedArea(view, expandPx);
+    }
+
+    /**
+     * 获取状态栏高度
+     */
+    public static final int getStatusBarHeight(@ix.d_2 Context context) {
+        i0_2.f(context, "context");
+        int result = 0;
+
+        try {
+            int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                result = context.getResources().getDimensionPixelSize(resourceId);
+            }
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * 适配沉浸式状态栏
+     */
+    public static final void statusBarSupport(@ix.d_2 final View $this$statusBarSupport) {
+        i0_2.f($this$statusBarSupport, "$this$statusBarSupport");
+        if (Build.VERSION.SDK_INT >= 19) {
+            $this$statusBarSupport.post((Runnable)(new Runnable() {
+                @Override
+                public final void run() {
+                    // 获取当前 padding 值
+                    int paddingLeft = $this$statusBarSupport.getPaddingLeft();
+                    int paddingTop = $this$statusBarSupport.getPaddingTop();
+                    int paddingRight = $this$statusBarSupport.getPaddingRight();
+                    int paddingBottom = $this$statusBarSupport.getPaddingBottom();
+
+                    // 增加 状态栏 高度
+                    Context context = $this$statusBarSupport.getContext();
+                    int statusBarHeight = getStatusBarHeight(context);
+
+                    // 利用新值重新设置 View 的 Padding
+                    $this$statusBarSupport.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
+                }
+            }));
+        }
+    }
+
+    /**
+     * [View] 注入 id 返回指定类型的View
+     */
+    @ix.d_2
+    public static final <T extends View> T find(@ix.d_2 View $this$find, int id) {
+        i0_2.f($this$find, "$this$find");
+        View view = $this$find.findViewById(id);
+        i0_2.a(view, "this.findViewById(int)");
+        return (T) view;
+    }
+
+
+    /**
+     * 跳转到 [EmptyActivity]
+     */
+    public static final void startEmptyActivity(@ix.d_2 Context context) {
+        i0_2.f(context, "$this$startEmptyActivity");
+        IntentLauncher.startActivity(context, EmptyActivity.class, new f0_2[0], 0, 8, null);
+    }
+
+
+    /**
+     * 粗体显示
+     * **/
+    public static final void medium(@ix.d_2 TextView $this$medium) {
+        i0_2.f($this$medium, "$this$medium");
+        TextPaint paint = $this$medium.getPaint();
+        i0_2.a(paint, "paint");
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        TextPaint strokePaint = $this$medium.getPaint();
+        i0_2.a(strokePaint, "paint");
+        strokePaint.setStrokeWidth(2.0F);
+        $this$medium.postInvalidate();
+    }
+
+    /**
+     * [Int] 转换为像素值
+     */
+    public static final int dp(int $this$dp) {
+        return DrawableUtils.dpToPxInt($this$dp);
+    }
+
+    /**
+     * [Float] 转换为像素值
+     */
+    public static final float dp(float $this$dp) {
+        return DrawableUtils.dpToPx($this$dp);
+    }
+
+    /**
+     * 转换为指定类型
+     */
+    @ix.e_2
+    public static final <T> T asClass(@ix.e_2 Object any) {
+        return !(any instanceof Object) ? null : (T) any;
+    }
+
+    @ix.d_2
+    public static final View view(@ix.d_2 LayoutInflater $this$view, int layoutId, @ix.e_2 ViewGroup viewGroup) {
+        i0_2.f($this$view, "$this$view");
+        View view = $this$view.inflate(layoutId, viewGroup, false);
+        i0_2.a(view, "this.inflate(int, viewGroup, false)");
+        return view;
+    }
+
+    // 默认参数：viewGroup 为 null
+    public static View view(LayoutInflater inflater, int layoutId, ViewGroup viewGroup, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            viewGroup = (ViewGroup)null;
+        }
+
+        return view(inflater, layoutId, viewGroup);
+    }
+}

@@ -1,0 +1,37 @@
+package app.nav;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.util2.i0_2;
+
+/**
+ * Empty TextWatcher base so subclasses override only the callback they need; each method only
+ * checks s.
+ */
+public class SimpleTextWatcher implements TextWatcher {
+   /**
+    * 输入的文本发生变化前触发调用
+    */
+   @Override
+   public void beforeTextChanged(@ix.d_2 CharSequence s, int start, int count, int after) {
+      i0_2.f(s, "s");
+   }
+
+   /**
+    * 输入的文本发生变化时触发调用
+    */
+   @Override
+   public void onTextChanged(@ix.d_2 CharSequence s, int start, int before, int count) {
+      i0_2.f(s, "s");
+   }
+
+
+   /**
+    * 输入的文本发生变化后触发调用
+    */
+   @Override
+   public void afterTextChanged(@ix.d_2 Editable s) {
+      i0_2.f(s, "s");
+   }
+}

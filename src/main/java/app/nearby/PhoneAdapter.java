@@ -1,0 +1,28 @@
+package app.nearby;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+
+import app.util2.i0_2;
+
+import app.recycler.LoopAdapter;
+
+/**
+ * Every position uses the same item_call_phone_view layout. Each String is shown as-is in
+ * R.id.phone.
+ */
+public final class PhoneAdapter extends LoopAdapter<String> {
+
+    @Override
+    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 String data) {
+        i0_2.f(holder, "holder");
+        ((TextView) holder.findViewById(R.id.phone)).setText(data);
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return R.layout.item_call_phone_view;
+    }
+}

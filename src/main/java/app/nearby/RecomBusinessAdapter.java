@@ -1,0 +1,129 @@
+package app.nearby;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.RecomBusinessInfo;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.SingleLineTagView;
+
+import app.util2.i0_2;
+import app.util2.m1_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util3.ListUtils;
+import app.util3.AppUtils;
+
+public final class RecomBusinessAdapter extends HeadFootAdapter {
+    public final ArrayList<RecomBusinessInfo> businesses;
+    @ix.d_2
+    public final RecyclerView recyclerView;
+
+    /**
+     * A null or empty list keeps the current businesses, and only a non-empty list replaces them.
+     * notifyDataSetChanged runs either way.
+     */
+    public final void updateData(@ix.e_2 List<RecomBusinessInfo> businesses) {
+        if (businesses != null && !businesses.isEmpty()) {
+            this.businesses.clear();
+            this.businesses.addAll(businesses);
+        }
+        this.notifyDataSetChanged();
+    }
+
+    @ix.d_2
+    public final RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    @Override
+    public int getItemCountImpl() {
+        return this.businesses.size();
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+        i0_2.f(holder, "holder");
+        RecomBusinessInfo info = (RecomBusinessInfo)ListUtils.getOrNull(this.businesses, position);
+        ((TextView)holder.findViewById(R.id.name)).setText((CharSequence)info.getName());
+        ((TextView)holder.findViewById(R.id.distance)).setText((CharSequence)this.formatDistance(info.getDistance()));
+        CharSequence image = (CharSequence)info.getImage();
+        boolean noImage;
+        if (image != null && image.length() != 0) {
+            noImage = false;
+        } else {
+            noImage = true;
+        }
+
+        // The pic view gets a URL only when the image text is non-empty. Otherwise the view is not
+        // touched.
+        if (!noImage) {
+            ((AsyncImageView)holder.findViewById(R.id.pic)).setUrl(info.getImage());
+        }
+
+        TextView moneyView = (TextView)holder.findViewById(R.id.money);
+        String money;
+        // A null price shows "--". Otherwise the int cast drops the fraction, e.g. 29.9 shows
+        // "29".
+        if (info.getPrice() == null) {
+            money = "--";
+        } else {
+            Double price = info.getPrice();
+            money = String.valueOf(price != null ? Integer.valueOf((int) price.doubleValue()) : null);
+        }
+
+        moneyView.setText((CharSequence)money);
+        ((SingleLineTagView)holder.findViewById(R.id.tag)).setData(info.getTags());
+        ((TextView)holder.findViewById(R.id.unit)).setText((CharSequence)AppUtils.getString2(R.string.nearby_qi));
+    }
+
+    @Override
+    @ix.d_2
+    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+        i0_2.f(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guess_like_food, parent, false);
+        Object companion = BaseViewHolder.Companion;
+        i0_2.a(itemView, "rootView");
+        return new BaseViewHolder(itemView);
+    }
+
+    // Distances of 1000 m and more are shown in km with one decimal
+    private final String formatDistance(Double distance) {
+        String result;
+        if (distance == null) {
+            // A missing distance still carries the metre suffix.
+            result = "--m";
+        } else if (Double.compare(distance, (double) 1000) != -1) {
+            m1_2 stringCompanion = m1_2.a;
+            String format = "%.1f";
+            // Example: 1234.0 becomes 1.234, formatted as "1.2", giving "1.2km". String.format
+            // uses the default locale, so the decimal separator may be a comma.
+            Object[] args = new Object[]{distance / (double) 1000};
+            String formatted = String.format(format, Arrays.copyOf(args, args.length));
+            i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
+            result = formatted + "km";
+        } else {
+            // Below 1000 the raw Double text is used, e.g. 850.0 becomes "850.0m".
+            result = distance + "m";
+        }
+
+        return result;
+    }
+
+    public RecomBusinessAdapter(@ix.d_2 RecyclerView recyclerView) {
+        super(recyclerView);
+        i0_2.f(recyclerView, "recyclerView");
+        this.recyclerView = recyclerView;
+        this.businesses = new ArrayList<>();
+    }
+}

@@ -1,0 +1,71 @@
+package app.nearby;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.RecomDishesVoItem;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.util2.i0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util3.ListUtils;
+
+public final class RecomDishAdapter extends HeadFootAdapter {
+    public final ArrayList<RecomDishesVoItem> items = new ArrayList<>();
+
+    /**
+     * A null or empty list keeps the current items, and only a non-empty list replaces them. The
+     * view is refreshed in both cases.
+     */
+    public final void updateData(@ix.e_2 List<RecomDishesVoItem> dishes) {
+        if (dishes != null && !dishes.isEmpty()) {
+            this.items.clear();
+            this.items.addAll(dishes);
+        }
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCountImpl() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, final int position) {
+        i0_2.f(holder, "holder");
+        // When no item comes back for this position, the row's views are left as they were.
+        RecomDishesVoItem data = (RecomDishesVoItem) ListUtils.getOrNull(this.items, position);
+        if (data != null) {
+            ((AsyncImageView)holder.findViewById(R.id.item_card_scenic_cover_iv)).setUrl(data.getImg());
+            ((TextView)holder.findViewById(R.id.item_card_scenic_title_txt)).setText(data.getName());
+            ((TextView)holder.findViewById(R.id.item_card_scenic_money)).setText((CharSequence)String.valueOf(data.getPrice()));
+        }
+    }
+
+    @Override
+    @ix.d_2
+    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+        i0_2.f(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches item views itself. The parent still
+        // supplies the layout params.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_nearby, parent, false);
+        Object companion = BaseViewHolder.Companion;
+        i0_2.a(itemView, "rootView");
+        return new BaseViewHolder(itemView);
+    }
+
+    public RecomDishAdapter(@ix.d_2 RecyclerView recyclerView) {
+        super(recyclerView);
+        i0_2.f(recyclerView, "recyclerView");
+    }
+}

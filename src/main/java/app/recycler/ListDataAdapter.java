@@ -1,0 +1,100 @@
+package app.recycler;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
+
+import app.nav.AppExtensionsKt;
+
+import ix.d_2;
+import ix.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util3.c0_2;
+
+public abstract class ListDataAdapter<T> extends HeadFootAdapter {
+    @d_2
+    public final List<T> items = new ArrayList<>();
+
+    public ListDataAdapter(@d_2 RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    public synchronized final void addItems(@d_2 List<? extends T> data) {
+        items.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @d_2
+    public final List<T> getItems() {
+        // Returns the live list. Changes made through it do not notify the adapter.
+        return items;
+    }
+
+    public final T getItem(int position) {
+        return c0_2.a(items, position);
+    }
+
+    @Override
+    public int getItemCountImpl() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@d_2 BaseViewHolder holder, int position) {
+        T item = null;
+        // A position equal to the item count, or any position in an empty list, binds a null item,
+        // so bindItem must accept null.
+        if ((position == items.size()) || items.size() <= 0) {
+            item = null;
+        } else {
+            item = items.size() <= position ? null : items.get(position);
+        }
+        bindItem(holder, position, item);
+    }
+
+    @d_2
+    @Override
+    public BaseViewHolder onCreateViewHolderImpl(@d_2 ViewGroup parent, int viewType) {
+        Object companion = BaseViewHolder.Companion;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = AppExtensionsKt.inflateView$default(inflater, getItemLayoutId(viewType), null, 2, null);
+        return new BaseViewHolder(view);
+    }
+
+    /**
+     * 布局的id
+     */
+    public abstract int getItemLayoutId(int viewType);
+
+    /**
+     * 在这里写绑定holder的逻辑
+     */
+    public abstract void bindItem(@d_2 BaseViewHolder holder, int position, @e_2 T item);
+
+    /**
+     * A null list keeps the current items but still refreshes the whole list.
+     */
+    public synchronized final void setItems(@e_2 List<? extends T> data) {
+        if (data != null) {
+            items.clear();
+            this.items.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Removes by index and notifies only that row. An index outside the list throws.
+     */
+    public synchronized final void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+}

@@ -1,0 +1,120 @@
+package app.recycler;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+
+import app.nav.AppExtensionsKt;
+
+import ix.d_2;
+import ix.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util3.c0_2;
+
+/**
+ * Adapter that can repeat its items endlessly.
+ */
+
+public abstract class LoopAdapter<T> extends BaseItemAdapter {
+    @d_2
+    public final List<T> items;
+    public boolean loop;
+
+    public LoopAdapter() {
+        super();
+        items = new ArrayList();
+    }
+
+    @d_2
+    public final List<T> getItems() {
+        return this.items;
+    }
+
+    public final boolean isLoop() {
+        return this.loop;
+    }
+
+    /**
+     * Does not notify, so the item count changes only after the next notify call.
+     */
+    public final void setLoop(boolean z) {
+        this.loop = z;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Loop mode reports Integer.MAX_VALUE positions. Otherwise the count equals the item
+        // count.
+        return this.loop ? Integer.MAX_VALUE : this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@d_2 BaseViewHolder holder, int i) {
+        if (this.loop) {
+            if (this.items.size() > 0) {
+                // The modulo maps any position back into the list. For example, 4 items at
+                // position 10 bind item 2.
+                bindItem(holder, i, this.items.get(i % this.items.size()));
+            } else {
+                // With no items in loop mode, every position binds null, so bindItem must accept
+                // null.
+                bindItem(holder, i, null);
+            }
+        } else if (i == this.items.size() || this.items.size() <= 0) {
+            bindItem(holder, i, null);
+        } else if (this.items.size() <= i) {
+            bindItem(holder, i, null);
+        } else {
+            bindItem(holder, i, this.items.get(i));
+        }
+    }
+
+    @d_2
+    @Override
+    public BaseViewHolder onCreateViewHolderImpl(@d_2 ViewGroup parent, int i) {
+        Object companion = BaseViewHolder.Companion;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = AppExtensionsKt.inflateView(inflater, getItemLayoutId(i), parent);
+        return new BaseViewHolder(view);
+    }
+
+    public abstract void bindItem(@d_2 BaseViewHolder holder, int i, @e_2 T t);
+
+    public abstract int getItemLayoutId(int i);
+
+    public void addItems(@e_2 List<? extends T> list) {
+        if (list != null) {
+            this.items.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setItems(@e_2 List<? extends T> list) {
+        // Clears before the null check, so a null list leaves the adapter empty.
+        this.items.clear();
+        if (list != null) {
+            this.items.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public T getItem(int i) {
+        // In loop mode with an empty list, i % 0 throws ArithmeticException.
+        return this.loop ? c0_2.a(this.items, i % this.items.size()) : c0_2.a(this.items, i);
+    }
+
+    public void setItem(int i, T t) {
+        this.items.set(i, t);
+        notifyItemChanged(i);
+    }
+
+    public void removeItem(int i) {
+        this.items.remove(i);
+        notifyItemRemoved(i);
+    }
+}

@@ -1,0 +1,76 @@
+package app.recycler;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import app.util2.i0_2;
+import app.util2.v_2;
+
+import ix.d_2;
+import ix.e_2;
+
+import y3.s_2;
+
+public final class OffsetSmoothScroller extends s_2 {
+    @e_2
+    public final ScrollLifecycleListener listener;
+    public final int offset;
+
+    @e_2
+    public final ScrollLifecycleListener getListener() {
+        return this.listener;
+    }
+
+    public final int getOffset() {
+        return this.offset;
+    }
+
+    // Forwards to the listener's onStart().
+    @Override
+    public void f() {
+        super.f();
+        ScrollLifecycleListener listener = this.listener;
+        if (listener != null) {
+            listener.onStart();
+        }
+
+    }
+
+    // Forwards to the listener's onStop().
+    @Override
+    public void g() {
+        super.g();
+        ScrollLifecycleListener listener = this.listener;
+        if (listener != null) {
+            listener.onStop();
+        }
+
+    }
+
+    // Aligns the view's start with the box start, shifted by the offset.
+    @Override
+    public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        // Example: boxStart 0, viewStart 300, offset 40 returns -260; viewEnd, boxEnd and
+        // snapPreference are unused.
+        return boxStart - viewStart + this.offset;
+    }
+
+    @Override
+    public float a(@d_2 DisplayMetrics displayMetrics) {
+        i0_2.f(displayMetrics, "displayMetrics");
+        // 20 divided by densityDpi: 0.125 at 160 dpi, about 0.042 at 480 dpi.
+        return 20.0F / displayMetrics.densityDpi;
+    }
+
+    public OffsetSmoothScroller(@e_2 Context context, @e_2 ScrollLifecycleListener listener, int offset) {
+        super(context);
+        this.listener = listener;
+        this.offset = offset;
+    }
+
+    public OffsetSmoothScroller(Context context, ScrollLifecycleListener listener, int offset, int defaultMask, v_2 marker) {
+        // A set 2 bit makes the listener null and a set 4 bit makes the offset 0; context always
+        // passes through.
+        this(context, (defaultMask & 2) != 0 ? null : listener, (defaultMask & 4) != 0 ? 0 : offset);
+    }
+}

@@ -1,0 +1,61 @@
+package app.sport.util;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+
+import java.util.Arrays;
+
+public final class DistanceFormatter {
+    // Uses isEnglish = true when bit 2 of the mask is set.
+    public static String formatDistance$default(String distance, boolean isEnglish, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            isEnglish = true;
+        }
+
+        return formatDistance(distance, isEnglish);
+    }
+
+    @d_2
+    public static final String formatDistance(@d_2 String distance, boolean isEnglish) {
+        i0_2.f((Object)distance, "distance");
+        // Throws NumberFormatException when the text is not a number.
+        double distanceDouble = Double.parseDouble(distance);
+        return formatDistanceMeters(distanceDouble, isEnglish);
+    }
+
+    // Uses isEnglish = true when bit 2 of the mask is set.
+    public static String formatDistanceMeters$default(double meters, boolean isEnglish, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            isEnglish = true;
+        }
+
+        return formatDistanceMeters(meters, isEnglish);
+    }
+
+    @d_2
+    public static final String formatDistanceMeters(double meters, boolean isEnglish) {
+        String meterUnit = isEnglish ? "m" : "米";
+        String kilometerUnit = isEnglish ? "km" : "公里";
+        String distanceText = "";
+        // Zero gives an empty string. Below 1000 m, metres are truncated: 999.9 gives "999m".
+        // Below 100 km, one decimal is kept: 12345 gives "12.3km". From 100 km up, whole
+        // kilometres are truncated: 123456 gives "123km". Negative values fall into the metre
+        // branch.
+        if (meters == (double)0) {
+            distanceText = "";
+        } else if (meters < (double)1000) {
+            distanceText = String.valueOf((int)meters) + meterUnit;
+        } else if (meters < (double)100000) {
+            // Uses the default locale, so the decimal separator follows the device.
+            String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{meters / (double)1000}, 1));
+            i0_2.a((Object)formatted, "java.lang.String.format(format, *args)");
+            distanceText = formatted + kilometerUnit;
+        } else {
+            double kilometers = meters / (double)1000;
+            distanceText = String.valueOf((int)kilometers) + kilometerUnit;
+        }
+
+        return distanceText;
+    }
+}

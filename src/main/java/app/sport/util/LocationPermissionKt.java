@@ -1,0 +1,136 @@
+package app.sport.util;
+
+import android.content.Context;
+
+import app.permission.PermissionUtilsKt;
+
+import app.util3.LogHelper;
+
+import com.tencent.wltsdk.base.permission.PermissionUtilKt;
+
+import cv.l_2;
+import cv.p_2;
+
+import app.util2.i0_2;
+import app.util2.j0_2;
+
+import hu.t1_2;
+import hu.x_2;
+
+import ix.d_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import ju.y_2;
+
+@x_2(
+        mv = {1, 1, 16},
+        bv = {1, 0, 3},
+        k = 2,
+        d1 = "\u00004\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0004\u001a?\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\b\b\u0002\u0010\u0004\u001a\u00020\u00052%\u0010\u0006\u001a!\u0012\u0013\u0012\u00110\b\u00a2\u0006\f\b\t\u0012\b\b\n\u0012\u0004\b\b(\u000b\u0012\u0004\u0012\u00020\u00010\u0007j\u0002`\f\u001a?\u0010\r\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\b\b\u0002\u0010\u0004\u001a\u00020\u00052%\u0010\u0006\u001a!\u0012\u0013\u0012\u00110\b\u00a2\u0006\f\b\t\u0012\b\b\n\u0012\u0004\b\b(\u000b\u0012\u0004\u0012\u00020\u00010\u0007j\u0002`\f\u001a\u000e\u0010\u000e\u001a\u00020\u00012\u0006\u0010\u000f\u001a\u00020\u0010\u001a\u000e\u0010\u0011\u001a\u00020\u00012\u0006\u0010\u000f\u001a\u00020\u0010\u001a-\u0010\u0012\u001a\u00020\u00012%\u0010\u0006\u001a!\u0012\u0013\u0012\u00110\b\u00a2\u0006\f\b\t\u0012\b\b\n\u0012\u0004\b\b(\u000b\u0012\u0004\u0012\u00020\u00010\u0007j\u0002`\f*@\u0010\u0013\"\u001d\u0012\u0013\u0012\u00110\b\u00a2\u0006\f\b\t\u0012\b\b\n\u0012\u0004\b\b(\u000b\u0012\u0004\u0012\u00020\u00010\u00072\u001d\u0012\u0013\u0012\u00110\b\u00a2\u0006\f\b\t\u0012\b\b\n\u0012\u0004\b\b(\u000b\u0012\u0004\u0012\u00020\u00010\u0007\u00a8\u0006\u0014",
+        d2 = {"checkLocation", "", "context", "Landroid/content/Context;", "gpsReason", "", "callback", "Lkotlin/Function1;", "", "Lkotlin/ParameterName;", "name", "allowed", "Lcom/norlebex/greenway/sport/util/CheckLocationCallback;", "checkLocationMovement", "logLocationEnd", "clazz", "", "logLocationStart", "onlyCheckLocation", "CheckLocationCallback", "app_officialRelease"}
+)
+public final class LocationPermissionKt {
+    public static final void checkLocationMovement(@d_2 l_2<? super Boolean, t1_2> callback) {
+        i0_2.f((Object)callback, "callback");
+        Iterable permissions = y_2.c(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"});
+        Iterator iterator = permissions.iterator();
+
+        while(iterator.hasNext()) {
+            String permission = (String)iterator.next();
+            if (!PermissionUtilKt.hasPermission(permission)) {
+                callback.invoke(false);
+                return;
+            }
+        }
+
+        callback.invoke(true);
+    }
+
+    // Uses the default gpsReason when bit 2 of the mask is set.
+    public static void checkLocation(Context context, String gpsReason, l_2 callback, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            gpsReason = "为正常使用请打开定位服务";
+        }
+
+        checkLocation(context, gpsReason, callback);
+    }
+
+    public static final void checkLocation(@d_2 Context context, @d_2 String gpsReason, @d_2 l_2<? super Boolean, t1_2> callback) {
+        i0_2.f((Object)context, "context");
+        i0_2.f((Object)gpsReason, "gpsReason");
+        i0_2.f((Object)callback, "callback");
+        final class CheckLocationResult extends j0_2 implements p_2 {
+            public final void invoke(@d_2 List<String> list, @d_2 List<String> denied) {
+                i0_2.f((Object)list, "<anonymous parameter 0>");
+                i0_2.f((Object)denied, "denied");
+                if (denied.isEmpty()) {
+                    callback.invoke(true);
+                } else {
+                    callback.invoke(false);
+                }
+
+            }
+
+            public CheckLocationResult() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object first, Object second) {
+                this.invoke((List)first, (List)second);
+                return t1_2.a;
+            }
+        }
+        PermissionUtilsKt.requestPermissions(context, y_2.c(new String[]{"permission_gps_open", "android.permission.ACTIVITY_RECOGNITION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}), y_2.c(new String[]{gpsReason, "为了保证运动助手的正常使用，请打开运动健康服务", "为了保证运动助手的正常使用，请打开持续定位服务", "为了保证运动助手的正常使用，请打开持续定位服务"}), false, new CheckLocationResult(), 8, (Object)null);
+    }
+
+    // Uses the default gpsReason when bit 2 of the mask is set.
+    public static void onlyCheckLocation(Context context, String gpsReason, l_2 callback, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            gpsReason = "为正常使用请打开定位服务";
+        }
+
+        onlyCheckLocation(context, gpsReason, callback);
+    }
+
+    public static final void onlyCheckLocation(@d_2 Context context, @d_2 String gpsReason, @d_2 l_2<? super Boolean, t1_2> callback) {
+        i0_2.f((Object)context, "context");
+        i0_2.f((Object)gpsReason, "gpsReason");
+        i0_2.f((Object)callback, "callback");
+        final class OnlyCheckLocationResult extends j0_2 implements p_2 {
+            public final void invoke(@d_2 List<String> list, @d_2 List<String> denied) {
+                i0_2.f((Object)list, "<anonymous parameter 0>");
+                i0_2.f((Object)denied, "denied");
+                if (denied.isEmpty()) {
+                    callback.invoke(true);
+                } else {
+                    callback.invoke(false);
+                }
+
+            }
+
+            public OnlyCheckLocationResult() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object first, Object second) {
+                this.invoke((List)first, (List)second);
+                return t1_2.a;
+            }
+        }
+        PermissionUtilsKt.requestPermissions(context, y_2.c(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"}), y_2.c(new String[]{gpsReason, "为更好的准确帮您导航或者定位，需要您授权定位功能权限！"}), false, new OnlyCheckLocationResult(), 8, (Object)null);
+    }
+
+    public static final void logLocationStart(@d_2 Object clazz) {
+        i0_2.f(clazz, "clazz");
+        LogHelper.INSTANCE.error("locationStart -> " + clazz.getClass().getSimpleName());
+    }
+
+    public static final void logLocationEnd(@d_2 Object clazz) {
+        i0_2.f(clazz, "clazz");
+        LogHelper.INSTANCE.error("locationEnd   -> " + clazz.getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import annotation.NonNullValue;
+import annotation.NullableValue;
+
+import app.home.playlist.PlaylistFragment;
+import app.home.playlist.PlaylistMapFragment;
+
+import fragments.FragmentStackManager;
+import fragments.PagedFragmentAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Page order is fixed: position 0 is PlaylistFragment and position 1 is PlaylistMapFragment.
+ * Entries in titles must follow that order.
+ */
+public class TabPagerAdapter extends PagedFragmentAdapter {
+
+    public ArrayList<String> titles;
+
+    public TabPagerAdapter(@NonNullValue FragmentStackManager fm, int behavior) {
+        super(fm, behavior);
+    }
+
+    public TabPagerAdapter(@NonNullValue FragmentStackManager fm, ArrayList<String> titles) {
+        super(fm);
+        this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+        // titles is set only by the two-argument constructor. Its size is the page count.
+        return titles.size();
+    }
+
+    @NullableValue
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    @NonNullValue
+    @Override
+    public Fragment getItem(int i) {
+        if (i == 0) {
+            return new PlaylistFragment();
+        }
+        if (i == 1) {
+            return new PlaylistMapFragment();
+        }
+        // Any position past 1 also gets a new PlaylistFragment.
+        return new PlaylistFragment();
+    }
+}

@@ -1,0 +1,49 @@
+package app.util;
+
+import app.util2.NullChecks;
+
+import app.annotation.NeverNull;
+import app.annotation.MaybeNull;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ListUtils {
+
+	public static final ListUtils INSTANCE = new ListUtils();
+
+	public final int getListSize(@MaybeNull List<?> list) {
+		return list != null ? list.size() : 0;
+	}
+
+	public final <T> boolean isNullOrEmpty(@MaybeNull List<? extends T> list) {
+		return list == null || list.isEmpty();
+	}
+
+	public final <T> boolean isNotNullOrEmpty(@MaybeNull List<? extends T> list) {
+		return !this.isNullOrEmpty(list);
+	}
+
+	public final <T> int getArrayLength(@MaybeNull T[] array) {
+		return array != null ? array.length : 0;
+	}
+
+	@NeverNull
+	public final <T> List<T> arrayToList(@NeverNull T[] array) {
+		NullChecks.checkParameterNotNull(array, "array");
+		// The copy keeps later writes to the array out of the list; the list is fixed-size, so add
+		// and remove throw.
+		List list = Arrays.asList(Arrays.copyOf(array, array.length));
+		NullChecks.checkValueNotNull(list, "Arrays.asList(*array)");
+		return list;
+	}
+
+	public final int getIntArrayLength(@MaybeNull int[] array) {
+		return array != null ? array.length : 0;
+	}
+
+	@MaybeNull
+	public final <T> T getOrNull(@MaybeNull List<? extends T> list, int index) {
+		return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
+	}
+}

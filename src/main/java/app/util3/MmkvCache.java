@@ -1,0 +1,52 @@
+package app.util3;
+
+import com.tencent.mmkv.MMKV;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+
+public final class MmkvCache {
+
+    public static final MmkvCache instance = new MmkvCache();
+
+    @d_2
+    public final MMKV getCache() {
+        return openMmkv("cache-2.0.0");
+    }
+
+    @d_2
+    public final MMKV getTrackCache() {
+        return openMmkv("track-cache-2.0.0");
+    }
+
+    /**
+     * This removes the track's key from the shared track store and also empties the separate store
+     * named after the trackID.
+     */
+    public final void clearTrack(@d_2 String trackID) {
+        i0_2.f(trackID, "trackID");
+        getTrackCache().removeValueForKey(trackID);
+        openMmkv(trackID).clearAll();
+    }
+
+    @d_2
+    public final MMKV openMmkv(@d_2 String mmapID) {
+        i0_2.f(mmapID, "mmapID");
+        // With the feature on, every store name gets the "debug-" prefix, so debug and normal data
+        // never share a store.
+        if (AppUtils.isFeatureEnabled(BaseApplication.Companion.getInstance())) {
+            MMKV mmkvWithID = MMKV.mmkvWithID("debug-" + mmapID);
+            if (mmkvWithID == null) {
+                i0_2.f();
+            }
+            return mmkvWithID;
+        }
+        MMKV mmkvWithID2 = MMKV.mmkvWithID(mmapID);
+        if (mmkvWithID2 == null) {
+            i0_2.f();
+        }
+        return mmkvWithID2;
+    }
+}

@@ -1,0 +1,131 @@
+package com.norlebex.greenway.comment.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.comment.model.Comment;
+import com.norlebex.greenway.comment.model.UserInfo;
+import com.norlebex.greenway.photo.Photo;
+import com.norlebex.greenway.photo.PhotoDisplayActivity;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Metadata;
+import kotlin.jvm.JvmOverloads;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import res.ViewIds;
+
+import util.CodeUtil;
+import app.util3.FormatUtils;
+
+/**
+ * 首楼评论内容
+ */
+@Metadata(bv = {1, 0, 3}, d1 = {"\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u00012\u00020\u0002B%\b\u0007\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\n\b\u0002\u0010\u0005\u001a\u0004\u0018\u00010\u0006\u0012\b\b\u0002\u0010\u0007\u001a\u00020\b\u00a2\u0006\u0002\u0010\tJ\u0010\u0010\u0010\u001a\u00020\u00112\b\u0010\u0012\u001a\u0004\u0018\u00010\u000fJ\u001a\u0010\u0013\u001a\u00020\u00112\b\u0010\u0014\u001a\u0004\u0018\u00010\u000b2\u0006\u0010\u0015\u001a\u00020\bH\u0016R\u0011\u0010\n\u001a\u00020\u000b8F\u00a2\u0006\u0006\u001a\u0004\b\f\u0010\rR\u0010\u0010\u000e\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016"}, d2 = {"Lcom/norlebex/greenway/comment/widget/CommentHeadView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "Lcom/norlebex/greenway/comment/widget/MultiImageView$OnItemClickListener;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "deleteButton", "Landroid/view/View;", "getDeleteButton", "()Landroid/view/View;", "mComment", "Lcom/norlebex/greenway/comment/model/Comment;", "initData", "", "comment", "onItemClick", "view", "position", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class CommentHeadView extends ConstraintLayout implements MultiImageView.OnItemClickListener {
+    public HashMap _$_findViewCache;
+    public Comment mComment;
+
+    /**
+     * 显示评论详情
+     * @param comment 评论内容
+     */
+    public final void initData(@Nullable()
+    Comment comment) {
+        if (comment != null && comment.isValid()) {
+            setVisibility(VISIBLE);
+            mComment = comment;
+            AsyncImageView userImageView = (AsyncImageView) _$_findCachedViewById(ViewIds.Id.view_comment_user_img_aiv);
+            UserInfo userInfo = comment.getUserInfo();
+            userImageView.setUrl(userInfo != null ? userInfo.getHead_img_url() : null);
+            TextView userTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_user_tv);
+            UserInfo nickUserInfo = comment.getUserInfo();
+            userTextView.setText(nickUserInfo != null ? nickUserInfo.getNick() : null);
+            TextView dateTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_date_tv);
+            dateTextView.setText(FormatUtils.formatTime(comment.getComment_time()));
+            TextView contentTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_content_tv);
+            contentTextView.setText(comment.getContent());
+            ((MultiImageView) _$_findCachedViewById(ViewIds.Id.view_comment_images_miv)).setList(comment.imageList());
+            TextView replyCountTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_reply_count_tv);
+            replyCountTextView.setText(CodeUtil.getString(R.string.comment_count, Integer.valueOf(comment.getReplyCount())));
+            TextView praiseCountTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_praise_count_tv);
+            praiseCountTextView.setText(CodeUtil.getString(R.string.comment_praise_count, Integer.valueOf(comment.getUpCount())));
+            TextView replyEmptyTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_reply_empty_tv);
+            if (comment.getReplyCount() <= 0) {
+                replyEmptyTextView.setVisibility(VISIBLE);
+            } else {
+                replyEmptyTextView.setVisibility(GONE);
+            }
+        } else {
+            setVisibility(GONE);
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = _$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @NotNull()
+    public final View getDeleteButton() {
+        return _$_findCachedViewById(ViewIds.Id.item_comment_delete_tv);
+    }
+
+    @JvmOverloads()
+    public CommentHeadView(@NotNull()
+    Context context) {
+        this(context, null, 0);
+    }
+
+    @JvmOverloads()
+    public CommentHeadView(@NotNull()
+    Context context, @Nullable()
+    AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    @JvmOverloads()
+    public CommentHeadView(@NotNull()
+    Context context, @Nullable()
+    AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_comment_header, this, true);
+        ((MultiImageView) _$_findCachedViewById(ViewIds.Id.view_comment_images_miv)).setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(@Nullable()
+    View view, int position) {
+        Comment comment = mComment;
+        ArrayList<String> imageList = comment != null ? comment.imageList() : null;
+        if (imageList != null) {
+            ArrayList<Photo> photos = CodeUtil.getListPhotos(imageList);
+            PhotoDisplayActivity.Companion.start(getContext(), false, photos, position, false);
+        }
+    }
+}

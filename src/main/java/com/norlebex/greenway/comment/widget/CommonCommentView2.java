@@ -1,0 +1,669 @@
+package com.norlebex.greenway.comment.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.CommentApi;
+
+import app.base.fragment.OnActivityResultListener;
+
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseActivity;
+import com.norlebex.greenway.base.BaseViewModel;
+import com.norlebex.greenway.base.WrapperException;
+import com.norlebex.greenway.comment.CommentDetailActivty;
+import com.norlebex.greenway.comment.CommentListActivty;
+import com.norlebex.greenway.comment.model.Comment;
+import com.norlebex.greenway.comment.model.CommentSimpleListResponse;
+import com.norlebex.greenway.comment.model.SimpleComment;
+import com.norlebex.greenway.comment.viewmodel.CommonViewModel;
+import com.norlebex.greenway.home.model.VerticalItemDecoration;
+import com.norlebex.greenway.system.GreenwayApplication;
+
+import app.comment.ui.CommentActionListener;
+import app.comment.ui.CommentDialog;
+import app.comment.ui.CommentLoadListener;
+import app.comment.ui.CommonCommentAdapter;
+
+import cv.l_2;
+
+import app.dialog3.SafeDialogFragment;
+
+import app.util2.i0_2;
+import app.util2.j0_2;
+import app.util2.m1_2;
+import app.util2.v_2;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import f3.m0_2;
+import f3.m_2;
+import f3.q_2;
+import f3.w_2;
+
+import hu.t1_2;
+import hu.x_2;
+
+import ix.d_2;
+import ix.e_2;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import ju.g0_2;
+
+import ov.a0_2;
+
+import resources.ViewIds;
+
+import app.util3.AppUtils;
+import app.util3.DrawableUtils;
+
+import widgets.LoadingDialog;
+
+import y2.j_2;
+
+@x_2(bv = {1, 0, 3}, d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010 \n\0\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004B%\b\u0007\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\b\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\b\u0010(\u001a\u00020)H\u0002J.\u0010*\u001a\u00020)2\u0006\u0010+\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010,\u001a\u00020-2\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010.\u001a\u00020/J\"\u00100\u001a\u00020)2\u0006\u00101\u001a\u00020\n2\u0006\u00102\u001a\u00020\n2\b\u00103\u001a\u0004\u0018\u000104H\u0016J\b\u00105\u001a\u00020)H\u0016J\b\u00106\u001a\u00020)H\u0016J\u0010\u00107\u001a\u00020)2\u0006\u00108\u001a\u000209H\u0016J\b\u0010:\u001a\u00020)H\u0014J\u0018\u0010;\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\u0018\u0010>\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\b\u0010?\u001a\u00020)H\u0002J4\u0010@\u001a\u00020)2\u0006\u0010\u0014\u001a\u00020\r2\u0006\u0010A\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BJ\u001e\u0010@\u001a\u00020)2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BH\u0002R\u000e\u0010\f\u001a\u00020\rX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R\u000e\u0010\u0014\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\u001aX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001b\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u001f\u001a\u0004\u0018\u00010 X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u000e\u0010%\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010&\u001a\u0004\u0018\u00010'X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006C", d2 = {"Lcom/norlebex/greenway/comment/widget/CommonCommentView2;",
+        "Landroid/widget/FrameLayout;", "Lcom/norlebex/greenway/comment/widget/OnCommentViewListener;",
+        "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter2$OnCommentClickListener;",
+        "Lcom/norlebex/greenway/base/OnActivityResultCallBack;", "mContext", "Landroid/content/Context;", "attrs",
+        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
+        "TAG", "", "commonCount", "ctitle", "getCtitle", "()Ljava/lang/String;", "setCtitle", "(Ljava/lang/String;)V",
+        "id", "itemComment", "Lcom/norlebex/greenway/comment/model/SimpleComment;", "lifecycle",
+        "Landroidx/lifecycle/Lifecycle;", "mAdapter", "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter2;",
+        "mCommentDialog", "Lcom/norlebex/greenway/comment/widget/CommentDialog;", "mLoadingDialog",
+        "Lcom/norlebex/greenway/widget/LoadingDialog;", "onCommonCommentListener",
+        "Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;", "getOnCommonCommentListener",
+        "()Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;", "setOnCommonCommentListener",
+        "(Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;)V", "type", "viewModel",
+        "Lcom/norlebex/greenway/comment/viewmodel/CommonViewModel;", "like", "", "loadComment", "cid", "owner",
+        "Landroidx/lifecycle/ViewModelStoreOwner;", "lifeOwner", "Landroidx/lifecycle/LifecycleOwner;",
+        "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCommentFailure",
+        "onCommentLoading", "onCommentSuccess", "comment", "Lcom/norlebex/greenway/comment/model/Comment;",
+        "onDetachedFromWindow", "onLikeClick", "position", "item", "onReplyClick", "showCommentDialog", "update",
+        "title", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class CommonCommentView2 extends FrameLayout implements CommentLoadListener, CommonCommentAdapter.OnCommentClickListener, OnActivityResultListener {
+    public final String TAG;
+    public HashMap _$_findViewCache;
+    public CommonCommentAdapter adapter;
+    public String commentId;
+    public String commentType;
+    public int commonCount;
+    public CommentDialog commentDialog;
+
+    @e_2
+    public String ctitle;
+    public SimpleComment itemComment;
+    public m_2 lifecycle;
+    public LoadingDialog loadingDialog;
+
+    @e_2
+    public CommentActionListener onCommonCommentListener;
+    public CommonViewModel viewModel;
+
+    public CommonCommentView2(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, v_2 marker) {
+        this(context, (defaults & 2) != 0 ? (AttributeSet) null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public static final String access$getCommentId$p(CommonCommentView2 view) {
+        String value = view.commentId;
+        if (value == null) {
+            i0_2.k("id");
+        }
+        return value;
+    }
+
+    public static final SimpleComment access$getItemComment$p(CommonCommentView2 view) {
+        return view.itemComment;
+    }
+
+    public static final CommonCommentAdapter access$getMAdapter$p(CommonCommentView2 view) {
+        return view.adapter;
+    }
+
+    public static final CommentDialog access$getMCommentDialog$p(CommonCommentView2 view) {
+        return view.commentDialog;
+    }
+
+    public static final String access$getTAG$p(CommonCommentView2 view) {
+        return view.TAG;
+    }
+
+    public static final String access$getType$p(CommonCommentView2 view) {
+        String value = view.commentType;
+        if (value == null) {
+            i0_2.k("type");
+        }
+        return value;
+    }
+
+    public static final void access$like(CommonCommentView2 view) {
+        view.likeComment();
+    }
+
+    public static final void access$setCommentId$p(CommonCommentView2 view, String str) {
+        view.commentId = str;
+    }
+
+    public static final void access$setCommentType$p(CommonCommentView2 view, String str) {
+        view.commentType = str;
+    }
+
+    public static final void access$setItemComment$p(CommonCommentView2 view, SimpleComment simpleComment) {
+        view.itemComment = simpleComment;
+    }
+
+    public static final void access$setMAdapter$p(CommonCommentView2 view, CommonCommentAdapter commonCommentAdapter) {
+        view.adapter = commonCommentAdapter;
+    }
+
+    public static final void access$setMCommentDialog$p(CommonCommentView2 view, CommentDialog commentDialog) {
+        view.commentDialog = commentDialog;
+    }
+
+    public static final void access$showCommentDialog(CommonCommentView2 view) {
+        view.showCommentDialog();
+    }
+
+    public static final void access$updateCommentList(CommonCommentView2 view, String str, List list) {
+        view.updateCommentList(str, list);
+    }
+
+    @e_2
+    public final String getCtitle() {
+        return this.ctitle;
+    }
+
+    @e_2
+    public final CommentActionListener getOnCommonCommentListener() {
+        return this.onCommonCommentListener;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        CommonViewModel commonViewModel = this.viewModel;
+        if (commonViewModel != null) {
+            m_2 lifecycle = this.lifecycle;
+            if (lifecycle != null) {
+                lifecycle.b(commonViewModel);
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @bv.f_2
+    public CommonCommentView2(@d_2 Context context, @e_2 AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    @bv.f_2
+    public CommonCommentView2(@d_2 Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks views up by id once and caches them.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    @bv.f_2
+    public CommonCommentView2(@d_2 Context mContext, @e_2 AttributeSet attributeSet, int defStyleAttr) {
+        super(mContext, attributeSet, defStyleAttr);
+        i0_2.f(mContext, "mContext");
+        this.TAG = "CommonCommentView";
+        this.adapter = new CommonCommentAdapter();
+        this.commentDialog = new CommentDialog();
+        this.loadingDialog = new LoadingDialog();
+        LayoutInflater.from(mContext).inflate(R.layout.view_common_comment_view2, this, true);
+        this.adapter.setOnCommentClickListener(this);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        i0_2.a((Object) recyclerView, "recyclerView");
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(mContext));
+        int i = (int) DrawableUtils.dpToPx(20.0f);
+        int i2 = (int) DrawableUtils.dpToPx(23.0f);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, (int) DrawableUtils.dpToPx(13.0f)));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        i0_2.a((Object) recyclerView2, "recyclerView");
+        recyclerView2.setAdapter(this.adapter);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.writeComment1);
+        i0_2.a((Object) linearLayout, "writeComment1");
+        final class WriteCommentClick extends j0_2 implements cv.a {
+            public WriteCommentClick() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invoke2();
+                return t1_2.a;
+            }
+
+            public final void invoke2() {
+                Log.e("jdoe", "---------------");
+                Context context = CommonCommentView2.this.getContext();
+                i0_2.a((Object) context, "context");
+                final class ShowDialogAfterLogin extends j0_2 implements cv.a {
+                    public ShowDialogAfterLogin() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        invoke2();
+                        return t1_2.a;
+                    }
+
+                    public final void invoke2() {
+                        Log.e("jdoe", "showCommetnDialog()");
+                        CommonCommentView2.access$showCommentDialog(CommonCommentView2.this);
+                    }
+                }
+                AppExtensionsKt.withLogin(context, 4096, CommonCommentView2.this, new ShowDialogAfterLogin());
+            }
+        }
+        AppExtensionsKt.setThrottledClick(linearLayout, new WriteCommentClick());
+        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.Id.commentTitle);
+        i0_2.a((Object) linearLayout2, "commentTitle");
+        final class CommentTitleClick extends j0_2 implements cv.a {
+            public CommentTitleClick() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invoke2();
+                return t1_2.a;
+            }
+
+            public final void invoke2() {
+                CommentListActivty.Companion.start(mContext, CommonCommentView2.access$getCommentId$p(CommonCommentView2.this), CommonCommentView2.access$getType$p(CommonCommentView2.this));
+            }
+        }
+        AppExtensionsKt.setThrottledClick(linearLayout2, new CommentTitleClick());
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void click(@d_2 BaseViewHolder holder, int position) {
+                i0_2.f(holder, "holder");
+                SimpleComment item = CommonCommentView2.access$getMAdapter$p(CommonCommentView2.this).getItem(position);
+                CommentActionListener onCommonCommentListener = CommonCommentView2.this.getOnCommonCommentListener();
+                if (onCommonCommentListener != null) {
+                    onCommonCommentListener.onReplyClick(position, item);
+                    return;
+                }
+                CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
+                Context context = CommonCommentView2.this.getContext();
+                i0_2.a((Object) context, "context");
+                CommentDetailActivty.Companion.startIntent$default(companion, context, item.getComment_id(), false, 4, null);
+            }
+        });
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.commentNum);
+        i0_2.a((Object) textView, "commentNum");
+        AppExtensionsKt.setVisible(textView, false);
+    }
+
+    public final void setCtitle(@e_2 String str) {
+        this.ctitle = str;
+    }
+
+    public final void setOnCommonCommentListener(@e_2 CommentActionListener commentActionListener) {
+        this.onCommonCommentListener = commentActionListener;
+    }
+
+    public final void update(@d_2 String id, @d_2 String title, @d_2 String type, @d_2 String commonCount, @d_2 List<SimpleComment> data) {
+        i0_2.f(id, "id");
+        i0_2.f(title, "title");
+        i0_2.f(type, "type");
+        i0_2.f(commonCount, "commonCount");
+        i0_2.f(data, "data");
+        this.commentId = id;
+        this.ctitle = title;
+        this.commentType = type;
+        updateCommentList(commonCount, data);
+    }
+
+    public final void loadComment(@d_2 String cid, @d_2 String type, @d_2 m0_2 owner, @d_2 m_2 lifecycle, @d_2 q_2 lifeOwner) {
+        i0_2.f(cid, "cid");
+        i0_2.f(type, "type");
+        i0_2.f(owner, "owner");
+        i0_2.f(lifecycle, "lifecycle");
+        i0_2.f(lifeOwner, "lifeOwner");
+        if (this.viewModel == null) {
+            CommonViewModel model = (CommonViewModel) new f3.i0_2(owner).a(CommonViewModel.class);
+            this.viewModel = model;
+            lifecycle.a((BaseViewModel) model);
+            ((BaseViewModel) this.viewModel).setOwner(lifeOwner);
+            ((BaseViewModel) this.viewModel).getError2().observe(lifeOwner, new w_2<Exception>() {
+                @Override
+                public final void onChanged(Exception it) {
+                    if (it instanceof WrapperException) {
+                        String TAG = CommonCommentView2.access$getTAG$p(CommonCommentView2.this);
+                        BuglyLog.e(TAG, it.getMessage());
+                        ((WrapperException) it).getFlag();
+                    }
+                }
+            });
+        }
+        CommonViewModel commonViewModel = this.viewModel;
+        if (commonViewModel != null) {
+            final class CommentListCallback extends j0_2 implements l_2 {
+                public CommentListCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object response) {
+                    invoke2((CommentSimpleListResponse) response);
+                    return t1_2.a;
+                }
+
+                public final void invoke2(@e_2 CommentSimpleListResponse it) {
+                    if (it != null) {
+                        CommonCommentView2.access$updateCommentList(CommonCommentView2.this, it.getComment_num(), it.getList());
+                    }
+                }
+            }
+            commonViewModel.getCommentSimpleList(cid, type, new CommentListCallback());
+        }
+        this.commentId = cid;
+        this.commentType = type;
+    }
+
+    private final void likeComment() {
+        SimpleComment simpleComment = this.itemComment;
+        if (simpleComment != null) {
+            CommentApi.INSTANCE.praiseComment(simpleComment.getComment_id(), false, new PraiseCallback(simpleComment, this));
+        }
+    }
+
+    private final void showCommentDialog() {
+        Log.e("jdoe", "评论ctitle  " + this.ctitle);
+        CommentActionListener commentActionListener = this.onCommonCommentListener;
+        if (commentActionListener != null) {
+            commentActionListener.onRefresh();
+        } else if (this.ctitle != null) {
+            post(new Runnable() {
+                @Override
+                public final void run() {
+                    AppCompatActivity current = GreenwayApplication.Companion.getCurrentActivity();
+                    if (!(current instanceof BaseActivity)) {
+                        current = null;
+                    }
+                    BaseActivity baseActivity = (BaseActivity) current;
+                    if (baseActivity != null) {
+                        Log.e("jdoe", "评论回调 " + CommonCommentView2.access$getCommentId$p(CommonCommentView2.this) + ", " + CommonCommentView2.access$getType$p(CommonCommentView2.this));
+                        CommentDialog dialog = CommonCommentView2.access$getMCommentDialog$p(CommonCommentView2.this);
+                        String id = CommonCommentView2.access$getCommentId$p(CommonCommentView2.this);
+                        String type = CommonCommentView2.access$getType$p(CommonCommentView2.this);
+                        String ctitle = CommonCommentView2.this.getCtitle();
+                        if (ctitle == null) {
+                            i0_2.f();
+                        }
+                        dialog.initData(id, type, ctitle, CommonCommentView2.this);
+                        CommonCommentView2.access$getMCommentDialog$p(CommonCommentView2.this).show2(baseActivity);
+                    }
+                }
+            });
+        }
+    }
+
+    private final void updateCommentList(String commonCount, List<SimpleComment> data) {
+        Integer parsed = a0_2.t(commonCount);
+        this.commonCount = parsed != null ? parsed.intValue() : 0;
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.commentNum);
+        i0_2.a((Object) textView, "commentNum");
+        m1_2 stringCompanion = m1_2.a;
+        String string2 = AppUtils.getString2(R.string.comment_count2);
+        i0_2.a((Object) string2, "CodeUtil.getString(R.string.comment_count2)");
+        String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
+        i0_2.a((Object) format, "java.lang.String.format(format, *args)");
+        textView.setText(format);
+        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.commentEmptyView);
+        i0_2.a((Object) textView2, "commentEmptyView");
+        AppExtensionsKt.setVisible(textView2, data.isEmpty());
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        i0_2.a((Object) recyclerView, "recyclerView");
+        AppExtensionsKt.setVisible(recyclerView, !data.isEmpty());
+        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Id.commentNum);
+        i0_2.a((Object) textView3, "commentNum");
+        AppExtensionsKt.setVisible(textView3, !data.isEmpty());
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.commentTitle);
+        i0_2.a((Object) linearLayout, "commentTitle");
+        linearLayout.setEnabled(!data.isEmpty());
+        this.adapter.setItems(data);
+        AppExtensionsKt.setVisible(this, true);
+    }
+
+    @Override
+    public void onReplyClick(int position, @d_2 final SimpleComment item) {
+        i0_2.f(item, "item");
+        this.itemComment = item;
+        CommentActionListener commentActionListener = this.onCommonCommentListener;
+        if (commentActionListener != null) {
+            commentActionListener.onLikeClick(position, item);
+            return;
+        }
+        Context context = getContext();
+        i0_2.a((Object) context, "context");
+        final class OpenReplyAfterLogin extends j0_2 implements cv.a {
+            public OpenReplyAfterLogin() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invoke2();
+                return t1_2.a;
+            }
+
+            public final void invoke2() {
+                CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
+                Context context2 = CommonCommentView2.this.getContext();
+                i0_2.a((Object) context2, "context");
+                companion.startIntent(context2, item.getComment_id(), true);
+            }
+        }
+        AppExtensionsKt.withLogin(context, 8192, this, new OpenReplyAfterLogin());
+    }
+
+    @Override
+    public void onLikeClick(int position, @d_2 SimpleComment item) {
+        i0_2.f(item, "item");
+        this.itemComment = item;
+        CommentActionListener commentActionListener = this.onCommonCommentListener;
+        if (commentActionListener != null) {
+            commentActionListener.onMoreClick(position, item);
+            return;
+        }
+        Context context = getContext();
+        i0_2.a((Object) context, "context");
+        final class LikeAfterLogin extends j0_2 implements cv.a {
+            public LikeAfterLogin() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invoke2();
+                return t1_2.a;
+            }
+
+            public final void invoke2() {
+                CommonCommentView2.access$like(CommonCommentView2.this);
+            }
+        }
+        AppExtensionsKt.withLogin(context, 12288, this, new LikeAfterLogin());
+    }
+
+    // Resumes the action that was waiting for the login screen: 4096 write, 8192 reply, 12288 like.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @e_2 Intent data) {
+        Log.e("jdoe", "评论回调  " + requestCode);
+        switch (requestCode) {
+            case 4096: {
+                final class ShowDialogAction extends j0_2 implements cv.a {
+                    public ShowDialogAction() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        invoke2();
+                        return t1_2.a;
+                    }
+
+                    public final void invoke2() {
+                        CommonCommentView2.access$showCommentDialog(CommonCommentView2.this);
+                    }
+                }
+                AppExtensionsKt.runIfLoggedIn(new ShowDialogAction());
+                return;
+            }
+            case 8192: {
+                final class OpenReplyAction extends j0_2 implements cv.a {
+                    public OpenReplyAction() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        invoke2();
+                        return t1_2.a;
+                    }
+
+                    public final void invoke2() {
+                        SimpleComment item = CommonCommentView2.access$getItemComment$p(CommonCommentView2.this);
+                        if (item != null) {
+                            CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
+                            Context context = CommonCommentView2.this.getContext();
+                            i0_2.a((Object) context, "context");
+                            companion.startIntent(context, item.getComment_id(), true);
+                        }
+                    }
+                }
+                AppExtensionsKt.runIfLoggedIn(new OpenReplyAction());
+                return;
+            }
+            case 12288: {
+                final class LikeAction extends j0_2 implements cv.a {
+                    public LikeAction() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        invoke2();
+                        return t1_2.a;
+                    }
+
+                    public final void invoke2() {
+                        if (CommonCommentView2.access$getItemComment$p(CommonCommentView2.this) != null) {
+                            CommonCommentView2.access$like(CommonCommentView2.this);
+                        }
+                    }
+                }
+                AppExtensionsKt.runIfLoggedIn(new LikeAction());
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCommentLoading() {
+        Object context = getContext();
+        if (!(context instanceof FragmentActivity)) {
+            context = null;
+        }
+        FragmentActivity activity = (FragmentActivity) context;
+        if (activity != null) {
+            SafeDialogFragment dialog = this.loadingDialog;
+            j_2 supportFragmentManager = activity.getSupportFragmentManager();
+            i0_2.a((Object) supportFragmentManager, "supportFragmentManager");
+            dialog.showSafely(supportFragmentManager);
+        }
+    }
+
+    @Override
+    public void onCommentFailure() {
+        this.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onCommentSuccess(@d_2 Comment comment) {
+        i0_2.f(comment, "comment");
+        List<SimpleComment> comments = g0_2.r((Collection) this.adapter.getItems());
+        String cid = comment.getCid();
+        if (cid == null) {
+            i0_2.f();
+        }
+        String comment_id = comment.getComment_id();
+        if (comment_id == null) {
+            i0_2.f();
+        }
+        long comment_time = comment.getComment_time();
+        String content = comment.getContent();
+        if (content == null) {
+            i0_2.f();
+        }
+        String ctitle = comment.getCtitle();
+        if (ctitle == null) {
+            i0_2.f();
+        }
+        Boolean isUp = comment.is_up();
+        String parent_id = comment.getParent_id();
+        if (parent_id == null) {
+            parent_id = "";
+        }
+        Integer reply_count = comment.getReply_count();
+        int replyCount = reply_count != null ? reply_count.intValue() : 0;
+        int top = comment.getTop();
+        String type = comment.getType();
+        String typeText = type != null ? type : "";
+        String emptyText = "";
+        Integer up = comment.getUp();
+        SimpleComment simpleComment = new SimpleComment(cid, comment_id, comment_time, content, ctitle, true, isUp, parent_id, replyCount, "app", "Android", top, typeText, emptyText, up != null ? up.intValue() : 0, comment.getUserInfo());
+        simpleComment.setData(comment.getData());
+        if (comments.size() > 1) {
+            comments.set(0, simpleComment);
+        } else {
+            comments.add(0, simpleComment);
+        }
+        updateCommentList(String.valueOf(++this.commonCount), comments);
+        this.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,384 @@
+package com.norlebex.greenway.comment.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseActivity;
+import com.norlebex.greenway.comment.CommentDetailActivty;
+import com.norlebex.greenway.comment.CommentListActivty;
+import com.norlebex.greenway.comment.model.Comment;
+import com.norlebex.greenway.comment.model.CommentEvent;
+import com.norlebex.greenway.comment.model.CommentSummary;
+import com.norlebex.greenway.login.LoginHomeActivity;
+import com.norlebex.greenway.login.LoginManager;
+
+import app.comment2.CommentSummaryAdapter;
+import api.CommentApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import listener.OnCommentListListener;
+import listener.OnSummaryChangedListener;
+import listener.OnUpListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.dialog2.ToastHelper;
+
+import app.util3.AppUtils;
+import app.util3.FormatUtils;
+import app.util3.ListUtils;
+
+/**
+ * 可以显示评论列表,还可以进行回复,赞,评价数及评价列表
+ * 使用了ConstrainLayout
+ */
+@Metadata(bv = {1, 0, 3}, d1 = {"\u0000\u0096\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\r\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004:\u0001HB%\b\u0007\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\b\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\u0018\u0010%\u001a\u00020&2\u0006\u0010\'\u001a\u00020(2\u0006\u0010)\u001a\u00020\nH\u0016J.\u0010*\u001a\u00020&2\b\u0010+\u001a\u0004\u0018\u00010\u00192\b\u0010,\u001a\u0004\u0018\u00010\u00192\b\u0010-\u001a\u0004\u0018\u00010!2\b\u0010.\u001a\u0004\u0018\u00010\u0011J \u0010/\u001a\u00020&2\u0006\u00100\u001a\u00020\n2\u0006\u00101\u001a\u00020\n2\b\u00102\u001a\u0004\u0018\u000103J\u0012\u00104\u001a\u00020&2\b\u00105\u001a\u0004\u0018\u000106H\u0016J\u0010\u00107\u001a\u00020&2\u0006\u00108\u001a\u000209H\u0007J\u0006\u0010:\u001a\u00020&J\u0018\u0010;\u001a\u00020&2\u0006\u0010)\u001a\u00020\n2\u0006\u0010<\u001a\u00020\u0015H\u0016J\u0018\u0010=\u001a\u00020&2\u0006\u0010)\u001a\u00020\n2\u0006\u0010<\u001a\u00020\u0015H\u0016J\b\u0010>\u001a\u00020&H\u0002J\u000e\u0010?\u001a\u00020&2\u0006\u0010@\u001a\u00020\u001eJ\u000e\u0010A\u001a\u00020&2\u0006\u0010@\u001a\u00020$J\u0015\u0010B\u001a\u00020&2\b\u0010C\u001a\u0004\u0018\u00010\n\u00a2\u0006\u0002\u0010DJ\u000e\u0010E\u001a\u00020&2\u0006\u0010F\u001a\u00020GR\u000e\u0010\f\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\u0000R\u000e\u0010\r\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000e\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000f\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u0012\u001a\u0004\u0018\u00010\u0013X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u0014\u001a\u0004\u0018\u00010\u0015X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082\u0004\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u0018\u001a\u00020\u0019X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u001e\u0010\u001a\u001a\u0012\u0012\u0004\u0012\u00020\u00150\u001bj\b\u0012\u0004\u0012\u00020\u0015`\u001cX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u001d\u001a\u0004\u0018\u00010\u001eX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u001f\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010 \u001a\u0004\u0018\u00010!X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\"\u001a\u00020\u0019X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010#\u001a\u0004\u0018\u00010$X\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006I"}, d2 = {"Lcom/norlebex/greenway/comment/widget/SummaryCommentView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "Landroid/view/View$OnClickListener;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "Lcom/norlebex/greenway/comment/model/OnCommentListListener;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "REQUEST_LOGIN_PRAISE", "REQUEST_LOGIN_REPLY", "SHOW_PRAISE_FAILURE", "SHOW_PRAISE_SUCCESS", "mActivity", "Lcom/norlebex/greenway/base/BaseActivity;", "mAdapter", "Lcom/norlebex/greenway/comment/adapter/CommentSummaryAdapter;", "mComment", "Lcom/norlebex/greenway/comment/model/Comment;", "mHandler", "Landroid/os/Handler;", "mId", "", "mList", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "mListener", "Lcom/norlebex/greenway/comment/model/OnSummaryChangedListener;", "mPraisePosition", "mSummary", "Lcom/norlebex/greenway/comment/model/CommentSummary;", "mType", "mUpListener", "Lcom/norlebex/greenway/comment/model/OnUpListener;", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "initData", "id", "type", "summary", "activity", "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onClick", "v", "Landroid/view/View;", "onCommentChanged", "event", "Lcom/norlebex/greenway/comment/model/CommentEvent;", "onDestroy", "onPraiseClick", "comment", "onReplyClick", "sendPraiseRequest", "setOnSummaryCommentChangedListener", "listener", "setOnUpListener", "setUpNumber", "up", "(Ljava/lang/Integer;)V", "setWhetherUp", "whetherUp", "", "HandlerCallback", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class SummaryCommentView extends ConstraintLayout implements View.OnClickListener, OnItemClickListener, OnCommentListListener {
+    public HashMap _$_findViewCache;
+    public BaseActivity mActivity;
+    public CommentSummaryAdapter mAdapter;
+    public Comment mComment;
+    public final Handler mHandler;
+    public String mId = "";
+    public ArrayList<Comment> mList;
+    public OnSummaryChangedListener mListener;
+    public int mPraisePosition;
+    public CommentSummary mSummary;
+    public final int REQUEST_LOGIN_REPLY = 100;
+    public final int REQUEST_LOGIN_PRAISE = 101;
+    public final int SHOW_PRAISE_FAILURE = 1000002;
+    public final int SHOW_PRAISE_SUCCESS = 1000003;
+    public String mType = "";
+    public OnUpListener mUpListener;
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @JvmOverloads
+    public SummaryCommentView(@NotNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public SummaryCommentView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    // Bits of i2 select which of attributeSet and i fall back to their defaults
+    public SummaryCommentView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @JvmOverloads
+    public SummaryCommentView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.mPraisePosition = -1;
+        this.mList = new ArrayList();
+        this.mHandler = new Handler(new HandlerCallback());
+        LayoutInflater.from(context).inflate(R.layout.view_comment_summary, this, true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setHasFixedSize(true);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
+        recyclerView2.setNestedScrollingEnabled(false);
+        this.mAdapter = new CommentSummaryAdapter(context);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
+        recyclerView3.setAdapter(this.mAdapter);
+        ((TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv)).setOnClickListener(this);
+        ((AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(R.id.comment_summary_send_tv)).setOnClickListener(this);
+        BaseAdapter baseAdapter = this.mAdapter;
+        if (baseAdapter != null) {
+            baseAdapter.setOnItemClickListener(this);
+        }
+        CommentSummaryAdapter commentSummaryAdapter = this.mAdapter;
+        if (commentSummaryAdapter != null) {
+            commentSummaryAdapter.setOnCommentListCallBack(this);
+        }
+        EventBus.getDefault().register(this);
+        ((TextView) _$_findCachedViewById(R.id.comment_summary_send_up_tv)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(R.id.comment_summary_up_iv)).setOnClickListener(this);
+    }
+
+    public final void initData(@Nullable String str, @Nullable String str2, @Nullable CommentSummary commentSummary, @Nullable BaseActivity baseActivity) {
+        ArrayList<Comment> list;
+        this.mList.clear();
+        this.mSummary = commentSummary;
+        this.mActivity = baseActivity;
+        if (commentSummary != null) {
+            list = commentSummary.getList();
+        } else {
+            list = null;
+        }
+        if (str == null || str2 == null || baseActivity == null || commentSummary == null || !commentSummary.isValid() || list == null) {
+            TextView textView = (TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv);
+            textView.setVisibility(View.VISIBLE);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv);
+            textView2.setVisibility(View.GONE);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv);
+            appCompatImageView.setVisibility(View.GONE);
+            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
+            recyclerView.setVisibility(View.GONE);
+            return;
+        }
+        this.mId = str;
+        this.mType = str2;
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv);
+        textView3.setVisibility(View.VISIBLE);
+        AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv);
+        appCompatImageView2.setVisibility(View.VISIBLE);
+        TextView textView4 = (TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv);
+        textView4.setVisibility(View.GONE);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
+        recyclerView2.setVisibility(View.VISIBLE);
+        TextView textView5 = (TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv);
+        textView5.setText(getResources().getString(R.string.comment_count, Integer.valueOf(commentSummary.getComment_num())));
+        if (list.size() > 2) {
+            this.mList.addAll(list.subList(0, 2));
+        } else {
+            this.mList.addAll(list);
+        }
+        CommentSummaryAdapter commentSummaryAdapter = this.mAdapter;
+        if (commentSummaryAdapter != null) {
+            commentSummaryAdapter.addItems(this.mList);
+        }
+    }
+
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (resultCode == Activity.RESULT_OK) {
+            LoginManager instance = LoginManager.getInstance();
+            if (instance.isLogin()) {
+                if (requestCode == this.REQUEST_LOGIN_REPLY) {
+                    Comment comment = this.mComment;
+                    String nullToEmpty = FormatUtils.nullToEmpty(comment != null ? comment.getComment_id() : null);
+                    CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
+                    Context context = getContext();
+                    companion.startIntent(context, nullToEmpty, true);
+                } else if (requestCode == this.REQUEST_LOGIN_PRAISE) {
+                    sendPraiseRequest();
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onCommentChanged(@NotNull CommentEvent commentEvent) {
+        if (commentEvent.getComment() != null) {
+            if (commentEvent.isDelete()) {
+                if (AppUtils.indexOfComment(this.mList, commentEvent.getComment()) != -1) {
+                    OnSummaryChangedListener onSummaryChangedListener = this.mListener;
+                    if (onSummaryChangedListener != null) {
+                        onSummaryChangedListener.onDeleteComment();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            CommentSummaryAdapter commentSummaryAdapter = this.mAdapter;
+            if (commentSummaryAdapter != null) {
+                commentSummaryAdapter.removeItem(AppUtils.updateCommentInList(this.mList, commentEvent.getComment()));
+            }
+        }
+    }
+
+    public final void onDestroy() {
+        this.mActivity = null;
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void click(@NotNull BaseViewHolder baseViewHolder, int i) {
+        CommentSummary commentSummary = this.mSummary;
+        Comment item = ListUtils.getItem(commentSummary != null ? commentSummary.getList() : null, i);
+        String comment_id = item != null ? item.getComment_id() : null;
+        if (comment_id != null && !TextUtils.isEmpty(comment_id)) {
+            CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
+            Context context = getContext();
+            companion.startIntent(context, comment_id, false);
+        }
+    }
+
+    @Override
+    public void onClick(@Nullable View view) {
+        Integer num;
+        if (view != null) {
+            num = Integer.valueOf(view.getId());
+        } else {
+            num = null;
+        }
+        if (num != null && num.intValue() == R.id.comment_summary_send_tv) {
+            OnSummaryChangedListener onSummaryChangedListener = this.mListener;
+            if (onSummaryChangedListener != null) {
+                onSummaryChangedListener.onSendComment();
+            }
+        } else if (num != null && num.intValue() == R.id.comment_summary_send_up_tv) {
+            OnSummaryChangedListener onSummaryChangedListener2 = this.mListener;
+            if (onSummaryChangedListener2 != null) {
+                onSummaryChangedListener2.onSendComment();
+            }
+        } else if (num != null && num.intValue() == R.id.comment_summary_up_iv) {
+            OnUpListener onUpListener = this.mUpListener;
+            if (onUpListener != null) {
+                onUpListener.onUp();
+            }
+        } else if ((num != null && num.intValue() == R.id.comment_summary_arrow_aiv) || (num != null && num.intValue() == R.id.comment_summary_cnt_tv)) {
+            CommentListActivty.Companion companion = CommentListActivty.Companion;
+            Context context = getContext();
+            companion.start(context, this.mId, this.mType);
+        }
+    }
+
+    @Override
+    public void onPraiseClick(int i, @NotNull Comment comment) {
+        this.mComment = comment;
+        this.mPraisePosition = i;
+        LoginManager instance = LoginManager.getInstance();
+        if (instance.isLogin()) {
+            sendPraiseRequest();
+        } else {
+            LoginHomeActivity.Companion.startIntent(this.mActivity, this.REQUEST_LOGIN_PRAISE);
+        }
+    }
+
+    @Override
+    public void onReplyClick(int i, @NotNull Comment comment) {
+        this.mComment = comment;
+        LoginManager instance = LoginManager.getInstance();
+        if (instance.isLogin()) {
+            Comment comment2 = this.mComment;
+            String nullToEmpty = FormatUtils.nullToEmpty(comment2 != null ? comment2.getComment_id() : null);
+            CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
+            Context context = getContext();
+            companion.startIntent(context, nullToEmpty, true);
+            return;
+        }
+        LoginHomeActivity.Companion.startIntent(this.mActivity, this.REQUEST_LOGIN_REPLY);
+    }
+
+    private final void sendPraiseRequest() {
+        Comment comment = this.mComment;
+        String str;
+        if (comment != null) {
+            str = comment.getComment_id();
+        } else {
+            str = null;
+        }
+        if (str != null) {
+            int i = this.mPraisePosition;
+            if (i >= 0 && i < this.mList.size() && this.mActivity != null) {
+                // The result is handed to mHandler so the UI is updated on the handler's thread
+                CommentApi.INSTANCE.praise(str, false, (success, message) -> {
+                    if (success) {
+                        mHandler.obtainMessage(SHOW_PRAISE_SUCCESS, Integer.valueOf(mPraisePosition)).sendToTarget();
+                    } else {
+                        mHandler.obtainMessage(SHOW_PRAISE_FAILURE, message).sendToTarget();
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+        }
+    }
+
+    public final void setOnSummaryCommentChangedListener(@NotNull OnSummaryChangedListener onSummaryChangedListener) {
+        this.mListener = onSummaryChangedListener;
+    }
+
+    public final void setOnUpListener(@NotNull OnUpListener onUpListener) {
+        TextView textView = (TextView) _$_findCachedViewById(R.id.comment_summary_send_tv);
+        textView.setVisibility(View.GONE);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_summary_ll);
+        linearLayout.setVisibility(View.VISIBLE);
+        this.mUpListener = onUpListener;
+    }
+
+    public final void setUpNumber(@Nullable Integer num) {
+        TextView textView = (TextView) _$_findCachedViewById(R.id.comment_summary_up_tv);
+        textView.setText(String.valueOf(num != null ? num.intValue() : 0));
+    }
+
+    public final void setWhetherUp(boolean z) {
+        if (z) {
+            ((ImageView) _$_findCachedViewById(R.id.comment_summary_up_iv)).setImageResource(R.drawable.ic_dianzan2);
+        } else {
+            ((ImageView) _$_findCachedViewById(R.id.comment_summary_up_iv)).setImageResource(R.drawable.ic_dianzan);
+        }
+    }
+
+    public final class HandlerCallback implements Handler.Callback {
+        @Override
+        public boolean handleMessage(@Nullable Message message) {
+            Comment comment;
+            if (message == null) {
+                return true;
+            }
+            if (message.what == SummaryCommentView.this.SHOW_PRAISE_FAILURE) {
+                Object obj = message.obj;
+                if (obj == null || !(obj instanceof String)) {
+                    ToastHelper.INSTANCE.show(R.string.comment_praise_failure);
+                } else {
+                    ToastHelper.INSTANCE.show((String) obj);
+                }
+            } else if (message.what == SummaryCommentView.this.SHOW_PRAISE_SUCCESS && (comment = SummaryCommentView.this.mComment) != null) {
+                Object obj2 = message.obj;
+                if (obj2 != null && (obj2 instanceof Integer)) {
+                    comment.set_up(true);
+                    comment.addUpCount();
+                    CommentSummaryAdapter commentSummaryAdapter = SummaryCommentView.this.mAdapter;
+                    if (commentSummaryAdapter != null) {
+                        commentSummaryAdapter.removeItem(((Number) obj2).intValue());
+                    }
+                }
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.norlebex.greenway.guide.dialog
+
+import com.norlebex.greenway.network.model.ParkRes
+import app.util3.LocationUtil
+
+class ParkLocationOrderComparator<T> : Comparator<T> {
+    /**
+     * Sorts ascending by LocationUtil distance, so the closest park comes first.
+     */
+    override fun compare(o1: T, o2: T) = compareValues(LocationUtil.distanceTo((o1 as ParkRes).latitude, o1.longitude), LocationUtil.distanceTo((o2 as ParkRes).latitude, o2.longitude))
+}

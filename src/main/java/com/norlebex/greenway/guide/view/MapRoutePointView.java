@@ -1,0 +1,77 @@
+package com.norlebex.greenway.guide.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import kotlin.jvm.JvmOverloads;
+
+import com.norlebex.greenway.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+
+import res.ViewIds;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\u0018\u00002\u00020\u0001B-\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\tR\u0011\u0010\b\u001a\u00020\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\f", d2 = {"Lcom/norlebex/greenway/guide/view/MapRoutePointView;", "Landroid/widget/FrameLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "pos", "(Landroid/content/Context;Landroid/util/AttributeSet;II)V", "getPos", "()I", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class MapRoutePointView extends FrameLayout {
+    public HashMap _$_findViewCache;
+    public final int pos;
+
+    @JvmOverloads
+    public MapRoutePointView(@NotNull Context context, @Nullable AttributeSet attributeSet, int pos) {
+        this(context, attributeSet, 0, pos, 4, null);
+    }
+
+    // Applies the default values of the arguments whose bits are set in mask
+    public MapRoutePointView(Context context, AttributeSet attributeSet, int defStyleAttr, int pos, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, pos);
+    }
+
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public final int getPos() {
+        return this.pos;
+    }
+
+    public View findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    @JvmOverloads
+    public MapRoutePointView(@NotNull Context context, int pos) {
+        this(context, null, 0, pos, 6, null);
+    }
+
+    @JvmOverloads
+    public MapRoutePointView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int pos) {
+        super(context, attrs, defStyleAttr);
+        this.pos = pos;
+        LayoutInflater.from(context).inflate(R.layout.view_map_route_point_marker, this, true);
+        TextView posView = (TextView) findCachedViewById(ViewIds.Id.posView);
+        posView.setText(String.valueOf(pos));
+    }
+}

@@ -1,0 +1,111 @@
+package com.norlebex.greenway.home.challenge;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
+import com.norlebex.greenway.network.model.RewordsData;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import eventbus.EventRefresh;
+
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.nav.IntentLauncher;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+
+import res.ViewIds;
+
+import app.util3.ScreenUtils;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u000f2\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u000fB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0004\u001a\u00020\u0005H\u0002J\u0012\u0010\u0006\u001a\u00020\u00052\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0014J\b\u0010\t\u001a\u00020\u0005H\u0014J\u0010\u0010\n\u001a\u00020\u00052\u0006\u0010\u000b\u001a\u00020\fH\u0007J\u0010\u0010\r\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u000eH\u0016\u00a8\u0006\u0010", d2 = {"Lcom/norlebex/greenway/home/challenge/ChallengeOrderRefundResult;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "initView", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onEvent", "refresh", "Lcom/norlebex/greenway/home/challenge/eventbus/EventRefresh;", "providerVMClass", "Ljava/lang/Class;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class ChallengeOrderRefundResult extends BaseViewModelActivity<ListViewModel> {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public HashMap _$_findViewCache;
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    @Nullable
+    public Class<ListViewModel> providerVMClass() {
+        return ListViewModel.class;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void start(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            IntentLauncher.startActivity(context, ChallengeOrderRefundResult.class, new Pair[0], 0, 8, null);
+        }
+    }
+
+    private final void initView() {
+        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_success)).setUrl("https://cdn.example/cycling/challenge/pass.png");
+        ScreenUtils.loadImage(this, ((RewordsData) ChallengeHome.Companion.getChallengeData().getRefund().get(0)).getUrl(), (AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_notice));
+        ((LinearLayout) _$_findCachedViewById(ViewIds.Id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ChallengeMineOrder.Companion.start(ChallengeOrderRefundResult.this);
+                EventBus.getDefault().post(new EventRefresh(1));
+                ChallengeOrderRefundResult.this.finish();
+            }
+        });
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onEvent(@NotNull EventRefresh refresh) {
+        Intrinsics.checkNotNullParameter(refresh, "refresh");
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_challenge_order_refund_result);
+        initView();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

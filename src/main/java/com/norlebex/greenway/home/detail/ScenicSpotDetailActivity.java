@@ -1,0 +1,364 @@
+package com.norlebex.greenway.home.detail;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import ci.ImmersionBar;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.comment.widget.CommonCommentView;
+import com.norlebex.greenway.guide.view.MapAudioLayout;
+import com.norlebex.greenway.home.detail.viewmodel.DetailViewModel;
+import com.norlebex.greenway.home.detail.widget.DetailInfoView;
+import com.norlebex.greenway.home.detail.widget.DetailTitleView;
+import com.norlebex.greenway.home.detail.widget.DetailVideoImageView;
+import com.norlebex.greenway.home.widget.CommonRecommendView;
+import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
+import com.norlebex.greenway.home.widget.HomePullToRefreshHeader;
+import com.norlebex.greenway.network.model.QuesAnswerResponse;
+import com.norlebex.greenway.network.model.SpotDetailResponse;
+import com.norlebex.greenway.network.model.SpotValueDetail;
+import com.norlebex.greenway.share.model.ShareInfo;
+import com.norlebex.greenway.system.service.IAudioData;
+import com.norlebex.greenway.widget.ExpandableTextView;
+import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.NestScrollView;
+import com.norlebex.greenway.widget.QAListView;
+
+import cv.Function0;
+import cv.Function1;
+
+import app.util2.DefaultConstructorMarker;
+import app.util2.Intrinsics;
+
+import f3.Lifecycle;
+
+import app.nav.IntentLauncher;
+
+import homeview.RefreshHandler;
+
+import map.guide.adapter.OnPlayAudioListener;
+
+import hu.Metadata;
+import hu.Pair;
+import hu.TuplesKt;
+import hu.Unit;
+
+import ix.NotNull;
+import ix.Nullable;
+
+import java.util.HashMap;
+
+import app.audio.AudioUtilsKt;
+
+import app.util3.AppUtils;
+import app.util3.ImmersionBarUtils;
+
+import oj.ViewIds;
+
+import app.tracking.ShareTracker;
+import app.tracking.TrackingConstants;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u001f2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0001\u001fB\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0007\u001a\u00020\bH\u0002J\b\u0010\t\u001a\u00020\bH\u0002J\b\u0010\n\u001a\u00020\bH\u0002J\u0012\u0010\u000b\u001a\u00020\b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\b\u0010\u000e\u001a\u00020\bH\u0014J\b\u0010\u000f\u001a\u00020\bH\u0014J\u0010\u0010\u0010\u001a\u00020\b2\u0006\u0010\u0011\u001a\u00020\u0012H\u0016J\u0012\u0010\u0013\u001a\u00020\b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\b\u0010\u0014\u001a\u00020\bH\u0014J\u0010\u0010\u0015\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0016H\u0016J\u0010\u0010\u0017\u001a\u00020\b2\u0006\u0010\u0018\u001a\u00020\u0019H\u0002J\u0012\u0010\u001a\u001a\u00020\b2\b\u0010\u001b\u001a\u0004\u0018\u00010\u001cH\u0016J\u0010\u0010\u001d\u001a\u00020\b2\u0006\u0010\u0018\u001a\u00020\u001eH\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006 ", d2 = {"Lcom/norlebex/greenway/home/detail/ScenicSpotDetailActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/detail/viewmodel/DetailViewModel;", "Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "()V", "spotId", "", "initListener", "", "initView", "loadSpotDetail", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onPlayAudio", "audio", "Lcom/norlebex/greenway/system/service/IAudioData;", "onPostCreate", "onResume", "providerVMClass", "Ljava/lang/Class;", "qaUpdate", "data", "Lcom/norlebex/greenway/network/model/QuesAnswerResponse;", "requestError", "it", "Ljava/lang/Exception;", "update", "Lcom/norlebex/greenway/network/model/SpotDetailResponse;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class ScenicSpotDetailActivity extends BaseViewModelActivity<DetailViewModel> implements OnPlayAudioListener {
+    public String spotId;
+    public static final ScenicSpotDetailActivity.Companion Companion = new ScenicSpotDetailActivity.Companion(null);
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String stringExtra = this.getIntent().getStringExtra("SPOT_DETAIL_ID");
+        Intrinsics.a((Object) stringExtra, "intent.getStringExtra(Constant.SPOT_DETAIL_ID)");
+        this.spotId = stringExtra;
+        this.setContentView(R.layout.activity_spot_detail);
+    }
+
+    @Override
+    public void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        this.initView();
+        this.initListener();
+        ((LoadingView)this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        this.loadSpotDetail();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).startPlayVideo();
+        DetailViewModel viewModel = this.getViewModel();
+        String id = this.spotId;
+        if (id == null) {
+            Intrinsics.k("spotId");
+        }
+
+        viewModel.loadQa(id, new Function1() {
+            @Override
+            public Object invoke(Object value) {
+                this.invoke((QuesAnswerResponse)value);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(@Nullable QuesAnswerResponse it) {
+                if (it != null) {
+                    String qaId = ScenicSpotDetailActivity.this.spotId;
+                    if (qaId == null) {
+                        Intrinsics.k("spotId");
+                    }
+
+                    ((QAListView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.qaView)).bindData(qaId, "scenicSpot", "景点详情", it.getCount(), it.getList());
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void requestError(@Nullable Exception it) {
+        super.requestError(it);
+        ((LoadingView)this._$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+    }
+
+    @Override
+    @Nullable
+    public Class<DetailViewModel> providerVMClass() {
+        return DetailViewModel.class;
+    }
+
+    private final void initView() {
+        this.setTransparentImmersionBar(null);
+        ((CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout)).setKeepHeader(true);
+        ((CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout)).setHeaderView((HomePullToRefreshHeader)this._$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
+    }
+
+    private final void initListener() {
+        DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(ViewIds.Id.titleView);
+        NestScrollView scrollView = (NestScrollView)this._$_findCachedViewById(ViewIds.Id.scrollView);
+        Intrinsics.a(scrollView, "scrollView");
+        ImmersionBar immersionBar = this.getMImmersionBar();
+        if (immersionBar == null) {
+            Intrinsics.f();
+        }
+
+        titleView.attachScrollView(scrollView, immersionBar, new Function1() {
+            @Override
+            public Object invoke(Object value) {
+                this.invoke(((Number)value).floatValue());
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(float offset) {
+                ImmersionBar bar = ScenicSpotDetailActivity.this.getMImmersionBar();
+                if (bar == null) {
+                    Intrinsics.f();
+                }
+
+                ImmersionBarUtils.updateStatusBar(bar, offset > 0);
+            }
+        });
+        ((DetailTitleView)this._$_findCachedViewById(ViewIds.Id.titleView)).showRightClick(new Function0() {
+            @Override
+            public Object invoke() {
+                this.share();
+                return Unit.INSTANCE;
+            }
+
+            public final void share() {
+                SpotValueDetail value = (SpotValueDetail)ScenicSpotDetailActivity.this.getViewModel().getDetailLiveData().getValue();
+                SpotDetailResponse spotDetail;
+                ShareInfo shareInfo;
+                if (value != null && (spotDetail = value.getSpotDetail()) != null) {
+                    shareInfo = spotDetail.getShareInfo();
+                } else {
+                    shareInfo = null;
+                }
+
+                AppUtils.shareToAll(ScenicSpotDetailActivity.this, shareInfo);
+            }
+        });
+        CustomPtrFrameLayout ptrLayout = (CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout);
+        Intrinsics.a(ptrLayout, "ptrLayout");
+        ptrLayout.setEnabled(false);
+        ((CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+            // Refresh only once the loading view is hidden and the content is scrolled to the top.
+            @Override
+            public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
+                LoadingView loadingView = (LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                Intrinsics.a(loadingView, "loadingView");
+                if (loadingView.getVisibility() != 0 && !((NestScrollView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.scrollView)).canScrollVertically(-1)) {
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+
+            @Override
+            public void onRefreshBegin(@Nullable CustomPtrFrameLayout frame) {
+                ScenicSpotDetailActivity.this.loadSpotDetail();
+            }
+        });
+        ((LoadingView)this._$_findCachedViewById(ViewIds.Id.loadingView)).setRetryAction(new Function0() {
+            @Override
+            public Object invoke() {
+                this.retry();
+                return Unit.INSTANCE;
+            }
+
+            public final void retry() {
+                ((LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ScenicSpotDetailActivity.this.loadSpotDetail();
+            }
+        });
+    }
+
+    private final void loadSpotDetail() {
+        DetailViewModel viewModel = this.getViewModel();
+        String id = this.spotId;
+        if (id == null) {
+            Intrinsics.k("spotId");
+        }
+
+        viewModel.loadSpotDetail(id, new Function1() {
+            @Override
+            public Object invoke(Object value) {
+                this.invoke((SpotValueDetail)value);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(@Nullable SpotValueDetail it) {
+                ((CustomPtrFrameLayout)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+                ((LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                if (it != null) {
+                    ScenicSpotDetailActivity activity = ScenicSpotDetailActivity.this;
+                    SpotDetailResponse spotDetail = it.getSpotDetail();
+                    if (spotDetail == null) {
+                        Intrinsics.f();
+                    }
+
+                    activity.update(spotDetail);
+                    activity = ScenicSpotDetailActivity.this;
+                    QuesAnswerResponse quesAnswer = it.getQuesAnswer();
+                    if (quesAnswer == null) {
+                        Intrinsics.f();
+                    }
+
+                    activity.qaUpdate(quesAnswer);
+                }
+
+                CommonCommentView commentView = (CommonCommentView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.commentView);
+                String commentId = ScenicSpotDetailActivity.this.spotId;
+                if (commentId == null) {
+                    Intrinsics.k("spotId");
+                }
+
+                ComponentActivity hostActivity = ScenicSpotDetailActivity.this;
+                Lifecycle lifecycle = hostActivity.getLifecycle();
+                Intrinsics.a(lifecycle, "lifecycle");
+                commentView.loadComment(commentId, "scenicSpot", hostActivity, lifecycle, ScenicSpotDetailActivity.this);
+                CommonRecommendView recommendView = (CommonRecommendView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.recommendView);
+                String recommendId = ScenicSpotDetailActivity.this.spotId;
+                if (recommendId == null) {
+                    Intrinsics.k("spotId");
+                }
+
+                hostActivity = ScenicSpotDetailActivity.this;
+                lifecycle = hostActivity.getLifecycle();
+                Intrinsics.a(lifecycle, "lifecycle");
+                recommendView.loadRecommend(recommendId, hostActivity, lifecycle, ScenicSpotDetailActivity.this);
+            }
+        });
+    }
+
+    private final void update(SpotDetailResponse data) {
+        ((CommonCommentView)this._$_findCachedViewById(ViewIds.Id.commentView)).setCtitle(data.getName());
+        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).initData(data.getVideo(), data.getImageList());
+        ((DetailInfoView)this._$_findCachedViewById(ViewIds.Id.detail_info_view)).setData(data);
+        DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(ViewIds.Id.titleView);
+        String id = this.spotId;
+        if (id == null) {
+            Intrinsics.k("spotId");
+        }
+
+        titleView.setData("景点详情", id, "spot_card", this);
+        ((DetailInfoView)this._$_findCachedViewById(ViewIds.Id.detail_info_view)).setPlayAudioListener(this);
+        ((ExpandableTextView)this._$_findCachedViewById(ViewIds.Id.contentView)).setTextAndState(data.getBrief(), true);
+        data.getAudio().setName(data.getName());
+        MapAudioLayout audioView = (MapAudioLayout)this._$_findCachedViewById(ViewIds.Id.audioView);
+        Intrinsics.a(audioView, "audioView");
+        AudioUtilsKt.refreshAudioLayout(audioView, data.getAudio());
+        ShareTracker.INSTANCE.track(data.getScenicId(), TrackingConstants.INSTANCE.REQUEST_CODE_126(), "");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).onPause();
+    }
+
+    private final void qaUpdate(QuesAnswerResponse data) {
+        QAListView qaView = (QAListView)this._$_findCachedViewById(ViewIds.Id.qaView);
+        String id = this.spotId;
+        if (id == null) {
+            Intrinsics.k("spotId");
+        }
+
+        qaView.bindData(id, "scenicSpot", "景点详情", data.getCount(), data.getList());
+    }
+
+    @Override
+    public void onPlayAudio(@NotNull IAudioData audio) {
+        Intrinsics.f(audio, "audio");
+        MapAudioLayout.show$default((MapAudioLayout)this._$_findCachedViewById(ViewIds.Id.audioView), audio, false, 2, (Object)null);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    public static final class Companion {
+        public final void start(@NotNull Context context, @Nullable String id) {
+            Intrinsics.f(context, "context");
+            if (id != null && id.length() != 0) {
+                Pair[] extras = new Pair[]{TuplesKt.to("SPOT_DETAIL_ID", id)};
+                IntentLauncher.startActivity$default(context, ScenicSpotDetailActivity.class, extras, 0, 8, null);
+            }
+        }
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.norlebex.greenway.home.detail.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import map.guide.adapter.AudioPlayListener;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.SpotDetailResponse;
+import com.norlebex.greenway.system.GreenwayApplication;
+
+import app.nav.AppExtensionsKt;
+
+import java.util.HashMap;
+
+import kotlin.Metadata;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import res.ViewIds;
+
+import app.util3.LocationUtil;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u000f\u001a\u00020\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012R\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0013", d2 = {"Lcom/norlebex/greenway/home/detail/widget/DetailInfoView;",
+        "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs",
+        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
+        "playAudioListener", "Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "getPlayAudioListener",
+        "()Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "setPlayAudioListener",
+        "(Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;)V", "setData", "", "scenicInfo",
+        "Lcom/norlebex/greenway/network/model/SpotDetailResponse;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class DetailInfoView extends ConstraintLayout {
+    public HashMap _$_findViewCache;
+    @Nullable
+    public AudioPlayListener playAudioListener;
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+        View obj = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (obj == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return obj;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public DetailInfoView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @JvmOverloads
+    public DetailInfoView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.view_detail_spot_title, this, true);
+    }
+
+    @JvmOverloads
+    public DetailInfoView(@NotNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public DetailInfoView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    @Nullable
+    public final AudioPlayListener getPlayAudioListener() {
+        return this.playAudioListener;
+    }
+
+    public final void setPlayAudioListener(@Nullable AudioPlayListener audioPlayListener) {
+        this.playAudioListener = audioPlayListener;
+    }
+
+    public final void setData(@Nullable SpotDetailResponse spotDetailResponse) {
+        if (spotDetailResponse != null) {
+            ((AppTagsView) _$_findCachedViewById(ViewIds.id.tags_view)).setData(spotDetailResponse.getTags());
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.title);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "title");
+            textView.setText(spotDetailResponse.getName());
+            String formatDistanceTwoDecimals$default = AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.distanceM$default(LocationUtil.INSTANCE, spotDetailResponse.getLatitude(), spotDetailResponse.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null);
+            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.distance);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "distance");
+            StringBuilder sb = new StringBuilder();
+            if (GreenwayApplication.Companion.isInChengdu()) {
+                sb.append("距你 ");
+                sb.append(formatDistanceTwoDecimals$default);
+                sb.append(" | ");
+            }
+            sb.append(spotDetailResponse.getSourceScenicName());
+            textView2.setText(sb.toString());
+            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.explain);
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "explain");
+            // the explain entry is shown when at least one voice track exists
+            boolean z = false;
+            CharSequence voiceWoman = spotDetailResponse.getAudio().getVoiceWoman();
+            if (voiceWoman == null || voiceWoman.length() == 0) {
+                CharSequence voiceMan = spotDetailResponse.getAudio().getVoiceMan();
+                if (voiceMan != null && voiceMan.length() != 0) {
+                    z = true;
+                }
+            } else {
+                z = true;
+            }
+            AppExtensionsKt.setVisible(textView3, z);
+            ((TextView) _$_findCachedViewById(ViewIds.id.explain)).setOnClickListener(view -> {
+                spotDetailResponse.getAudio().setName(spotDetailResponse.getName());
+                AudioPlayListener audioPlayListener = getPlayAudioListener();
+                if (audioPlayListener != null) {
+                    audioPlayListener.onPlayAudio(spotDetailResponse.getAudio());
+                }
+            });
+            ((TextView) _$_findCachedViewById(ViewIds.id.navigation)).setOnClickListener(view -> {
+                Context context = getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                AppExtensionsKt.openNavigation$default(context, spotDetailResponse.getName(), spotDetailResponse.getAddress(), spotDetailResponse.getLatitude(), spotDetailResponse.getLongitude(), null, 32, null);
+            });
+        }
+    }
+}

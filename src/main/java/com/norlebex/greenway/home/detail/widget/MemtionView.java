@@ -1,0 +1,127 @@
+package com.norlebex.greenway.home.detail.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bv.JvmOverloads;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.ScenicInfo;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.nav.AppExtensionsKt;
+
+import hu.Metadata;
+
+import ix.NotNull;
+import ix.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import ju.y_2;
+
+import listener.OnPlayAudioListener;
+
+import res.ViewIds;
+
+import app.util3.LocationUtil;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u000f\u001a\u00020\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012R\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0013"}, d2 = {"Lcom/norlebex/greenway/home/detail/widget/MemtionView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "playAudioListener", "Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "getPlayAudioListener", "()Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "setPlayAudioListener", "(Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;)V", "setData", "", "scenicInfo", "Lcom/norlebex/greenway/network/model/ScenicInfo;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class MemtionView extends ConstraintLayout {
+    @Nullable
+    public OnPlayAudioListener playAudioListener;
+    public HashMap _$_findViewCache;
+
+    @Nullable
+    public final OnPlayAudioListener getPlayAudioListener() {
+        return playAudioListener;
+    }
+
+    public final void setPlayAudioListener(@Nullable OnPlayAudioListener listener) {
+        playAudioListener = listener;
+    }
+
+    public final void setData(@Nullable ScenicInfo scenicInfo) {
+        if (scenicInfo != null) {
+            AppTagsView tagsView = (AppTagsView) _$_findCachedViewById(ViewIds.id.tags_view);
+            List<String> tags = scenicInfo.getTags();
+            tagsView.setData(tags == null ? y_2.b() : tags);
+            TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.title);
+            titleView.setText(scenicInfo.getName());
+            String distanceText = AppExtensionsKt.formatDistance$default(
+                    LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicInfo.getLatitude(),
+                            scenicInfo.getLongitude(), 0.0, 0.0, 12, null),
+                    null, null, 3, null);
+            StringBuilder builder = new StringBuilder();
+            if (GreenwayApplication.Companion.isLocationAvailable()) {
+                builder.append("\u8ddd\u79bb ");
+                builder.append(distanceText);
+            }
+            CharSequence distance = builder.toString();
+            TextView distanceView = (TextView) _$_findCachedViewById(ViewIds.id.distance);
+            distanceView.setVisibility(distance.length() == 0 ? View.GONE : View.VISIBLE);
+            distanceView.setText(distance);
+            ((AsyncImageView) _$_findCachedViewById(ViewIds.id.imageView))
+                    .setUrl(!scenicInfo.getImageList().isEmpty() ? (String) scenicInfo.getImageList().get(0) : "");
+            TextView explainView = (TextView) _$_findCachedViewById(ViewIds.id.explain);
+            // The explain entry is shown only when both voice versions exist
+            CharSequence voiceMan = scenicInfo.getAudio().getVoiceMan();
+            boolean hasVoice = voiceMan != null && voiceMan.length() != 0;
+            if (hasVoice) {
+                CharSequence voiceWoman = scenicInfo.getAudio().getVoiceWoman();
+                hasVoice = voiceWoman != null && voiceWoman.length() != 0;
+            }
+            AppExtensionsKt.setVisible(explainView, hasVoice);
+            ((TextView) _$_findCachedViewById(ViewIds.id.explain))
+                    .setOnClickListener(new MemtionView$AudioClickListener(scenicInfo, this, scenicInfo));
+            ((TextView) _$_findCachedViewById(ViewIds.id.navigation))
+                    .setOnClickListener(new MemtionView$NavigationClickListener(scenicInfo, this, scenicInfo));
+            if (AppExtensionsKt.onClick(this, new MemtionView$OpenAppAction(scenicInfo, this, scenicInfo)) != null) {
+                return;
+            }
+        }
+        AppExtensionsKt.setVisible(this, false);
+    }
+
+    @JvmOverloads
+    public MemtionView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_memtion, this, true);
+    }
+
+    @JvmOverloads
+    public MemtionView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    @JvmOverloads
+    public MemtionView(@NotNull Context context) {
+        this(context, null, 0);
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = _$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.norlebex.greenway.home.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
+import com.norlebex.greenway.widget.TitleBar;
+
+import stdlib.Metadata;
+import stdlib.Pair;
+
+import nullability.NonNull;
+import nullability.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.nav.IntentLauncher;
+import app.ui.adapter.TabPagerAdapter;
+
+import res.ViewIds;
+
+@Metadata(bv={1, 0, 3}, d1={""}, d2={"Lcom/norlebex/greenway/home/list/DriverBikes;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "list", "Ljava/util/ArrayList;", "", "Lkotlin/collections/ArrayList;", "mPageAdapter", "Lcom/norlebex/greenway/home/list/adapter/BikePageAdapter;", "initView", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "providerVMClass", "Ljava/lang/Class;", "Companion", "app_officialRelease"}, k=1, mv={1, 1, 16})
+public final class DriverBikes extends BaseViewModelActivity<ListViewModel> {
+    public TabPagerAdapter mPageAdapter;
+    public final ArrayList<String> list = new ArrayList<>();
+    public static final Launcher Companion = new Launcher();
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(@Nullable
+            Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_driver_bike);
+        initView();
+    }
+
+    private final void initView() {
+        list.add("");
+        list.add("");
+        mPageAdapter = new TabPagerAdapter(getSupportFragmentManager(), list);
+        ((ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager)).setAdapter(mPageAdapter);
+        ((ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager)).setOffscreenPageLimit(2);
+        ((ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager)).setCurrentItem(0);
+        ((TabLayout) _$_findCachedViewById(ViewIds.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(@Nullable TabLayout.Tab tab) {
+                ViewPager pager = (ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager);
+                Integer position = tab != null ? tab.getPosition() : null;
+                if (position == null) {
+                    throw new NullPointerException();
+                }
+                pager.setCurrentItem(position);
+            }
+
+            @Override
+            public void onTabUnselected(@Nullable TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(@Nullable TabLayout.Tab tab) {
+            }
+        });
+        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).getBackIv().setOnClickListener(view -> finish());
+    }
+
+    @Override
+    @Nullable
+    public Class<ListViewModel> providerVMClass() {
+        return ListViewModel.class;
+    }
+
+    public DriverBikes() {
+        super();
+    }
+
+    @Override()
+    public View _$_findCachedViewById(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View)_$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override()
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+
+    public static final class Launcher {
+
+        public Launcher() {
+            super();
+        }
+
+        public final void start(@NonNull
+                Context context) {
+            IntentLauncher.startActivity(context, DriverBikes.class, new Pair[]{}, 0, 8, null);
+        }
+    }
+}

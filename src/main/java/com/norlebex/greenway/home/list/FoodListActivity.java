@@ -1,0 +1,375 @@
+package com.norlebex.greenway.home.list;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
+import com.norlebex.greenway.home.model.VerticalItemDecoration;
+import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
+import com.norlebex.greenway.home.widget.HomePullToRefreshHeader;
+import com.norlebex.greenway.network.model.FoodDetailResponse;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.ui.SearchGuideActivity;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.TitleBar;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.util2.i0_2;
+import app.util2.m1_2;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import homeview.RefreshHandler;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import util.CodeUtil;
+import app.util3.DrawableUtils;
+import app.util3.LocationUtil;
+import app.util3.UrlSchemeDispatcher;
+
+import res.ViewIds;
+
+import ov.c0_2;
+
+import app.recycler.BaseAdapter2;
+import app.recycler.BaseViewHolder2;
+import app.recycler.ItemClickListener;
+import app.recycler.LoadMoreAdapter;
+
+import adapter.HomeTagAdapter;
+import adapter.RouteListAdapter;
+
+@Metadata(bv = {1, 0, 3}, d1 = {
+        "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\b\u0010\f\u001a\u00020\rH\u0002J\b\u0010\u000e\u001a\u00020\rH\u0002J\u0012\u0010\u000f\u001a\u00020\r2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J0\u0010\u0012\u001a\u00020\r2\u0006\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\u0004H\u0016J\u0010\u0010\u001b\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u001cH\u0016J\b\u0010\u001d\u001a\u00020\rH\u0002J\b\u0010\u001e\u001a\u00020\rH\u0002J\u0018\u0010\u001f\u001a\u00020\r2\u000e\u0010 \u001a\n\u0018\u00010!j\u0004\u0018\u0001`\"H\u0016R \u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00040\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000b\u00a8\u0006#"}, d2 = {
+        "Lcom/norlebex/greenway/home/list/FoodListActivity;",
+        "Lcom/norlebex/greenway/base/BaseViewModelActivity;",
+        "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;",
+        "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;",
+        "Lcom/norlebex/greenway/network/model/FoodDetailResponse;",
+        "()V",
+        "mAdapter",
+        "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;",
+        "getMAdapter",
+        "()Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;",
+        "setMAdapter",
+        "(Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;)V",
+        "initListener",
+        "",
+        "initView",
+        "onCreate",
+        "savedInstanceState",
+        "Landroid/os/Bundle;",
+        "onDataBind",
+        "imageView",
+        "Lcom/norlebex/greenway/widget/AsyncImageView;",
+        "title",
+        "Landroid/widget/TextView;",
+        "labelAdapter",
+        "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;",
+        "distance",
+        "item",
+        "providerVMClass",
+        "Ljava/lang/Class;",
+        "reqData",
+        "reqError",
+        "requestError",
+        "it",
+        "Ljava/lang/Exception;",
+        "Lkotlin/Exception;",
+        "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class FoodListActivity extends BaseViewModelActivity<ListViewModel> implements RouteListAdapter.OnDataBindListener<FoodDetailResponse> {
+    public HashMap cachedViews;
+
+    @NotNull
+    public RouteListAdapter<FoodDetailResponse> mAdapter;
+
+    private final void reqData() {
+
+        final class LoadListCallback extends Lambda implements Function1 {
+            public LoadListCallback() {
+                super(1);
+            }
+
+            public final void handleResult(@Nullable List<FoodDetailResponse> list) {
+                ((LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+                if (list != null) {
+                    if (FoodListActivity.this.getViewModel().getPage() == 1) {
+                        if (list.isEmpty()) {
+                            LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                            String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
+                            i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                            LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                            return;
+                        }
+                        FoodListActivity.this.getMAdapter().setData(list);
+                    } else {
+                        FoodListActivity.this.getMAdapter().addData(list);
+                    }
+                    FoodListActivity.this.getMAdapter().setFootViewAndMore(list == null || list.isEmpty() ^ true, false);
+                } else {
+                    FoodListActivity activity = FoodListActivity.this;
+                    if (activity.getViewModel().getPage() == 1) {
+                        LoadingView view = (LoadingView) activity._$_findCachedViewById(ViewIds.Id.loadingView);
+                        String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
+                        i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                        LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                        return;
+                    }
+                    activity.getMAdapter().setFootViewAndMore(false, false);
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                handleResult((List) obj);
+                return Unit.INSTANCE;
+            }
+        }
+
+
+        ((ListViewModel) getViewModel()).loadFoodList(new LoadListCallback());
+    }
+
+    // On the first page the error view is shown; on later pages the page counter is rolled back.
+    private final void reqError() {
+        if (getViewModel().getPage() == 1) {
+            ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+            return;
+        }
+        ListViewModel model = getViewModel();
+        model.setPage(model.getPage() - 1);
+        LoadMoreAdapter mAdapter = this.mAdapter;
+        if (mAdapter == null) {
+            i0_2.k("mAdapter");
+        }
+        mAdapter.setFootViewAndMore(true, true);
+    }
+
+    private final void initListener() {
+
+        final class SearchClickAction extends Lambda implements Function0 {
+            public SearchClickAction() {
+                super(0);
+            }
+
+            public final void openSearch() {
+                SearchGuideActivity.Companion.launchWithType$default(SearchGuideActivity.Companion, FoodListActivity.this, 3, false, null, 12, null);
+            }
+
+            @Override
+            public Object invoke() {
+                openSearch();
+                return Unit.INSTANCE;
+            }
+        }
+
+
+        ((TitleBar) _$_findCachedViewById(ViewIds.Id.titleBar)).showRight(com.norlebex.greenway.R.drawable.ic_20_search, new SearchClickAction());
+
+        RouteListAdapter<FoodDetailResponse> routeAdapter = this.mAdapter;
+        if (routeAdapter == null) {
+            i0_2.k("mAdapter");
+        }
+
+        routeAdapter.setOnDataBindListener(this);
+
+        LoadMoreAdapter loadMoreAdapter = this.mAdapter;
+        if (loadMoreAdapter == null) {
+            i0_2.k("mAdapter");
+        }
+
+        final class LoadMoreAction extends Lambda implements Function0 {
+            public LoadMoreAction() {
+                super(0);
+            }
+
+            public final void loadNextPage() {
+                ListViewModel model = FoodListActivity.this.getViewModel();
+                model.setPage(model.getPage() + 1);
+                FoodListActivity.this.reqData();
+            }
+
+
+            @Override
+            public Object invoke() {
+                loadNextPage();
+                return Unit.INSTANCE;
+            }
+        }
+
+
+        loadMoreAdapter.addOnMoreListener(new LoadMoreAction());
+        BaseAdapter2 baseAdapter2 = this.mAdapter;
+        if (baseAdapter2 == null) {
+            i0_2.k("mAdapter");
+        }
+        baseAdapter2.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
+                i0_2.f(baseViewHolder2, "holder");
+                FoodDetailResponse response = (FoodDetailResponse) FoodListActivity.this.getMAdapter().getItem(i);
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
+            }
+        });
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+            // Pull to refresh only while the loading view is hidden and the list is at its top.
+            @Override
+            public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
+                FrameLayout loadingView = (LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                i0_2.a(loadingView, "loadingView");
+                return loadingView.getVisibility() != 0 && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.recyclerView)).canScrollVertically(-1);
+            }
+
+            @Override
+            public void onRefreshBegin(@Nullable CustomPtrFrameLayout customPtrFrameLayout) {
+                FoodListActivity.this.getViewModel().setPage(1);
+                FoodListActivity.this.reqData();
+            }
+        });
+
+        final class RetryLoadAction extends Lambda implements Function0 {
+            public RetryLoadAction() {
+                super(0);
+            }
+
+            public final void retry() {
+                ((LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                FoodListActivity.this.reqData();
+            }
+
+
+            @Override
+            public Object invoke() {
+                retry();
+                return Unit.INSTANCE;
+            }
+        }
+
+
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setOnRetryListener(new RetryLoadAction());
+    }
+
+    private final void initView() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).addRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
+        RecyclerView view = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        i0_2.a((Object) view, "recyclerView");
+        RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
+        int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
+        int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView)).a(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        i0_2.a((Object) recyclerView, "recyclerView");
+        this.mAdapter = new RouteListAdapter<>(recyclerView);
+        RecyclerView view2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        i0_2.a((Object) view2, "recyclerView");
+        RouteListAdapter<FoodDetailResponse> mAdapter = this.mAdapter;
+        if (mAdapter == null) {
+            i0_2.k("mAdapter");
+        }
+        view2.setAdapter(mAdapter);
+    }
+
+    @NotNull
+    public final RouteListAdapter<FoodDetailResponse> getMAdapter() {
+        RouteListAdapter<FoodDetailResponse> routeAdapter = this.mAdapter;
+        if (routeAdapter == null) {
+            i0_2.k("mAdapter");
+        }
+        return routeAdapter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(com.norlebex.greenway.R.layout.activity_food_list);
+        initView();
+        initListener();
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        reqData();
+    }
+
+    @Override
+    @Nullable
+    public Class<ListViewModel> providerVMClass() {
+        return ListViewModel.class;
+    }
+
+    @Override
+    public void requestError(@Nullable Exception exception) {
+        super.requestError(exception);
+        reqError();
+    }
+
+    public final void setMAdapter(@NotNull RouteListAdapter<FoodDetailResponse> routeAdapter) {
+        i0_2.f(routeAdapter, "<set-?>");
+        this.mAdapter = routeAdapter;
+    }
+
+    @Override
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull HomeTagAdapter labelAdapter, @NotNull TextView distance, @NotNull FoodDetailResponse item) {
+        String str;
+        i0_2.f(imageView, "imageView");
+        i0_2.f(title, "title");
+        i0_2.f(labelAdapter, "labelAdapter");
+        i0_2.f(distance, "distance");
+        i0_2.f(item, "item");
+        imageView.setUrl(item.getCoverImg());
+        title.setText(item.getName());
+        String tags = item.getTags();
+        labelAdapter.setData(tags != null ? c0_2.a(tags, new String[]{","}, false, 0, 6, null) : null);
+        if (GreenwayApplication.Companion.hasLocation()) {
+            m1_2 stringCompanion = m1_2.a;
+            String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);
+            i0_2.a((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
+            String format2 = String.format(format, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), (String) null, (String) null, 3, (Object) null)}, 1));
+            i0_2.a((Object) format2, "java.lang.String.format(format, *args)");
+            str = format2;
+        } else {
+            str = "";
+        }
+        distance.setText(str);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.cachedViews;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.cachedViews.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,330 @@
+package com.norlebex.greenway.home.list;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter;
+import com.norlebex.greenway.home.homeV2.adapter.RouteListAdapter;
+import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.home.model.ITab;
+import com.norlebex.greenway.home.model.VerticalItemDecoration;
+import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
+import com.norlebex.greenway.home.widget.HomePullToRefreshHeader;
+import com.norlebex.greenway.home.widget.ListTabView;
+import com.norlebex.greenway.home.widget.NestRecyclerView;
+import com.norlebex.greenway.network.model.Route;
+import com.norlebex.greenway.network.model.RouteTag;
+import com.norlebex.greenway.network.model.ScenicList;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.ui.SearchGuideActivity;
+import com.norlebex.greenway.utils.CacheUtil;
+import com.norlebex.greenway.utils.CodeUtil;
+import com.norlebex.greenway.utils.DisplayUtil;
+import app.util3.LocationUtil;
+import app.util3.UrlSchemeDispatcher;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.TitleBar;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import homeview.RefreshHandler;
+
+import app.recycler.BaseViewHolder2;
+import app.recycler.ItemClickListener;
+
+import resource.ViewIds;
+
+public final class RouteListActivity extends BaseViewModelActivity<ListViewModel>
+        implements ListTabView.OnTabClickListener, RouteListAdapter.OnDataBindListener<Route> {
+    public RouteListAdapter<Route> mAdapter;
+    public CacheUtil cacheUtil = CacheUtil.Companion.getInstance();
+    public String classId = "";
+    public String scenicId;
+    public int dataType = 1;
+    public boolean initTag;
+    public String tag;
+    public HashMap _$_findViewCache;
+
+    public RouteListActivity() {
+        super();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.norlebex.greenway.R.layout.activity_route_list2);
+        initData();
+        initView();
+        initListener();
+        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        reqData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // CacheUtil is obtained as a shared instance, so the per-tag route cache is cleared here
+        // to keep it from carrying over into the next list screen.
+        cacheUtil.clear();
+    }
+
+    private final void initData() {
+        String stringExtra = getIntent().getStringExtra("ROUTE_CLASS_ID");
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        classId = stringExtra;
+        // An empty or missing class id means no tag filter, and tag stays null. Otherwise the
+        // class id is the initial tag.
+        tag = stringExtra.length() == 0 ? null : classId;
+        String scenicExtra = getIntent().getStringExtra("SCENIC_DETAIL_ID");
+        String id = null;
+        // without an explicit scenic id, fall back to the scenic area currently selected in the app
+        if (scenicExtra == null || scenicExtra.length() == 0) {
+            ScenicList scenic = GreenwayApplication.Companion.getCurrentScenic();
+            if (scenic != null) {
+                id = scenic.getId();
+            }
+        } else {
+            id = scenicExtra;
+        }
+        scenicId = id;
+        // Defaults to 1 when the intent carries no data type.
+        dataType = getIntent().getIntExtra("SCENIC_DATA_TYPE", 1);
+    }
+
+    private final void initListener() {
+        ((ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView)).setTabClickListener(this);
+        mAdapter.setOnDataBindListener(this);
+        mAdapter.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(BaseViewHolder2 holder, int position) {
+                Route route = (Route) mAdapter.getItem(position);
+                UrlSchemeDispatcher.Companion.dispatch(RouteListActivity.this,
+                        "greenway://route_detail?id=" + route.getId());
+            }
+        });
+        mAdapter.addOnMoreListener(() -> {
+            ListViewModel model = getViewModel();
+            // The page is raised before the request. reqError lowers it again if the request
+            // fails.
+            model.setPage(model.getPage() + 1);
+            reqData();
+            return Unit.INSTANCE;
+        });
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+            @Override
+            public boolean checkCanDoRefresh(CustomPtrFrameLayout layout, View content, View header) {
+                LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                // Pull-to-refresh is refused while the full-page loading view is shown and
+                // whenever the list is not scrolled to the top.
+                return loadingView.getVisibility() != View.VISIBLE
+                        && !((NestRecyclerView) _$_findCachedViewById(ViewIds.id.routeRecyclerView))
+                        .canScrollVertically(-1);
+            }
+
+            @Override
+            public void onRefreshBegin(CustomPtrFrameLayout layout) {
+                // A refresh starts again from page 1, so the callback replaces the adapter data
+                // instead of appending to it.
+                getViewModel().setPage(1);
+                reqData();
+            }
+        });
+        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetryListener(() -> {
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+            reqData();
+            return Unit.INSTANCE;
+        });
+    }
+
+    private final void initView() {
+        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).setRightIcon(com.norlebex.greenway.R.drawable.ic_20_search,
+                () -> {
+                    SearchGuideActivity.Companion.start(SearchGuideActivity.Companion, this, 7, false, null, 12, null);
+                    return Unit.INSTANCE;
+                });
+        AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView)).getLabel(), false);
+        ListTabView typeTabView = (ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView);
+        int space = (int) DisplayUtil.dp2px(20.0F);
+        typeTabView.addDecoration(new HorizontalItemDecoration(0, 0, space, 0));
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).disableWhenHorizontalMove(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout))
+                .setRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.id.prtRefreshHeader));
+        NestRecyclerView routeRecyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.routeRecyclerView);
+        RecyclerViewConfigKt.setupLayoutManager(routeRecyclerView,
+                new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        int itemSpace = (int) DisplayUtil.dp2px(20.0F);
+        int bottomSpace = (int) DisplayUtil.dp2px(30.0F);
+        routeRecyclerView.addDecoration(new VerticalItemDecoration(0, 0, itemSpace, bottomSpace));
+        // The adapter is created here, so initView must run before initListener in onCreate, which
+        // registers listeners on mAdapter.
+        mAdapter = new RouteListAdapter<>(routeRecyclerView);
+        routeRecyclerView.setAdapter(mAdapter);
+    }
+
+    private final void reqData() {
+        // Whatever the response, both loading views are dismissed and any pull-to-refresh is
+        // finished before the result is handled.
+        getViewModel().requestRouteList(tag, scenicId, dataType, response -> {
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).dismiss();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            if (response != null) {
+                if (getViewModel().getPage() == 1) {
+                    // the first page is cached per tag, "-1" standing for no tag
+                    cacheUtil.put(tag == null ? "-1" : tag, response.getRoutes());
+                    List<Route> routes = response.getRoutes();
+                    if (routes == null || routes.isEmpty()) {
+                        // With a tag selected, only the content area shows the empty state, so the
+                        // tab row stays usable. Without a tag, the full-page loading view covers
+                        // the screen.
+                        if (tag != null) {
+                            LoadingView contentLoading = (LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading);
+                            String text = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
+                            LoadingView.showEmpty(contentLoading, text, com.norlebex.greenway.R.drawable.ic_loading_no_data,
+                                    null, 4, null);
+                            return Unit.INSTANCE;
+                        }
+                        LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                        String text = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
+                        LoadingView.showEmpty(loadingView, text, com.norlebex.greenway.R.drawable.ic_loading_no_data,
+                                null, 4, null);
+                        return Unit.INSTANCE;
+                    }
+                    List<RouteTag> tags = response.getTags();
+                    // the tabs are filled only once, from the first response that carries tags
+                    if (tags != null && !initTag) {
+                        ListTabView typeTabView = (ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView);
+                        AppExtensionsKt.setVisible(typeTabView, true);
+                        View splitLine = _$_findCachedViewById(ViewIds.id.splitLine);
+                        AppExtensionsKt.setVisible(splitLine, true);
+                        ListTabView.setTabs((ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView),
+                                tags, null, classId, 2, null);
+                        initTag = true;
+                    }
+                    mAdapter.setData(response.getRoutes());
+                } else if (response.getRoutes() != null) {
+                    mAdapter.addData(response.getRoutes());
+                }
+                List<Route> routes = response.getRoutes();
+                // Load-more stays on only while a page returns at least one route. An empty or
+                // null page ends paging.
+                mAdapter.setFootViewAndMore(!(routes == null || routes.isEmpty()), false);
+            } else {
+                if (getViewModel().getPage() == 1) {
+                    LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                    String text = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
+                    LoadingView.showEmpty(loadingView, text, com.norlebex.greenway.R.drawable.ic_loading_no_data,
+                            null, 4, null);
+                } else {
+                    mAdapter.setFootViewAndMore(false, false);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    private final void reqError() {
+        // A failed first page replaces the whole screen with the error view. A failed later page
+        // only changes the footer.
+        if (getViewModel().getPage() == 1) {
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).dismiss();
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+        } else {
+            // roll the page back so the failed page is requested again
+            ListViewModel model = getViewModel();
+            // The load-more callback raised the page before requesting, so the failed page is
+            // taken back here and the next load-more asks for the same page again.
+            model.setPage(model.getPage() - 1);
+            mAdapter.setFootViewAndMore(true, true);
+        }
+    }
+
+    @Override
+    public synchronized void onTabClick(ListTabView view, ITab item, int position) {
+        RouteTag routeTag = item instanceof RouteTag ? (RouteTag) item : null;
+        getViewModel().setPage(1);
+        tag = routeTag != null ? routeTag.getId() : null;
+        // A tab whose first page was loaded before is served from the per-tag cache without a
+        // request. The footer is re-enabled so that scrolling on loads page 2, because the page
+        // was just reset to 1.
+        List list = (List) cacheUtil.get(tag == null ? "-1" : tag);
+        if (list != null) {
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).dismiss();
+            mAdapter.setFootViewAndMore(true, false);
+            mAdapter.setData(list);
+            return;
+        }
+        ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).showLoading();
+        reqData();
+    }
+
+    @Override
+    public Class<ListViewModel> providerVMClass() {
+        return ListViewModel.class;
+    }
+
+    @Override
+    public void requestError(Exception it) {
+        super.requestError(it);
+        reqError();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onDataBind(AsyncImageView imageView, TextView title, HomeTagAdapter labelAdapter,
+            TextView distance, Route item) {
+        imageView.setUrl(item.getImageUrl());
+        title.setText(item.getTitle());
+        String tagNames = item.getTagNames();
+        // A null tag string gives the label adapter null. Otherwise each comma-separated piece
+        // becomes one label, empty pieces included.
+        labelAdapter.setData(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
+        // The distance from the current location is appended only when the app reports that it has
+        // a location.
+        distance.setText(new StringBuilder().append("\u5168\u7a0b").append(item.getMileage()).append("\u516c\u91cc")
+                .append(GreenwayApplication.Companion.hasLocation()
+                ? " | \u8ddd\u4f60" + AppExtensionsKt.formatDistance(LocationUtil.getDistance(LocationUtil.INSTANCE,
+                item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), null, null, 3, null) : "").toString());
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        // A null lookup is not remembered as a hit: the map returns null for it, so findViewById
+        // is tried again on the next call.
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,327 @@
+package com.norlebex.greenway.home.list;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.nav.AppExtensionsKt;
+import app.nav.IntentLauncher;
+import app.nav.RecyclerViewConfigKt;
+import app.recycler.FooterListAdapter;
+import app.util3.CodeUtil;
+import app.util3.DensityUtil;
+import app.util3.LocationUtil;
+import app.util3.StatusBarUtil;
+import app.util3.UrlSchemeDispatcher;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.detail.ScenicDetailActivity;
+import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
+import com.norlebex.greenway.home.model.VerticalItemDecoration;
+import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
+import com.norlebex.greenway.home.widget.HomePullToRefreshHeader;
+import com.norlebex.greenway.home.widget.NestRecyclerView;
+import com.norlebex.greenway.network.model.ScenicListResponse2;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+
+import home.adapter.HomeTagAdapter;
+import home.adapter.ScenicAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import homeview.RefreshHandler;
+
+import res.ViewIds;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u00032\u00020\u0005B\u0005\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000eH\u0016J\b\u0010\u000f\u001a\u00020\nH\u0002J\b\u0010\u0010\u001a\u00020\nH\u0002J\u0012\u0010\u0011\u001a\u00020\n2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J8\u0010\u0014\u001a\u00020\n2\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00182\u0006\u0010\u001a\u001a\u00020\u001b2\u0006\u0010\u001c\u001a\u00020\u001b2\u0006\u0010\u001d\u001a\u00020\u0004H\u0017J\u0010\u0010\u001e\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u001fH\u0016J\b\u0010 \u001a\u00020\nH\u0002J\b\u0010!\u001a\u00020\nH\u0002J\u0018\u0010\"\u001a\u00020\n2\u000e\u0010#\u001a\n\u0018\u00010$j\u0004\u0018\u0001`%H\u0016R\u0014\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\u00040\bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006&", d2 = {"Lcom/norlebex/greenway/home/list/ScenicListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/ScenicAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/ScenicListResponse2;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/ScenicAdapter;", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "initListener", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "titleView", "Landroid/widget/TextView;", "distance", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "tagAdapter", "item", "providerVMClass", "Ljava/lang/Class;", "reqData", "reqError", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class ScenicListActivity extends BaseViewModelActivity<ListViewModel> implements ScenicAdapter.OnDataBindListener<ScenicListResponse2>, OnItemClickListener {
+
+    public ScenicAdapter<ScenicListResponse2> mAdapter;
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    @Override
+    @Nullable
+    public Class<ListViewModel> providerVMClass() {
+        return ListViewModel.class;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_scenic_list);
+        initView();
+        initListener();
+        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        reqData();
+    }
+
+    private final void reqData() {
+        ListViewModel.requestScenicList$default(getViewModel(), null, new ListLoadCallback(this), 1, null);
+    }
+
+    @Override
+    public void requestError(@Nullable Exception exc) {
+        super.requestError(exc);
+        reqError();
+    }
+
+    static final class ListLoadCallback extends Lambda implements Function1 {
+
+        final ScenicListActivity activity;
+
+        ListLoadCallback(ScenicListActivity scenicListActivity) {
+            super(1);
+            this.activity = scenicListActivity;
+        }
+
+        @Override
+        public Object invoke(Object list) {
+            onResult((List<ScenicListResponse2>) list);
+            return Unit.INSTANCE;
+        }
+
+        public final void onResult(@Nullable List<ScenicListResponse2> list) {
+            ((LoadingView) this.activity._$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+            ((CustomPtrFrameLayout) this.activity._$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            if (list != null) {
+                if (this.activity.getViewModel().getPage() == 1) {
+                    if (list.isEmpty()) {
+                        LoadingView loadingView = (LoadingView) this.activity._$_findCachedViewById(ViewIds.id.loadingView);
+                        String noData = CodeUtil.getString(R.string.no_data);
+                        LoadingView.showEmpty$default(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
+                        return;
+                    }
+                    FooterListAdapter adapter = this.activity.mAdapter;
+                    List items = CollectionsKt.toMutableList((Collection<ScenicListResponse2>) list);
+                    List slogans = CollectionsKt.mutableListOf(new String[]{"绿满蓉城", "花重锦官"});
+                    List images = CollectionsKt.listOf("");
+                    List highlights = CollectionsKt.mutableListOf(new String[]{"133km²生态用地", "500km绿道"});
+                    // The first page always starts with the fixed ring-park card
+                    items.add(0, new ScenicListResponse2(highlights, images, 0.0d, 0.0d, "环城生态公园", "成都", "12", "women", slogans, "123"));
+                    adapter.setData(items);
+                } else {
+                    this.activity.mAdapter.addData(list);
+                }
+                this.activity.mAdapter.setFootViewAndMore(true, false);
+                return;
+            }
+            ScenicListActivity scenicListActivity = this.activity;
+            if (scenicListActivity.getViewModel().getPage() == 1) {
+                LoadingView loadingView2 = (LoadingView) scenicListActivity._$_findCachedViewById(ViewIds.id.loadingView);
+                String noData = CodeUtil.getString(R.string.no_data);
+                LoadingView.showEmpty$default(loadingView2, noData, R.drawable.ic_loading_no_data, null, 4, null);
+                return;
+            }
+            scenicListActivity.mAdapter.setFootViewAndMore(false, false);
+        }
+    }
+
+    private final void reqError() {
+        if (getViewModel().getPage() == 1) {
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            return;
+        }
+        OnMoreAdapter onMoreAdapter = this.mAdapter;
+        onMoreAdapter.setFootViewAndMore(true, true);
+    }
+
+    private final void initListener() {
+        ScenicAdapter<ScenicListResponse2> scenicAdapter = this.mAdapter;
+        scenicAdapter.setOnDataBindListener(this);
+        OnMoreAdapter onMoreAdapter = this.mAdapter;
+        onMoreAdapter.addOnMoreListener(new LoadMoreCallback(this));
+        BaseAdapter baseAdapter = this.mAdapter;
+        baseAdapter.setOnItemClickListener(this);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+
+            @Override
+            public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
+                LoadingView loadingView = (LoadingView) ScenicListActivity.this._$_findCachedViewById(ViewIds.id.loadingView);
+                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicListActivity.this._$_findCachedViewById(ViewIds.id.recyclerView)).canScrollVertically(-1);
+            }
+
+            @Override
+            public void onRefreshBegin(@Nullable CustomPtrFrameLayout customPtrFrameLayout) {
+                ScenicListActivity.this.getViewModel().setPage(1);
+                ScenicListActivity.this.reqData();
+            }
+        });
+        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetryListener(new RetryCallback(this));
+    }
+
+    private final void initView() {
+        StatusBarUtil.applyImmersion(getMImmersionBar());
+        NestRecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        this.mAdapter = new ScenicAdapter<>(recyclerView);
+        RelativeLayout titleLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.id.titleLayout);
+        AppExtensionsKt.fitStatusBar(titleLayout);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).disableWhenHorizontalMove(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout))
+                .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.id.prtRefreshHeader));
+        NestRecyclerView recyclerView1 = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerViewConfigKt.setupLayoutManager(recyclerView1, new LinearLayoutManager(this, 1, false));
+        int spacingSmall = (int) DensityUtil.dpToPx(20.0F);
+        int spacingLarge = (int) DensityUtil.dpToPx(30.0F);
+        ((NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
+        RecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        recyclerView2.setAdapter(this.mAdapter);
+    }
+
+    public static final class RetryCallback extends Lambda implements Function0 {
+
+        final ScenicListActivity activity;
+
+        RetryCallback(ScenicListActivity scenicListActivity) {
+            super(0);
+            this.activity = scenicListActivity;
+        }
+
+        @Override
+        public Object invoke() {
+            onRetry();
+            return Unit.INSTANCE;
+        }
+
+        public final void onRetry() {
+            ((LoadingView) this.activity._$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+            this.activity.reqData();
+        }
+    }
+
+    public static final class LoadMoreCallback extends Lambda implements Function0 {
+
+        final ScenicListActivity activity;
+
+        LoadMoreCallback(ScenicListActivity scenicListActivity) {
+            super(0);
+            this.activity = scenicListActivity;
+        }
+
+        @Override
+        public Object invoke() {
+            onLoadMore();
+            return Unit.INSTANCE;
+        }
+
+        public final void onLoadMore() {
+            ListViewModel model = this.activity.getViewModel();
+            model.setPage(model.getPage() + 1);
+            this.activity.reqData();
+        }
+    }
+
+    @Override
+    public void click(@NotNull BaseViewHolder baseViewHolder, int position) {
+        FooterListAdapter adapter = this.mAdapter;
+        ScenicListResponse2 item = (ScenicListResponse2) adapter.getItem(position);
+        // Position 0 is the fixed ring-park card
+        if (position == 0) {
+            UrlSchemeDispatcher.Companion.dispatch(this, "greenway://card_detail");
+        } else {
+            IntentLauncher.startActivity$default(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
+        }
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull TextView textView2, @NotNull HomeTagAdapter labelAdapter, @NotNull HomeTagAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
+        List<String> labels;
+        StringBuilder sb;
+        if (scenicListResponse2.getLatitude() == 0.0d) {
+            asyncImageView.setDrawableRes(R.drawable.guide_world_park);
+        } else {
+            List<String> imageList = scenicListResponse2.getImageList();
+            asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : (String) scenicListResponse2.getImageList().get(0));
+        }
+        textView.setText(scenicListResponse2.getName());
+        Iterable<String> tags = scenicListResponse2.getTags();
+        if (tags != null) {
+            labels = new ArrayList<>();
+            int i = 0;
+            // Only the first two tags are shown
+            for (String next : tags) {
+                int i2 = i + 1;
+                if (i < 2) {
+                    labels.add(next);
+                }
+                i = i2;
+            }
+        } else {
+            labels = null;
+        }
+        labelAdapter.setData(labels);
+        tagAdapter.setSelectedIndex(R.layout.item_home_grey_tag);
+        tagAdapter.setData(scenicListResponse2.getFacilities());
+        if (scenicListResponse2.getLatitude() == 0.0d) {
+            textView2.setText("天府绿道体系“三环”中最重要的一环");
+            return;
+        }
+        StringBuilder sb2 = new StringBuilder();
+        if (GreenwayApplication.Companion.hasLocation()) {
+            String distanceFormat = CodeUtil.getString(R.string.distance_to_you2);
+            String format = String.format(distanceFormat, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicListResponse2.getLatitude(), scenicListResponse2.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
+            sb2.append(format);
+            sb = new StringBuilder();
+            sb.append(" ");
+        } else {
+            sb = new StringBuilder();
+        }
+        sb.append(scenicListResponse2.getScenicArea());
+        sb.append("     ");
+        sb2.append(sb.toString());
+        textView2.setText(sb2.toString());
+    }
+}

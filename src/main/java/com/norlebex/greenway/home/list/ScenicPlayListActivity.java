@@ -1,0 +1,369 @@
+package com.norlebex.greenway.home.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapters.HomeTagAdapter;
+import adapters.RouteListAdapter;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.home.model.ITab;
+import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
+import com.norlebex.greenway.home.widget.HomePullToRefreshHeader;
+import com.norlebex.greenway.home.widget.ICommonData;
+import com.norlebex.greenway.home.widget.ListTabView;
+import com.norlebex.greenway.home.widget.NestRecyclerView;
+import com.norlebex.greenway.network.model.MustPlayTab;
+import com.norlebex.greenway.network.model.ScenicMustPlay;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.recycler.BaseViewHolder2;
+import app.recycler.HeadFootAdapter2;
+import app.recycler.ItemClickListener;
+import app.recycler.LoadMoreAdapter;
+
+import homeview.RefreshHandler;
+
+import res.ViewIds;
+
+import utils.CacheUtil;
+import utils.CodeUtil;
+import app.util3.DrawableUtils;
+import app.util3.UrlSchemeDispatcher;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\b\u0012\u0004\u0012\u00020\u00050\u0004B\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0010\u001a\u00020\u0011H\u0002J\b\u0010\u0012\u001a\u00020\u0011H\u0002J\b\u0010\u0013\u001a\u00020\u0011H\u0002J\b\u0010\u0014\u001a\u00020\u0011H\u0002J\u0012\u0010\u0015\u001a\u00020\u00112\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0014J0\u0010\u0018\u001a\u00020\u00112\u0006\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u001f\u001a\u00020\u001c2\u0006\u0010 \u001a\u00020\u0005H\u0016J\u0012\u0010!\u001a\u00020\u00112\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0014J \u0010\"\u001a\u00020\u00112\u0006\u0010#\u001a\u00020$2\u0006\u0010 \u001a\u00020%2\u0006\u0010&\u001a\u00020'H\u0016J\u0010\u0010(\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010)H\u0016J\b\u0010*\u001a\u00020\u0011H\u0002J\u0018\u0010+\u001a\u00020\u00112\u000e\u0010,\u001a\n\u0018\u00010-j\u0004\u0018\u0001`.H\u0016R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\u00050\fX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006/", d2 = {"Lcom/norlebex/greenway/home/list/ScenicPlayListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/widget/ListTabView$OnTabClickListener;", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/home/widget/ICommonData;", "()V", "cacheUtil", "Lcom/norlebex/greenway/utils/CacheUtil;", "initTab", "", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;", "playType", "", "scenicId", "initListener", "", "initParams", "initView", "loadPlayList", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "distance", "item", "onPostCreate", "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView;", "Lcom/norlebex/greenway/home/model/ITab;", "position", "", "providerVMClass", "Ljava/lang/Class;", "reqError", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class ScenicPlayListActivity extends BaseViewModelActivity<ListViewModel> implements ListTabView.OnTabClickListener, RouteListAdapter.OnDataBindListener<ICommonData> {
+    public boolean initTab;
+    public String playType;
+    public String scenicId;
+    public RouteListAdapter<ICommonData> adapter;
+    public CacheUtil cacheUtil = CacheUtil.Companion.getInstance();
+    public HashMap _$_findViewCache;
+
+    private final void initParams() {
+        String stringExtra = getIntent().getStringExtra("SCENIC_DETAIL_ID");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Constant.SCENIC_DETAIL_ID)");
+        this.scenicId = stringExtra;
+        String stringExtra2 = getIntent().getStringExtra("SCENIC_PLAY_TYPE");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(Constant.SCENIC_PLAY_TYPE)");
+        this.playType = stringExtra2;
+    }
+
+    private final void loadPlayList() {
+        ListViewModel viewModel = getViewModel();
+        String str = this.playType;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playType");
+        }
+        String str2 = this.scenicId;
+        if (str2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("scenicId");
+        }
+        viewModel.requestPlayList(str, str2, new PlayListCallback());
+    }
+
+    final class PlayListCallback extends Lambda implements Function1<ScenicMustPlay, Unit> {
+        PlayListCallback() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(ScenicMustPlay scenicMustPlay) {
+            onPlayLoaded(scenicMustPlay);
+            return Unit.INSTANCE;
+        }
+
+        public final void onPlayLoaded(@Nullable ScenicMustPlay play) {
+            ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+            ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.contentLoading)).dismiss();
+            ((CustomPtrFrameLayout) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+            if (play != null) {
+                List<MustPlayTab> tabs = play.getTabs();
+                // The tab row is filled only once, from the first response.
+                if (tabs != null && !ScenicPlayListActivity.this.initTab) {
+                    ScenicPlayListActivity.this.initTab = true;
+                    for (MustPlayTab tab : tabs) {
+                        tab.setTabSelected(Intrinsics.areEqual(tab.getType(), ScenicPlayListActivity.this.playType));
+                    }
+                    ListTabView.setTabs$default((ListTabView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.typeTabView), tabs, null, null, 4, null);
+                }
+                if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
+                    List<ICommonData> firstPage = play.toListData(ScenicPlayListActivity.this.playType);
+                    if (firstPage == null) {
+                        Intrinsics.throwNpe();
+                    }
+                    ScenicPlayListActivity.this.cacheUtil.put(ScenicPlayListActivity.this.playType, firstPage);
+                    Collection listData = play.toListData(ScenicPlayListActivity.this.playType);
+                    if (listData == null || listData.isEmpty()) {
+                        LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                        return;
+                    }
+                    RouteListAdapter routeAdapter = ScenicPlayListActivity.this.adapter;
+                    ScenicMustPlay scenicMustPlay = play;
+                    routeAdapter.setItems(scenicMustPlay.toListData(ScenicPlayListActivity.this.playType));
+                }
+                else {
+                    ScenicPlayListActivity.this.adapter.addItems(play.toListData(ScenicPlayListActivity.this.playType));
+                }
+                LoadMoreAdapter loadMoreAdapter = ScenicPlayListActivity.this.adapter;
+                Collection listData2 = play.toListData(ScenicPlayListActivity.this.playType);
+                loadMoreAdapter.setFootViewAndMore(!(listData2 == null || listData2.isEmpty()), false);
+            }
+            else if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
+                LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+            }
+            else {
+                ScenicPlayListActivity.this.adapter.setFootViewAndMore(false, false);
+            }
+        }
+    }
+
+    private final void reqError() {
+        if (getViewModel().getPage() == 1) {
+            ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+            return;
+        }
+        RouteListAdapter<ICommonData> routeAdapter = this.adapter;
+        if (routeAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter.setFootViewAndMore(true, true);
+    }
+
+    private final void initListener() {
+        ((ListTabView) _$_findCachedViewById(ViewIds.Id.typeTabView)).setTabClickListener(this);
+        RouteListAdapter<ICommonData> routeAdapter = this.adapter;
+        if (routeAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter.setDataBindListener(this);
+        RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
+        if (routeAdapter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter2.addOnMoreListener(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                ScenicPlayListActivity.this.getViewModel().setPage(ScenicPlayListActivity.this.getViewModel().getPage() + 1);
+                ScenicPlayListActivity.this.loadPlayList();
+            }
+        });
+        RouteListAdapter<ICommonData> routeAdapter3 = this.adapter;
+        if (routeAdapter3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        routeAdapter3.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(@NotNull BaseViewHolder2 holder, int position) {
+                Intrinsics.checkParameterIsNotNull(holder, "holder");
+                // Position 0 is the header line, so items start at 1.
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ((ICommonData) ScenicPlayListActivity.this.adapter.getItem(position - 1)).getSchemeUrl());
+            }
+        });
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+            @Override
+            public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
+                FrameLayout loadingView = (LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
+                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.playRecyclerView)).canScrollVertically(-1);
+            }
+
+            @Override
+            public void onRefreshBegin(@Nullable CustomPtrFrameLayout frame) {
+                ScenicPlayListActivity.this.getViewModel().setPage(1);
+                ScenicPlayListActivity.this.loadPlayList();
+            }
+        });
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setRetryAction(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ScenicPlayListActivity.this.loadPlayList();
+            }
+        });
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.contentLoading)).setRetryAction(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.contentLoading)).showLoading();
+                ScenicPlayListActivity.this.loadPlayList();
+            }
+        });
+    }
+
+    private final void initView() {
+        AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(ViewIds.Id.typeTabView)).getLabel(), false);
+        ((ListTabView) _$_findCachedViewById(ViewIds.Id.typeTabView)).addItemDecoration(new HorizontalItemDecoration(0, 0, (int) DrawableUtils.dpToPx(20.0f), 0));
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
+        NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView, "playRecyclerView");
+        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(this, 1, false));
+        ((NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dpToPx(20.0f), (int) DrawableUtils.dpToPx(30.0f)));
+        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView2, "playRecyclerView");
+        this.adapter = new RouteListAdapter<>(nestRecyclerView2);
+        RouteListAdapter<ICommonData> routeAdapter = this.adapter;
+        if (routeAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        LayoutInflater from = LayoutInflater.from(this);
+        Intrinsics.checkExpressionValueIsNotNull(from, "LayoutInflater.from(this)");
+        HeadFootAdapter2.addHeaderView$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView)), 0, 2, null);
+        NestRecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView3, "playRecyclerView");
+        RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
+        if (routeAdapter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        nestRecyclerView3.setAdapter(routeAdapter2);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_scenic_play_list);
+        initParams();
+    }
+
+    @Override
+    public void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        initView();
+        initListener();
+        loadPlayList();
+    }
+
+    @Override
+    public void onTabClick(@NotNull ListTabView view, @NotNull ITab item, int position) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        getViewModel().setPage(1);
+        this.playType = item.getTabId();
+        CacheUtil cache = this.cacheUtil;
+        String str = this.playType;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playType");
+        }
+        // A tab seen before is shown from the cache instead of reloading.
+        List list = (List) cache.get(str);
+        if (list != null) {
+            ((LoadingView) _$_findCachedViewById(ViewIds.Id.contentLoading)).dismiss();
+            RouteListAdapter<ICommonData> routeAdapter = this.adapter;
+            if (routeAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            }
+            routeAdapter.setFootViewAndMore(true, false);
+            RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
+            if (routeAdapter2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            }
+            routeAdapter2.setItems(list);
+        }
+        else {
+            ((LoadingView) _$_findCachedViewById(ViewIds.Id.contentLoading)).showLoading();
+            loadPlayList();
+        }
+    }
+
+    @Override
+    @Nullable
+    public Class<ListViewModel> providerVMClass() {
+        return ListViewModel.class;
+    }
+
+    @Override
+    public void requestError(@Nullable Exception it) {
+        super.requestError(it);
+        reqError();
+    }
+
+    @Override
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull HomeTagAdapter labelAdapter, @NotNull TextView distance, @NotNull ICommonData item) {
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(labelAdapter, "labelAdapter");
+        Intrinsics.checkParameterIsNotNull(distance, "distance");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        imageView.setUrl(item.getImageUrl());
+        title.setText(item.getTitle());
+        labelAdapter.setItems(item.getLabels());
+        StringBuilder sb = new StringBuilder();
+        sb.append('#');
+        ScenicMustPlay scenicMustPlay = (ScenicMustPlay) getViewModel().getPlayData().getValue();
+        String str = null;
+        if (scenicMustPlay != null) {
+            String str2 = this.playType;
+            if (str2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("playType");
+            }
+            str = scenicMustPlay.toListTabName(str2);
+        }
+        sb.append(str);
+        distance.setText(sb.toString());
+        distance.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

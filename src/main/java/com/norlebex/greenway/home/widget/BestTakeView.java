@@ -1,0 +1,105 @@
+package com.norlebex.greenway.home.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.detail.TakeDetailActivity;
+
+import app.nav.AppExtensionsKt;
+import app.nav.IntentLauncher;
+import app.nav.RecyclerViewConfigKt;
+
+import java.util.HashMap;
+
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import res.ViewIds;
+
+import app.util3.DrawableUtils;
+
+import home.adapter.BestTakeAdapter;
+import home.adapter.BestTakeItem;
+
+/**
+ * 最美路拍
+ */
+@Metadata(mv = {1, 1, 16}, bv = {1, 0, 3}, k = 1, d1 = {"\u0000<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0016\u0010\u000b\u001a\u00020\f2\u000e\u0010\r\u001a\n\u0012\u0004\u0012\u00020\u000f\u0018\u00010\u000eJ\u0014\u0010\u0010\u001a\u00020\f2\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\f0\u0012R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006\u0013"}, d2 = {"Lcom/norlebex/greenway/home/widget/BestTakeView;", "Landroid/widget/FrameLayout;", "mContext", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/BestTakeAdapter;", "setData", "", "data", "", "Lcom/norlebex/greenway/home/homeV2/adapter/IBestTake;", "setTitleClick", "onClick", "Lkotlin/Function0;", "app_officialRelease"})
+public final class BestTakeView extends android.widget.FrameLayout {
+    public BestTakeAdapter mAdapter;
+    public java.util.HashMap _$_findViewCache;
+    
+    public final void setData(@org.jetbrains.annotations.Nullable()
+    java.util.List<? extends BestTakeItem> data) {
+        mAdapter.setData(data);
+    }
+    
+    public final void setTitleClick(@org.jetbrains.annotations.NotNull()
+    kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        LinearLayout allButton = (LinearLayout) _$_findCachedViewById(ViewIds.id.allButton);
+        AppExtensionsKt.setOnClickAction(allButton, new TitleClickAction(onClick));
+    }
+    
+    public BestTakeView(@org.jetbrains.annotations.NotNull()
+    android.content.Context mContext, @org.jetbrains.annotations.Nullable()
+    android.util.AttributeSet attrs, int defStyleAttr) {
+        super(mContext, attrs, defStyleAttr);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_best_take_view, this, true);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        (mAdapter = new BestTakeAdapter(recyclerView)).init();
+        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView),
+                new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        int bottomSpace = (int) DrawableUtils.dp2px(20.0F);
+        int itemSpace = (int) DrawableUtils.dp2px(25.0F);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView))
+                .addItemDecoration(new ItemOffsetDecoration(bottomSpace, itemSpace));
+        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void click(@org.jetbrains.annotations.NotNull() BaseViewHolder holder, int position) {
+                Context context = getContext();
+                IntentLauncher.startActivity$default(context, TakeDetailActivity.class,
+                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", mAdapter.getItem(position).getId())}, 0, 8,
+                        null);
+            }
+        });
+    }
+    
+    public BestTakeView(@org.jetbrains.annotations.NotNull()
+    android.content.Context mContext, @org.jetbrains.annotations.Nullable()
+    android.util.AttributeSet attrs) {
+        this(mContext, attrs, 0);
+    }
+    
+    public BestTakeView(@org.jetbrains.annotations.NotNull()
+    android.content.Context mContext) {
+        this(mContext, null, 0);
+    }
+    
+    public android.view.View _$_findCachedViewById(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+    
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+}

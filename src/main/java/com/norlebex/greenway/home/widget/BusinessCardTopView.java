@@ -1,0 +1,207 @@
+package com.norlebex.greenway.home.widget;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import image.CircleScaleType;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.guide.GuideActivity;
+import com.norlebex.greenway.home.detail.widget.DetailVideoImageView;
+import com.norlebex.greenway.home.model.GridItemDecoration;
+import com.norlebex.greenway.network.model.GreenRoadCardResponse;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager;
+import com.norlebex.greenway.widget.recyclerviewtool.NoTouchRecyclerView;
+
+import homeview.AudioDisplayListener;
+import homeview.ScenicFunctionAdapter;
+
+import java.util.HashMap;
+
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.util3.AppUtils;
+import app.util3.DrawableUtils;
+
+import app.nav.AppExtensionsKt;
+import app.nav.IntentLauncher;
+import app.nav.RecyclerViewConfigKt;
+
+import app.recycler.SpacingItemDecoration;
+
+import home.adapter.RouteLabelAdapter;
+
+import res.ViewIds;
+
+/**
+ * 绿道首页 商务名片
+ */
+@Metadata(mv = {1, 1, 16}, bv = {1, 0, 3}, k = 1, d1 = {"\u0000@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0006\u0010\u0015\u001a\u00020\u0016J\u0006\u0010\u0017\u001a\u00020\u0016J\u0006\u0010\u0018\u001a\u00020\u0016J\u000e\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\nR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\u0010X\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006\u001b"}, d2 = {"Lcom/norlebex/greenway/home/widget/BusinessCardTopView;", "Landroid/widget/FrameLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "greenRoadData", "Lcom/norlebex/greenway/network/model/GreenRoadCardResponse;", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "mAdapter", "Lcom/norlebex/greenway/home/widget/BusinessFunctionAdapter;", "showAudioListener", "Lcom/norlebex/greenway/home/widget/ShowAudioListener;", "getShowAudioListener", "()Lcom/norlebex/greenway/home/widget/ShowAudioListener;", "setShowAudioListener", "(Lcom/norlebex/greenway/home/widget/ShowAudioListener;)V", "onDestroy", "", "onPause", "onResume", "setData", "data", "app_officialRelease"})
+public final class BusinessCardTopView extends android.widget.FrameLayout {
+    public final RouteLabelAdapter labelAdapter = new RouteLabelAdapter();
+    public final ScenicFunctionAdapter mAdapter = new ScenicFunctionAdapter();
+    @org.jetbrains.annotations.Nullable()
+    public AudioDisplayListener showAudioListener;
+    public com.norlebex.greenway.network.model.GreenRoadCardResponse greenRoadData;
+    public java.util.HashMap _$_findViewCache;
+    
+    public final void onResume() {
+        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView)).onResume();
+    }
+    
+    public final void onPause() {
+        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView)).onPause();
+    }
+    
+    public final void onDestroy() {
+        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView)).onDestroy();
+    }
+    
+    @org.jetbrains.annotations.Nullable()
+    public final AudioDisplayListener getShowAudioListener() {
+        return showAudioListener;
+    }
+    
+    public final void setData(@org.jetbrains.annotations.NotNull()
+    com.norlebex.greenway.network.model.GreenRoadCardResponse data) {
+        greenRoadData = data;
+        ((TextView) _$_findCachedViewById(ViewIds.id.titleName)).setText(data.getName());
+        labelAdapter.setData(data.getTags());
+        ((TextView) _$_findCachedViewById(ViewIds.id.briefTitle)).setText(data.getName() + "\u4ecb\u7ecd");
+        ((TextView) _$_findCachedViewById(ViewIds.id.briefContent)).setText(data.getBrief());
+        ((TextView) _$_findCachedViewById(ViewIds.id.number)).setText(String.valueOf(data.getEcologicalLand()));
+        ((TextView) _$_findCachedViewById(ViewIds.id.length)).setText(String.valueOf(data.getTotalLength()));
+        ((TextView) _$_findCachedViewById(ViewIds.id.town)).setText(String.valueOf(data.getTownCount()));
+        ((TextView) _$_findCachedViewById(ViewIds.id.area)).setText(String.valueOf(data.getGardenCount()));
+        ((AsyncImageView) _$_findCachedViewById(ViewIds.id.planImageView)).setScaleType(new CircleScaleType());
+        ((AsyncImageView) _$_findCachedViewById(ViewIds.id.planImageView)).setUrl(data.getPlanImg());
+        mAdapter.setData(data.getScenicFunction());
+        // the explain entry is shown only when a male or female voice is available
+        CharSequence voiceMan = data.getAudio().getVoiceMan();
+        boolean hasAudio;
+        if (voiceMan == null || voiceMan.length() == 0) {
+            CharSequence voiceWoman = data.getAudio().getVoiceWoman();
+            hasAudio = voiceWoman != null && voiceWoman.length() != 0;
+        } else {
+            hasAudio = true;
+        }
+        AppExtensionsKt.setVisible((TextView) _$_findCachedViewById(ViewIds.id.explain), hasAudio);
+        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView))
+                .setData(data.getVideo(), data.getImageList());
+    }
+    
+    public final void setShowAudioListener(@org.jetbrains.annotations.Nullable()
+    AudioDisplayListener showAudioListener) {
+        this.showAudioListener = showAudioListener;
+    }
+    
+    public BusinessCardTopView(@org.jetbrains.annotations.NotNull()
+    android.content.Context context, @org.jetbrains.annotations.Nullable()
+    android.util.AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_business_card_top_view, this, true);
+        RecyclerViewConfigKt.applyLayoutManager(
+                (NoTouchRecyclerView) _$_findCachedViewById(ViewIds.id.labelRecyclerView), new FlowLayoutManager());
+        ((NoTouchRecyclerView) _$_findCachedViewById(ViewIds.id.labelRecyclerView))
+                .addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dp2px(4.0F)));
+        ((NoTouchRecyclerView) _$_findCachedViewById(ViewIds.id.labelRecyclerView)).setAdapter(labelAdapter);
+        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(ViewIds.id.topRecyclerView),
+                new GridLayoutManager(context, 4));
+        int sideSpace = (int) DrawableUtils.dp2px(20.0F);
+        int topSpace = (int) DrawableUtils.dp2px(40.0F);
+        int bottomSpace = (int) DrawableUtils.dp2px(34.0F);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.id.topRecyclerView))
+                .addItemDecoration(new GridItemDecoration(sideSpace, topSpace, sideSpace, bottomSpace, 4));
+        ((RecyclerView) _$_findCachedViewById(ViewIds.id.topRecyclerView)).setAdapter(mAdapter);
+        final class ExplainClickAction extends Lambda implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                invokeOnClick();
+                return Unit.INSTANCE;
+            }
+
+            public final void invokeOnClick() {
+                GreenRoadCardResponse response = greenRoadData;
+                if (response != null) {
+                    response.getAudio().setName(response.getName());
+                    AudioDisplayListener listener = getShowAudioListener();
+                    if (listener != null) {
+                        listener.showAudio(response.getAudio());
+                    }
+                }
+            }
+
+            ExplainClickAction() {
+                super(0);
+            }
+        }
+        AppExtensionsKt.setOnClickAction((TextView) _$_findCachedViewById(ViewIds.id.explain),
+                new ExplainClickAction());
+        final class GuideClickAction extends Lambda implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                invokeOnClick();
+                return Unit.INSTANCE;
+            }
+
+            public final void invokeOnClick() {
+                if (greenRoadData != null) {
+                    IntentLauncher.startActivity$default(context, GuideActivity.class,
+                            new Pair[]{TuplesKt.to("GUIDE_TITLE", AppUtils.getString(R.string.guide_title))}, 0, 8,
+                            null);
+                }
+            }
+
+            GuideClickAction() {
+                super(0);
+            }
+        }
+        AppExtensionsKt.setOnClickAction((TextView) _$_findCachedViewById(ViewIds.id.topGuideView),
+                new GuideClickAction());
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DINNextLTPro-MediumCond.ttf");
+        ((TextView) _$_findCachedViewById(ViewIds.id.number)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(ViewIds.id.length)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(ViewIds.id.town)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(ViewIds.id.area)).setTypeface(typeface);
+    }
+    
+    public BusinessCardTopView(@org.jetbrains.annotations.NotNull()
+    android.content.Context context, @org.jetbrains.annotations.Nullable()
+    android.util.AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+    
+    public BusinessCardTopView(@org.jetbrains.annotations.NotNull()
+    android.content.Context context) {
+        this(context, null, 0);
+    }
+    
+    public android.view.View _$_findCachedViewById(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+    
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+}

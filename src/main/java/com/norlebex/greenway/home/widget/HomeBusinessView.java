@@ -1,0 +1,115 @@
+package com.norlebex.greenway.home.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.adapter.HomeBusinessAdapter;
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.network.model.HomeResponse;
+
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import utils.DensityUtil;
+import app.util3.ListUtils;
+import app.util3.UrlSchemeDispatcher;
+
+/**
+ * 首页业务推荐
+ */
+@Metadata(mv = {1, 1, 16}, bv = {1, 0, 3}, k = 1, d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0016\u0010\u000e\u001a\u00020\u000f2\u000e\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\r\u0018\u00010\fR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u000b\u001a\n\u0012\u0004\u0012\u00020\r\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011"}, d2 = {"Lcom/norlebex/greenway/home/widget/HomeBusinessView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mAdapter", "Lcom/norlebex/greenway/home/adapter/HomeBusinessAdapter;", "mData", "", "Lcom/norlebex/greenway/network/model/HomeResponse$RecommendItem;", "initData", "", "data", "app_officialRelease"})
+public final class HomeBusinessView extends androidx.constraintlayout.widget.ConstraintLayout {
+    private HomeBusinessAdapter mAdapter;
+    private java.util.List<com.norlebex.greenway.network.model.HomeResponse.RecommendItem> mData;
+    private java.util.HashMap _$_findViewCache;
+
+    public HomeBusinessView(@NotNull Context context) {
+        this(context, null, 0);
+    }
+
+    public HomeBusinessView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HomeBusinessView(@NotNull
+    android.content.Context context, @Nullable
+    android.util.AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_home_business, this, true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv);
+        recyclerView.setLayoutManager(layoutManager);
+        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv)).setHasFixedSize(true);
+        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv)).setNestedScrollingEnabled(false);
+        int spacing = (int) DensityUtil.dp2px(13.0F);
+        int edge = (int) DensityUtil.dp2px(2.0F);
+        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv))
+                .addItemDecoration(new HorizontalItemDecoration(0, 0, spacing, edge));
+        mAdapter = new HomeBusinessAdapter((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv));
+        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv)).setAdapter(mAdapter);
+        BaseAdapter adapter = mAdapter;
+        if (adapter != null) {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void click(@NotNull BaseViewHolder holder, int position) {
+                    HomeResponse.RecommendItem item = (HomeResponse.RecommendItem) ListUtils.getOrNull(mData, position);
+                    String appurl = item != null ? item.getAppurl() : null;
+                    if (appurl != null) {
+                        UrlSchemeDispatcher.Companion.dispatch(context, appurl);
+                    }
+                }
+            });
+        }
+    }
+
+    public final void initData(@Nullable
+    java.util.List<com.norlebex.greenway.network.model.HomeResponse.RecommendItem> data) {
+        if (data != null && !data.isEmpty()) {
+            mData = data;
+            ((TextView) _$_findCachedViewById(resources.R.id.home_business_title_tv)).setText(R.string.home_business_title);
+            ImageView arrow = (AppCompatImageView) _$_findCachedViewById(resources.R.id.home_business_arrow_aiv);
+            arrow.setVisibility(View.GONE);
+            HomeBusinessAdapter adapter = mAdapter;
+            if (adapter != null) {
+                adapter.setData(data);
+            }
+        }
+    }
+
+    public android.view.View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = _$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+}

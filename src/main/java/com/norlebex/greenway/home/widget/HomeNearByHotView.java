@@ -1,0 +1,154 @@
+package com.norlebex.greenway.home.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.network.model.HomeResponse;
+
+import jvm.JvmOverloads;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.util3.DrawableUtils;
+import app.util3.ListUtils;
+import app.util3.UrlSchemeDispatcher;
+
+import adapter.HomeHotAdapter;
+
+import res.ViewIds;
+
+import app.tracking.ShareTracker;
+import app.tracking.TrackingConstants;
+
+import kotlin.Metadata;
+
+/**
+ * 附近的热点
+ */
+@Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u000b\u001a\n\u0012\u0004\u0012\u00020\r\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0012", d2 = {"Lcom/norlebex/greenway/home/widget/HomeNearByHotView;",
+        "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs",
+        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
+        "mAdapter", "Lcom/norlebex/greenway/home/adapter/HomeHotAdapter;", "mData", "",
+        "Lcom/norlebex/greenway/network/model/HomeResponse$RecommendItem;", "initData", "", "data",
+        "Lcom/norlebex/greenway/network/model/HomeResponse$RecommendList;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class HomeNearByHotView extends ConstraintLayout {
+    public HomeHotAdapter mAdapter;
+    public List<HomeResponse.RecommendItem> mData;
+    public HashMap _$_findViewCache;
+    
+    public final void initData(@Nullable HomeResponse.RecommendList data) {
+        List<HomeResponse.RecommendItem> list = data != null ? data.getList() : null;
+        if (data != null && data.isValid() && list != null) {
+            mData = list;
+            TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.common_viewpager_headertitle_tv);
+            titleView.setText(data.getTitle());
+            AppCompatImageView arrowView = (AppCompatImageView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerarrow_aiv);
+            arrowView.setVisibility(View.GONE);
+            HomeHotAdapter adapter = mAdapter;
+            if (adapter != null) {
+                adapter.setData(list);
+            }
+            if (adapter != null) {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void click(@NotNull BaseViewHolder holder, int position) {
+                        HomeResponse.RecommendItem item = ListUtils.getOrNull(list, position);
+                        String appUrl = item != null ? item.getAppurl() : null;
+                        if (appUrl != null) {
+                            UrlSchemeDispatcher.INSTANCE.dispatch(HomeNearByHotView.this.getContext(), appUrl);
+                        }
+                        ShareTracker tracker = ShareTracker.INSTANCE;
+                        HomeResponse.RecommendItem traceItem = ListUtils.getOrNull(list, position);
+                        String traceId;
+                        if (traceItem == null || (traceId = traceItem.getTraceId()) == null) {
+                            traceId = "";
+                        }
+                        HomeResponse.RecommendItem idItem = ListUtils.getOrNull(list, position);
+                        String id;
+                        if (idItem == null || (id = idItem.getId()) == null) {
+                            id = "";
+                        }
+                        HomeResponse.RecommendItem typeItem = ListUtils.getOrNull(list, position);
+                        tracker.trackClick(traceId, id, String.valueOf(typeItem != null ? typeItem.getType() : 0),
+                                TrackingConstants.NEARBY_HOT.getCode(), "");
+                    }
+                });
+            }
+        }
+    }
+    
+    @JvmOverloads
+    public HomeNearByHotView(@NotNull Context context) {
+        this(context, null, 0);
+    }
+    
+    @JvmOverloads
+    public HomeNearByHotView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+    
+    @JvmOverloads
+    public HomeNearByHotView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        int outerSpace = (int) DrawableUtils.dpToPx(20.0F);
+        int innerSpace = (int) DrawableUtils.dpToPx(15.0F);
+        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, outerSpace, innerSpace));
+        mAdapter = new HomeHotAdapter(recyclerView);
+        recyclerView.setAdapter(mAdapter);
+        HomeHotAdapter adapter = mAdapter;
+        if (adapter != null) {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void click(@NotNull BaseViewHolder holder, int position) {
+                    HomeResponse.RecommendItem item = ListUtils.getOrNull(mData, position);
+                    String h5Url = item != null ? item.getH5URL() : null;
+                    if (h5Url != null) {
+                        UrlSchemeDispatcher.INSTANCE.dispatch(context, h5Url);
+                    }
+                }
+            });
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = _$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,133 @@
+package com.norlebex.greenway.home.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import home.adapter.PlayItemDelegate;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.network.model.Play;
+
+import core.Metadata;
+import core.Unit;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import functions.Function0;
+
+import app.util2.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import java.util.HashMap;
+import java.util.List;
+
+import jvm.RequiresAnnotation;
+
+import res.ViewIds;
+
+import app.util3.DrawableUtils;
+import app.util3.UrlSchemeDispatcher;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0014\u0010\r\u001a\u00020\u000e2\f\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u000e0\u0010J\u0014\u0010\u0011\u001a\u00020\u000e2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u0013R\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0015", d2 = {"Lcom/norlebex/greenway/home/widget/HomePlayView;",
+        "Landroid/widget/FrameLayout;", "mContext", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;",
+        "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mAdapter",
+        "Lcom/norlebex/greenway/home/homeV2/adapter/HomePlayAdapter;", "getMAdapter",
+        "()Lcom/norlebex/greenway/home/homeV2/adapter/HomePlayAdapter;", "setButtonClick", "", "onClick",
+        "Lkotlin/Function0;", "setPlays", "data", "", "Lcom/norlebex/greenway/network/model/Play;", "app_officialRelease"}, k = 1, mv = {1,
+        1, 16})
+public final class HomePlayView extends FrameLayout {
+    @NonNull
+    public final PlayItemDelegate mAdapter = new PlayItemDelegate();
+
+    public HashMap viewCache;
+
+    @NonNull
+    public final PlayItemDelegate getMAdapter() {
+        return this.mAdapter;
+    }
+
+    public final void setButtonClick(@NonNull Function0<Unit> onClick) {
+        Intrinsics.checkParameterIsNotNull(onClick, "onClick");
+        LinearLayout allButton = (LinearLayout) findCachedViewById(ViewIds.Id.allButton);
+        Intrinsics.checkExpressionValueIsNotNull(allButton, "allButton");
+        AppExtensionsKt.setOnClick(allButton, new ClickCallback(onClick));
+    }
+
+    public final void setPlays(@NonNull List<Play> data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        this.mAdapter.setData(data);
+    }
+
+    // Fills in default arguments for the bits set in the mask.
+    public HomePlayView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public View findCachedViewById(int keyAt) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View findViewById = (View) this.viewCache.get(Integer.valueOf(keyAt));
+        if (findViewById != null) {
+            return findViewById;
+        }
+        findViewById = findViewById(keyAt);
+        this.viewCache.put(Integer.valueOf(keyAt), findViewById);
+        return findViewById;
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @RequiresAnnotation
+    public HomePlayView(@NonNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @RequiresAnnotation
+    public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    @RequiresAnnotation
+    public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        LayoutInflater.from(getContext()).inflate(R.layout.view_home_play, this, true);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        RecyclerViewConfigKt.setupLayoutManager(recyclerView, new LinearLayoutManager(context, 0, false));
+        int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
+        int itemSpace = (int) DrawableUtils.dpToPx(12.0f);
+        ((RecyclerView) findCachedViewById(ViewIds.Id.recyclerView)).a(new HorizontalItemDecoration(0, 0, firstSpace, itemSpace));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.Id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
+        recyclerView2.setAdapter(this.mAdapter);
+        this.mAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void click(@NonNull BaseViewHolder holder, int position) {
+                Intrinsics.checkParameterIsNotNull(holder, "holder");
+                Play play = HomePlayView.this.getMAdapter().getItem(position);
+                UrlSchemeDispatcher.Companion.dispatch(HomePlayView.this.getContext(), play.getAppUrl());
+            }
+        });
+    }
+}

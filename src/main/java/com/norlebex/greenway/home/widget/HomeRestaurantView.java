@@ -1,0 +1,130 @@
+package com.norlebex.greenway.home.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.network.model.HomeResponse;
+
+import core.Metadata;
+
+import app.util2.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import java.util.HashMap;
+import java.util.List;
+
+import jvm.RequiresAnnotation;
+
+import res.ViewIds;
+
+import app.home.HomeRestaurantAdapter;
+
+import homeview.CardScaleSnapHelper;
+
+import app.util3.DrawableUtils;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011", d2 = {"Lcom/norlebex/greenway/home/widget/HomeRestaurantView;",
+        "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs",
+        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
+        "mAdapter", "Lcom/norlebex/greenway/home/adapter/HomeRestaurantAdapter;", "scaleHelper",
+        "Lcom/norlebex/greenway/home/widget/CardScaleSnapHelper;", "initData", "", "data",
+        "Lcom/norlebex/greenway/network/model/HomeResponse$RecommendList;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class HomeRestaurantView extends ConstraintLayout {
+    public HomeRestaurantAdapter adapter;
+    public CardScaleSnapHelper scaleHelper;
+    public HashMap viewCache;
+
+    public final void setData(@Nullable HomeResponse.RecommendList recommendList) {
+        List<HomeResponse.RecommendItem> list = null;
+        if (recommendList != null) {
+            list = recommendList.getList();
+        }
+        if (!(recommendList == null || !recommendList.isValid())) {
+            if (list != null) {
+                this.scaleHelper.reset();
+                TextView textView = (TextView) findCachedViewById(ViewIds.Id.common_viewpager_headertitle_tv);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "common_viewpager_headertitle_tv");
+                textView.setText(recommendList.getTitle());
+                AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv);
+                Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "common_viewpager_headerarrow_aiv");
+                appCompatImageView.setVisibility(8);
+                HomeRestaurantAdapter homeRestaurantAdapter = this.adapter;
+                if (homeRestaurantAdapter != null) {
+                    homeRestaurantAdapter.setItems(list);
+                }
+                HomeRestaurantAdapter homeRestaurantAdapter2 = this.adapter;
+                if (homeRestaurantAdapter2 != null) {
+                    homeRestaurantAdapter2.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    // Fills in default arguments for the bits set in the mask.
+    public HomeRestaurantView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public View findCachedViewById(int keyAt) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View findViewById = (View) this.viewCache.get(Integer.valueOf(keyAt));
+        if (findViewById != null) {
+            return findViewById;
+        }
+        findViewById = findViewById(keyAt);
+        this.viewCache.put(Integer.valueOf(keyAt), findViewById);
+        return findViewById;
+    }
+
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @RequiresAnnotation
+    public HomeRestaurantView(@NonNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @RequiresAnnotation
+    public HomeRestaurantView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    @RequiresAnnotation
+    public HomeRestaurantView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
+        recyclerView.setLayoutManager(linearLayoutManager);
+        int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
+        i = (int) DrawableUtils.dpToPx((float) 15);
+        ((RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv)).a(new HorizontalItemDecoration(0, 0, firstSpace, i));
+        this.adapter = new HomeRestaurantAdapter();
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "common_viewpager_headerrv");
+        recyclerView2.setAdapter(this.adapter);
+        this.scaleHelper = new CardScaleSnapHelper();
+        this.scaleHelper.attachToRecyclerView((int) DrawableUtils.dpToPx(280.0f), (RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv));
+    }
+}

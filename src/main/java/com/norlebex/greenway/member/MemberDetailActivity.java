@@ -1,0 +1,314 @@
+package com.norlebex.greenway.member;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.image.CircleScaleType;
+
+import app.view.ViewBindingHolder;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.member.viewmodel.MemberViewModel;
+import com.norlebex.greenway.member.widget.PrivilegeScrollbar;
+import com.norlebex.greenway.network.model.MemberDetailResponse;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.NestScrollView;
+import com.norlebex.greenway.widget.TitleBar;
+
+import app.functions.Function0;
+import app.functions.Function1;
+
+import app.util2.Intrinsics;
+import app.util2.Lambda;
+
+import app.nav.IntentLauncher;
+import app.nav.RecyclerViewConfigKt;
+
+import app.lang.Deprecated;
+import app.lang.Pair;
+import app.lang.TuplesKt;
+import app.lang.Unit;
+
+import app.annotations.NotNull;
+import app.annotations.Nullable;
+
+import java.util.HashMap;
+
+import app.util3.DrawableUtils;
+import app.util3.FragmentHelper;
+
+import app.comment.PrivilegeAdapter2;
+import app.comment.PrivilegeInfo;
+
+import app.res.ViewIds;
+
+import app.lint.SuppressLint;
+
+/**
+ * 大会员详情
+ */
+@Deprecated(message = "已弃用")
+public final class MemberDetailActivity extends BaseViewModelActivity<MemberViewModel> {
+    /**
+     * Created on first lookup; maps view ids, boxed as Integer, to the views found for them.
+     */
+    public HashMap _$_findViewCache;
+
+    /**
+     * Built once in the constructor and attached in initView, so every response refills the same
+     * adapter instance.
+     */
+    public final PrivilegeAdapter2 privilegeAdapter;
+
+    /**
+     * May stay null; onClickWithPoints then sends an empty title instead.
+     */
+    public String gradeName;
+    /**
+     * Sent as SELECTED_MEMBER_GRADE_ID; the click path reads it through the checked accessor, not
+     * this field.
+     */
+    public String memberGradeName;
+
+    public MemberDetailActivity() {
+        // Opens the privilege page for the clicked privilege of the current grade
+        final class PrivilegeClickListener extends Lambda implements Function1 {
+            public final void onPrivilegeClick(@NotNull PrivilegeInfo privilegeInfo) {
+                Intrinsics.f(privilegeInfo, "it");
+                // The grade id and the clicked privilege's id travel together, so the privilege
+                // page opens on that grade's entry.
+                IntentLauncher.startActivity(MemberDetailActivity.this, MemberPrivilegeActivity.class, new Pair[]{TuplesKt.to("SELECTED_MEMBER_GRADE_ID", MemberDetailActivity.access$getMemberGradeName$p(MemberDetailActivity.this)), TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", privilegeInfo.getId())}, 0, 8, null);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onPrivilegeClick((PrivilegeInfo) o);
+                return Unit.INSTANCE;
+            }
+
+            public PrivilegeClickListener() {
+                super(1);
+            }
+        }
+        // The click callback is bound here so the adapter is complete before initView hands it to
+        // the recycler.
+        privilegeAdapter = new PrivilegeAdapter2(0, new PrivilegeClickListener(), 1, null);
+    }
+
+    // memberGradeName must be set before it is read
+    public static final String access$getMemberGradeName$p(MemberDetailActivity activity) {
+        String memberGradeName = activity.memberGradeName;
+        if (memberGradeName == null) {
+            Intrinsics.k("memberGradeName");
+        }
+        return memberGradeName;
+    }
+
+    public static final void access$setMemberGradeName$p(MemberDetailActivity activity, String memberGradeName) {
+        activity.memberGradeName = memberGradeName;
+    }
+
+    /**
+     * Retrying from the error state reruns request(), which shows the loading state again first.
+     */
+    private final void initListener() {
+        final class RetryAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                retry();
+                return Unit.INSTANCE;
+            }
+
+            public final void retry() {
+                MemberDetailActivity.this.request();
+            }
+
+            public RetryAction() {
+                super(0);
+            }
+        }
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setOnRetryListener(new RetryAction());
+    }
+
+    /**
+     * Must run after setContentView, since every lookup below goes through findViewById on the
+     * inflated layout.
+     */
+    private final void initView() {
+        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.levelIcon)).setScaleType(new CircleScaleType());
+        TitleBar titleBar = (TitleBar) _$_findCachedViewById(ViewIds.Id.titleBar);
+        NestScrollView nestScrollView = (NestScrollView) _$_findCachedViewById(ViewIds.Id.scrollView);
+        Intrinsics.a(nestScrollView, "scrollView");
+        // Updates the status bar once the content has been scrolled
+        final class ScrollListener extends Lambda implements Function1 {
+            public final void onScroll(float f) {
+                // The immersion bar is expected to exist by the first scroll callback; a null here
+                // is checked rather than skipped.
+                ViewBindingHolder mImmersionBar = MemberDetailActivity.this.getMImmersionBar();
+                if (mImmersionBar == null) {
+                    Intrinsics.f();
+                }
+                // Any positive offset switches the status bar style; scrolling back to exactly 0
+                // switches it back.
+                FragmentHelper.updateStatusBar(mImmersionBar, f > 0);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onScroll(((Number) o).floatValue());
+                return Unit.INSTANCE;
+            }
+
+            public ScrollListener() {
+                super(1);
+            }
+        }
+        titleBar.attachScrollView(nestScrollView, new ScrollListener());
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so privileges scroll sideways and are
+        // not reversed.
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, 0, false));
+        // Only the last spacing argument is non-zero; 9 dp is converted to pixels so the gap
+        // scales with screen density.
+        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(9)));
+        recyclerView.setAdapter(this.privilegeAdapter);
+        // Same view as above, returned from the lookup cache.
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        Intrinsics.a(recyclerView2, "recyclerView");
+        final class ScrollProgressListener extends Lambda implements Function1 {
+            public final void onScrollProgress(float f) {
+                ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(ViewIds.Id.scrollbar)).setProgress(f);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onScrollProgress(((Number) o).floatValue());
+                return Unit.INSTANCE;
+            }
+
+            public ScrollProgressListener() {
+                super(1);
+            }
+        }
+        // Horizontal scroll progress of the list drives the custom scrollbar, keeping the two in
+        // step.
+        RecyclerViewConfigKt.horizontalScrollChange(recyclerView2, new ScrollProgressListener());
+    }
+
+    private final void request() {
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        final class DetailCallback extends Lambda implements Function1 {
+            public final void onResponse(@Nullable MemberDetailResponse memberDetailResponse) {
+                // A null response counts as a failure: the error view is shown and the content is
+                // left unfilled.
+                if (memberDetailResponse != null) {
+                    ((LoadingView) MemberDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                    MemberDetailActivity.this.showMemberDetail(memberDetailResponse);
+                    return;
+                }
+                ((LoadingView) MemberDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onResponse((MemberDetailResponse) o);
+                return Unit.INSTANCE;
+            }
+
+            public DetailCallback() {
+                super(1);
+            }
+        }
+        ((MemberViewModel) getViewModel()).requestMemberDetail(new DetailCallback());
+    }
+
+    @SuppressLint("SetTextI18n")
+    private final void showMemberDetail(MemberDetailResponse memberDetailResponse) {
+    }
+
+    /**
+     * The points are passed as the text currently displayed, not as a number.
+     */
+    public final void onClickWithPoints(@NotNull View view) {
+        Intrinsics.f(view, "v");
+        Pair[] pairs = new Pair[2];
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.points);
+        Intrinsics.a(textView, "points");
+        pairs[0] = TuplesKt.to("MEMBER_POINTS", textView.getText().toString());
+        String str = this.gradeName;
+        if (str == null) {
+            str = "";
+        }
+        pairs[1] = TuplesKt.to("MEMBER_LEVEL_POINTS_TITLE", str);
+        IntentLauncher.startActivity(this, MemberLevelPointsActivity.class, pairs, 0, 8, null);
+    }
+
+    /**
+     * Clearing forces fresh findViewById calls, needed if the content view is replaced.
+     */
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        // A null result is cached too, but reads back as null, so a missing id is looked up again
+        // on every call.
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_member_detail);
+    }
+
+    /**
+     * Views are set up after onCreate has inflated the layout, and the immersion bar is set up
+     * before the scroll listener that reads it is attached.
+     */
+    @Override
+    public void onPostCreate(@Nullable Bundle bundle) {
+        super.onPostCreate(bundle);
+        setTransparentImmersionBar(null);
+        initView();
+        initListener();
+        request();
+    }
+
+    @Override
+    @Nullable
+    public Class<MemberViewModel> providerVMClass() {
+        return MemberViewModel.class;
+    }
+
+    /**
+     * Any failure reported through the base class also switches to the error view, so retry stays
+     * reachable.
+     */
+    @Override
+    public void requestError(@Nullable Exception exc) {
+        super.requestError(exc);
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+    }
+}

@@ -1,0 +1,254 @@
+package com.norlebex.greenway.member.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b7.m_2;
+
+import bv.JvmOverloads;
+
+import com.norlebex.greenway.home.model.HorizontalItemDecoration;
+import com.norlebex.greenway.member.FreeMemberLevelRuleActivity;
+import com.norlebex.greenway.member.FreeMemberPrivilegeActivity;
+import com.norlebex.greenway.member.MemberLevelPointsActivity;
+import com.norlebex.greenway.network.model.MemberDetailResponse;
+import com.norlebex.greenway.utils.SpanUtils;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import cv.Function0;
+import cv.Function1;
+
+import app.util2.DefaultConstructorMarker;
+import app.util2.Lambda;
+
+import hu.Metadata;
+import hu.Pair;
+import hu.TuplesKt;
+import hu.Unit;
+
+import ix.NotNull;
+import ix.Nullable;
+
+import java.util.HashMap;
+
+import app.nav.AppExtensionsKt;
+import app.nav.IntentLauncher;
+import app.nav.RecyclerViewConfigKt;
+
+import app.comment.PrivilegeAdapter2;
+import app.comment.PrivilegeInfo;
+
+import resources.ViewIds;
+
+import app.util3.AppUtils;
+
+@Metadata(bv = {1, 0, 3}, d1 = {
+        "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\b\u0010\r\u001a\u00020\u000eH\u0002J\b\u0010\u000f\u001a\u00020\u000eH\u0002J\u000e\u0010\u0010\u001a\u00020\u000e2\u0006\u0010\u0011\u001a\u00020\fR\u000e\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0012"}, d2 = {
+        "Lcom/norlebex/greenway/member/widget/MemberCenterHeaderView;",
+        "Landroid/widget/FrameLayout;",
+        "mContext",
+        "Landroid/content/Context;",
+        "attrs",
+        "Landroid/util/AttributeSet;",
+        "defStyleAttr",
+        "",
+        "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
+        "mAdapter",
+        "Lcom/norlebex/greenway/member/adapter/PrivilegeAdapter2;",
+        "mData",
+        "Lcom/norlebex/greenway/network/model/MemberDetailResponse;",
+        "initListener",
+        "",
+        "initView",
+        "setData",
+        "data",
+        "app_officialRelease"},
+        k = 1, mv = {1, 1, 16})
+public final class MemberCenterHeaderView extends FrameLayout {
+    public MemberDetailResponse mData;
+    public final PrivilegeAdapter2 mAdapter;
+    public HashMap _$_findViewCache;
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    // Default-argument bridge: bit 2 drops attrs, bit 4 resets defStyleAttr to 0.
+    public MemberCenterHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    private final void initView() {
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, AppExtensionsKt.dpToPx(20), AppExtensionsKt.dpToPx(16)));
+        recyclerView.setAdapter(mAdapter);
+        RecyclerView scrolledView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.recyclerView);
+        final class ScrollProgressBinder extends Lambda implements Function1 {
+            public final void bindProgress(float it) {
+                ((PrivilegeScrollbar) MemberCenterHeaderView.this._$_findCachedViewById(ViewIds.Id.scrollbar)).setProgress(it);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                this.bindProgress(((Number) value).floatValue());
+                return Unit.INSTANCE;
+            }
+
+            public ScrollProgressBinder() {
+                super(1);
+            }
+        }
+        RecyclerViewConfigKt.horizontalScrollChange(scrolledView, new ScrollProgressBinder());
+    }
+
+    private final void initListener() {
+        TextView levelValue = (TextView) this._$_findCachedViewById(ViewIds.Id.levelValue);
+        final class LevelPointsLauncher extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                this.launchPoints();
+                return Unit.INSTANCE;
+            }
+
+            public final void launchPoints() {
+                Context context = MemberCenterHeaderView.this.getContext();
+                IntentLauncher.startActivity(context, MemberLevelPointsActivity.class, new Pair[0], 0, 8, null);
+            }
+
+            public LevelPointsLauncher() {
+                super(0);
+            }
+        }
+        AppExtensionsKt.setThrottledClick(levelValue, new LevelPointsLauncher());
+        TextView levelRule = (TextView) this._$_findCachedViewById(ViewIds.Id.levelRule);
+        final class LevelRuleLauncher extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                this.launchRule();
+                return Unit.INSTANCE;
+            }
+
+            public final void launchRule() {
+                Context context = MemberCenterHeaderView.this.getContext();
+                IntentLauncher.startActivity(context, FreeMemberLevelRuleActivity.class, new Pair[0], 0, 8, null);
+            }
+
+            public LevelRuleLauncher() {
+                super(0);
+            }
+        }
+        AppExtensionsKt.setThrottledClick(levelRule, new LevelRuleLauncher());
+    }
+
+    public final void setData(@NotNull MemberDetailResponse data) {
+        this.mData = data;
+        this.mAdapter.setItems(data.getBenefits());
+        TextView levelTime = (TextView) this._$_findCachedViewById(ViewIds.Id.levelTime);
+        Object[] expireArgs = new Object[1];
+        String gradeExpireTime = data.getGradeExpireTime();
+        expireArgs[0] = gradeExpireTime;
+        levelTime.setText(AppUtils.getStringFormat(com.norlebex.greenway.R.string.member_grade_expire_time, expireArgs));
+        TextView levelName = (TextView) this._$_findCachedViewById(ViewIds.Id.levelName);
+        levelName.setText(data.getMemberGradeName());
+        AsyncImageView levelIcon = (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.levelIcon);
+        levelIcon.setScaleType(new m_2());
+        levelIcon.setUrl(data.getIcon());
+        SpanUtils.with((TextView) this._$_findCachedViewById(ViewIds.Id.levelValue))
+                .append((CharSequence) AppUtils.getString(com.norlebex.greenway.R.string.member_level_value))
+                .append((CharSequence) data.getGradeName()).appendSpace(AppExtensionsKt.dpToPx(3)).append((CharSequence) String.valueOf(data.getGradeNum()))
+                .setBold().setFontSize(AppExtensionsKt.dpToPx(15)).create();
+        TextView nextLevelValue = (TextView) this._$_findCachedViewById(ViewIds.Id.nextLevelValue);
+        Integer gradeNum = data.getGradeNum();
+        String nextLevelText;
+        if ((gradeNum != null ? gradeNum.intValue() : 0) > 0) {
+            CharSequence nextGradeName = data.getNextGradeName();
+            if (nextGradeName != null && nextGradeName.length() != 0) {
+                Object[] nextArgs = new Object[2];
+                nextArgs[0] = data.getNextGradeName();
+                Integer nextGradeNum = data.getNextGradeNum();
+                int nextNum = nextGradeNum != null ? nextGradeNum.intValue() : 0;
+                Integer currentGradeNum = data.getGradeNum();
+                nextArgs[1] = nextNum - (currentGradeNum != null ? currentGradeNum.intValue() : 0);
+                nextLevelText = AppUtils.getStringFormat(com.norlebex.greenway.R.string.member_next_level_value, nextArgs);
+            } else {
+                nextLevelText = "";
+            }
+        } else {
+            nextLevelText = "";
+        }
+        nextLevelValue.setText(nextLevelText);
+        ProgressBar progress = (ProgressBar) this._$_findCachedViewById(ViewIds.Id.progress);
+        Integer progressGradeNum = data.getGradeNum();
+        float current = progressGradeNum != null ? progressGradeNum.intValue() : 1;
+        Integer progressNextGradeNum = data.getNextGradeNum();
+        progress.setProgress((int) (current / (progressNextGradeNum != null ? progressNextGradeNum.intValue() : 1) * 100));
+    }
+
+    @JvmOverloads
+    public MemberCenterHeaderView(@NotNull Context mContext, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(mContext, attrs, defStyleAttr);
+        final class PrivilegeDetailOpener extends Lambda implements Function1 {
+            public final void openDetail(@NotNull PrivilegeInfo it) {
+                Context context = MemberCenterHeaderView.this.getContext();
+                Pair[] extras = new Pair[2];
+                MemberDetailResponse detail = MemberCenterHeaderView.this.mData;
+                String memberGradeName;
+                if (detail == null || (memberGradeName = detail.getMemberGradeName()) == null) {
+                    memberGradeName = "";
+                }
+                extras[0] = TuplesKt.to("SELECTED_MEMBER_GRADE_ID", memberGradeName);
+                extras[1] = TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", it.getId());
+                IntentLauncher.startActivity(context, FreeMemberPrivilegeActivity.class, extras, 0, 8, null);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                this.openDetail((PrivilegeInfo) value);
+                return Unit.INSTANCE;
+            }
+
+            public PrivilegeDetailOpener() {
+                super(1);
+            }
+        }
+        this.mAdapter = new PrivilegeAdapter2(0, new PrivilegeDetailOpener(), 1, null);
+        LayoutInflater.from(mContext).inflate(com.norlebex.greenway.R.layout.view_member_center_header, this, true);
+        this.initView();
+        this.initListener();
+    }
+
+    @JvmOverloads
+    public MemberCenterHeaderView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    @JvmOverloads
+    public MemberCenterHeaderView(@NotNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+}

@@ -1,0 +1,286 @@
+package com.norlebex.greenway.myorder.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.JvmOverloads;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.OrderAppIdType;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import res.ViewIds;
+
+import app.myorder.adapter.OrderTypeDropAdapter;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0j\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\n\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010 \n\u0002\b\u0005\u0018\0 02\u00020\u0001:\u000201B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\b\u0010#\u001a\u00020$H\u0007J\u0010\u0010%\u001a\u0004\u0018\u00010&2\u0006\u0010'\u001a\u00020\u0012J\b\u0010(\u001a\u00020$H\u0007J\u000e\u0010)\u001a\u00020$2\u0006\u0010*\u001a\u00020\u0012J\u0016\u0010+\u001a\u00020$2\u000e\u0010,\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010-J\u000e\u0010.\u001a\u00020$2\u0006\u0010/\u001a\u00020\u0014R\u001e\u0010\t\u001a\u0012\u0012\u0004\u0012\u00020\u000b0\nj\b\u0012\u0004\u0012\u00020\u000b`\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\r\u001a\u0004\u0018\u00010\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0013\u001a\u0004\u0018\u00010\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u001a\u001a\u00020\u00192\u0006\u0010\u0018\u001a\u00020\u0019@BX\u0082\u000e\u00a2\u0006\b\n\0\"\u0004\b\u001b\u0010\u001cR\u000e\u0010\u001d\u001a\u00020\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R$\u0010\u001e\u001a\u00020\u00072\u0006\u0010\u0018\u001a\u00020\u0007@FX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010 \"\u0004\b!\u0010\"\u00a8\u00062"}, d2 = {"Lcom/norlebex/greenway/myorder/widget/DropdownMenuView;", "Landroid/widget/RelativeLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "dropData", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/network/model/OrderAppIdType;", "Lkotlin/collections/ArrayList;", "mAdapter", "Lcom/norlebex/greenway/myorder/adapter/MyOrderDropViewAdapter;", "mCloseAnimator", "Landroid/animation/AnimatorSet;", "mCurrentView", "Landroid/view/View;", "mDropItemClickListener", "Lcom/norlebex/greenway/myorder/widget/DropdownMenuView$OnDropItemClickListener;", "mFadeInAnimator", "Landroid/animation/ObjectAnimator;", "mFadeOutAnimator", "value", "", "mIsViewOpen", "setMIsViewOpen", "(Z)V", "mOpenAnimator", "selectIndex", "getSelectIndex", "()I", "setSelectIndex", "(I)V", "closeDropdownMenuView", "", "getDrawable", "Landroid/graphics/drawable/Drawable;", "view", "openDropdownMenuView", "setBlurredDrawable", "drawableView", "setData", "data", "", "setOnDropItemClickListener", "listener", "Companion", "OnDropItemClickListener", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class DropdownMenuView extends RelativeLayout {
+    public final AnimatorSet openAnimatorSet = new AnimatorSet();
+    public final AnimatorSet closeAnimatorSet = new AnimatorSet();
+    public ObjectAnimator fadeInAnimator;
+    public ObjectAnimator fadeOutAnimator;
+    public View currentView;
+    public OrderTypeDropAdapter dropAdapter;
+    public ArrayList<OrderAppIdType> dropData = new ArrayList<>();
+    public DropdownMenuView.OnDropItemClickListener dropItemClickListener;
+    public boolean isViewOpen;
+    public int selectIndex;
+    public java.util.HashMap viewCache;
+    public static final long ANIMATION_DURATION = 300L;
+    public static final com.norlebex.greenway.myorder.widget.DropdownMenuView.Companion Companion = new com.norlebex.greenway.myorder.widget.DropdownMenuView.Companion();
+    
+    private final void setMIsViewOpen(boolean value) {
+        if (isViewOpen == value) {
+            return;
+        }
+        isViewOpen = value;
+        DropdownMenuView.OnDropItemClickListener listener = dropItemClickListener;
+        if (listener != null) {
+            listener.onViewOpenChanged(value);
+        }
+        if (!value) {
+            ((AsyncImageView) findCachedView(ViewIds.id.blurredImage)).setImageResource(R.color.transparent);
+        }
+    }
+    
+    public final int getSelectIndex() {
+        return selectIndex;
+    }
+    
+    /**
+     * @param viewIndex
+     * 设置选中项位置
+     */
+    public final void setSelectIndex(int viewIndex) {
+        OrderTypeDropAdapter adapter = dropAdapter;
+        if (adapter != null) {
+            adapter.setSelectIndex(viewIndex);
+        }
+        this.selectIndex = viewIndex;
+    }
+    
+    @JvmOverloads()
+    public DropdownMenuView(@NotNull()
+    android.content.Context context, @Nullable()
+    android.util.AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_dropdownmenu_layou, this, true);
+        findCachedView(ViewIds.id.dropDownMenuTransparentBgView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DropdownMenuView.this.closeDropdownMenuView();
+            }
+        });
+        dropAdapter = new OrderTypeDropAdapter(context);
+        GridLayoutManager manager = new GridLayoutManager(context, 4);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.id.dropDownMenuRecyclerView);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(manager);
+        }
+        RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.id.dropDownMenuRecyclerView);
+        if (adapterRecyclerView != null) {
+            adapterRecyclerView.setAdapter(dropAdapter);
+        }
+        currentView = (LinearLayout) findCachedView(ViewIds.id.layout);
+        BaseAdapter adapter = dropAdapter;
+        if (adapter != null) {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void click(@NotNull BaseViewHolder holder, int position) {
+                    DropdownMenuView.this.setSelectIndex(position);
+                    DropdownMenuView.OnDropItemClickListener listener = DropdownMenuView.this.dropItemClickListener;
+                    if (listener != null) {
+                        listener.onDropItemClick(DropdownMenuView.this.dropData.get(position));
+                    }
+                    DropdownMenuView.this.closeDropdownMenuView();
+                }
+            });
+        }
+        fadeInAnimator = ObjectAnimator.ofFloat(findCachedView(ViewIds.id.dropDownMenuTransparentBgView), "alpha", new float[]{0.0F, 1.0F});
+        fadeOutAnimator = ObjectAnimator.ofFloat(findCachedView(ViewIds.id.dropDownMenuTransparentBgView), "alpha", new float[]{1.0F, 0.0F});
+        openAnimatorSet.setDuration(ANIMATION_DURATION);
+        closeAnimatorSet.setDuration(ANIMATION_DURATION);
+        // Hide the whole view and its background once closing has finished
+        closeAnimatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(@NotNull Animator animation) {
+                DropdownMenuView.this.setVisibility(View.GONE);
+                View bgView = DropdownMenuView.this.findCachedView(ViewIds.id.dropDownMenuTransparentBgView);
+                bgView.setVisibility(View.GONE);
+            }
+        });
+    }
+    
+    /**
+     * Renders the given view into a bitmap drawable.
+     */
+    @Nullable()
+    public final android.graphics.drawable.Drawable getDrawable(@NotNull()
+    android.view.View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        view.setDrawingCacheEnabled(true);
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        view.destroyDrawingCache();
+        return new BitmapDrawable(getResources(), copy);
+    }
+    
+    public final void setBlurredDrawable(@NotNull()
+    android.view.View drawableView) {
+        ((AsyncImageView) findCachedView(ViewIds.id.blurredImage)).setBlurImage(getDrawable(drawableView), 20);
+    }
+    
+    /**
+     * @param data
+     * 设置数据
+     */
+    public final void setData(@Nullable()
+    java.util.List<OrderAppIdType> data) {
+        if (data != null) {
+            dropData.addAll(data);
+            OrderTypeDropAdapter adapter = dropAdapter;
+            if (adapter != null) {
+                adapter.setData(data);
+            }
+        }
+    }
+    
+    /**
+     *  @param listener
+     * 下拉选项点击监听
+     */
+    public final void setOnDropItemClickListener(@NotNull()
+    com.norlebex.greenway.myorder.widget.DropdownMenuView.OnDropItemClickListener listener) {
+        dropItemClickListener = listener;
+    }
+    
+    @SuppressLint(value = {"ObjectAnimatorBinding"})
+    public final void openDropdownMenuView() {
+        if (!openAnimatorSet.isRunning() && currentView != null) {
+            post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (DropdownMenuView.this.getVisibility() != View.VISIBLE) {
+                        DropdownMenuView.this.setVisibility(View.VISIBLE);
+                        View bgView = DropdownMenuView.this.findCachedView(ViewIds.id.dropDownMenuTransparentBgView);
+                        bgView.setVisibility(View.VISIBLE);
+                        View view = DropdownMenuView.this.currentView;
+                        float[] values = new float[2];
+                        values[0] = -(float) DropdownMenuView.this.currentView.getHeight();
+                        values[1] = 0.0F;
+                        ObjectAnimator openAnimator = ObjectAnimator.ofFloat(view, "translationY", values);
+                        openAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                        DropdownMenuView.this.openAnimatorSet.playTogether(openAnimator, DropdownMenuView.this.fadeInAnimator);
+                        DropdownMenuView.this.openAnimatorSet.start();
+                        DropdownMenuView.this.setMIsViewOpen(true);
+                    }
+                }
+            });
+        }
+    }
+    
+    @SuppressLint(value = {"ObjectAnimatorBinding"})
+    public final void closeDropdownMenuView() {
+        if (!closeAnimatorSet.isRunning() && currentView != null) {
+            post(new Runnable() {
+                @Override
+                public final void run() {
+                    View view = DropdownMenuView.this.currentView;
+                    float[] values = new float[2];
+                    values[0] = 0.0F;
+                    values[1] = -(float) DropdownMenuView.this.currentView.getHeight();
+                    ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(view, "translationY", values);
+                    closeAnimator.setInterpolator(new DecelerateInterpolator());
+                    DropdownMenuView.this.closeAnimatorSet.playTogether(closeAnimator, DropdownMenuView.this.fadeOutAnimator);
+                    DropdownMenuView.this.closeAnimatorSet.start();
+                    DropdownMenuView.this.setMIsViewOpen(false);
+                    DropdownMenuView.this.closeAnimatorSet.addListener(new EmptyAnimatorListener());
+                }
+            });
+        }
+    }
+    
+    @JvmOverloads()
+    public DropdownMenuView(@NotNull()
+    android.content.Context context) {
+        this(context, null, 0);
+    }
+    
+    @JvmOverloads()
+    public DropdownMenuView(@NotNull()
+    android.content.Context context, @Nullable()
+    android.util.AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+    
+    /**
+     * Looks up a child view by id, caching the result.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+    
+    public void clearViewCache() {
+        java.util.HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+    
+    public static final class Companion {
+        
+        public Companion() {
+            super();
+        }
+    }
+    
+    public static abstract interface OnDropItemClickListener {
+        
+        /**
+         * @param dropItem
+         * 下拉item相应事件
+         */
+        public abstract void onDropItemClick(@NotNull()
+        com.norlebex.greenway.network.model.OrderAppIdType dropItem);
+        
+        /**
+         * @param isOpen
+         * 下拉view 开和关时做的操作
+         */
+        public abstract void onViewOpenChanged(boolean isOpen);
+    }
+}

@@ -1,0 +1,737 @@
+package com.norlebex.greenway.pay;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.base.ServiceException;
+import com.norlebex.greenway.base.WrapperException;
+import com.norlebex.greenway.member.ShippingAddressActivity;
+import com.norlebex.greenway.myorder.MyOrderActivity;
+import com.norlebex.greenway.network.model.AppPayRequest;
+import com.norlebex.greenway.network.model.CheckoutCounterResponse;
+import com.norlebex.greenway.network.model.PayParamsResponse;
+import com.norlebex.greenway.network.model.QueryOrderResponse;
+import com.norlebex.greenway.network.model.ReceivGoodsInfo;
+import com.norlebex.greenway.pay.viewmodel.PayViewModel;
+import com.norlebex.greenway.ui.MainActivity;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.ShadowLayout;
+
+import app.dialog2.CommonDialog;
+import dialogs.LoadingDialog;
+import app.dialog2.ToastHelper;
+
+import app.nav.AppExtensionsKt;
+import app.nav.IntentLauncher;
+import app.nav.RecyclerViewConfigKt;
+
+import fragment.FragmentManager;
+
+import app.dialog3.SafeDialogFragment;
+
+import gson.Gson;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import kotlinbase.Lazy;
+import kotlinbase.LazyKt;
+import kotlinbase.Metadata;
+import kotlinbase.Pair;
+import kotlinbase.Unit;
+
+import kotlinfunctions.Function0;
+import kotlinfunctions.Function1;
+
+import kotlinjvm.Intrinsics;
+import kotlinjvm.Lambda;
+import kotlinjvm.PropertyReference1Impl;
+import kotlinjvm.Reflection;
+
+import kotlinreflect.KProperty;
+
+import kotlintext.StringsKt;
+
+import lint.SuppressLint;
+
+import app.pay.OrderQueryHandler;
+import app.pay.PayMethods;
+import app.pay.PayUtils;
+import payment.PaymentAdapter;
+
+import res.ViewIds;
+
+import unifypay.UnifyPayListener;
+
+import app.util3.AppUtils;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\u00020\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0018\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020\u0017H\u0016J\u0010\u0010'\u001a\u00020#2\u0006\u0010(\u001a\u00020)H\u0003J\b\u0010*\u001a\u00020#H\u0002J\b\u0010+\u001a\u00020#H\u0002J\"\u0010,\u001a\u00020#2\u0006\u0010-\u001a\u00020\u00172\u0006\u0010.\u001a\u00020\u00172\b\u0010(\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00100\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\b\u00103\u001a\u00020#H\u0014J\u0012\u00104\u001a\u00020#2\b\u00105\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00106\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\u001c\u00107\u001a\u00020#2\b\u0010.\u001a\u0004\u0018\u00010\u00102\b\u00108\u001a\u0004\u0018\u00010\u0010H\u0016J\b\u00109\u001a\u00020#H\u0014J\b\u0010:\u001a\u00020#H\u0002J\b\u0010;\u001a\u00020#H\u0002J\b\u0010<\u001a\u00020#H\u0002J\u0010\u0010=\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010>H\u0016J\b\u0010?\u001a\u00020#H\u0002J\u0018\u0010@\u001a\u00020#2\u000e\u0010A\u001a\n\u0018\u00010Bj\u0004\u0018\u0001`CH\u0016J\u0010\u0010D\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002J\u0010\u0010F\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R#\u0010\u000f\u001a\n \u0011*\u0004\u0018\u00010\u00100\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013R\u001b\u0010\u0016\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001a\u0010\u0015\u001a\u0004\b\u0018\u0010\u0019R\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001d\u0010\u0015\u001a\u0004\b\u001c\u0010\u0013R\u001b\u0010\u001e\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b \u0010\u0015\u001a\u0004\b\u001f\u0010\u0019R\u0010\u0010!\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006G", d2 = {"Lcom/norlebex/greenway/pay/CheckoutCounterActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/pay/viewmodel/PayViewModel;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "Lcom/chinaums/pppay/unify/UnifyPayListener;", "()V", "handler", "Landroid/os/Handler;", "isAlipay", "", "isRetry", "loadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "mAdapter", "Lcom/norlebex/greenway/pay/PaymentAdapter;", "orderId", "", "kotlin.jvm.PlatformType", "getOrderId", "()Ljava/lang/String;", "orderId$delegate", "Lkotlin/Lazy;", "orderType", "", "getOrderType", "()I", "orderType$delegate", "productId", "getProductId", "productId$delegate", "productType", "getProductType", "productType$delegate", "queryOrderId", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "initData", "data", "Lcom/norlebex/greenway/network/model/CheckoutCounterResponse;", "initListener", "initView", "onActivityResult", "requestCode", "resultCode", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onNewIntent", "intent", "onPostCreate", "onResult", "resultInfo", "onResume", "pay", "payFail", "paySuccess", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "setupPayStyle", "price", "setupPayText", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class CheckoutCounterActivity extends BaseViewModelActivity<PayViewModel> implements OnItemClickListener, UnifyPayListener {
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productId", "getProductId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderId", "getOrderId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderType", "getOrderType()I")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productType", "getProductType()I"))};
+    public LoadingDialog loadingDialog;
+    public boolean isAlipay;
+    public boolean isRetry;
+    public String queryOrderId;
+    public HashMap _$_findViewCache;
+    public final PaymentAdapter mAdapter;
+    public final Handler handler;
+    public final Lazy productId$delegate;
+    public final Lazy orderId$delegate;
+    public final Lazy orderType$delegate;
+    public final Lazy productType$delegate;
+
+    public static final PayViewModel access$getViewModel$p(CheckoutCounterActivity activity) {
+        return activity.getViewModel();
+    }
+
+    public static final boolean access$isAlipay$p(CheckoutCounterActivity activity) {
+        return activity.isAlipay;
+    }
+
+    public static final void access$setLoadingDialog$p(CheckoutCounterActivity activity, LoadingDialog dialog) {
+        activity.loadingDialog = dialog;
+    }
+
+    public static final void access$setViewModel$p(CheckoutCounterActivity activity, PayViewModel model) {
+        activity.setViewModel(model);
+    }
+
+    private final String getProductId() {
+        Lazy lazy = this.productId$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (String) lazy.getValue();
+    }
+
+    private final String getOrderId() {
+        Lazy lazy = this.orderId$delegate;
+        KProperty kProperty = $$delegatedProperties[1];
+        return (String) lazy.getValue();
+    }
+
+    private final int getOrderType() {
+        Lazy lazy = this.orderType$delegate;
+        KProperty kProperty = $$delegatedProperties[2];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    private final int getProductType() {
+        Lazy lazy = this.productType$delegate;
+        KProperty kProperty = $$delegatedProperties[3];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public Class<PayViewModel> providerVMClass() {
+        return PayViewModel.class;
+    }
+
+    public CheckoutCounterActivity() {
+        PaymentAdapter paymentAdapter = new PaymentAdapter();
+        paymentAdapter.setOnItemClickListener(this);
+        this.mAdapter = paymentAdapter;
+        final class ProductIdExtra extends Lambda<String> implements Function0<String> {
+            @Override
+            public final String invoke() {
+                return CheckoutCounterActivity.this.getIntent().getStringExtra("PRODUCT_ID");
+            }
+
+            public ProductIdExtra() {
+                super(0);
+            }
+        }
+        this.productId$delegate = LazyKt.lazy(new ProductIdExtra());
+        final class OrderIdExtra extends Lambda<String> implements Function0<String> {
+            @Override
+            public final String invoke() {
+                return CheckoutCounterActivity.this.getIntent().getStringExtra("ORDER_ID");
+            }
+
+            public OrderIdExtra() {
+                super(0);
+            }
+        }
+        this.orderId$delegate = LazyKt.lazy(new OrderIdExtra());
+        final class OrderTypeExtra extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return readExtra();
+            }
+
+            public final int readExtra() {
+                return CheckoutCounterActivity.this.getIntent().getIntExtra("ORDER_FORM", 1);
+            }
+
+            public OrderTypeExtra() {
+                super(0);
+            }
+        }
+        this.orderType$delegate = LazyKt.lazy(new OrderTypeExtra());
+        final class ProductTypeExtra extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return readExtra();
+            }
+
+            public final int readExtra() {
+                return CheckoutCounterActivity.this.getIntent().getIntExtra("ORDER_TYPE", 0);
+            }
+
+            public ProductTypeExtra() {
+                super(0);
+            }
+        }
+        this.productType$delegate = LazyKt.lazy(new ProductTypeExtra());
+        this.loadingDialog = LoadingDialog.Companion.newInstance(true);
+        this.handler = new Handler();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(com.norlebex.greenway.R.layout.activity_checkout_counter);
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        initView();
+        initListener();
+        request();
+    }
+
+    private final void initView() {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.tipsLayout);
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "tipsLayout");
+        linearLayout.setVisibility(8);
+        int productType = getProductType();
+        if (productType == 1) {
+            ((ViewStub) findViewById(ViewIds.id.inKindStyle)).inflate();
+        } else if (productType != 2) {
+            ((ViewStub) findViewById(ViewIds.id.vipStyle)).inflate();
+        } else {
+            ((ViewStub) findViewById(ViewIds.id.convertStyle)).inflate();
+        }
+        PayUtils payUtils = PayUtils.INSTANCE;
+        CheckoutCounterActivity checkoutCounterActivity = this;
+        payUtils.initPay(checkoutCounterActivity, checkoutCounterActivity);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerViewConfigKt.configRecyclerView$default(recyclerView, null, 1, null);
+        recyclerView.setAdapter(this.mAdapter);
+    }
+
+    private final void initListener() {
+        if (getProductType() == 1) {
+            ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(ViewIds.id.consigneeLayout);
+            Intrinsics.checkNotNullExpressionValue(shadowLayout, "consigneeLayout");
+            final class AddressClick extends Lambda implements Function0 {
+                @Override
+                public Object invoke() {
+                    execute();
+                    return Unit.INSTANCE;
+                }
+
+                public final void execute() {
+                    IntentLauncher.startActivityForResult(CheckoutCounterActivity.this, ShippingAddressActivity.class, 38183, new Pair[0]);
+                }
+
+                public AddressClick() {
+                    super(0);
+                }
+            }
+            AppExtensionsKt.setThrottledClick(shadowLayout, new AddressClick());
+        }
+        final class RetryAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                CheckoutCounterActivity.this.request();
+            }
+
+            public RetryAction() {
+                super(0);
+            }
+        }
+        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetry(new RetryAction());
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.payButton);
+        Intrinsics.checkNotNullExpressionValue(textView, "payButton");
+        final class PayClick extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                CheckoutCounterActivity.this.pay();
+            }
+
+            public PayClick() {
+                super(0);
+            }
+        }
+        AppExtensionsKt.setThrottledClick(textView, new PayClick());
+    }
+
+    private final void request() {
+        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        PayViewModel viewModel = getViewModel();
+        String orderId = getOrderId();
+        Intrinsics.checkNotNullExpressionValue(orderId, "orderId");
+        final class CheckoutCallback extends Lambda implements Function1 {
+            public final void handle(CheckoutCounterResponse response) {
+                if (response != null) {
+                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+                    CheckoutCounterActivity.this.initData(response);
+                    // The pay types come as a comma-separated list
+                    CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.fromTypes(StringsKt.split$default(response.getPayType(), new String[]{","}, false, 0, 6, null)));
+                } else {
+                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                handle((CheckoutCounterResponse) obj);
+                return Unit.INSTANCE;
+            }
+
+            public CheckoutCallback() {
+                super(1);
+            }
+        }
+        viewModel.requestCheckoutCounter(orderId, getOrderType(), getProductId(), new CheckoutCallback());
+    }
+
+    private final void pay() {
+        boolean z;
+        PaymentAdapter paymentAdapter = this.mAdapter;
+        String channel = paymentAdapter.getItem(paymentAdapter.getSelectedIndex()).getChannel();
+        // The app of the chosen channel has to be installed
+        int hashCode = channel.hashCode();
+        if (hashCode != 2785) {
+            if (hashCode != 83767) {
+                if (hashCode == 1963873898 && channel.equals("Alipay")) {
+                    z = AppUtils.isPackageInstalled(this, "com.eg.android.AlipayGphone");
+                } else {
+                    z = false;
+                }
+            } else if (channel.equals("UAC")) {
+                z = AppUtils.isPackageInstalled(this, "com.unionpay");
+            } else {
+                z = false;
+            }
+        } else if (channel.equals("WX")) {
+            z = AppUtils.isPackageInstalled(this, "com.tencent.mm");
+        } else {
+            z = false;
+        }
+        if (!z) {
+            ToastHelper.INSTANCE.show("应用未安装");
+            return;
+        }
+        SafeDialogFragment loadingDialog2 = this.loadingDialog;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        loadingDialog2.showSafely(supportFragmentManager);
+        PayViewModel viewModel = getViewModel();
+        String orderId = getOrderId();
+        Intrinsics.checkNotNullExpressionValue(orderId, "orderId");
+        final class PayParamsCallback extends Lambda implements Function1 {
+            public final void handle(PayParamsResponse response) {
+                CheckoutCounterActivity.this.queryOrderId = response != null ? response.getOrderId() : null;
+                if (response != null) {
+                    AppPayRequest appPayRequest = response.getAppPayRequest();
+                    if (appPayRequest != null) {
+                        String targetSys = response.getTargetSys();
+                        int hashCode = targetSys.hashCode();
+                        if (hashCode != -2597186) {
+                            if (hashCode != 83767) {
+                                if (hashCode != 83047943 || !targetSys.equals("WXPay")) {
+                                    return;
+                                }
+                                PayUtils payUtils = PayUtils.INSTANCE;
+                                CheckoutCounterActivity activity = CheckoutCounterActivity.this;
+                                String json = new Gson().toJson(appPayRequest);
+                                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
+                                payUtils.payByWeChat(activity, json);
+                                return;
+                            }
+                            if (targetSys.equals("UAC")) {
+                                PayUtils payUtils = PayUtils.INSTANCE;
+                                CheckoutCounterActivity activity = CheckoutCounterActivity.this;
+                                String tn = appPayRequest.getTn();
+                                payUtils.payByUnionPay(activity, tn == null ? "" : tn);
+                            }
+                            return;
+                        }
+                        if (targetSys.equals("Alipay 2.0")) {
+                            CheckoutCounterActivity.this.isAlipay = true;
+                            PayUtils payUtils = PayUtils.INSTANCE;
+                            CheckoutCounterActivity activity = CheckoutCounterActivity.this;
+                            String json = new Gson().toJson(appPayRequest);
+                            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
+                            payUtils.payByAlipay(activity, json);
+                        }
+                        return;
+                    }
+                }
+                CheckoutCounterActivity.this.loadingDialog.dismiss();
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                handle((PayParamsResponse) obj);
+                return Unit.INSTANCE;
+            }
+
+            public PayParamsCallback() {
+                super(1);
+            }
+        }
+        viewModel.requestPayParams(orderId, channel, getOrderType(), new PayParamsCallback());
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (intent != null) {
+            if (i != 38183) {
+                PayUtils payUtils = PayUtils.INSTANCE;
+                Intent intent2 = intent;
+                final class PayResultCallback extends Lambda implements Function1 {
+                    public final void handle(int code) {
+                        CheckoutCounterActivity.this.loadingDialog.dismiss();
+                        if (code != 0) {
+                            CheckoutCounterActivity.this.payFail();
+                        } else {
+                            CheckoutCounterActivity.this.paySuccess();
+                        }
+                    }
+
+                    @Override
+                    public Object invoke(Object obj) {
+                        handle(((Number) obj).intValue());
+                        return Unit.INSTANCE;
+                    }
+
+                    public PayResultCallback() {
+                        super(1);
+                    }
+                }
+                payUtils.parsePayResult(intent2, new PayResultCallback());
+                return;
+            }
+            Serializable serializableExtra = intent.getSerializableExtra("ADDRESS_INFO");
+            if (!(serializableExtra instanceof ReceivGoodsInfo)) {
+                serializableExtra = null;
+            }
+            ReceivGoodsInfo receivGoodsInfo = (ReceivGoodsInfo) serializableExtra;
+            if (receivGoodsInfo != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.id.consigneeContentLayout);
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
+                constraintLayout.setVisibility(0);
+                TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.consigneeName);
+                Intrinsics.checkNotNullExpressionValue(textView, "consigneeName");
+                textView.setText(receivGoodsInfo.getUserName());
+                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.consigneePhone);
+                Intrinsics.checkNotNullExpressionValue(textView2, "consigneePhone");
+                textView2.setText(receivGoodsInfo.getPhone());
+                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeAddress);
+                Intrinsics.checkNotNullExpressionValue(textView3, "consigneeAddress");
+                textView3.setText(receivGoodsInfo.getAddress());
+            }
+        }
+    }
+
+    @Override
+    public void click(BaseViewHolder baseViewHolder, int i) {
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        this.mAdapter.setSelectedIndex(i);
+        this.mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void requestError(Exception exc) {
+        super.requestError(exc);
+        if (exc instanceof WrapperException) {
+            WrapperException wrapperException = (WrapperException) exc;
+            int flag = wrapperException.getFlag();
+            if (flag != 291) {
+                if (flag != 38183) {
+                    ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                }
+            } else {
+                this.loadingDialog.dismiss();
+                if ((wrapperException.getE() instanceof ServiceException) && ((ServiceException) wrapperException.getE()).getErrorCode() == 10002) {
+                    CommonDialog create = CommonDialog.Companion.create$default(CommonDialog.Companion, "兑换成功", null, "去使用", 2, null);
+                    create.setCallback(new CommonDialog.Callback() {
+                        @Override
+                        public void onConfirm() {
+                            MyOrderActivity.Companion.start$default(MyOrderActivity.Companion, CheckoutCounterActivity.this, null, 1, 2, null);
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    create.showSafely(supportFragmentManager);
+                }
+            }
+        }
+    }
+
+    private final void setupPayStyle(String str) {
+        ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(ViewIds.id.paymentMethod);
+        Intrinsics.checkNotNullExpressionValue(shadowLayout, "paymentMethod");
+        shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? 0 : 8);
+    }
+
+    private final void setupPayText(final String str) {
+        final class PayTextSetter extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                TextView textView = (TextView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.payButton);
+                Intrinsics.checkNotNullExpressionValue(textView, "payButton");
+                textView.setText(Double.parseDouble(str) > ((double) 0) ? "提交订单" : "立即兑换");
+            }
+
+            public PayTextSetter() {
+                super(0);
+            }
+        }
+        PayTextSetter payTextSetter = new PayTextSetter();
+        int productType = getProductType();
+        if (productType != 1) {
+            if (productType != 2) {
+                TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.payButton);
+                Intrinsics.checkNotNullExpressionValue(textView, "payButton");
+                textView.setText("去支付");
+                return;
+            }
+            payTextSetter.execute();
+            return;
+        }
+        payTextSetter.execute();
+    }
+
+    @SuppressLint("SetTextI18n")
+    private final void initData(CheckoutCounterResponse checkoutCounterResponse) {
+        setupPayText(checkoutCounterResponse.getPrice());
+        setupPayStyle(checkoutCounterResponse.getPrice());
+        int productType = getProductType();
+        if (productType != 1) {
+            if (productType != 2) {
+                ((AsyncImageView) _$_findCachedViewById(ViewIds.id.superBackground)).setUrl(checkoutCounterResponse.getCoverImg());
+                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.superTitle);
+                Intrinsics.checkNotNullExpressionValue(textView2, "superTitle");
+                textView2.setText(checkoutCounterResponse.getName());
+                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.payMoney);
+                Intrinsics.checkNotNullExpressionValue(textView3, "payMoney");
+                textView3.setText(checkoutCounterResponse.getPrice());
+                TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.id.superPrivilege);
+                Intrinsics.checkNotNullExpressionValue(textView4, "superPrivilege");
+                textView4.setText("开通享" + checkoutCounterResponse.getVipBenefits() + "项独家特权");
+                TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+                Intrinsics.checkNotNullExpressionValue(textView5, "bottomPayMoney");
+                textView5.setText((char) 165 + checkoutCounterResponse.getPrice());
+            } else {
+                ((AsyncImageView) _$_findCachedViewById(ViewIds.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
+                TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.id.productName);
+                Intrinsics.checkNotNullExpressionValue(textView6, "productName");
+                textView6.setText(checkoutCounterResponse.getName());
+                TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.id.cardPayMoney);
+                Intrinsics.checkNotNullExpressionValue(textView7, "cardPayMoney");
+                textView7.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
+                TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.id.productCost);
+                textView8.setText((char) 165 + checkoutCounterResponse.getCost());
+                textView8.setPaintFlags(textView8.getPaintFlags() | 16);
+                TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+                Intrinsics.checkNotNullExpressionValue(textView9, "bottomPayMoney");
+                textView9.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
+            }
+        } else {
+            ReceivGoodsInfo receivGoodsInfo = checkoutCounterResponse.getReceivGoodsInfo();
+            if (receivGoodsInfo != null) {
+                TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeName);
+                Intrinsics.checkNotNullExpressionValue(textView10, "consigneeName");
+                textView10.setText(receivGoodsInfo.getUserName());
+                TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.id.consigneePhone);
+                Intrinsics.checkNotNullExpressionValue(textView11, "consigneePhone");
+                textView11.setText(receivGoodsInfo.getPhone());
+                TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeAddress);
+                Intrinsics.checkNotNullExpressionValue(textView12, "consigneeAddress");
+                textView12.setText(receivGoodsInfo.getAddress());
+            } else {
+                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.id.consigneeContentLayout);
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
+                constraintLayout.setVisibility(4);
+            }
+            ((AsyncImageView) _$_findCachedViewById(ViewIds.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
+            TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.id.productName);
+            Intrinsics.checkNotNullExpressionValue(textView13, "productName");
+            textView13.setText(checkoutCounterResponse.getName());
+            TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.id.cardPayMoney);
+            Intrinsics.checkNotNullExpressionValue(textView14, "cardPayMoney");
+            textView14.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
+            TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.id.productCost);
+            textView15.setText((char) 165 + checkoutCounterResponse.getCost());
+            textView15.setPaintFlags(textView15.getPaintFlags() | 16);
+            TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+            Intrinsics.checkNotNullExpressionValue(textView16, "bottomPayMoney");
+            textView16.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onResult(String str, String str2) {
+        IntentLauncher.startActivity(this, CheckoutCounterActivity.class, new Pair[0], 131072);
+        if (Intrinsics.areEqual((Object) str, (Object) "0000")) {
+            paySuccess();
+        } else {
+            payFail();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        PayUtils.INSTANCE.cancelPayListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.isAlipay) {
+            this.isAlipay = false;
+            String str = this.queryOrderId;
+            if (str != null && str.length() != 0) {
+                this.isRetry = false;
+                PayViewModel viewModel = getViewModel();
+                String str2 = this.queryOrderId;
+                if (str2 == null) {
+                    Intrinsics.throwNpe();
+                }
+                final class OrderStateCallback extends Lambda implements Function1 {
+                    public final void handle(QueryOrderResponse response) {
+                        if (response != null) {
+                            String status = response.getStatus();
+                            if (status.hashCode() != -1443174424 || !status.equals("TRADE_SUCCESS")) {
+                                if (CheckoutCounterActivity.this.isRetry) {
+                                    CheckoutCounterActivity.this.payFail();
+                                    return;
+                                }
+                                // Query the order state once more after a delay
+                                CheckoutCounterActivity.this.handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        CheckoutCounterActivity.this.isRetry = true;
+                                        PayViewModel model = CheckoutCounterActivity.access$getViewModel$p(CheckoutCounterActivity.this);
+                                        String orderId = CheckoutCounterActivity.this.queryOrderId;
+                                        if (orderId == null) {
+                                            Intrinsics.throwNpe();
+                                        }
+                                        model.requestOrderState(orderId, OrderQueryHandler.DEFAULT_CALLBACK);
+                                    }
+                                }, 10000L);
+                            } else {
+                                CheckoutCounterActivity.this.paySuccess();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public Object invoke(Object obj) {
+                        handle((QueryOrderResponse) obj);
+                        return Unit.INSTANCE;
+                    }
+
+                    public OrderStateCallback() {
+                        super(1);
+                    }
+                }
+                viewModel.requestOrderState(str2, new OrderStateCallback());
+            }
+        }
+    }
+
+    private final void payFail() {
+        int productType = getProductType();
+        if (productType == 1 || productType == 2) {
+            this.handler.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    IntentLauncher.startActivity$default(CheckoutCounterActivity.this, MyOrderActivity.class, new Pair[0], 0, 8, null);
+                    CheckoutCounterActivity.this.finish();
+                }
+            }, 500);
+        }
+    }
+
+    private final void paySuccess() {
+        int productType = getProductType();
+        if (productType == 1 || productType == 2) {
+            ToastHelper.INSTANCE.show("兑换成功");
+            this.handler.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    MyOrderActivity.Companion.start$default(MyOrderActivity.Companion, CheckoutCounterActivity.this, null, 1, 2, null);
+                    CheckoutCounterActivity.this.finish();
+                }
+            }, 500);
+            return;
+        }
+        ToastHelper.INSTANCE.show("支付成功");
+        IntentLauncher.startActivity$default(this, MainActivity.class, new Pair[0], 0, 8, null);
+    }
+}

@@ -1,0 +1,260 @@
+package com.norlebex.greenway.sport.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.base.BaseViewModelActivity;
+import com.norlebex.greenway.home.model.VerticalItemDecoration;
+import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
+import com.norlebex.greenway.home.widget.HomePullToRefreshHeader;
+import com.norlebex.greenway.home.widget.NestRecyclerView;
+import com.norlebex.greenway.network.model.SportRoute;
+import com.norlebex.greenway.sport.viewmodel.SportViewModel;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.util.ViewIds;
+import com.norlebex.greenway.widget.AsyncImageView;
+import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.TitleBar;
+
+import home.adapter.HomeGuideAdapter;
+import home.adapter.HomeTagAdapter;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import app.recycler.BaseViewHolder2;
+import app.recycler.ItemClickListener;
+
+import app.util3.DrawableUtils;
+
+import homeview.RefreshHandler;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import java.util.HashMap;
+import java.util.List;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0^\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\b\u0010\u000e\u001a\u00020\u000fH\u0002J\b\u0010\u0010\u001a\u00020\u000fH\u0002J\u0012\u0010\u0011\u001a\u00020\u000f2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J8\u0010\u0014\u001a\u00020\u000f2\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00182\u0006\u0010\u001a\u001a\u00020\u00182\u0006\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u0004H\u0017J\u0012\u0010\u001e\u001a\u00020\u000f2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J\u0010\u0010\u001f\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010 H\u0016J\b\u0010!\u001a\u00020\u000fH\u0002J\u0018\u0010\"\u001a\u00020\u000f2\u000e\u0010#\u001a\n\u0018\u00010$j\u0004\u0018\u0001`%H\u0016R\u0014\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00040\u0007X\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\b\u001a\u00020\t8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\f\u0010\r\u001a\u0004\b\n\u0010\u000b\u00a8\u0006&"}, d2 = {"Lcom/norlebex/greenway/sport/ui/SportRecommendListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/sport/viewmodel/SportViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeGuideAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/SportRoute;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeGuideAdapter;", "sportType", "", "getSportType", "()I", "sportType$delegate", "Lkotlin/Lazy;", "initListener", "", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "titleView", "Landroid/widget/TextView;", "name", "comment", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "item", "onPostCreate", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class SportRecommendListActivity extends BaseViewModelActivity<SportViewModel> implements HomeGuideAdapter.OnDataBindListener<SportRoute> {
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SportRecommendListActivity.class), "sportType", "getSportType()I"))};
+    public HomeGuideAdapter<SportRoute> mAdapter;
+    public HashMap _$_findViewCache;
+    // Sport type passed in via the "SPORT_TYPE" intent extra, read on first use
+    public final Lazy sportType$delegate = LazyKt.lazy(new Function0<Integer>() {
+        @Override
+        public Integer invoke() {
+            return SportRecommendListActivity.this.getIntent().getIntExtra("SPORT_TYPE", 0);
+        }
+    });
+
+    public static final HomeGuideAdapter access$getMAdapter$p(SportRecommendListActivity activity) {
+        HomeGuideAdapter<SportRoute> homeGuideAdapter = activity.mAdapter;
+        if (homeGuideAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        return homeGuideAdapter;
+    }
+
+    public static final void access$setMAdapter$p(SportRecommendListActivity activity, HomeGuideAdapter homeGuideAdapter) {
+        activity.mAdapter = homeGuideAdapter;
+    }
+
+    private final void initListener() {
+        HomeGuideAdapter<SportRoute> homeGuideAdapter = this.mAdapter;
+        if (homeGuideAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        homeGuideAdapter.setDataBindListener(this);
+        HomeGuideAdapter<SportRoute> homeGuideAdapter2 = this.mAdapter;
+        if (homeGuideAdapter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        homeGuideAdapter2.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseViewHolder2 holder, int position) {
+                Intrinsics.checkParameterIsNotNull(holder, "holder");
+                String id = ((SportRoute) SportRecommendListActivity.access$getMAdapter$p(SportRecommendListActivity.this)
+                        .getItem(position)).getId();
+                String type = SportRecommendListActivity.this.getSportType() != 2 ? "cycling" : "walk";
+                SportDetailActivity.Companion.start(SportRecommendListActivity.this, type, id);
+            }
+        });
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+            @Override
+            public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
+                FrameLayout loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
+                return loadingView.getVisibility() != 0
+                        && !((NestRecyclerView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.recyclerView))
+                        .canScrollVertically(-1);
+            }
+
+            @Override
+            public void onRefreshBegin(@Nullable CustomPtrFrameLayout frame) {
+                SportRecommendListActivity.this.request();
+            }
+        });
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setRetryAction(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                SportRecommendListActivity.this.request();
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    private final void initView() {
+        TextView tvLeftTitle = ((TitleBar) _$_findCachedViewById(ViewIds.Id.titleBar)).getCenterTxt();
+        if (tvLeftTitle != null) {
+            tvLeftTitle.setText(getSportType() == 2 ? "运动跑道" : "自行车道");
+        }
+        NestRecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        this.mAdapter = new HomeGuideAdapter<>(recyclerView);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
+        CustomPtrFrameLayout ptrLayout = (CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout);
+        Intrinsics.checkExpressionValueIsNotNull(ptrLayout, "ptrLayout");
+        ptrLayout.setEnabled(false);
+        NestRecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
+        RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, 1, false));
+        int vitalSpace = (int) DrawableUtils.dpToPx(20.0f);
+        int bottomMargin = (int) DrawableUtils.dpToPx(30.0f);
+        ((NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, vitalSpace, bottomMargin));
+        RecyclerView recyclerView3 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
+        HomeGuideAdapter<SportRoute> homeGuideAdapter = this.mAdapter;
+        if (homeGuideAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+        recyclerView3.setAdapter(homeGuideAdapter);
+    }
+
+    private final int getSportType() {
+        Lazy lazy = this.sportType$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    private final void request() {
+        ((SportViewModel) getViewModel()).observeRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
+            @Override
+            public Unit invoke(@Nullable List<SportRoute> list) {
+                if (list != null) {
+                    if (list.isEmpty()) {
+                        LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                        String string = SportRecommendListActivity.this.getString(R.string.no_data);
+                        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
+                        LoadingView.showEmpty(loadingView, string, null, 2, null);
+                    } else {
+                        ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView))
+                                .dismiss();
+                        SportRecommendListActivity.access$getMAdapter$p(SportRecommendListActivity.this).setData(list);
+                        SportRecommendListActivity.access$getMAdapter$p(SportRecommendListActivity.this)
+                                .setFootViewAndMore(false, false);
+                    }
+                } else {
+                    LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                    String string = SportRecommendListActivity.this.getString(R.string.no_data);
+                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
+                    LoadingView.showEmpty(loadingView, string, null, 2, null);
+                }
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_sport_recommend_list);
+    }
+
+    @Override
+    public void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        initView();
+        initListener();
+        request();
+    }
+
+    @Override
+    @Nullable
+    public Class<SportViewModel> providerVMClass() {
+        return SportViewModel.class;
+    }
+
+    @Override
+    public void requestError(@Nullable Exception it) {
+        super.requestError(it);
+        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onDataBind(@NonNull AsyncImageView imageView, @NonNull TextView titleView, @NonNull TextView name, @NonNull TextView comment, @NonNull HomeTagAdapter labelAdapter, @NonNull SportRoute item) {
+        String str;
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(titleView, "titleView");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(comment, "comment");
+        Intrinsics.checkParameterIsNotNull(labelAdapter, "labelAdapter");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        imageView.setUrl(item.getImageUrl());
+        titleView.setText(item.getTitle());
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("全程").append(item.getMileage()).append("公里");
+        if (GreenwayApplication.Companion.isLoggedIn()) {
+            StringBuilder append = new StringBuilder().append(" | 距您");
+            double distance = item.getDistance();
+            double d = (double) 1000;
+            Double.isNaN(d);
+            str = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / d, null, null, 3, null)).toString();
+        } else {
+            str = "";
+        }
+        name.setText(stringBuilder.append(str).toString());
+        comment.setVisibility(8);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,145 @@
+package com.norlebex.greenway.sport.widget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlebex.greenway.R;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+
+import java.util.HashMap;
+
+import res.ViewIds;
+
+/**
+ * 开始运动显示的控件
+ */
+@Metadata(bv = {1, 0, 3}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\r\n\u0002\u0018\u0002\n\0\b\0\u0018\u00002\u00020\u0001B\u0019\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0014\u001a\u00020\tH\u0002J\u000e\u0010\u0015\u001a\u00020\t2\u0006\u0010\u0016\u001a\u00020\u0017R \u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\bX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\rR \u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\t0\bX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000f\u0010\u000b\"\u0004\b\u0010\u0010\rR \u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\t0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u000b\"\u0004\b\u0013\u0010\r\u00a8\u0006\u0018", d2 = {"Lcom/norlebex/greenway/sport/widget/RunningWidget;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "onGoOnClick", "Lkotlin/Function0;", "", "getOnGoOnClick$app_officialRelease", "()Lkotlin/jvm/functions/Function0;", "setOnGoOnClick$app_officialRelease", "(Lkotlin/jvm/functions/Function0;)V", "onPauseClick", "getOnPauseClick$app_officialRelease", "setOnPauseClick$app_officialRelease", "onStopClick", "getOnStopClick", "setOnStopClick", "initListener", "setStatisticData", "data", "Lcom/norlebex/greenway/sport/SportStatisticData;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class RunningWidget extends androidx.constraintlayout.widget.ConstraintLayout {
+    @org.jetbrains.annotations.NotNull()
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onStopClick = EmptyStopClickAction.INSTANCE;
+    @org.jetbrains.annotations.NotNull()
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onPauseClick = EmptyPauseClickAction.INSTANCE;
+    @org.jetbrains.annotations.NotNull()
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onGoOnClick = EmptyGoOnClickAction.INSTANCE;
+    public java.util.HashMap _$_findViewCache;
+    
+    public RunningWidget(@org.jetbrains.annotations.NotNull()
+    android.content.Context context, @org.jetbrains.annotations.Nullable()
+    android.util.AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.widget_sport_running, this, true);
+        initListener();
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnStopClick() {
+        return onStopClick;
+    }
+    
+    public final void setOnStopClick(@org.jetbrains.annotations.NotNull()
+    kotlin.jvm.functions.Function0<kotlin.Unit> onStopClick) {
+        this.onStopClick = onStopClick;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnPauseClick$app_officialRelease() {
+        return onPauseClick;
+    }
+    
+    public final void setOnPauseClick$app_officialRelease(@org.jetbrains.annotations.NotNull()
+    kotlin.jvm.functions.Function0<kotlin.Unit> onPauseClick) {
+        this.onPauseClick = onPauseClick;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnGoOnClick$app_officialRelease() {
+        return onGoOnClick;
+    }
+    
+    public final void setOnGoOnClick$app_officialRelease(@org.jetbrains.annotations.NotNull()
+    kotlin.jvm.functions.Function0<kotlin.Unit> onGoOnClick) {
+        this.onGoOnClick = onGoOnClick;
+    }
+    
+    private final void initListener() {
+        ((SportStopBtn) _$_findCachedViewById(ViewIds.id.sportStop)).setSportStopBtnCallback(() -> {
+            getOnStopClick().invoke();
+            return Unit.INSTANCE;
+        });
+        _$_findCachedViewById(ViewIds.id.pause).setOnClickListener(view -> {
+            view.setVisibility(View.GONE);
+            _$_findCachedViewById(ViewIds.id.sportStop).setVisibility(View.VISIBLE);
+            _$_findCachedViewById(ViewIds.id.goon).setVisibility(View.VISIBLE);
+            getOnPauseClick$app_officialRelease().invoke();
+        });
+        _$_findCachedViewById(ViewIds.id.goon).setOnClickListener(view -> {
+            _$_findCachedViewById(ViewIds.id.pause).setVisibility(View.VISIBLE);
+            _$_findCachedViewById(ViewIds.id.sportStop).setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
+            getOnGoOnClick$app_officialRelease().invoke();
+        });
+    }
+    
+    /**
+     * 每次获得新的数据，都更新界面
+     * @param data
+     */
+    public final void setStatisticData(@org.jetbrains.annotations.NotNull()
+    com.norlebex.greenway.sport.SportStatisticData data) {
+        TextView runningTitle = (TextView) _$_findCachedViewById(ViewIds.id.runningTitle);
+        String title;
+        switch (data.getType()) {
+            case "cycling":
+                title = getContext().getString(R.string.sport_cycle_title);
+                break;
+            case "walk":
+                title = getContext().getString(R.string.sport_walk_title);
+                break;
+            case "run":
+                title = getContext().getString(R.string.sport_run_title);
+                break;
+            default:
+                throw new RuntimeException("Wrong SportType");
+        }
+        runningTitle.setText(title);
+        if ("walk".equals(data.getType())) {
+            TextView velocityUnit = (TextView) _$_findCachedViewById(ViewIds.id.velocityUnit);
+            velocityUnit.setText("\u6b65\u6570");
+            TextView velocityValue = (TextView) _$_findCachedViewById(ViewIds.id.velocityValue);
+            velocityValue.setText(data.calStepNum());
+        } else {
+            TextView velocityUnit = (TextView) _$_findCachedViewById(ViewIds.id.velocityUnit);
+            velocityUnit.setText("Km/H");
+            TextView velocityValue = (TextView) _$_findCachedViewById(ViewIds.id.velocityValue);
+            velocityValue.setText(data.calSpeed());
+        }
+        TextView runningDistance = (TextView) _$_findCachedViewById(ViewIds.id.runningDistance);
+        runningDistance.setText(data.calDistance());
+        TextView timeValue = (TextView) _$_findCachedViewById(ViewIds.id.timeValue);
+        timeValue.setText(data.calTime());
+        TextView heatValue = (TextView) _$_findCachedViewById(ViewIds.id.heatValue);
+        heatValue.setText(data.calHeat());
+    }
+    
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+    
+    public android.view.View _$_findCachedViewById(int viewId) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            _$_findViewCache.put(viewId, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,155 @@
+package com.norlebex.greenway.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import com.tencent.wltsdk.base.storage.SharePreferenceSys;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.about.LoginAccountActivity;
+import com.norlebex.greenway.base.BaseActivity;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.widget.MineItemButton;
+import com.norlebex.greenway.widget.SlideSwitch;
+
+import lang.Metadata;
+
+import resources.ViewIds;
+
+import app.util2.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+import app.dialog2.ToastHelper;
+
+import utils.CodeUtil;
+import utils.CustomDialog;
+
+import java.util.HashMap;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \r2\u00020\u0001:\u0001\rB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0007\u001a\u00020\bH\u0002J\b\u0010\t\u001a\u00020\bH\u0002J\u0012\u0010\n\u001a\u00020\b2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u000e", d2 = {"Lcom/norlebex/greenway/ui/SettingActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "dialog", "Lcom/norlebex/greenway/utils/CustomDialog;", "mHandler", "Landroid/os/Handler;", "initData", "", "initListener", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class SettingActivity extends BaseActivity {
+
+    public static final Companion Companion = new Companion(null);
+    public HashMap _$_findViewCache;
+    public CustomDialog dialog;
+    // Restores the switch and shows a toast when changing the push setting failed (0: enabling, 1: disabling).
+    public Handler mHandler = new Handler(new Handler.Callback() {
+        @Override
+        public final boolean handleMessage(Message message) {
+            if (SettingActivity.this.isFinishing() || message == null) {
+                return true;
+            }
+            int i = message.what;
+            if (i == 0) {
+                ToastHelper.INSTANCE.show(R.string.setting_open_push_failure);
+                ((SlideSwitch) SettingActivity.this._$_findCachedViewById(ViewIds.Id.activity_setting_push_setting)).setState(false);
+            } else if (i != 1) {
+                return true;
+            } else {
+                ToastHelper.INSTANCE.show(R.string.setting_close_push_failure);
+                ((SlideSwitch) SettingActivity.this._$_findCachedViewById(ViewIds.Id.activity_setting_push_setting)).setState(true);
+            }
+            return true;
+        }
+    });
+
+    private final void initData() {
+        LoginManager loginManager = LoginManager.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(loginManager, "LoginManager.getInstance()");
+        if (loginManager.isLogin()) {
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.activity_setting_exit);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "activity_setting_exit");
+            textView.setVisibility(0);
+            return;
+        }
+        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.activity_setting_exit);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "activity_setting_exit");
+        textView2.setVisibility(8);
+    }
+
+    private final void initListener() {
+        SlideSwitch slideSwitch = (SlideSwitch) _$_findCachedViewById(ViewIds.Id.activity_setting_push_setting);
+        SharePreferenceSys sharePreferenceSys = SharePreferenceSys.INSTANCE;
+        slideSwitch.setState(sharePreferenceSys.getBoolean("push_enable", true));
+        ((SlideSwitch) _$_findCachedViewById(ViewIds.Id.activity_setting_push_setting)).setOnToggleChanged(PushToggleListener.INSTANCE);
+        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_clear_cache_mib)).setOnClickListener(ClearCacheListener.INSTANCE);
+        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_about_mib)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AboutActivity.Companion.start(SettingActivity.this);
+            }
+        });
+        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_about_mib)).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View view) {
+                ToastHelper.INSTANCE.show(CodeUtil.getChannel(SettingActivity.this));
+                return true;
+            }
+        });
+        ((TextView) _$_findCachedViewById(ViewIds.Id.activity_setting_exit)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LoginManager.getInstance().logout();
+                SettingActivity.this.finish();
+            }
+        });
+        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_abandon_account)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SettingActivity settingActivity = SettingActivity.this;
+                settingActivity.startActivity(new Intent(settingActivity, LoginAccountActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_setting);
+        initListener();
+        initData();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void start(@NonNull Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            context.startActivity(new Intent(context, SettingActivity.class));
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.norlebex.greenway.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import jvm.RequiresAnnotation;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreFooter;
+import com.norlebex.greenway.R;
+
+import meta.Metadata;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import java.util.HashMap;
+
+import res.ViewIds;
+
+/**
+ * 加载更多
+ */
+@Metadata(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u001b\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0007\u001a\u00020\bH\u0016J\b\u0010\t\u001a\u00020\nH\u0016J\b\u0010\u000b\u001a\u00020\bH\u0016J\b\u0010\f\u001a\u00020\bH\u0016\u00a8\u0006\r", d2 = {"Lcom/norlebex/greenway/widget/LoadingMoreView;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnMoreFooter;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "finish", "", "getFooterHeight", "", "loading", "retry", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class LoadingMoreView extends OnMoreFooter {
+    public HashMap cachedViews;
+    
+    @Override
+    public void loading() {
+        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.loadingMoreAnim);
+        animView.setVisibility(View.VISIBLE);
+        animView.playAnim();
+        TextView errorView = (TextView) _$_findCachedViewById(ViewIds.id.loadingMoreError);
+        errorView.setVisibility(View.GONE);
+        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.loadingMoreFinish);
+        finishLayout.setVisibility(View.GONE);
+    }
+    
+    @Override
+    public void finish() {
+        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.loadingMoreAnim);
+        animView.setVisibility(View.GONE);
+        animView.stopAnim();
+        TextView errorView = (TextView) _$_findCachedViewById(ViewIds.id.loadingMoreError);
+        errorView.setVisibility(View.GONE);
+        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.loadingMoreFinish);
+        finishLayout.setVisibility(View.VISIBLE);
+    }
+    
+    @Override
+    public void retry() {
+        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.loadingMoreAnim);
+        animView.setVisibility(View.GONE);
+        animView.stopAnim();
+        TextView errorView = (TextView) _$_findCachedViewById(ViewIds.id.loadingMoreError);
+        errorView.setVisibility(View.VISIBLE);
+        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.loadingMoreFinish);
+        finishLayout.setVisibility(View.GONE);
+    }
+    
+    // 66dp
+    @Override
+    public int getFooterHeight() {
+        Resources resources = getResources();
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66.0F, resources.getDisplayMetrics());
+    }
+    
+    @RequiresAnnotation
+    public LoadingMoreView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.widget_loading_more, this, true);
+    }
+    
+    @RequiresAnnotation
+    public LoadingMoreView(@NonNull Context context) {
+        this(context, null);
+    }
+    
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = cachedViews;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+    
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap<>();
+        }
+        View view = (View) cachedViews.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            cachedViews.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,168 @@
+package com.norlebex.greenway.widget.clip;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import jvm.JvmOverloads;
+
+import com.norlebex.greenway.R;
+
+import app.util2.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import meta.Metadata;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import java.util.HashMap;
+
+import app.util3.DrawableUtils;
+
+import content.ContextCompat;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\u0000D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0007\n\u0002\b\b\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007¢\u0006\u0002\u0010\bJ\u0006\u0010\u0016\u001a\u00020\u0017J\u0012\u0010\u0018\u001a\u00020\u00192\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0014R\u000e\u0010\t\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\r\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u000f\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0010\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0011\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0012\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0013\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0014\u001a\u00020\u0015X\u0082\u000e¢\u0006\u0002\n\u0000¨\u0006\u001c"}, d2 = {"Lcom/norlebex/greenway/widget/clip/ClipView;", "Landroid/view/View;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "borderPaint", "Landroid/graphics/Paint;", "clipBorderWidth", "", "clipCornerWidth", "cornerPaint", "lingPaint", "mBorderLength", "mCornerLength", "mCornerOffset", "paint", "xfermode", "Landroid/graphics/PorterDuffXfermode;", "getClipRect", "Landroid/graphics/Rect;", "onDraw", "", "canvas", "Landroid/graphics/Canvas;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+public final class ClipView extends View {
+    public HashMap _$_findViewCache;
+    public final Paint paint = new Paint();
+    public final Paint borderPaint = new Paint();
+    public final Paint cornerPaint = new Paint();
+    public final Paint lingPaint = new Paint();
+    public float mCornerLength = DrawableUtils.dpToPx(20.0f);
+    public float mBorderLength = DrawableUtils.dpToPx(335.0f);
+    public float clipBorderWidth = DrawableUtils.dpToPx(0.5f);
+    public float clipCornerWidth = DrawableUtils.dpToPx(3.0f);
+    public float mCornerOffset = DrawableUtils.dpToPx(1.5f);
+    public PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
+
+    @JvmOverloads
+    public ClipView(@NotNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public ClipView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    @NotNull
+    public final Rect getClipRect() {
+        Rect rect = new Rect();
+        rect.left = 0;
+        rect.right = getWidth();
+        rect.top = (getHeight() - getWidth()) / 2;
+        rect.bottom = getHeight() - ((getHeight() - getWidth()) / 2);
+        return rect;
+    }
+
+    @Override
+    public void onDraw(@Nullable Canvas canvas) {
+        super.onDraw(canvas);
+        if (canvas != null) {
+            canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), (Paint) null, 31);
+        }
+        // Dim the whole view, then cut the centered clip square out of the dimmed layer
+        if (canvas != null) {
+            canvas.drawColor(ContextCompat.getColor(getContext(), R.color.black_half_alpha));
+        }
+        this.paint.setXfermode(this.xfermode);
+        if (canvas != null) {
+            canvas.drawRect(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (float) (getHeight() - ((getHeight() - this.mBorderLength) / 2)), this.paint);
+        }
+        if (canvas != null) {
+            canvas.drawRect(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (float) (getHeight() - ((getHeight() - this.mBorderLength) / 2)), this.borderPaint);
+        }
+        // Corner marks
+        if (canvas != null) {
+            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mCornerLength, ((float) (getHeight() - this.mBorderLength)) / 2.0f, this.cornerPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, ((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mCornerLength, this.cornerPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mCornerLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.cornerPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength) - this.mCornerLength, ((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine(((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) - this.mCornerLength, ((float) (getHeight() - this.mBorderLength)) / 2.0f, ((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) + this.mCornerOffset, ((float) (getHeight() - this.mBorderLength)) / 2.0f, this.cornerPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mCornerLength, this.cornerPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine(((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) - this.mCornerLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, ((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) + this.mCornerOffset, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.cornerPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), ((((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength) - this.mCornerLength, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
+        }
+        // Grid lines dividing the clip square into thirds
+        if (canvas != null) {
+            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mBorderLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), this.lingPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.mBorderLength + (((float) (getWidth() - this.mBorderLength)) / 2.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.lingPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.lingPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.lingPaint);
+        }
+        if (canvas != null) {
+            canvas.restore();
+        }
+    }
+
+    @JvmOverloads
+    public ClipView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.paint.setAntiAlias(true);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setColor(-1);
+        this.borderPaint.setStrokeWidth(this.clipBorderWidth);
+        this.borderPaint.setAntiAlias(true);
+        this.cornerPaint.setStyle(Paint.Style.STROKE);
+        this.cornerPaint.setColor(-1);
+        this.cornerPaint.setStrokeWidth(this.clipCornerWidth);
+        this.cornerPaint.setAntiAlias(true);
+        this.lingPaint.setStyle(Paint.Style.STROKE);
+        this.lingPaint.setColor(-1);
+        this.lingPaint.setAlpha(178);
+        this.lingPaint.setStrokeWidth(this.clipBorderWidth);
+        this.lingPaint.setAntiAlias(true);
+    }
+
+    public /* synthetic */ ClipView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.tencent.wltsdk.base.util;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.tencent.wltsdk.base.R;
+import com.tencent.wltsdk.base.storage.SharePreferenceSys;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import app.util2.i0_2;
+
+import hu.x_2;
+
+import ix.d_2;
+
+import j.j0_2;
+import j.s_2;
+
+import n1.e_2;
+import n1.g_2;
+
+@x_2(bv = {1, 0, 3}, d1 = "\0\u001a\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\u001a&\u0010\0\u001a\u00020\u00012\n\u0010\u0002\u001a\u0006\u0012\u0002\b\u00030\u00032\b\b\u0001\u0010\u0004\u001a\u00020\u00052\b\b\u0001\u0010\u0006\u001a\u00020\u0007\u00a8\u0006\b", d2 = {"initLauncherShortcut", "", "launcherActivity", "Ljava/lang/Class;", "resId", "", "shortLabel", "", "base_release"}, k = 2, mv = {1, 1, 16})
+public final class ShortCutUtilKt {
+
+    public static final void initLauncherShortcut(@d_2 Class<?> launcherActivity, @s_2 int resId, @d_2 @j0_2 String shortLabel) {
+        i0_2.f(launcherActivity, "launcherActivity");
+        i0_2.f(shortLabel, "shortLabel");
+        Application instance = BaseApplication.Companion.getInstance();
+        if (!SharePreferenceSys.INSTANCE.getBoolean("is_shortcut_created", false)) {
+            if (g_2.h(instance)) {
+                Intent shortCutIntent = new Intent(instance, launcherActivity);
+                shortCutIntent.addCategory("android.intent.category.LAUNCHER");
+                shortCutIntent.setAction("android.intent.action.MAIN");
+                // FLAG_ACTIVITY_NEW_TASK
+                shortCutIntent.addFlags(268435456);
+                // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                shortCutIntent.addFlags(2097152);
+                e_2 shortcutInfo = new e_2.a(instance, instance.getPackageName()).a(IconCompat.createWithResource(instance, resId)).a(shortCutIntent).c(shortLabel).a((CharSequence) instance.getString(R.string.shortcut_disable_tip)).a();
+                i0_2.a(shortcutInfo, "ShortcutInfoCompat.Build…ip))\n            .build()");
+                SharePreferenceSys sharePreferenceSys = SharePreferenceSys.INSTANCE;
+                SharedPreferences.Editor editor = sharePreferenceSys.edit();
+                i0_2.a(editor, "editor");
+                editor.putBoolean("is_shortcut_created", true);
+                editor.apply();
+                // FLAG_UPDATE_CURRENT
+                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(instance, 0, g_2.b(instance, shortcutInfo), 134217728);
+                i0_2.a(shortcutCallbackIntent, "shortcutCallbackIntent");
+                g_2.a(instance, shortcutInfo, shortcutCallbackIntent.getIntentSender());
+            }
+        }
+    }
+}

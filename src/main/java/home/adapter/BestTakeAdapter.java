@@ -1,0 +1,45 @@
+package home.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.FooterListAdapter;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+/**
+ * Every row uses item_best_take_view, whatever view type is asked for.
+ */
+public final class BestTakeAdapter extends FooterListAdapter<BestTakeItem> {
+    public BestTakeAdapter(@d_2 RecyclerView recyclerView) {
+        super(recyclerView, null, 2, null);
+        i0_2.f(recyclerView, "recyclerView");
+    }
+
+    @Override
+    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 BestTakeItem item) {
+        i0_2.f(holder, "holder");
+        // A null item skips binding, so a recycled holder keeps the image, title and distance of
+        // its previous row.
+        if (item != null) {
+            ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImageUrl());
+            ((TextView) holder.findViewById(R.id.title)).setText(item.getTitleName());
+            // The distance is only shown when the application reports it as available
+            ((TextView) holder.findViewById(R.id.distance)).setText(GreenwayApplication.Companion.isLocationEnabled() ? item.getDistance() : "");
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_best_take_view;
+    }
+}

@@ -1,0 +1,37 @@
+package home.adapter;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.Notice;
+
+import app.recycler.LoopAdapter;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+public final class NoticeAdapter extends LoopAdapter<Notice> {
+
+    /**
+     * Every instance starts looping. Only the notice title is bound, and a null notice keeps the
+     * recycled text.
+     */
+    public NoticeAdapter() {
+        setLoop(true);
+    }
+    @Override
+public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 com.norlebex.greenway.network.model.Notice notice) {
+        i0_2.f(holder, "holder");
+        if (notice != null) {
+            ((TextView) holder.findViewById(R.id.content)).setText(notice.getNoticeTitle());
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_home_top_bulletin;
+    }
+}

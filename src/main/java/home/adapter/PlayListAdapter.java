@@ -1,0 +1,58 @@
+package home.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.recycler.LoopAdapter;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+/**
+ * Rows in itme_play_list are filled only by the listener. Without one, they show the inflated
+ * layout unchanged.
+ */
+public final class PlayListAdapter<T> extends LoopAdapter<T> {
+    @e_2
+    public PlayOnDataBindListener<T> dataBindListener;
+
+    /**
+     * The countdown container is passed as a plain View, not a TextView. Holders are recycled, so
+     * all nine views must be set on every call.
+     */
+    public interface PlayOnDataBindListener<T> {
+        void onDataBind(@d_2 AsyncImageView imageView, @d_2 TextView title, @d_2 TextView time, @d_2 TextView distance, @d_2 TextView like, @d_2 TextView ticket, @d_2 View countDownLayout, @d_2 TextView countDownText, @d_2 TextView countDownTip, T item);
+    }
+
+    public final void setDataBindListener(@e_2 PlayOnDataBindListener<T> dataBindListener) {
+        this.dataBindListener = dataBindListener;
+    }
+
+    @e_2
+    public final PlayOnDataBindListener<T> getDataBindListener() {
+        return this.dataBindListener;
+    }
+
+    @Override
+    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 T item) {
+        i0_2.f(holder, "holder");
+        // A null item and a missing listener both skip binding.
+        if (item != null) {
+            PlayOnDataBindListener<T> dataBindListener = this.dataBindListener;
+            if (dataBindListener != null) {
+                dataBindListener.onDataBind((AsyncImageView) holder.findViewById(R.id.imageView), (TextView) holder.findViewById(R.id.title), (TextView) holder.findViewById(R.id.time), (TextView) holder.findViewById(R.id.distance), (TextView) holder.findViewById(R.id.like), (TextView) holder.findViewById(R.id.ticket), holder.findViewById(R.id.countDownLayout), (TextView) holder.findViewById(R.id.countDown), (TextView) holder.findViewById(R.id.countDownTip), item);
+            }
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.itme_play_list;
+    }
+}

@@ -1,0 +1,35 @@
+package home.adapter;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.model.ITab;
+
+import app.recycler.LoopAdapter;
+import app.util3.AppUtils;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+public final class RouteTabPlainAdapter extends LoopAdapter<ITab> {
+    @Override
+public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 com.norlebex.greenway.home.model.ITab tab) {
+        i0_2.f(holder, "holder");
+        if (tab != null) {
+            TextView textView = (TextView) holder.findViewById(R.id.tab);
+            textView.setText(tab.getTabName());
+            // An unselected tab gets the white colour resource as background, not the grey chip.
+            // Both branches are set, so a recycled tab resets.
+            textView.setBackgroundResource(tab.isTabSelected() ? R.drawable.bg_green_corner_14dp : R.color.white);
+            textView.setTextColor(AppUtils.getColor(tab.isTabSelected() ? R.color.white : R.color.black));
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_route_tab;
+    }
+}

@@ -1,0 +1,38 @@
+package home.adapter;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.Tag;
+
+import app.recycler.LoopAdapter;
+import app.util3.AppUtils;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+/**
+ * Both the background and the text colour follow the selected flag and are set on every bind. This
+ * clears a recycled chip's earlier state.
+ */
+public final class TagAdapter extends LoopAdapter<Tag> {
+
+    @Override
+    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 Tag tag) {
+        i0_2.f(holder, "holder");
+        if (tag != null) {
+            TextView tab = (TextView) holder.findViewById(R.id.tab);
+            tab.setText(tag.getTagName());
+            tab.setBackgroundResource(tag.isSelected() ? R.drawable.bg_green_corner_14dp : R.drawable.bg_grey_corner_14dp);
+            tab.setTextColor(AppUtils.getColor(tag.isSelected() ? R.color.white : R.color.color_787878));
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_route_tab;
+    }
+}

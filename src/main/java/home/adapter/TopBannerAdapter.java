@@ -1,0 +1,37 @@
+package home.adapter;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.HomeResponse;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.recycler.LoopAdapter;
+
+import app.util2.i0_2;
+
+import ix.d_2;
+import ix.e_2;
+
+public final class TopBannerAdapter extends LoopAdapter<HomeResponse.Banner> {
+
+    /**
+     * Looping is turned on before any item is bound. A null banner leaves the recycled image in
+     * place.
+     */
+    public TopBannerAdapter() {
+        setLoop(true);
+    }
+
+    @Override
+    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 HomeResponse.Banner banner) {
+        i0_2.f(holder, "holder");
+        if (banner != null) {
+            ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(banner.getImg());
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_home_top_banner;
+    }
+}

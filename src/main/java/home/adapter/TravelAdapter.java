@@ -1,0 +1,48 @@
+package home.adapter;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.Travel;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.recycler.LoopAdapter;
+import app.util3.AppUtils;
+
+import app.util2.i0_2;
+import app.util2.m1_2;
+
+import ix.d_2;
+import ix.e_2;
+
+import java.util.Arrays;
+
+public final class TravelAdapter extends LoopAdapter<Travel> {
+
+    @Override
+    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 Travel travel) {
+        i0_2.f(holder, "holder");
+        // A null travel skips binding, so the recycled row keeps its old cover, names and count.
+        if (travel != null) {
+            ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(travel.getCoverImg());
+            ((TextView) holder.findViewById(R.id.title)).setText(travel.getName());
+            ((TextView) holder.findViewById(R.id.userName)).setText(travel.getUserNickName());
+            ((AsyncImageView) holder.findViewById(R.id.avatar)).setUrl(travel.getUserPhoto());
+            TextView viewCount = (TextView) holder.findViewById(R.id.viewCount);
+            m1_2 stringCompanion = m1_2.a;
+            String str = AppUtils.getString2(R.string.travels_views);
+            i0_2.a((Object) str, "CodeUtil.getString(R.string.travels_views)");
+            // travels_views needs exactly one placeholder, for the view count. With a pattern "%s
+            // views" and count 12, the text reads "12 views". Formatting uses the default locale.
+            String format = String.format(str, Arrays.copyOf(new Object[]{travel.getViewCount()}, 1));
+            i0_2.a((Object) format, "java.lang.String.format(format, *args)");
+            viewCount.setText(format);
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_scenic_more_play_view;
+    }
+}

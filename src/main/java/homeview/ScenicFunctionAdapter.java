@@ -1,0 +1,41 @@
+package homeview;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.ScenicFunction;
+import com.norlebex.greenway.widget.AsyncImageView;
+
+import app.util2.i0_2;
+
+import image.CircleScaleType;
+
+import ix.d_2;
+import ix.e_2;
+
+import app.recycler.LoopAdapter;
+
+/**
+ * Binds each scenic function's icon and name into the function item layout.
+ */
+public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
+
+    @Override
+    public int getItemLayoutId(int i) {
+        return R.layout.item_green_road_function_view;
+    }
+
+    @Override
+    public void bindItem(@d_2 BaseViewHolder holder, int i, @e_2 ScenicFunction item) {
+        i0_2.f(holder, "holder");
+        // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
+        if (item != null) {
+            AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
+            imageView.setScaleType(new CircleScaleType());
+            imageView.setUrl(item.getIcon());
+            TextView name = (TextView) holder.findViewById(R.id.name);
+            name.setText(item.getName());
+        }
+    }
+}

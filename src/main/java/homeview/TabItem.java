@@ -1,0 +1,68 @@
+package homeview;
+
+import com.norlebex.greenway.home.model.ITab;
+
+import app.util2.i0_2;
+import app.util2.v_2;
+
+import ix.d_2;
+
+/**
+ * 带选中态的标签
+ */
+public final class TabItem implements ITab {
+    @d_2
+    public final String label;
+
+    public boolean selected;
+
+    /**
+     * When bit 2 of n is set, selected is false whatever z is; n = 2 with z true still gives an
+     * unselected tab.
+     */
+    public TabItem(String s, boolean z, int n, v_2 marker) {
+        this(s, (n & 2) != 0 ? false : z);
+    }
+
+    public TabItem(@d_2 String name, boolean selected) {
+        i0_2.f(name, "name");
+        this.label = name;
+        this.selected = selected;
+    }
+
+    @d_2
+    public final String getLabel() {
+        return label;
+    }
+
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public @d_2
+    String getTabId() {
+        // The id comes from ITab's default implementation, not from label.
+        return ITab.DefaultImpls.getTabId(this);
+    }
+
+    @Override
+    public @d_2
+    String getTabName() {
+        return label;
+    }
+
+    @Override
+    public boolean isTabSelected() {
+        return selected;
+    }
+
+    @Override
+    public void setTabSelected(boolean z) {
+        this.selected = z;
+    }
+}

@@ -1,0 +1,68 @@
+package ixvotia.network;
+
+import app.config.ApiCallback;
+
+import com.tencent.wltsdk.base.network.ApiErrorResponse;
+import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
+import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
+
+import observing.ChangeObserver;
+
+import app.toilet.ScenicSelection;
+
+/**
+ * Maps each queryToiletAvgComment response to at most one callback; a response that is not an
+ * error, no-network or success response is dropped without a call.
+ */
+public final class QueryAvgObserver<T> implements ChangeObserver<ApiResponse<MyResponseBean<ScenicSelection>>> {
+    public final ApiCallback $callBack;
+
+    public QueryAvgObserver(ApiCallback apiCallback) {
+        this.$callBack = apiCallback;
+    }
+
+    @Override
+    public final void onChanged(ApiResponse<MyResponseBean<ScenicSelection>> apiResponse) {
+        boolean isError = apiResponse instanceof ApiErrorResponse;
+        String str = null;
+        Object errorMessage = null;
+        // onFailed gets the server's error code and message unchanged.
+        if (isError) {
+            ApiCallback apiCallback = this.$callBack;
+            if (apiCallback != null) {
+                ApiErrorResponse<MyResponseBean<ScenicSelection>> apiErrorResponse = (ApiErrorResponse) apiResponse;
+                Integer errorCode = apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null;
+                if (apiErrorResponse != null) {
+                    str = apiErrorResponse.getErrorMessage();
+                    errorMessage = str;
+                }
+                apiCallback.onFailed(errorCode, (String) errorMessage);
+            }
+        } else if (apiResponse instanceof ApiNotNetworkResponse) {
+            ApiCallback apiCallback2 = this.$callBack;
+            if (apiCallback2 != null) {
+                apiCallback2.onNoNetWork();
+            }
+        } else if (apiResponse instanceof ApiSuccessResponse) {
+            // A success with a null body or null data still ends in onError, so callers must not
+            // treat onFailed as the only failure path.
+            MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
+            Object data = body != null ? (ScenicSelection) body.getData() : null;
+            if (data instanceof ScenicSelection) {
+                ApiCallback apiCallback3 = this.$callBack;
+                if (apiCallback3 != null) {
+                    apiCallback3.onSuccess(data);
+                    // The return keeps onError from running after onSuccess.
+                    return;
+                }
+                return;
+            }
+            ApiCallback apiCallback4 = this.$callBack;
+            if (apiCallback4 != null) {
+                apiCallback4.onError();
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package ixvotia.network;
+
+import app.config.ApiCallback;
+
+import com.tencent.wltsdk.base.network.ApiErrorResponse;
+import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
+import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
+
+import observing.ChangeObserver;
+
+/**
+ * Reports the outcome of commentToilet; the success payload is the String held in the response
+ * body's data.
+ */
+public final class ToiletCommentObserver<T> implements ChangeObserver<ApiResponse<MyResponseBean<String>>> {
+    public final ApiCallback $callBack;
+
+    public ToiletCommentObserver(ApiCallback apiCallback) {
+        this.$callBack = apiCallback;
+    }
+
+    @Override
+    public final void onChanged(ApiResponse<MyResponseBean<String>> apiResponse) {
+        boolean isError = apiResponse instanceof ApiErrorResponse;
+        // Shared null fallback, used for the message in the error branch and for the payload in
+        // the success branch.
+        String str = null;
+        if (isError) {
+            ApiCallback apiCallback = this.$callBack;
+            if (apiCallback != null) {
+                ApiErrorResponse<MyResponseBean<String>> apiErrorResponse = (ApiErrorResponse) apiResponse;
+                // onFailed gets the error code and message of the ApiErrorResponse.
+                apiCallback.onFailed(apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null, apiErrorResponse != null ? apiErrorResponse.getErrorMessage() : str);
+            }
+        } else if (apiResponse instanceof ApiNotNetworkResponse) {
+            ApiCallback apiCallback2 = this.$callBack;
+            if (apiCallback2 != null) {
+                apiCallback2.onNoNetWork();
+            }
+        } else if (apiResponse instanceof ApiSuccessResponse) {
+            MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
+            if (body != null) {
+                str = (String) body.getData();
+            }
+            // A null body leaves str null, which fails instanceof and goes to onError; any
+            // non-null String data counts as a success.
+            if (str instanceof String) {
+                ApiCallback apiCallback3 = this.$callBack;
+                if (apiCallback3 != null) {
+                    apiCallback3.onSuccess(str);
+                    // The return skips the onError call below.
+                    return;
+                }
+                return;
+            }
+            ApiCallback apiCallback4 = this.$callBack;
+            if (apiCallback4 != null) {
+                apiCallback4.onError();
+            }
+        }
+    }
+}

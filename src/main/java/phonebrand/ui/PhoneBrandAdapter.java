@@ -1,0 +1,32 @@
+package phonebrand.ui;
+
+import android.widget.TextView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+
+import app.recycler.LoopAdapter;
+
+import app.util2.Intrinsics;
+
+import ix.NotNull;
+import ix.Nullable;
+
+/**
+ * Shows each brand string in the phoneName text view of item_phone_brand_view.
+ */
+public final class PhoneBrandAdapter extends LoopAdapter<String> {
+    @Override
+    public void bindViewHolder(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable String str) {
+        Intrinsics.f(baseViewHolder, "holder");
+        // A null item skips setText, so a recycled row keeps the text it had before.
+        if (str != null) {
+            ((TextView) baseViewHolder.findViewById(R.id.phoneName)).setText(str);
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int i) {
+        return R.layout.item_phone_brand_view;
+    }
+}

@@ -1,0 +1,132 @@
+package phonebrand.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
+import com.norlebex.greenway.R;
+
+import app.dialog2.BottomSheetDialogFragment;
+
+import app.nav.AppExtensionsKt;
+import app.nav.RecyclerViewConfigKt;
+
+import cv.Function0;
+
+import app.util2.Intrinsics;
+import app.util2.Lambda;
+
+import hu.Metadata;
+import hu.Unit;
+
+import ix.NotNull;
+import ix.Nullable;
+
+import oj.ViewIds;
+
+import y2.FragmentManager;
+
+import java.util.HashMap;
+
+@Metadata(
+        bv = {1, 0, 3},
+        d1 = {"\u0000D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\u0018\u00002\u00020\u00012\u00020\u0002B\u0005¢\u0006\u0002\u0010\u0003J\u0018\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\tH\u0016J\u0018\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000fH\u0016J\u001a\u0010\u0010\u001a\u00020\u00052\u0006\u0010\u0011\u001a\u00020\u000b2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0016J\u000e\u0010\u0014\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0016¨\u0006\u0017"},
+        d2 = {"Lcom/norlebex/greenway/sport/ui/dialog/PhoneBrandDialog;", "Lcom/norlebex/greenway/widget/BottomSheetDialogFragment;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "()V", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "getContentView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "onViewCreated", "view", "savedInstanceState", "Landroid/os/Bundle;", "show", "manager", "Landroidx/fragment/app/FragmentManager;", "app_officialRelease"}, k = 1, mv = {1, 1, 16}
+)
+public final class PhoneBrandDialog extends BottomSheetDialogFragment implements OnItemClickListener {
+    public HashMap _$_findViewCache;
+
+    @Override
+    @NotNull
+    public View getContentView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(container, "container");
+        View view = inflater.inflate(R.layout.fragment_phone_brand_dialog, container, false);
+        Intrinsics.a(view, "inflater.inflate(R.layou…dialog, container, false)");
+        return view;
+    }
+
+    @Override
+    public void click(@NotNull BaseViewHolder holder, int position) {
+        Intrinsics.f(holder, "holder");
+        dismiss();
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(recyclerView.getContext()));
+        PhoneBrandAdapter adapter = new PhoneBrandAdapter();
+        adapter.setOnItemClickListener(this);
+        adapter.setItems(PhoneBrands.getBrands());
+        recyclerView.setAdapter(adapter);
+        TextView cancel = (TextView)this._$_findCachedViewById(ViewIds.Id.cancel);
+        Intrinsics.a(cancel, "cancel");
+        // Closes the dialog when "cancel" is clicked
+        final class CancelClick extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                dismissDialog();
+                return Unit.INSTANCE;
+            }
+
+            public final void dismissDialog() {
+                PhoneBrandDialog.this.dismiss();
+            }
+
+            public CancelClick() {
+                super(0);
+            }
+        }
+        AppExtensionsKt.setThrottledClick(cancel, new CancelClick());
+    }
+
+    public final void showDialog(@NotNull FragmentManager manager) {
+        Intrinsics.f(manager, "manager");
+        super.show(manager, PhoneBrandDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view;
+        if ((view = (View)this._$_findViewCache.get(id)) == null) {
+            view = this.getView();
+            if (view == null) {
+                return null;
+            }
+
+            View found;
+            view = (found = view.findViewById(id));
+            this._$_findViewCache.put(id, found);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this._$_clearFindViewByIdCache();
+    }
+}

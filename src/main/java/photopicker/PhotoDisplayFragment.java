@@ -1,0 +1,124 @@
+package photopicker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.photo.Photo;
+import com.norlebex.greenway.photo.PhotoDisplayActivity;
+
+import cv.l_2;
+
+import app.util2.i0_2;
+
+import hu.t1_2;
+
+import app.base.fragment.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Headless fragment that opens PhotoDisplayActivity as soon as it is created and passes the
+ * returned list to the callback.
+ */
+public final class PhotoDisplayFragment extends BaseFragment {
+    public final ArrayList<Photo> photoList;
+    public final l_2<List<Photo>, t1_2> callback;
+    public final boolean showDelete;
+    public final int firstIndex;
+    /**
+     * Kept apart from PhotoSelectFragment's 10001 so each fragment acts only on its own result.
+     */
+    public final int requestCode = 10002;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @ix.e_2 Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. Any other result code skips both the callback and the
+        // fragment-manager call.
+        if(requestCode == this.requestCode && resultCode == -1) {
+            ArrayList result;
+            // A missing intent or a missing "result_data" extra reaches the callback as an empty
+            // list, never as null.
+            if (data == null || (result = data.getParcelableArrayListExtra("result_data")) == null) {
+                result = new ArrayList<>();
+            }
+
+            this.callback.invoke(result);
+            FragmentActivity activity = this.requireActivity();
+            i0_2.a(activity, "requireActivity()");
+            activity.getSupportFragmentManager().b().d(this).f();
+        }
+
+    }
+
+    @Override
+    public void onCreate(@ix.e_2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = new Intent(this.requireContext(), PhotoDisplayActivity.class);
+        // PhotoListViewModel.loadFromIntent reads these same keys. "is_Download" is not sent from
+        // here.
+        intent.putParcelableArrayListExtra("photo_list", this.photoList);
+        intent.putExtra("show_delete", this.showDelete);
+        intent.putExtra("first_index", this.firstIndex);
+        this.startActivityForResult(intent, this.requestCode);
+        this.requireActivity().overridePendingTransition(R.anim.push_in_from_bottom, R.anim.anim_none);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this._$_findViewCache;
+        if(cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    @Override
+    public View _$_findCachedViewById(int viewId) {
+        if(this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+
+        // A cached null is treated the same as a miss, so that id is looked up again next time.
+        View view = (View)this._$_findViewCache.get(viewId);
+        if(view == null) {
+            View root = this.getView();
+            if(root == null) {
+                // If there is no view yet, or it has been destroyed, this returns null without
+                // caching.
+                return null;
+            }
+
+            view = root.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    
+    public PhotoDisplayFragment(@ix.d_2 ArrayList<Photo> photoList, @ix.d_2 l_2<? super List<Photo>, t1_2> callback, boolean showDelete, int firstIndex) {
+        super();
+        i0_2.f(photoList, "photoList");
+        i0_2.f(callback, "callback");
+        this.photoList = photoList;
+        this.callback = (l_2<List<Photo>, t1_2>) (l_2) callback;
+        this.showDelete = showDelete;
+        this.firstIndex = firstIndex;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing here stops views from a destroyed hierarchy being returned after the view is
+        // recreated.
+        this._$_clearFindViewByIdCache();
+    }
+}

@@ -1,0 +1,70 @@
+package photopicker;
+
+import android.content.Intent;
+
+import com.norlebex.greenway.photo.Photo;
+
+import app.util2.i0_2;
+
+import f3.f0_2;
+import f3.v_2;
+
+import java.util.ArrayList;
+
+public final class PhotoListViewModel extends f0_2 {
+    public @ix.d_2 v_2<ArrayList<Photo>> photosLiveData = new v_2<>();
+    /**
+     * Matches the default used by loadFromIntent and by PhotoLauncherKt.openPhotoDisplay.
+     */
+    public boolean showDelete = true;
+    public int firstIndex;
+    public boolean isDownload;
+
+    public final void setPhotosLiveData(@ix.d_2 v_2<ArrayList<Photo>> photosLiveData) {
+        i0_2.f(photosLiveData, "<set-?>");
+        this.photosLiveData = photosLiveData;
+    }
+
+    public final void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
+
+    public final int getFirstIndex() {
+        return this.firstIndex;
+    }
+
+    @ix.d_2
+    public final v_2<ArrayList<Photo>> getPhotosLiveData() {
+        return this.photosLiveData;
+    }
+
+    public final boolean getShowDelete() {
+        return this.showDelete;
+    }
+
+    public final boolean isDownload() {
+        return this.isDownload;
+    }
+
+    public final void setFirstIndex(int firstIndex) {
+        this.firstIndex = firstIndex;
+    }
+
+    public final void setDownload(boolean isDownload) {
+        this.isDownload = isDownload;
+    }
+
+    /**
+     * Missing extras fall back to showDelete true, firstIndex 0 and isDownload false. A missing
+     * "photo_list" is posted as null.
+     */
+    public final void loadFromIntent(@ix.d_2 Intent intent) {
+        i0_2.f(intent, "intent");
+        ArrayList photoList = intent.getParcelableArrayListExtra("photo_list");
+        this.photosLiveData.postValue(photoList);
+        this.showDelete = intent.getBooleanExtra("show_delete", true);
+        this.firstIndex = intent.getIntExtra("first_index", 0);
+        // The key is case-sensitive and has a capital D.
+        this.isDownload = intent.getBooleanExtra("is_Download", false);
+    }
+}

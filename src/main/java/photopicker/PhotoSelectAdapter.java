@@ -1,0 +1,125 @@
+package photopicker;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.tencent.wltsdk.base.image.WltImage;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.photo.Photo;
+
+import app.util2.i0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Position 0 is the camera entry; photos start at position 1.
+public final class PhotoSelectAdapter extends BaseAdapter {
+    /**
+     * The activity is passed to the image loader for every thumbnail bind.
+     */
+    public final @ix.d_2 Activity activity;
+    /**
+     * Selection is tested with contains(), so Photo equality decides which tiles show as selected.
+     * The setter swaps the list reference, and later changes made through that list appear on the
+     * next bind.
+     */
+    public @ix.d_2 ArrayList<Photo> selectedPhotos;
+    public @ix.d_2 List<Photo> photos;
+
+    public final void setSelectedPhotos(@ix.d_2 ArrayList<Photo> selectedPhotos) {
+        i0_2.f(selectedPhotos, "<set-?>");
+        this.selectedPhotos = selectedPhotos;
+    }
+
+    @ix.d_2
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    @ix.d_2
+    public final List<Photo> getPhotos() {
+        return this.photos;
+    }
+
+    @ix.d_2
+    public final ArrayList<Photo> getSelectedPhotos() {
+        return this.selectedPhotos;
+    }
+
+    @Override
+    public int getItemCount() {
+        // One extra slot for the camera entry, so an empty photo list still gives one item.
+        return this.photos.size() + 1;
+    }
+
+    @Override
+    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+        i0_2.f(holder, "holder");
+        // The camera tile at position 0 has nothing to bind.
+        if(position != 0) {
+            Photo item = this.photos.get(position - 1);
+            AppCompatImageView ivPhoto = (AppCompatImageView)holder.findViewById(R.id.photo);
+            // The next line hides the video badge (8, View.GONE) for media type 0 and shows it (0,
+            // View.VISIBLE) for any other type.
+            WltImage.Companion.with(this.activity).load(item.getPath()).placeholder(android.R.color.transparent).into(ivPhoto);
+            ((AppCompatImageView)holder.findViewById(R.id.video)).setVisibility(item.getMediaType() == 0 ? 8 : 0);
+            this.bindSelectState(holder, item);
+        }
+    }
+
+    @Override
+    @ix.d_2
+    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+        i0_2.f(parent, "parent");
+        // View type 0 comes only from position 0; see getItemViewType.
+        int layoutId = viewType == 0 ? R.layout.item_photo_select_camera : R.layout.item_photo_select;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        BaseViewHolder.Companion companion = BaseViewHolder.Companion;
+        i0_2.a(itemView, "itemView");
+        return new BaseViewHolder(itemView);
+    }
+
+    public final void setPhotos(@ix.d_2 List<Photo> photos) {
+        i0_2.f(photos, "<set-?>");
+        this.photos = photos;
+    }
+
+    @Override
+    public void onBindViewHolder(@ix.d_2 BaseViewHolder holder, int position, @ix.d_2 List<Object> payloads) {
+        i0_2.f(holder, "holder");
+        i0_2.f(payloads, "payloads");
+        // A non-empty payload refreshes only the select tag. Such updates must target positions of
+        // 1 or more, because position 0 would read index -1.
+        if(payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+        } else {
+            this.bindSelectState(holder, this.photos.get(position - 1));
+        }
+
+    }
+
+    private final void bindSelectState(BaseViewHolder holder, Photo photo) {
+        AppCompatImageView tag = (AppCompatImageView)holder.findViewById(R.id.tag);
+        tag.setImageResource(this.selectedPhotos.contains(photo) ? R.drawable.icon_select_car_type : R.drawable.ic_photo_no_selected);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    public PhotoSelectAdapter(@ix.d_2 Activity activity) {
+        super();
+        i0_2.f(activity, "activity");
+        this.activity = activity;
+        // Both lists start empty, so the adapter shows only the camera tile until photos are set.
+        this.selectedPhotos = new ArrayList<>();
+        this.photos = new ArrayList<>();
+    }
+}
