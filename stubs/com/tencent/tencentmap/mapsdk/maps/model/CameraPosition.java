@@ -1,0 +1,59 @@
+// Stands in for the Tencent map SDK's camera (com.tencent.tencentmap.mapsdk.maps.model.CameraPosition).
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+        return new CameraPosition(target, zoom, 0, 0);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static Builder builder(CameraPosition camera) {
+        return new Builder(camera);
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing + "}";
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private float zoom, tilt, bearing;
+
+        public Builder() {
+        }
+
+        public Builder(CameraPosition camera) {
+            if (camera != null) {
+                target = camera.target;
+                zoom = camera.zoom;
+                tilt = camera.tilt;
+                bearing = camera.bearing;
+            }
+        }
+
+        public Builder target(LatLng target) { this.target = target; return this; }
+        public Builder zoom(float zoom) { this.zoom = zoom; return this; }
+        public Builder tilt(float tilt) { this.tilt = tilt; return this; }
+        public Builder bearing(float bearing) { this.bearing = bearing; return this; }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom, tilt, bearing);
+        }
+    }
+}
