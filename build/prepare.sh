@@ -29,7 +29,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]:-}")
 aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res \
   "${res_args[@]}" --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
-  ${extra:+--extra-packages "$extra"} -F "$T/resources.ap_"
+  ${extra:+--extra-packages "$extra"} -A src/main/assets -F "$T/resources.ap_"
 top=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$top/$T/resources.ap_

@@ -70,8 +70,8 @@ class MainActivity : BaseActivity(), LocationCallback {
         const val KEY_LAST_POS = "key_last_pos"
 
         fun start(context: Context, intent: Intent?) {
-            if (GuideActivity.shouldShowGuide(context)) {
-                GuideActivity.startGuide(context, intent)
+            if (GuideActivity.Companion.showGuide(context)) {
+                GuideActivity.Companion.start(context, intent)
             } else if (null != intent) {
                 intent.setClass(context, MainActivity::class.java)
                 // CLEAR_TOP finishes activities above an existing MainActivity in the task. When
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), LocationCallback {
 
 
         // 检查用户是否已同意隐私政策
-        val hasAgreedToPrivacy = GuideActivity.shouldShowGuide(this)
+        val hasAgreedToPrivacy = GuideActivity.Companion.showGuide(this)
           // SDK setup runs only when shouldShowGuide returns false.
           if (!hasAgreedToPrivacy) {
             // 只有在用户已同意隐私政策后才进行初始化
