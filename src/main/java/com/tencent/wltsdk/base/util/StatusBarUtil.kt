@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
-import com.tencent.wltsdk.base.R
+import com.norlebex.greenway.R
 
 @Px
 fun getStatusBarHeight(context: Context): Int {
