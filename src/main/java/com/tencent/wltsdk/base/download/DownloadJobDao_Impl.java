@@ -2,28 +2,27 @@ package com.tencent.wltsdk.base.download;
 
 import android.database.Cursor;
 
-import c4.b;
-import c4.c_2;
-
-import f4.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z3.e0_2;
-import z3.h0_2;
-import z3.i_2;
-import z3.j_2;
 
 public final class DownloadJobDao_Impl implements DownloadJobDao {
-    public final e0_2 __db;
-    public final i_2<DownloadJob> __deletionAdapterOfDownloadJob;
-    public final j_2<DownloadJob> __insertionAdapterOfDownloadJob;
+    public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter<DownloadJob> __deletionAdapterOfDownloadJob;
+    public final EntityInsertionAdapter<DownloadJob> __insertionAdapterOfDownloadJob;
 
-    public DownloadJobDao_Impl(e0_2 database) {
+    public DownloadJobDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfDownloadJob = new j_2<DownloadJob>(database) {
-            @Override // z3.j_2
+        this.__insertionAdapterOfDownloadJob = new EntityInsertionAdapter<DownloadJob>(database) {
+            @Override // EntityInsertionAdapter
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so the AUTOINCREMENT column assigns a fresh
                 // id. New jobs should carry id 0. OR ABORT makes a clash on an existing id fail
@@ -32,7 +31,7 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
             }
 
             @Override
-            public void bind(h_2 statement, DownloadJob downloadJob) {
+            public void bind(SupportSQLiteStatement statement, DownloadJob downloadJob) {
                 statement.bindLong(1, downloadJob.getId());
                 // A null url binds NULL, which the NOT NULL url column rejects.
                 if (downloadJob.getUrl() == null) {
@@ -45,8 +44,8 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
                 statement.bindLong(5, downloadJob.getDownloadSize());
             }
         };
-        this.__deletionAdapterOfDownloadJob = new i_2<DownloadJob>(database) {
-            @Override // z3.i_2
+        this.__deletionAdapterOfDownloadJob = new EntityDeletionOrUpdateAdapter<DownloadJob>(database) {
+            @Override // EntityDeletionOrUpdateAdapter
             public String createQuery() {
                 // Rows are matched by id alone. Other fields of the passed job are ignored, and a
                 // job with no matching row deletes nothing.
@@ -54,7 +53,7 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
             }
 
             @Override
-            public void bind(h_2 statement, DownloadJob downloadJob) {
+            public void bind(SupportSQLiteStatement statement, DownloadJob downloadJob) {
                 statement.bindLong(1, downloadJob.getId());
             }
         };
@@ -88,7 +87,7 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
 
     @Override // com.tencent.wltsdk.base.download.DownloadJobDao
     public List<DownloadJob> findJobsByUrl(String url) {
-        h0_2 query = h0_2.b("SELECT * FROM download_job WHERE url = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_job WHERE url = ?", 1);
         // A null url binds NULL, and "url = NULL" matches no row, so the result is an empty list.
         if (url == null) {
             query.bindNull(1);
@@ -96,13 +95,13 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
             query.bindString(1, url);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = c_2.a(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b.b(cursor, "id");
-            int urlIndex = b.b(cursor, "url");
-            int sizeIndex = b.b(cursor, "size");
-            int startIndex = b.b(cursor, "start");
-            int downloadSizeIndex = b.b(cursor, "downloadSize");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int downloadSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
             // The result is never null; with no match it is empty.
             ArrayList<DownloadJob> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -115,7 +114,7 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
         } finally {
             // The cursor is closed on every exit, including a throw while reading rows.
             cursor.close();
-            query.c();
+            query.release();
         }
     }
 }

@@ -20,6 +20,8 @@ fun DownloadJob.refresh(newDownloadSize: Long) = getDownloadDb().run {
         val dao = this.downloadJobDao()
         if (newDownloadSize != size && newDownloadSize >= 0) {
             downloadSize = newDownloadSize
+            // A stored job is replaced: the insert alone would clash with its own id.
+            dao.delete(this@refresh)
             dao.save(this@refresh)
         } else dao.delete(this@refresh)
     }

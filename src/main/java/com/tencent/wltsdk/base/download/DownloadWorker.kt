@@ -17,7 +17,7 @@ class DownloadWorker(
     private var downloadedSize = job.downloadSize
 
     override fun run() {
-        if(check(job)){
+        if(job.check()){
             if(job.downloadSize == job.size){ //本次任务已经下载完成
                 downloadTaskCallback.success(job)
                 return
@@ -64,10 +64,10 @@ class DownloadWorker(
                 randomAccessFile?.close()
                 // Runs after every attempt, including exceptions, so the size reached so far is
                 // always handed to refresh.
-                refresh(job, downloadedSize)
+                job.refresh(downloadedSize)
             }
         }else{
-            refresh(job, -1)
+            job.refresh(-1)
             downloadTaskCallback.fail(job)
         }
     }
