@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.norlebex.greenway.permssion.AppSettingsDialogHolderActivity
 
 /**
  * Asks for the given permissions once the fragment is created, sends each still-denied one to the

@@ -28,10 +28,10 @@ public final class CameraHandler extends RouteHandler {
             // an earlier camera fragment with the same tag is taken out before the new one goes in
             Fragment fragment = fragmentManager.findFragmentByTag("camera_tag");
             if (fragment != null) {
-                transaction.d(fragment);
+                transaction.remove(fragment);
             }
             transaction.add(new CameraFragment(request.getCallback()), "camera_tag");
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
     }
     

@@ -28,10 +28,10 @@ public final class GalleryHandler extends RouteHandler {
             // an earlier gallery fragment with the same tag is taken out before the new one goes in
             Fragment fragment = fragmentManager.findFragmentByTag("gallery_tag");
             if (fragment != null) {
-                transaction.d(fragment);
+                transaction.remove(fragment);
             }
             transaction.add(new GalleryFragment(request.getCallback()), "gallery_tag");
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
     }
     

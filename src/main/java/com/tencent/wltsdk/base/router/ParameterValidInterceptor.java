@@ -13,7 +13,7 @@ public final class ParameterValidInterceptor implements com.tencent.wltsdk.base.
     public void intercept(@NotNull()
     com.tencent.wltsdk.base.router.RouteRequest request, @NotNull()
     com.tencent.wltsdk.base.router.HandlerCallback callback) {
-        if (uriRegex.c(request.getRouteUri().getUri())) {
+        if (uriRegex.containsMatchIn(request.getRouteUri().getUri())) {
             callback.onNext(request);
         } else {
             callback.onComplete(request, Result.URI_ERROR);

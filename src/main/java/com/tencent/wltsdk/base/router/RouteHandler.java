@@ -13,7 +13,7 @@ public abstract class RouteHandler {
     
     public final void addInterceptors(@NotNull()
     com.tencent.wltsdk.base.router.Interceptor... interceptor) {
-        CollectionsKt.b(interceptors, interceptor);
+        CollectionsKt.addAll(interceptors, interceptor);
     }
     
     public final void handle(@NotNull()
