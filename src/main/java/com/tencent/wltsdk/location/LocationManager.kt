@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.os.Looper
 
-import com.tencent.location.R
+import com.norlebex.greenway.R
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager

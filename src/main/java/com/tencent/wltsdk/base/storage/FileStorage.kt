@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.system.BaseApplication
-import m1.d_2
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -23,7 +23,7 @@ private val defaultType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKA
 }
 
 private fun checkPermission(permission: String): Boolean {
-    return d_2.a(
+    return ContextCompat.checkSelfPermission(
         BaseApplication.instance,
         permission
     ) == PackageManager.PERMISSION_GRANTED

@@ -3,13 +3,13 @@ package com.tencent.wltsdk.base.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.Nullable;
 
 import com.tencent.wltsdk.base.system.BaseApplication;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import hu.x_2;
+import kotlin.Metadata;
 
 import java.util.Map;
 import java.util.Set;
@@ -19,7 +19,7 @@ import java.util.Set;
  * | desc:调用系统原生的SharePreference
  * |-------------------------------------------------------------------|
  */
-@x_2(bv = {1, 0, 3}, d1 = "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010%\n\u0002\u0010$\n\u0002\b\u0003\n\u0002\u0010\u0007\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010#\n\u0002\u0010\"\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0019\u0010\u0003\u001a\u00020\u00042\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u0006H\u0096\u0003J\u0011\u0010\b\u001a\n \u0007*\u0004\u0018\u00010\t0\tH\u0096\u0001J5\u0010\n\u001a.\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0012\u0002\b\u0003 \u0007*\u0016\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0012\u0002\b\u0003\u0018\u00010\f0\u000bH\u0096\u0001J!\u0010\r\u001a\u00020\u00042\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0004H\u0096\u0001J!\u0010\u000f\u001a\u00020\u00102\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0010H\u0096\u0001J!\u0010\u0011\u001a\u00020\u00122\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0012H\u0096\u0001J!\u0010\u0013\u001a\u00020\u00142\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0014H\u0096\u0001J3\u0010\u0015\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0010\b\u0001\u0010\u000e\u001a\n \u0007*\u0004\u0018\u00010\u00060\u0006H\u0097\u0001Jk\u0010\u0016\u001a&\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006 \u0007*\u0012\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0018\u00010\u00180\u00172\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062,\b\u0001\u0010\u000e\u001a&\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006 \u0007*\u0012\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0018\u00010\u00180\u0017H\u0097\u0001J\u0019\u0010\u0019\u001a\u00020\u001a2\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u001b0\u001bH\u0096\u0001J\u0019\u0010\u001c\u001a\u00020\u001a2\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u001b0\u001bH\u0096\u0001\u00a8\u0006\u001d", d2 = {"Lcom/tencent/wltsdk/base/storage/SharePreferenceSys;", "Landroid/content/SharedPreferences;", "()V", "contains", "", "p0", "", "kotlin.jvm.PlatformType", "edit", "Landroid/content/SharedPreferences$Editor;", "getAll", "", "", "getBoolean", "p1", "getFloat", "", "getInt", "", "getLong", "", "getString", "getStringSet", "", "", "registerOnSharedPreferenceChangeListener", "", "Landroid/content/SharedPreferences$OnSharedPreferenceChangeListener;", "unregisterOnSharedPreferenceChangeListener", "base_release"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010%\n\u0002\u0010$\n\u0002\b\u0003\n\u0002\u0010\u0007\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010#\n\u0002\u0010\"\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0019\u0010\u0003\u001a\u00020\u00042\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u0006H\u0096\u0003J\u0011\u0010\b\u001a\n \u0007*\u0004\u0018\u00010\t0\tH\u0096\u0001J5\u0010\n\u001a.\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0012\u0002\b\u0003 \u0007*\u0016\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0012\u0002\b\u0003\u0018\u00010\f0\u000bH\u0096\u0001J!\u0010\r\u001a\u00020\u00042\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0004H\u0096\u0001J!\u0010\u000f\u001a\u00020\u00102\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0010H\u0096\u0001J!\u0010\u0011\u001a\u00020\u00122\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0012H\u0096\u0001J!\u0010\u0013\u001a\u00020\u00142\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0006\u0010\u000e\u001a\u00020\u0014H\u0096\u0001J3\u0010\u0015\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062\u0010\b\u0001\u0010\u000e\u001a\n \u0007*\u0004\u0018\u00010\u00060\u0006H\u0097\u0001Jk\u0010\u0016\u001a&\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006 \u0007*\u0012\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0018\u00010\u00180\u00172\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00062,\b\u0001\u0010\u000e\u001a&\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006 \u0007*\u0012\u0012\f\u0012\n \u0007*\u0004\u0018\u00010\u00060\u0006\u0018\u00010\u00180\u0017H\u0097\u0001J\u0019\u0010\u0019\u001a\u00020\u001a2\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u001b0\u001bH\u0096\u0001J\u0019\u0010\u001c\u001a\u00020\u001a2\u000e\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u001b0\u001bH\u0096\u0001\u00a8\u0006\u001d", d2 = {"Lcom/tencent/wltsdk/base/storage/SharePreferenceSys;", "Landroid/content/SharedPreferences;", "()V", "contains", "", "p0", "", "kotlin.jvm.PlatformType", "edit", "Landroid/content/SharedPreferences$Editor;", "getAll", "", "", "getBoolean", "p1", "getFloat", "", "getInt", "", "getLong", "", "getString", "getStringSet", "", "", "registerOnSharedPreferenceChangeListener", "", "Landroid/content/SharedPreferences$OnSharedPreferenceChangeListener;", "unregisterOnSharedPreferenceChangeListener", "base_release"}, k = 1, mv = {1, 1, 16})
 public final class SharePreferenceSys
         implements SharedPreferences {
 
@@ -61,15 +61,15 @@ public final class SharePreferenceSys
         return this.delegate.getLong(str, j);
     }
 
-    @RecentlyNullable
+    @Nullable
     @Override
-    public String getString(String str, @RecentlyNullable String str2) {
+    public String getString(String str, @Nullable String str2) {
         return this.delegate.getString(str, str2);
     }
 
-    @RecentlyNullable
+    @Nullable
     @Override
-    public Set<String> getStringSet(String str, @RecentlyNullable Set<String> set) {
+    public Set<String> getStringSet(String str, @Nullable Set<String> set) {
         return this.delegate.getStringSet(str, set);
     }
 
@@ -85,7 +85,7 @@ public final class SharePreferenceSys
 
     public SharePreferenceSys() {
         SharedPreferences sharedPreferences = BaseApplication.Companion.getInstance().getSharedPreferences(BaseApplication.Companion.getInstance().getPackageName() + "_sys", Context.MODE_PRIVATE);
-        i0_2.a(sharedPreferences, "BaseApplication.instance…ontext.MODE_PRIVATE\n    )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "BaseApplication.instance…ontext.MODE_PRIVATE\n    )");
         this.delegate = sharedPreferences;
     }
 

@@ -44,7 +44,7 @@ fun getGuid(): String {
 
 //把新的guid存进去
 private fun persist(guid: String) {
-    with(SharePreferenceSys.edit()) {
+    with(SharePreferenceSys.INSTANCE.edit()) {
         putString("guid", guid)
         // apply() writes to disk asynchronously, but the in-memory value is visible to the next
         // read at once.
@@ -55,7 +55,7 @@ private fun persist(guid: String) {
 //获取存进去的guid
 private fun getPersistGuid(): String? {
     // Returns "" when nothing is stored, and getGuid treats that as missing.
-    return SharePreferenceSys.getString("guid", "")
+    return SharePreferenceSys.INSTANCE.getString("guid", "")
 }
 
 

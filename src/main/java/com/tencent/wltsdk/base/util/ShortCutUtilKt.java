@@ -7,31 +7,31 @@ import android.content.SharedPreferences;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.tencent.wltsdk.base.R;
+import com.norlebex.greenway.R;
 import com.tencent.wltsdk.base.storage.SharePreferenceSys;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import hu.x_2;
+import kotlin.Metadata;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import j.j0_2;
-import j.s_2;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
 
-import n1.e_2;
-import n1.g_2;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
-@x_2(bv = {1, 0, 3}, d1 = "\0\u001a\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\u001a&\u0010\0\u001a\u00020\u00012\n\u0010\u0002\u001a\u0006\u0012\u0002\b\u00030\u00032\b\b\u0001\u0010\u0004\u001a\u00020\u00052\b\b\u0001\u0010\u0006\u001a\u00020\u0007\u00a8\u0006\b", d2 = {"initLauncherShortcut", "", "launcherActivity", "Ljava/lang/Class;", "resId", "", "shortLabel", "", "base_release"}, k = 2, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u001a\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\u001a&\u0010\0\u001a\u00020\u00012\n\u0010\u0002\u001a\u0006\u0012\u0002\b\u00030\u00032\b\b\u0001\u0010\u0004\u001a\u00020\u00052\b\b\u0001\u0010\u0006\u001a\u00020\u0007\u00a8\u0006\b", d2 = {"initLauncherShortcut", "", "launcherActivity", "Ljava/lang/Class;", "resId", "", "shortLabel", "", "base_release"}, k = 2, mv = {1, 1, 16})
 public final class ShortCutUtilKt {
 
-    public static final void initLauncherShortcut(@d_2 Class<?> launcherActivity, @s_2 int resId, @d_2 @j0_2 String shortLabel) {
-        i0_2.f(launcherActivity, "launcherActivity");
-        i0_2.f(shortLabel, "shortLabel");
+    public static final void initLauncherShortcut(@NotNull Class<?> launcherActivity, @DrawableRes int resId, @NotNull @NonNull String shortLabel) {
+        Intrinsics.checkNotNullParameter(launcherActivity, "launcherActivity");
+        Intrinsics.checkNotNullParameter(shortLabel, "shortLabel");
         Application instance = BaseApplication.Companion.getInstance();
         if (!SharePreferenceSys.INSTANCE.getBoolean("is_shortcut_created", false)) {
-            if (g_2.h(instance)) {
+            if (ShortcutManagerCompat.isRequestPinShortcutSupported(instance)) {
                 Intent shortCutIntent = new Intent(instance, launcherActivity);
                 shortCutIntent.addCategory("android.intent.category.LAUNCHER");
                 shortCutIntent.setAction("android.intent.action.MAIN");
@@ -39,17 +39,17 @@ public final class ShortCutUtilKt {
                 shortCutIntent.addFlags(268435456);
                 // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 shortCutIntent.addFlags(2097152);
-                e_2 shortcutInfo = new e_2.a(instance, instance.getPackageName()).a(IconCompat.createWithResource(instance, resId)).a(shortCutIntent).c(shortLabel).a((CharSequence) instance.getString(R.string.shortcut_disable_tip)).a();
-                i0_2.a(shortcutInfo, "ShortcutInfoCompat.Build…ip))\n            .build()");
+                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(instance, instance.getPackageName()).setIcon(IconCompat.createWithResource(instance, resId)).setIntent(shortCutIntent).setShortLabel(shortLabel).setDisabledMessage((CharSequence) instance.getString(R.string.shortcut_disable_tip)).build();
+                Intrinsics.checkNotNullExpressionValue(shortcutInfo, "ShortcutInfoCompat.Build…ip))\n            .build()");
                 SharePreferenceSys sharePreferenceSys = SharePreferenceSys.INSTANCE;
                 SharedPreferences.Editor editor = sharePreferenceSys.edit();
-                i0_2.a(editor, "editor");
+                Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putBoolean("is_shortcut_created", true);
                 editor.apply();
                 // FLAG_UPDATE_CURRENT
-                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(instance, 0, g_2.b(instance, shortcutInfo), 134217728);
-                i0_2.a(shortcutCallbackIntent, "shortcutCallbackIntent");
-                g_2.a(instance, shortcutInfo, shortcutCallbackIntent.getIntentSender());
+                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(instance, 0, ShortcutManagerCompat.createShortcutResultIntent(instance, shortcutInfo), 134217728);
+                Intrinsics.checkNotNullExpressionValue(shortcutCallbackIntent, "shortcutCallbackIntent");
+                ShortcutManagerCompat.requestPinShortcut(instance, shortcutInfo, shortcutCallbackIntent.getIntentSender());
             }
         }
     }
