@@ -17,7 +17,7 @@ import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
-import com.tencent.wltsdk.base.R
+import com.norlebex.greenway.R
 import kotlin.math.abs
 
 class RefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
