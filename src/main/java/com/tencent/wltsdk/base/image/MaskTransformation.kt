@@ -8,15 +8,15 @@ import android.graphics.PorterDuffXfermode
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.tencent.wltsdk.base.system.BaseApplication
-import j.s_2
-import m1.d_2
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import java.security.MessageDigest
 
 /**
  * 用 maskId 对应的 drawable 作为遮罩裁剪图片
  * 图片支持透明
  * */
-class MaskTransformation(@s_2 private val maskId: Int) : BitmapTransformation() {
+class MaskTransformation(@DrawableRes private val maskId: Int) : BitmapTransformation() {
 
     /**
      * Equality and hash depend only on maskId, so Glide treats transforms with the same mask as
@@ -45,7 +45,7 @@ class MaskTransformation(@s_2 private val maskId: Int) : BitmapTransformation() 
         val result = pool.get(width, height, Bitmap.Config.ARGB_8888)
         result.setHasAlpha(true)
 
-        val mask = d_2.c(BaseApplication.instance, maskId)
+        val mask = ContextCompat.getDrawable(BaseApplication.instance, maskId)
         mask?.setBounds(0, 0, width, height)
         val canvas = Canvas(result)
 

@@ -9,7 +9,12 @@ import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.LogStrategy
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
+import com.tencent.wltsdk.base.storage.getInternalFile
 import com.tencent.wltsdk.base.system.BaseApplication
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.tencent.wltsdk.base.util.DebugConfig
 
 object LogUtil {
@@ -76,9 +81,30 @@ object LogUtil {
         }
     }
 
+    /**
+     * The log report: kept in the app's files (LOG_FILE), one entry per line block, each headed by
+     * its time. A report past MAX_LOG_BYTES moves to LOG_FILE.1 (the older one is dropped), so two
+     * reports at most are kept.
+     */
+    @Synchronized
     private fun persistLog(msg: String) {
-
+        try {
+            val file = getInternalFile(LOG_FILE) ?: return
+            if (file.length() > MAX_LOG_BYTES) {
+                val old = File(file.path + ".1")
+                old.delete()
+                file.renameTo(old)
+            }
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(Date())
+            file.appendText("$time $msg\n")
+        } catch (e: Exception) {
+            // Not through LogUtil.e, which would persist again.
+            Log.w("LogUtil", "persistLog failed", e)
+        }
     }
+
+    const val LOG_FILE = "wlt_log_report.txt"
+    const val MAX_LOG_BYTES = 512 * 1024L
 
     @JvmOverloads
     fun v(message: String, throwable: Throwable? = null, tag: String? = null) {
