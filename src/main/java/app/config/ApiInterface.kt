@@ -1,0 +1,602 @@
+package app.config
+
+import androidx.lifecycle.LiveData
+import com.google.gson.JsonObject
+import com.tencent.wltsdk.base.network.ApiResponse
+import com.tencent.wltsdk.base.network.BaseResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
+ * call when first observed (LiveDataCallAdapterFactory); Call ones are run by the caller.
+ * Paths are relative to the client's base URL.
+ */
+interface ApiInterface {
+
+    // ---- scenic areas, spots and routes ----
+
+    @GET("drawMap")
+    fun drawMap(): LiveData<ApiResponse<DrawMapResponse>>
+
+    @GET("drawMap")
+    fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
+
+    @GET("scenicList")
+    fun scenicList(): LiveData<ApiResponse<BaseResponse2<List<ScenicList>>>>
+
+    @GET("scenicList")
+    fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
+
+    @GET("scenicSpotList")
+    fun getScenicSpotList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ScenicSpotListResponse>>
+
+    @GET("scenicDetail")
+    fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
+
+    @GET("routeList")
+    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
+
+    @GET("strategyList")
+    fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
+
+    @GET("cardDetail")
+    fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
+
+    @GET("imageList")
+    fun getImageList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ImageListResponse>>
+
+    @GET("sportRecommend")
+    fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
+
+    @GET("touringData")
+    fun getTouringData(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
+
+    @GET("ixroVexData")
+    fun getIxroVexData(
+        @Query("scenicId") scenicId: String?, @Query("tabType") tabType: String?,
+        @Query("leftLat") leftLat: Double?, @Query("leftLng") leftLng: Double?,
+        @Query("rightLat") rightLat: Double?, @Query("rightLng") rightLng: Double?
+    ): Call<IxroVexResp>
+
+    @GET("ixroVexDataWithTabs")
+    fun getIxroVexDataWithTabs(
+        @Query("scenicId") scenicId: String?, @Query("tabType") tabType: String?,
+        @Query("leftLat") leftLat: Double?, @Query("leftLng") leftLng: Double?,
+        @Query("rightLat") rightLat: Double?, @Query("rightLng") rightLng: Double?
+    ): Call<IxroVexResp>
+
+    @GET("ixroVex")
+    fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
+
+    @GET("tabType")
+    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
+
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
+
+    @GET("scan")
+    fun scan(@Query("service") service: String): LiveData<ApiResponse<BaseResponse2<String>>>
+
+    // ---- toilets and parking ----
+
+    @GET("searchToilets")
+    fun searchToilets(@Query("distance") distance: Int, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<MyResponseBean<List<ToiletInfo>>>>
+
+    @GET("findGarden")
+    fun getFindGarden(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletDetail>>>
+
+    @GET("toiletDetail")
+    fun getToiletDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletMarkRecord>>>
+
+    @FormUrlEncoded
+    @POST("commentToilet")
+    fun commentToilet(
+        @Field("toiletId") toiletId: String?, @Field("smellMark") smellMark: Int,
+        @Field("environmentMark") environmentMark: Int, @Field("healthMark") healthMark: Int
+    ): LiveData<ApiResponse<MyResponseBean<String>>>
+
+    @GET("toiletAvgComment")
+    fun queryToiletAvgComment(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ScenicSelection>>>
+
+    @GET("searchParking")
+    fun searchParking(@Query("type") type: String?, @Query("limit") limit: String?): LiveData<ApiResponse<MyResponseBean<List<CarParkDetail>>>>
+
+    @GET("parkDetail")
+    fun getParkDetail(@Query("resourceId") resourceId: String?, @Query("carParkId") carParkId: String?): LiveData<ApiResponse<MyResponseBean<CarParkInfo>>>
+
+    @GET("walking")
+    fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
+
+    @GET("carParkSearch")
+    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
+
+    // ---- search ----
+
+    @GET("hotSearch")
+    fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
+
+    @GET("searchRelationList")
+    fun searchRelationList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
+
+    @GET("searchList")
+    fun searchList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
+
+    @GET("searchHot")
+    fun searchHot(@Query("range") range: Int, @Query("size") size: Int, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchHotResponse>>
+
+    @GET("searchRelation")
+    fun searchRelation(@Query("keyword") keyword: String, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchRelationListResponse>>
+
+    @GET("search")
+    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<String>>>>
+
+    // ---- comments ----
+
+    @GET("commentList")
+    fun getCommentList(@Query("cid") cid: String?, @Query("type") type: String?, @Query("lastCommentId") lastCommentId: String?, @Query("size") size: Int): LiveData<ApiResponse<CommentListResponse>>
+
+    @GET("commentList")
+    fun getComments(@Query("cid") cid: String?, @Query("type") type: String?): LiveData<ApiResponse<CommentListResponse>>
+
+    @GET("commentDetail")
+    fun getCommentDetail(@Query("id") id: String?): LiveData<ApiResponse<CommentResponse>>
+
+    @FormUrlEncoded
+    @POST("postComment")
+    fun postComment(
+        @Field("pid") pid: String, @Field("cid") commentId: String, @Field("type") type: String,
+        @Field("title") title: String, @Field("source") source: String, @Field("content") content: String,
+        @Field("images") images: String
+    ): LiveData<ApiResponse<CommentResponse>>
+
+    @FormUrlEncoded
+    @POST("praiseComment")
+    fun praiseComment(@Field("id") id: String, @Field("cancel") cancel: Boolean): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("deleteComment")
+    fun deleteComment(@Field("id") id: String): Call<BaseResponse>
+
+    // ---- collections ----
+
+    @FormUrlEncoded
+    @POST("addCollect")
+    fun requestAddCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("cancelCollect")
+    fun requestCancelCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
+
+    @GET("collectCount")
+    fun requestCollectCount(@Query("id") id: String?, @Query("type") type: String?): Call<BaseResponse2<CollectCount>>
+
+    @GET("collectList")
+    fun getCollectList(): LiveData<ApiResponse<CollectListResponse>>
+
+    // ---- user, messages, certification, login ----
+
+    @FormUrlEncoded
+    @POST("thirdPartyLogin")
+    fun thirdPartyLogin(
+        @Field("type") type: String, @Field("openid") openid: String?, @Field("accessToken") accessToken: String?,
+        @Field("appId") appId: String?, @Field("code") code: String?, @Field("ticket") ticket: String?
+    ): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindThirdParty")
+    fun bindThirdParty(@Field("type") type: String, @Field("code") code: String?): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindThirdParty")
+    fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("updateNickName")
+    fun updateNickName(@Field("nickName") nickName: String): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("myMessages")
+    fun getMyMessages(@Query("uid") uid: String?): LiveData<ApiResponse<MyMessageResponse>>
+
+    @FormUrlEncoded
+    @POST("readMessage")
+    fun readMessage(@Field("id") id: String?): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("messageReadStatus")
+    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
+
+    @GET("scenicMsg")
+    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
+
+    @GET("judgingUserRange")
+    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
+
+    @GET("certificationInfo")
+    fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
+
+    @POST("unbindCertification")
+    fun unbindCertification(): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("submitCertification")
+    fun submitCertification(
+        @Field("faceId") faceId: String?, @Field("name") name: String?, @Field("sex") sex: String?,
+        @Field("nation") nation: String?, @Field("birth") birth: String?, @Field("address") address: String?,
+        @Field("identityNum") identityNum: String?, @Field("identityType") identityType: String?,
+        @Field("validDate") validDate: String?, @Field("authority") authority: String?
+    ): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("saveIaiInfo")
+    fun saveIaiInfo(@Field("uid") uid: String?, @Field("nickName") nickName: String?, @Field("sex") sex: Int, @Field("faceUrl") faceUrl: String?): Call<BaseResponse>
+
+    @GET("version")
+    fun getVersion(@Query("type") type: String): LiveData<ApiResponse<VersionResponse>>
+
+    @GET("newVersion")
+    fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
+
+    @FormUrlEncoded
+    @POST("reportShare")
+    fun reportShare(@Field("type") type: String): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    @FormUrlEncoded
+    @POST("recordShare")
+    fun recordShare(@Field("productId") productId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    @POST("reportTrace")
+    fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    // ---- live and video ----
+
+    @GET("liveHomeList")
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<LiveHomeResponse>>>
+
+    @GET("liveDetail")
+    fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
+
+    @GET("liveDetail")
+    fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
+
+    @GET("videoStatus")
+    fun getVideoStatus(@Query("id") id: String?): LiveData<ApiResponse<VideoStatusResponse>>
+
+    @FormUrlEncoded
+    @POST("subscribe")
+    fun subscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("cancelSubscribe")
+    fun cancelSubscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("videoListDetail")
+    fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<VideoListDetailResponse>>
+
+    @GET("videoListRecommends")
+    fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<VideoListRecommendsResponse>>
+
+    @GET("games")
+    fun getGames(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<UserGameInfo>>>>
+
+    @GET("gameList")
+    fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
+
+    // ---- find feed ----
+
+    @GET("newHome")
+    fun newHome(): LiveData<ApiResponse<BaseResponse2<HomeResponse2>>>
+
+    @GET("findGreenWay")
+    fun findGreenWay(@Query("uuid") uuid: String?, @Query("page") page: Int): LiveData<ApiResponse<BaseResponse2<FindAllListResponse>>>
+
+    @GET("serviceList")
+    fun getServiceList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<ServiceResponse>>
+
+    @GET("recommendList")
+    fun getRecommendList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<RecommendFun>>>>
+
+    @GET("findList")
+    fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
+
+    @GET("topicTabs")
+    fun getTopicTabs(@Query("topicId") topicId: String?): LiveData<ApiResponse<BaseResponse2<ArrayList<String>>>>
+
+    @GET("findAllList")
+    fun findAllList(
+        @Query("feedType") feedType: String?, @Query("page") page: Int, @Query("topicId") topicId: String?,
+        @Query("scenicId") scenicId: String? = null, @Query("size") size: Int = 20
+    ): LiveData<ApiResponse<BaseResponse2<FindAllListResponse>>>
+
+    // ---- travel notes ----
+
+    @GET("travelsTypeList")
+    fun getTravelsTypeList(@Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeListResponse>>
+
+    @GET("travelsTypeList")
+    fun getTravelTypeList(@Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeListResponse>>
+
+    @GET("searchTopic")
+    fun searchTopic(@Query("keyword") keyword: String): LiveData<ApiResponse<TravelsTpoicSearchResponse>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailedPage(@Query("id") id: String?, @Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsList")
+    fun getTravelsList(@Query("size") size: Int, @Query("page") page: Int, @Query("state") state: Int): LiveData<ApiResponse<TravelsMyListResponse>>
+
+    @GET("travelsDetail")
+    fun getTravelsDetail(@Query("id") id: String): LiveData<ApiResponse<TravelsDetailedResponse>>
+
+    @GET("travelsDetail")
+    fun travelsDetail(@Query("id") id: String?): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @POST("saveTravels")
+    fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @FormUrlEncoded
+    @POST("deleteTravels")
+    fun deleteTravels(@Field("id") id: String?): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("checkTravels")
+    fun checkTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("upTravels")
+    fun upTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("collectTravels")
+    fun collectTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("notifyCommented")
+    fun notifyCommented(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("guessLove")
+    fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
+
+    // ---- help requests ----
+
+    @GET("forHelpList")
+    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
+
+    @GET("forHelpDetail")
+    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
+
+    @FormUrlEncoded
+    @POST("cancelForHelp")
+    fun cancelForHelp(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    // ---- cars ----
+
+    @GET("queryCar")
+    fun queryCar(@Query("phone") phone: String?, @Query("name") name: String?): LiveData<ApiResponse<MyResponseBean<List<CarInfoBean>>>>
+
+    @FormUrlEncoded
+    @POST("addCar")
+    fun addCar(@Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<CarInfoBean>>>
+
+    @FormUrlEncoded
+    @POST("modifyCar")
+    fun modifyCar(@Field("id") id: String?, @Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<Boolean>>>
+
+    @FormUrlEncoded
+    @POST("deleteCar")
+    fun deleteCar(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<Boolean>>>
+
+    // ---- cycling and driving challenges ----
+
+    @GET("headerTags")
+    fun getHeaderTags(): LiveData<ApiResponse<BaseResponse2<List<HeaderListTag>>>>
+
+    @GET("categories")
+    fun getCategories(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<DriverCategrories>>>>
+
+    @GET("categories")
+    fun getDriverCategories(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<DriverCategrories>>>>
+
+    @GET("driveActivity")
+    fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
+
+    @GET("jobTask")
+    fun getJobTask(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<JobTask>>>
+
+    @GET("challengeRanking")
+    fun getChallengeRanking(@Query("activityId") activityId: String, @Query("mine") mine: Boolean): LiveData<ApiResponse<MyResponseBean<List<RankingData>>>>
+
+    @GET("challengeRanking")
+    fun getChallengeRankings(@Query("activityId") activityId: String, @Query("mine") mine: Boolean): LiveData<ApiResponse<MyResponseBean<List<ChallengeRanking>>>>
+
+    @GET("mineOrderDetails")
+    fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<getMineOrderDetails>>>>
+
+    @GET("userInfo")
+    fun userInfo(): LiveData<ApiResponse<MyResponseBean<getUserInfo>>>
+
+    @GET("myHonorList")
+    fun myHonorList(): LiveData<ApiResponse<MyResponseBean<List<getMyHonorList>>>>
+
+    @FormUrlEncoded
+    @POST("applyBadge")
+    fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<applyCommit>>>
+
+    @GET("commitDetails")
+    fun getCommitDetails(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<getCommitDetails>>>
+
+    @POST("commitData")
+    fun commitData(@Body request: CommitRequest): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("drivingAddress")
+    fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<getDrivingAddress>>>
+
+    @POST("commitDrivingAddress")
+    fun commitDrivingAddress(@Body address: getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("recordList")
+    fun getRecordList(@Query("activityId") activityId: String?): LiveData<ApiResponse<MyResponseBean<recordListTask>>>
+
+    @GET("prizeList")
+    fun getPrizeList(@Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<prizeListTask>>>
+
+    @GET("staticJson/{name}")
+    fun getStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
+
+    @GET("staticJson/{name}")
+    fun fetchStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
+
+    @GET("staticJson/{name}")
+    fun getJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<JsonObject>>>
+
+    @GET("staticJson/{name}")
+    fun getJsonConfig(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<JsonObject>>>
+
+    @GET("routeLines")
+    fun getRouteLines(): LiveData<ApiResponse<DriverRouteLineResponse>>
+
+    @GET("routeMarkers")
+    fun getRouteMarkers(): LiveData<ApiResponse<DriverRouteMarkersResponse>>
+
+    @GET("markTypes")
+    fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
+
+    @GET("markerDetail")
+    fun getMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<DriverRouteMarkersDatilsResponse>>
+
+    @FormUrlEncoded
+    @POST("likeMarker")
+    fun likeMarker(@Field("id") id: String?): Call<Any>
+
+    @GET("campingMarkers")
+    fun getCampingMarkers(@Query("type") type: Int): LiveData<ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>>
+
+    @GET("markerDetail")
+    fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
+
+    @FormUrlEncoded
+    @POST("likeMarker")
+    fun likeCampingMarker(@Field("id") id: String?): Call<Any>
+
+    @GET("activityPunches")
+    fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<ActivityPunchRecord>>>>
+
+    @GET("activityMarkDetail")
+    fun getActivityMarkDetail(@Query("activityId") activityId: String, @Query("markId") markId: String): LiveData<ApiResponse<MyResponseBean<ActivityMarkDetail>>>
+
+    @POST("punch")
+    fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
+
+    @GET("shareUrl")
+    fun getShareUrl(): Call<BaseResponse2<Any>>
+
+    @GET("posterQrCode")
+    fun getPosterQrCode(): Call<BaseResponse2<Any>>
+
+    // ---- orders and payment ----
+
+    @GET("orderStatus")
+    fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
+
+    @GET("orderStatus")
+    fun queryPayStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
+
+    @POST("payParams")
+    fun getPayParams(@Body payWay: GetPayWay): LiveData<ApiResponse<MyResponseBean<PayParamsResponse>>>
+
+    @POST("applyRefund")
+    fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
+
+    @GET("orderListByType")
+    fun getOrderListByType(@Query("appId") appId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<List<OrderListByType>>>>
+
+    @GET("orderAppIdTypeList")
+    fun orderAppIdTypeList(@Query("page") page: Int = 1, @Query("size") size: Int = 20): LiveData<ApiResponse<MyResponseBean<List<OrderAppIdType>>>>
+
+    @FormUrlEncoded
+    @POST("confirmReceive")
+    fun confirmReceive(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    @FormUrlEncoded
+    @POST("cancelOrder")
+    fun cancelOrder(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    // ---- member centre and mall ----
+
+    @GET("mallHome")
+    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
+
+    @GET("mallHomeProducts")
+    fun mallHomeProducts(@Query("id") id: String, @Query("page") page: Int): Call<BaseResponse2<MallHomeProductsResponse?>>
+
+    @GET("productDetail")
+    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+
+    @POST("productComment")
+    fun productComment(@Body request: ProductCommentRequest): Call<BaseResponse2<ProductCommentListResponse?>>
+
+    @POST("orderSaveLike")
+    fun orderSaveLike(@Body request: CommentLikeRequest): Call<BaseResponse2<Any?>>
+
+    @POST("orderComment")
+    fun orderComment(@Body request: OrderCommentRequest): Call<BaseResponse2<Any?>>
+
+    @GET("orderCommentDetail")
+    fun orderCommentDetail(@Query("id") id: String): Call<BaseResponse2<CommentDetailResponse?>>
+
+    @POST("delComment")
+    fun delComment(@Body ids: ArrayList<Long>): Call<BaseResponse2<Any?>>
+
+    @POST("vipOrder")
+    fun vipOrder(@Body request: OrderVipRequest): Call<BaseResponse2<Any?>>
+
+    @POST("productOrder")
+    fun productOrder(@Body goods: Map<String, String>): Call<BaseResponse2<String?>>
+
+    @GET("gradePointsDetails")
+    fun getGradePointsDetails(@Query("type") type: Int?, @Query("page") page: Int): Call<BaseResponse2<PointsDetailsResponse>>
+
+    @GET("pointsDetails")
+    fun getPointsDetails(@Query("type") type: Int?, @Query("page") page: Int): Call<BaseResponse2<PointsDetailsResponse>>
+
+    @GET("memberCenter")
+    fun memberCenter(): Call<BaseResponse2<MemberCenterResponse>>
+
+    @GET("memberDetails")
+    fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
+
+    @GET("memberLevelTaskList")
+    fun memberLevelTaskList(): Call<BaseResponse2<MemberTaskResponse>>
+
+    @GET("memberTaskList")
+    fun memberTaskList(): Call<BaseResponse2<MemberTaskResponse>>
+
+    @GET("points")
+    fun getPoints(): Call<BaseResponse2<PointsResponse>>
+
+    @GET("shippingAddress")
+    fun shippingAddress(): Call<BaseResponse2<ShippingAddressResponse>>
+
+    @POST("saveShippingAddress")
+    fun saveShippingAddress(@Body body: ShippingAddressResponse): Call<BaseResponse2<Any?>>
+
+    @GET("superMemberList")
+    fun superMemberList(): Call<BaseResponse2<SuperMemberListResponse>>
+
+    @GET("superMemberDetails")
+    fun superMemberDetails(): Call<BaseResponse2<SuperMemberDetailsResponse>>
+
+    @GET("commonMemberRules")
+    fun commonMemberRules(): Call<BaseResponse2<MemberRulesResponse>>
+
+    @GET("commonMemberDetails")
+    fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
+}
