@@ -1,0 +1,958 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import server.GreenWayServer.Fail;
+import server.GreenWayServer.Req;
+
+import static server.GreenWayServer.strings;
+import static server.GreenWayServer.text;
+import static server.Store.array;
+import static server.Store.str;
+
+/**
+ * Stands in for the app server's endpoints: one handler a path (the last path segment, so that
+ * the clients' different base paths reach the same handler), grouped as the API interfaces are.
+ * Lists are filtered by the call's fields and paged by page/pageNum and size/pageSize (page 1
+ * first); paged answers are {"list":[...],"total":n,"page":p,"size":s,"hasMore":b}.
+ */
+final class Routes {
+    interface Handler {
+        JsonElement handle(Req r);
+    }
+
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final GreenWayServer server;
+    private final Store db;
+
+    Routes(GreenWayServer server) {
+        this.server = server;
+        this.db = server.store;
+        login();
+        scenic();
+        toiletsAndParking();
+        search();
+        comments();
+        collections();
+        user();
+        liveAndVideo();
+        feedAndTravels();
+        helpAndCars();
+        challenges();
+        ordersAndMall();
+        detail();
+    }
+
+    JsonElement dispatch(Req r) {
+        for (int i = r.segments.size() - 1; i >= 0; i--) {
+            Handler h = handlers.get(r.segments.get(i));
+            if (h != null) {
+                r.segments.subList(0, i).clear();
+                return h.handle(r);
+            }
+        }
+        throw new Fail(404, "no such path: " + String.join("/", r.segments), 404);
+    }
+
+    private void on(Handler h, String... paths) {
+        for (String p : paths) {
+            handlers.put(p, h);
+        }
+    }
+
+    // ---- helpers ----
+
+    private static int page(Req r) {
+        return Math.max(1, r.i("page", r.i("pageNum", 1)));
+    }
+
+    private static int size(Req r, int def) {
+        return Math.max(1, r.i("size", r.i("pageSize", r.i("limit", def))));
+    }
+
+    private static List<JsonObject> slice(List<JsonObject> rows, Req r, int defSize) {
+        int size = size(r, defSize);
+        int from = Math.min(rows.size(), (page(r) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private static JsonObject paged(List<JsonObject> rows, Req r, int defSize) {
+        int size = size(r, defSize);
+        int page = page(r);
+        JsonObject out = new JsonObject();
+        List<JsonObject> part = slice(rows, r, defSize);
+        out.add("list", array(part));
+        out.addProperty("total", rows.size());
+        out.addProperty("page", page);
+        out.addProperty("size", size);
+        out.addProperty("hasMore", (long) page * size < rows.size());
+        return out;
+    }
+
+    private static boolean eq(JsonObject row, String field, String want) {
+        return want == null || want.equals(str(row, field));
+    }
+
+    private static boolean has(JsonObject row, String field, String keyword) {
+        String v = str(row, field);
+        return keyword != null && v != null && v.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
+    }
+
+    private JsonObject get(String table, String id) {
+        JsonObject row = db.find(table, "id", id);
+        if (row == null) {
+            throw new Fail(404, "no " + table + " with id " + id);
+        }
+        return row;
+    }
+
+    private JsonObject owned(String table, String id, String uid) {
+        JsonObject row = get(table, id);
+        if (!uid.equals(str(row, "uid"))) {
+            throw new Fail(403, "not yours");
+        }
+        return row;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) {
+                o.add((String) kv[i], (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty((String) kv[i], (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty((String) kv[i], (Boolean) v);
+            } else {
+                o.addProperty((String) kv[i], v == null ? null : v.toString());
+            }
+        }
+        return o;
+    }
+
+    /** Adds or removes a (user, kind, target) mark; returns whether it is set afterwards. */
+    private boolean toggle(String kind, String uid, String target, Boolean set) {
+        List<JsonObject> marks = db.where("marks", m -> eq(m, "kind", kind) && eq(m, "uid", uid) && eq(m, "target", target));
+        boolean want = set != null ? set : marks.isEmpty();
+        if (want && marks.isEmpty()) {
+            db.table("marks").add(obj("kind", kind, "uid", uid, "target", target));
+        } else if (!want) {
+            db.table("marks").removeAll(marks);
+        }
+        return want;
+    }
+
+    private int count(String kind, String target) {
+        return db.where("marks", m -> eq(m, "kind", kind) && eq(m, "target", target)).size();
+    }
+
+    private JsonObject user(String uid) {
+        JsonObject u = db.find("users", "uid", uid);
+        if (u == null) {
+            throw new Fail(404, "no such user");
+        }
+        return u;
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.toRadians(lat1), b = Math.toRadians(lat2);
+        double h = Math.pow(Math.sin((b - a) / 2), 2)
+                + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    // ---- login by phone code; third-party sign-in refuses ----
+
+    private void login() {
+        on(r -> {
+            String phone = r.need("phone", "mobile");
+            server.sendCode(phone);
+            return obj("sent", true, "phone", phone);
+        }, "sendCode");
+        on(r -> server.login(r.p("phone", "mobile"), r.p("code")), "login");
+        on(r -> {
+            throw new Fail(403, "third-party sign-in is not available here");
+        }, "thirdPartyLogin", "bindThirdParty");
+    }
+
+    // ---- scenic areas, spots, routes, map data ----
+
+    private void scenic() {
+        on(r -> obj("scenics", array(db.table("scenics")), "spots", array(db.table("spots"))), "drawMap");
+        on(r -> array(db.table("scenics")), "scenicList");
+        on(r -> {
+            JsonObject s = get("scenics", r.need("id", "scenicId")).deepCopy();
+            s.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(s, "id")))));
+            return s;
+        }, "scenicDetail");
+        on(r -> paged(db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type"))), r, 20),
+                "scenicSpotList");
+        on(r -> paged(db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType"))), r, 20),
+                "routeList");
+        on(r -> paged(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10),
+                "strategyList");
+        on(r -> {
+            JsonObject s = get("scenics", r.need("scenicId", "id"));
+            List<JsonObject> spots = db.where("spots", p -> eq(p, "scenicId", str(s, "id")) && eq(p, "type", r.p("type")));
+            return obj("scenic", s, "spots", array(spots));
+        }, "cardDetail");
+        on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
+        on(r -> {
+            List<JsonObject> track = db.where("routes", x -> eq(x, "itemType", "2"));
+            return obj("track", array(track), "trackSize", !track.isEmpty());
+        }, "sportRecommend");
+        on(r -> obj("list", array(db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))))),
+                "touringData", "ixroVex");
+        on(r -> {
+            Double lat1 = r.d("leftLat"), lng1 = r.d("leftLng"), lat2 = r.d("rightLat"), lng2 = r.d("rightLng");
+            List<JsonObject> in = db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
+                    || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
+            JsonObject out = obj("list", array(in));
+            if (r.segments.get(0).endsWith("WithTabs")) {
+                Set<String> tabs = new LinkedHashSet<>();
+                for (JsonObject p : in) {
+                    tabs.add(str(p, "type"));
+                }
+                out.add("tabs", strings(new ArrayList<>(tabs)));
+            }
+            return out;
+        }, "ixroVexData", "ixroVexDataWithTabs");
+        on(r -> {
+            Set<String> types = new LinkedHashSet<>();
+            for (JsonObject p : db.table("peripheries")) {
+                types.add(str(p, "type"));
+            }
+            JsonArray out = new JsonArray();
+            for (String t : types) {
+                out.add(obj("type", t, "name", t));
+            }
+            return out;
+        }, "tabType");
+        on(r -> array(slice(db.where("peripheries", p -> eq(p, "type", r.p("type"))), r, 20)), "peripheryList");
+        on(r -> {
+            String code = r.need("service");
+            for (String table : new String[]{"scenics", "spots", "routes"}) {
+                if (db.find(table, "id", code) != null) {
+                    return text("greenway://detail?type=" + table + "&id=" + code);
+                }
+            }
+            throw new Fail(404, "unknown code");
+        }, "scan");
+    }
+
+    private static boolean between(JsonObject row, String field, Double a, Double b) {
+        double v = row.get(field).getAsDouble();
+        return v >= Math.min(a, b) && v <= Math.max(a, b);
+    }
+
+    // ---- toilets and parking ----
+
+    private void toiletsAndParking() {
+        on(r -> array(db.where("toilets", t -> eq(t, "scenicId", r.p("scenicId"))
+                && t.get("distance").getAsInt() <= r.i("distance", Integer.MAX_VALUE))), "searchToilets");
+        on(r -> {
+            JsonObject t = get("toilets", r.need("id")).deepCopy();
+            t.add("avg", averages(str(t, "id")));
+            return t;
+        }, "findGarden");
+        on(r -> array(db.where("toiletMarks", m -> eq(m, "toiletId", r.need("id")))), "toiletDetail");
+        on(r -> {
+            String uid = r.user();
+            get("toilets", r.need("toiletId"));
+            JsonObject mark = obj("toiletId", r.p("toiletId"), "uid", uid);
+            for (String f : new String[]{"smellMark", "environmentMark", "healthMark"}) {
+                int v = r.i(f, 0);
+                if (v < 1 || v > 5) {
+                    throw new Fail(400, f + " must be 1 to 5");
+                }
+                mark.addProperty(f, v);
+            }
+            db.insert("toiletMarks", mark);
+            return text(str(mark, "id"));
+        }, "commentToilet");
+        on(r -> averages(get("toilets", r.need("id")).get("id").getAsString()), "toiletAvgComment");
+        on(r -> {
+            List<JsonObject> parks = db.where("parkings", k -> eq(k, "type", r.p("type")));
+            return array(parks.subList(0, Math.min(parks.size(), r.i("limit", parks.size()))));
+        }, "searchParking");
+        on(r -> {
+            JsonObject k = get("parkings", r.need("carParkId"));
+            if (!eq(k, "resourceId", r.p("resourceId"))) {
+                throw new Fail(404, "car park not in this area");
+            }
+            return k;
+        }, "parkDetail");
+        on(r -> {
+            double m = metres(r.d("lat1"), r.d("lon1"), r.d("lat2"), r.d("lon2"));
+            JsonArray out = new JsonArray();
+            out.add(obj("distance", Math.round(m), "duration", Math.round(m / 1.2)));
+            return out;
+        }, "walking");
+        on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject k : db.where("parkings", k -> eq(k, "type", r.p("type")) && eq(k, "resourceId", r.p("scenicId"))
+                    && has(k, "name", r.need("keyword")))) {
+                out.add(obj("id", str(k, "id"), "title", str(k, "name"), "type", "parking"));
+            }
+            return out;
+        }, "carParkSearch");
+    }
+
+    private JsonObject averages(String toiletId) {
+        List<JsonObject> marks = db.where("toiletMarks", m -> eq(m, "toiletId", toiletId));
+        JsonObject out = obj("toiletId", toiletId, "count", marks.size());
+        for (String f : new String[]{"smellMark", "environmentMark", "healthMark"}) {
+            double sum = 0;
+            for (JsonObject m : marks) {
+                sum += m.get(f).getAsInt();
+            }
+            out.addProperty(f, marks.isEmpty() ? 0 : sum / marks.size());
+        }
+        return out;
+    }
+
+    // ---- search ----
+
+    private List<JsonObject> matches(String keyword, String scenicId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String table : new String[]{"scenics", "spots", "routes"}) {
+            for (JsonObject row : db.where(table, x -> has(x, "name", keyword)
+                    && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
+                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "type", table));
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray titles(List<JsonObject> records) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : records) {
+            out.add(str(o, "title"));
+        }
+        return strings(out);
+    }
+
+    private void search() {
+        on(r -> {
+            JsonArray words = db.config("hotWords").getAsJsonArray();
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < Math.min(words.size(), r.i("size", words.size())); i++) {
+                out.add(words.get(i));
+            }
+            return out;
+        }, "hotSearch", "searchHot");
+        on(r -> titles(matches(r.need("keyword"), null)), "searchRelationList", "searchRelation");
+        on(r -> array(matches(r.need("keyword"), null)), "searchList");
+        on(r -> titles(matches(r.need("keyword"), r.p("scenicId"))), "search");
+    }
+
+    // ---- comments ----
+
+    private void comments() {
+        on(r -> {
+            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            java.util.Collections.reverse(list);
+            String after = r.p("lastCommentId");
+            for (int i = 0; after != null && i < list.size(); i++) {
+                if (after.equals(str(list.get(i), "id"))) {
+                    list.subList(0, i + 1).clear();
+                    break;
+                }
+            }
+            JsonObject out = paged(list, r, 20);
+            out.addProperty("total", db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))).size());
+            return out;
+        }, "commentList");
+        on(r -> withLikes(get("comments", r.need("id")), r.uid), "commentDetail");
+        on(r -> {
+            String uid = r.user();
+            String content = r.need("content");
+            JsonObject c = obj("cid", r.need("cid"), "pid", r.p("pid"), "type", r.need("type"), "title", r.p("title"),
+                    "content", content, "images", r.p("images"), "uid", uid,
+                    "userName", str(user(uid), "nickName"), "likes", 0);
+            return db.insert("comments", c);
+        }, "postComment");
+        on(r -> {
+            JsonObject c = get("comments", r.need("id"));
+            boolean liked = toggle("praise", r.user(), str(c, "id"), !"true".equals(r.p("cancel")));
+            c.addProperty("likes", count("praise", str(c, "id")));
+            return obj("liked", liked, "likes", c.get("likes"));
+        }, "praiseComment");
+        on(r -> {
+            db.remove("comments", owned("comments", r.need("id"), r.user()));
+            return JsonNull.INSTANCE;
+        }, "deleteComment");
+    }
+
+    private JsonObject withLikes(JsonObject c, String uid) {
+        JsonObject out = c.deepCopy();
+        out.addProperty("is_up", uid != null && !db.where("marks", m -> eq(m, "kind", "praise") && eq(m, "uid", uid)
+                && eq(m, "target", str(c, "id"))).isEmpty());
+        return out;
+    }
+
+    // ---- collections ----
+
+    private void collections() {
+        on(r -> obj("collected", toggle("collect:" + r.need("type"), r.user(), r.need("id"), true)), "addCollect");
+        on(r -> obj("collected", toggle("collect:" + r.need("type"), r.user(), r.need("id"), false)), "cancelCollect");
+        on(r -> {
+            String kind = "collect:" + r.need("type");
+            String id = r.need("id");
+            boolean mine = r.uid != null && !db.where("marks", m -> eq(m, "kind", kind) && eq(m, "uid", r.uid) && eq(m, "target", id)).isEmpty();
+            return obj("count", count(kind, id), "collected", mine);
+        }, "collectCount");
+        on(r -> {
+            String uid = r.user();
+            Map<String, JsonArray> tabs = new HashMap<>();
+            for (JsonObject m : db.where("marks", m -> eq(m, "uid", uid) && str(m, "kind").startsWith("collect:"))) {
+                tabs.computeIfAbsent(str(m, "kind").substring(8), k -> new JsonArray()).add(obj("id", str(m, "target")));
+            }
+            JsonArray out = new JsonArray();
+            tabs.forEach((type, items) -> out.add(obj("type", type, "list", items)));
+            return out;
+        }, "collectList");
+    }
+
+    // ---- user, messages, certification, reports ----
+
+    private void user() {
+        on(r -> {
+            String name = r.need("nickName").trim();
+            if (name.isEmpty() || name.length() > 20) {
+                throw new Fail(400, "nick name must be 1 to 20 characters");
+            }
+            user(r.user()).addProperty("nickName", name);
+            return JsonNull.INSTANCE;
+        }, "updateNickName");
+        on(r -> {
+            String uid = r.user();
+            return obj("list", array(db.where("messages", m -> eq(m, "uid", uid))));
+        }, "myMessages");
+        on(r -> {
+            owned("messages", r.need("id"), r.user()).addProperty("read", true);
+            return JsonNull.INSTANCE;
+        }, "readMessage");
+        on(r -> {
+            String uid = r.user();
+            int unread = db.where("messages", m -> eq(m, "uid", uid) && !m.get("read").getAsBoolean()).size();
+            return obj("unread", unread, "isRead", unread == 0);
+        }, "messageReadStatus");
+        on(r -> obj("list", array(db.where("messages", m -> eq(m, "uid", "all")))), "scenicMsg");
+        on(r -> obj("inRange", r.d("lat") != null && !db.where("scenics", s -> metres(s.get("lat").getAsDouble(),
+                s.get("lng").getAsDouble(), r.d("lat"), r.d("lng")) < 5000).isEmpty()), "judgingUserRange");
+        on(r -> {
+            JsonObject id = db.find("identities", "uid", r.user());
+            if (id == null) {
+                throw new Fail(404, "not certified");
+            }
+            return id;
+        }, "certificationInfo");
+        on(r -> {
+            String uid = r.user();
+            db.table("identities").removeIf(i -> eq(i, "uid", uid));
+            JsonObject id = obj("uid", uid, "name", r.need("name"), "identityNum", r.need("identityNum"),
+                    "sex", r.p("sex"), "nation", r.p("nation"), "birth", r.p("birth"), "address", r.p("address"),
+                    "identityType", r.p("identityType"), "validDate", r.p("validDate"), "authority", r.p("authority"));
+            return db.insert("identities", id);
+        }, "submitCertification");
+        on(r -> {
+            String uid = r.user();
+            if (!db.table("identities").removeIf(i -> eq(i, "uid", uid))) {
+                throw new Fail(404, "not certified");
+            }
+            return JsonNull.INSTANCE;
+        }, "unbindCertification");
+        on(r -> {
+            JsonObject u = user(r.user());
+            u.addProperty("faceUrl", r.p("faceUrl"));
+            u.addProperty("sex", r.i("sex", 0));
+            return JsonNull.INSTANCE;
+        }, "saveIaiInfo");
+        on(r -> db.config("version").getAsJsonObject().get("android"), "version");
+        on(r -> {
+            JsonObject v = db.config("version").getAsJsonObject().get("android").getAsJsonObject().deepCopy();
+            v.addProperty("update", newer(str(v, "version"), r.p("version")));
+            return v;
+        }, "newVersion");
+        on(r -> {
+            JsonObject e = obj("event", r.segments.get(0), "uid", r.uid, "type", r.p("type", "productId"));
+            if (r.body != null) {
+                e.add("body", r.body);
+            }
+            db.insert("events", e);
+            return obj("count", db.where("events", x -> eq(x, "event", str(e, "event"))).size());
+        }, "reportShare", "recordShare", "reportTrace");
+    }
+
+    /** Whether version a (dotted numbers) is later than b; a missing b counts as older. */
+    static boolean newer(String a, String b) {
+        if (b == null) {
+            return true;
+        }
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
+    }
+
+    // ---- live, video, games ----
+
+    private void liveAndVideo() {
+        on(r -> paged(db.where("lives", l -> eq(l, "type", r.p("type")) && eq(l, "tagId", r.p("tagId"))), r, 20), "liveHomeList");
+        on(r -> {
+            JsonObject l = get("lives", r.need("id")).deepCopy();
+            l.addProperty("subscribed", r.uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
+                    && eq(m, "uid", r.uid) && eq(m, "target", str(l, "id"))).isEmpty());
+            return l;
+        }, "liveDetail");
+        on(r -> obj("status", get("lives", r.need("id")).get("status")), "videoStatus");
+        on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), true)), "subscribe");
+        on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), false)), "cancelSubscribe");
+        on(r -> get("videos", r.need("id")), "videoListDetail");
+        on(r -> {
+            JsonObject from = db.find("videos", "id", r.p("fromId"));
+            String scenic = from == null ? r.p("fromId") : str(from, "fromId");
+            return paged(db.where("videos", v -> eq(v, "fromId", scenic) && (from == null || !eq(v, "id", str(from, "id")))), r, 10);
+        }, "videoListRecommends");
+        on(r -> array(slice(db.table("games"), r, 20)), "games", "gameList");
+    }
+
+    // ---- find feed, travel notes ----
+
+    private void feedAndTravels() {
+        on(r -> obj("scenics", array(db.table("scenics")), "services", array(db.table("services")),
+                "topics", array(db.table("topics"))), "newHome");
+        on(r -> {
+            JsonObject out = paged(db.where("feed", f -> eq(f, "topicId", r.p("uuid"))), r, 10);
+            out.add("items", out.remove("list"));
+            out.add("topics", array(db.table("topics")));
+            return out;
+        }, "findGreenWay");
+        on(r -> array(db.where("services", s -> eq(s, "type", r.p("type")) && eq(s, "scenicId", r.p("scenicId")))), "serviceList");
+        on(r -> array(db.where("feed", f -> eq(f, "scenicId", r.p("scenicId")))), "recommendList", "findList");
+        on(r -> {
+            Set<String> tabs = new LinkedHashSet<>();
+            for (JsonObject f : db.where("feed", f -> eq(f, "topicId", r.p("topicId")))) {
+                tabs.add(str(f, "tab"));
+            }
+            return strings(new ArrayList<>(tabs));
+        }, "topicTabs");
+        on(r -> {
+            String type = r.p("feedType");
+            JsonObject out = paged(db.where("feed", f -> ("ALL".equals(type) || eq(f, "feedType", type))
+                    && eq(f, "topicId", r.p("topicId")) && eq(f, "scenicId", r.p("scenicId"))), r, 20);
+            out.add("items", out.remove("list"));
+            return out;
+        }, "findAllList");
+        on(r -> paged(db.table("topics"), r, 10), "travelsTypeList");
+        on(r -> obj("list", array(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
+        on(r -> {
+            JsonObject out = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
+            out.add("topic", get("topics", r.p("id")));
+            return out;
+        }, "travelsTypeDetailed");
+        on(r -> {
+            String uid = r.user();
+            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", r.p("state"))), r, 10);
+        }, "travelsList");
+        on(r -> {
+            JsonObject t = get("travels", r.need("id")).deepCopy();
+            t.addProperty("upCount", count("up", str(t, "id")));
+            t.addProperty("collected", r.uid != null && !db.where("marks", m -> eq(m, "kind", "collect:travel")
+                    && eq(m, "uid", r.uid) && eq(m, "target", str(t, "id"))).isEmpty());
+            return t;
+        }, "travelsDetail");
+        on(r -> {
+            String uid = r.user();
+            String name = r.need("name");
+            JsonObject t = r.p("id") == null ? db.insert("travels", obj("uid", uid)) : owned("travels", r.p("id"), uid);
+            t.addProperty("name", name);
+            for (String f : new String[]{"context", "data", "img", "scenicId", "time", "typeId"}) {
+                t.addProperty(f, r.p(f));
+            }
+            t.addProperty("state", r.i("state", 0));
+            return obj("id", str(t, "id"));
+        }, "saveTravels");
+        on(r -> {
+            db.remove("travels", owned("travels", r.need("id"), r.user()));
+            return JsonNull.INSTANCE;
+        }, "deleteTravels");
+        on(r -> {
+            r.user();
+            JsonObject t = get("travels", r.need("id"));
+            t.addProperty("views", t.has("views") ? t.get("views").getAsInt() + 1 : 1);
+            return JsonNull.INSTANCE;
+        }, "checkTravels");
+        on(r -> obj("up", toggle("up", r.user(), str(get("travels", r.need("id")), "id"), null)), "upTravels");
+        on(r -> obj("collected", toggle("collect:travel", r.user(), str(get("travels", r.need("id")), "id"), null)), "collectTravels");
+        on(r -> {
+            JsonObject t = get("travels", r.need("id"));
+            t.addProperty("comments", t.has("comments") ? t.get("comments").getAsInt() + 1 : 1);
+            return JsonNull.INSTANCE;
+        }, "notifyCommented");
+        on(r -> {
+            String id = r.p("id");
+            String table = "travel".equals(r.p("srcType")) ? "travels" : "spots";
+            JsonObject of = db.find(table, "id", id);
+            return array(db.where(table, x -> !eq(x, "id", id)
+                    && (of == null || eq(x, "scenicId", str(of, "scenicId")) || eq(x, "typeId", str(of, "typeId")))));
+        }, "guessLove");
+    }
+
+    // ---- help requests, cars ----
+
+    private void helpAndCars() {
+        on(r -> {
+            String uid = r.user();
+            return paged(db.where("forHelp", h -> eq(h, "uid", uid)), r, 10);
+        }, "forHelpList");
+        on(r -> owned("forHelp", r.need("id"), r.user()), "forHelpDetail");
+        on(r -> {
+            JsonObject h = owned("forHelp", r.need("id"), r.user());
+            if ("cancelled".equals(str(h, "state"))) {
+                throw new Fail(409, "already cancelled");
+            }
+            h.addProperty("state", "cancelled");
+            return JsonNull.INSTANCE;
+        }, "cancelForHelp");
+        on(r -> {
+            String uid = r.user();
+            return array(db.where("cars", c -> eq(c, "uid", uid)));
+        }, "queryCar");
+        on(r -> {
+            String uid = r.user();
+            String plate = r.need("carPlate").toUpperCase(Locale.ROOT);
+            if (!db.where("cars", c -> eq(c, "uid", uid) && eq(c, "carPlate", plate)).isEmpty()) {
+                throw new Fail(409, "car already added");
+            }
+            return db.insert("cars", obj("uid", uid, "carPlate", plate, "carType", r.p("carType"),
+                    "carOwnerName", r.p("ownerName"), "carOwnerPhone", r.p("ownerPhone")));
+        }, "addCar");
+        on(r -> {
+            JsonObject c = owned("cars", r.need("id"), r.user());
+            c.addProperty("carPlate", r.need("carPlate").toUpperCase(Locale.ROOT));
+            c.addProperty("carType", r.p("carType"));
+            c.addProperty("carOwnerName", r.p("ownerName"));
+            c.addProperty("carOwnerPhone", r.p("ownerPhone"));
+            return new com.google.gson.JsonPrimitive(true);
+        }, "modifyCar");
+        on(r -> new com.google.gson.JsonPrimitive(db.remove("cars", owned("cars", r.need("id"), r.user()))), "deleteCar");
+    }
+
+    // ---- cycling and driving challenges ----
+
+    private void challenges() {
+        on(r -> array(db.table("headerTags")), "headerTags");
+        on(r -> array(db.where("categories", c -> eq(c, "tagId", r.p("id")))), "categories");
+        on(r -> {
+            JsonObject a = get("activities", r.need("id")).deepCopy();
+            int joined = db.where("orders", o -> eq(o, "goodsId", str(a, "id")) && eq(o, "status", "PAID")).size();
+            a.addProperty("remainNum", a.get("openNum").getAsInt() - joined);
+            return a;
+        }, "driveActivity");
+        on(r -> obj("tasks", array(db.where("markers", m -> eq(m, "activityId", r.need("id"))))), "jobTask");
+        on(r -> {
+            String activity = r.need("activityId");
+            Map<String, Integer> byUser = new HashMap<>();
+            for (JsonObject p : db.where("punches", p -> eq(p, "activityId", activity))) {
+                byUser.merge(str(p, "uid"), 1, Integer::sum);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n)));
+            rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed());
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).addProperty("rank", i + 1);
+            }
+            if ("true".equals(r.p("mine"))) {
+                String uid = r.user();
+                rows.removeIf(o -> !eq(o, "uid", uid));
+            }
+            return array(rows);
+        }, "challengeRanking");
+        on(r -> {
+            String uid = r.user();
+            return array(db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "challenge")));
+        }, "mineOrderDetails");
+        on(r -> user(r.user()), "userInfo");
+        on(r -> {
+            String uid = r.user();
+            return array(db.where("badges", b -> eq(b, "uid", uid)));
+        }, "myHonorList");
+        on(r -> {
+            String uid = r.user();
+            String activity = r.need("id");
+            int marks = db.where("markers", m -> eq(m, "activityId", activity)).size();
+            int done = db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", activity)).size();
+            if (marks == 0 || done < marks) {
+                throw new Fail(409, "challenge not finished: " + done + " of " + marks + " check points");
+            }
+            return db.insert("badges", obj("uid", uid, "activityId", activity));
+        }, "applyBadge");
+        on(r -> {
+            JsonObject c = db.find("commits", "key", r.user() + "|" + r.need("id"));
+            if (c == null) {
+                throw new Fail(404, "nothing submitted");
+            }
+            return c;
+        }, "commitDetails");
+        on(r -> {
+            String uid = r.user();
+            JsonObject c = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
+            String id = r.p("id", "activityId");
+            c.addProperty("key", uid + "|" + id);
+            db.table("commits").removeIf(x -> eq(x, "key", uid + "|" + id));
+            db.insert("commits", c);
+            return JsonNull.INSTANCE;
+        }, "commitData");
+        on(r -> {
+            JsonObject a = db.find("addresses", "uid", r.user());
+            if (a == null) {
+                throw new Fail(404, "no address yet");
+            }
+            return a;
+        }, "drivingAddress", "shippingAddress");
+        on(r -> {
+            String uid = r.user();
+            if (r.body == null || !r.body.isJsonObject()) {
+                throw new Fail(400, "address expected");
+            }
+            JsonObject a = r.body.getAsJsonObject().deepCopy();
+            a.addProperty("uid", uid);
+            db.table("addresses").removeIf(x -> eq(x, "uid", uid));
+            db.insert("addresses", a);
+            return JsonNull.INSTANCE;
+        }, "commitDrivingAddress", "saveShippingAddress");
+        on(r -> {
+            String uid = r.user();
+            return obj("list", array(db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", r.p("activityId")))));
+        }, "recordList");
+        on(r -> paged(db.table("prizes"), r, 20), "prizeList");
+        on(r -> {
+            if (r.segments.size() < 2) {
+                throw new Fail(400, "file name missing");
+            }
+            JsonElement file = db.config("staticJson").getAsJsonObject().get(r.segments.get(1));
+            if (file == null) {
+                throw new Fail(404, "no such file", 404);
+            }
+            return file;
+        }, "staticJson");
+        on(r -> {
+            JsonArray points = new JsonArray();
+            for (JsonObject m : db.where("markers", m -> !m.get("camping").getAsBoolean())) {
+                points.add(obj("lat", m.get("lat"), "lng", m.get("lng")));
+            }
+            return obj("points", points);
+        }, "routeLines");
+        on(r -> array(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
+        on(r -> array(db.table("markTypes")), "markTypes");
+        on(r -> get("markers", r.need("id")), "markerDetail");
+        on(r -> {
+            JsonObject m = get("markers", r.need("id"));
+            toggle("like", r.user(), str(m, "id"), true);
+            m.addProperty("likeCount", count("like", str(m, "id")));
+            return m;
+        }, "likeMarker");
+        on(r -> array(db.where("markers", m -> m.get("camping").getAsBoolean() == (r.i("type", 1) == 1))), "campingMarkers");
+        on(r -> {
+            String uid = r.user();
+            return array(db.where("punches", p -> eq(p, "uid", uid)));
+        }, "activityPunches");
+        on(r -> {
+            JsonObject m = get("markers", r.need("markId")).deepCopy();
+            m.addProperty("checkIn", r.uid != null && !db.where("punches", p -> eq(p, "uid", r.uid)
+                    && eq(p, "markId", str(m, "id")) && eq(p, "activityId", r.p("activityId"))).isEmpty());
+            return m;
+        }, "activityMarkDetail");
+        on(r -> {
+            String uid = r.user();
+            String activity = r.need("activityId");
+            String mark = r.need("markId");
+            JsonObject m = get("markers", mark);
+            if (!eq(m, "activityId", activity)) {
+                throw new Fail(400, "check point not in this challenge");
+            }
+            if (db.where("punches", p -> eq(p, "uid", uid) && eq(p, "markId", mark)).isEmpty()) {
+                db.insert("punches", obj("uid", uid, "activityId", activity, "markId", mark, "sceneId", r.p("sceneId"),
+                        "taskId", r.p("taskId")));
+            }
+            int left = db.where("markers", x -> eq(x, "activityId", activity)).size()
+                    - db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", activity)).size();
+            return obj("left", left, "draw", obj("awardTag", left == 0, "awardType", left == 0 ? 1 : 0));
+        }, "punch");
+        on(r -> obj("url", server.baseUrl() + "share/cycling"), "shareUrl");
+        on(r -> obj("qrCode", server.baseUrl() + "share/poster"), "posterQrCode");
+    }
+
+    // ---- orders, payment (always unpaid: no payment provider here), member centre, mall ----
+
+    private JsonObject newOrder(String uid, String kind, String goodsId, int num, int amount) {
+        return db.insert("orders", obj("uid", uid, "kind", kind, "goodsId", goodsId, "num", num,
+                "amount", amount, "status", "UNPAID", "paid", false));
+    }
+
+    private void ordersAndMall() {
+        on(r -> {
+            JsonObject o = owned("orders", r.need("id", "orderId"), r.user());
+            return obj("orderId", str(o, "id"), "status", str(o, "status"), "paid", false);
+        }, "orderStatus");
+        on(r -> {
+            JsonObject o = owned("orders", r.need("orderId", "id"), r.user());
+            if (!"UNPAID".equals(str(o, "status"))) {
+                throw new Fail(409, "order is " + str(o, "status"));
+            }
+            return obj("orderId", str(o, "id"), "payType", r.p("payType"), "amount", o.get("amount"),
+                    "status", "UNPAID", "paid", false, "payUrl", JsonNull.INSTANCE);
+        }, "payParams");
+        on(r -> {
+            JsonObject o = owned("orders", r.need("orderId", "id"), r.user());
+            if (!"PAID".equals(str(o, "status"))) {
+                throw new Fail(409, "only paid orders can be refunded");
+            }
+            o.addProperty("status", "REFUNDING");
+            return obj("orderId", str(o, "id"), "status", "REFUNDING");
+        }, "applyRefund");
+        on(r -> {
+            String uid = r.user();
+            String type = r.p("type");
+            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", r.p("appId"))
+                    && (type == null || "0".equals(type) || eq(o, "status", type)));
+            return array(slice(mine, r, 20));
+        }, "orderListByType");
+        on(r -> {
+            JsonArray out = new JsonArray();
+            out.add(obj("appId", "mall", "name", "Points mall"));
+            out.add(obj("appId", "challenge", "name", "Challenges"));
+            out.add(obj("appId", "vip", "name", "Membership"));
+            return out;
+        }, "orderAppIdTypeList");
+        on(r -> {
+            JsonObject o = owned("orders", r.need("orderId"), r.user());
+            if (!"SHIPPED".equals(str(o, "status"))) {
+                throw new Fail(409, "order is " + str(o, "status"));
+            }
+            o.addProperty("status", "RECEIVED");
+            return JsonNull.INSTANCE;
+        }, "confirmReceive");
+        on(r -> {
+            JsonObject o = owned("orders", r.need("orderId"), r.user());
+            if (!"UNPAID".equals(str(o, "status"))) {
+                throw new Fail(409, "order is " + str(o, "status"));
+            }
+            o.addProperty("status", "CANCELLED");
+            return JsonNull.INSTANCE;
+        }, "cancelOrder");
+        on(r -> {
+            String uid = r.user();
+            JsonObject vip = db.find("vipLevels", "id", r.p("id", "vipId"));
+            if (vip == null) {
+                vip = db.table("vipLevels").get(0);
+            }
+            return text(str(newOrder(uid, "vip", str(vip, "id"), 1, vip.get("price").getAsInt()), "id"));
+        }, "vipOrder");
+        on(r -> {
+            String uid = r.user();
+            JsonObject product = get("products", r.need("goodsId"));
+            int num = r.i("num", 1);
+            if (num < 1) {
+                throw new Fail(400, "num must be at least 1");
+            }
+            return text(str(newOrder(uid, "mall", str(product, "id"), num, product.get("price").getAsInt() * num), "id"));
+        }, "productOrder");
+        on(r -> {
+            List<String> tabs = new ArrayList<>(new LinkedHashSet<>(column("products", "tabId")));
+            return obj("tabs", strings(tabs), "products", paged(db.where("products", p -> eq(p, "tabId", tabs.isEmpty() ? null : tabs.get(0))), r, 10));
+        }, "mallHome");
+        on(r -> paged(db.where("products", p -> eq(p, "tabId", r.p("id"))), r, 10), "mallHomeProducts");
+        on(r -> get("products", r.need("id")), "productDetail");
+        on(r -> paged(db.where("comments", c -> eq(c, "type", "product") && eq(c, "cid", r.p("productId", "goodsId", "id"))), r, 10),
+                "productComment");
+        on(r -> {
+            JsonObject c = get("comments", r.need("commentId", "id"));
+            boolean liked = toggle("praise", r.user(), str(c, "id"), !"false".equals(r.p("like", "isLike")));
+            c.addProperty("likes", count("praise", str(c, "id")));
+            return obj("liked", liked);
+        }, "orderSaveLike");
+        on(r -> {
+            String uid = r.user();
+            JsonObject o = owned("orders", r.need("orderId"), uid);
+            return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid,
+                    "userName", str(user(uid), "nickName"), "content", r.need("content"), "likes", 0));
+        }, "orderComment");
+        on(r -> withLikes(get("comments", r.need("id")), r.uid), "orderCommentDetail");
+        on(r -> {
+            String uid = r.user();
+            int removed = 0;
+            if (r.body != null && r.body.isJsonArray()) {
+                for (JsonElement id : r.body.getAsJsonArray()) {
+                    removed += db.remove("comments", owned("comments", id.getAsString(), uid)) ? 1 : 0;
+                }
+            }
+            return obj("removed", removed);
+        }, "delComment");
+        on(r -> {
+            String uid = r.user();
+            return paged(db.where("events", e -> eq(e, "uid", uid)), r, 20);
+        }, "gradePointsDetails", "pointsDetails");
+        on(r -> obj("points", user(r.user()).get("points")), "points");
+        on(r -> {
+            JsonObject u = user(r.user());
+            boolean vip = !db.where("orders", o -> eq(o, "uid", str(u, "uid")) && eq(o, "kind", "vip") && eq(o, "status", "PAID")).isEmpty();
+            return obj("nickName", u.get("nickName"), "points", u.get("points"), "vip", vip,
+                    "level", 1 + u.get("points").getAsInt() / 1000);
+        }, "memberCenter", "memberDetails", "commonMemberDetails");
+        on(r -> obj("list", array(db.table("prizes"))), "memberLevelTaskList", "memberTaskList");
+        on(r -> obj("list", array(db.table("vipLevels"))), "superMemberList");
+        on(r -> db.table("vipLevels").get(0), "superMemberDetails");
+        on(r -> obj("rules", strings(List.of("1 point a kilometre cycled", "10 points a check point", "Level up every 1000 points"))),
+                "commonMemberRules");
+    }
+
+    private List<String> column(String table, String field) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject row : db.table(table)) {
+            out.add(str(row, field));
+        }
+        return out;
+    }
+
+    // ---- detail pages (api.ApiService) ----
+
+    private void detail() {
+        on(r -> obj("list", array(db.where("routes", x -> eq(x, "itemType", "1")))), "greenRoad");
+        on(r -> get("strategies", r.need("id")), "guideDetail");
+        on(r -> get("peripheries", r.need("id")), "hotelDetail", "foodDetail");
+        on(r -> get("notices", r.need("id")), "noticeDetail");
+        on(r -> obj("list", array(db.where("questions", q -> eq(q, "targetId", r.p("id"))))), "qaSimpleList");
+        on(r -> {
+            JsonObject route = get("routes", r.need("id")).deepCopy();
+            route.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(route, "itemId")))));
+            return route;
+        }, "routeDetail");
+        on(r -> get("spots", r.need("id")), "spotDetail", "takeDetail");
+    }
+
+    static Set<String> paths(Routes routes) {
+        return new HashSet<>(routes.handlers.keySet());
+    }
+}
