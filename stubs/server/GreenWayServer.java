@@ -141,7 +141,8 @@ public final class GreenWayServer implements AutoCloseable {
             envelope.addProperty("ret", 0);
             envelope.addProperty("errorcode", 0);
             envelope.addProperty("code", 0);
-            envelope.addProperty("msg", "");
+            // The app compares this text on some writes ("operation succeeded").
+            envelope.addProperty("msg", "POST".equals(req.method) ? "\u64cd\u4f5c\u6210\u529f" : "");
             envelope.add("data", data);
             if (data != null && data.isJsonObject() && data.getAsJsonObject().has("token")
                     && req.segments.get(req.segments.size() - 1).equals("login")) {

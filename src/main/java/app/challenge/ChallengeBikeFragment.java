@@ -306,7 +306,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     }
 
     private final void reqData() {
-        ApiEndpoints.getInstance().getHeaderTags().observe(this.getViewLifecycleOwner(), new Observer<ApiResponse<BaseResponse2<List<HeaderListTag>>>>() {
+        ApiEndpoints.getApiDefault().getHeaderTags().observe(this.getViewLifecycleOwner(), new Observer<ApiResponse<BaseResponse2<List<HeaderListTag>>>>() {
             @Override
             public final void onChanged(ApiResponse<BaseResponse2<List<HeaderListTag>>> it) {
                 if (it instanceof ApiSuccessResponse) {
@@ -405,7 +405,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     }
 
     private final void requestNewData(final String cid) {
-        ApiEndpoints.getInstance().getCategories(cid).observe(this.getViewLifecycleOwner(), new Observer<ApiResponse<BaseResponse2<List<DriverCategrories>>>>() {
+        ApiEndpoints.getApiDefault().getCategories(cid).observe(this.getViewLifecycleOwner(), new Observer<ApiResponse<BaseResponse2<List<DriverCategrories>>>>() {
             @Override
             public final void onChanged(ApiResponse<BaseResponse2<List<DriverCategrories>>> it) {
                 if (it instanceof ApiSuccessResponse) {

@@ -13,6 +13,7 @@ import com.tencent.wltsdk.base.system.BaseApplication
 object ApiEndpoints {
 
     // 🔹 API实例
+    @get:JvmName("apiDefaultClient")
     val apiDefault: ApiInterface =
         HttpManager.init(
             BaseApplication.getInstance(),
@@ -29,6 +30,7 @@ object ApiEndpoints {
     /**
      * Same setup as apiDefault, except that the second string ends in the cycling/ path.
      */
+    @JvmStatic
     val apiCycling =
         HttpManager.init(
             BaseApplication.getInstance(),
@@ -42,6 +44,7 @@ object ApiEndpoints {
             )
         ) as ApiInterface
 
+    @JvmStatic
     val apiLongTimeout =
         HttpManager.init(
             BaseApplication.getInstance(),
@@ -55,6 +58,7 @@ object ApiEndpoints {
             )
         ) as ApiInterface
 
+    @get:JvmName("apiAltInterceptorClient")
     val apiAltInterceptor =
         HttpManager.init(
             BaseApplication.getInstance(),
@@ -68,6 +72,7 @@ object ApiEndpoints {
             )
         ) as ApiInterface
 
+    @JvmStatic
     val apiShareDev =
         HttpManager.init(
             BaseApplication.getInstance(),
@@ -81,8 +86,17 @@ object ApiEndpoints {
             )
         ) as ApiInterface
 
+    @JvmStatic
+    fun getApiDefault(): ApiInterface = apiDefault
+
+    @JvmStatic
+    fun getApiAltInterceptor(): ApiInterface = apiAltInterceptor
+
     // 🔹 动态判断 Base URL
+    @JvmStatic
     fun getApiBaseUrl(): String {
+        // A run or test points every client at a local server with -Dgreenway.api.baseUrl=http://127.0.0.1:PORT/
+        System.getProperty(HttpManager.BASE_URL_PROPERTY)?.let { return it }
         // This is evaluated anew on each call, but the clients above read it only once, when the
         // object is initialized.
         return if (AppUtils.isFeatureEnabled(BaseApplication.getInstance()))
@@ -111,21 +125,34 @@ object ApiEndpoints {
     }
 
     // 🔹 Urls
+    @JvmStatic
     val feedbackUrl = "https://${getFeCommonCdcBase()}/feedback"
+    @JvmStatic
     val myActivityEventUrl = "https://${getFeCommonCdcBase()}/myActivityEvent"
+    @JvmStatic
     val onlineServiceUrl = "https://${getFeCommonCdcBase()}/onlineService"
+    @JvmStatic
     val myComplainUrl = "https://${getFeCommonCdcBase()}/myComplain"
+    @JvmStatic
     val complainUrl = "https://${getFeCommonCdcBase()}/complain"
+    @JvmStatic
     val complainSubmitUrl = "https://${getFeCommonCdcBase()}/complainSubmit"
 
     /**
      * Unlike the other URLs, this one uses the fwpt base and ends with a slash.
      */
+    @JvmStatic
     val detailUrl = "https://${getFeFwptBase()}/detail/"
+    @JvmStatic
     val oneSeekHelpUrl = "https://${getFeCommonCdcBase()}/oneSeekHelp"
+    @JvmStatic
     val questionByScenicUrl = "https://${getFeCommonCdcBase()}/questionByScenic"
+    @JvmStatic
     val questionDetailsUrl = "https://${getFeCommonCdcBase()}/QuestionDetails"
+    @JvmStatic
     val iWantQuestionUrl = "https://${getFeCommonCdcBase()}/IWantQuestion"
+    @JvmStatic
     val myQuestionUrl = "https://${getFeCommonCdcBase()}/MyQuestion"
+    @JvmStatic
     val protectionSettingsUrl = "https://${getFeCommonCdcBase()}/protectionSettings"
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.config.apiAltInterceptor
+import app.config.ApiEndpoints.apiAltInterceptor
 import app.find.ServiceGridAdapter
 import app.find.ServicePagerAdapter
 import app.home2.NewHomeFragment

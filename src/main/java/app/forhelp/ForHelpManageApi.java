@@ -33,7 +33,7 @@ public final class ForHelpManageApi {
         if (callBack != null) {
             callBack.onPrevAction();
         }
-        ApiEndpoints.getService().queryForHelpList(userId, pageNum, pageSize).observe(owner, new ListObserver<>(callBack));
+        ApiEndpoints.getApiDefault().queryForHelpList(userId, pageNum, pageSize).observe(owner, new ListObserver<>(callBack));
     }
     
     /**
@@ -45,7 +45,7 @@ public final class ForHelpManageApi {
         if (callBack != null) {
             callBack.onPrevAction();
         }
-        ApiEndpoints.getService().queryForHelpDetail(id).observe(owner, new DetailObserver<>(callBack));
+        ApiEndpoints.getApiDefault().queryForHelpDetail(id).observe(owner, new DetailObserver<>(callBack));
     }
     
     /**
@@ -54,6 +54,6 @@ public final class ForHelpManageApi {
     public final void cancelForHelp(@d_2 String id, @e_2 ApiCallback<Boolean> callBack, @d_2 q_2 owner) {
         i0_2.f(id, "id");
         i0_2.f(owner, "owner");
-        ApiEndpoints.getService().cancelForHelp(id).observe(owner, new CancelObserver<>(callBack));
+        ApiEndpoints.getApiDefault().cancelForHelp(id).observe(owner, new CancelObserver<>(callBack));
     }
 }

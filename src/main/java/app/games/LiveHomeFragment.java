@@ -232,7 +232,7 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
         }
         // Page size is always 20. Observing with the view lifecycle owner stops callbacks once the
         // view is destroyed, so the handler and adapter are not touched for a dead view.
-        ApiEndpoints.getLiveApi().getGames(String.valueOf(20), String.valueOf(this.page)).observe(getViewLifecycleOwner(), response -> {
+        ApiEndpoints.getApiDefault().getGames(String.valueOf(20), String.valueOf(this.page)).observe(getViewLifecycleOwner(), response -> {
             if (response instanceof ApiSuccessResponse) {
                 List<UserGameInfo> data = (List<UserGameInfo>) ((MyResponseBean<?>) ((ApiSuccessResponse<?>) response).getBody()).getData();
                 if (z) {

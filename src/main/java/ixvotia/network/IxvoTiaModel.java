@@ -31,7 +31,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().getDrawMap().observe(lifecycleOwner, new DrawMapObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getDrawMap().observe(lifecycleOwner, new DrawMapObserver(apiCallback));
     }
 
     public final void searchWcNetWork(@NeverNull HashMap<String, String> hashMap, @MaybeNull ApiCallback<List<ToiletInfo>> apiCallback, @NeverNull ScopeOwner lifecycleOwner) {
@@ -40,7 +40,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().searchToilets(Integer.parseInt(hashMap.get("distance")), hashMap.get("scenicId")).observe(lifecycleOwner, new SearchWcObserver(apiCallback));
+        ApiEndpoints.getApiDefault().searchToilets(Integer.parseInt(hashMap.get("distance")), hashMap.get("scenicId")).observe(lifecycleOwner, new SearchWcObserver(apiCallback));
     }
 
     public final void getFindGardenNetWork(@MaybeNull String str, @MaybeNull ApiCallback<ToiletDetail> apiCallback, @NeverNull ScopeOwner lifecycleOwner) {
@@ -48,7 +48,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().getFindGarden(str).observe(lifecycleOwner, new FindGardenObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getFindGarden(str).observe(lifecycleOwner, new FindGardenObserver(apiCallback));
     }
 
     public final void getWcDetailNetWork(@MaybeNull String str, @MaybeNull ApiCallback<ToiletMarkRecord> apiCallback, @NeverNull ScopeOwner lifecycleOwner) {
@@ -56,7 +56,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().getToiletDetail(str).observe(lifecycleOwner, new WcDetailObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getToiletDetail(str).observe(lifecycleOwner, new WcDetailObserver(apiCallback));
     }
 
     public final void toiletComment(@NeverNull ToiletMarks toiletCommentParam, @MaybeNull ApiCallback<String> apiCallback, @NeverNull ScopeOwner lifecycleOwner) {
@@ -65,7 +65,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().commentToilet(toiletCommentParam.getToiletId(), toiletCommentParam.getSmellMark(), toiletCommentParam.getEnvironmentMark(), toiletCommentParam.getHealthMark()).observe(lifecycleOwner, new ToiletCommentObserver(apiCallback));
+        ApiEndpoints.getApiDefault().commentToilet(toiletCommentParam.getToiletId(), toiletCommentParam.getSmellMark(), toiletCommentParam.getEnvironmentMark(), toiletCommentParam.getHealthMark()).observe(lifecycleOwner, new ToiletCommentObserver(apiCallback));
     }
 
     public final void queryToiletAvgCommentNetWork(@MaybeNull String str, @MaybeNull ApiCallback<ScenicSelection> apiCallback, @NeverNull ScopeOwner lifecycleOwner) {
@@ -73,6 +73,6 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().queryToiletAvgComment(str).observe(lifecycleOwner, new QueryAvgObserver(apiCallback));
+        ApiEndpoints.getApiDefault().queryToiletAvgComment(str).observe(lifecycleOwner, new QueryAvgObserver(apiCallback));
     }
 }

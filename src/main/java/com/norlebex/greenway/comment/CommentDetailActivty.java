@@ -36,7 +36,7 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 
 import app.comment2.CommentReplyAdapter;
-import commentapi.CommentApi;
+import api.CommentApi;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;

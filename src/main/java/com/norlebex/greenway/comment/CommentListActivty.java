@@ -50,7 +50,7 @@ import java.util.HashMap;
 
 import listener.OnCommentListListener;
 
-import network.CommentApi;
+import api.CommentApi;
 
 import org.greenrobot.eventbus.ThreadMode;
 

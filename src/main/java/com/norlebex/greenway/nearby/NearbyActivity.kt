@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.nearby.NearbyAdapter
-import api.apiDefault
+import app.config.ApiEndpoints.apiDefault
 import message.PushMessageNotifier
 import util.CodeUtil
 import m1.d_2

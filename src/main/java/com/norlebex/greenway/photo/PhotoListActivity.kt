@@ -114,7 +114,7 @@ class PhotoListActivity : BaseActivity() {
 
     private fun request() {
         findViewById<LoadingView>(R.id.loadingView).showLoading()
-        ApiEndpoints.getService().getImageList(
+        ApiEndpoints.apiDefault.getImageList(
             viewModel.id,
             viewModel.type
         ).observe(this, Observer<ApiResponse<ImageListResponse>> {

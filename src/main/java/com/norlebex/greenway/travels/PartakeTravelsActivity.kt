@@ -115,7 +115,7 @@ class PartakeTravelsActivity : BaseActivity() {
         handler.sendEmptyMessage(5)
         // Each call observes a new LiveData tied to this activity's lifecycle, so results stop
         // arriving once it is destroyed.
-        ApiEndpoints.api().getTravelTypeList(999999, 1).observe(this, Observer<ApiResponse<TravelsTypeListResponse>> { response ->
+        ApiEndpoints.apiDefault.getTravelTypeList(999999, 1).observe(this, Observer<ApiResponse<TravelsTypeListResponse>> { response ->
             when (response) {
                 is ApiNotNetworkResponse -> {
                     handler.sendEmptyMessage(4)
@@ -154,7 +154,7 @@ class PartakeTravelsActivity : BaseActivity() {
 
     private fun search(keyword: String) {
         handler.sendEmptyMessage(5)
-        ApiEndpoints.api().searchTopic(keyword).observe(this, Observer<ApiResponse<TravelsTpoicSearchResponse>> { response ->
+        ApiEndpoints.apiDefault.searchTopic(keyword).observe(this, Observer<ApiResponse<TravelsTpoicSearchResponse>> { response ->
             when (response) {
                 is ApiNotNetworkResponse -> {
                     handler.sendEmptyMessage(4)

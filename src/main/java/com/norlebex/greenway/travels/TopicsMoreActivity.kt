@@ -31,7 +31,7 @@ import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.system.GreenwayApplication
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.LoadingView
-import api.ApiRepository
+import app.config.ApiEndpoints
 import dialog.LoadingDialog
 import ext.makeBold
 import ext.runIfLoggedIn
@@ -132,14 +132,14 @@ class TopicsMoreActivity : BaseActivity() {
         handler.sendEmptyMessage(5)
         // Resetting here makes the next loadNextPage request page 2 again after a retry or reload.
         pageNum = 1
-        ApiRepository.getDefault().getTravelsTypeDetailed(fromId)
+        ApiEndpoints.apiDefault.getTravelsTypeDetailed(fromId)
             .observe(this, ResultObserver())
     }
 
     private fun loadNextPage(fromId: String) {
         // pageNum is advanced before the request, so after a first load (pageNum = 1) the first
         // scroll asks for page 2 with 10 items per page.
-        ApiRepository.getDefault().getTravelsTypeDetailedPage(fromId,10,++pageNum)
+        ApiEndpoints.apiDefault.getTravelsTypeDetailedPage(fromId,10,++pageNum)
             .observe(this, object : Observer<ApiResponse<TravelsTypeDetailedResponse>> {
                 override fun onChanged(t: ApiResponse<TravelsTypeDetailedResponse>?) {
                     if (t is ApiNotNetworkResponse) {

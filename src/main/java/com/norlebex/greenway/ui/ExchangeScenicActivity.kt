@@ -166,7 +166,7 @@ class ExchangeScenicActivity : BaseActivity() {
     private fun request() {
         // Shows the loading view first. The loading view's retry button also re-enters here.
         handler.sendEmptyMessage(5)
-        ApiEndpoints.get().scenicList().observe(this) { response ->
+        ApiEndpoints.apiDefault.scenicList().observe(this) { response ->
             if (response is ApiSuccessResponse) {
                 val body = response.body
                 val mList = body.data

@@ -25,7 +25,7 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.swipe.SwipeMenuListView;
 
 import adapter.MyCollectAdapter;
-import api.ApiRepository;
+import app.config.ApiEndpoints;
 import collect.CollectCallbackDefaults;
 import collect.CollectManager;
 import dialog.LoadingDialog;
@@ -101,7 +101,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
         // Code 5 shows the loading state and hides the tabs and the list before the request
         // starts.
         mHandler.sendEmptyMessage(5);
-        ApiRepository.getInstance().getCollectList().observe(this, response -> {
+        ApiEndpoints.getApiDefault().getCollectList().observe(this, response -> {
             if (response instanceof ApiSuccessResponse) {
                 ArrayList<CollectTab> data = ((CollectListResponse) ((ApiSuccessResponse) response).getBody())
                         .getData();

@@ -16,7 +16,7 @@ import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.widget.ClearEditText
 
-import api.apiDefault
+import app.config.ApiEndpoints.apiDefault
 import app.dialog2.ToastHelper
 import app.search.NamedItem
 

@@ -22,7 +22,7 @@ import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.LoadingView
 
-import api.apiDefault
+import app.config.ApiEndpoints.apiDefault
 import app.search.RouteAdapter
 
 import viewmodel.ViewModelLocator

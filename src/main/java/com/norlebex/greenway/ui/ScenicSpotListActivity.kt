@@ -81,7 +81,7 @@ class ScenicSpotListActivity : BaseActivity() {
 
         // The observer is bound to this activity's lifecycle. The second argument is passed to
         // getScenicSpotList unchanged.
-        ApiEndpoints.getInstance().getScenicSpotList(viewModel.spotId, "2").observe(this) { it ->
+        ApiEndpoints.apiDefault.getScenicSpotList(viewModel.spotId, "2").observe(this) { it ->
             when (it) {
                 is ApiSuccessResponse -> {
                     val list = it.body.data

@@ -30,7 +30,7 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 
 import adapter.VideoListRecommendsAdapter;
-import api.ApiClient;
+import app.config.ApiEndpoints;
 import ids.ViewIds;
 import util.CodeUtil;
 import app.util3.ListUtils;
@@ -124,7 +124,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
     }
 
     private final void loadDetail(String shortVideo) {
-        ApiClient.getService().getVideoListDetail(shortVideo).observe(this,
+        ApiEndpoints.getApiDefault().getVideoListDetail(shortVideo).observe(this,
                 new Observer<ApiResponse<VideoListDetailResponse>>() {
                     @Override
                     public final void onChanged(ApiResponse<VideoListDetailResponse> response) {
@@ -157,7 +157,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
         } else {
             mPageNum++;
         }
-        ApiClient.getService().getVideoListRecommends(fromId, mPageNum, mPageSize).observe(this,
+        ApiEndpoints.getApiDefault().getVideoListRecommends(fromId, mPageNum, mPageSize).observe(this,
                 new Observer<ApiResponse<VideoListRecommendsResponse>>() {
                     @Override
                     public final void onChanged(ApiResponse<VideoListRecommendsResponse> response) {
@@ -231,7 +231,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
 
     private final void addPlayCount(String id) {
         // The response is ignored
-        ApiClient.getService().getVideoListDetail(id).observe(this, EmptyVideoDetailObserver.INSTANCE);
+        ApiEndpoints.getApiDefault().getVideoListDetail(id).observe(this, EmptyVideoDetailObserver.INSTANCE);
     }
 
     private final void handleError(boolean isRefresh, int what) {

@@ -401,7 +401,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
 
     private fun requestNewData() {
 
-        ApiEndpoints.api.getCampingMarkers(1).observe(this,
+        ApiEndpoints.apiDefault.getCampingMarkers(1).observe(this,
             MarkersObserver(
                 this
             )
@@ -575,7 +575,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
 
     private fun postLike(likeId:String){
 
-        ApiEndpoints.api.likeCampingMarker(likeId).a(object :
+        ApiEndpoints.apiDefault.likeCampingMarker(likeId).a(object :
             f_2<Any> {
             override fun onResponse(call: d_2<Any>, response: s_2<Any>) {
                 mData.likeCount = mData?.likeCount?.plus(1)
@@ -605,7 +605,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     }
 
     fun getMarkerDataOpen(marker: Marker) {
-        val data = ApiEndpoints.api.getCampingMarkerDetail(marker.tag as String)
+        val data = ApiEndpoints.apiDefault.getCampingMarkerDetail(marker.tag as String)
         data.observe(this,object :
             f3.w_2<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>> {
             override fun onChanged(t: ApiResponse<MyResponseBean<CampingMarkersDatilsData>>?) {
@@ -638,7 +638,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     }
 
     private fun requestHotPicData(scenicId: String, marker: Marker) {
-        val data = ApiEndpoints.api.getScenicDetail(scenicId)
+        val data = ApiEndpoints.apiDefault.getScenicDetail(scenicId)
         data.observe(this,object :
             f3.w_2<ApiResponse<BaseResponse2<ScenicDetailResponse>>> {
             override fun onChanged(t: ApiResponse<BaseResponse2<ScenicDetailResponse>>?) {

@@ -49,7 +49,7 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
     private final void reqData() {
         // Only the data field of a successful body is stored, re-serialized with Gson; error and
         // no-network responses leave the stored value unchanged.
-        ApiEndpoints.staticApi().getStaticJson("staticNew.json").observe(this, new Observer<ApiResponse<MyResponseBean<Object>>>() {
+        ApiEndpoints.getApiDefault().getStaticJson("staticNew.json").observe(this, new Observer<ApiResponse<MyResponseBean<Object>>>() {
             @java.lang.Override()
             public final void onChanged(ApiResponse<MyResponseBean<Object>> response) {
                 if (response instanceof ApiSuccessResponse) {

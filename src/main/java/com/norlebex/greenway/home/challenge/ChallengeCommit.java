@@ -158,7 +158,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
      * 加载绑定的数据 进行回显
      */
     private final void requestData() {
-        ApiInterface service = ApiEndpoints.getService();
+        ApiInterface service = ApiEndpoints.getApiDefault();
         String id = taskId;
         service.getCommitDetails(id).observe(this, new Observer<ApiResponse<MyResponseBean<getCommitDetails>>>() {
             @Override
@@ -461,7 +461,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                         commitRequest.getCyclingImgs().add(CollectionsKt.elementAt(ChallengeCommit.Companion.getCyclingImageSet(), index));
                     }
                     Log.e("ChallengeCommit", "\u8d44\u6599\u6c47\u603bjson \uff1a" + commitRequest.toString());
-                    ApiEndpoints.getService().commitData(commitRequest).observe(ChallengeCommit.this, new Observer<ApiResponse<BaseResponse>>() {
+                    ApiEndpoints.getApiDefault().commitData(commitRequest).observe(ChallengeCommit.this, new Observer<ApiResponse<BaseResponse>>() {
                         @Override
                         public final void onChanged(ApiResponse<BaseResponse> response) {
                             Log.e("ChallengeCommit", "\u8d44\u6599\u63d0\u4ea4\u662f\u5426\u6210\u529f \uff1a" + response);

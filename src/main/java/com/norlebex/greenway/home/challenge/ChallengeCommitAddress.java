@@ -49,7 +49,7 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
     // Fills the form with the address saved on the server.
     private final void initVM() {
         // Responses other than success leave the form empty.
-        ApiEndpoints.mainApi().loadDrivingAddress().observe(this, new Observer<ApiResponse<MyResponseBean<getDrivingAddress>>>() {
+        ApiEndpoints.getApiDefault().loadDrivingAddress().observe(this, new Observer<ApiResponse<MyResponseBean<getDrivingAddress>>>() {
             @java.lang.Override()
             public final void onChanged(ApiResponse<MyResponseBean<getDrivingAddress>> response) {
                 if (response instanceof ApiSuccessResponse) {
@@ -131,7 +131,7 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
                             String name = nameInput.getText().toString();
                             String regionText = ChallengeCommitAddress.this.selectedRegion;
                             getDrivingAddress address = new getDrivingAddress(detail, "", mobile, name, regionText);
-                            ApiEndpoints.mainApi().commitDrivingAddress(address)
+                            ApiEndpoints.getApiDefault().commitDrivingAddress(address)
                                     .observe(ChallengeCommitAddress.this, new Observer<ApiResponse<BaseResponse>>() {
                                 @java.lang.Override()
                                 public final void onChanged(ApiResponse<BaseResponse> response) {

@@ -194,7 +194,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
             currentActivityId = TestID
         }
 
-        ApiEndpoints.getService().getDriveActivity(currentActivityId!!).observe(
+        ApiEndpoints.apiDefault.getDriveActivity(currentActivityId!!).observe(
             this@ChallengeHomeJson,
             Observer<ApiResponse<MyResponseBean<DriveActivity>>> { apiResponse ->
                 when (apiResponse) {
@@ -301,7 +301,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
         new_v.new_task_ry.adapter = newTaskAdapter
         // The task list is fetched again each time the popup opens, and a new observer is added on
         // every open.
-        ApiEndpoints.getService().getDriveActivity(currentActivityId!!).observe(
+        ApiEndpoints.apiDefault.getDriveActivity(currentActivityId!!).observe(
             this@ChallengeHomeJson,
             Observer<ApiResponse<MyResponseBean<DriveActivity>>> { apiResponse ->
                 when (apiResponse) {

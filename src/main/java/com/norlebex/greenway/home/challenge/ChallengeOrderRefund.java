@@ -24,7 +24,7 @@ import com.norlebex.greenway.photo.Photo;
 
 import adapter.CommitPhotoAdapter;
 
-import api.ApiRepository;
+import app.config.ApiEndpoints;
 
 import kotlin.Metadata;
 import kotlin.Pair;
@@ -266,7 +266,7 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
                     request.setReason(et_reson.getText().toString());
                     request.setId(ChallengeOrderRefund.Companion.getCurrentId());
                     request.setPics(ChallengeOrderRefund.this.cosPics);
-                    ApiRepository.getInstance().applyRefund(request)
+                    ApiEndpoints.getApiDefault().applyRefund(request)
                             .observe(ChallengeOrderRefund.this, new Observer<ApiResponse<MyResponseBean<applyRefund>>>() {
                         @Override
                         public final void onChanged(ApiResponse<MyResponseBean<applyRefund>> response) {

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.apiDefault
+import app.config.ApiEndpoints.apiDefault
 import app.nav.setVisible
 import app.nav.startActivity
 import app.util3.ScreenUtils

@@ -117,7 +117,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
     }
     
     private final void initVM() {
-        ApiEndpoints.getApi().getJobTask(ChallengeTask.mChallengeId).observe(this,
+        ApiEndpoints.getApiDefault().getJobTask(ChallengeTask.mChallengeId).observe(this,
                 new Observer<ApiResponse<MyResponseBean<JobTask>>>() {
             @Override
             public final void onChanged(ApiResponse<MyResponseBean<JobTask>> response) {

@@ -216,7 +216,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     }
 
     private fun requestNewData() {
-        ApiEndpoints.getConfigApi().getJson("member.json").observe(this, Observer {
+        ApiEndpoints.apiDefault.getJson("member.json").observe(this, Observer {
             if (it is ApiSuccessResponse) {
                 Log.e("", "-----it.body.data----${it.body.data}")
                 val asJsonObject = it.body.data
