@@ -2,6 +2,7 @@ package app.config
 
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonObject
+import com.norlebex.greenway.cytara.model.bean.MyResponseBean
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import retrofit2.Call
@@ -19,6 +20,135 @@ import retrofit2.http.Query
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
+
+    // ---- toilets and parking ----
+
+    @FormUrlEncoded
+    @POST("commentToilet")
+    fun commentToilet(
+        @Field("toiletId") toiletId: String?, @Field("smellMark") smellMark: Int,
+        @Field("environmentMark") environmentMark: Int, @Field("healthMark") healthMark: Int
+    ): LiveData<ApiResponse<MyResponseBean<String>>>
+
+    // ---- comments ----
+
+    @FormUrlEncoded
+    @POST("praiseComment")
+    fun praiseComment(@Field("id") id: String, @Field("cancel") cancel: Boolean): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("deleteComment")
+    fun deleteComment(@Field("id") id: String): Call<BaseResponse>
+
+    // ---- collections ----
+
+    @FormUrlEncoded
+    @POST("addCollect")
+    fun requestAddCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("cancelCollect")
+    fun requestCancelCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
+
+    // ---- user, messages, certification, login ----
+
+    @FormUrlEncoded
+    @POST("updateNickName")
+    fun updateNickName(@Field("nickName") nickName: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("readMessage")
+    fun readMessage(@Field("id") id: String?): LiveData<ApiResponse<BaseResponse>>
+
+    @POST("unbindCertification")
+    fun unbindCertification(): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("submitCertification")
+    fun submitCertification(
+        @Field("faceId") faceId: String?, @Field("name") name: String?, @Field("sex") sex: String?,
+        @Field("nation") nation: String?, @Field("birth") birth: String?, @Field("address") address: String?,
+        @Field("identityNum") identityNum: String?, @Field("identityType") identityType: String?,
+        @Field("validDate") validDate: String?, @Field("authority") authority: String?
+    ): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("saveIaiInfo")
+    fun saveIaiInfo(@Field("uid") uid: String?, @Field("nickName") nickName: String?, @Field("sex") sex: Int, @Field("faceUrl") faceUrl: String?): Call<BaseResponse>
+
+    // ---- live and video ----
+
+    @FormUrlEncoded
+    @POST("subscribe")
+    fun subscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("cancelSubscribe")
+    fun cancelSubscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
+
+    // ---- travel notes ----
+
+    @FormUrlEncoded
+    @POST("deleteTravels")
+    fun deleteTravels(@Field("id") id: String?): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("checkTravels")
+    fun checkTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("upTravels")
+    fun upTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("collectTravels")
+    fun collectTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @FormUrlEncoded
+    @POST("notifyCommented")
+    fun notifyCommented(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    // ---- help requests ----
+
+    @FormUrlEncoded
+    @POST("cancelForHelp")
+    fun cancelForHelp(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    // ---- cars ----
+
+    @FormUrlEncoded
+    @POST("modifyCar")
+    fun modifyCar(@Field("id") id: String?, @Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<Boolean>>>
+
+    @FormUrlEncoded
+    @POST("deleteCar")
+    fun deleteCar(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<Boolean>>>
+
+    // ---- cycling and driving challenges ----
+
+    @GET("staticJson/{name}")
+    fun getStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
+
+    @GET("staticJson/{name}")
+    fun fetchStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
+
+    @GET("staticJson/{name}")
+    fun getJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<JsonObject>>>
+
+    @GET("staticJson/{name}")
+    fun getJsonConfig(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<JsonObject>>>
+
+    @FormUrlEncoded
+    @POST("likeMarker")
+    fun likeMarker(@Field("id") id: String?): Call<Any>
+
+    @FormUrlEncoded
+    @POST("likeMarker")
+    fun likeCampingMarker(@Field("id") id: String?): Call<Any>
+}
+
+/* PENDING: methods whose models are not in the build yet (missing: BaseResponse2, CampingMarkersDatilsData, CarInfoBean, CarParkDetail, CarParkInfo, CardDetailResponse, ChallengeRanking, CollectCount, CollectListResponse, CommentDetailResponse, CommentLikeRequest, CommentListResponse, CommentResponse, CommitRequest, CommonMemberDetailsResponse, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindAllListResponse, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, HomeResponse2, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeProductsResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MemberTaskResponse, MessageIsReadResponse, MyMessageResponse, NewVersion, OrderAppIdType, OrderCommentRequest, OrderListByType, OrderVipRequest, PayParamsResponse, PeripheryListItem, PointsDetailsResponse, PointsResponse, ProductCommentListResponse, ProductCommentRequest, ProductDetailResponse, PunchResult, RankingData, RecommendFun, Record, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicList, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SearchHotResponse, SearchRelationListResponse, ServiceResponse, ShippingAddressResponse, SportRecommendResponse, StrategyListResponse, SuperMemberDetailsResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSave, TravelsSaveResponse, TravelsTpoicSearchResponse, TravelsTypeDetailedResponse, TravelsTypeListResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, prizeListTask, recordListTask, traceReport).
+   They move into the interface above as their models land.
 
     // ---- scenic areas, spots and routes ----
 
@@ -95,13 +225,6 @@ interface ApiInterface {
     @GET("toiletDetail")
     fun getToiletDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletMarkRecord>>>
 
-    @FormUrlEncoded
-    @POST("commentToilet")
-    fun commentToilet(
-        @Field("toiletId") toiletId: String?, @Field("smellMark") smellMark: Int,
-        @Field("environmentMark") environmentMark: Int, @Field("healthMark") healthMark: Int
-    ): LiveData<ApiResponse<MyResponseBean<String>>>
-
     @GET("toiletAvgComment")
     fun queryToiletAvgComment(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ScenicSelection>>>
 
@@ -156,23 +279,7 @@ interface ApiInterface {
         @Field("images") images: String
     ): LiveData<ApiResponse<CommentResponse>>
 
-    @FormUrlEncoded
-    @POST("praiseComment")
-    fun praiseComment(@Field("id") id: String, @Field("cancel") cancel: Boolean): Call<BaseResponse>
-
-    @FormUrlEncoded
-    @POST("deleteComment")
-    fun deleteComment(@Field("id") id: String): Call<BaseResponse>
-
     // ---- collections ----
-
-    @FormUrlEncoded
-    @POST("addCollect")
-    fun requestAddCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
-
-    @FormUrlEncoded
-    @POST("cancelCollect")
-    fun requestCancelCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
 
     @GET("collectCount")
     fun requestCollectCount(@Query("id") id: String?, @Query("type") type: String?): Call<BaseResponse2<CollectCount>>
@@ -197,16 +304,8 @@ interface ApiInterface {
     @POST("bindThirdParty")
     fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
 
-    @FormUrlEncoded
-    @POST("updateNickName")
-    fun updateNickName(@Field("nickName") nickName: String): LiveData<ApiResponse<BaseResponse>>
-
     @GET("myMessages")
     fun getMyMessages(@Query("uid") uid: String?): LiveData<ApiResponse<MyMessageResponse>>
-
-    @FormUrlEncoded
-    @POST("readMessage")
-    fun readMessage(@Field("id") id: String?): LiveData<ApiResponse<BaseResponse>>
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -219,22 +318,6 @@ interface ApiInterface {
 
     @GET("certificationInfo")
     fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
-
-    @POST("unbindCertification")
-    fun unbindCertification(): LiveData<ApiResponse<BaseResponse>>
-
-    @FormUrlEncoded
-    @POST("submitCertification")
-    fun submitCertification(
-        @Field("faceId") faceId: String?, @Field("name") name: String?, @Field("sex") sex: String?,
-        @Field("nation") nation: String?, @Field("birth") birth: String?, @Field("address") address: String?,
-        @Field("identityNum") identityNum: String?, @Field("identityType") identityType: String?,
-        @Field("validDate") validDate: String?, @Field("authority") authority: String?
-    ): LiveData<ApiResponse<BaseResponse>>
-
-    @FormUrlEncoded
-    @POST("saveIaiInfo")
-    fun saveIaiInfo(@Field("uid") uid: String?, @Field("nickName") nickName: String?, @Field("sex") sex: Int, @Field("faceUrl") faceUrl: String?): Call<BaseResponse>
 
     @GET("version")
     fun getVersion(@Query("type") type: String): LiveData<ApiResponse<VersionResponse>>
@@ -266,14 +349,6 @@ interface ApiInterface {
 
     @GET("videoStatus")
     fun getVideoStatus(@Query("id") id: String?): LiveData<ApiResponse<VideoStatusResponse>>
-
-    @FormUrlEncoded
-    @POST("subscribe")
-    fun subscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
-
-    @FormUrlEncoded
-    @POST("cancelSubscribe")
-    fun cancelSubscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
 
     @GET("videoListDetail")
     fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<VideoListDetailResponse>>
@@ -342,26 +417,6 @@ interface ApiInterface {
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
 
-    @FormUrlEncoded
-    @POST("deleteTravels")
-    fun deleteTravels(@Field("id") id: String?): LiveData<ApiResponse<BaseResponse>>
-
-    @FormUrlEncoded
-    @POST("checkTravels")
-    fun checkTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
-
-    @FormUrlEncoded
-    @POST("upTravels")
-    fun upTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
-
-    @FormUrlEncoded
-    @POST("collectTravels")
-    fun collectTravels(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
-
-    @FormUrlEncoded
-    @POST("notifyCommented")
-    fun notifyCommented(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
-
     @GET("guessLove")
     fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
 
@@ -373,10 +428,6 @@ interface ApiInterface {
     @GET("forHelpDetail")
     fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
 
-    @FormUrlEncoded
-    @POST("cancelForHelp")
-    fun cancelForHelp(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
-
     // ---- cars ----
 
     @GET("queryCar")
@@ -385,14 +436,6 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("addCar")
     fun addCar(@Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<CarInfoBean>>>
-
-    @FormUrlEncoded
-    @POST("modifyCar")
-    fun modifyCar(@Field("id") id: String?, @Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<Boolean>>>
-
-    @FormUrlEncoded
-    @POST("deleteCar")
-    fun deleteCar(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<Boolean>>>
 
     // ---- cycling and driving challenges ----
 
@@ -448,18 +491,6 @@ interface ApiInterface {
     @GET("prizeList")
     fun getPrizeList(@Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<prizeListTask>>>
 
-    @GET("staticJson/{name}")
-    fun getStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
-
-    @GET("staticJson/{name}")
-    fun fetchStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
-
-    @GET("staticJson/{name}")
-    fun getJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<JsonObject>>>
-
-    @GET("staticJson/{name}")
-    fun getJsonConfig(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<JsonObject>>>
-
     @GET("routeLines")
     fun getRouteLines(): LiveData<ApiResponse<DriverRouteLineResponse>>
 
@@ -472,25 +503,17 @@ interface ApiInterface {
     @GET("markerDetail")
     fun getMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<DriverRouteMarkersDatilsResponse>>
 
-    @FormUrlEncoded
-    @POST("likeMarker")
-    fun likeMarker(@Field("id") id: String?): Call<Any>
-
     @GET("campingMarkers")
     fun getCampingMarkers(@Query("type") type: Int): LiveData<ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>>
 
     @GET("markerDetail")
     fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
 
-    @FormUrlEncoded
-    @POST("likeMarker")
-    fun likeCampingMarker(@Field("id") id: String?): Call<Any>
-
     @GET("activityPunches")
-    fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<ActivityPunchRecord>>>>
+    fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<activityPunch>>>>
 
     @GET("activityMarkDetail")
-    fun getActivityMarkDetail(@Query("activityId") activityId: String, @Query("markId") markId: String): LiveData<ApiResponse<MyResponseBean<ActivityMarkDetail>>>
+    fun getActivityMarkDetail(@Query("activityId") activityId: String, @Query("markId") markId: String): LiveData<ApiResponse<MyResponseBean<DriverRouteMarkersDatilsData>>>
 
     @POST("punch")
     fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
@@ -599,4 +622,4 @@ interface ApiInterface {
 
     @GET("commonMemberDetails")
     fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
-}
+*/
