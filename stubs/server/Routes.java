@@ -193,7 +193,16 @@ final class Routes {
 
     private void scenic() {
         on(r -> obj("scenics", array(db.table("scenics")), "spots", array(db.table("spots"))), "drawMap");
-        on(r -> array(db.table("scenics")), "scenicList");
+        on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject sc : db.table("scenics")) {
+                JsonObject row = sc.deepCopy();
+                row.addProperty("latitude", str(sc, "lat"));
+                row.addProperty("longitude", str(sc, "lng"));
+                out.add(row);
+            }
+            return out;
+        }, "scenicList");
         on(r -> {
             JsonObject s = get("scenics", r.need("id", "scenicId")).deepCopy();
             s.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(s, "id")))));
@@ -215,21 +224,13 @@ final class Routes {
             List<JsonObject> track = db.where("routes", x -> eq(x, "itemType", "2"));
             return obj("track", array(track), "trackSize", !track.isEmpty());
         }, "sportRecommend");
-        on(r -> obj("list", array(db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))))),
+        on(r -> mapData(r.p("scenicId"), db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))), false),
                 "touringData", "ixroVex");
         on(r -> {
             Double lat1 = r.d("leftLat"), lng1 = r.d("leftLng"), lat2 = r.d("rightLat"), lng2 = r.d("rightLng");
             List<JsonObject> in = db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
                     || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
-            JsonObject out = obj("list", array(in));
-            if (r.segments.get(0).endsWith("WithTabs")) {
-                Set<String> tabs = new LinkedHashSet<>();
-                for (JsonObject p : in) {
-                    tabs.add(str(p, "type"));
-                }
-                out.add("tabs", strings(new ArrayList<>(tabs)));
-            }
-            return out;
+            return mapData(r.p("scenicId"), in, r.segments.get(0).endsWith("WithTabs"));
         }, "ixroVexData", "ixroVexDataWithTabs");
         on(r -> {
             Set<String> types = new LinkedHashSet<>();
@@ -252,6 +253,32 @@ final class Routes {
             }
             throw new Fail(404, "unknown code");
         }, "scan");
+    }
+
+    /** A guide map's answer (IxroVexData): the spots as map items, centred on their scenic area. */
+    private JsonObject mapData(String scenicId, List<JsonObject> spots, boolean withTabs) {
+        JsonObject scenic = db.find("scenics", "id", scenicId);
+        JsonArray items = new JsonArray();
+        Set<String> tabs = new LinkedHashSet<>();
+        for (JsonObject p : spots) {
+            JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
+            items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
+                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type")));
+            tabs.add(str(p, "type"));
+        }
+        JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),
+                "is_in_scenic", scenic == null ? 0 : 1, "list", items);
+        if (scenic != null) {
+            out.add("center_loc", obj("lat", scenic.get("lat"), "lng", scenic.get("lng")));
+        }
+        if (withTabs) {
+            JsonArray tabRows = new JsonArray();
+            for (String t : tabs) {
+                tabRows.add(obj("id", t, "res_type", t, "name", t));
+            }
+            out.add("tabs", tabRows);
+        }
+        return out;
     }
 
     private static boolean between(JsonObject row, String field, Double a, Double b) {

@@ -61,7 +61,7 @@ interface ApiService {
 
 private val apiService: ApiService by lazy {
     HttpManager.init(
-        BaseApplication.getInstance(),
+        BaseApplication.instance,
         HttpConfig(
             ApiEndpoints.getApiBaseUrl(),
             "https://app-cdc.service.example",
