@@ -11,8 +11,8 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.Badges;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import annotation.NonNull;
-import nullness.NotNull;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.getMyHonorList;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.ImageList;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import annotation.NonNull;
-import nullness.NotNull;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;

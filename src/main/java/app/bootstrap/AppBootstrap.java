@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.app.Application;
 
-import checks.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 应用启动引导

@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resources.ViewIds;
 
 @Metadata(
    mv = {1, 1, 16},
@@ -99,7 +98,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      Button cancelButton = (Button)this._$_findCachedViewById(ViewIds.Id.cancel_btn);
+      Button cancelButton = (Button)this._$_findCachedViewById(R.id.cancel_btn);
       if (cancelButton != null) {
          cancelButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
@@ -109,12 +108,12 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       }
 
       this.setCancelable(false);
-      TextView tokenText = (TextView)this._$_findCachedViewById(ViewIds.Id.token_tv);
+      TextView tokenText = (TextView)this._$_findCachedViewById(R.id.token_tv);
       if (tokenText != null) {
          tokenText.setText(AppBootstrap.instance.getChannel(GreenwayApplication.Companion.getApplication()));
       }
 
-      TextView tokenView = (TextView)this._$_findCachedViewById(ViewIds.Id.token_tv);
+      TextView tokenView = (TextView)this._$_findCachedViewById(R.id.token_tv);
       if (tokenView != null) {
          // Copies the token to the clipboard when tapped
          tokenView.setOnClickListener(new View.OnClickListener() {

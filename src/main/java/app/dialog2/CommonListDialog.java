@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collect.holder.CommonListDialogAdapter;
 import app.dialog3.SafeDialogFragment;
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.norlebex.greenway.R;
 
-import cv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hu.Metadata;
-import hu.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

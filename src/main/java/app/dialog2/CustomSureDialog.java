@@ -18,13 +18,13 @@ import app.dialog3.SafeDialogFragment;
 
 import com.norlebex.greenway.R;
 
-import cv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hu.Metadata;
-import hu.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 

@@ -13,8 +13,8 @@ import app.nav.AppExtensionsKt;
 import app.player2.PlayerUtils;
 import app.recycler.LoopAdapter;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ import java.util.List;
  */
 public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
     public ArrayList<String> images;
-    @e_2
+    @Nullable
     public TextView contentText;
-    @e_2
+    @Nullable
     public Boolean loaderMargeImg = false;
 
     /**
@@ -41,13 +41,13 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
         adapter.images = images;
     }
 
-    @e_2
+    @Nullable
     public final Boolean isLoaderMargeImg() {
         return loaderMargeImg;
     }
 
     @Override
-    public void setItems(@e_2 List<? extends IHtmlContent> list) {
+    public void setItems(@Nullable List<? extends IHtmlContent> list) {
         // The base list is set first. Then the image URLs are rebuilt from the same list.
         super.setItems(list);
         // Collect the urls of all image items
@@ -69,16 +69,16 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
         images = arrayList;
     }
 
-    public final void setLoaderMargeImg(@e_2 Boolean bool) {
+    public final void setLoaderMargeImg(@Nullable Boolean bool) {
         loaderMargeImg = bool;
     }
 
-    @e_2
+    @Nullable
     public final TextView getContentText() {
         return contentText;
     }
 
-    public final void setContentText(@e_2 TextView textView) {
+    public final void setContentText(@Nullable TextView textView) {
         contentText = textView;
     }
 
@@ -129,7 +129,7 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
     }
 
     @Override
-    public void bindItem(@d_2 BaseViewHolder holder, final int position, @e_2 final IHtmlContent item) {
+    public void bindItem(@NotNull BaseViewHolder holder, final int position, @Nullable final IHtmlContent item) {
         if (item != null) {
             String type = item.getType();
             if (type != null) {

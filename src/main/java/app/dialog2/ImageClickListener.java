@@ -10,9 +10,9 @@ import com.norlebex.greenway.photo.PhotoDisplayActivity;
 
 import app.util3.AppUtils;
 
-import cv.a;
+import kotlin.jvm.functions.Function0;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class ImageClickListener extends dv.j0_2 implements a {
     @Override
     public Object invoke() {
         invokeVoid();
-        return t1_2.a;
+        return Unit.INSTANCE;
     }
 
     // Opens the photo viewer at the position of the clicked image

@@ -23,7 +23,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ViewIds;
 
 /**
  * 加载中弹框
@@ -78,14 +77,14 @@ public final class LoadingDialog extends SafeDialogFragment {
     public void onResume() {
         super.onResume();
         // Called on every resume and matched by c() on the same view in onStop.
-        LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(ViewIds.Id.view_loading_dialog_anim_lav);
+        LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(R.id.view_loading_dialog_anim_lav);
         animView.i();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(ViewIds.Id.view_loading_dialog_anim_lav);
+        LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(R.id.view_loading_dialog_anim_lav);
         animView.c();
     }
 

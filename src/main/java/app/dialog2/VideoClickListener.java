@@ -8,9 +8,9 @@ import com.norlebex.greenway.ui.VideoDetailActivity;
 
 import app.nav.IntentLauncher;
 
-import cv.a;
+import kotlin.jvm.functions.Function0;
 
-import hu.t1_2;
+import kotlin.Unit;
 import hu.z0_2;
 
 /**
@@ -25,7 +25,7 @@ public final class VideoClickListener extends dv.j0_2 implements a {
     @Override
     public Object invoke() {
         invokeVoid();
-        return t1_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeVoid() {

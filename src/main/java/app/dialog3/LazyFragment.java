@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.fragment.BaseLazyLoadFragment;
 
-import ix.NonNull;
-import ix.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 

@@ -30,8 +30,8 @@ import app.util2.g1_2;
 import app.util2.i0_2;
 
 import hu.f0_2;
-import hu.t1_2;
-import hu.x_2;
+import kotlin.Unit;
+import kotlin.Metadata;
 
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 import ov.c0_2;
 import ov.o_2;
 
-@x_2(bv = {1, 0, 3}, d1 = "\0\u008e\u0001\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u0006\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0011\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u001d\u0010\0\u001a\u0004\u0018\u0001H\u0001\"\u0004\b\0\u0010\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004\u001a\u000e\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u001a\u000e\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\u000b\u001a\u0016\u0010\f\u001a\u00020\r2\u000e\b\u0002\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a8\u0010\u0011\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0012\u001a\u00020\u00062\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\b\u0002\u0010\u0017\u001a\u00020\u0006\u001a9\u0010\u0018\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\n\b\u0002\u0010\u0019\u001a\u0004\u0018\u00010\b2\n\b\u0002\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\u0002\u0010\u001c\u001a\n\u0010\u001d\u001a\u00020\u001e*\u00020\u001e\u001a\n\u0010\u001d\u001a\u00020\b*\u00020\b\u001a \u0010\u001f\u001a\u00020\u0010*\u00020 2\u0006\u0010!\u001a\u00020\"2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u001a\u0014\u0010$\u001a\u00020\u0010*\u00020%2\b\b\u0002\u0010$\u001a\u00020\b\u001a!\u0010&\u001a\u0002H\u0001\"\b\b\0\u0010\u0001*\u00020%*\u00020%2\u0006\u0010'\u001a\u00020\b\u00a2\u0006\u0002\u0010(\u001a\n\u0010)\u001a\u00020\u0006*\u00020\b\u001a\n\u0010*\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010+\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010,\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010-\u001a\u00020\r*\u00020.\u001a\n\u0010/\u001a\u00020\r*\u00020\u0006\u001a\n\u00100\u001a\u00020\r*\u00020\u0006\u001a\n\u00101\u001a\u00020\r*\u00020\u0006\u001a\n\u00102\u001a\u00020\u0010*\u000203\u001a\u0018\u00104\u001a\u00020%*\u00020%2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a\u0012\u00105\u001a\u00020\u0010*\u00020%2\u0006\u00106\u001a\u00020\r\u001a\n\u00107\u001a\u00020\u0010*\u00020\u000b\u001a\n\u00108\u001a\u00020\u0010*\u00020%\u001a+\u00109\u001a\u00020\u0010*\u00020%2\f\u0010:\u001a\b\u0012\u0004\u0012\u00020\"0;2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u00a2\u0006\u0002\u0010<\u001a\u001e\u0010=\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006\u001a \u0010@\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006H\u0007\u001a\u001e\u0010A\u001a\u00020%*\u00020B2\u0006\u0010'\u001a\u00020\b2\n\b\u0002\u0010C\u001a\u0004\u0018\u00010D*F\u0010E\u001a\u0004\b\0\u0010\u0001\"\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F2\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F\u00a8\u0006I", d2 = {"asClass",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u008e\u0001\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u0006\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0011\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u001d\u0010\0\u001a\u0004\u0018\u0001H\u0001\"\u0004\b\0\u0010\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004\u001a\u000e\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u001a\u000e\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\u000b\u001a\u0016\u0010\f\u001a\u00020\r2\u000e\b\u0002\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a8\u0010\u0011\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0012\u001a\u00020\u00062\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\b\u0002\u0010\u0017\u001a\u00020\u0006\u001a9\u0010\u0018\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\n\b\u0002\u0010\u0019\u001a\u0004\u0018\u00010\b2\n\b\u0002\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\u0002\u0010\u001c\u001a\n\u0010\u001d\u001a\u00020\u001e*\u00020\u001e\u001a\n\u0010\u001d\u001a\u00020\b*\u00020\b\u001a \u0010\u001f\u001a\u00020\u0010*\u00020 2\u0006\u0010!\u001a\u00020\"2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u001a\u0014\u0010$\u001a\u00020\u0010*\u00020%2\b\b\u0002\u0010$\u001a\u00020\b\u001a!\u0010&\u001a\u0002H\u0001\"\b\b\0\u0010\u0001*\u00020%*\u00020%2\u0006\u0010'\u001a\u00020\b\u00a2\u0006\u0002\u0010(\u001a\n\u0010)\u001a\u00020\u0006*\u00020\b\u001a\n\u0010*\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010+\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010,\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010-\u001a\u00020\r*\u00020.\u001a\n\u0010/\u001a\u00020\r*\u00020\u0006\u001a\n\u00100\u001a\u00020\r*\u00020\u0006\u001a\n\u00101\u001a\u00020\r*\u00020\u0006\u001a\n\u00102\u001a\u00020\u0010*\u000203\u001a\u0018\u00104\u001a\u00020%*\u00020%2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a\u0012\u00105\u001a\u00020\u0010*\u00020%2\u0006\u00106\u001a\u00020\r\u001a\n\u00107\u001a\u00020\u0010*\u00020\u000b\u001a\n\u00108\u001a\u00020\u0010*\u00020%\u001a+\u00109\u001a\u00020\u0010*\u00020%2\f\u0010:\u001a\b\u0012\u0004\u0012\u00020\"0;2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u00a2\u0006\u0002\u0010<\u001a\u001e\u0010=\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006\u001a \u0010@\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006H\u0007\u001a\u001e\u0010A\u001a\u00020%*\u00020B2\u0006\u0010'\u001a\u00020\b2\n\b\u0002\u0010C\u001a\u0004\u0018\u00010D*F\u0010E\u001a\u0004\b\0\u0010\u0001\"\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F2\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F\u00a8\u0006I", d2 = {"asClass",
         "T", "any", "", "(Ljava/lang/Object;)Ljava/lang/Object;", "formatLove", "", "loveNum", "", "getStatusBarHeight",
         "context", "Landroid/content/Context;", "isLogin", "", "after", "Lkotlin/Function0;", "", "mapNavigation",
         "name", "address", "lat", "", "lng", "classId", "withLogin", "requestCode", "callBack",
@@ -60,8 +60,8 @@ public final class AppExtensionsKt {
     /**
      * 防止重复点击，1 秒内只响应一次点击
      */
-    @ix.d_2
-    public static final View onClick(@ix.d_2 View $this$onClick, @ix.d_2 cv.a<t1_2> method) {
+    @org.jetbrains.annotations.NotNull
+    public static final View onClick(@org.jetbrains.annotations.NotNull View $this$onClick, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
         i0_2.f($this$onClick, "$this$onClick");
         i0_2.f(method, "method");
         g1_2.g_2 lastClick = new g1_2.g_2();
@@ -82,7 +82,7 @@ public final class AppExtensionsKt {
     /**
      * 设置 [View] 可见或不可见
      */
-    public static final void setVisible(@ix.d_2 View $this$setVisible, boolean visible) {
+    public static final void setVisible(@org.jetbrains.annotations.NotNull View $this$setVisible, boolean visible) {
         i0_2.f($this$setVisible, "$this$setVisible");
         $this$setVisible.setVisibility(visible ? 0 : 8);
     }
@@ -92,7 +92,7 @@ public final class AppExtensionsKt {
      * @param array 需要绑定监听的 [EditText] 数组
      * @param method 执行的方法
      */
-    public static final void textChangedVisible(@ix.d_2 final View $this$textChangedVisible, @ix.d_2 EditText[] array, @ix.d_2 final cv.a<Boolean> method) {
+    public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View $this$textChangedVisible, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
         i0_2.f($this$textChangedVisible, "$this$textChangedVisible");
         i0_2.f(array, "array");
         i0_2.f(method, "method");
@@ -102,7 +102,7 @@ public final class AppExtensionsKt {
             EditText e = editTexts[index];
             e.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
-                public void onTextChanged(@ix.d_2 CharSequence s, int start, int before, int count) {
+                public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                     i0_2.f(s, "s");
                     $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? 0 : 8);
                 }
@@ -116,13 +116,13 @@ public final class AppExtensionsKt {
      * @param editText 监听的 [EditText]
      * @param method 执行的方法
      */
-    public static final void enable(@ix.d_2 final Button $this$enable, @ix.d_2 EditText editText, @ix.d_2 final cv.a<Boolean> method) {
+    public static final void enable(@org.jetbrains.annotations.NotNull final Button $this$enable, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
         i0_2.f($this$enable, "$this$enable");
         i0_2.f(editText, "editText");
         i0_2.f(method, "method");
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(@ix.d_2 CharSequence s, int start, int before, int count) {
+            public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                 i0_2.f(s, "s");
                 $this$enable.setEnabled(((Boolean)method.invoke()).booleanValue());
             }
@@ -132,7 +132,7 @@ public final class AppExtensionsKt {
     /**
      * 判断输入的密码是否合法
      */
-    public static final boolean isPasswordInvalid(@ix.d_2 String $this$isPasswordInvalid) {
+    public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String $this$isPasswordInvalid) {
         i0_2.f($this$isPasswordInvalid, "$this$isPasswordInvalid");
         return !Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z_]{8,12}$")
             .matcher((CharSequence)$this$isPasswordInvalid)
@@ -142,7 +142,7 @@ public final class AppExtensionsKt {
     /**
      * 判断输入的手机号码是否合法
      */
-    public static final boolean isPhoneInvalid(@ix.d_2 String $this$isPhoneInvalid) {
+    public static final boolean isPhoneInvalid(@org.jetbrains.annotations.NotNull String $this$isPhoneInvalid) {
         i0_2.f($this$isPhoneInvalid, "$this$isPhoneInvalid");
         return Pattern.matches("^1[\\d]{10}", $this$isPhoneInvalid);
     }
@@ -150,7 +150,7 @@ public final class AppExtensionsKt {
     /**
      * 判断输入的昵称是否合法
      */
-    public static final boolean isNickNameInvalid(@ix.d_2 String $this$isNickNameInvalid) {
+    public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String $this$isNickNameInvalid) {
         i0_2.f($this$isNickNameInvalid, "$this$isNickNameInvalid");
         if (c0_2.a("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
                 $this$isNickNameInvalid.charAt(0), false, 2, null)) {
@@ -174,7 +174,7 @@ public final class AppExtensionsKt {
     /**
      * 判断 [Activity] 界面是来已经被销毁
      */
-    public static final boolean isDestroy(@ix.d_2 Activity $this$isDestroy) {
+    public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity $this$isDestroy) {
         i0_2.f($this$isDestroy, "$this$isDestroy");
         return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= 17 && $this$isDestroy.isDestroyed();
     }
@@ -182,7 +182,7 @@ public final class AppExtensionsKt {
     /**
      * 将金额（分）转为金额（元）
      */
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String formatMoney(int money) {
         double cents = (double)money;
         double yuan = cents / (double)100;
@@ -192,7 +192,7 @@ public final class AppExtensionsKt {
     /**
      * 将数值格式化为整数
      */
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String formatZero(double $this$formatZero) {
         DecimalFormat df = new DecimalFormat("#");
         return df.format($this$formatZero);
@@ -201,7 +201,7 @@ public final class AppExtensionsKt {
     /**
      * 将数值格式化为小数点一位数
      */
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String formatOne(double $this$formatOne) {
         DecimalFormat df = new DecimalFormat("0.0");
         return df.format($this$formatOne);
@@ -210,7 +210,7 @@ public final class AppExtensionsKt {
     /**
      * 将数值格式化为小数点两位数
      */
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String formatTwo(double $this$formatTwo) {
         DecimalFormat df = new DecimalFormat("0.00");
         return df.format($this$formatTwo);
@@ -220,8 +220,8 @@ public final class AppExtensionsKt {
      * 格式化距离
      */
     @bv.f_2
-    @ix.d_2
-    public static final String toOneDistance(double $this$toOneDistance, @ix.d_2 String unit1, @ix.d_2 String unit2) {
+    @org.jetbrains.annotations.NotNull
+    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         i0_2.f(unit1, "unit1");
         i0_2.f(unit2, "unit2");
         return $this$toOneDistance > (double)1
@@ -246,8 +246,8 @@ public final class AppExtensionsKt {
      * 格式化距离
      */
     @bv.f_2
-    @ix.d_2
-    public static final String toOneDistance(double $this$toOneDistance, @ix.d_2 String unit1) {
+    @org.jetbrains.annotations.NotNull
+    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1) {
         return toOneDistance($this$toOneDistance, unit1, (String)null, 2, (Object)null);
     }
 
@@ -255,7 +255,7 @@ public final class AppExtensionsKt {
      * 格式化距离
      */
     @bv.f_2
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String toOneDistance(double $this$toOneDistance) {
         return toOneDistance($this$toOneDistance, (String)null, (String)null, 3, (Object)null);
     }
@@ -276,8 +276,8 @@ public final class AppExtensionsKt {
     /**
      * 格式化距离
      */
-    @ix.d_2
-    public static final String toDistance(double distance, @ix.d_2 String unit1, @ix.d_2 String unit2) {
+    @org.jetbrains.annotations.NotNull
+    public static final String toDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         i0_2.f(unit1, "unit1");
         i0_2.f(unit2, "unit2");
         return distance > (double)1
@@ -289,7 +289,7 @@ public final class AppExtensionsKt {
      * 格式化点赞数
      * @param loveNum 点赞数
      */
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String formatLove(int loveNum) {
         String result = "";
         if (loveNum > 0) {
@@ -313,7 +313,7 @@ public final class AppExtensionsKt {
      * 打开地图详情页
      * @param [context] 上下文
      */
-    public static final void mapNavigation(@ix.d_2 Context context, @ix.d_2 String name, @ix.d_2 String address, double lat, double lng, @ix.d_2 String classId) {
+    public static final void mapNavigation(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull String address, double lat, double lng, @org.jetbrains.annotations.NotNull String classId) {
         i0_2.f(context, "context");
         i0_2.f(name, "name");
         i0_2.f(address, "address");
@@ -333,7 +333,7 @@ public final class AppExtensionsKt {
     /**
      * 根据登录状态决定是否继续执行
      */
-    public static final void withLogin(@ix.d_2 Context context, @ix.e_2 Integer requestCode, @ix.e_2 OnActivityResultCallBack callBack, @ix.d_2 cv.a<t1_2> after) {
+    public static final void withLogin(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable Integer requestCode, @org.jetbrains.annotations.Nullable OnActivityResultCallBack callBack, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
         i0_2.f(context, "context");
         i0_2.f(after, "after");
         if (!isLogin(after)) {
@@ -364,7 +364,7 @@ public final class AppExtensionsKt {
     /**
      * 已登录时执行 [after]，返回是否已登录
      */
-    public static final boolean isLogin(@ix.d_2 cv.a<t1_2> after) {
+    public static final boolean isLogin(@org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
         i0_2.f(after, "after");
         LoginManager loginManager = LoginManager.getInstance();
         i0_2.a(loginManager, "LoginManager.getInstance()");
@@ -388,7 +388,7 @@ public final class AppExtensionsKt {
     /**
      * [View] 加大点击
      */
-    public static final void expandedArea(@ix.d_2 final View $this$expandedArea, final int expandPx) {
+    public static final void expandedArea(@org.jetbrains.annotations.NotNull final View $this$expandedArea, final int expandPx) {
         i0_2.f($this$expandedArea, "$this$expandedArea");
         $this$expandedArea.post((Runnable)(new Runnable() {
             @Override
@@ -429,7 +429,7 @@ public final class AppExtensionsKt {
     /**
      * 获取状态栏高度
      */
-    public static final int getStatusBarHeight(@ix.d_2 Context context) {
+    public static final int getStatusBarHeight(@org.jetbrains.annotations.NotNull Context context) {
         i0_2.f(context, "context");
         int result = 0;
 
@@ -448,7 +448,7 @@ public final class AppExtensionsKt {
     /**
      * 适配沉浸式状态栏
      */
-    public static final void statusBarSupport(@ix.d_2 final View $this$statusBarSupport) {
+    public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
         i0_2.f($this$statusBarSupport, "$this$statusBarSupport");
         if (Build.VERSION.SDK_INT >= 19) {
             $this$statusBarSupport.post((Runnable)(new Runnable() {
@@ -474,8 +474,8 @@ public final class AppExtensionsKt {
     /**
      * [View] 注入 id 返回指定类型的View
      */
-    @ix.d_2
-    public static final <T extends View> T find(@ix.d_2 View $this$find, int id) {
+    @org.jetbrains.annotations.NotNull
+    public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View $this$find, int id) {
         i0_2.f($this$find, "$this$find");
         View view = $this$find.findViewById(id);
         i0_2.a(view, "this.findViewById(int)");
@@ -486,7 +486,7 @@ public final class AppExtensionsKt {
     /**
      * 跳转到 [EmptyActivity]
      */
-    public static final void startEmptyActivity(@ix.d_2 Context context) {
+    public static final void startEmptyActivity(@org.jetbrains.annotations.NotNull Context context) {
         i0_2.f(context, "$this$startEmptyActivity");
         IntentLauncher.startActivity(context, EmptyActivity.class, new f0_2[0], 0, 8, null);
     }
@@ -495,7 +495,7 @@ public final class AppExtensionsKt {
     /**
      * 粗体显示
      * **/
-    public static final void medium(@ix.d_2 TextView $this$medium) {
+    public static final void medium(@org.jetbrains.annotations.NotNull TextView $this$medium) {
         i0_2.f($this$medium, "$this$medium");
         TextPaint paint = $this$medium.getPaint();
         i0_2.a(paint, "paint");
@@ -523,13 +523,13 @@ public final class AppExtensionsKt {
     /**
      * 转换为指定类型
      */
-    @ix.e_2
-    public static final <T> T asClass(@ix.e_2 Object any) {
+    @org.jetbrains.annotations.Nullable
+    public static final <T> T asClass(@org.jetbrains.annotations.Nullable Object any) {
         return !(any instanceof Object) ? null : (T) any;
     }
 
-    @ix.d_2
-    public static final View view(@ix.d_2 LayoutInflater $this$view, int layoutId, @ix.e_2 ViewGroup viewGroup) {
+    @org.jetbrains.annotations.NotNull
+    public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater $this$view, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
         i0_2.f($this$view, "$this$view");
         View view = $this$view.inflate(layoutId, viewGroup, false);
         i0_2.a(view, "this.inflate(int, viewGroup, false)");

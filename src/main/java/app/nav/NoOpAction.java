@@ -1,13 +1,13 @@
 package app.nav;
 
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 /**
  * Stateless no-argument action whose invoke does nothing.
  */
-public final class NoOpAction extends j0_2 implements cv.a {
+public final class NoOpAction extends Lambda implements cv.a {
 
    /**
     * Shared instance; isLogin uses it when no after action is given.
@@ -21,7 +21,7 @@ public final class NoOpAction extends j0_2 implements cv.a {
    @Override
    public Object invoke() {
       this.doNothing();
-      return t1_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void doNothing() {}

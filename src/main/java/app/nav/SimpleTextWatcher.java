@@ -14,7 +14,7 @@ public class SimpleTextWatcher implements TextWatcher {
     * 输入的文本发生变化前触发调用
     */
    @Override
-   public void beforeTextChanged(@ix.d_2 CharSequence s, int start, int count, int after) {
+   public void beforeTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int count, int after) {
       i0_2.f(s, "s");
    }
 
@@ -22,7 +22,7 @@ public class SimpleTextWatcher implements TextWatcher {
     * 输入的文本发生变化时触发调用
     */
    @Override
-   public void onTextChanged(@ix.d_2 CharSequence s, int start, int before, int count) {
+   public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
       i0_2.f(s, "s");
    }
 
@@ -31,7 +31,7 @@ public class SimpleTextWatcher implements TextWatcher {
     * 输入的文本发生变化后触发调用
     */
    @Override
-   public void afterTextChanged(@ix.d_2 Editable s) {
+   public void afterTextChanged(@org.jetbrains.annotations.NotNull Editable s) {
       i0_2.f(s, "s");
    }
 }

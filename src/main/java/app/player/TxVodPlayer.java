@@ -14,7 +14,7 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

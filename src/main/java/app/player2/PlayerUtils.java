@@ -16,7 +16,7 @@ import com.tencent.wltsdk.base.network.NetworkStatus;
 import com.tencent.wltsdk.base.network.NetworkType;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import java.util.ArrayList;
 import java.util.Locale;

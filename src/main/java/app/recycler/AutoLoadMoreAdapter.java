@@ -12,10 +12,10 @@ import app.nav.AppExtensionsKt;
 
 import app.util2.v_2;
 
-import hu.x_2;
+import kotlin.Metadata;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import app.util3.c0_2;
 /**
  * List adapter with a footer that loads more items.
  */
-@x_2(bv = {1, 0, 3}, d1 = "\0F\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\r\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002B\u0017\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\b\b\u0002\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0016\u0010\f\u001a\u00020\r2\u000e\u0010\u000e\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000fJ'\u0010\u0010\u001a\u00020\r2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00018\0H&\u00a2\u0006\u0002\u0010\u0016J\u000e\u0010\u0017\u001a\u00020\r2\u0006\u0010\u0018\u001a\u00020\u0014J\u0006\u0010\u0019\u001a\u00020\rJ\u0013\u0010\u001a\u001a\u00028\u00002\u0006\u0010\u0018\u001a\u00020\u0014\u00a2\u0006\u0002\u0010\u001bJ\b\u0010\u001c\u001a\u00020\u0014H\u0016J\u0010\u0010\u001d\u001a\u00020\u00142\u0006\u0010\u001e\u001a\u00020\u0014H&J\u0018\u0010\u001f\u001a\u00020\r2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0014H\u0016J\u0018\u0010 \u001a\u00020\u00122\u0006\u0010!\u001a\u00020\"2\u0006\u0010\u001e\u001a\u00020\u0014H\u0016J\u0016\u0010#\u001a\u00020\r2\u000e\u0010\u000e\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000fR\u0017\u0010\b\u001a\b\u0012\u0004\u0012\u00028\u00000\t\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000bR\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006$", d2 = {"Lcom/norlebex/greenway/widget/recyclerviewtool/BaseAutoMoreAdapter;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0F\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\r\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002B\u0017\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\b\b\u0002\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0016\u0010\f\u001a\u00020\r2\u000e\u0010\u000e\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000fJ'\u0010\u0010\u001a\u00020\r2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00018\0H&\u00a2\u0006\u0002\u0010\u0016J\u000e\u0010\u0017\u001a\u00020\r2\u0006\u0010\u0018\u001a\u00020\u0014J\u0006\u0010\u0019\u001a\u00020\rJ\u0013\u0010\u001a\u001a\u00028\u00002\u0006\u0010\u0018\u001a\u00020\u0014\u00a2\u0006\u0002\u0010\u001bJ\b\u0010\u001c\u001a\u00020\u0014H\u0016J\u0010\u0010\u001d\u001a\u00020\u00142\u0006\u0010\u001e\u001a\u00020\u0014H&J\u0018\u0010\u001f\u001a\u00020\r2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0014H\u0016J\u0018\u0010 \u001a\u00020\u00122\u0006\u0010!\u001a\u00020\"2\u0006\u0010\u001e\u001a\u00020\u0014H\u0016J\u0016\u0010#\u001a\u00020\r2\u000e\u0010\u000e\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000fR\u0017\u0010\b\u001a\b\u0012\u0004\u0012\u00028\u00000\t\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000bR\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006$", d2 = {"Lcom/norlebex/greenway/widget/recyclerviewtool/BaseAutoMoreAdapter;",
         "T", "Lcom/norlebex/greenway/widget/recyclerviewtool/OnMoreAdapter;", "recyclerView",
         "Landroidx/recyclerview/widget/RecyclerView;", "onMoreView",
         "Lcom/norlebex/greenway/widget/recyclerviewtool/FooterMoreView;",
@@ -38,11 +38,11 @@ import app.util3.c0_2;
         "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdapter {
     public final FooterMoreView onMoreView;
-    @d_2
+    @NotNull
     public final List<T> mData;
 
-    public AutoLoadMoreAdapter(@d_2
-    androidx.recyclerview.widget.RecyclerView recyclerView, @d_2
+    public AutoLoadMoreAdapter(@NotNull
+    androidx.recyclerview.widget.RecyclerView recyclerView, @NotNull
     FooterMoreView onMoreView) {
         super(recyclerView, onMoreView);
         this.onMoreView = onMoreView;
@@ -57,7 +57,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
     }
 
     @Override
-    public void onBindViewHolderImpl(@d_2
+    public void onBindViewHolderImpl(@NotNull
     BaseViewHolder2 holder, int position) {
         T t = null;
         if (position != mData.size() && mData.size() > 0) {
@@ -72,9 +72,9 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
         bindData(holder, position, t);
     }
 
-    @d_2
+    @NotNull
     @Override
-    public BaseViewHolder2 onCreateViewHolderImpl(@d_2
+    public BaseViewHolder2 onCreateViewHolderImpl(@NotNull
     ViewGroup parent, int viewType) {
         Object companion = BaseViewHolder2.Companion;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -87,8 +87,8 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
         return mData.size();
     }
 
-    public abstract void bindData(@d_2
-    BaseViewHolder2 holder, int position, @e_2
+    public abstract void bindData(@NotNull
+    BaseViewHolder2 holder, int position, @Nullable
     T item);
 
     public abstract int getItemLayoutId(int viewType);
@@ -98,12 +98,12 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
         return item;
     }
 
-    @d_2
+    @NotNull
     public final List<T> getMData() {
         return mData;
     }
 
-    public final void addAll(@e_2
+    public final void addAll(@Nullable
     List<? extends T> data) {
         if (data != null) {
             mData.addAll(data);
@@ -111,7 +111,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
         }
     }
 
-    public final void setData(@e_2
+    public final void setData(@Nullable
     List<? extends T> data) {
         if (data != null) {
             mData.clear();

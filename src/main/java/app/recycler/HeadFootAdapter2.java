@@ -11,10 +11,10 @@ import com.norlebex.greenway.home.widget.HomeMoreFooter;
 import app.util2.i0_2;
 import app.util2.v_2;
 
-import hu.x_2;
+import kotlin.Metadata;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import j.b0_2;
 import j.t0_2;
@@ -23,24 +23,24 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@x_2(bv = {1, 0, 3}, d1 = {"\u0000F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\b&\u0018\u0000 $2\u00020\u0001:\u0001$B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0018\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00072\b\b\u0003\u0010\u0012\u001a\u00020\u0013J\u0018\u0010\u0014\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00072\b\b\u0003\u0010\u0012\u001a\u00020\u0013J\b\u0010\u0015\u001a\u00020\u0007H\u0002J\b\u0010\u0016\u001a\u00020\u0007H\u0002J\b\u0010\u0017\u001a\u00020\u0013H\u0007J\b\u0010\u0018\u001a\u00020\u0013H&J\u0010\u0010\u0019\u001a\u00020\u00132\u0006\u0010\u001a\u001a\u00020\u0013H\u0007J\u0010\u0010\u001b\u001a\u00020\u00132\u0006\u0010\u001a\u001a\u00020\u0013H\u0016J\u0018\u0010\u001c\u001a\u00020\u00102\u0006\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u001a\u001a\u00020\u0013H\u0007J\u0018\u0010\u001f\u001a\u00020\u001e2\u0006\u0010 \u001a\u00020!2\u0006\u0010\"\u001a\u00020\u0013H\u0007J\u0010\u0010#\u001a\u00020\u00132\u0006\u0010\u001a\u001a\u00020\u0013H\u0002R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u0004\u00a2\u0006\u0002\n\u0000R\u0014\u0010\b\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u0004\u00a2\u0006\u0002\n\u0000R\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0080\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\u0000\u00a8\u0006%"}, d2 = {"Lcom/norlebex/greenway/widget/recyclerviewtool/HeadFootAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseAdapter;", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "(Landroidx/recyclerview/widget/RecyclerView;)V", "footers", "", "Landroid/view/View;", "headers", "onMoreFooter", "Lcom/norlebex/greenway/home/widget/HomeMoreFooter;", "getOnMoreFooter$app_officialRelease", "()Lcom/norlebex/greenway/home/widget/HomeMoreFooter;", "setOnMoreFooter$app_officialRelease", "(Lcom/norlebex/greenway/home/widget/HomeMoreFooter;)V", "addFooter", "", "header", "index", "", "addHeader", "genFooterView", "genHeaderView", "getItemCount", "getItemCountImpl", "getItemViewType", "position", "getItemViewTypeImpl", "onBindViewHolder", "holder", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseViewHolder;", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "wrapPosition", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = {"\u0000F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\b&\u0018\u0000 $2\u00020\u0001:\u0001$B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0018\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00072\b\b\u0003\u0010\u0012\u001a\u00020\u0013J\u0018\u0010\u0014\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00072\b\b\u0003\u0010\u0012\u001a\u00020\u0013J\b\u0010\u0015\u001a\u00020\u0007H\u0002J\b\u0010\u0016\u001a\u00020\u0007H\u0002J\b\u0010\u0017\u001a\u00020\u0013H\u0007J\b\u0010\u0018\u001a\u00020\u0013H&J\u0010\u0010\u0019\u001a\u00020\u00132\u0006\u0010\u001a\u001a\u00020\u0013H\u0007J\u0010\u0010\u001b\u001a\u00020\u00132\u0006\u0010\u001a\u001a\u00020\u0013H\u0016J\u0018\u0010\u001c\u001a\u00020\u00102\u0006\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u001a\u001a\u00020\u0013H\u0007J\u0018\u0010\u001f\u001a\u00020\u001e2\u0006\u0010 \u001a\u00020!2\u0006\u0010\"\u001a\u00020\u0013H\u0007J\u0010\u0010#\u001a\u00020\u00132\u0006\u0010\u001a\u001a\u00020\u0013H\u0002R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u0004\u00a2\u0006\u0002\n\u0000R\u0014\u0010\b\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u0004\u00a2\u0006\u0002\n\u0000R\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0080\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\u0000\u00a8\u0006%"}, d2 = {"Lcom/norlebex/greenway/widget/recyclerviewtool/HeadFootAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseAdapter;", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "(Landroidx/recyclerview/widget/RecyclerView;)V", "footers", "", "Landroid/view/View;", "headers", "onMoreFooter", "Lcom/norlebex/greenway/home/widget/HomeMoreFooter;", "getOnMoreFooter$app_officialRelease", "()Lcom/norlebex/greenway/home/widget/HomeMoreFooter;", "setOnMoreFooter$app_officialRelease", "(Lcom/norlebex/greenway/home/widget/HomeMoreFooter;)V", "addFooter", "", "header", "index", "", "addHeader", "genFooterView", "genHeaderView", "getItemCount", "getItemCountImpl", "getItemViewType", "position", "getItemViewTypeImpl", "onBindViewHolder", "holder", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseViewHolder;", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "wrapPosition", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     public static final HeadFootAdapter2.Companion companion = new HeadFootAdapter2.Companion(null);
     public final List<View> headers;
     public final List<View> footers;
-    @e_2
+    @Nullable
     public HomeMoreFooter onMoreFooter;
     public final RecyclerView recyclerView;
     public static final int TYPE_HEADER = Integer.MIN_VALUE;
     public static final int TYPE_FOOTER = 2147483647;
     public static final int TYPE_MORE_FOOTER = 2147483646;
 
-    @e_2
+    @Nullable
     public final HomeMoreFooter getOnMoreFooter() {
         return this.onMoreFooter;
     }
 
-    public final void setOnMoreFooter(@e_2 HomeMoreFooter onMoreFooter) {
+    public final void setOnMoreFooter(@Nullable HomeMoreFooter onMoreFooter) {
         this.onMoreFooter = onMoreFooter;
     }
 
@@ -64,9 +64,9 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    @d_2
+    @NotNull
     @t0_2(t0_2.a.LIBRARY)
-    public final BaseViewHolder2 onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public final BaseViewHolder2 onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
         BaseViewHolder2 holder;
         Object viewHolderCompanion;
@@ -106,7 +106,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
 
     @Override
     @t0_2(t0_2.a.LIBRARY)
-    public final void onBindViewHolder(@d_2 BaseViewHolder2 holder, final int position) {
+    public final void onBindViewHolder(@NotNull BaseViewHolder2 holder, final int position) {
         i0_2.f(holder, "holder");
         int type = this.getItemViewType(position);
         switch (type) {
@@ -167,7 +167,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
         return position - (this.headers.isEmpty() ? 0 : 1);
     }
 
-    public final void addHeader(@d_2 View header, @b0_2(from = 0L) int index) {
+    public final void addHeader(@NotNull View header, @b0_2(from = 0L) int index) {
         i0_2.f(header, "header");
         if (!this.headers.contains(header) && index <= this.headers.size()) {
             this.headers.add(index, header);
@@ -183,7 +183,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
         instance.addHeader(header, (defaultMask & 2) != 0 ? instance.headers.size() : index);
     }
 
-    public final void addFooter(@d_2 View header, @b0_2(from = 0L) int index) {
+    public final void addFooter(@NotNull View header, @b0_2(from = 0L) int index) {
         i0_2.f(header, "header");
         if (!this.footers.contains(header) && index <= this.footers.size()) {
             this.footers.add(index, header);
@@ -199,7 +199,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
         instance.addFooter(header, (defaultMask & 2) != 0 ? instance.footers.size() : index);
     }
 
-    public HeadFootAdapter2(@d_2 RecyclerView recyclerView) {
+    public HeadFootAdapter2(@NotNull RecyclerView recyclerView) {
         super();
         i0_2.f(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;

@@ -1,10 +1,10 @@
 package app.recycler;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ItemClickListener {
     /**
      * The position counts the header wrapper item; it is not the wrapped index.
      */
-    void onItemClick(@d_2 BaseViewHolder2 holder, int position);
+    void onItemClick(@NotNull BaseViewHolder2 holder, int position);
 }

@@ -11,8 +11,8 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
 
 import app.nav.AppExtensionsKt;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,19 +20,19 @@ import java.util.List;
 import app.util3.c0_2;
 
 public abstract class ListDataAdapter<T> extends HeadFootAdapter {
-    @d_2
+    @NotNull
     public final List<T> items = new ArrayList<>();
 
-    public ListDataAdapter(@d_2 RecyclerView recyclerView) {
+    public ListDataAdapter(@NotNull RecyclerView recyclerView) {
         super(recyclerView);
     }
 
-    public synchronized final void addItems(@d_2 List<? extends T> data) {
+    public synchronized final void addItems(@NotNull List<? extends T> data) {
         items.addAll(data);
         notifyDataSetChanged();
     }
 
-    @d_2
+    @NotNull
     public final List<T> getItems() {
         // Returns the live list. Changes made through it do not notify the adapter.
         return items;
@@ -48,7 +48,7 @@ public abstract class ListDataAdapter<T> extends HeadFootAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@d_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@NotNull BaseViewHolder holder, int position) {
         T item = null;
         // A position equal to the item count, or any position in an empty list, binds a null item,
         // so bindItem must accept null.
@@ -60,9 +60,9 @@ public abstract class ListDataAdapter<T> extends HeadFootAdapter {
         bindItem(holder, position, item);
     }
 
-    @d_2
+    @NotNull
     @Override
-    public BaseViewHolder onCreateViewHolderImpl(@d_2 ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
         Object companion = BaseViewHolder.Companion;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = AppExtensionsKt.inflateView$default(inflater, getItemLayoutId(viewType), null, 2, null);
@@ -77,12 +77,12 @@ public abstract class ListDataAdapter<T> extends HeadFootAdapter {
     /**
      * 在这里写绑定holder的逻辑
      */
-    public abstract void bindItem(@d_2 BaseViewHolder holder, int position, @e_2 T item);
+    public abstract void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable T item);
 
     /**
      * A null list keeps the current items but still refreshes the whole list.
      */
-    public synchronized final void setItems(@e_2 List<? extends T> data) {
+    public synchronized final void setItems(@Nullable List<? extends T> data) {
         if (data != null) {
             items.clear();
             this.items.addAll(data);

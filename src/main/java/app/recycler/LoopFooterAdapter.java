@@ -8,8 +8,8 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 
 import app.nav.AppExtensionsKt;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import app.util3.c0_2;
  */
 
 public abstract class LoopFooterAdapter<T> extends BaseItemAdapter {
-    @d_2
+    @NotNull
     public final List<T> items;
     public boolean loop;
 
@@ -30,7 +30,7 @@ public abstract class LoopFooterAdapter<T> extends BaseItemAdapter {
         items = new ArrayList();
     }
 
-    @d_2
+    @NotNull
     public final List<T> getItems() {
         return this.items;
     }
@@ -54,7 +54,7 @@ public abstract class LoopFooterAdapter<T> extends BaseItemAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@d_2 BaseViewHolder holder, int i) {
+    public void onBindViewHolderImpl(@NotNull BaseViewHolder holder, int i) {
         if (this.loop) {
             if (this.items.size() > 0) {
                 // The modulo maps any position back into the list. For example, 3 items at
@@ -73,27 +73,27 @@ public abstract class LoopFooterAdapter<T> extends BaseItemAdapter {
         }
     }
 
-    @d_2
+    @NotNull
     @Override
-    public BaseViewHolder onCreateViewHolderImpl(@d_2 ViewGroup parent, int i) {
+    public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int i) {
         Object companion = BaseViewHolder.Companion;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = AppExtensionsKt.inflateView(inflater, getItemLayoutId(i), parent);
         return new BaseViewHolder(view);
     }
 
-    public abstract void bindItem(@d_2 BaseViewHolder holder, int i, @e_2 T t);
+    public abstract void bindItem(@NotNull BaseViewHolder holder, int i, @Nullable T t);
 
     public abstract int getItemLayoutId(int i);
 
-    public void addItems(@e_2 List<? extends T> list) {
+    public void addItems(@Nullable List<? extends T> list) {
         if (list != null) {
             this.items.addAll(list);
             notifyDataSetChanged();
         }
     }
 
-    public void setItems(@e_2 List<? extends T> list) {
+    public void setItems(@Nullable List<? extends T> list) {
         // Clears first, so a null list leaves the adapter empty.
         this.items.clear();
         if (list != null) {

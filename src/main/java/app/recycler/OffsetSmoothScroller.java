@@ -6,17 +6,17 @@ import android.util.DisplayMetrics;
 import app.util2.i0_2;
 import app.util2.v_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import y3.s_2;
 
 public final class OffsetSmoothScroller extends s_2 {
-    @e_2
+    @Nullable
     public final ScrollLifecycleListener listener;
     public final int offset;
 
-    @e_2
+    @Nullable
     public final ScrollLifecycleListener getListener() {
         return this.listener;
     }
@@ -56,13 +56,13 @@ public final class OffsetSmoothScroller extends s_2 {
     }
 
     @Override
-    public float a(@d_2 DisplayMetrics displayMetrics) {
+    public float a(@NotNull DisplayMetrics displayMetrics) {
         i0_2.f(displayMetrics, "displayMetrics");
         // 20 divided by densityDpi: 0.125 at 160 dpi, about 0.042 at 480 dpi.
         return 20.0F / displayMetrics.densityDpi;
     }
 
-    public OffsetSmoothScroller(@e_2 Context context, @e_2 ScrollLifecycleListener listener, int offset) {
+    public OffsetSmoothScroller(@Nullable Context context, @Nullable ScrollLifecycleListener listener, int offset) {
         super(context);
         this.listener = listener;
         this.offset = offset;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.i0_2;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Gives each item space on its right and bottom only, so gaps fall after items.
@@ -22,7 +22,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@d_2 Rect outRect, @d_2 View view, @d_2 RecyclerView parent, @d_2 RecyclerView.State state) {
+    public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         i0_2.f(outRect, "outRect");
         i0_2.f(view, "view");
         i0_2.f(parent, "parent");

@@ -11,13 +11,13 @@ import android.util.TypedValue;
 
 import com.norlebex.greenway.system.GreenwayApplication;
 
-import d.SuppressLint;
+import android.annotation.SuppressLint;
 
-import j.ArrayRes;
-import j.ColorInt;
-import j.ColorRes;
-import j.DrawableRes;
-import j.StringRes;
+import androidx.annotation.ArrayRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -5,18 +5,18 @@ import com.tencent.wltsdk.base.system.BaseApplication;
 
 import app.util2.i0_2;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class MmkvCache {
 
     public static final MmkvCache instance = new MmkvCache();
 
-    @d_2
+    @NotNull
     public final MMKV getCache() {
         return openMmkv("cache-2.0.0");
     }
 
-    @d_2
+    @NotNull
     public final MMKV getTrackCache() {
         return openMmkv("track-cache-2.0.0");
     }
@@ -25,14 +25,14 @@ public final class MmkvCache {
      * This removes the track's key from the shared track store and also empties the separate store
      * named after the trackID.
      */
-    public final void clearTrack(@d_2 String trackID) {
+    public final void clearTrack(@NotNull String trackID) {
         i0_2.f(trackID, "trackID");
         getTrackCache().removeValueForKey(trackID);
         openMmkv(trackID).clearAll();
     }
 
-    @d_2
-    public final MMKV openMmkv(@d_2 String mmapID) {
+    @NotNull
+    public final MMKV openMmkv(@NotNull String mmapID) {
         i0_2.f(mmapID, "mmapID");
         // With the feature on, every store name gets the "debug-" prefix, so debug and normal data
         // never share a store.

@@ -11,7 +11,7 @@ import android.graphics.Shader;
 
 import b7.BitmapResource;
 
-import j.NonNull;
+import androidx.annotation.NonNull;
 
 import j6.Glide;
 

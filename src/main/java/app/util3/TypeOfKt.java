@@ -1,14 +1,14 @@
 package app.util3;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import hu.Metadata;
+import kotlin.Metadata;
 
-import ix.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.reflect.Type;
 
-import mg.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 @Metadata(
         bv = {1, 0, 3},

@@ -3,7 +3,7 @@ package app.util3;
 import android.content.Context;
 import android.os.PowerManager;
 
-import d.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.ThreadFactory;

@@ -7,10 +7,10 @@ import com.norlebex.greenway.R;
 
 import app.recycler.LoopAdapter;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows each brand string in the phoneName text view of item_phone_brand_view.

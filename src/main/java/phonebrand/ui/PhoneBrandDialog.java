@@ -18,18 +18,17 @@ import app.dialog2.BottomSheetDialogFragment;
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
 
-import cv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.Intrinsics;
-import app.util2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import hu.Metadata;
-import hu.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import oj.ViewIds;
 
 import y2.FragmentManager;
 
@@ -63,13 +62,13 @@ public final class PhoneBrandDialog extends BottomSheetDialogFragment implements
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.f(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(recyclerView.getContext()));
         PhoneBrandAdapter adapter = new PhoneBrandAdapter();
         adapter.setOnItemClickListener(this);
         adapter.setItems(PhoneBrands.getBrands());
         recyclerView.setAdapter(adapter);
-        TextView cancel = (TextView)this._$_findCachedViewById(ViewIds.Id.cancel);
+        TextView cancel = (TextView)this._$_findCachedViewById(R.id.cancel);
         Intrinsics.a(cancel, "cancel");
         // Closes the dialog when "cancel" is clicked
         final class CancelClick extends Lambda implements Function0 {

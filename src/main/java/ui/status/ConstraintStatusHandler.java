@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ConstraintStatusHandler extends LayoutStatusHandler<ConstraintLayout> {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 放入到FrameLayout中使用

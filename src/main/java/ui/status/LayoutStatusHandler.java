@@ -3,7 +3,7 @@ package ui.status;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import statusview.ViewStatusHandler;
 

@@ -29,7 +29,6 @@ import java.util.List;
 
 import collections.CollectionsKt;
 
-import res.ViewIds;
 
 public final class GuideActivity extends BaseActivity {
     public static final String prefsName = "sp_common_guide";
@@ -73,7 +72,7 @@ public final class GuideActivity extends BaseActivity {
     }
 
     private final void initListener() {
-        Button button = (Button) _$_findCachedViewById(ViewIds.Id.guide_next_btn);
+        Button button = (Button) _$_findCachedViewById(R.id.guide_next_btn);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,7 +81,7 @@ public final class GuideActivity extends BaseActivity {
                 }
             });
         }
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(ViewIds.Id.guide_skip);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.guide_skip);
         if (appCompatImageView != null) {
             appCompatImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,7 +93,7 @@ public final class GuideActivity extends BaseActivity {
     }
 
     private final void initView() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.indicator);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.indicator);
         if (linearLayout != null) {
             // Clearing first keeps child index i of the indicator matched to page i.
             linearLayout.removeAllViews();
@@ -110,7 +109,7 @@ public final class GuideActivity extends BaseActivity {
             // Inflated without a parent; the adapter adds each view to the pager when the page is
             // built.
             this.viewList.add(LayoutInflater.from(this).inflate(i2, (ViewGroup) null));
-            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.Id.indicator);
+            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.indicator);
             if (linearLayout2 != null) {
                 View indicatorView = new View(this);
                 // The first dot starts selected and long, with no start margin.
@@ -125,7 +124,7 @@ public final class GuideActivity extends BaseActivity {
             }
             index++;
         }
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.Id.guide_view_pager);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.guide_view_pager);
         if (viewPager != null) {
             viewPager.setAdapter(new GuideAdapter());
             // Keeps every page attached. GuideAdapter does not override destroyItem, so any page
@@ -136,12 +135,12 @@ public final class GuideActivity extends BaseActivity {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                    Button button = (Button) GuideActivity.this._$_findCachedViewById(ViewIds.Id.guide_next_btn);
+                    Button button = (Button) GuideActivity.this._$_findCachedViewById(R.id.guide_next_btn);
                     int i = 0;
                     if (button != null) {
                         button.setVisibility(position == 3 ? 0 : 8);
                     }
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) GuideActivity.this._$_findCachedViewById(ViewIds.Id.guide_skip);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) GuideActivity.this._$_findCachedViewById(R.id.guide_skip);
                     if (appCompatImageView != null) {
                         if (position == 3) {
                             i = 8;
@@ -182,7 +181,7 @@ public final class GuideActivity extends BaseActivity {
      * has no start margin, so spacing stays 7dp whether a dot is selected or not.
      */
     private final void showIndicator(int position) {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.indicator);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.indicator);
         if (linearLayout != null) {
             View updateV = linearLayout.getChildAt(position);
             if (updateV != null) {
@@ -200,7 +199,7 @@ public final class GuideActivity extends BaseActivity {
                 CollectionsKt.throwIndexOverflow();
             }
             ((Number) t).intValue();
-            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.Id.indicator);
+            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.indicator);
             if (linearLayout2 != null) {
                 View view = linearLayout2.getChildAt(i);
                 if (view != null) {

@@ -11,14 +11,14 @@ import android.widget.PopupWindow;
 
 import app.dialog2.CustomPopupWindow;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import jvm.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
-import meta.Metadata;
+import kotlin.Metadata;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 

@@ -13,9 +13,8 @@ import android.widget.EditText;
 
 import com.norlebex.greenway.R;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
-import resources.ViewIds;
 
 @SuppressLint({"AppCompatCustomView"})
 public class ClearEditText extends EditText implements View.OnTouchListener {
@@ -47,7 +46,7 @@ public class ClearEditText extends EditText implements View.OnTouchListener {
         boolean showSearchDrawable = true;
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.StyleableIds.ClearEditText);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.StyleableIds.ClearEditText);
             // Attribute index 0 is the clear icon and index 1 is the search-icon flag. Without
             // attrs the defaults above apply.
             cancelResId = typedArray.getResourceId(0, R.drawable.ic_edit_clear);

@@ -21,41 +21,40 @@ import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.LiveTag;
 import com.norlebex.greenway.network.model.TopModule;
 
-import cv.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 import app.util2.v_2;
 
-import hu.t1_2;
-import hu.x_2;
+import kotlin.Unit;
+import kotlin.Metadata;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import res.ViewIds.Id;
 
 import app.util3.DrawableUtils;
 import app.util3.ListUtils;
 
-@x_2(bv = {1, 0, 3}, d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001!B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ4\u0010\u0016\u001a\u00020\u00102\b\u0010\u0017\u001a\u0004\u0018\u00010\u00182\u001a\u0010\u0019\u001a\u0016\u0012\u0004\u0012\u00020\u000f\u0018\u00010\u0013j\n\u0012\u0004\u0012\u00020\u000f\u0018\u0001`\u00142\u0006\u0010\u001a\u001a\u00020\u001bJ\u001e\u0010\u001c\u001a\u00020\u00102\u0016\u0010\u001d\u001a\u0012\u0012\u0004\u0012\u00020\u000f\u0012\u0004\u0012\u00020\u00100\u000ej\u0002`\u0011J\u000e\u0010\u001e\u001a\u00020\u00102\u0006\u0010\u001f\u001a\u00020 R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\r\u001a\u0012\u0012\u0004\u0012\u00020\u000f\u0012\u0004\u0012\u00020\u00100\u000ej\u0002`\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0012\u001a\u0012\u0012\u0004\u0012\u00020\u000f0\u0013j\b\u0012\u0004\u0012\u00020\u000f`\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcom/norlebex/greenway/widget/LiveHomeTagView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "layoutManager", "Landroidx/recyclerview/widget/LinearLayoutManager;", "mAdapter", "Lcom/norlebex/greenway/widget/LiveTagAdapter;", "mCallBack", "Lkotlin/Function1;", "Lcom/norlebex/greenway/network/model/LiveTag;", "", "Lcom/norlebex/greenway/widget/OnItemSelectCallBack;", "mData", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "mTag", "initData", "head", "Lcom/norlebex/greenway/network/model/TopModule;", "tabList", "hasData", "", "setOnItemSelectListener", "callBack", "switchState", "state", "Lcom/norlebex/greenway/widget/LiveHomeTagView$State;", "State", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001!B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ4\u0010\u0016\u001a\u00020\u00102\b\u0010\u0017\u001a\u0004\u0018\u00010\u00182\u001a\u0010\u0019\u001a\u0016\u0012\u0004\u0012\u00020\u000f\u0018\u00010\u0013j\n\u0012\u0004\u0012\u00020\u000f\u0018\u0001`\u00142\u0006\u0010\u001a\u001a\u00020\u001bJ\u001e\u0010\u001c\u001a\u00020\u00102\u0016\u0010\u001d\u001a\u0012\u0012\u0004\u0012\u00020\u000f\u0012\u0004\u0012\u00020\u00100\u000ej\u0002`\u0011J\u000e\u0010\u001e\u001a\u00020\u00102\u0006\u0010\u001f\u001a\u00020 R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\r\u001a\u0012\u0012\u0004\u0012\u00020\u000f\u0012\u0004\u0012\u00020\u00100\u000ej\u0002`\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0012\u001a\u0012\u0012\u0004\u0012\u00020\u000f0\u0013j\b\u0012\u0004\u0012\u00020\u000f`\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcom/norlebex/greenway/widget/LiveHomeTagView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "layoutManager", "Landroidx/recyclerview/widget/LinearLayoutManager;", "mAdapter", "Lcom/norlebex/greenway/widget/LiveTagAdapter;", "mCallBack", "Lkotlin/Function1;", "Lcom/norlebex/greenway/network/model/LiveTag;", "", "Lcom/norlebex/greenway/widget/OnItemSelectCallBack;", "mData", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "mTag", "initData", "head", "Lcom/norlebex/greenway/network/model/TopModule;", "tabList", "hasData", "", "setOnItemSelectListener", "callBack", "switchState", "state", "Lcom/norlebex/greenway/widget/LiveHomeTagView$State;", "State", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class LiveHomeTagView extends LinearLayout {
     public LinearLayoutManager layoutManager;
     public LiveTagAdapter mAdapter;
     public final ArrayList<LiveTag> mData = new ArrayList<>();
-    public l_2<? super LiveTag, t1_2> mCallBack = NoOpTagSelectCallback.INSTANCE;
+    public Function1<? super LiveTag, Unit> mCallBack = NoOpTagSelectCallback.INSTANCE;
     public LiveTag mTag;
     public HashMap _$_findViewCache;
     
     @f_2
-    public LiveHomeTagView(@d_2 final Context context) {
+    public LiveHomeTagView(@NotNull final Context context) {
         this(context, null, 0, 6, null);
     }
     
     @f_2
-    public LiveHomeTagView(@d_2 final Context context, @e_2 final AttributeSet attrs) {
+    public LiveHomeTagView(@NotNull final Context context, @Nullable final AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
 
@@ -65,29 +64,29 @@ public final class LiveHomeTagView extends LinearLayout {
     }
     
     @f_2
-    public LiveHomeTagView(@d_2 final Context context, @e_2 final AttributeSet attrs, final int defStyleAttr) {
+    public LiveHomeTagView(@NotNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.setOrientation(1);
         LayoutInflater.from(context).inflate(R.layout.view_live_home_tab, this, true);
         this.layoutManager = new LinearLayoutManager(this.getContext());
         this.layoutManager.m(0);
-        final RecyclerView view_livetab_recycler_rv = (RecyclerView)this.findCachedViewById(Id.view_livetab_recycler_rv);
+        final RecyclerView view_livetab_recycler_rv = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
         view_livetab_recycler_rv.setLayoutManager(this.layoutManager);
-        ((RecyclerView)this.findCachedViewById(Id.view_livetab_recycler_rv)).setHasFixedSize(true);
-        final RecyclerView view_livetab_recycler_rv2 = (RecyclerView)this.findCachedViewById(Id.view_livetab_recycler_rv);
+        ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).setHasFixedSize(true);
+        final RecyclerView view_livetab_recycler_rv2 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
         view_livetab_recycler_rv2.setNestedScrollingEnabled(false);
         final HorizontalItemDecoration horizontalItemDecoration = new HorizontalItemDecoration(0, 0, (int)DrawableUtils.dpToPx(20.0f), (int)DrawableUtils.dpToPx(10.0f));
-        ((RecyclerView)this.findCachedViewById(Id.view_livetab_recycler_rv)).a(horizontalItemDecoration);
+        ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).a(horizontalItemDecoration);
         this.mAdapter = new LiveTagAdapter();
-        final RecyclerView view_livetab_recycler_rv3 = (RecyclerView)this.findCachedViewById(Id.view_livetab_recycler_rv);
+        final RecyclerView view_livetab_recycler_rv3 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
         view_livetab_recycler_rv3.setAdapter(this.mAdapter);
         // A clicked tag becomes the current one, is reported to the listener and is highlighted.
-        final class TagClickListener extends j0_2 implements l_2 {
+        final class TagClickListener extends Lambda implements Function1 {
             public TagClickListener() {
                 super(1);
             }
 
-            public final void onTagClick(@d_2 final LiveTag tag) {
+            public final void onTagClick(@NotNull final LiveTag tag) {
                 LiveHomeTagView.this.mTag = tag;
                 LiveHomeTagView.this.mCallBack.invoke(tag);
                 LiveHomeTagView.this.mAdapter.setSelectedTagId(tag.getTagId());
@@ -97,11 +96,11 @@ public final class LiveHomeTagView extends LinearLayout {
             @Override
             public Object invoke(final Object o) {
                 onTagClick((LiveTag) o);
-                return t1_2.a;
+                return Unit.INSTANCE;
             }
         }
         this.mAdapter.setOnTagClickListener(new TagClickListener());
-        final TextView view_livetab_retry_btn = (TextView)this.findCachedViewById(Id.view_livetab_retry_btn);
+        final TextView view_livetab_retry_btn = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
         view_livetab_retry_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
@@ -113,15 +112,15 @@ public final class LiveHomeTagView extends LinearLayout {
         });
     }
     
-    public final void setOnItemSelectListener(@d_2 final l_2<? super LiveTag, t1_2> callBack) {
+    public final void setOnItemSelectListener(@NotNull final Function1<? super LiveTag, Unit> callBack) {
         this.mCallBack = callBack;
     }
     
-    public final void initData(@e_2 final TopModule head, @e_2 final ArrayList<LiveTag> tabList, final boolean hasData) {
+    public final void initData(@Nullable final TopModule head, @Nullable final ArrayList<LiveTag> tabList, final boolean hasData) {
         final boolean empty = (tabList == null || tabList.isEmpty());
         this.setVisibility(!empty && tabList.size() > 1 ? 0 : 8);
         if (tabList != null && !tabList.isEmpty()) {
-            final RecyclerView view_livetab_recycler_rv = (RecyclerView)this.findCachedViewById(Id.view_livetab_recycler_rv);
+            final RecyclerView view_livetab_recycler_rv = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
             view_livetab_recycler_rv.setVisibility(0);
             this.mData.clear();
             this.mData.addAll(tabList);
@@ -131,7 +130,7 @@ public final class LiveHomeTagView extends LinearLayout {
             this.mAdapter.setData(this.mData);
         }
         else {
-            final RecyclerView view_livetab_recycler_rv2 = (RecyclerView)this.findCachedViewById(Id.view_livetab_recycler_rv);
+            final RecyclerView view_livetab_recycler_rv2 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
             view_livetab_recycler_rv2.setVisibility(8);
         }
         if (hasData) {
@@ -142,61 +141,61 @@ public final class LiveHomeTagView extends LinearLayout {
         }
     }
     
-    public final void switchState(@d_2 final State state) {
-        final ConstraintLayout view_livetab_loading_cl = (ConstraintLayout)this.findCachedViewById(Id.view_livetab_loading_cl);
+    public final void switchState(@NotNull final State state) {
+        final ConstraintLayout view_livetab_loading_cl = (ConstraintLayout)this.findCachedViewById(R.id.view_livetab_loading_cl);
         view_livetab_loading_cl.setVisibility(0);
         switch (state) {
             case ERROR: {
-                final LottieAnimView view_livetab_loading_lav = (LottieAnimView)this.findCachedViewById(Id.view_livetab_loading_lav);
+                final LottieAnimView view_livetab_loading_lav = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav.c();
-                final LottieAnimView view_livetab_loading_lav2 = (LottieAnimView)this.findCachedViewById(Id.view_livetab_loading_lav);
+                final LottieAnimView view_livetab_loading_lav2 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav2.setVisibility(8);
-                final TextView view_livetab_error_tv = (TextView)this.findCachedViewById(Id.view_livetab_error_tv);
+                final TextView view_livetab_error_tv = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv.setText(R.string.loading_more_error);
-                final AppCompatImageView view_livetab_error_iv = (AppCompatImageView)this.findCachedViewById(Id.view_livetab_error_iv);
+                final AppCompatImageView view_livetab_error_iv = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv.setImageResource(R.drawable.ic_loading_net);
-                final AppCompatImageView view_livetab_error_iv2 = (AppCompatImageView)this.findCachedViewById(Id.view_livetab_error_iv);
+                final AppCompatImageView view_livetab_error_iv2 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv2.setVisibility(0);
-                final TextView view_livetab_error_tv2 = (TextView)this.findCachedViewById(Id.view_livetab_error_tv);
+                final TextView view_livetab_error_tv2 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv2.setVisibility(0);
-                final TextView view_livetab_retry_btn = (TextView)this.findCachedViewById(Id.view_livetab_retry_btn);
+                final TextView view_livetab_retry_btn = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
                 view_livetab_retry_btn.setVisibility(0);
                 break;
             }
             case LOADING: {
-                final LottieAnimView view_livetab_loading_lav3 = (LottieAnimView)this.findCachedViewById(Id.view_livetab_loading_lav);
+                final LottieAnimView view_livetab_loading_lav3 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav3.i();
-                final LottieAnimView view_livetab_loading_lav4 = (LottieAnimView)this.findCachedViewById(Id.view_livetab_loading_lav);
+                final LottieAnimView view_livetab_loading_lav4 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav4.setVisibility(0);
-                final AppCompatImageView view_livetab_error_iv3 = (AppCompatImageView)this.findCachedViewById(Id.view_livetab_error_iv);
+                final AppCompatImageView view_livetab_error_iv3 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv3.setVisibility(8);
-                final TextView view_livetab_error_tv3 = (TextView)this.findCachedViewById(Id.view_livetab_error_tv);
+                final TextView view_livetab_error_tv3 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv3.setVisibility(8);
-                final TextView view_livetab_retry_btn2 = (TextView)this.findCachedViewById(Id.view_livetab_retry_btn);
+                final TextView view_livetab_retry_btn2 = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
                 view_livetab_retry_btn2.setVisibility(8);
                 break;
             }
             case EMPTY: {
-                final LottieAnimView view_livetab_loading_lav5 = (LottieAnimView)this.findCachedViewById(Id.view_livetab_loading_lav);
+                final LottieAnimView view_livetab_loading_lav5 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav5.c();
-                final LottieAnimView view_livetab_loading_lav6 = (LottieAnimView)this.findCachedViewById(Id.view_livetab_loading_lav);
+                final LottieAnimView view_livetab_loading_lav6 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav6.setVisibility(8);
-                final AppCompatImageView view_livetab_error_iv4 = (AppCompatImageView)this.findCachedViewById(Id.view_livetab_error_iv);
+                final AppCompatImageView view_livetab_error_iv4 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv4.setImageResource(R.drawable.ic_loading_no_data);
-                final AppCompatImageView view_livetab_error_iv5 = (AppCompatImageView)this.findCachedViewById(Id.view_livetab_error_iv);
+                final AppCompatImageView view_livetab_error_iv5 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv5.setVisibility(0);
-                final TextView view_livetab_error_tv4 = (TextView)this.findCachedViewById(Id.view_livetab_error_tv);
+                final TextView view_livetab_error_tv4 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv4.setText(R.string.no_data);
-                final TextView view_livetab_error_tv5 = (TextView)this.findCachedViewById(Id.view_livetab_error_tv);
+                final TextView view_livetab_error_tv5 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv5.setVisibility(0);
-                final TextView view_livetab_retry_btn3 = (TextView)this.findCachedViewById(Id.view_livetab_retry_btn);
+                final TextView view_livetab_retry_btn3 = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
                 view_livetab_retry_btn3.setVisibility(8);
                 break;
             }
             case DISMISS: {
-                final LottieAnimView view_livetab_loading_lav7 = (LottieAnimView)this.findCachedViewById(Id.view_livetab_loading_lav);
+                final LottieAnimView view_livetab_loading_lav7 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav7.c();
-                final ConstraintLayout view_livetab_loading_cl2 = (ConstraintLayout)this.findCachedViewById(Id.view_livetab_loading_cl);
+                final ConstraintLayout view_livetab_loading_cl2 = (ConstraintLayout)this.findCachedViewById(R.id.view_livetab_loading_cl);
                 view_livetab_loading_cl2.setVisibility(8);
                 break;
             }

@@ -16,16 +16,15 @@ import jvm.RequiresAnnotation;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.Article;
 
-import meta.Metadata;
+import kotlin.Metadata;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
 import app.util3.FormatUtils;
 
-import res.ViewIds;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f\u00a8\u0006\r", d2 = {"Lcom/norlebex/greenway/widget/LiveTagView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "setData", "", "article", "Lcom/norlebex/greenway/network/model/Article;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class LiveTagView extends ConstraintLayout {
@@ -38,49 +37,49 @@ public final class LiveTagView extends ConstraintLayout {
         switch (article.getOpstatus()) {
             case "1":
                 {
-                    ((LinearLayout) _$_findCachedViewById(ViewIds.id.live_tag_ll))
+                    ((LinearLayout) _$_findCachedViewById(R.id.live_tag_ll))
                             .setBackgroundResource(R.drawable.bg_tag_living2);
-                    ImageView lottieView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.tag_lottie_anim_view);
+                    ImageView lottieView = (LottieAnimView) _$_findCachedViewById(R.id.tag_lottie_anim_view);
                     lottieView.setVisibility(View.VISIBLE);
-                    ((TextView) _$_findCachedViewById(ViewIds.id.tag_content_tv)).setText(R.string.theme_tag_living);
-                    TextView noticeView = (TextView) _$_findCachedViewById(ViewIds.id.tag_notice_tv);
+                    ((TextView) _$_findCachedViewById(R.id.tag_content_tv)).setText(R.string.theme_tag_living);
+                    TextView noticeView = (TextView) _$_findCachedViewById(R.id.tag_notice_tv);
                     noticeView.setVisibility(View.GONE);
-                    View lineView = _$_findCachedViewById(ViewIds.id.tag_line);
+                    View lineView = _$_findCachedViewById(R.id.tag_line);
                     lineView.setVisibility(View.GONE);
                     return;
                 }
             case "2":
                 {
-                    ImageView lottieView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.tag_lottie_anim_view);
+                    ImageView lottieView = (LottieAnimView) _$_findCachedViewById(R.id.tag_lottie_anim_view);
                     lottieView.setVisibility(View.GONE);
-                    ((LinearLayout) _$_findCachedViewById(ViewIds.id.live_tag_ll))
+                    ((LinearLayout) _$_findCachedViewById(R.id.live_tag_ll))
                             .setBackgroundResource(R.drawable.bg_tag_living2);
-                    ((TextView) _$_findCachedViewById(ViewIds.id.tag_notice_tv)).setText(R.string.theme_tag_notice);
-                    TextView noticeView = (TextView) _$_findCachedViewById(ViewIds.id.tag_notice_tv);
+                    ((TextView) _$_findCachedViewById(R.id.tag_notice_tv)).setText(R.string.theme_tag_notice);
+                    TextView noticeView = (TextView) _$_findCachedViewById(R.id.tag_notice_tv);
                     noticeView.setVisibility(View.VISIBLE);
                     String startTime = FormatUtils.formatTime(article.getStartTime());
                     if (TextUtils.isEmpty(startTime)) {
                         visibility = View.GONE;
                     }
-                    View lineView = _$_findCachedViewById(ViewIds.id.tag_line);
+                    View lineView = _$_findCachedViewById(R.id.tag_line);
                     lineView.setVisibility(visibility);
-                    TextView contentView = (TextView) _$_findCachedViewById(ViewIds.id.tag_content_tv);
+                    TextView contentView = (TextView) _$_findCachedViewById(R.id.tag_content_tv);
                     contentView.setVisibility(visibility);
-                    TextView contentTextView = (TextView) _$_findCachedViewById(ViewIds.id.tag_content_tv);
+                    TextView contentTextView = (TextView) _$_findCachedViewById(R.id.tag_content_tv);
                     contentTextView.setText(startTime + "\u5f00\u59cb\u76f4\u64ad");
                     return;
                 }
             case "3":
                 {
-                    ((LinearLayout) _$_findCachedViewById(ViewIds.id.live_tag_ll))
+                    ((LinearLayout) _$_findCachedViewById(R.id.live_tag_ll))
                             .setBackgroundResource(R.drawable.bg_tag_live);
-                    ImageView lottieView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.tag_lottie_anim_view);
+                    ImageView lottieView = (LottieAnimView) _$_findCachedViewById(R.id.tag_lottie_anim_view);
                     lottieView.setVisibility(View.GONE);
-                    TextView noticeView = (TextView) _$_findCachedViewById(ViewIds.id.tag_notice_tv);
+                    TextView noticeView = (TextView) _$_findCachedViewById(R.id.tag_notice_tv);
                     noticeView.setVisibility(View.GONE);
-                    View lineView = _$_findCachedViewById(ViewIds.id.tag_line);
+                    View lineView = _$_findCachedViewById(R.id.tag_line);
                     lineView.setVisibility(View.GONE);
-                    ((TextView) _$_findCachedViewById(ViewIds.id.tag_content_tv)).setText(R.string.theme_tag_playback);
+                    ((TextView) _$_findCachedViewById(R.id.tag_content_tv)).setText(R.string.theme_tag_playback);
                     return;
                 }
             default:

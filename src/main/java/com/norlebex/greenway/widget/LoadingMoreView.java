@@ -14,14 +14,13 @@ import jvm.RequiresAnnotation;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreFooter;
 import com.norlebex.greenway.R;
 
-import meta.Metadata;
+import kotlin.Metadata;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import res.ViewIds;
 
 /**
  * 加载更多
@@ -32,34 +31,34 @@ public final class LoadingMoreView extends OnMoreFooter {
     
     @Override
     public void loading() {
-        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.loadingMoreAnim);
+        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(R.id.loadingMoreAnim);
         animView.setVisibility(View.VISIBLE);
         animView.playAnim();
-        TextView errorView = (TextView) _$_findCachedViewById(ViewIds.id.loadingMoreError);
+        TextView errorView = (TextView) _$_findCachedViewById(R.id.loadingMoreError);
         errorView.setVisibility(View.GONE);
-        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.loadingMoreFinish);
+        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(R.id.loadingMoreFinish);
         finishLayout.setVisibility(View.GONE);
     }
     
     @Override
     public void finish() {
-        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.loadingMoreAnim);
+        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(R.id.loadingMoreAnim);
         animView.setVisibility(View.GONE);
         animView.stopAnim();
-        TextView errorView = (TextView) _$_findCachedViewById(ViewIds.id.loadingMoreError);
+        TextView errorView = (TextView) _$_findCachedViewById(R.id.loadingMoreError);
         errorView.setVisibility(View.GONE);
-        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.loadingMoreFinish);
+        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(R.id.loadingMoreFinish);
         finishLayout.setVisibility(View.VISIBLE);
     }
     
     @Override
     public void retry() {
-        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(ViewIds.id.loadingMoreAnim);
+        LottieAnimView animView = (LottieAnimView) _$_findCachedViewById(R.id.loadingMoreAnim);
         animView.setVisibility(View.GONE);
         animView.stopAnim();
-        TextView errorView = (TextView) _$_findCachedViewById(ViewIds.id.loadingMoreError);
+        TextView errorView = (TextView) _$_findCachedViewById(R.id.loadingMoreError);
         errorView.setVisibility(View.VISIBLE);
-        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.loadingMoreFinish);
+        LinearLayout finishLayout = (LinearLayout) _$_findCachedViewById(R.id.loadingMoreFinish);
         finishLayout.setVisibility(View.GONE);
     }
     

@@ -2,18 +2,18 @@ package com.norlebex.greenway.widget;
 
 import com.norlebex.greenway.network.model.LiveTag;
 
-import cv.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 
-import hu.t1_2;
+import kotlin.Unit;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /** Default tag selection callback that ignores the selected tag. */
-public final class NoOpTagSelectCallback extends j0_2 implements l_2 {
+public final class NoOpTagSelectCallback extends Lambda implements Function1 {
     /**
-     * Shared default callback; invoke ignores the selected tag and returns t1_2.a, so callers
+     * Shared default callback; invoke ignores the selected tag and returns Unit.INSTANCE, so callers
      * never need a null check.
      */
     public static final NoOpTagSelectCallback INSTANCE;
@@ -22,13 +22,13 @@ public final class NoOpTagSelectCallback extends j0_2 implements l_2 {
         super(1);
     }
 
-    public final void onTagSelected(@d_2 LiveTag liveTag) {
+    public final void onTagSelected(@NotNull LiveTag liveTag) {
     }
 
     @Override
     public Object invoke(Object obj) {
         onTagSelected((LiveTag) obj);
-        return t1_2.a;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.norlebex.greenway.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util3.AppUtils;
 

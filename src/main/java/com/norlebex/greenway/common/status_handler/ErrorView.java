@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.norlebex.greenway.widget.LoadingView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Every constructor calls showErrorView right after super, so an ErrorView is already in the error

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.norlebex.greenway.widget.LoadingView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Both constructors switch to the loading state right after super, so this view and its subclasses

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 @Keep
 public final class ImageListResponse extends BaseResponse {

@@ -9,7 +9,7 @@ import com.norlebex.greenway.ixrovex.model.Loc;
 
 import app.util3.FormatUtils;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

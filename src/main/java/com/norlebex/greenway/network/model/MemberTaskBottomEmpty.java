@@ -2,7 +2,7 @@ package com.norlebex.greenway.network.model;
 
 import androidx.annotation.Keep;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.comment.TaskItemType;
 import app.comment.TaskItem;
