@@ -2,10 +2,10 @@ package app.system.audio;
 
 import com.norlebex.greenway.system.service.IAudioData;
 
-import nullness.MaybeNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioDataHolder {
-    @MaybeNull
+    @Nullable
     public static IAudioData audioData;
     public static final int typeCode = 274;
     public static final AudioDataHolder INSTANCE = new AudioDataHolder();
@@ -14,12 +14,12 @@ public final class AudioDataHolder {
      * Both accessors lock on INSTANCE. Reading or writing the static field directly bypasses that
      * lock.
      */
-    @MaybeNull
+    @Nullable
     public final synchronized IAudioData getAudioData() {
         return audioData;
     }
 
-    public final synchronized void setAudioData(@MaybeNull IAudioData value) {
+    public final synchronized void setAudioData(@Nullable IAudioData value) {
         audioData = value;
     }
 }

@@ -23,11 +23,10 @@ import app.system.audio.AudioDataHolder;
 import greenway.audioplayer.SimpleAudioPlayer;
 import app.dialog2.ToastHelper;
 
-import ex.c_2;
-import ex.l_2;
+import androidx.core.app.NotificationCompat;
 
-import l1.p_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.Serializable;
@@ -185,7 +184,7 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
         // 检查通知频道的开关是否开启,O 版本上的一项功能
         checkNotificationChannel();
         // 注册eventBus
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -219,7 +218,7 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
                 // 设置点击关闭按钮的事件
                 stopService();
                 // 通知播放页面更新UI
-                c_2.f().c(new AudioUpdate(isPlaying, null, null, true));
+                EventBus.getDefault().post(new AudioUpdate(isPlaying, null, null, true));
             }
         } else {
             // 初始化通知，用于显示播放状态到通知栏
@@ -256,7 +255,7 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
      *
      * @param update 更新对象
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateStatus(@NonNull AudioServiceUpdate update) {
         // 关闭服务
         if (update.getStopService() != null) {
@@ -276,7 +275,7 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
         if (update.getRequestStatus() != null) {
             // Replies with the cached state, so a newly opened page can sync without waiting for
             // the next progress tick.
-            c_2.f().c(new AudioUpdate(isPlaying, playTime, progress, null));
+            EventBus.getDefault().post(new AudioUpdate(isPlaying, playTime, progress, null));
         }
     }
 
@@ -312,14 +311,14 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
 
         updateNotification();
         // 通知UI更新播放状态
-        c_2.f().c(new AudioUpdate(isPlaying, null, null, null));
+        EventBus.getDefault().post(new AudioUpdate(isPlaying, null, null, null));
     }
 
 
     @Override
     public void onDestroy() {
         // 注销eventbus
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         // Unregistering comes first, so no event can call setPlayState on the released player.
         audioPlayer.release();
         AudioDataHolder.INSTANCE.setAudioData(null);
@@ -469,17 +468,17 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
      */
     private void sendNotification() {
         // 初始化通知
-        p_2.g_2 builder = new p_2.g_2(this, channelId);
-        builder.a(remoteViews);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setContent(remoteViews);
         // 设置显示在状态栏的图标
-        builder.g(R.drawable.icon_notify_logo);
-        builder.h(1);
-        builder.b(false);
-        builder.g(true);
+        builder.setSmallIcon(R.drawable.icon_notify_logo);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
         // Kept so updateNotification can repost it later.
-        notification = builder.a();
+        notification = builder.build();
         // 以前台服务的形式显示通知
-        this.startForeground(274, new p_2.g_2(this, channelId).a());
+        this.startForeground(274, new NotificationCompat.Builder(this, channelId).build());
     }
 
     /**
@@ -510,7 +509,7 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
     public void onPlayError() {
         setPlayState(false);
         // 通知播放音频出错
-        c_2.f().c(new AudioUpdate(isPlaying, playTime, progress, null));
+        EventBus.getDefault().post(new AudioUpdate(isPlaying, playTime, progress, null));
     }
 
     @Override
@@ -518,14 +517,14 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
         // 播放结束
         setPosition(audioPlayer.getStartPosition());
         // 通知UI更新播放状态
-        c_2.f().c(new AudioUpdate(this.isPlaying, playTime, progress, null));
+        EventBus.getDefault().post(new AudioUpdate(this.isPlaying, playTime, progress, null));
     }
 
     @Override
     public void onPlayerStop() {
         setPosition(audioPlayer.getStartPosition());
         // 通知UI更新播放状态
-        c_2.f().c(new AudioUpdate(this.isPlaying, playTime, progress, null));
+        EventBus.getDefault().post(new AudioUpdate(this.isPlaying, playTime, progress, null));
     }
 
     @Override
@@ -536,6 +535,6 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
         this.playTime = formatTime;
         this.progress = progress;
         // 通知UI更新播放进度
-        c_2.f().c(new AudioUpdate(this.isPlaying, formatTime, progress, null));
+        EventBus.getDefault().post(new AudioUpdate(this.isPlaying, formatTime, progress, null));
     }
 }
