@@ -6,9 +6,9 @@ import android.content.Intent;
 import app.config.ApiEndpoints;
 import app.config.ApiInterface;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shared state for a login flow: the activity, ticket, callback and API interface.
@@ -23,14 +23,14 @@ public abstract class Login {
 
 	public ApiInterface loginInterface;
 
-	public Login(@d_2 Activity activity) {
+	public Login(@NotNull Activity activity) {
 		loginInterface = ApiEndpoints.getApiDefault();
 		mActivity = activity;
 		// No ticket until the flow sets one.
 		mTicket = null;
 	}
 
-	public void login(@j0_2 OnLoginCallback onLoginCallback) {
+	public void login(@NonNull OnLoginCallback onLoginCallback) {
 		mOnLoginCallback = onLoginCallback;
 	}
 

@@ -3,7 +3,7 @@ package com.norlebex.greenway.login.common;
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.norlebex.greenway.login.LoginUtil;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 import retrofit2.Response;
 
@@ -16,7 +16,7 @@ public class LoginError {
 	public ErrorType errorType;
 	public String message;
 
-	public LoginError(@j0_2 ErrorType errorType) {
+	public LoginError(@NonNull ErrorType errorType) {
 		this.errorType = errorType;
 	}
 
@@ -31,7 +31,7 @@ public class LoginError {
 	/**
 	 * The message may be null here.
 	 */
-	public LoginError(@j0_2 ErrorType errorType, String message) {
+	public LoginError(@NonNull ErrorType errorType, String message) {
 		this.errorType = errorType;
 		this.message = message;
 	}
@@ -40,7 +40,7 @@ public class LoginError {
 	 * Message stays null when the response or its body is null. Otherwise it takes the body's
 	 * getMsg().
 	 */
-	public LoginError(@j0_2 ErrorType errorType, Response<? extends BaseResponse> response) {
+	public LoginError(@NonNull ErrorType errorType, Response<? extends BaseResponse> response) {
 		this.errorType = errorType;
 		if (response != null && response.body() != null) {
 			this.message = response.body().getMsg();

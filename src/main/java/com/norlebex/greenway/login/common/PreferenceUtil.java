@@ -21,7 +21,7 @@ public class PreferenceUtil {
     public static boolean setUser(User user) {
         try {
             if (user != null) {
-                MmkvCache.Companion.getCache().encode(KEY_USER, new Gson().toJson(user));
+                MmkvCache.instance.getCache().encode(KEY_USER, new Gson().toJson(user));
                 return true;
             }
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public class PreferenceUtil {
         try {
             if (mapData != null) {
                 // A null mapData stores nothing and returns false.
-                MmkvCache.Companion.getCache().encode(KEY_MAP, new Gson().toJson(mapData));
+                MmkvCache.instance.getCache().encode(KEY_MAP, new Gson().toJson(mapData));
                 return true;
             }
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public class PreferenceUtil {
 
     public static String getUserJson() {
         try {
-            return MmkvCache.Companion.getCache().decodeString(KEY_USER);
+            return MmkvCache.instance.getCache().decodeString(KEY_USER);
         } catch (Exception e) {
             LogUtil.INSTANCE.e(e.getMessage());
 
@@ -61,7 +61,7 @@ public class PreferenceUtil {
      */
     public static boolean cleanUser() {
         try {
-            MmkvCache.Companion.getCache().removeValueForKey(KEY_USER);
+            MmkvCache.instance.getCache().removeValueForKey(KEY_USER);
             return true;
         } catch (Exception e) {
             return false;
@@ -90,7 +90,7 @@ public class PreferenceUtil {
         try {
             // A missing key makes decodeString give null. Gson.fromJson on a null string returns
             // null, so the result is null.
-            String json = MmkvCache.Companion.getCache().decodeString(KEY_MAP);
+            String json = MmkvCache.instance.getCache().decodeString(KEY_MAP);
             return new Gson().fromJson(json, DrawMapData.class);
         } catch (Exception e) {
             LogUtil.INSTANCE.e(e.getMessage());

@@ -2,7 +2,7 @@ package com.norlebex.greenway.login.model;
 
 import com.norlebex.greenway.login.LoginUtil;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ public class UserCookie implements Serializable {
      * Gives "key=value; " with a trailing separator so entries join directly. A null or empty key
      * gives "".
      */
-    @d_2
+    @NotNull
     @Override
     public String toString() {
         if (!LoginUtil.isNullOrEmpty(key)) {
