@@ -39,7 +39,7 @@ class LoginHomeActivity : BaseActivity(), OnLoginCallback {
     private val videoPath = "android.resource://" + BaseApplication.getInstance()
         .getPackageName() + "/raw/video_login"
 
-    private val mTencentLogin = TencentLogin()
+    internal val mTencentLogin = TencentLogin()
     private fun getAgreementSpannable(): SpannableStringBuilder {
         val stringBuilder = SpannableStringBuilder(getText(R.string.login_use_authority))
         // The span bounds 6–11 and 13–18 are character offsets into R.string.login_use_authority.
