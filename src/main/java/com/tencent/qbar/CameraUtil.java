@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.tencent.wltsdk.base.log.LogUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.tencent.wltsdk.base.log.LogUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Decodes one preview frame per call. The instance is locked per call because the reused bundle

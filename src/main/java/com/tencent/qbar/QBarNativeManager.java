@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.tencent.wltsdk.base.log.LogUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 

@@ -16,16 +16,16 @@ import com.norlebex.greenway.ui.NameSettingActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import events.EventDispatcher;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
-import app.search.NameModifyEvent;
+import app.search.NamedItem;
 
 /**
  * Account screen: avatar, nickname and certification state, refreshed on events and on
@@ -41,23 +41,23 @@ public final class AccountActivity extends BaseActivity {
      * here.
      */
     private final void initListener() {
-        ((TitleBar) _$_findCachedViewById(ViewIds.id.activity_account_title_bar))
+        ((TitleBar) _$_findCachedViewById(R.id.activity_account_title_bar))
                 .setBackClickListener(() -> {
                     finish();
-                    // The back listener must return a value, so UnitValue.INSTANCE is returned.
-                    return UnitValue.INSTANCE;
+                    // The back listener must return a value, so Unit.INSTANCE is returned.
+                    return Unit.INSTANCE;
                 });
-        ((LinearLayout) _$_findCachedViewById(ViewIds.id.activity_account_name_item))
+        ((LinearLayout) _$_findCachedViewById(R.id.activity_account_name_item))
                 .setOnClickListener(view -> {
                     // Logged-out users get no response from this click.
                     if (LoginManager.getInstance().isLogin()) {
-                        NameSettingActivity.Companion.startIntent(this,
+                        NameSettingActivity.Companion.start(this,
                                 LoginManager.getInstance().getUser().getNickName());
                     }
                 });
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.id.activity_account_bind_item))
+        ((RelativeLayout) _$_findCachedViewById(R.id.activity_account_bind_item))
                 .setOnClickListener(view -> AccountBindActivity.Companion.startIntent(this));
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.id.activity_account_certification_item))
+        ((RelativeLayout) _$_findCachedViewById(R.id.activity_account_certification_item))
                 .setOnClickListener(view -> {
                     if (LoginManager.getInstance().isLogin()) {
                         User user = LoginManager.getInstance().getUser();
@@ -72,11 +72,11 @@ public final class AccountActivity extends BaseActivity {
                         }
                     }
                 });
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.id.activity_account_head_potrait_item))
+        ((RelativeLayout) _$_findCachedViewById(R.id.activity_account_head_potrait_item))
                 .setOnClickListener(view -> MyPhotoActivity.Companion.startIntent(this));
     }
     
-    @OnEvent
+    @Subscribe
     public final void onUserHeadModify(UserHeadModifyEvent event) {
         // Reloads all fields, not just the avatar.
         initData();
@@ -84,31 +84,31 @@ public final class AccountActivity extends BaseActivity {
     
     private final void initData() {
         if (LoginManager.getInstance().isLogin()) {
-            ((AsyncImageView) _$_findCachedViewById(ViewIds.id.activity_account_head_potrait))
+            ((AsyncImageView) _$_findCachedViewById(R.id.activity_account_head_potrait))
                     .setUrl(LoginManager.getInstance().getUser().getHead_img_url());
-            ((TextView) _$_findCachedViewById(ViewIds.id.activity_account_name_txt))
+            ((TextView) _$_findCachedViewById(R.id.activity_account_name_txt))
                     .setText(LoginManager.getInstance().getUser().getNickName());
             if (LoginManager.getInstance().getUser().isAuthenticated()) {
-                ((TextView) _$_findCachedViewById(ViewIds.id.activity_account_certification_txt))
+                ((TextView) _$_findCachedViewById(R.id.activity_account_certification_txt))
                         .setTextColor(getResources().getColor(com.norlebex.greenway.R.color.color_188357));
-                ((TextView) _$_findCachedViewById(ViewIds.id.activity_account_certification_txt))
+                ((TextView) _$_findCachedViewById(R.id.activity_account_certification_txt))
                         .setText(com.norlebex.greenway.R.string.account_certification_done);
             } else {
-                ((TextView) _$_findCachedViewById(ViewIds.id.activity_account_certification_txt))
+                ((TextView) _$_findCachedViewById(R.id.activity_account_certification_txt))
                         .setTextColor(getResources().getColor(com.norlebex.greenway.R.color.color_555959));
-                ((TextView) _$_findCachedViewById(ViewIds.id.activity_account_certification_txt))
+                ((TextView) _$_findCachedViewById(R.id.activity_account_certification_txt))
                         .setText(com.norlebex.greenway.R.string.account_certification_none);
             }
         } else {
-            ((AsyncImageView) _$_findCachedViewById(ViewIds.id.activity_account_head_potrait))
+            ((AsyncImageView) _$_findCachedViewById(R.id.activity_account_head_potrait))
                     .setImageResource(com.norlebex.greenway.R.drawable.ic_default_avatar);
-            ((TextView) _$_findCachedViewById(ViewIds.id.activity_account_name_txt)).setText("");
+            ((TextView) _$_findCachedViewById(R.id.activity_account_name_txt)).setText("");
         }
     }
     
-    @OnEvent
-    public final void handleNameModifyEvent(NameModifyEvent event) {
-        ((TextView) _$_findCachedViewById(ViewIds.id.activity_account_name_txt)).setText(event.getName());
+    @Subscribe
+    public final void handleNameModifyEvent(NamedItem event) {
+        ((TextView) _$_findCachedViewById(R.id.activity_account_name_txt)).setText(event.getName());
     }
     
     @Override
@@ -126,7 +126,7 @@ public final class AccountActivity extends BaseActivity {
         setContentView(com.norlebex.greenway.R.layout.activity_account);
         // Registered before initData so that events arriving during setup are received; onDestroy
         // undoes this.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initListener();
         initData();
     }
@@ -135,7 +135,7 @@ public final class AccountActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
     
     public AccountActivity() {

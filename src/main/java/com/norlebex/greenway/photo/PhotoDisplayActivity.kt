@@ -38,7 +38,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import res.ViewIds.Id
 
 import photopicker.PhotoListAdapter
 import photopicker.PhotoListViewModel
@@ -97,12 +96,12 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun updatePageIndicator() {
-        val rv = findViewById<RecyclerView>(Id.recyclerView)
+        val rv = findViewById<RecyclerView>(R.id.recyclerView)
         val manager = (rv.layoutManager as LinearLayoutManager)
         val index = manager.H() + 1
 
         // Shown as position over total, e.g. "3/10".
-        findViewById<TextView>(Id.pageIndicator).text = String.format("%s/%s", index, adapter.itemCount)
+        findViewById<TextView>(R.id.pageIndicator).text = String.format("%s/%s", index, adapter.itemCount)
     }
 
     //保存图片
@@ -114,7 +113,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             listOf("保存图片需外部存储权限")
         ) { _, denied ->
             if (denied.isEmpty()) {
-                val rv = findViewById<RecyclerView>(Id.recyclerView)
+                val rv = findViewById<RecyclerView>(R.id.recyclerView)
                 val manager = (rv.layoutManager as LinearLayoutManager)
                 val index = manager.H()
                 val p = adapter.getPhotos()[index].path
@@ -161,16 +160,16 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_display)
 
-        setTransparentImmersionBar(findViewById<ConstraintLayout>(Id.titleBar))
+        setTransparentImmersionBar(findViewById<ConstraintLayout>(R.id.titleBar))
 
         viewModel.loadFromIntent(intent)
 
-        findViewById<AppCompatImageView>(Id.back).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.back).setOnClickListener {
             finish()
         }
 
         adapter = PhotoListAdapter(this)
-        val rv = findViewById<RecyclerView>(Id.recyclerView)
+        val rv = findViewById<RecyclerView>(R.id.recyclerView)
         a0_2().a(rv)
         rv.adapter = adapter
         rv.a(object : RecyclerView.OnScrollListener() {
@@ -181,12 +180,12 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             }
         })
 
-        val delete = findViewById<FrameLayout>(Id.delete)
+        val delete = findViewById<FrameLayout>(R.id.delete)
         if (viewModel.getShowDelete()) {
             delete.visibility = View.VISIBLE
             delete.setOnClickListener {
 
-                val rv = findViewById<RecyclerView>(Id.recyclerView)
+                val rv = findViewById<RecyclerView>(R.id.recyclerView)
                 val manager = (rv.layoutManager as LinearLayoutManager)
                 val index = manager.H()
                 val count = adapter.itemCount
@@ -210,7 +209,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             delete.visibility = View.GONE
         }
 
-        findViewById<AppCompatImageView>(Id.back).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.back).setOnClickListener {
             returnResult()
             finish()
         }
@@ -223,10 +222,10 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             updatePageIndicator()
         })
 
-        findViewById<AppCompatImageView>(Id.save).visibility =
+        findViewById<AppCompatImageView>(R.id.save).visibility =
             if (viewModel.isDownload()) View.VISIBLE else View.GONE
 
-        findViewById<AppCompatImageView>(Id.save).setThrottledClick {
+        findViewById<AppCompatImageView>(R.id.save).setThrottledClick {
                 savePhoto()
         }
     }

@@ -11,12 +11,11 @@ import com.norlebex.greenway.widget.LoadingView;
 
 import kotlin.Metadata;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import res.ViewIds;
 
 /**
  * 扫码失败的界面
@@ -42,16 +41,16 @@ public final class QRCodeScanErrorActivity extends com.norlebex.greenway.base.Ba
         int state = getIntent().getIntExtra(STATE, 0);
         switch (state) {
             case NO_NET:
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showEmptyView(
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showEmptyView(
                         getString(R.string.loading_view_network_error), R.drawable.ic_loading_net, null);
                 break;
             case ERRO_DATA:
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showEmptyView(
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showEmptyView(
                         "\u4e8c\u7ef4\u7801\u6709\u8bef\uff0c\u68c0\u67e5\u4e00\u4e0b\u518d\u8bd5\u8bd5\u54e6\uff5e",
                         R.drawable.ic_loading_net, null);
                 break;
             case NOT_OWN_CODE:
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showEmptyView(
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showEmptyView(
                         "\u4e8c\u7ef4\u7801\u975e\u793a\u4f8b\u516c\u56ed\u63d0\u4f9b\uff0c\u8bf7\u68c0\u67e5\u4e00\u4e0b\u518d\u8bd5\u8bd5\u54e6\uff5e",
                         R.drawable.ic_loading_net, null);
                 break;

@@ -39,29 +39,28 @@ import app.dialog2.ToastHelper;
 import widget.VersionUpdateDialog;
 import app.dialog3.SafeDialogFragment;
 import ext.ViewExtensions;
-import app.util2.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import app.util2.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import app.util2.StringCompanion;
 import app.util3.ScreenUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
-import core.Metadata;
-import core.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import res.ViewIds.Id;
 
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 @Metadata(
    mv = {1, 1, 16},
@@ -118,41 +117,41 @@ public final class AboutActivity extends BaseActivity {
       StringCompanion stringCompanion = StringCompanion.INSTANCE;
       String format = String.format("V %s", Arrays.copyOf(new Object[]{"3.9.9"}, 1));
       Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-      TextView upgradeVersionView = (TextView)this._$_findCachedViewById(Id.activity_about_upgrade_version_tv);
+      TextView upgradeVersionView = (TextView)this._$_findCachedViewById(R.id.activity_about_upgrade_version_tv);
       Intrinsics.checkNotNullExpressionValue(upgradeVersionView, "activity_about_upgrade_version_tv");
       upgradeVersionView.setText((CharSequence)format);
-      TextView versionView = (TextView)this._$_findCachedViewById(Id.activity_about_version);
+      TextView versionView = (TextView)this._$_findCachedViewById(R.id.activity_about_version);
       Intrinsics.checkNotNullExpressionValue(versionView, "activity_about_version");
       versionView.setText((CharSequence)this.getString(R.string.setting_version, new Object[]{format}));
    }
 
    private final void initListener() {
-      ((LinearLayout)this._$_findCachedViewById(Id.activity_about_upgrade_ll)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.activity_about_upgrade_ll)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutActivity.this.requestNewVersion();
          }
       }));
-      ((LinearLayout)this._$_findCachedViewById(Id.ll_privacy_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View view) {
             WebViewActivity.Companion.startIntentForResult$default(WebViewActivity.Companion, AboutActivity.this, "https://fe.app.example/common/index.html#/privacy", 1, (String)null, 0, 24, (Object)null);
          }
       }));
-      ((LinearLayout)this._$_findCachedViewById(Id.ll_use_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             UseAgreementActivity.startIntent(AboutActivity.this);
          }
       }));
-      ((LinearLayout)this._$_findCachedViewById(Id.ll_platform)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_platform)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             PlatformActivity.startIntent(AboutActivity.this);
          }
       }));
-      ((LinearLayout)this._$_findCachedViewById(Id.ll_about_app)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_about_app)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutAppActivity.startIntent(AboutActivity.this);
          }
       }));
-      LinearLayout ll_feedback = (LinearLayout)this._$_findCachedViewById(Id.ll_feedback);
+      LinearLayout ll_feedback = (LinearLayout)this._$_findCachedViewById(R.id.ll_feedback);
       Intrinsics.checkNotNullExpressionValue(ll_feedback, "ll_feedback");
       final class FeedbackAction extends Lambda implements Function0 {
          public final void performFeedback() {
@@ -174,7 +173,7 @@ public final class AboutActivity extends BaseActivity {
          }
       }
       ViewExtensions.onClick(ll_feedback, new FeedbackAction());
-      ImageView aboutImage = (ImageView)this._$_findCachedViewById(Id.activity_about_img);
+      ImageView aboutImage = (ImageView)this._$_findCachedViewById(R.id.activity_about_img);
       if (aboutImage != null) {
          aboutImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View v) {
@@ -254,10 +253,10 @@ public final class AboutActivity extends BaseActivity {
       ((PopupWindow)popupRef.element).update();
       this.changeBackground(0.6F);
       Intrinsics.checkNotNullExpressionValue(popView, "popView");
-      TextView titleView = (TextView)popView.findViewById(Id.tv_title);
+      TextView titleView = (TextView)popView.findViewById(R.id.tv_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "popView.tv_title");
       titleView.setText((CharSequence)title);
-      TextView descView = (TextView)popView.findViewById(Id.tv_desc);
+      TextView descView = (TextView)popView.findViewById(R.id.tv_desc);
       Intrinsics.checkNotNullExpressionValue(descView, "popView.tv_desc");
       descView.setText((CharSequence)tips);
       ((PopupWindow)popupRef.element).setOnDismissListener((PopupWindow.OnDismissListener)(new PopupWindow.OnDismissListener() {
@@ -266,14 +265,14 @@ public final class AboutActivity extends BaseActivity {
          }
       }));
       if (isForce) {
-         TextView leftButton = (TextView)popView.findViewById(Id.tv_left_button);
+         TextView leftButton = (TextView)popView.findViewById(R.id.tv_left_button);
          Intrinsics.checkNotNullExpressionValue(leftButton, "popView.tv_left_button");
          leftButton.setClickable(false);
       } else {
-         ((TextView)popView.findViewById(Id.tv_left_button)).setOnClickListener(new DismissPopupClickListener(popupRef));
+         ((TextView)popView.findViewById(R.id.tv_left_button)).setOnClickListener(new DismissPopupClickListener(popupRef));
       }
 
-      ((TextView)popView.findViewById(Id.tv_right_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((TextView)popView.findViewById(R.id.tv_right_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View v) {
             Uri uri = Uri.parse("market://details?id=" + ScreenUtils.getTopActivityPackageName(AboutActivity.this));
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://deta…tils.getTopPacakge(this))");

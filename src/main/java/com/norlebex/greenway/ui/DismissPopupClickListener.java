@@ -3,7 +3,7 @@ package com.norlebex.greenway.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.util2.Ref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Left-button handler for optional updates; closes whichever popup the ref holds when clicked.

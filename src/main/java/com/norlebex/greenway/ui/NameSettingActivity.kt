@@ -20,7 +20,7 @@ import api.apiDefault
 import app.dialog2.ToastHelper
 import app.search.NamedItem
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import java.util.regex.Pattern
 
@@ -92,7 +92,7 @@ class NameSettingActivity: BaseActivity(){
                     // saved and broadcast so other screens pick up the new name.
                     user.nickName = name
                     LoginManager.getInstance().updateUser(user)
-                    EventDispatcher.getInstance().post(NamedItem(name))
+                    EventBus.getDefault().post(NamedItem(name))
                     finish()
                 }
 

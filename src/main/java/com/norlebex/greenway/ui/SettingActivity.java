@@ -8,8 +8,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.tencent.wltsdk.base.storage.SharePreferenceSys;
 import com.norlebex.greenway.R;
@@ -19,12 +19,11 @@ import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.widget.MineItemButton;
 import com.norlebex.greenway.widget.SlideSwitch;
 
-import lang.Metadata;
+import kotlin.Metadata;
 
-import resources.ViewIds;
 
-import app.util2.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog2.ToastHelper;
 
@@ -49,12 +48,12 @@ public final class SettingActivity extends BaseActivity {
             int i = message.what;
             if (i == 0) {
                 ToastHelper.INSTANCE.show(R.string.setting_open_push_failure);
-                ((SlideSwitch) SettingActivity.this._$_findCachedViewById(ViewIds.Id.activity_setting_push_setting)).setState(false);
+                ((SlideSwitch) SettingActivity.this._$_findCachedViewById(R.id.activity_setting_push_setting)).setState(false);
             } else if (i != 1) {
                 return true;
             } else {
                 ToastHelper.INSTANCE.show(R.string.setting_close_push_failure);
-                ((SlideSwitch) SettingActivity.this._$_findCachedViewById(ViewIds.Id.activity_setting_push_setting)).setState(true);
+                ((SlideSwitch) SettingActivity.this._$_findCachedViewById(R.id.activity_setting_push_setting)).setState(true);
             }
             return true;
         }
@@ -64,43 +63,43 @@ public final class SettingActivity extends BaseActivity {
         LoginManager loginManager = LoginManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(loginManager, "LoginManager.getInstance()");
         if (loginManager.isLogin()) {
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.activity_setting_exit);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.activity_setting_exit);
             Intrinsics.checkExpressionValueIsNotNull(textView, "activity_setting_exit");
             textView.setVisibility(0);
             return;
         }
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.activity_setting_exit);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.activity_setting_exit);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "activity_setting_exit");
         textView2.setVisibility(8);
     }
 
     private final void initListener() {
-        SlideSwitch slideSwitch = (SlideSwitch) _$_findCachedViewById(ViewIds.Id.activity_setting_push_setting);
+        SlideSwitch slideSwitch = (SlideSwitch) _$_findCachedViewById(R.id.activity_setting_push_setting);
         SharePreferenceSys sharePreferenceSys = SharePreferenceSys.INSTANCE;
         slideSwitch.setState(sharePreferenceSys.getBoolean("push_enable", true));
-        ((SlideSwitch) _$_findCachedViewById(ViewIds.Id.activity_setting_push_setting)).setOnToggleChanged(PushToggleListener.INSTANCE);
-        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_clear_cache_mib)).setOnClickListener(ClearCacheListener.INSTANCE);
-        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_about_mib)).setOnClickListener(new View.OnClickListener() {
+        ((SlideSwitch) _$_findCachedViewById(R.id.activity_setting_push_setting)).setOnToggleChanged(PushToggleListener.INSTANCE);
+        ((MineItemButton) _$_findCachedViewById(R.id.activity_setting_clear_cache_mib)).setOnClickListener(ClearCacheListener.INSTANCE);
+        ((MineItemButton) _$_findCachedViewById(R.id.activity_setting_about_mib)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AboutActivity.Companion.start(SettingActivity.this);
             }
         });
-        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_about_mib)).setOnLongClickListener(new View.OnLongClickListener() {
+        ((MineItemButton) _$_findCachedViewById(R.id.activity_setting_about_mib)).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
                 ToastHelper.INSTANCE.show(CodeUtil.getChannel(SettingActivity.this));
                 return true;
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.Id.activity_setting_exit)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.activity_setting_exit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LoginManager.getInstance().logout();
                 SettingActivity.this.finish();
             }
         });
-        ((MineItemButton) _$_findCachedViewById(ViewIds.Id.activity_setting_abandon_account)).setOnClickListener(new View.OnClickListener() {
+        ((MineItemButton) _$_findCachedViewById(R.id.activity_setting_abandon_account)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingActivity settingActivity = SettingActivity.this;

@@ -46,7 +46,7 @@ import app.dialog3.SafeDialogFragment;
 
 import j.g0_2;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
 import ui.LoadingDialog;
 import app.dialog2.ToastHelper;
@@ -127,13 +127,13 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
                         Identity identity = CertificationRegActivity.this.mCardData;
                         WbCloudOcrSDK sdk = WbCloudOcrSDK.getInstance();
                         identity.initFront(sdk.getResultReturn());
-                        ((IdentityCardView) CertificationRegActivity.this._$_findCachedViewById(ViewIds.Id.certification_reg_identify_card_view)).showFrontData(CertificationRegActivity.this.mCardData);
+                        ((IdentityCardView) CertificationRegActivity.this._$_findCachedViewById(R.id.certification_reg_identify_card_view)).showFrontData(CertificationRegActivity.this.mCardData);
                     }
                     if (modeType == WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeBackSide) {
                         Identity identity = CertificationRegActivity.this.mCardData;
                         WbCloudOcrSDK sdk = WbCloudOcrSDK.getInstance();
                         identity.initBack(sdk.getResultReturn());
-                        ((IdentityCardView) CertificationRegActivity.this._$_findCachedViewById(ViewIds.Id.certification_reg_identify_card_view)).showBackData(CertificationRegActivity.this.mCardData);
+                        ((IdentityCardView) CertificationRegActivity.this._$_findCachedViewById(R.id.certification_reg_identify_card_view)).showBackData(CertificationRegActivity.this.mCardData);
                     }
                     // Re-evaluate the step-one button now that the card view may hold both sides.
                     CertificationRegActivity.this.refreshBtnStatus();
@@ -145,7 +145,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
                         ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.loading_view_network_error);
                     }
                 } else if (what == CertificationRegActivity.this.MSG_FACE_VERIFY_SUCCESS) {
-                    ((CertificationPhotoView) CertificationRegActivity.this._$_findCachedViewById(ViewIds.Id.certification_reg_photo_view)).setData(CertificationRegActivity.this.mFaceUrl);
+                    ((CertificationPhotoView) CertificationRegActivity.this._$_findCachedViewById(R.id.certification_reg_photo_view)).setData(CertificationRegActivity.this.mFaceUrl);
                     CertificationRegActivity.this.refreshBtnStatus();
                 } else if (what == CertificationRegActivity.this.MSG_SUBMIT_FAIL) {
                     Object obj = msg.obj;
@@ -248,8 +248,8 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
     }
 
     private final void initListener() {
-        ((TitleBar) _$_findCachedViewById(ViewIds.Id.certification_reg_title_bar)).getBackIv().setOnClickListener(view -> onBackPressedImpl(true));
-        ((IdentityCardView) _$_findCachedViewById(ViewIds.Id.certification_reg_identify_card_view)).setOnIDCardOnClickCallBack(isFront -> {
+        ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).getBackIv().setOnClickListener(view -> onBackPressedImpl(true));
+        ((IdentityCardView) _$_findCachedViewById(R.id.certification_reg_identify_card_view)).setOnIDCardOnClickCallBack(isFront -> {
             // Loading is shown before scanning. It is closed by the next handler message, such as
             // login success, failure or scan success.
             if (isFront) {
@@ -267,7 +267,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
             }
             return Unit.INSTANCE;
         });
-        ((CertificationPhotoView) _$_findCachedViewById(ViewIds.Id.certification_reg_photo_view)).setOnFaceClickCallBack(() -> {
+        ((CertificationPhotoView) _$_findCachedViewById(R.id.certification_reg_photo_view)).setOnFaceClickCallBack(() -> {
             String name = CertificationRegActivity.this.mCardData.getName();
             String id = CertificationRegActivity.this.mCardData.getId();
             String validId = IdentifyCardValidate.validate_effective(id);
@@ -280,21 +280,21 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
             }
             return Unit.INSTANCE;
         });
-        ((TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_one_btn)).setOnClickListener(view -> {
-            TextView oneBtn = (TextView) CertificationRegActivity.this._$_findCachedViewById(ViewIds.Id.certification_reg_one_btn);
+        ((TextView) _$_findCachedViewById(R.id.certification_reg_one_btn)).setOnClickListener(view -> {
+            TextView oneBtn = (TextView) CertificationRegActivity.this._$_findCachedViewById(R.id.certification_reg_one_btn);
             // The step-one button leads to step two only while refreshBtnStatus keeps it enabled,
             // that is, while the card view reports canNextStep.
             if (oneBtn.isEnabled()) {
                 CertificationRegActivity.this.showView(CertificationStepView.STEP.TWO);
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_two_btn)).setOnClickListener(view -> {
-            TextView twoBtn = (TextView) CertificationRegActivity.this._$_findCachedViewById(ViewIds.Id.certification_reg_two_btn);
+        ((TextView) _$_findCachedViewById(R.id.certification_reg_two_btn)).setOnClickListener(view -> {
+            TextView twoBtn = (TextView) CertificationRegActivity.this._$_findCachedViewById(R.id.certification_reg_two_btn);
             if (twoBtn.isEnabled()) {
                 CertificationRegActivity.this.submitRequest();
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_three_btn)).setOnClickListener(view -> {
+        ((TextView) _$_findCachedViewById(R.id.certification_reg_three_btn)).setOnClickListener(view -> {
             // Step three hands off to the info screen with request code 0 and closes this one.
             CertificationInfoActivity.Companion.startIntent(CertificationRegActivity.this, 0);
             CertificationRegActivity.this.finish();
@@ -313,7 +313,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
 
     // The title bar's back button also closes the screen on step three; the system back key does not.
     private final void onBackPressedImpl(boolean isFromBackButton) {
-        CertificationStepView.STEP step = ((CertificationStepView) _$_findCachedViewById(ViewIds.Id.certification_reg_stepview)).getStep();
+        CertificationStepView.STEP step = ((CertificationStepView) _$_findCachedViewById(R.id.certification_reg_stepview)).getStep();
         if (isFromBackButton) {
             if (step == CertificationStepView.STEP.TWO) {
                 showView(CertificationStepView.STEP.ONE);
@@ -332,10 +332,10 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
      * face data.
      */
     private final void refreshBtnStatus() {
-        TextView oneBtn = (TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_one_btn);
-        oneBtn.setEnabled(((IdentityCardView) _$_findCachedViewById(ViewIds.Id.certification_reg_identify_card_view)).canNextStep());
-        TextView twoBtn = (TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_two_btn);
-        twoBtn.setEnabled(((CertificationPhotoView) _$_findCachedViewById(ViewIds.Id.certification_reg_photo_view)).canNextStep());
+        TextView oneBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_one_btn);
+        oneBtn.setEnabled(((IdentityCardView) _$_findCachedViewById(R.id.certification_reg_identify_card_view)).canNextStep());
+        TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
+        twoBtn.setEnabled(((CertificationPhotoView) _$_findCachedViewById(R.id.certification_reg_photo_view)).canNextStep());
     }
 
     /**
@@ -343,49 +343,49 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
      * shows its button bar, step two shows the submit button, and step three shows neither.
      */
     private final void showView(CertificationStepView.STEP step) {
-        ((CertificationStepView) _$_findCachedViewById(ViewIds.Id.certification_reg_stepview)).showStep(step);
+        ((CertificationStepView) _$_findCachedViewById(R.id.certification_reg_stepview)).showStep(step);
         refreshBtnStatus();
         switch (step) {
             case ONE: {
-                NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(ViewIds.Id.certification_reg_step_one_view);
+                NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
                 stepOneView.setVisibility(0);
-                NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(ViewIds.Id.certification_reg_step_two_view);
+                NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
                 stepTwoView.setVisibility(8);
-                RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(ViewIds.Id.certification_reg_step_three_view);
+                RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
                 stepThreeView.setVisibility(8);
-                ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.Id.certification_reg_one_btn_ll);
+                ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
                 oneBtnLayout.setVisibility(0);
-                TextView twoBtn = (TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_two_btn);
+                TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
                 twoBtn.setVisibility(8);
-                ((TitleBar) _$_findCachedViewById(ViewIds.Id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_reg_title);
+                ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_reg_title);
                 break;
             }
             case TWO: {
-                NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(ViewIds.Id.certification_reg_step_one_view);
+                NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
                 stepOneView.setVisibility(8);
-                NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(ViewIds.Id.certification_reg_step_two_view);
+                NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
                 stepTwoView.setVisibility(0);
-                RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(ViewIds.Id.certification_reg_step_three_view);
+                RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
                 stepThreeView.setVisibility(8);
-                ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.Id.certification_reg_one_btn_ll);
+                ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
                 oneBtnLayout.setVisibility(8);
-                TextView twoBtn = (TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_two_btn);
+                TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
                 twoBtn.setVisibility(0);
-                ((TitleBar) _$_findCachedViewById(ViewIds.Id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_photo_upload);
+                ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_photo_upload);
                 break;
             }
             case THREE: {
-                NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(ViewIds.Id.certification_reg_step_one_view);
+                NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
                 stepOneView.setVisibility(8);
-                NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(ViewIds.Id.certification_reg_step_two_view);
+                NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
                 stepTwoView.setVisibility(8);
-                RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(ViewIds.Id.certification_reg_step_three_view);
+                RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
                 stepThreeView.setVisibility(0);
-                ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.Id.certification_reg_one_btn_ll);
+                ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
                 oneBtnLayout.setVisibility(8);
-                TextView twoBtn = (TextView) _$_findCachedViewById(ViewIds.Id.certification_reg_two_btn);
+                TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
                 twoBtn.setVisibility(8);
-                ((TitleBar) _$_findCachedViewById(ViewIds.Id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_verify);
+                ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_verify);
                 break;
             }
             default:

@@ -3,8 +3,8 @@ package com.norlebex.greenway.login.qq;
 import android.app.Activity;
 import android.content.Intent;
 
-import by.Call;
-import by.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -43,7 +43,7 @@ public class QQBindLogin extends Login implements IUiListener {
     /**
      * appId is kept as given and only used when the Tencent instance is created in login.
      */
-    public QQBindLogin(@ix.NonNull Activity activity, @ix.NonNull String appId) {
+    public QQBindLogin(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull String appId) {
         super(activity);
         this.mAppID = appId;
     }
@@ -55,7 +55,7 @@ public class QQBindLogin extends Login implements IUiListener {
      * call, and every outcome later reaches endLoading.
      */
     @Override
-    public void login(@ix.NonNull OnLoginCallback onLoginCallback) {
+    public void login(@androidx.annotation.NonNull OnLoginCallback onLoginCallback) {
         super.login(onLoginCallback);
         if(mOnLoginCallback == null){
             return;
@@ -229,7 +229,7 @@ public class QQBindLogin extends Login implements IUiListener {
             }
 
             @Override
-            public void onLoginStateFailture(@j.NonNull Call<UserResponse> call, @j.NonNull Response<UserResponse> response) {
+            public void onLoginStateFailture(@androidx.annotation.NonNull Call<UserResponse> call, @androidx.annotation.NonNull Response<UserResponse> response) {
                 onLoginFailure(new LoginError(ErrorType.SERVER_ERROR, response));
             }
 

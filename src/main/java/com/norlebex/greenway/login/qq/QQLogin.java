@@ -3,8 +3,8 @@ package com.norlebex.greenway.login.qq;
 import android.app.Activity;
 import android.content.Intent;
 
-import by.Call;
-import by.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -25,7 +25,7 @@ import com.norlebex.greenway.login.model.UserResponse;
 
 import org.json.JSONObject;
 
-import xo.VerifyHelper;
+import router.WebRouter;
 
 /**
  * qq登录
@@ -44,7 +44,7 @@ public class QQLogin extends Login implements IUiListener {
     public Tencent mTencent;
 
 
-    public QQLogin(@ix.NonNull Activity activity, @ix.NonNull String appId) {
+    public QQLogin(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull String appId) {
         super(activity);
         this.mAppID = appId;
     }
@@ -54,7 +54,7 @@ public class QQLogin extends Login implements IUiListener {
      * starts nothing, and loading is reported before the SDK is called.
      */
     @Override
-    public void login(@ix.NonNull OnLoginCallback onLoginCallback) {
+    public void login(@androidx.annotation.NonNull OnLoginCallback onLoginCallback) {
         super.login(onLoginCallback);
         if(mOnLoginCallback == null){
             return;
@@ -216,7 +216,7 @@ public class QQLogin extends Login implements IUiListener {
                     if((userResponse.getData() != null && userResponse.isLowCreditRating()) && mActivity != null){
                         endLoading();
                         String url = response.body().getData().getUrl();
-                        VerifyHelper.getInstance().openVerifyPage(mActivity, url, 257);
+                        WebRouter.getInstance().openForResult(mActivity, url, 257);
                     }else if(userResponse.isUnRegister()){
                         //未注册，需要绑定手机号，去绑定
                         getQQUserInfo(openid, accessToken, expires_in);
@@ -231,7 +231,7 @@ public class QQLogin extends Login implements IUiListener {
             }
 
             @Override
-            public void onLoginStateFailture(@j.NonNull Call<UserResponse> call, @j.NonNull Response<UserResponse> response) {
+            public void onLoginStateFailture(@androidx.annotation.NonNull Call<UserResponse> call, @androidx.annotation.NonNull Response<UserResponse> response) {
                 onLoginFailure(new LoginError(ErrorType.SERVER_ERROR, response));
             }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import by.s_2;
+import retrofit2.Response;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -23,7 +23,7 @@ import com.norlebex.greenway.login.common.OnLoginCallback;
 import com.norlebex.greenway.login.model.User;
 import com.norlebex.greenway.login.model.UserResponse;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 微信绑定 - code
@@ -34,13 +34,13 @@ public class WXBindLogin extends Login {
     public BroadcastReceiver mReceiver;
     public String mAppID = "";
 
-    public WXBindLogin(@d_2 Activity activity, @d_2 String appID) {
+    public WXBindLogin(@NotNull Activity activity, @NotNull String appID) {
         super(activity);
         this.mAppID = appID;
     }
 
     @Override
-    public void login(@d_2 OnLoginCallback onLoginCallback) {
+    public void login(@NotNull OnLoginCallback onLoginCallback) {
         super.login(onLoginCallback);
         if (mActivity == null || mActivity.isFinishing()) return;
 
@@ -131,34 +131,34 @@ public class WXBindLogin extends Login {
 
     private void requestLogin(String code) {
 
-        loginInterface.bindThirdParty("wx", code).a(new CustomCallback<UserResponse>() {
+        loginInterface.bindThirdParty("wx", code).enqueue(new CustomCallback<UserResponse>() {
             @Override
-            public void onSuccessCallback(@d_2 by.d_2<UserResponse> call
-                    , @d_2 s_2<UserResponse> response) {
+            public void onSuccessCallback(@NotNull retrofit2.Call<UserResponse> call
+                    , @NotNull Response<UserResponse> response) {
                 if (mOnLoginCallback == null) return;
-                if (response.a() != null && response.a().getData() != null) {
-                    onLoginSuccess(response.a().getData());
+                if (response.body() != null && response.body().getData() != null) {
+                    onLoginSuccess(response.body().getData());
                 } else {
                     onLoginFailure(new LoginError(ErrorType.SERVER_ERROR));
                 }
             }
 
             @Override
-            public void onFailureCallback(@d_2 by.d_2<UserResponse> call
-                    , s_2<UserResponse> response) {
+            public void onFailureCallback(@NotNull retrofit2.Call<UserResponse> call
+                    , Response<UserResponse> response) {
                 if (mOnLoginCallback == null) return;
                 onLoginFailure(new LoginError(ErrorType.SERVER_ERROR, response));
             }
 
             @Override
-            public void onHandledNoNetWorkCallback(@d_2 by.d_2<UserResponse> call
-                    , @d_2 Throwable t) {
+            public void onHandledNoNetWorkCallback(@NotNull retrofit2.Call<UserResponse> call
+                    , @NotNull Throwable t) {
                 onLoginFailure(new LoginError(ErrorType.NETWORK_ERROR));
             }
 
             @Override
-            public void onLoginStateFailture(@d_2 by.d_2<UserResponse> call
-                    , @d_2 s_2<UserResponse> response) {
+            public void onLoginStateFailture(@NotNull retrofit2.Call<UserResponse> call
+                    , @NotNull Response<UserResponse> response) {
                 onLoginFailure(new LoginError(ErrorType.SERVER_ERROR, response));
             }
 

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
 
-import by.s_2;
+import retrofit2.Response;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -25,10 +25,10 @@ import com.norlebex.greenway.login.common.OnLoginCallback;
 import com.norlebex.greenway.login.model.User;
 import com.norlebex.greenway.login.model.UserResponse;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import j.j0_2;
-import j.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import router.WebRouter;
 
@@ -42,13 +42,13 @@ public class WXLogin extends Login {
     public BroadcastReceiver mReceiver;
     public String mCode;
 
-    public WXLogin(@d_2 Activity activity, @d_2 String appID) {
+    public WXLogin(@NotNull Activity activity, @NotNull String appID) {
         super(activity);
         this.mAppID = appID;
     }
 
     @Override
-    public void login(@d_2 OnLoginCallback onLoginCallback) {
+    public void login(@NotNull OnLoginCallback onLoginCallback) {
         super.login(onLoginCallback);
         if (mActivity == null || mActivity.isFinishing()) return;
         IWXAPI wxapi = WXAPIFactory.createWXAPI(mActivity, mAppID, false);
@@ -149,24 +149,24 @@ public class WXLogin extends Login {
     private void requestLogin() {
         Log.e("wxlogin_debug","--测试数据登录------------");
         loginInterface.thirdPartyLogin("wx", "", "", "", mCode,mTicket)
-                .a(new CustomCallback<UserResponse>() {
+                .enqueue(new CustomCallback<UserResponse>() {
                     @Override
-                    public void onSuccessCallback(@d_2 by.d_2<UserResponse> call, @d_2 s_2<UserResponse> response) {
+                    public void onSuccessCallback(@NotNull retrofit2.Call<UserResponse> call, @NotNull Response<UserResponse> response) {
                         Log.e("wxlogin_debug","--测试数据333------------"+response);
                         if (mOnLoginCallback == null) return;
-                        if (response != null && response.a() != null && response.a().getData() != null) {
-                            onLoginSuccess(response.a().getData());
+                        if (response != null && response.body() != null && response.body().getData() != null) {
+                            onLoginSuccess(response.body().getData());
                         } else {
                             onLoginFailure(new LoginError(ErrorType.SERVER_ERROR));
                         }
                     }
 
                     @Override
-                    public void onFailureCallback(@j0_2 by.d_2<UserResponse> call, @k0_2 s_2<UserResponse> response) {
+                    public void onFailureCallback(@NonNull retrofit2.Call<UserResponse> call, @Nullable Response<UserResponse> response) {
                         Log.e("wxlogin_debug","--测试数据444------------"+response);
                         if (mOnLoginCallback == null) return;
-                        if (response != null && response.a() != null) {
-                            UserResponse userResponse = response.a();
+                        if (response != null && response.body() != null) {
+                            UserResponse userResponse = response.body();
                             if (userResponse.getData() != null) {
                                 //If user data not null, set cookie temporary
                                 CookieCustomManager.setTemporaryCookie(userResponse.getData().getCookie());
@@ -191,13 +191,13 @@ public class WXLogin extends Login {
                     }
 
                     @Override
-                    public void onHandledNoNetWorkCallback(@d_2 by.d_2<UserResponse> call, @d_2 Throwable t) {
+                    public void onHandledNoNetWorkCallback(@NotNull retrofit2.Call<UserResponse> call, @NotNull Throwable t) {
                         if (mOnLoginCallback == null) return;
                         onLoginFailure(new LoginError(ErrorType.NETWORK_ERROR));
                     }
 
                     @Override
-                    public void onLoginStateFailture(@d_2 by.d_2<UserResponse> call, @d_2 s_2<UserResponse> response) {
+                    public void onLoginStateFailture(@NotNull retrofit2.Call<UserResponse> call, @NotNull Response<UserResponse> response) {
                         if (mOnLoginCallback == null) return;
                         onLoginFailure(new LoginError(ErrorType.SERVER_ERROR, response));
                     }
