@@ -27,7 +27,7 @@ import app.config.ApiEndpoints;
 import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 import app.dialog3.SafeDialogFragment;
-import app.res.R;
+import com.norlebex.greenway.R;
 import app.state.LoadState;
 
 import kotlin.Metadata;
@@ -89,7 +89,7 @@ public final class CertificationInfoActivity extends com.norlebex.greenway.base.
     }
     
     private final void requestCertificationInfo() {
-        ApiEndpoints.getService().getCertificationInfo().observe(this, new Observer<ApiResponse<IdentityResponse>>() {
+        ApiEndpoints.getApiDefault().getCertificationInfo().observe(this, new Observer<ApiResponse<IdentityResponse>>() {
             @Override
             public final void onChanged(ApiResponse<IdentityResponse> response) {
                 if (response instanceof ApiSuccessResponse) {
@@ -113,7 +113,7 @@ public final class CertificationInfoActivity extends com.norlebex.greenway.base.
         SafeDialogFragment loadingDialog = this.mLoadingDialog;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         loadingDialog.show(supportFragmentManager);
-        ApiEndpoints.getService().unbindCertification().observe(this, new Observer<ApiResponse<BaseResponse>>() {
+        ApiEndpoints.getApiDefault().unbindCertification().observe(this, new Observer<ApiResponse<BaseResponse>>() {
             @Override
             public final void onChanged(ApiResponse<BaseResponse> response) {
                 if (response instanceof ApiSuccessResponse) {

@@ -44,7 +44,7 @@ import app.config.ApiInterface;
 
 import app.dialog3.SafeDialogFragment;
 
-import j.g0_2;
+import androidx.annotation.MainThread;
 
 import com.norlebex.greenway.R;
 
@@ -434,7 +434,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
         if (faceUrl == null) {
             faceUrl = "";
         }
-        apiDefault.saveIaiInfo(uid, nickName, sexValue, faceUrl).enqueue(new CertificationRegActivity$uploadIaiSave$1());
+        apiDefault.saveIaiInfo(uid, nickName, sexValue, faceUrl).enqueue(new com.norlebex.greenway.login.CustomCallback<BaseResponse>());
     }
 
     @Override
@@ -458,7 +458,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
     }
 
     @Override
-    @g0_2
+    @MainThread
     public void onOCRLoginSuccess() {
         // SDK login done: this only closes the loading dialog and refreshes the buttons. The scan
         // result arrives later through onOCRScanSuccess.
