@@ -8,7 +8,7 @@ import app.dialog2.ToastHelper;
 
 import com.norlebex.greenway.forhelp.ForHelpDetailActivity;
 
-import j.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Drives the detail screen's loading view through the cancel request and closes the screen once
@@ -26,7 +26,7 @@ public class CancelForHelpCallback implements ApiCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(@k0_2 Boolean result) {
+    public void onSuccess(@Nullable Boolean result) {
         ToastHelper.INSTANCE.show("撤销成功!");
         ForHelpDetailActivity.getLoadingView(activity).dismiss();
         Intent intent = new Intent();

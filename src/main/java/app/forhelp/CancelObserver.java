@@ -8,9 +8,9 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import f3.w_2;
+import androidx.lifecycle.Observer;
 
-public final class CancelObserver<T> implements w_2<ApiResponse<BaseResponse>> {
+public final class CancelObserver<T> implements Observer<ApiResponse<BaseResponse>> {
     public final ApiCallback callback;
 
 

@@ -8,13 +8,13 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.forhelp.model.ForHelpDetailResponse;
 
-import f3.w_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns detail responses into callback calls. The callback may be null, and unknown response types
  * produce no call.
  */
-public final class DetailObserver<T> implements w_2<ApiResponse<ForHelpDetailResponse>> {
+public final class DetailObserver<T> implements Observer<ApiResponse<ForHelpDetailResponse>> {
     public final ApiCallback callback;
 
 

@@ -11,12 +11,12 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.forhelp.model.ForHelpInfoList;
 import com.norlebex.greenway.forhelp.model.ForHelpInfoResponse;
 
-import f3.w_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns list responses into callback calls. The callback may be null.
  */
-public final class ListObserver<T> implements w_2<ApiResponse<ForHelpInfoResponse>> {
+public final class ListObserver<T> implements Observer<ApiResponse<ForHelpInfoResponse>> {
     public final ApiCallback callback;
 
     @Override

@@ -21,7 +21,7 @@ import app.config.ApiCallback;
 import helpadapter.ForHelpPicAdapter;
 import app.forhelp.CancelForHelpCallback;
 import app.forhelp.ForHelpManageApi;
-import j.k0_2;
+import androidx.annotation.Nullable;
 import app.util3.AppResources;
 import app.util3.AppUtils;
 import app.util3.DialogFactory;
@@ -100,7 +100,7 @@ public class ForHelpDetailActivity extends BaseActivity implements ApiCallback<F
         // Three-column grid. Every cell gets a 10px left and bottom inset, except the first cell
         // of each row (positions 0, 3, 6, …), which gets no left inset so the rows line up with
         // the edge.
-        picRecycler.a(new RecyclerView.ItemDecoration() {
+        picRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             public int spacing = 10; // 设置间距大小
 
             @Override
@@ -111,7 +111,7 @@ public class ForHelpDetailActivity extends BaseActivity implements ApiCallback<F
                 outRect.bottom = spacing;
 
                 // 设置每行的第一个item左侧间距为0
-                int itemPosition = parent.g(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
                 if (itemPosition % 3 == 0) {
                     outRect.left = 0;
                 }
@@ -143,7 +143,7 @@ public class ForHelpDetailActivity extends BaseActivity implements ApiCallback<F
     }
 
     @Override
-    public void onSuccess(@k0_2 ForHelpInfo value) {
+    public void onSuccess(@Nullable ForHelpInfo value) {
         loadingView.dismiss();
         fillHelpInfo(value);
     }

@@ -21,7 +21,7 @@ import com.norlebex.greenway.widget.LoadingView;
 import app.config.ApiCallback;
 import helpadapter.ForHelpListAdapter;
 import app.forhelp.ForHelpManageApi;
-import j.k0_2;
+import androidx.annotation.Nullable;
 import app.util3.AppUtils;
 import app.util3.ListUtils;
 
@@ -116,7 +116,7 @@ public class ForHelpMainActivity extends BaseActivity implements ApiCallback<For
     }
 
     @Override
-    public void onSuccess(@k0_2 ForHelpInfoList value) {
+    public void onSuccess(@Nullable ForHelpInfoList value) {
         if (helpList.size() == 0) {
             loadingView.dismiss();
             recyclerView.setVisibility(View.VISIBLE);
