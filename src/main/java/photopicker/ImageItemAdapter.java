@@ -22,14 +22,14 @@ import kotlin.NoWhenBranchMatchedException;
  * Shows ImageItems, choosing the photo or the video layout for each item.
  */
 public final class ImageItemAdapter extends BaseAdapter {
-    public @ix.d_2 List<ImageItem> items = new ArrayList<>();
+    public @org.jetbrains.annotations.NotNull List<ImageItem> items = new ArrayList<>();
 
-    public final void setItems(@ix.d_2 List<ImageItem> items) {
+    public final void setItems(@org.jetbrains.annotations.NotNull List<ImageItem> items) {
         i0_2.f(items, "<set-?>");
         this.items = items;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final List<ImageItem> getItems() {
         return this.items;
     }
@@ -58,7 +58,7 @@ public final class ImageItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
         i0_2.f(holder, "holder");
         // This must classify items the same way getItemViewType does, or a holder from the wrong
         // layout gets bound.
@@ -83,8 +83,8 @@ public final class ImageItemAdapter extends BaseAdapter {
     }
 
     @Override
-    @ix.d_2
-    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+    @org.jetbrains.annotations.NotNull
+    public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
         BaseViewHolder.Companion companion = BaseViewHolder.Companion;
         View view;
@@ -101,7 +101,7 @@ public final class ImageItemAdapter extends BaseAdapter {
         return new BaseViewHolder(view);
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final ArrayList<Photo> toPhotoList() {
         ArrayList<Photo> photos = new ArrayList<>();
         for (ImageItem item : this.items) {

@@ -4,17 +4,17 @@ import android.content.Intent;
 
 import app.util2.i0_2;
 
-import f3.f0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class ImageListViewModel extends f0_2 {
-    public @ix.d_2 String id = "";
-    public @ix.d_2 String type = "";
+public final class ImageListViewModel extends ViewModel {
+    public @org.jetbrains.annotations.NotNull String id = "";
+    public @org.jetbrains.annotations.NotNull String type = "";
     /**
      * One adapter per view model, living as long as the model does.
      */
-    public final @ix.d_2 ImageItemAdapter adapter = new ImageItemAdapter();
+    public final @org.jetbrains.annotations.NotNull ImageItemAdapter adapter = new ImageItemAdapter();
 
-    public final void loadFromIntent(@ix.d_2 Intent intent) {
+    public final void loadFromIntent(@org.jetbrains.annotations.NotNull Intent intent) {
         i0_2.f(intent, "intent");
         String id = intent.getStringExtra("id");
         // A missing "id" extra leaves id as an empty string, never null.
@@ -30,27 +30,27 @@ public final class ImageListViewModel extends f0_2 {
         this.type = type;
     }
 
-    public final void setId(@ix.d_2 String id) {
+    public final void setId(@org.jetbrains.annotations.NotNull String id) {
         i0_2.f(id, "<set-?>");
         this.id = id;
     }
 
-    public final void setType(@ix.d_2 String type) {
+    public final void setType(@org.jetbrains.annotations.NotNull String type) {
         i0_2.f(type, "<set-?>");
         this.type = type;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final String getId() {
         return this.id;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final String getType() {
         return this.type;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final ImageItemAdapter getAdapter() {
         return this.adapter;
     }

@@ -10,11 +10,11 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.photo.PhotoDisplayActivity;
 
-import cv.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.i0_2;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 import app.base.fragment.BaseFragment;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class PhotoDisplayFragment extends BaseFragment {
     public final ArrayList<Photo> photoList;
-    public final l_2<List<Photo>, t1_2> callback;
+    public final Function1<List<Photo>, Unit> callback;
     public final boolean showDelete;
     public final int firstIndex;
     /**
@@ -38,7 +38,7 @@ public final class PhotoDisplayFragment extends BaseFragment {
     public HashMap _$_findViewCache;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @ix.e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result code skips both the callback and the
         // fragment-manager call.
@@ -59,7 +59,7 @@ public final class PhotoDisplayFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@ix.e_2 Bundle savedInstanceState) {
+    public void onCreate(@org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent(this.requireContext(), PhotoDisplayActivity.class);
         // PhotoListViewModel.loadFromIntent reads these same keys. "is_Download" is not sent from
@@ -104,12 +104,12 @@ public final class PhotoDisplayFragment extends BaseFragment {
     }
 
     
-    public PhotoDisplayFragment(@ix.d_2 ArrayList<Photo> photoList, @ix.d_2 l_2<? super List<Photo>, t1_2> callback, boolean showDelete, int firstIndex) {
+    public PhotoDisplayFragment(@org.jetbrains.annotations.NotNull ArrayList<Photo> photoList, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback, boolean showDelete, int firstIndex) {
         super();
         i0_2.f(photoList, "photoList");
         i0_2.f(callback, "callback");
         this.photoList = photoList;
-        this.callback = (l_2<List<Photo>, t1_2>) (l_2) callback;
+        this.callback = (Function1<List<Photo>, Unit>) (Function1) callback;
         this.showDelete = showDelete;
         this.firstIndex = firstIndex;
     }

@@ -6,13 +6,13 @@ import com.norlebex.greenway.photo.Photo;
 
 import app.util2.i0_2;
 
-import f3.f0_2;
-import f3.v_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-public final class PhotoListViewModel extends f0_2 {
-    public @ix.d_2 v_2<ArrayList<Photo>> photosLiveData = new v_2<>();
+public final class PhotoListViewModel extends ViewModel {
+    public @org.jetbrains.annotations.NotNull MutableLiveData<ArrayList<Photo>> photosLiveData = new MutableLiveData<>();
     /**
      * Matches the default used by loadFromIntent and by PhotoLauncherKt.openPhotoDisplay.
      */
@@ -20,7 +20,7 @@ public final class PhotoListViewModel extends f0_2 {
     public int firstIndex;
     public boolean isDownload;
 
-    public final void setPhotosLiveData(@ix.d_2 v_2<ArrayList<Photo>> photosLiveData) {
+    public final void setPhotosLiveData(@org.jetbrains.annotations.NotNull MutableLiveData<ArrayList<Photo>> photosLiveData) {
         i0_2.f(photosLiveData, "<set-?>");
         this.photosLiveData = photosLiveData;
     }
@@ -33,8 +33,8 @@ public final class PhotoListViewModel extends f0_2 {
         return this.firstIndex;
     }
 
-    @ix.d_2
-    public final v_2<ArrayList<Photo>> getPhotosLiveData() {
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<ArrayList<Photo>> getPhotosLiveData() {
         return this.photosLiveData;
     }
 
@@ -58,7 +58,7 @@ public final class PhotoListViewModel extends f0_2 {
      * Missing extras fall back to showDelete true, firstIndex 0 and isDownload false. A missing
      * "photo_list" is posted as null.
      */
-    public final void loadFromIntent(@ix.d_2 Intent intent) {
+    public final void loadFromIntent(@org.jetbrains.annotations.NotNull Intent intent) {
         i0_2.f(intent, "intent");
         ArrayList photoList = intent.getParcelableArrayListExtra("photo_list");
         this.photosLiveData.postValue(photoList);

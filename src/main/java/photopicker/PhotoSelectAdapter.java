@@ -20,34 +20,36 @@ import java.util.List;
 
 // Position 0 is the camera entry; photos start at position 1.
 public final class PhotoSelectAdapter extends BaseAdapter {
+    /** Payload of a change that only touches a tile's selection mark. */
+    public static final int PAYLOAD_SELECTED_CHANGED = 1;
     /**
      * The activity is passed to the image loader for every thumbnail bind.
      */
-    public final @ix.d_2 Activity activity;
+    public final @org.jetbrains.annotations.NotNull Activity activity;
     /**
      * Selection is tested with contains(), so Photo equality decides which tiles show as selected.
      * The setter swaps the list reference, and later changes made through that list appear on the
      * next bind.
      */
-    public @ix.d_2 ArrayList<Photo> selectedPhotos;
-    public @ix.d_2 List<Photo> photos;
+    public @org.jetbrains.annotations.NotNull ArrayList<Photo> selectedPhotos;
+    public @org.jetbrains.annotations.NotNull List<Photo> photos;
 
-    public final void setSelectedPhotos(@ix.d_2 ArrayList<Photo> selectedPhotos) {
+    public final void setSelectedPhotos(@org.jetbrains.annotations.NotNull ArrayList<Photo> selectedPhotos) {
         i0_2.f(selectedPhotos, "<set-?>");
         this.selectedPhotos = selectedPhotos;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final Activity getActivity() {
         return this.activity;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final List<Photo> getPhotos() {
         return this.photos;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final ArrayList<Photo> getSelectedPhotos() {
         return this.selectedPhotos;
     }
@@ -59,7 +61,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
         i0_2.f(holder, "holder");
         // The camera tile at position 0 has nothing to bind.
         if(position != 0) {
@@ -74,8 +76,8 @@ public final class PhotoSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    @ix.d_2
-    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+    @org.jetbrains.annotations.NotNull
+    public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
         // View type 0 comes only from position 0; see getItemViewType.
         int layoutId = viewType == 0 ? R.layout.item_photo_select_camera : R.layout.item_photo_select;
@@ -85,13 +87,13 @@ public final class PhotoSelectAdapter extends BaseAdapter {
         return new BaseViewHolder(itemView);
     }
 
-    public final void setPhotos(@ix.d_2 List<Photo> photos) {
+    public final void setPhotos(@org.jetbrains.annotations.NotNull List<Photo> photos) {
         i0_2.f(photos, "<set-?>");
         this.photos = photos;
     }
 
     @Override
-    public void onBindViewHolder(@ix.d_2 BaseViewHolder holder, int position, @ix.d_2 List<Object> payloads) {
+    public void onBindViewHolder(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.NotNull List<Object> payloads) {
         i0_2.f(holder, "holder");
         i0_2.f(payloads, "payloads");
         // A non-empty payload refreshes only the select tag. Such updates must target positions of
@@ -114,7 +116,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
         return position == 0 ? 0 : 1;
     }
 
-    public PhotoSelectAdapter(@ix.d_2 Activity activity) {
+    public PhotoSelectAdapter(@org.jetbrains.annotations.NotNull Activity activity) {
         super();
         i0_2.f(activity, "activity");
         this.activity = activity;

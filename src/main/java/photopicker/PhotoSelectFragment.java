@@ -10,11 +10,11 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.photo.PhotoSelectActivity;
 
-import cv.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.i0_2;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 import app.base.fragment.BaseFragment;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class PhotoSelectFragment extends BaseFragment {
     public final int maxNumber;
-    public final l_2<List<Photo>, t1_2> callback;
+    public final Function1<List<Photo>, Unit> callback;
     public final boolean showVideo;
     /**
      * Kept apart from PhotoDisplayFragment's 10002 so each fragment acts only on its own result.
@@ -37,7 +37,7 @@ public final class PhotoSelectFragment extends BaseFragment {
     public HashMap _$_findViewCache;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @ix.e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Other result codes skip both the callback and the
         // fragment-manager call.
@@ -59,7 +59,7 @@ public final class PhotoSelectFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@ix.e_2 Bundle savedInstanceState) {
+    public void onCreate(@org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent(this.requireContext(), PhotoSelectActivity.class);
         // maxNumber is passed on unchecked. PhotoLauncherKt defaults it to 9.
@@ -99,11 +99,11 @@ public final class PhotoSelectFragment extends BaseFragment {
     }
 
     
-    public PhotoSelectFragment(int maxNumber, @ix.d_2 l_2<? super List<Photo>, t1_2> callback, boolean showVideo) {
+    public PhotoSelectFragment(int maxNumber, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback, boolean showVideo) {
         super();
         i0_2.f(callback, "callback");
         this.maxNumber = maxNumber;
-        this.callback = (l_2<List<Photo>, t1_2>) (l_2) callback;
+        this.callback = (Function1<List<Photo>, Unit>) (Function1) callback;
         this.showVideo = showVideo;
     }
 

@@ -21,8 +21,8 @@ import java.io.IOException;
 public final class WatermarkUtil {
     public static final WatermarkUtil INSTANCE;
 
-    @ix.d_2
-    public final String addWatermark(@ix.d_2 Context context, @ix.d_2 Bitmap target, @ix.d_2 Bitmap watermark) throws IOException {
+    @org.jetbrains.annotations.NotNull
+    public final String addWatermark(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull Bitmap target, @org.jetbrains.annotations.NotNull Bitmap watermark) throws IOException {
         i0_2.f(context, "context");
         i0_2.f(target, "target");
         i0_2.f(watermark, "watermark");

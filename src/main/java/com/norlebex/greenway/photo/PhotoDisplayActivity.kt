@@ -26,8 +26,8 @@ import dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 import nav.setThrottledClick
 
-import f3.w_2
-import f3.k0_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import kotlin.coroutines.CoroutineContext
 
@@ -43,7 +43,7 @@ import photopicker.PhotoListAdapter
 import photopicker.PhotoListViewModel
 import photopicker.WatermarkUtil
 
-import y3.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
 
@@ -56,7 +56,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
 
     private lateinit var adapter: PhotoListAdapter
 
-    private val viewModel by lazy { k0_2.a(this).a(PhotoListViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(PhotoListViewModel::class.java) }
     private val loadingDialog by lazy { LoadingDialog.create(true) }
 
     companion object {
@@ -98,7 +98,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
     private fun updatePageIndicator() {
         val rv = findViewById<RecyclerView>(R.id.recyclerView)
         val manager = (rv.layoutManager as LinearLayoutManager)
-        val index = manager.H() + 1
+        val index = manager.findFirstVisibleItemPosition() + 1
 
         // Shown as position over total, e.g. "3/10".
         findViewById<TextView>(R.id.pageIndicator).text = String.format("%s/%s", index, adapter.itemCount)
@@ -115,7 +115,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             if (denied.isEmpty()) {
                 val rv = findViewById<RecyclerView>(R.id.recyclerView)
                 val manager = (rv.layoutManager as LinearLayoutManager)
-                val index = manager.H()
+                val index = manager.findFirstVisibleItemPosition()
                 val p = adapter.getPhotos()[index].path
                 // Runs on the main scope, so the dialog and toast stay on the main thread while
                 // only loading and watermarking run on IO.
@@ -170,9 +170,9 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
 
         adapter = PhotoListAdapter(this)
         val rv = findViewById<RecyclerView>(R.id.recyclerView)
-        a0_2().a(rv)
+        PagerSnapHelper().attachToRecyclerView(rv)
         rv.adapter = adapter
-        rv.a(object : RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -187,7 +187,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
 
                 val rv = findViewById<RecyclerView>(R.id.recyclerView)
                 val manager = (rv.layoutManager as LinearLayoutManager)
-                val index = manager.H()
+                val index = manager.findFirstVisibleItemPosition()
                 val count = adapter.itemCount
                 if (index in 0..count) {
                     adapter.getPhotos().removeAt(index)
@@ -215,10 +215,10 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
         }
 
         // Each emission replaces the whole list and scrolls back to the first index.
-        viewModel.getPhotosLiveData().observe(this, w_2<ArrayList<Photo>>{p ->
+        viewModel.getPhotosLiveData().observe(this, Observer<ArrayList<Photo>>{p ->
             adapter.setPhotos(p)
             adapter.notifyDataSetChanged()
-            rv.layoutManager?.j(viewModel.getFirstIndex())
+            rv.layoutManager?.scrollToPosition(viewModel.getFirstIndex())
             updatePageIndicator()
         })
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiEndpoints
 import app.util3.GridSpacingItemDecoration
@@ -50,7 +50,7 @@ class PhotoListActivity : BaseActivity() {
     }
 
     private val viewModel: ImageListViewModel by lazy {
-        ViewModelProviders.of(this).get(ImageListViewModel::class.java)
+        ViewModelProvider(this).get(ImageListViewModel::class.java)
     }
 
 
@@ -114,7 +114,7 @@ class PhotoListActivity : BaseActivity() {
 
     private fun request() {
         findViewById<LoadingView>(R.id.loadingView).showLoading()
-        ApiEndpoints.getService().getImageList(
+        ApiEndpoints.apiDefault.getImageList(
             viewModel.id,
             viewModel.type
         ).observe(this, Observer<ApiResponse<ImageListResponse>> {
@@ -140,7 +140,7 @@ class PhotoListActivity : BaseActivity() {
                         val arrayList = ArrayList<ImageItem>()
                         data.video_list?.let { arrayList.addAll(it) }
                         data.list?.let { arrayList.addAll(it) }
-                        viewModel.adapter.dataList.addAll(arrayList)
+                        viewModel.adapter.items.addAll(arrayList)
                         viewModel.adapter.notifyDataSetChanged()
                         findViewById<LoadingView>(R.id.loadingView).dismiss()
                     } else {

@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ToastHelper
 import app.permission.requestPermissions
@@ -29,7 +29,7 @@ class PhotoSelectActivity : BaseActivity() {
     private lateinit var adapter: PhotoSelectAdapter
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this).get(PhotoSelectViewModel::class.java)
+        ViewModelProvider(this).get(PhotoSelectViewModel::class.java)
     }
 
     override fun finish() {
