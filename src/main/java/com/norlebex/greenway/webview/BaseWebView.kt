@@ -5,13 +5,7 @@ import android.util.AttributeSet
 import com.tencent.x5webview.X5WebView
 
 /**
- * The web view of the app's web screens, with scripts and DOM storage on.
+ * The web view of the app's web screens (held by WebViewFragment).
  */
 class BaseWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    X5WebView(context, attrs) {
-
-    init {
-        settings.javaScriptEnabled = true
-        settings.domStorageEnabled = true
-    }
-}
+    X5WebView(context, attrs)
