@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import com.tencent.wltsdk.base.log.LogUtil;
 import com.tencent.wltsdk.base.util.AppExecutors;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class ScanCamera {
   }
 
   /** 打开后置摄像头 */
-  public synchronized void openCamera(@j0_2 Context context) {
+  public synchronized void openCamera(@NonNull Context context) {
 
     try {
       // Seeds the preview size with the screen size. getPreviewSize returns this if no supported

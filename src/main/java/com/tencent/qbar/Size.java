@@ -1,6 +1,6 @@
 package com.tencent.qbar;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 public class Size {
   public int width;
@@ -27,7 +27,7 @@ public class Size {
     height = (int) h;
   }
 
-  @j0_2
+  @NonNull
   @Override
   public String toString() {
     return "width:" + width + " ,height:" + height;

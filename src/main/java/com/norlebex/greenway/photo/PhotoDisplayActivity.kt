@@ -22,9 +22,9 @@ import com.tencent.wltsdk.base.router.Router
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 
-import dialog2.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
-import nav.setThrottledClick
+import app.nav.setThrottledClick
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -57,7 +57,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
     private lateinit var adapter: PhotoListAdapter
 
     private val viewModel by lazy { ViewModelProvider(this).get(PhotoListViewModel::class.java) }
-    private val loadingDialog by lazy { LoadingDialog.create(true) }
+    private val loadingDialog by lazy { LoadingDialog.Companion.newInstance(true) }
 
     companion object {
 

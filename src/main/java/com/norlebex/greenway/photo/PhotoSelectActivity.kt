@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ToastHelper
-import app.permission.requestPermissions
+import com.tencent.wltsdk.base.permission.handleRequestPermission as requestPermissions
 import app.util3.GridSpacingItemDecoration
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity

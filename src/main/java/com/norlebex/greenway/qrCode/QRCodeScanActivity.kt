@@ -19,7 +19,7 @@ import com.norlebex.greenway.webview.WebViewActivity
 import com.uuzuche.lib_zxing.activity.CaptureFragment
 import com.uuzuche.lib_zxing.activity.CodeUtils
 import app.config.ApiEndpoints
-import dialog.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 import kotlinx.android.synthetic.main.activity_qrcode_scan.*
 import kotlinx.coroutines.CoroutineScope
@@ -28,9 +28,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import nav.setThrottledClick
-import permission.requestPermissions
-import photopicker.openPhotoSelect
+import app.nav.setThrottledClick
+import com.tencent.wltsdk.base.permission.handleRequestPermission as requestPermissions
+import photopicker.PhotoLauncherKt.openPhotoSelect
 import scan.QRImageDecoder
 import app.util3.AppUtils
 import app.util3.UrlSchemeDispatcher
@@ -63,7 +63,7 @@ class QRCodeScanActivity : BaseActivity(), OnQRCodeScanListener,CoroutineScope b
                     WebViewActivity.startIntent(this@QRCodeScanActivity, result!!)
                     finish()
                 } else {
-                    QRCodeScanErrorActivity.start(this@QRCodeScanActivity, 2)
+                    QRCodeScanErrorActivity.Companion.start(this@QRCodeScanActivity, 2)
                 }
 
 
@@ -127,7 +127,7 @@ class QRCodeScanActivity : BaseActivity(), OnQRCodeScanListener,CoroutineScope b
             finish()
 
         } else {
-            QRCodeScanErrorActivity.start(this, 2)
+            QRCodeScanErrorActivity.Companion.start(this, 2)
         }
 
     }
@@ -153,7 +153,7 @@ class QRCodeScanActivity : BaseActivity(), OnQRCodeScanListener,CoroutineScope b
     }
 
     private fun handleUrl(url: String) {
-        val loadingDialog = LoadingDialog.newInstance()
+        val loadingDialog = LoadingDialog.Companion.newInstance()
         // The lookup key is query parameter i. Without it no dialog or error is shown, and the
         // scan is silently ignored.
         val service = Uri.parse(url).getQueryParameter("i")
@@ -162,13 +162,13 @@ class QRCodeScanActivity : BaseActivity(), OnQRCodeScanListener,CoroutineScope b
             Log.e("devtag","======扫一扫的结果===========")
             ApiEndpoints.apiDefault.scan(service).observe(this, Observer {
                 if (it is ApiNotNetworkResponse) {
-                    QRCodeScanErrorActivity.start(this, 0)
+                    QRCodeScanErrorActivity.Companion.start(this, 0)
 
                 } else if (it is ApiSuccessResponse) {
                     UrlSchemeDispatcher.dispatchUrlScheme(this, it.body.data)
                     finish()
                 } else if (it is ApiErrorResponse) {
-                    QRCodeScanErrorActivity.start(this, 1)
+                    QRCodeScanErrorActivity.Companion.start(this, 1)
                 }
                 // The dialog is dismissed for every response type. Error type 0 means no network
                 // and type 1 means an API failure.
