@@ -1,8 +1,10 @@
-// Stands in for WeBank OCR's ID-card answer (com.webank.mbank.ocr.net.EXIDCardResult).
+// Stands in for the WeBank OCR SDK's identity-card result (com.webank.mbank.ocr.net.EXIDCardResult):
+// the fields a scan fills. The OCR stand-in never scans, so they stay empty.
 package com.webank.mbank.ocr.net;
 
-public class EXIDCardResult {
-    public String type;
+import java.io.Serializable;
+
+public class EXIDCardResult implements Serializable {
     public String cardNum;
     public String name;
     public String sex;
@@ -11,8 +13,4 @@ public class EXIDCardResult {
     public String birth;
     public String office;
     public String validDate;
-    public String frontFullImageSrc;
-    public String backFullImageSrc;
-    public String sign;
-    public String orderNo;
 }

@@ -8,10 +8,10 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ToastHelper
-import app.permission.requestPermissions
+import com.tencent.wltsdk.base.permission.handleRequestPermission as requestPermissions
 import app.util3.GridSpacingItemDecoration
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
@@ -29,7 +29,7 @@ class PhotoSelectActivity : BaseActivity() {
     private lateinit var adapter: PhotoSelectAdapter
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this).get(PhotoSelectViewModel::class.java)
+        ViewModelProvider(this).get(PhotoSelectViewModel::class.java)
     }
 
     override fun finish() {

@@ -27,7 +27,7 @@ import app.config.ApiEndpoints;
 import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 import app.dialog3.SafeDialogFragment;
-import app.res.R;
+import com.norlebex.greenway.R;
 import app.state.LoadState;
 
 import kotlin.Metadata;
