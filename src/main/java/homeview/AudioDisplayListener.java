@@ -2,11 +2,11 @@ package homeview;
 
 import com.norlebex.greenway.system.service.IAudioData;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single callback that is given the audio data to show.
  */
 public interface AudioDisplayListener {
-    void showAudio(@d_2 IAudioData audio);
+    void showAudio(@NotNull IAudioData audio);
 }

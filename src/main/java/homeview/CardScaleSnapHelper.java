@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.util3.DrawableUtils;
 
@@ -53,15 +53,15 @@ public class CardScaleSnapHelper {
      * Call after the adapter and layout manager are set on recyclerView, since both are read once
      * here. A width of 0 or less falls back to 280dp.
      */
-    public void attachToRecyclerView(int width , @d_2 RecyclerView recyclerView) {
+    public void attachToRecyclerView(int width , @NotNull RecyclerView recyclerView) {
         itemWidth = width;
         this.recyclerView = recyclerView;
         adapter = recyclerView.getAdapter();
         layoutManager = recyclerView.getLayoutManager();
-        snapHelper.a(recyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Snapping stays off only when the list rests exactly at the first or last item's
                 // offset, so the edges are not pulled back; any other state turns it on.
@@ -74,7 +74,7 @@ public class CardScaleSnapHelper {
             }
 
             @Override
-            public void onScrolled(@d_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Position is updated before scales because updateScales reads currentPosition.
                 scrollX += dx;
@@ -95,7 +95,7 @@ public class CardScaleSnapHelper {
      * Needs attachToRecyclerView first, or layoutManager is null.
      */
     public void reset() {
-        layoutManager.j(0);
+        layoutManager.scrollToPosition(0);
         scrollX = DrawableUtils.dpToPxInt(10);
         currentPosition = 0;
         updateScales();
@@ -134,11 +134,11 @@ public class CardScaleSnapHelper {
         int nextIndex = currentPosition - 1;
         // Neighbours are looked up only when their index lies inside the adapter's range.
         if (nextIndex >= 0) {
-            lastItemView = layoutManager.e(nextIndex);
+            lastItemView = layoutManager.findViewByPosition(nextIndex);
         }
-        centerView = layoutManager.e(currentPosition);
+        centerView = layoutManager.findViewByPosition(currentPosition);
         if (currentPosition < adapter.getItemCount() - 1) {
-            nextView = layoutManager.e(currentPosition + 1);
+            nextView = layoutManager.findViewByPosition(currentPosition + 1);
         }
         if (lastItemView != null) {
             lastItemView.setScaleY(minScale + (1 - minScale) * positionOffsetDis);

@@ -4,52 +4,52 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.j0_2;
-import j.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import y3.t_2;
-import y3.z_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
- * 基于 {@link t_2} 的 SnapHelper，选取离参考位置最近的 item view 作为对齐目标。
+ * 基于 {@link LinearSnapHelper} 的 SnapHelper，选取离参考位置最近的 item view 作为对齐目标。
  */
-public class CenterSnapHelper extends t_2 {
+public class CenterSnapHelper extends LinearSnapHelper {
 
-    @k0_2
-    public z_2 verticalHelper;
+    @Nullable
+    public OrientationHelper verticalHelper;
 
-    @k0_2
-    public z_2 horizontalHelper;
+    @Nullable
+    public OrientationHelper horizontalHelper;
 
     /**
      * The helper is created once and cached; later calls with a different layout manager still get
      * the first one.
      */
-    @j0_2
-    private z_2 getVerticalHelper(@j0_2 RecyclerView.LayoutManager layoutManager) {
+    @NonNull
+    private OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = z_2.a(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
-    @j0_2
-    private z_2 getHorizontalHelper(@j0_2 RecyclerView.LayoutManager layoutManager) {
+    @NonNull
+    private OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = z_2.b(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
 
-    @k0_2
+    @Nullable
     @Override
-    public int[] a(@j0_2 RecyclerView.LayoutManager layoutManager, @j0_2 View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         int[] out = new int[2];
 
         // out[0] is computed with the vertical helper and out[1] with the horizontal one; an axis
         // whose check fails stays 0.
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             out[0] = distanceToCenter(layoutManager, targetView,
                     getVerticalHelper(layoutManager));
         }
@@ -57,7 +57,7 @@ public class CenterSnapHelper extends t_2 {
             out[0] = 0;
         }
 
-        if (layoutManager.c()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[1] = distanceToCenter(layoutManager, targetView,
                     getHorizontalHelper(layoutManager));
         }
@@ -68,11 +68,11 @@ public class CenterSnapHelper extends t_2 {
         return out;
     }
 
-    @k0_2
+    @Nullable
     @Override
-    public View c(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Only one helper is used per call: horizontal when c() holds, otherwise vertical.
-        if (layoutManager.c()) {
+        if (layoutManager.canScrollHorizontally()) {
             return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
         }
         else {
@@ -84,12 +84,12 @@ public class CenterSnapHelper extends t_2 {
      * 计算 targetView 到对齐位置的距离
      */
     private int distanceToCenter(RecyclerView.LayoutManager layoutManager,
-                                        View targetView, z_2 helper) {
+                                        View targetView, OrientationHelper helper) {
         // The adjustment is subtracted only when the layout manager's g() check holds; otherwise
         // the helper's value is returned unchanged.
-        int transVal = layoutManager.g() ? layoutManager.q(targetView) : 0;
+        int transVal = layoutManager.getClipToPadding() ? layoutManager.getLeftDecorationWidth(targetView) : 0;
 
-        int childCenter = helper.d(targetView) - transVal;
+        int childCenter = helper.getDecoratedStart(targetView) - transVal;
 
         return childCenter;
     }
@@ -97,22 +97,22 @@ public class CenterSnapHelper extends t_2 {
     /**
      * 找出离参考位置最近的 item view
      */
-    private View findCenterView(RecyclerView.LayoutManager layoutManager, z_2 helper) {
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
 
-        int childCount = layoutManager.f();
+        int childCount = layoutManager.getChildCount();
         // No children means no snap target, so null is returned.
         if (childCount == 0) {
             return null;
         }
         View closestChild = null;
-        int center = layoutManager.g() ? helper.g() : 0;
+        int center = layoutManager.getClipToPadding() ? helper.getStartAfterPadding() : 0;
 
         // 绝对值距离的比较，不考虑 distance 的 + /-
         int closestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {
-            final View child = layoutManager.f(i);
+            final View child = layoutManager.getChildAt(i);
 
-            int distance = Math.abs(helper.d(child) - center);
+            int distance = Math.abs(helper.getDecoratedStart(child) - center);
 
             // Strict < keeps the earliest child when two are equally close.
             if (distance < closestDistance) {
@@ -125,7 +125,7 @@ public class CenterSnapHelper extends t_2 {
     }
 
     @Override
-    public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        return super.a(layoutManager, velocityX, velocityY);
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        return super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
     }
 }

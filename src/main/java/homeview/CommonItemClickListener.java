@@ -2,12 +2,12 @@ package homeview;
 
 import com.norlebex.greenway.home.widget.ICommonData;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Called with the outer position, the clicked data and an inner subPosition.
  */
 public interface CommonItemClickListener {
 
-    void onCommonItemClick(int position , @d_2 ICommonData data , int subPosition);
+    void onCommonItemClick(int position , @NotNull ICommonData data , int subPosition);
 }

@@ -2,12 +2,12 @@ package homeview;
 
 import com.norlebex.greenway.home.model.ITab;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Called with the outer position, the clicked tab and an inner subPosition.
  */
 public interface CommonTabClickListener {
 
-    void onCommonTabClick(int position , @d_2 ITab data , int subPosition);
+    void onCommonTabClick(int position , @NotNull ITab data , int subPosition);
 }

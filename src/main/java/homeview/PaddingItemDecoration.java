@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.i0_2;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 补齐头尾 padding的 ItemDecoration
@@ -27,7 +27,7 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@d_2 Rect outRect, @d_2 View view, @d_2 RecyclerView parent, @d_2 RecyclerView.State state) {
+    public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         i0_2.f(outRect, "outRect");
         i0_2.f(view, "view");
         i0_2.f(parent, "parent");
@@ -40,7 +40,7 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
         }
         // With no adapter or no items, no padding is set.
         if (i > 0) {
-            int itemPosition = parent.e(view);
+            int itemPosition = parent.getChildAdapterPosition(view);
             // Padding is written onto the item view, not outRect. The first item gets full left
             // padding and half of right after it; a one-item list takes this branch.
             if (itemPosition == 0) {

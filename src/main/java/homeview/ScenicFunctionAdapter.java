@@ -11,8 +11,8 @@ import app.util2.i0_2;
 
 import image.CircleScaleType;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.recycler.LoopAdapter;
 
@@ -27,7 +27,7 @@ public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
     }
 
     @Override
-    public void bindItem(@d_2 BaseViewHolder holder, int i, @e_2 ScenicFunction item) {
+    public void bindItem(@NotNull BaseViewHolder holder, int i, @Nullable ScenicFunction item) {
         i0_2.f(holder, "holder");
         // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
         if (item != null) {

@@ -3,15 +3,15 @@ package homeview;
 import com.norlebex.greenway.home.model.ITab;
 
 import app.util2.i0_2;
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 带选中态的标签
  */
 public final class TabItem implements ITab {
-    @d_2
+    @NotNull
     public final String label;
 
     public boolean selected;
@@ -20,17 +20,17 @@ public final class TabItem implements ITab {
      * When bit 2 of n is set, selected is false whatever z is; n = 2 with z true still gives an
      * unselected tab.
      */
-    public TabItem(String s, boolean z, int n, v_2 marker) {
+    public TabItem(String s, boolean z, int n, DefaultConstructorMarker marker) {
         this(s, (n & 2) != 0 ? false : z);
     }
 
-    public TabItem(@d_2 String name, boolean selected) {
+    public TabItem(@NotNull String name, boolean selected) {
         i0_2.f(name, "name");
         this.label = name;
         this.selected = selected;
     }
 
-    @d_2
+    @NotNull
     public final String getLabel() {
         return label;
     }
@@ -44,14 +44,14 @@ public final class TabItem implements ITab {
     }
 
     @Override
-    public @d_2
+    public @NotNull
     String getTabId() {
         // The id comes from ITab's default implementation, not from label.
         return ITab.DefaultImpls.getTabId(this);
     }
 
     @Override
-    public @d_2
+    public @NotNull
     String getTabName() {
         return label;
     }

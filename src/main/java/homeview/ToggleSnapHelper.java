@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import y3.t_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * 可开关对齐动作的 SnapHelper
- * 默认是 t_2 的动作，如果想禁掉，可以把 snapDisabled 置为 true
+ * 默认是 LinearSnapHelper 的动作，如果想禁掉，可以把 snapDisabled 置为 true
  */
-public class ToggleSnapHelper extends t_2 {
+public class ToggleSnapHelper extends LinearSnapHelper {
 
     /**
      * 为 true 时不执行对齐动作
@@ -21,7 +21,7 @@ public class ToggleSnapHelper extends t_2 {
 
 
     @Override
-    public int[] a(@d_2 RecyclerView.LayoutManager layoutManager, @j.j0_2 View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull View targetView) {
         // While snapDisabled is set the offset is zero on both axes, so no alignment movement is
         // made.
         if (snapDisabled) {
@@ -29,7 +29,7 @@ public class ToggleSnapHelper extends t_2 {
                     0, 0
             };
         } else {
-            return super.a(layoutManager, targetView);
+            return super.calculateDistanceToFinalSnap(layoutManager, targetView);
         }
     }
 

@@ -6,8 +6,8 @@ import com.norlebex.greenway.widget.MineNewItemButton;
 
 import app.recycler.LoopAdapter;
 
-import ix.NonNull;
-import ix.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Description 我的页面 - 功能列表适配器

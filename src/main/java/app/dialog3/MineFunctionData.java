@@ -1,9 +1,9 @@
 package app.dialog3;
 
-import j.DrawableRes;
+import androidx.annotation.DrawableRes;
 
-import ix.NonNull;
-import ix.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Description 我的页面 - 功能项实体类

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import com.norlebex.greenway.R;
 
-import j.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * 我的页面功能图标

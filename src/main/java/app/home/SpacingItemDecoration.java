@@ -28,14 +28,14 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.top = 0;
         outRect.bottom = 0;
         // 每行五列
-        if (parent.g(view) % 5 == 0) {
+        if (parent.getChildLayoutPosition(view) % 5 == 0) {
             // 最左边的列
             outRect.left = leftMargin;
             // The first column gets leftMargin outside and half the spacing inside. Middle columns
             // get half on each side, so neighbours end up spacing apart.
             outRect.right = spacing / 2;
             Log.e("jdoe", " 自定义中outRect.left == " + outRect.left + " , right = " + outRect.right);
-        } else if (parent.g(view) % 5 == 4) {
+        } else if (parent.getChildLayoutPosition(view) % 5 == 4) {
             // The last column gets no right offset. The halves use integer division, so odd
             // spacing 9 gives 4 + 4 = 8.
             outRect.right = 0;

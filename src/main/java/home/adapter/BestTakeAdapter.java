@@ -13,20 +13,20 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every row uses item_best_take_view, whatever view type is asked for.
  */
 public final class BestTakeAdapter extends FooterListAdapter<BestTakeItem> {
-    public BestTakeAdapter(@d_2 RecyclerView recyclerView) {
+    public BestTakeAdapter(@NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
         i0_2.f(recyclerView, "recyclerView");
     }
 
     @Override
-    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 BestTakeItem item) {
+    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable BestTakeItem item) {
         i0_2.f(holder, "holder");
         // A null item skips binding, so a recycled holder keeps the image, title and distance of
         // its previous row.

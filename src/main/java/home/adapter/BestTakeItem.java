@@ -1,20 +1,20 @@
 package home.adapter;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Row data for BestTakeAdapter, which never reads getId.
  */
 public interface BestTakeItem {
-    @d_2
+    @NotNull
     String getId();
 
-    @d_2
+    @NotNull
     String getDistance();
 
-    @d_2
+    @NotNull
     String getImageUrl();
 
-    @d_2
+    @NotNull
     String getTitleName();
 }

@@ -13,16 +13,16 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Content is filled only by the listener. Until one is set, rows keep the layout as inflated.
  */
 public final class DriverListAdapter<T> extends AutoLoadMoreAdapter<T> {
-    @e_2
+    @Nullable
     public DriverOnDataBindListener<T> dataBindListener;
-    @e_2
+    @Nullable
     public Context mContext;
 
     /**
@@ -30,34 +30,34 @@ public final class DriverListAdapter<T> extends AutoLoadMoreAdapter<T> {
      * view must be set on each call to avoid stale text.
      */
     public interface DriverOnDataBindListener<T> {
-        void onDataBind(@d_2 AsyncImageView imageView, @d_2 TextView title, @d_2 TextView summary, @d_2 TextView tvLove, @d_2 TextView tvView, T item);
+        void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull TextView summary, @NotNull TextView tvLove, @NotNull TextView tvView, T item);
     }
 
-    public DriverListAdapter(@d_2 RecyclerView recyclerView) {
+    public DriverListAdapter(@NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
         i0_2.f(recyclerView, "recyclerView");
     }
 
-    public final void setDataBindListener(@e_2 DriverOnDataBindListener<T> dataBindListener) {
+    public final void setDataBindListener(@Nullable DriverOnDataBindListener<T> dataBindListener) {
         this.dataBindListener = dataBindListener;
     }
 
-    @e_2
+    @Nullable
     public final DriverOnDataBindListener<T> getDataBindListener() {
         return this.dataBindListener;
     }
 
-    @e_2
+    @Nullable
     public final Context getMContext() {
         return this.mContext;
     }
 
-    public final void setMContext(@e_2 Context context) {
+    public final void setMContext(@Nullable Context context) {
         this.mContext = context;
     }
 
     @Override
-    public void bindItem(@d_2 BaseViewHolder2 holder, int position, @e_2 T item) {
+    public void bindItem(@NotNull BaseViewHolder2 holder, int position, @Nullable T item) {
         i0_2.f(holder, "holder");
         // Binding is skipped both for a null item and when no listener has been set.
         if (item != null) {

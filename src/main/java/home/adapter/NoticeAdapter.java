@@ -10,8 +10,8 @@ import app.recycler.LoopAdapter;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class NoticeAdapter extends LoopAdapter<Notice> {
 
@@ -23,7 +23,7 @@ public final class NoticeAdapter extends LoopAdapter<Notice> {
         setLoop(true);
     }
     @Override
-public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 com.norlebex.greenway.network.model.Notice notice) {
+public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.network.model.Notice notice) {
         i0_2.f(holder, "holder");
         if (notice != null) {
             ((TextView) holder.findViewById(R.id.content)).setText(notice.getNoticeTitle());

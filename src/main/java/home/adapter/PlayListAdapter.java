@@ -11,15 +11,15 @@ import app.recycler.LoopAdapter;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Rows in itme_play_list are filled only by the listener. Without one, they show the inflated
  * layout unchanged.
  */
 public final class PlayListAdapter<T> extends LoopAdapter<T> {
-    @e_2
+    @Nullable
     public PlayOnDataBindListener<T> dataBindListener;
 
     /**
@@ -27,20 +27,20 @@ public final class PlayListAdapter<T> extends LoopAdapter<T> {
      * all nine views must be set on every call.
      */
     public interface PlayOnDataBindListener<T> {
-        void onDataBind(@d_2 AsyncImageView imageView, @d_2 TextView title, @d_2 TextView time, @d_2 TextView distance, @d_2 TextView like, @d_2 TextView ticket, @d_2 View countDownLayout, @d_2 TextView countDownText, @d_2 TextView countDownTip, T item);
+        void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull TextView time, @NotNull TextView distance, @NotNull TextView like, @NotNull TextView ticket, @NotNull View countDownLayout, @NotNull TextView countDownText, @NotNull TextView countDownTip, T item);
     }
 
-    public final void setDataBindListener(@e_2 PlayOnDataBindListener<T> dataBindListener) {
+    public final void setDataBindListener(@Nullable PlayOnDataBindListener<T> dataBindListener) {
         this.dataBindListener = dataBindListener;
     }
 
-    @e_2
+    @Nullable
     public final PlayOnDataBindListener<T> getDataBindListener() {
         return this.dataBindListener;
     }
 
     @Override
-    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 T item) {
+    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable T item) {
         i0_2.f(holder, "holder");
         // A null item and a missing listener both skip binding.
         if (item != null) {

@@ -10,10 +10,10 @@ import app.util3.AppUtils;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import j.e0_2;
+import androidx.annotation.Px;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import java.util.List;
  * Once a header is set, position 0 is drawn in the header colours and every other label in violet.
  */
 public final class RouteLabelAdapter extends LoopAdapter<String> {
-    @e0_2
+    @Px
     public int selectedIndex;
-    @e_2
+    @Nullable
     public String header;
 
     public final int getSelectedIndex() {
@@ -43,7 +43,7 @@ public final class RouteLabelAdapter extends LoopAdapter<String> {
      * Each call inserts at index 0 without removing an earlier header, so repeated calls grow the
      * list by one entry each time.
      */
-    public final void setHeader(@e_2 String header) {
+    public final void setHeader(@Nullable String header) {
         this.header = header;
         List<String> items = getItems();
         if (header == null) {
@@ -52,13 +52,13 @@ public final class RouteLabelAdapter extends LoopAdapter<String> {
         items.add(0, header);
     }
 
-    @e_2
+    @Nullable
     public final String getHeader() {
         return this.header;
     }
 
     @Override
-    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 String tag) {
+    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable String tag) {
         i0_2.f(holder, "holder");
         TextView tag2 = (TextView) holder.findViewById(R.id.tag);
         // Without a header the colours are left untouched, so a recycled label keeps whatever

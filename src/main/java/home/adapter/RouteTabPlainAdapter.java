@@ -11,12 +11,12 @@ import app.util3.AppUtils;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class RouteTabPlainAdapter extends LoopAdapter<ITab> {
     @Override
-public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 com.norlebex.greenway.home.model.ITab tab) {
+public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.home.model.ITab tab) {
         i0_2.f(holder, "holder");
         if (tab != null) {
             TextView textView = (TextView) holder.findViewById(R.id.tab);

@@ -11,8 +11,8 @@ import app.util3.AppUtils;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Both the background and the text colour follow the selected flag and are set on every bind. This
@@ -21,7 +21,7 @@ import ix.e_2;
 public final class TagAdapter extends LoopAdapter<Tag> {
 
     @Override
-    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 Tag tag) {
+    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable Tag tag) {
         i0_2.f(holder, "holder");
         if (tag != null) {
             TextView tab = (TextView) holder.findViewById(R.id.tab);

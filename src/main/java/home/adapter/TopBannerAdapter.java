@@ -9,8 +9,8 @@ import app.recycler.LoopAdapter;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class TopBannerAdapter extends LoopAdapter<HomeResponse.Banner> {
 
@@ -23,7 +23,7 @@ public final class TopBannerAdapter extends LoopAdapter<HomeResponse.Banner> {
     }
 
     @Override
-    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 HomeResponse.Banner banner) {
+    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable HomeResponse.Banner banner) {
         i0_2.f(holder, "holder");
         if (banner != null) {
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(banner.getImg());

@@ -12,14 +12,14 @@ import app.util3.LogHelper;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class TopFeatureAdapter extends LoopAdapter<RecommendFun> {
     public final String logTag = "HomeTopFeatureAdapter";
 
     @Override
-    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 RecommendFun fun) {
+    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable RecommendFun fun) {
         i0_2.f(holder, "holder");
         if (fun != null) {
             ((TextView) holder.findViewById(R.id.title)).setText(fun.getTitle());

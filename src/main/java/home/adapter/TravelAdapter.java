@@ -11,17 +11,17 @@ import app.recycler.LoopAdapter;
 import app.util3.AppUtils;
 
 import app.util2.i0_2;
-import app.util2.m1_2;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Arrays;
 
 public final class TravelAdapter extends LoopAdapter<Travel> {
 
     @Override
-    public void bindData(@d_2 BaseViewHolder holder, int position, @e_2 Travel travel) {
+    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable Travel travel) {
         i0_2.f(holder, "holder");
         // A null travel skips binding, so the recycled row keeps its old cover, names and count.
         if (travel != null) {
@@ -30,7 +30,7 @@ public final class TravelAdapter extends LoopAdapter<Travel> {
             ((TextView) holder.findViewById(R.id.userName)).setText(travel.getUserNickName());
             ((AsyncImageView) holder.findViewById(R.id.avatar)).setUrl(travel.getUserPhoto());
             TextView viewCount = (TextView) holder.findViewById(R.id.viewCount);
-            m1_2 stringCompanion = m1_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.a;
             String str = AppUtils.getString2(R.string.travels_views);
             i0_2.a((Object) str, "CodeUtil.getString(R.string.travels_views)");
             // travels_views needs exactly one placeholder, for the view count. With a pattern "%s

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resources.ViewIds;
+
 
 import app.util3.DrawableUtils;
 import app.util3.FormatUtils;
@@ -65,20 +65,20 @@ public final class CardBestSpotView extends ConstraintLayout {
         Context viewContext = this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(viewContext);
         layoutManager.setOrientation(0);
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(layoutManager);
-        ((RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv)).setHasFixedSize(true);
-        RecyclerView headerRecyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        ((RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
+        RecyclerView headerRecyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(headerRecyclerView, "common_viewpager_headerrv");
         headerRecyclerView.setNestedScrollingEnabled(false);
         int largeSpacing = (int)DrawableUtils.dpToPx(20.0F);
         int smallSpacing = (int)DrawableUtils.dpToPx(15.0F);
-        ((RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, largeSpacing, smallSpacing));
-        headerRecyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        ((RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, largeSpacing, smallSpacing));
+        headerRecyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(headerRecyclerView, "common_viewpager_headerrv");
         this.mAdapter = new BestSpotCardAdapter(headerRecyclerView);
-        headerRecyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        headerRecyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(headerRecyclerView, "common_viewpager_headerrv");
         headerRecyclerView.setAdapter(this.mAdapter);
         BaseAdapter baseAdapter = this.mAdapter;
@@ -110,7 +110,7 @@ public final class CardBestSpotView extends ConstraintLayout {
             });
         }
 
-        ((AppCompatImageView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv)).setOnClickListener(new OnClickListener() {
+        ((AppCompatImageView)this._$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CardDetailResponse.CardData data = CardBestSpotView.this.cardData;
@@ -176,10 +176,10 @@ public final class CardBestSpotView extends ConstraintLayout {
         if (data != null && !TextUtils.isEmpty(data.getId()) && bestSpot != null && bestSpot.isValid()) {
             this.setVisibility(0);
             this.cardData = data;
-            TextView titleView = (TextView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headertitle_tv);
+            TextView titleView = (TextView)this._$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "common_viewpager_headertitle_tv");
             titleView.setText(bestSpot.getTitle());
-            AppCompatImageView arrowView = (AppCompatImageView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv);
+            AppCompatImageView arrowView = (AppCompatImageView)this._$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             Intrinsics.checkExpressionValueIsNotNull(arrowView, "common_viewpager_headerarrow_aiv");
             byte visibility;
             if (bestSpot.is_show() == 1) {

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resources.ViewIds;
+
 
 import app.util3.DrawableUtils;
 
@@ -57,23 +57,23 @@ public final class CardLinesView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 0, false);
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(layoutManager);
         int largeSpacing = (int)DrawableUtils.dpToPx(20.0F);
         int smallSpacing = (int)DrawableUtils.dpToPx(15.0F);
-        ((RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, largeSpacing, smallSpacing));
+        ((RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, largeSpacing, smallSpacing));
         this.adapter = new TipsCardAdapter();
-        recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setAdapter(this.adapter);
         this.scaleHelper = new CardScaleSnapHelper();
         CardScaleSnapHelper snapHelper = this.scaleHelper;
         if (snapHelper != null) {
-            snapHelper.attachToRecyclerView((int)DrawableUtils.dpToPx(280.0F), (RecyclerView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv));
+            snapHelper.attachToRecyclerView((int)DrawableUtils.dpToPx(280.0F), (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv));
         }
 
-        ((AppCompatImageView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv)).setOnClickListener(new OnClickListener() {
+        ((AppCompatImageView)this._$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CardDetailResponse.CardData data = CardLinesView.this.cardData;
@@ -148,10 +148,10 @@ public final class CardLinesView extends ConstraintLayout {
                 snapHelper.reset();
             }
 
-            TextView titleView = (TextView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headertitle_tv);
+            TextView titleView = (TextView)this._$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "common_viewpager_headertitle_tv");
             titleView.setText(lineList.getTitle());
-            AppCompatImageView arrowView = (AppCompatImageView)this._$_findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv);
+            AppCompatImageView arrowView = (AppCompatImageView)this._$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             Intrinsics.checkExpressionValueIsNotNull(arrowView, "common_viewpager_headerarrow_aiv");
             byte visibility;
             if (lineList.is_show() == 1) {

@@ -26,7 +26,7 @@ import java.util.List;
 import app.util3.DrawableUtils;
 import app.util3.ListUtils;
 
-import app.res.ViewIds;
+
 
 import app.card.VideoCardAdapter;
 
@@ -54,9 +54,9 @@ public final class CardVideoView extends ConstraintLayout {
         }
         if (data != null && data.isValid() && list != null) {
             setVisibility(View.VISIBLE);
-            TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.common_viewpager_headertitle_tv);
+            TextView titleView = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
             titleView.setText(data.getTitle());
-            ImageView arrowView = (AppCompatImageView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerarrow_aiv);
+            ImageView arrowView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             arrowView.setVisibility(View.VISIBLE);
             VideoCardAdapter adapter = mAdapter;
             if (adapter != null) {
@@ -93,23 +93,23 @@ public final class CardVideoView extends ConstraintLayout {
         Context viewContext = getContext();
         LinearLayoutManager manager = new LinearLayoutManager(viewContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView layoutView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        RecyclerView layoutView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         layoutView.setLayoutManager(manager);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv)).setHasFixedSize(true);
-        RecyclerView scrollView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
+        RecyclerView scrollView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         scrollView.setNestedScrollingEnabled(false);
         // The decoration gets 20dp and 15dp as its third and fourth arguments, truncated to whole
         // pixels.
         int spaceLarge = (int) DrawableUtils.dpToPx(20.0F);
         int spaceSmall = (int) DrawableUtils.dpToPx(15.0F);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv))
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv))
                 .addItemDecoration(new HorizontalItemDecoration(0, 0, spaceLarge, spaceSmall));
-        RecyclerView adapterOwnerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        RecyclerView adapterOwnerView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         // The adapter keeps the same list it is installed on next.
         mAdapter = new VideoCardAdapter(adapterOwnerView);
-        RecyclerView adapterView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        RecyclerView adapterView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         adapterView.setAdapter(mAdapter);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerarrow_aiv))
+        ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv))
                 .setOnClickListener(new ArrowClickListener(context));
     }
     

@@ -1,5 +1,7 @@
 package com.norlebex.greenway.card.widget;
 
+
+import com.norlebex.greenway.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -12,7 +14,7 @@ import java.util.HashMap;
 
 import app.util3.AppUtils;
 
-import app.res.ViewIds;
+
 
 /**
  * 可折叠展开/收起文本视图
@@ -59,7 +61,7 @@ public final class ExpandTextView extends AppCompatTextView {
     
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = getContext().obtainStyledAttributes(attrs, ViewIds.styleable.ExpandTextView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandTextView);
         // Styleable indices: 0 collapse label, 1 expand label, 2 label color, 3 max lines. Missing
         // or empty labels keep the field defaults.
         mExpandColor = array.getColor(2, -16777216);

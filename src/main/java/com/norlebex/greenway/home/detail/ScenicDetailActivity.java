@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import ci.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
@@ -41,7 +41,7 @@ import com.norlebex.greenway.widget.NestScrollView;
 import com.norlebex.greenway.widget.QAListView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import f3.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.Metadata;
 import kotlin.Pair;
@@ -63,7 +63,7 @@ import app.util3.ShareUtils;
 import app.util3.StatusBarUtils;
 import app.util3.UrlSchemeDispatcher;
 
-import app.res.ViewIds;
+
 
 import app.nav.AppExtensionsKt;
 import app.nav.IntentLauncher;
@@ -79,36 +79,36 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     public String scenicId;
 
     private final void detailUpdate(ScenicDetailResponse scenicDetailResponse) {
-        TitleBar titleBar = (TitleBar) _$_findCachedViewById(ViewIds.id.titleBar);
+        TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
         Intrinsics.checkExpressionValueIsNotNull(titleBar, "titleBar");
         TextView centerTxt = titleBar.getCenterTxt();
         if (centerTxt != null) {
             centerTxt.setText(scenicDetailResponse.getName());
         }
-        ((ScenicTopView) _$_findCachedViewById(ViewIds.id.topView)).setData(scenicDetailResponse);
-        ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView)).setData(scenicDetailResponse.getMustPlay().getTabs(), scenicDetailResponse.getMustPlay().getFirstList());
-        TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView);
+        ((ScenicTopView) _$_findCachedViewById(R.id.topView)).setData(scenicDetailResponse);
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView)).setData(scenicDetailResponse.getMustPlay().getTabs(), scenicDetailResponse.getMustPlay().getFirstList());
+        TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView, "mustPlayView");
         Collection firstList = scenicDetailResponse.getMustPlay().getFirstList();
         boolean z = true;
         AppExtensionsKt.setVisible(tabHorizontalCommonView, !(firstList == null || firstList.isEmpty()));
-        ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.routeView)).setData((List<? extends ITab>) null, scenicDetailResponse.getRoute());
-        TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.routeView);
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData((List<? extends ITab>) null, scenicDetailResponse.getRoute());
+        TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView2, "routeView");
         Collection route = scenicDetailResponse.getRoute();
         AppExtensionsKt.setVisible(tabHorizontalCommonView2, !(route == null || route.isEmpty()));
-        ((HomeGuideView) _$_findCachedViewById(ViewIds.id.guideView)).setGuide(scenicDetailResponse.getStrategy());
-        HomeGuideView homeGuideView = (HomeGuideView) _$_findCachedViewById(ViewIds.id.guideView);
+        ((HomeGuideView) _$_findCachedViewById(R.id.guideView)).setGuide(scenicDetailResponse.getStrategy());
+        HomeGuideView homeGuideView = (HomeGuideView) _$_findCachedViewById(R.id.guideView);
         Intrinsics.checkExpressionValueIsNotNull(homeGuideView, "guideView");
         Collection strategy = scenicDetailResponse.getStrategy();
         AppExtensionsKt.setVisible(homeGuideView, !(strategy == null || strategy.isEmpty()));
-        ((ScenicMorePlayView) _$_findCachedViewById(ViewIds.id.morePlayView)).setData(scenicDetailResponse.getTravel());
-        ScenicMorePlayView scenicMorePlayView = (ScenicMorePlayView) _$_findCachedViewById(ViewIds.id.morePlayView);
+        ((ScenicMorePlayView) _$_findCachedViewById(R.id.morePlayView)).setData(scenicDetailResponse.getTravel());
+        ScenicMorePlayView scenicMorePlayView = (ScenicMorePlayView) _$_findCachedViewById(R.id.morePlayView);
         Intrinsics.checkExpressionValueIsNotNull(scenicMorePlayView, "morePlayView");
         Collection travel = scenicDetailResponse.getTravel();
         AppExtensionsKt.setVisible(scenicMorePlayView, !(travel == null || travel.isEmpty()));
-        ((BestTakeView) _$_findCachedViewById(ViewIds.id.bestTakeView)).setData(scenicDetailResponse.getFilmAddress());
-        BestTakeView bestTakeView = (BestTakeView) _$_findCachedViewById(ViewIds.id.bestTakeView);
+        ((BestTakeView) _$_findCachedViewById(R.id.bestTakeView)).setData(scenicDetailResponse.getFilmAddress());
+        BestTakeView bestTakeView = (BestTakeView) _$_findCachedViewById(R.id.bestTakeView);
         Intrinsics.checkExpressionValueIsNotNull(bestTakeView, "bestTakeView");
         Collection filmAddress = scenicDetailResponse.getFilmAddress();
         if (filmAddress != null && !filmAddress.isEmpty()) {
@@ -118,20 +118,20 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     }
 
     private final void loadScenicDetail() {
-        CommonCommentView commonCommentView = (CommonCommentView) _$_findCachedViewById(ViewIds.id.commentView);
+        CommonCommentView commonCommentView = (CommonCommentView) _$_findCachedViewById(R.id.commentView);
         String scenicId = this.scenicId;
         if (scenicId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scenicId");
         }
-        m_2 lifecycle = getLifecycle();
+        Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkExpressionValueIsNotNull(lifecycle, "lifecycle");
         commonCommentView.loadComment(scenicId, "scenic_card", this, lifecycle, this);
-        CommonRecommendView commonRecommendView = (CommonRecommendView) _$_findCachedViewById(ViewIds.id.recommendView);
+        CommonRecommendView commonRecommendView = (CommonRecommendView) _$_findCachedViewById(R.id.recommendView);
         String recommendScenicId = this.scenicId;
         if (recommendScenicId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scenicId");
         }
-        m_2 lifecycle2 = getLifecycle();
+        Lifecycle lifecycle2 = getLifecycle();
         Intrinsics.checkExpressionValueIsNotNull(lifecycle2, "lifecycle");
         commonRecommendView.loadRecommend(recommendScenicId, this, lifecycle2, this);
         DetailViewModel viewModel = getViewModel();
@@ -142,24 +142,24 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         viewModel.loadDetail(detailScenicId, new Function1<ScenicValueDetail, Unit>() {
             @Override
             public Unit invoke(@Nullable ScenicValueDetail detail) {
-                ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
                 if (detail != null) {
                     ScenicDetailResponse scenicDetail = detail.getScenicDetail();
                     if (scenicDetail != null) {
-                        ((CommonCommentView) _$_findCachedViewById(ViewIds.id.commentView)).setCtitle(scenicDetail.getName());
+                        ((CommonCommentView) _$_findCachedViewById(R.id.commentView)).setCtitle(scenicDetail.getName());
                         detailUpdate(scenicDetail);
                         scenicDetail.getAudio().setName(scenicDetail.getName());
-                        MapAudioLayout mapAudioLayout = (MapAudioLayout) _$_findCachedViewById(ViewIds.id.audioView);
+                        MapAudioLayout mapAudioLayout = (MapAudioLayout) _$_findCachedViewById(R.id.audioView);
                         Intrinsics.checkExpressionValueIsNotNull(mapAudioLayout, "audioView");
                         AudioUtilsKt.bindAudio(mapAudioLayout, scenicDetail.getAudio());
                         ShareTracker.Companion.track(scenicDetail.getScenicId(), TrackingConstants.INSTANCE.getScenicDetail(), "");
                     } else {
-                        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
                     }
                     QuesAnswerResponse quesAnswer = detail.getQuesAnswer();
                     if (quesAnswer != null) {
-                        QAListView qaListView = (QAListView) _$_findCachedViewById(ViewIds.id.qaView);
+                        QAListView qaListView = (QAListView) _$_findCachedViewById(R.id.qaView);
                         ScenicDetailResponse idSource = detail.getScenicDetail();
                         String answerScenicId = idSource != null ? idSource.getScenicId() : null;
                         ScenicDetailResponse nameSource = detail.getScenicDetail();
@@ -179,19 +179,19 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     }
 
     private final void initListener() {
-        TitleBar titleBar = (TitleBar) _$_findCachedViewById(ViewIds.id.titleBar);
+        TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
         Intrinsics.checkExpressionValueIsNotNull(titleBar, "titleBar");
         TextView centerTxt = titleBar.getCenterTxt();
         if (centerTxt != null) {
             AppExtensionsKt.setVisible(centerTxt, false);
         }
-        TitleBar titleBar2 = (TitleBar) _$_findCachedViewById(ViewIds.id.titleBar);
-        NestScrollView nestScrollView = (NestScrollView) _$_findCachedViewById(ViewIds.id.scrollView);
+        TitleBar titleBar2 = (TitleBar) _$_findCachedViewById(R.id.titleBar);
+        NestScrollView nestScrollView = (NestScrollView) _$_findCachedViewById(R.id.scrollView);
         Intrinsics.checkExpressionValueIsNotNull(nestScrollView, "scrollView");
         titleBar2.attachScrollView(nestScrollView, new Function1<Float, Unit>() {
             @Override
             public Unit invoke(Float scrollFraction) {
-                i_2 mImmersionBar = getMImmersionBar();
+                ImmersionBar mImmersionBar = getMImmersionBar();
                 if (mImmersionBar == null) {
                     Intrinsics.throwNpe();
                 }
@@ -199,7 +199,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                 return Unit.INSTANCE;
             }
         });
-        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).showRight(R.drawable.icon_white_share, new Function0<Unit>() {
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(R.drawable.icon_white_share, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ScenicValueDetail value = (ScenicValueDetail) getViewModel().getDetailLiveData().getValue();
@@ -215,24 +215,24 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                 return Unit.INSTANCE;
             }
         });
-        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).showScrollRightIcon(R.drawable.icon_black_share, new Function0<Unit>() {
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showScrollRightIcon(R.drawable.icon_black_share, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).getRightIv().performClick();
+                ((TitleBar) _$_findCachedViewById(R.id.titleBar)).getRightIv().performClick();
                 return Unit.INSTANCE;
             }
         });
-        CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout);
+        CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout);
         Intrinsics.checkExpressionValueIsNotNull(customPtrFrameLayout, "ptrLayout");
         customPtrFrameLayout.setEnabled(false);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             // Pull-to-refresh only once the content is shown and scrolled to the top
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
-                LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
                 return loadingView.getVisibility() != View.VISIBLE
-                        && !((NestScrollView) _$_findCachedViewById(ViewIds.id.scrollView)).canScrollVertically(-1);
+                        && !((NestScrollView) _$_findCachedViewById(R.id.scrollView)).canScrollVertically(-1);
             }
 
             @Override
@@ -240,25 +240,25 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                 loadScenicDetail();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setRetryListener(new Function0<Unit>() {
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setRetryListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
                 loadScenicDetail();
                 return Unit.INSTANCE;
             }
         });
-        ((ScenicTopView) _$_findCachedViewById(ViewIds.id.topView)).setShowAudioListener(this);
-        ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView)).setOnTabClickListener(this);
-        ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView)).setOnItemClickListener(this);
-        ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.routeView)).setOnItemClickListener(this);
-        ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView)).setTitleClick(new Function0<Unit>() {
+        ((ScenicTopView) _$_findCachedViewById(R.id.topView)).setShowAudioListener(this);
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView)).setOnTabClickListener(this);
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView)).setOnItemClickListener(this);
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setOnItemClickListener(this);
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView)).setTitleClick(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
                 Pair[] extras = new Pair[2];
                 extras[0] = TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId());
-                ITab selectedTab = ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView)).getSelectedTab();
+                ITab selectedTab = ((TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView)).getSelectedTab();
                 String tabId;
                 if (selectedTab != null) {
                     tabId = selectedTab.getTabId();
@@ -273,7 +273,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                 return Unit.INSTANCE;
             }
         });
-        ((TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.routeView)).setTitleClick(new Function0<Unit>() {
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setTitleClick(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
@@ -283,7 +283,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                 return Unit.INSTANCE;
             }
         });
-        ((HomeGuideView) _$_findCachedViewById(ViewIds.id.guideView)).setButtonClick(new Function0<Unit>() {
+        ((HomeGuideView) _$_findCachedViewById(R.id.guideView)).setButtonClick(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
@@ -293,7 +293,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                 return Unit.INSTANCE;
             }
         });
-        ((BestTakeView) _$_findCachedViewById(ViewIds.id.bestTakeView)).setTitleClick(new Function0<Unit>() {
+        ((BestTakeView) _$_findCachedViewById(R.id.bestTakeView)).setTitleClick(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
@@ -306,9 +306,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
 
     private final void initView() {
         setTransparentImmersionBar(null);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).setRefreshEnabled(true);
-        CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout);
-        HomePullToRefreshHeader homePullToRefreshHeader = (HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.id.prtRefreshHeader);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
+        CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout);
+        HomePullToRefreshHeader homePullToRefreshHeader = (HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader);
         customPtrFrameLayout.setHeaderView(homePullToRefreshHeader);
     }
 
@@ -324,19 +324,19 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((QAListView) _$_findCachedViewById(ViewIds.id.qaView)).handleActivityResult(requestCode, resultCode, data);
+        ((QAListView) _$_findCachedViewById(R.id.qaView)).handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onCommonItemClick(int position, @NotNull ICommonData data, int viewId) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.routeView);
+        TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView, "routeView");
         if (viewId == tabHorizontalCommonView.getId()) {
             UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(this, "greenway://route_detail?id=" + data.getCommonId());
             return;
         }
-        TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView);
+        TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView2, "mustPlayView");
         if (viewId == tabHorizontalCommonView2.getId()) {
             UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(this, data.getSchemeUrl());
@@ -346,10 +346,10 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     @Override
     public void onCommonTabClick(int position, @NotNull ITab tab, int viewId) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
-        TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView);
+        TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView, "mustPlayView");
         if (viewId == tabHorizontalCommonView.getId()) {
-            TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(ViewIds.id.mustPlayView);
+            TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView);
             ScenicValueDetail scenicValueDetail = (ScenicValueDetail) getViewModel().getDetailLiveData().getValue();
             ScenicDetailResponse scenicDetail;
             ScenicMustPlay mustPlay;
@@ -375,7 +375,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         super.onPostCreate(bundle);
         initView();
         initListener();
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         loadScenicDetail();
     }
 
@@ -391,7 +391,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke(@Nullable QuesAnswerResponse response) {
                 if (response != null) {
-                    QAListView qaListView = (QAListView) _$_findCachedViewById(ViewIds.id.qaView);
+                    QAListView qaListView = (QAListView) _$_findCachedViewById(R.id.qaView);
                     String answerScenicId = getScenicId();
                     ScenicValueDetail value = (ScenicValueDetail) getViewModel().getDetailLiveData().getValue();
                     ScenicDetailResponse scenicDetail;
@@ -417,7 +417,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     @Override
     public void requestError(@Nullable Exception exc) {
         super.requestError(exc);
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
     }
 
     public final void setScenicId(@NotNull String scenicId) {
@@ -428,7 +428,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     @Override
     public void showAudio(@NotNull IAudioData audio) {
         Intrinsics.checkParameterIsNotNull(audio, "audio");
-        MapAudioLayout mapAudioLayout = (MapAudioLayout) _$_findCachedViewById(ViewIds.id.audioView);
+        MapAudioLayout mapAudioLayout = (MapAudioLayout) _$_findCachedViewById(R.id.audioView);
         MapAudioLayout.show$default(mapAudioLayout, audio, false, 2, (Object) null);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import ci.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
@@ -29,13 +29,13 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.NestScrollView;
 import com.norlebex.greenway.widget.QAListView;
 
-import cv.Function0;
-import cv.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import f3.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import app.nav.IntentLauncher;
 
@@ -43,13 +43,13 @@ import homeview.RefreshHandler;
 
 import map.guide.adapter.OnPlayAudioListener;
 
-import hu.Metadata;
-import hu.Pair;
-import hu.TuplesKt;
-import hu.Unit;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
@@ -83,14 +83,14 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
         super.onPostCreate(savedInstanceState);
         this.initView();
         this.initListener();
-        ((LoadingView)this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).showLoading();
         this.loadSpotDetail();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).startPlayVideo();
+        ((DetailVideoImageView)this._$_findCachedViewById(R.id.head_video_image_view)).startPlayVideo();
         DetailViewModel viewModel = this.getViewModel();
         String id = this.spotId;
         if (id == null) {
@@ -111,7 +111,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                         Intrinsics.k("spotId");
                     }
 
-                    ((QAListView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.qaView)).bindData(qaId, "scenicSpot", "景点详情", it.getCount(), it.getList());
+                    ((QAListView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.qaView)).bindData(qaId, "scenicSpot", "景点详情", it.getCount(), it.getList());
                 }
 
             }
@@ -121,7 +121,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     @Override
     public void requestError(@Nullable Exception it) {
         super.requestError(it);
-        ((LoadingView)this._$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).showError();
     }
 
     @Override
@@ -132,13 +132,13 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
 
     private final void initView() {
         this.setTransparentImmersionBar(null);
-        ((CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout)).setKeepHeader(true);
-        ((CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout)).setHeaderView((HomePullToRefreshHeader)this._$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
+        ((CustomPtrFrameLayout)this._$_findCachedViewById(R.id.ptrLayout)).setKeepHeader(true);
+        ((CustomPtrFrameLayout)this._$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader)this._$_findCachedViewById(R.id.prtRefreshHeader));
     }
 
     private final void initListener() {
-        DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(ViewIds.Id.titleView);
-        NestScrollView scrollView = (NestScrollView)this._$_findCachedViewById(ViewIds.Id.scrollView);
+        DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(R.id.titleView);
+        NestScrollView scrollView = (NestScrollView)this._$_findCachedViewById(R.id.scrollView);
         Intrinsics.a(scrollView, "scrollView");
         ImmersionBar immersionBar = this.getMImmersionBar();
         if (immersionBar == null) {
@@ -161,7 +161,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                 ImmersionBarUtils.updateStatusBar(bar, offset > 0);
             }
         });
-        ((DetailTitleView)this._$_findCachedViewById(ViewIds.Id.titleView)).showRightClick(new Function0() {
+        ((DetailTitleView)this._$_findCachedViewById(R.id.titleView)).showRightClick(new Function0() {
             @Override
             public Object invoke() {
                 this.share();
@@ -181,16 +181,16 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                 AppUtils.shareToAll(ScenicSpotDetailActivity.this, shareInfo);
             }
         });
-        CustomPtrFrameLayout ptrLayout = (CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout);
+        CustomPtrFrameLayout ptrLayout = (CustomPtrFrameLayout)this._$_findCachedViewById(R.id.ptrLayout);
         Intrinsics.a(ptrLayout, "ptrLayout");
         ptrLayout.setEnabled(false);
-        ((CustomPtrFrameLayout)this._$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout)this._$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             // Refresh only once the loading view is hidden and the content is scrolled to the top.
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
-                LoadingView loadingView = (LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                LoadingView loadingView = (LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.a(loadingView, "loadingView");
-                if (loadingView.getVisibility() != 0 && !((NestScrollView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.scrollView)).canScrollVertically(-1)) {
+                if (loadingView.getVisibility() != 0 && !((NestScrollView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.scrollView)).canScrollVertically(-1)) {
                     return true;
                 } else {
                     return false;
@@ -202,7 +202,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                 ScenicSpotDetailActivity.this.loadSpotDetail();
             }
         });
-        ((LoadingView)this._$_findCachedViewById(ViewIds.Id.loadingView)).setRetryAction(new Function0() {
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).setRetryAction(new Function0() {
             @Override
             public Object invoke() {
                 this.retry();
@@ -210,7 +210,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
             }
 
             public final void retry() {
-                ((LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ((LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 ScenicSpotDetailActivity.this.loadSpotDetail();
             }
         });
@@ -231,8 +231,8 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
             }
 
             public final void invoke(@Nullable SpotValueDetail it) {
-                ((CustomPtrFrameLayout)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
-                ((LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
+                ((LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                 if (it != null) {
                     ScenicSpotDetailActivity activity = ScenicSpotDetailActivity.this;
                     SpotDetailResponse spotDetail = it.getSpotDetail();
@@ -250,7 +250,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                     activity.qaUpdate(quesAnswer);
                 }
 
-                CommonCommentView commentView = (CommonCommentView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.commentView);
+                CommonCommentView commentView = (CommonCommentView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.commentView);
                 String commentId = ScenicSpotDetailActivity.this.spotId;
                 if (commentId == null) {
                     Intrinsics.k("spotId");
@@ -260,7 +260,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                 Lifecycle lifecycle = hostActivity.getLifecycle();
                 Intrinsics.a(lifecycle, "lifecycle");
                 commentView.loadComment(commentId, "scenicSpot", hostActivity, lifecycle, ScenicSpotDetailActivity.this);
-                CommonRecommendView recommendView = (CommonRecommendView)ScenicSpotDetailActivity.this._$_findCachedViewById(ViewIds.Id.recommendView);
+                CommonRecommendView recommendView = (CommonRecommendView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.recommendView);
                 String recommendId = ScenicSpotDetailActivity.this.spotId;
                 if (recommendId == null) {
                     Intrinsics.k("spotId");
@@ -275,20 +275,20 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     }
 
     private final void update(SpotDetailResponse data) {
-        ((CommonCommentView)this._$_findCachedViewById(ViewIds.Id.commentView)).setCtitle(data.getName());
-        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).initData(data.getVideo(), data.getImageList());
-        ((DetailInfoView)this._$_findCachedViewById(ViewIds.Id.detail_info_view)).setData(data);
-        DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(ViewIds.Id.titleView);
+        ((CommonCommentView)this._$_findCachedViewById(R.id.commentView)).setCtitle(data.getName());
+        ((DetailVideoImageView)this._$_findCachedViewById(R.id.head_video_image_view)).initData(data.getVideo(), data.getImageList());
+        ((DetailInfoView)this._$_findCachedViewById(R.id.detail_info_view)).setData(data);
+        DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(R.id.titleView);
         String id = this.spotId;
         if (id == null) {
             Intrinsics.k("spotId");
         }
 
         titleView.setData("景点详情", id, "spot_card", this);
-        ((DetailInfoView)this._$_findCachedViewById(ViewIds.Id.detail_info_view)).setPlayAudioListener(this);
-        ((ExpandableTextView)this._$_findCachedViewById(ViewIds.Id.contentView)).setTextAndState(data.getBrief(), true);
+        ((DetailInfoView)this._$_findCachedViewById(R.id.detail_info_view)).setPlayAudioListener(this);
+        ((ExpandableTextView)this._$_findCachedViewById(R.id.contentView)).setTextAndState(data.getBrief(), true);
         data.getAudio().setName(data.getName());
-        MapAudioLayout audioView = (MapAudioLayout)this._$_findCachedViewById(ViewIds.Id.audioView);
+        MapAudioLayout audioView = (MapAudioLayout)this._$_findCachedViewById(R.id.audioView);
         Intrinsics.a(audioView, "audioView");
         AudioUtilsKt.refreshAudioLayout(audioView, data.getAudio());
         ShareTracker.INSTANCE.track(data.getScenicId(), TrackingConstants.INSTANCE.REQUEST_CODE_126(), "");
@@ -297,17 +297,17 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).onDestroy();
+        ((DetailVideoImageView)this._$_findCachedViewById(R.id.head_video_image_view)).onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((DetailVideoImageView)this._$_findCachedViewById(ViewIds.Id.head_video_image_view)).onPause();
+        ((DetailVideoImageView)this._$_findCachedViewById(R.id.head_video_image_view)).onPause();
     }
 
     private final void qaUpdate(QuesAnswerResponse data) {
-        QAListView qaView = (QAListView)this._$_findCachedViewById(ViewIds.Id.qaView);
+        QAListView qaView = (QAListView)this._$_findCachedViewById(R.id.qaView);
         String id = this.spotId;
         if (id == null) {
             Intrinsics.k("spotId");
@@ -319,7 +319,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     @Override
     public void onPlayAudio(@NotNull IAudioData audio) {
         Intrinsics.f(audio, "audio");
-        MapAudioLayout.show$default((MapAudioLayout)this._$_findCachedViewById(ViewIds.Id.audioView), audio, false, 2, (Object)null);
+        MapAudioLayout.show$default((MapAudioLayout)this._$_findCachedViewById(R.id.audioView), audio, false, 2, (Object)null);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
          itemCount = 0;
       }
 
-      int position = parent.e(view);
+      int position = parent.getChildAdapterPosition(view);
       if (itemCount > 0 && this.collunmCount > 0) {
          if (itemCount < this.collunmCount) {
             outRect.bottom = outRect.top = this.verticalMargin;

@@ -33,9 +33,9 @@ public final class HomeItemDecoration extends RecyclerView.ItemDecoration {
       Intrinsics.checkParameterIsNotNull(state, "state");
       super.getItemOffsets(rect, view, parent, state);
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-      if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams && !((StaggeredGridLayoutManager.LayoutParams) layoutParams).n()) {
+      if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams && !((StaggeredGridLayoutManager.LayoutParams) layoutParams).isFullSpan()) {
          // 偶数列靠左、奇数列靠右，中间各留一半间距
-         if (((StaggeredGridLayoutManager.LayoutParams) layoutParams).m() % 2 == 0) {
+         if (((StaggeredGridLayoutManager.LayoutParams) layoutParams).getSpanIndex() % 2 == 0) {
             view.setPadding(this.horizontalMargin, this.verticalMargin, this.padding / 2, this.verticalMargin);
          } else {
             view.setPadding(this.padding / 2, this.verticalMargin, this.horizontalMargin, this.verticalMargin);

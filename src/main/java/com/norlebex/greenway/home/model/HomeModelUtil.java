@@ -2,10 +2,10 @@ package com.norlebex.greenway.home.model;
 
 import com.norlebex.greenway.network.model.HomeResponse;
 
-import hu.Metadata;
+import kotlin.Metadata;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

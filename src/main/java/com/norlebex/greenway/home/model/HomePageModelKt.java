@@ -11,10 +11,10 @@ import com.norlebex.greenway.network.model.Restaurant;
 import com.norlebex.greenway.network.model.RouteMap;
 import com.norlebex.greenway.network.model.Strategy;
 
-import hu.Metadata;
+import kotlin.Metadata;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collection;

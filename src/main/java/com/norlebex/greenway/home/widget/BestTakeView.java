@@ -23,7 +23,7 @@ import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import res.ViewIds;
+
 
 import app.util3.DrawableUtils;
 
@@ -45,7 +45,7 @@ public final class BestTakeView extends android.widget.FrameLayout {
     
     public final void setTitleClick(@org.jetbrains.annotations.NotNull()
     kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
-        LinearLayout allButton = (LinearLayout) _$_findCachedViewById(ViewIds.id.allButton);
+        LinearLayout allButton = (LinearLayout) _$_findCachedViewById(R.id.allButton);
         AppExtensionsKt.setOnClickAction(allButton, new TitleClickAction(onClick));
     }
     
@@ -54,15 +54,15 @@ public final class BestTakeView extends android.widget.FrameLayout {
     android.util.AttributeSet attrs, int defStyleAttr) {
         super(mContext, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.view_best_take_view, this, true);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         (mAdapter = new BestTakeAdapter(recyclerView)).init();
-        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView),
+        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(R.id.recyclerView),
                 new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         int bottomSpace = (int) DrawableUtils.dp2px(20.0F);
         int itemSpace = (int) DrawableUtils.dp2px(25.0F);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView))
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView))
                 .addItemDecoration(new ItemOffsetDecoration(bottomSpace, itemSpace));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).setAdapter(mAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@org.jetbrains.annotations.NotNull() BaseViewHolder holder, int position) {

@@ -42,7 +42,7 @@ import app.recycler.SpacingItemDecoration;
 
 import home.adapter.RouteLabelAdapter;
 
-import res.ViewIds;
+
 
 /**
  * 绿道首页 商务名片
@@ -57,15 +57,15 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
     public java.util.HashMap _$_findViewCache;
     
     public final void onResume() {
-        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView)).onResume();
+        ((DetailVideoImageView) _$_findCachedViewById(R.id.videoImageView)).onResume();
     }
     
     public final void onPause() {
-        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView)).onPause();
+        ((DetailVideoImageView) _$_findCachedViewById(R.id.videoImageView)).onPause();
     }
     
     public final void onDestroy() {
-        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView)).onDestroy();
+        ((DetailVideoImageView) _$_findCachedViewById(R.id.videoImageView)).onDestroy();
     }
     
     @org.jetbrains.annotations.Nullable()
@@ -76,16 +76,16 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
     public final void setData(@org.jetbrains.annotations.NotNull()
     com.norlebex.greenway.network.model.GreenRoadCardResponse data) {
         greenRoadData = data;
-        ((TextView) _$_findCachedViewById(ViewIds.id.titleName)).setText(data.getName());
+        ((TextView) _$_findCachedViewById(R.id.titleName)).setText(data.getName());
         labelAdapter.setData(data.getTags());
-        ((TextView) _$_findCachedViewById(ViewIds.id.briefTitle)).setText(data.getName() + "\u4ecb\u7ecd");
-        ((TextView) _$_findCachedViewById(ViewIds.id.briefContent)).setText(data.getBrief());
-        ((TextView) _$_findCachedViewById(ViewIds.id.number)).setText(String.valueOf(data.getEcologicalLand()));
-        ((TextView) _$_findCachedViewById(ViewIds.id.length)).setText(String.valueOf(data.getTotalLength()));
-        ((TextView) _$_findCachedViewById(ViewIds.id.town)).setText(String.valueOf(data.getTownCount()));
-        ((TextView) _$_findCachedViewById(ViewIds.id.area)).setText(String.valueOf(data.getGardenCount()));
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.id.planImageView)).setScaleType(new CircleScaleType());
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.id.planImageView)).setUrl(data.getPlanImg());
+        ((TextView) _$_findCachedViewById(R.id.briefTitle)).setText(data.getName() + "\u4ecb\u7ecd");
+        ((TextView) _$_findCachedViewById(R.id.briefContent)).setText(data.getBrief());
+        ((TextView) _$_findCachedViewById(R.id.number)).setText(String.valueOf(data.getEcologicalLand()));
+        ((TextView) _$_findCachedViewById(R.id.length)).setText(String.valueOf(data.getTotalLength()));
+        ((TextView) _$_findCachedViewById(R.id.town)).setText(String.valueOf(data.getTownCount()));
+        ((TextView) _$_findCachedViewById(R.id.area)).setText(String.valueOf(data.getGardenCount()));
+        ((AsyncImageView) _$_findCachedViewById(R.id.planImageView)).setScaleType(new CircleScaleType());
+        ((AsyncImageView) _$_findCachedViewById(R.id.planImageView)).setUrl(data.getPlanImg());
         mAdapter.setData(data.getScenicFunction());
         // the explain entry is shown only when a male or female voice is available
         CharSequence voiceMan = data.getAudio().getVoiceMan();
@@ -96,8 +96,8 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
         } else {
             hasAudio = true;
         }
-        AppExtensionsKt.setVisible((TextView) _$_findCachedViewById(ViewIds.id.explain), hasAudio);
-        ((DetailVideoImageView) _$_findCachedViewById(ViewIds.id.videoImageView))
+        AppExtensionsKt.setVisible((TextView) _$_findCachedViewById(R.id.explain), hasAudio);
+        ((DetailVideoImageView) _$_findCachedViewById(R.id.videoImageView))
                 .setData(data.getVideo(), data.getImageList());
     }
     
@@ -112,18 +112,18 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_business_card_top_view, this, true);
         RecyclerViewConfigKt.applyLayoutManager(
-                (NoTouchRecyclerView) _$_findCachedViewById(ViewIds.id.labelRecyclerView), new FlowLayoutManager());
-        ((NoTouchRecyclerView) _$_findCachedViewById(ViewIds.id.labelRecyclerView))
+                (NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView), new FlowLayoutManager());
+        ((NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView))
                 .addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dp2px(4.0F)));
-        ((NoTouchRecyclerView) _$_findCachedViewById(ViewIds.id.labelRecyclerView)).setAdapter(labelAdapter);
-        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(ViewIds.id.topRecyclerView),
+        ((NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView)).setAdapter(labelAdapter);
+        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView),
                 new GridLayoutManager(context, 4));
         int sideSpace = (int) DrawableUtils.dp2px(20.0F);
         int topSpace = (int) DrawableUtils.dp2px(40.0F);
         int bottomSpace = (int) DrawableUtils.dp2px(34.0F);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.topRecyclerView))
+        ((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView))
                 .addItemDecoration(new GridItemDecoration(sideSpace, topSpace, sideSpace, bottomSpace, 4));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.topRecyclerView)).setAdapter(mAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView)).setAdapter(mAdapter);
         final class ExplainClickAction extends Lambda implements Function0<Unit> {
             @Override
             public Unit invoke() {
@@ -146,7 +146,7 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
                 super(0);
             }
         }
-        AppExtensionsKt.setOnClickAction((TextView) _$_findCachedViewById(ViewIds.id.explain),
+        AppExtensionsKt.setOnClickAction((TextView) _$_findCachedViewById(R.id.explain),
                 new ExplainClickAction());
         final class GuideClickAction extends Lambda implements Function0<Unit> {
             @Override
@@ -167,13 +167,13 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
                 super(0);
             }
         }
-        AppExtensionsKt.setOnClickAction((TextView) _$_findCachedViewById(ViewIds.id.topGuideView),
+        AppExtensionsKt.setOnClickAction((TextView) _$_findCachedViewById(R.id.topGuideView),
                 new GuideClickAction());
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DINNextLTPro-MediumCond.ttf");
-        ((TextView) _$_findCachedViewById(ViewIds.id.number)).setTypeface(typeface);
-        ((TextView) _$_findCachedViewById(ViewIds.id.length)).setTypeface(typeface);
-        ((TextView) _$_findCachedViewById(ViewIds.id.town)).setTypeface(typeface);
-        ((TextView) _$_findCachedViewById(ViewIds.id.area)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(R.id.number)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(R.id.length)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(R.id.town)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(R.id.area)).setTypeface(typeface);
     }
     
     public BusinessCardTopView(@org.jetbrains.annotations.NotNull()

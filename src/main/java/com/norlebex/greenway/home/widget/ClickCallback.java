@@ -1,10 +1,10 @@
 package com.norlebex.greenway.home.widget;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps onClick as a Function0. Invoking it runs onClick and always returns Unit.INSTANCE.

@@ -55,16 +55,16 @@ public final class HomeBusinessView extends androidx.constraintlayout.widget.Con
         LayoutInflater.from(context).inflate(R.layout.view_home_business, this, true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv);
         recyclerView.setLayoutManager(layoutManager);
-        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv)).setHasFixedSize(true);
-        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv)).setNestedScrollingEnabled(false);
+        ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setHasFixedSize(true);
+        ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setNestedScrollingEnabled(false);
         int spacing = (int) DensityUtil.dp2px(13.0F);
         int edge = (int) DensityUtil.dp2px(2.0F);
-        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv))
+        ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv))
                 .addItemDecoration(new HorizontalItemDecoration(0, 0, spacing, edge));
-        mAdapter = new HomeBusinessAdapter((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv));
-        ((RecyclerView) _$_findCachedViewById(resources.R.id.home_business_recycle_rv)).setAdapter(mAdapter);
+        mAdapter = new HomeBusinessAdapter((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv));
+        ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setAdapter(mAdapter);
         BaseAdapter adapter = mAdapter;
         if (adapter != null) {
             adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -84,8 +84,8 @@ public final class HomeBusinessView extends androidx.constraintlayout.widget.Con
     java.util.List<com.norlebex.greenway.network.model.HomeResponse.RecommendItem> data) {
         if (data != null && !data.isEmpty()) {
             mData = data;
-            ((TextView) _$_findCachedViewById(resources.R.id.home_business_title_tv)).setText(R.string.home_business_title);
-            ImageView arrow = (AppCompatImageView) _$_findCachedViewById(resources.R.id.home_business_arrow_aiv);
+            ((TextView) _$_findCachedViewById(R.id.home_business_title_tv)).setText(R.string.home_business_title);
+            ImageView arrow = (AppCompatImageView) _$_findCachedViewById(R.id.home_business_arrow_aiv);
             arrow.setVisibility(View.GONE);
             HomeBusinessAdapter adapter = mAdapter;
             if (adapter != null) {

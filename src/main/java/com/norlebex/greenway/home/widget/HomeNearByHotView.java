@@ -17,10 +17,10 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.HomeResponse;
 
-import jvm.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ import app.util3.UrlSchemeDispatcher;
 
 import adapter.HomeHotAdapter;
 
-import res.ViewIds;
+
 
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
@@ -56,9 +56,9 @@ public final class HomeNearByHotView extends ConstraintLayout {
         List<HomeResponse.RecommendItem> list = data != null ? data.getList() : null;
         if (data != null && data.isValid() && list != null) {
             mData = list;
-            TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.common_viewpager_headertitle_tv);
+            TextView titleView = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
             titleView.setText(data.getTitle());
-            AppCompatImageView arrowView = (AppCompatImageView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerarrow_aiv);
+            AppCompatImageView arrowView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             arrowView.setVisibility(View.GONE);
             HomeHotAdapter adapter = mAdapter;
             if (adapter != null) {
@@ -109,7 +109,7 @@ public final class HomeNearByHotView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

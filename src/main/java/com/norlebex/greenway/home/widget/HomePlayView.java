@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import home.adapter.PlayItemDelegate;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
@@ -21,23 +21,23 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.Play;
 
-import core.Metadata;
-import core.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
 
 import jvm.RequiresAnnotation;
 
-import res.ViewIds;
+
 
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
@@ -62,7 +62,7 @@ public final class HomePlayView extends FrameLayout {
 
     public final void setButtonClick(@NonNull Function0<Unit> onClick) {
         Intrinsics.checkParameterIsNotNull(onClick, "onClick");
-        LinearLayout allButton = (LinearLayout) findCachedViewById(ViewIds.Id.allButton);
+        LinearLayout allButton = (LinearLayout) findCachedViewById(R.id.allButton);
         Intrinsics.checkExpressionValueIsNotNull(allButton, "allButton");
         AppExtensionsKt.setOnClick(allButton, new ClickCallback(onClick));
     }
@@ -112,13 +112,13 @@ public final class HomePlayView extends FrameLayout {
         super(context, attributeSet, i);
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         LayoutInflater.from(getContext()).inflate(R.layout.view_home_play, this, true);
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         RecyclerViewConfigKt.setupLayoutManager(recyclerView, new LinearLayoutManager(context, 0, false));
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
         int itemSpace = (int) DrawableUtils.dpToPx(12.0f);
-        ((RecyclerView) findCachedViewById(ViewIds.Id.recyclerView)).a(new HorizontalItemDecoration(0, 0, firstSpace, itemSpace));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.Id.recyclerView);
+        ((RecyclerView) findCachedViewById(R.id.recyclerView)).a(new HorizontalItemDecoration(0, 0, firstSpace, itemSpace));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.mAdapter);
         this.mAdapter.setOnItemClickListener(new OnItemClickListener() {

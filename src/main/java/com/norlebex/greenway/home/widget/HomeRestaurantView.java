@@ -11,24 +11,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.HomeResponse;
 
-import core.Metadata;
+import kotlin.Metadata;
 
-import app.util2.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
 
 import jvm.RequiresAnnotation;
 
-import res.ViewIds;
+
 
 import app.home.HomeRestaurantAdapter;
 
@@ -55,10 +55,10 @@ public final class HomeRestaurantView extends ConstraintLayout {
         if (!(recommendList == null || !recommendList.isValid())) {
             if (list != null) {
                 this.scaleHelper.reset();
-                TextView textView = (TextView) findCachedViewById(ViewIds.Id.common_viewpager_headertitle_tv);
+                TextView textView = (TextView) findCachedViewById(R.id.common_viewpager_headertitle_tv);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "common_viewpager_headertitle_tv");
                 textView.setText(recommendList.getTitle());
-                AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "common_viewpager_headerarrow_aiv");
                 appCompatImageView.setVisibility(8);
                 HomeRestaurantAdapter homeRestaurantAdapter = this.adapter;
@@ -114,17 +114,17 @@ public final class HomeRestaurantView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(linearLayoutManager);
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
         i = (int) DrawableUtils.dpToPx((float) 15);
-        ((RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv)).a(new HorizontalItemDecoration(0, 0, firstSpace, i));
+        ((RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv)).a(new HorizontalItemDecoration(0, 0, firstSpace, i));
         this.adapter = new HomeRestaurantAdapter();
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "common_viewpager_headerrv");
         recyclerView2.setAdapter(this.adapter);
         this.scaleHelper = new CardScaleSnapHelper();
-        this.scaleHelper.attachToRecyclerView((int) DrawableUtils.dpToPx(280.0f), (RecyclerView) findCachedViewById(ViewIds.Id.common_viewpager_headerrv));
+        this.scaleHelper.attachToRecyclerView((int) DrawableUtils.dpToPx(280.0f), (RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv));
     }
 }

@@ -47,7 +47,7 @@ import app.nav.startEmptyActivity
 
 import app.util3.UrlSchemeDispatcher
 
-import resources.LayoutResources.ViewIds
+
 
 import t6.j_2
 
@@ -65,7 +65,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
     init {
         LayoutInflater.from(context).inflate(R.layout.view_home_top, this, true).also {
             val bulletinRecyclerView =
-                it.findViewById<BannerRecyclerView>(ViewIds.bulletinRecyclerView).also { rv ->
+                it.findViewById<BannerRecyclerView>(R.id.bulletinRecyclerView).also { rv ->
 
                     rv.configPageRecyclerView(
                         AdjustLinearLayoutManager(
@@ -82,7 +82,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
                     rv.setIntervalTime(3000)
                 }
             val featureRecyclerView =
-                it.findViewById<BannerRecyclerView>(ViewIds.featureRecyclerView).also { rv ->
+                it.findViewById<BannerRecyclerView>(R.id.featureRecyclerView).also { rv ->
                     rv.configPageRecyclerView(
                         LinearLayoutManager(
                             mContext,
@@ -95,7 +95,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
 
                 }
             // The indicator follows the feature list's pages; its item count is set in setFeature.
-            it.findViewById<UIndicator>(ViewIds.indicator).attachRecyclerView(featureRecyclerView)
+            it.findViewById<UIndicator>(R.id.indicator).attachRecyclerView(featureRecyclerView)
         }
 
         initListener()
@@ -105,18 +105,18 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
     fun setBanner(data: Banner) {
         // With no fold image, foldColor must be a string Color.parseColor accepts, such as
         // "#RRGGBB". Otherwise parseColor throws.
-        if (data.foldImageUrl.isNullOrEmpty()) findViewById<AsyncImageView>(ViewIds.imageView_background).setBackgroundColor(
+        if (data.foldImageUrl.isNullOrEmpty()) findViewById<AsyncImageView>(R.id.imageView_background).setBackgroundColor(
             Color.parseColor(data.foldColor)
-        ) else findViewById<AsyncImageView>(ViewIds.imageView_background).setUrl(data.foldImageUrl)
+        ) else findViewById<AsyncImageView>(R.id.imageView_background).setUrl(data.foldImageUrl)
     }
 
     fun setBulletin(list: List<Notice>?) {
-        findViewById<FrameLayout>(ViewIds.bulletinLayout).setVisible(list != null && list.isNotEmpty())
+        findViewById<FrameLayout>(R.id.bulletinLayout).setVisible(list != null && list.isNotEmpty())
         // Auto-scrolling starts only with two or more notices; a single notice stays fixed.
-        findViewById<BannerRecyclerView>(ViewIds.bulletinRecyclerView).setAutoPlay(list != null && list.isNotEmpty() && list.size > 1)
+        findViewById<BannerRecyclerView>(R.id.bulletinRecyclerView).setAutoPlay(list != null && list.isNotEmpty() && list.size > 1)
         bulletinAdapter.setItems(list)
 
-        findViewById<BannerRecyclerView>(ViewIds.bulletinRecyclerView).setVisible(list != null && list.isNotEmpty())
+        findViewById<BannerRecyclerView>(R.id.bulletinRecyclerView).setVisible(list != null && list.isNotEmpty())
 
     }
     fun setSubiconsFunctionData(list: List<FunctionSub>?,scenicId: String){
@@ -151,7 +151,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
 
     fun setFeature(list: List<RecommendFun>?) {
         // Auto-play and looping need at least two cards; a single card stays still.
-        findViewById<BannerRecyclerView>(ViewIds.featureRecyclerView).setAutoPlay(list != null && list.isNotEmpty() && list.size > 1)
+        findViewById<BannerRecyclerView>(R.id.featureRecyclerView).setAutoPlay(list != null && list.isNotEmpty() && list.size > 1)
         featureAdapter.setLoop(list != null && list.isNotEmpty() && list.size > 1)
         // A null or empty list shows one built-in placeholder card, so the feature area is never
         // blank. Its href matches the scheme that the placeholder view click opens.
@@ -169,10 +169,10 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
             )
             // The indicator count must match the number of items given to featureAdapter, which is
             // 1 for the placeholder.
-            findViewById<UIndicator>(ViewIds.indicator).itemCount = 1
+            findViewById<UIndicator>(R.id.indicator).itemCount = 1
         } else {
             featureAdapter.setItems(list)
-            findViewById<UIndicator>(ViewIds.indicator).itemCount = list.size
+            findViewById<UIndicator>(R.id.indicator).itemCount = list.size
         }
 
     }
@@ -180,7 +180,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
     @SuppressLint("ClickableViewAccessibility")
     private fun initListener() {
 
-        findViewById<View>(ViewIds.placeholderView).setOnClickListener {
+        findViewById<View>(R.id.placeholderView).setOnClickListener {
             Log.e("zhangsan", "景区id ： " + ExchangeScenicActivity.scenicId)
             // A scenicId of "0" opens the card_detail scheme; any other id opens
             // ScenicDetailActivity for that id.
@@ -236,17 +236,17 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
 
     fun setFunctionData(list: List<Function>?, scenicId: String) {
         Log.e("zhangsan", "测试打印")
-        findViewById<HomeFunctionView>(ViewIds.functionRecycleView).setFunctions(list)
-        findViewById<HomeFunctionView>(ViewIds.functionRecycleView).setScenicId(scenicId)
-        findViewById<HomeFunctionView>(ViewIds.functionRecycleView).setVisible(list != null && list.isNotEmpty())
+        findViewById<HomeFunctionView>(R.id.functionRecycleView).setFunctions(list)
+        findViewById<HomeFunctionView>(R.id.functionRecycleView).setScenicId(scenicId)
+        findViewById<HomeFunctionView>(R.id.functionRecycleView).setVisible(list != null && list.isNotEmpty())
     }
 
     fun setFunctionData1(list: List<Function>?, scenicId: String) {
         Log.e("zhangsan", "测试打印1${list == null}")
-        findViewById<HomeFunctionView>(ViewIds.functionRecycleView1).setFunctions(list)
-        findViewById<HomeFunctionView>(ViewIds.functionRecycleView1).setScenicId(scenicId)
+        findViewById<HomeFunctionView>(R.id.functionRecycleView1).setFunctions(list)
+        findViewById<HomeFunctionView>(R.id.functionRecycleView1).setScenicId(scenicId)
         // Unlike setFunctionData, this view is always shown, even when list is null or empty.
-        findViewById<HomeFunctionView>(ViewIds.functionRecycleView1).setVisible(true)
+        findViewById<HomeFunctionView>(R.id.functionRecycleView1).setVisible(true)
     }
 
 

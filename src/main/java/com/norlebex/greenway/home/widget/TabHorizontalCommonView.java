@@ -20,7 +20,7 @@ import com.norlebex.greenway.home.model.ITab;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import cv.a;
+import kotlin.jvm.functions.Function0;
 
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
@@ -28,7 +28,7 @@ import app.nav.RecyclerViewConfigKt;
 import homeview.CommonItemClickListener;
 import homeview.CommonTabClickListener;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,14 +39,14 @@ import java.util.Objects;
 
 import app.util3.DrawableUtils;
 
-import resources.AppResources;
+
 
 import home.adapter.CommonHorizontalAdapter;
 import adapter.HomeTagAdapter;
 import home.adapter.RouteTabAdapter;
 
 /**
- * Horizontal tab strip plus a horizontal item list; choosing a tab either hands the choice to
+ * Horizontal tab strip plus Function0 horizontal item list; choosing Function0 tab either hands the choice to
  * onTabClickListener or filters the items here by label.
  */
 public final class TabHorizontalCommonView extends FrameLayout implements CommonHorizontalAdapter.OnDataBindListener<ICommonData> {
@@ -88,20 +88,20 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_tab_horizontal_common_view, this, true);
         int topBottom = (int)DrawableUtils.dpToPx(20.0F);
         int itemSpaceTab = (int)DrawableUtils.dpToPx(8.0F);
-        // Both lists use a horizontal LinearLayoutManager (orientation 0) that is not reversed.
-        RecyclerView tabRecyclerView = (RecyclerView)this._$_findCachedViewById(AppResources.ViewIds.tabRecyclerView);
+        // Both lists use Function0 horizontal LinearLayoutManager (orientation 0) that is not reversed.
+        RecyclerView tabRecyclerView = (RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView);
         RecyclerViewConfigKt.configRecyclerView(tabRecyclerView, new LinearLayoutManager(this.getContext(), 0, false));
-        ((RecyclerView)this._$_findCachedViewById(AppResources.ViewIds.tabRecyclerView)).addItemDecoration(new HorizontalItemDecoration(topBottom, 0, topBottom, itemSpaceTab));
-        RecyclerView tabList = (RecyclerView)this._$_findCachedViewById(AppResources.ViewIds.tabRecyclerView);
+        ((RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView)).addItemDecoration(new HorizontalItemDecoration(topBottom, 0, topBottom, itemSpaceTab));
+        RecyclerView tabList = (RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView);
         tabList.setAdapter(this.tabAdapter);
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(AppResources.ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this.getContext(), 0, false));
         // The same two locals are reused for the item list: 20dp and 12dp, each converted to
         // pixels and truncated to int.
         topBottom = (int)DrawableUtils.dpToPx(20.0F);
         itemSpaceTab = (int)DrawableUtils.dpToPx(12.0F);
-        ((RecyclerView)this._$_findCachedViewById(AppResources.ViewIds.recyclerView)).addItemDecoration(new HorizontalItemDecoration(0, 0, topBottom, itemSpaceTab));
-        RecyclerView itemList = (RecyclerView)this._$_findCachedViewById(AppResources.ViewIds.recyclerView);
+        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new HorizontalItemDecoration(0, 0, topBottom, itemSpaceTab));
+        RecyclerView itemList = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         itemList.setAdapter(this.itemAdapter);
     }
 
@@ -156,10 +156,10 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
     private final void initAttributes(AttributeSet attrs) {
         // Attribute index 1 is the title, and null becomes empty text. Index 2 controls whether
         // allButton is shown and defaults to shown.
-        TypedArray arr = this.getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.CommonView);
+        TypedArray arr = this.getContext().obtainStyledAttributes(attrs, R.styleable.CommonView);
         String title = arr.getString(1);
         this.setTitle(title == null ? "" : title);
-        AppExtensionsKt.setVisible((LinearLayout)this._$_findCachedViewById(AppResources.ViewIds.allButton), arr.getBoolean(2, true));
+        AppExtensionsKt.setVisible((LinearLayout)this._$_findCachedViewById(R.id.allButton), arr.getBoolean(2, true));
         // The TypedArray must not be read after recycle.
         arr.recycle();
     }
@@ -184,7 +184,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
 
                     tab.setTabSelected(true);
                     CommonTabClickListener tabClickListener = TabHorizontalCommonView.this.getOnTabClickListener();
-                    // When a tab listener is set, the item list is left unchanged and the listener
+                    // When Function0 tab listener is set, the item list is left unchanged and the listener
                     // decides what to show. It gets the view id, so one listener can tell several
                     // of these views apart.
                     if (tabClickListener != null) {
@@ -212,8 +212,8 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
                                     if (labelIterator.hasNext()) {
                                         Object labelElement = labelIterator.next();
                                         String label = (String)labelElement;
-                                        // Objects.equals also counts a null label and a null tab
-                                        // name as a match. The first equal label is enough to keep
+                                        // Objects.equals also counts Function0 null label and Function0 null tab
+                                        // name as Function0 match. The first equal label is enough to keep
                                         // the item.
                                         if (!Objects.equals(label, tab.getTabName())) {
                                             continue;
@@ -232,7 +232,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
                                 }
                             }
 
-                            // The adapter now holds a filtered copy, while items stays the full
+                            // The adapter now holds Function0 filtered copy, while items stays the full
                             // list, so each later tab click filters from everything.
                             adapter.setItems((List)matched);
                         }
@@ -263,7 +263,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
     public void onDataBind(AsyncImageView imageView, TextView titleView, HomeTagAdapter labelAdapter, TextView distanceView, ICommonData item) {
         imageView.setUrl(item.getImageUrl());
         titleView.setText(item.getTitle());
-        // Without a location the distance view is hidden and keeps its previous text.
+        // Without Function0 location the distance view is hidden and keeps its previous text.
         boolean hasLocation = GreenwayApplication.Companion.hasLocation();
         if (hasLocation) {
             distanceView.setText(item.getDistance());
@@ -284,18 +284,18 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
     }
 
     public final void setTitle(String string) {
-        TextView title = (TextView)this._$_findCachedViewById(AppResources.ViewIds.title);
+        TextView title = (TextView)this._$_findCachedViewById(R.id.title);
         title.setText(string);
     }
 
-    public final void setTitleClick(a<t1_2> click) {
-        LinearLayout allButton = (LinearLayout)this._$_findCachedViewById(AppResources.ViewIds.allButton);
-        // Clicks on allButton go through a throttled handler that wraps the given callback.
+    public final void setTitleClick(Function0<Unit> click) {
+        LinearLayout allButton = (LinearLayout)this._$_findCachedViewById(R.id.allButton);
+        // Clicks on allButton go through Function0 throttled handler that wraps the given callback.
         AppExtensionsKt.setThrottledClick(allButton, new TitleClickAction(click));
     }
 
     /**
-     * This replaces both the full list and the shown list. The whole list then shows even while a
+     * This replaces both the full list and the shown list. The whole list then shows even while Function0
      * tab with an id is selected, until the next tab click.
      */
     public final void updateCommonItem(List<? extends ICommonData> data) {

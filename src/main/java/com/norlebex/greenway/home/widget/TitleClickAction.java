@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class TitleClickAction extends Lambda implements Function0<Unit> {
+public final class TitleClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> onClick;
     
     @java.lang.Override()
@@ -18,6 +18,13 @@ public final class TitleClickAction extends Lambda implements Function0<Unit> {
      */
     public final void invokeOnClick() {
         onClick.invoke();
+    }
+    
+    /**
+     * Runs the wrapped click (the name the repeat of this class gave it).
+     */
+    public final void invokeClick() {
+        invokeOnClick();
     }
     
     public TitleClickAction(Function0<Unit> onClick) {

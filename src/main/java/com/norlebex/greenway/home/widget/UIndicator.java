@@ -1,5 +1,7 @@
 package com.norlebex.greenway.home.widget;
 
+
+import com.norlebex.greenway.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -18,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import res.ViewIds;
+
 
 /**
  * Page indicator drawn as dots, rounded bars, or one bar among dots, along `orientation`. The
@@ -344,7 +346,7 @@ public class UIndicator extends View implements ViewPager.OnPageChangeListener {
     private void readAttributes(AttributeSet attrs) {
         // These indices follow the order of the Indicator styleable array, so reordering that
         // array shifts every read below. Sizes default to dp values converted by dp2px.
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.StyleableIds.Indicator);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Indicator);
         selectedColors = a.getColorStateList(10);
         unselectedColors = a.getColorStateList(5);
         spacing = a.getDimensionPixelSize(11, dp2px(6));
@@ -372,7 +374,7 @@ public class UIndicator extends View implements ViewPager.OnPageChangeListener {
             clampPosition();
         }
 
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
     }
 
     public void attachViewPager(ViewPager viewPager) {
@@ -384,7 +386,7 @@ public class UIndicator extends View implements ViewPager.OnPageChangeListener {
             currentPosition = itemCount > 0 ? viewPager.getCurrentItem()%itemCount : 0;
             clampPosition();
         }
-        viewPager.a((ViewPager.OnPageChangeListener) this);
+        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
     }
 
     /**
@@ -420,7 +422,7 @@ public class UIndicator extends View implements ViewPager.OnPageChangeListener {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && itemCount > 0) {
                 // The cast needs a LinearLayoutManager or a subclass such as GridLayoutManager.
                 // Any other layout manager throws ClassCastException.
-                currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).H()%itemCount;
+                currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()%itemCount;
                 postInvalidate();
             }
         }

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ViewIds;
+
 
 import app.util3.LocationUtil;
 
@@ -94,12 +94,12 @@ public final class DetailInfoView extends ConstraintLayout {
 
     public final void setData(@Nullable SpotDetailResponse spotDetailResponse) {
         if (spotDetailResponse != null) {
-            ((AppTagsView) _$_findCachedViewById(ViewIds.id.tags_view)).setData(spotDetailResponse.getTags());
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.title);
+            ((AppTagsView) _$_findCachedViewById(R.id.tags_view)).setData(spotDetailResponse.getTags());
+            TextView textView = (TextView) _$_findCachedViewById(R.id.title);
             Intrinsics.checkExpressionValueIsNotNull(textView, "title");
             textView.setText(spotDetailResponse.getName());
             String formatDistanceTwoDecimals$default = AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.distanceM$default(LocationUtil.INSTANCE, spotDetailResponse.getLatitude(), spotDetailResponse.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null);
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.distance);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.distance);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "distance");
             StringBuilder sb = new StringBuilder();
             if (GreenwayApplication.Companion.isInChengdu()) {
@@ -109,7 +109,7 @@ public final class DetailInfoView extends ConstraintLayout {
             }
             sb.append(spotDetailResponse.getSourceScenicName());
             textView2.setText(sb.toString());
-            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.explain);
+            TextView textView3 = (TextView) _$_findCachedViewById(R.id.explain);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "explain");
             // the explain entry is shown when at least one voice track exists
             boolean z = false;
@@ -123,14 +123,14 @@ public final class DetailInfoView extends ConstraintLayout {
                 z = true;
             }
             AppExtensionsKt.setVisible(textView3, z);
-            ((TextView) _$_findCachedViewById(ViewIds.id.explain)).setOnClickListener(view -> {
+            ((TextView) _$_findCachedViewById(R.id.explain)).setOnClickListener(view -> {
                 spotDetailResponse.getAudio().setName(spotDetailResponse.getName());
                 AudioPlayListener audioPlayListener = getPlayAudioListener();
                 if (audioPlayListener != null) {
                     audioPlayListener.onPlayAudio(spotDetailResponse.getAudio());
                 }
             });
-            ((TextView) _$_findCachedViewById(ViewIds.id.navigation)).setOnClickListener(view -> {
+            ((TextView) _$_findCachedViewById(R.id.navigation)).setOnClickListener(view -> {
                 Context context = getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 AppExtensionsKt.openNavigation$default(context, spotDetailResponse.getName(), spotDetailResponse.getAddress(), spotDetailResponse.getLatitude(), spotDetailResponse.getLongitude(), null, 32, null);

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ViewIds;
+
 
 import share.CollectApi;
 import share.CollectCallbackDefaults;
@@ -81,7 +81,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
 
     @NotNull
     public final AppCompatImageView getRightIv() {
-        return ((TitleBar) findCachedView(ViewIds.id.titleBar)).getRightIv();
+        return ((TitleBar) findCachedView(R.id.titleBar)).getRightIv();
     }
 
     private final void cancelCollect() {
@@ -129,13 +129,13 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
     }
 
     private final void initListener() {
-        ((ConstraintLayout) findCachedView(ViewIds.id.love_ll)).setOnClickListener(view -> clickLove());
-        TextView centerTxt = ((TitleBar) findCachedView(ViewIds.id.titleBar)).getCenterTxt();
+        ((ConstraintLayout) findCachedView(R.id.love_ll)).setOnClickListener(view -> clickLove());
+        TextView centerTxt = ((TitleBar) findCachedView(R.id.titleBar)).getCenterTxt();
         if (centerTxt != null) {
             AppExtensionsKt.setVisible(centerTxt, false);
         }
-        ((TitleBar) findCachedView(ViewIds.id.titleBar)).showScrollRightIcon(R.drawable.icon_black_share, () -> {
-            ((TitleBar) findCachedView(ViewIds.id.titleBar)).getRightIv().performClick();
+        ((TitleBar) findCachedView(R.id.titleBar)).showScrollRightIcon(R.drawable.icon_black_share, () -> {
+            ((TitleBar) findCachedView(R.id.titleBar)).getRightIv().performClick();
             return Unit.INSTANCE;
         });
     }
@@ -146,9 +146,9 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
         Activity activity2 = this.activity;
         // nothing is updated once the host activity is gone
         if (activity2 == null || !AppExtensionsKt.isActivityDestroyed(activity2)) {
-            ((ImageView) findCachedView(ViewIds.id.love_iv)).setImageResource(loveIcon);
-            ((TextView) findCachedView(ViewIds.id.love_tv)).setTextColor(AppUtils.getColor(loveTxtColor));
-            TextView textView = (TextView) findCachedView(ViewIds.id.love_tv);
+            ((ImageView) findCachedView(R.id.love_iv)).setImageResource(loveIcon);
+            ((TextView) findCachedView(R.id.love_tv)).setTextColor(AppUtils.getColor(loveTxtColor));
+            TextView textView = (TextView) findCachedView(R.id.love_tv);
             Intrinsics.checkExpressionValueIsNotNull(textView, "love_tv");
             textView.setText(AppExtensionsKt.formatCount(this.collectCount));
         }
@@ -209,20 +209,20 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
         Intrinsics.checkParameterIsNotNull(nestScrollView, "scrollView");
         Intrinsics.checkParameterIsNotNull(immersionBar, "immersion");
         Intrinsics.checkParameterIsNotNull(function1, "alphaChange");
-        ((TitleBar) findCachedView(ViewIds.id.titleBar)).attachScrollView(nestScrollView, alpha -> {
+        ((TitleBar) findCachedView(R.id.titleBar)).attachScrollView(nestScrollView, alpha -> {
             this.isScroll = alpha > 0;
             loveState();
             function1.invoke(alpha);
             return Unit.INSTANCE;
         });
-        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(ViewIds.id.love_ll);
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.love_ll);
         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "love_ll");
         AppExtensionsKt.statusBarSupport(constraintLayout);
     }
 
     public final void showRightClick(@NotNull Function0<Unit> function0) {
         Intrinsics.checkParameterIsNotNull(function0, "onClick");
-        ((TitleBar) findCachedView(ViewIds.id.titleBar)).showRight(R.drawable.icon_white_share, new ShareCallbackWrapper(function0));
+        ((TitleBar) findCachedView(R.id.titleBar)).showRight(R.drawable.icon_white_share, new ShareCallbackWrapper(function0));
     }
 
     public final void setData(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Activity activity) {
@@ -236,7 +236,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
 
     @Deprecated(message = "不能使用")
     private final void bindData(String str, String str2, String str3) {
-        TextView centerTxt = ((TitleBar) findCachedView(ViewIds.id.titleBar)).getCenterTxt();
+        TextView centerTxt = ((TitleBar) findCachedView(R.id.titleBar)).getCenterTxt();
         if (centerTxt != null) {
             centerTxt.setText(str);
         }

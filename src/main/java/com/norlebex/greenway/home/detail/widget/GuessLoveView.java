@@ -1,5 +1,7 @@
 package com.norlebex.greenway.home.detail.widget;
 
+
+import com.norlebex.greenway.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.GuessLoveAdapter;
 
-import bv.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
@@ -20,32 +22,32 @@ import com.norlebex.greenway.base.WrapperException;
 import com.norlebex.greenway.home.detail.viewmodel.DetailViewModel;
 import com.norlebex.greenway.network.model.GuessLoveResponse;
 
-import cv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
 
-import f3.Lifecycle;
-import f3.LifecycleOwner;
-import f3.Observer;
-import f3.ViewModelProvider;
-import f3.ViewModelStoreOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import hu.Metadata;
-import hu.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
 
-import ju.g0_2;
-import ju.x_2;
+import kotlin.collections.CollectionsKt;
 
-import res.ViewIds;
+
+
 
 import app.util3.UrlSchemeDispatcher;
 
@@ -141,12 +143,12 @@ public final class GuessLoveView extends FrameLayout {
             AppExtensionsKt.setVisible(this, false);
             return;
         }
-        GuessLoveResponse response = g0_2.r(data);
+        GuessLoveResponse response = CollectionsKt.r(data);
         if (response == null) {
             AppExtensionsKt.setVisible(this, false);
         } else {
             AppExtensionsKt.setVisible(this, true);
-            mAdapter.setData(x_2.a(response));
+            mAdapter.setData(CollectionsKt.a(response));
         }
     }
 
@@ -154,9 +156,9 @@ public final class GuessLoveView extends FrameLayout {
     public GuessLoveView(@NotNull Context mContext, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(mContext, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(com.norlebex.greenway.R.layout.view_guess_love, this, true);
-        RecyclerView layoutTarget = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerView layoutTarget = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.setup(layoutTarget, new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -2,11 +2,11 @@ package com.norlebex.greenway.home.detail.widget;
 
 import com.norlebex.greenway.network.model.ScenicInfo;
 
-import cv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import hu.Unit;
+import kotlin.Unit;
 
 import app.util3.UrlSchemeDispatcher;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bv.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.ScenicInfo;
@@ -17,19 +17,19 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.nav.AppExtensionsKt;
 
-import hu.Metadata;
+import kotlin.Metadata;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
 
-import ju.y_2;
+import kotlin.collections.CollectionsKt;
 
 import listener.OnPlayAudioListener;
 
-import res.ViewIds;
+
 
 import app.util3.LocationUtil;
 
@@ -50,10 +50,10 @@ public final class MemtionView extends ConstraintLayout {
 
     public final void setData(@Nullable ScenicInfo scenicInfo) {
         if (scenicInfo != null) {
-            AppTagsView tagsView = (AppTagsView) _$_findCachedViewById(ViewIds.id.tags_view);
+            AppTagsView tagsView = (AppTagsView) _$_findCachedViewById(R.id.tags_view);
             List<String> tags = scenicInfo.getTags();
-            tagsView.setData(tags == null ? y_2.b() : tags);
-            TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.title);
+            tagsView.setData(tags == null ? CollectionsKt.b() : tags);
+            TextView titleView = (TextView) _$_findCachedViewById(R.id.title);
             titleView.setText(scenicInfo.getName());
             String distanceText = AppExtensionsKt.formatDistance$default(
                     LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicInfo.getLatitude(),
@@ -65,12 +65,12 @@ public final class MemtionView extends ConstraintLayout {
                 builder.append(distanceText);
             }
             CharSequence distance = builder.toString();
-            TextView distanceView = (TextView) _$_findCachedViewById(ViewIds.id.distance);
+            TextView distanceView = (TextView) _$_findCachedViewById(R.id.distance);
             distanceView.setVisibility(distance.length() == 0 ? View.GONE : View.VISIBLE);
             distanceView.setText(distance);
-            ((AsyncImageView) _$_findCachedViewById(ViewIds.id.imageView))
+            ((AsyncImageView) _$_findCachedViewById(R.id.imageView))
                     .setUrl(!scenicInfo.getImageList().isEmpty() ? (String) scenicInfo.getImageList().get(0) : "");
-            TextView explainView = (TextView) _$_findCachedViewById(ViewIds.id.explain);
+            TextView explainView = (TextView) _$_findCachedViewById(R.id.explain);
             // The explain entry is shown only when both voice versions exist
             CharSequence voiceMan = scenicInfo.getAudio().getVoiceMan();
             boolean hasVoice = voiceMan != null && voiceMan.length() != 0;
@@ -79,9 +79,9 @@ public final class MemtionView extends ConstraintLayout {
                 hasVoice = voiceWoman != null && voiceWoman.length() != 0;
             }
             AppExtensionsKt.setVisible(explainView, hasVoice);
-            ((TextView) _$_findCachedViewById(ViewIds.id.explain))
+            ((TextView) _$_findCachedViewById(R.id.explain))
                     .setOnClickListener(new MemtionView$AudioClickListener(scenicInfo, this, scenicInfo));
-            ((TextView) _$_findCachedViewById(ViewIds.id.navigation))
+            ((TextView) _$_findCachedViewById(R.id.navigation))
                     .setOnClickListener(new MemtionView$NavigationClickListener(scenicInfo, this, scenicInfo));
             if (AppExtensionsKt.onClick(this, new MemtionView$OpenAppAction(scenicInfo, this, scenicInfo)) != null) {
                 return;

@@ -31,7 +31,7 @@ import app.util3.AppUtils
 import app.util3.DrawableUtils
 import app.util3.LocationUtil
 import home.adapter.RouteLabelAdapter
-import resources.ViewIds
+
 
 class RouteListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -52,7 +52,7 @@ class RouteListView @JvmOverloads constructor(
         data.forEach {
             audioView.refreshAudioLayout(it)
         }
-        val list = findViewById<RecyclerView>(ViewIds.Id.routeRecyclerView)
+        val list = findViewById<RecyclerView>(R.id.routeRecyclerView)
         val header = LayoutInflater.from(context).inflateView(R.layout.view_map_park_route_header)
         val footer = LayoutInflater.from(context).inflateView(R.layout.view_map_park_route_footer)
         // The distance line is hidden unless GreenwayApplication.mainVisible is set. Tags are

@@ -1,5 +1,7 @@
 package com.norlebex.greenway.home.widget.HomeSubiconsFunctionView;
 
+
+import com.norlebex.greenway.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -20,7 +22,7 @@ import app.pager.ViewPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.ViewIds;
+
 
 /**
  * Splits a list across ViewPager pages, each a grid holding rowCount × spanCount items.
@@ -59,7 +61,7 @@ public class HomeSubFunctionView<T> extends RelativeLayout  {
         viewPager = new CustomViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.StyleableIds.PageMenuLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageMenuLayout);
         //若xml中未配置，还是以大部分字段中的默认值为准，保证机制完整性，防止必须配置才能使用
         if (a != null) {
             rowCount = a.getInteger(0, DEFAULT_ROW_COUNT);

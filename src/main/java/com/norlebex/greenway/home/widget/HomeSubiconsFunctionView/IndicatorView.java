@@ -1,5 +1,7 @@
 package com.norlebex.greenway.home.widget.HomeSubiconsFunctionView;
 
+
+import com.norlebex.greenway.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,7 +18,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import res.ViewIds;
+
 
 /**
  * Draws one rounded bar for the current index among dots, horizontally. The count comes from
@@ -159,7 +161,7 @@ public class IndicatorView extends View {
         initPaints();
         // Without attrs, every size and the spacing stay 0.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ViewIds.StyleableIds.Indicator);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Indicator);
             selectedColors = a.getColorStateList(10);
             unselectedColors = a.getColorStateList(5);
             spacing = a.getDimensionPixelSize(11, dp2px(6));

@@ -1,5 +1,7 @@
 package com.norlebex.greenway.home.widget.HomeSubiconsFunctionView;
 
+
+import com.norlebex.greenway.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import res.ViewIds;
+
 
 /**
  * Draws its drawable clipped to a circle or a rounded rectangle inside the padding, in place of
@@ -41,7 +43,7 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context,attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.StyleableIds.RoundImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
 
         cornerRadius = a.getDimension(1,0);
 
