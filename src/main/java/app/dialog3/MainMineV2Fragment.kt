@@ -14,6 +14,7 @@ import app.util3.DeepLinkConstants
 import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
 import com.norlebex.greenway.forhelp.ForHelpMainActivity
+import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.member.ShippingAddressActivity
 import com.norlebex.greenway.myorder.MyOrderActivity
@@ -49,7 +50,7 @@ class MainMineV2Fragment : LazyFragment() {
         })
         view.findViewById<View>(R.id.mine_user_layout).setOnClickListener {
             if (!LoginManager.getInstance().isLogin) {
-                LoginManager.getInstance().run(requireContext())
+                LoginHomeActivity.startIntent(requireContext())
             }
         }
     }
@@ -79,7 +80,7 @@ class MainMineV2Fragment : LazyFragment() {
         val context = context ?: return
         val manager = LoginManager.getInstance()
         if (!manager.isLogin) {
-            manager.run(context)
+            LoginHomeActivity.startIntent(context)
             return
         }
         when (position) {
