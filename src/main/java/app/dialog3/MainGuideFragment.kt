@@ -65,7 +65,7 @@ import extensions.setOnClickThrottleFirstClickListener
 import extensions.setStatusBarSupport
 import extensions.setVisible
 
-import home.HomeTagAdapter
+import home.adapter.RouteLabelAdapter
 
 import kotlinx.android.synthetic.main.fragment_main_guide.*
 
@@ -657,7 +657,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
 
     override fun onDataBind(
         imageView: AsyncImageView, titleView: TextView, distance: TextView,
-        labelView: HomeTagAdapter, item: Any
+        labelView: RouteLabelAdapter, item: Any
     ) {
 
     }

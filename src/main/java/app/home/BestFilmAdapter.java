@@ -12,7 +12,7 @@ import app.recycler.FooterListAdapter;
 
 public final class BestFilmAdapter extends FooterListAdapter<BestFilmAddr> {
 
-    public BestFilmAdapter(@ix.d_2 RecyclerView recyclerView) {
+    public BestFilmAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
         i0_2.f(recyclerView, "recyclerView");
     }
@@ -22,7 +22,7 @@ public final class BestFilmAdapter extends FooterListAdapter<BestFilmAddr> {
      * whatever the BestFilmAddr holds.
      */
     @Override
-    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 BestFilmAddr bestFilmAddr) {
+    public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable BestFilmAddr bestFilmAddr) {
         i0_2.f(holder, "holder");
     }
 

@@ -33,12 +33,12 @@ public final class CategoryAdapter extends HeadFootAdapter {
     public final ArrayList<HomeResponse.Category> categories = new ArrayList<>();
     public String selectedId;
 
-    public CategoryAdapter(@ix.d_2 RecyclerView recyclerView) {
+    public CategoryAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
         i0_2.f(recyclerView, "recyclerView");
     }
 
-    public final void setCategories(@ix.e_2 ArrayList<HomeResponse.Category> categories) {
+    public final void setCategories(@org.jetbrains.annotations.Nullable ArrayList<HomeResponse.Category> categories) {
         // A null or empty list keeps the previous categories, but every row is still re-bound.
         if (categories != null && categories.size() > 0) {
             this.categories.clear();
@@ -53,7 +53,7 @@ public final class CategoryAdapter extends HeadFootAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
         i0_2.f(holder, "holder");
 
         HomeResponse.Category category = ListUtils.getOrNull(categories, position);
@@ -76,9 +76,9 @@ public final class CategoryAdapter extends HeadFootAdapter {
         }
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
 
         View itemRootView =
@@ -93,7 +93,7 @@ public final class CategoryAdapter extends HeadFootAdapter {
      * Re-binding every row moves the highlight in one pass: the old tab loses it and the new one
      * gains it.
      */
-    public final void setSelectedId(@ix.e_2 String selectedId) {
+    public final void setSelectedId(@org.jetbrains.annotations.Nullable String selectedId) {
         this.selectedId = selectedId;
         notifyDataSetChanged();
     }

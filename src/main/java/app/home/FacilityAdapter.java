@@ -16,7 +16,7 @@ import app.image.CircleScaleType;
 public final class FacilityAdapter extends LoopAdapter<Facility> {
 
     @Override
-    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 Facility facility) {
+    public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable Facility facility) {
         i0_2.f(holder, "holder");
 
         // A null facility leaves the recycled row's previous icon and name in place.

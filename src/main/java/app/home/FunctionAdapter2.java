@@ -27,12 +27,12 @@ public final class FunctionAdapter2 extends HeadFootAdapter {
 
     public final ArrayList<Function> functions = new ArrayList<>();
 
-    public FunctionAdapter2(@ix.d_2 RecyclerView recyclerView) {
+    public FunctionAdapter2(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
         i0_2.f(recyclerView, "recyclerView");
     }
 
-    public final void setFunctions(@ix.e_2 ArrayList<Function> functions) {
+    public final void setFunctions(@org.jetbrains.annotations.Nullable ArrayList<Function> functions) {
         // A null or empty list keeps the current items, but the refresh below still runs, so a
         // failed load leaves the previous buttons on screen.
         if (functions != null && functions.size() > 0) {
@@ -48,7 +48,7 @@ public final class FunctionAdapter2 extends HeadFootAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
         i0_2.f(holder, "holder");
 
         // getOrNull covers a position outside the list. In that case nothing is set, and the
@@ -63,9 +63,9 @@ public final class FunctionAdapter2 extends HeadFootAdapter {
         }
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
 
         // With attachToRoot false the RecyclerView attaches the row itself, while the parent's

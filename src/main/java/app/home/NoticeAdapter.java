@@ -18,13 +18,13 @@ import app.recycler.FooterListAdapter;
  */
 public final class NoticeAdapter extends FooterListAdapter<NoticeDetailResponse> {
 
-    public NoticeAdapter(@ix.d_2 RecyclerView recyclerView) {
+    public NoticeAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
         i0_2.f(recyclerView, "recyclerView");
     }
 
     @Override
-    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 NoticeDetailResponse item) {
+    public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable NoticeDetailResponse item) {
         i0_2.f(holder, "holder");
 
         // A null item leaves the recycled views showing whatever they were last bound with.

@@ -30,12 +30,12 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
     public StaggeredGridLayoutManager manager;
     public RecyclerView mRecyclerView;
 
-    public final void setLayoutManager(@ix.d_2 StaggeredGridLayoutManager mgr) {
+    public final void setLayoutManager(@org.jetbrains.annotations.NotNull StaggeredGridLayoutManager mgr) {
         i0_2.f(mgr, "mgr");
         this.manager = mgr;
         this.mRecyclerView.a(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@ix.d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 i0_2.f(recyclerView, "recyclerView");
                 if (newState == 0) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
@@ -101,14 +101,14 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
 
     }
 
-    public final void initScrollListener(@ix.d_2 StaggeredGridLayoutManager mgr, @ix.d_2 final MediaPlayerView videoView, @ix.d_2 final AsyncImageView imageView) {
+    public final void initScrollListener(@org.jetbrains.annotations.NotNull StaggeredGridLayoutManager mgr, @org.jetbrains.annotations.NotNull final MediaPlayerView videoView, @org.jetbrains.annotations.NotNull final AsyncImageView imageView) {
         i0_2.f(mgr, "mgr");
         i0_2.f(videoView, "videoView");
         i0_2.f(imageView, "imageView");
         this.manager = mgr;
         this.mRecyclerView.a(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@ix.d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 i0_2.f(recyclerView, "recyclerView");
                 if (newState == 0) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
@@ -117,7 +117,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
             }
 
             @Override
-            public void onScrolled(@ix.d_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int dx, int dy) {
                 i0_2.f(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // 按滑动距离在视频与图片之间渐变透明度
@@ -158,7 +158,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
         });
     }
 
-    public OnStaggerGridMoreAdapter(@ix.d_2 RecyclerView recyclerView) {
+    public OnStaggerGridMoreAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
         i0_2.f(recyclerView, "recyclerView");
         this.mRecyclerView = recyclerView;

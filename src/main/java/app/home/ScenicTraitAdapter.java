@@ -13,7 +13,7 @@ import app.recycler.LoopAdapter;
 public final class ScenicTraitAdapter extends LoopAdapter<ScenicTrait>{
 
     @Override
-    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 ScenicTrait item) {
+    public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable ScenicTrait item) {
         i0_2.f(holder, "holder");
 
         // A null item leaves the recycled row showing the title and subtitle it was last bound

@@ -16,6 +16,10 @@ class StaggerGridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     companion object {
         const val TYPE_NORMAL = "normal"
         const val TYPE_WRAPPER = "wrapper"
+
+        /** A holder for an already made item view. */
+        @JvmStatic
+        fun create(view: View): StaggerGridViewHolder = StaggerGridViewHolder(view)
     }
 
     fun contain(id: Int): Boolean {

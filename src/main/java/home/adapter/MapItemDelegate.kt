@@ -39,14 +39,14 @@ class MapItemDelegate : LoopAdapter<Maps>() {
         // A recycled holder keeps its adapter. Only new views get the layout manager and
         // decoration, so spacing is not added twice.
         if (labelAdapter1 != null) {
-            val labelAdapter = labelAdapter1 as HomeTagAdapter
+            val labelAdapter = labelAdapter1 as RouteLabelAdapter
             labelAdapter.setItems(tags?.split(","))
         } else {
             rv.configRecyclerView(FlowLayoutManager(true))
-            rv.adapter = HomeTagAdapter()
+            rv.adapter = RouteLabelAdapter()
             val spacing = DrawableUtils.dpToPx(4f).toInt()
             rv.addItemDecoration(SpacingItemDecoration(spacing))
-            val labelAdapter = rv.adapter as HomeTagAdapter
+            val labelAdapter = rv.adapter as RouteLabelAdapter
             labelAdapter.setItems(tags?.split(","))
         }
         // The elvis binds before ">", so this reads (itemCount ?: 0) > 0. The row is hidden when

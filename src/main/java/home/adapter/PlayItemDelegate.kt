@@ -31,11 +31,11 @@ class PlayItemDelegate : LoopAdapter<Play>() {
         // decoration again would stack the spacing.
         if (labelRecyclerView.adapter == null) {
             labelRecyclerView.configRecyclerView(FlowLayoutManager(true))
-            labelRecyclerView.adapter = HomeTagAdapter()
+            labelRecyclerView.adapter = RouteLabelAdapter()
             val spacing = DrawableUtils.dpToPx(4f).toInt()
             labelRecyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         }
-        val labelAdapter = labelRecyclerView.adapter as HomeTagAdapter
+        val labelAdapter = labelRecyclerView.adapter as RouteLabelAdapter
         // Reset to the grey tag layout on every bind, because this view may last have shown a "7"
         // or "8" item that switched it to the time-icon layout.
         labelAdapter.setSelectedIndex(R.layout.item_home_grey_tag)

@@ -28,7 +28,7 @@ class RouteListAdapter<T>(recyclerView: RecyclerView) : BaseAutoMoreAdapter<T>(r
         // One-time setup per view, so rebinding does not add the decoration again.
         if (labelRecyclerView.adapter == null) {
             labelRecyclerView.configRecyclerView(FlowLayoutManager(true))
-            labelRecyclerView.adapter = HomeTagAdapter()
+            labelRecyclerView.adapter = RouteLabelAdapter()
             DrawableUtils.dpToPx(6f)
             val spacing = DrawableUtils.dpToPx(6f).toInt()
             labelRecyclerView.addItemDecoration(SpacingItemDecoration(spacing))
@@ -38,11 +38,11 @@ class RouteListAdapter<T>(recyclerView: RecyclerView) : BaseAutoMoreAdapter<T>(r
         // every view each time.
         dataBindListener?.onDataBind(holder.findViewById(R.id.imageView) as AsyncImageView,
                 holder.findViewById(R.id.title) as TextView,
-                labelRecyclerView.adapter as HomeTagAdapter,
+                labelRecyclerView.adapter as RouteLabelAdapter,
                 holder.findViewById(R.id.distance) as TextView, item)
     }
 
     interface OnDataBindListener<T> {
-        fun onDataBind(imageView: AsyncImageView, title: TextView, labelAdapter: HomeTagAdapter, distance: TextView, item: T)
+        fun onDataBind(imageView: AsyncImageView, title: TextView, labelAdapter: RouteLabelAdapter, distance: TextView, item: T)
     }
 }

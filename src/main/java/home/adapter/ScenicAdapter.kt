@@ -27,7 +27,7 @@ class ScenicAdapter<T>(recyclerView: RecyclerView) : BaseMoreAdapter<T>(recycler
         val rv = holder.findViewById(R.id.tagRecyclerView) as RecyclerView
         if (rv.adapter == null) {
             rv.configRecyclerView(FlowLayoutManager(true))
-            rv.adapter = HomeTagAdapter()
+            rv.adapter = RouteLabelAdapter()
             val spacing = DrawableUtils.dpToPx(4f).toInt()
             rv.addItemDecoration(SpacingItemDecoration(spacing))
         }
@@ -37,7 +37,7 @@ class ScenicAdapter<T>(recyclerView: RecyclerView) : BaseMoreAdapter<T>(recycler
         // is never reset on rebind.
         if (labelRecyclerView.adapter == null) {
             labelRecyclerView.configRecyclerView(FlowLayoutManager(true))
-            val adapter = HomeTagAdapter()
+            val adapter = RouteLabelAdapter()
             adapter.setSelectedIndex(R.layout.item_home_gold_tag)
             labelRecyclerView.adapter = adapter
             val spacing = DrawableUtils.dpToPx(4f).toInt()
@@ -50,11 +50,11 @@ class ScenicAdapter<T>(recyclerView: RecyclerView) : BaseMoreAdapter<T>(recycler
         dataBindListener?.onDataBind(holder.findViewById(R.id.imageView) as AsyncImageView,
                 holder.findViewById(R.id.title) as TextView,
                 holder.findViewById(R.id.distance) as TextView,
-                labelRecyclerView.adapter as HomeTagAdapter, rv.adapter as HomeTagAdapter, item)
+                labelRecyclerView.adapter as RouteLabelAdapter, rv.adapter as RouteLabelAdapter, item)
 
     }
 
     interface OnDataBindListener<T> {
-        fun onDataBind(imageView: AsyncImageView, title: TextView, distance: TextView, labelAdapter: HomeTagAdapter, tagAdapter: HomeTagAdapter, item: T)
+        fun onDataBind(imageView: AsyncImageView, title: TextView, distance: TextView, labelAdapter: RouteLabelAdapter, tagAdapter: RouteLabelAdapter, item: T)
     }
 }

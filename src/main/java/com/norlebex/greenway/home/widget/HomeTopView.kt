@@ -22,11 +22,11 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.detail.NoticeDetailActivity
 import com.norlebex.greenway.home.detail.ScenicDetailActivity
-import com.norlebex.greenway.home.homeV2.adapter.HomeTopBulletinAdapter
-import com.norlebex.greenway.home.homeV2.adapter.HomeTopFeatureAdapter
+import home.adapter.NoticeAdapter
+import home.adapter.TopFeatureAdapter
 import com.norlebex.greenway.home.widget.HomeSubiconsFunctionView.HomeSubFunctionView
-import com.norlebex.greenway.home.widget.HomeSubiconsFunctionView.holder.AbstractHolder
-import com.norlebex.greenway.home.widget.HomeSubiconsFunctionView.holder.PageMenuViewHolderCreator
+import app.holder.AbstractHolder
+import app.holder.HolderFactory
 import com.norlebex.greenway.network.model.Banner
 import com.norlebex.greenway.network.model.Function
 import com.norlebex.greenway.network.model.FunctionSub
@@ -56,10 +56,10 @@ import java.net.URLDecoder
 
 class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(mContext, attrs, defStyleAttr) {
-    private val bulletinAdapter = HomeTopBulletinAdapter()
+    private val bulletinAdapter = NoticeAdapter()
     private var titleText: String = ""
     private var subtitleText: String = ""
-    private val featureAdapter = HomeTopFeatureAdapter()
+    private val featureAdapter = TopFeatureAdapter()
     private lateinit var homeEntrances: MutableList<FunctionSub>
 
     init {
@@ -254,7 +254,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
      * All holders from this creator share the same counter and scenic id. Clicks read
      * homeEntrances from the enclosing HomeTopView.
      */
-    inner class PageMenuCreator(private val maxNum: Ref.IntRef,private val scenicId: String) : PageMenuViewHolderCreator {
+    inner class PageMenuCreator(private val maxNum: Ref.IntRef,private val scenicId: String) : HolderFactory {
         inner class EntryHolder(itemView: View) :
             AbstractHolder<FunctionSub?>(itemView) {
             private var entranceNameTextView: TextView? = null
@@ -275,7 +275,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
                 }
             }
 
-            override fun bindView(holder: RecyclerView.ViewHolder?, data: FunctionSub?, position: Int) {
+            override fun bindItem(holder: RecyclerView.ViewHolder?, data: FunctionSub?, position: Int) {
                 maxNum.element++
                 entranceNameTextView!!.setText(data?.funName)
                 entranceIconImageView?.setUrl(data!!.imageUrl)
@@ -359,7 +359,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
            return EntryHolder(v!!)
         }
 
-        override fun getLayoutId(): Int {
+        override fun getItemCount(): Int {
             return R.layout.item_home_entrance
         }
 

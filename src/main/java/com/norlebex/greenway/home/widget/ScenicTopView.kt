@@ -28,7 +28,7 @@ import com.norlebex.greenway.home.adapter.ScenicFacilitiesAdapter
 import com.norlebex.greenway.home.adapter.ScenicFeaturesAdapter
 import com.norlebex.greenway.home.detail.VideoImageListActivity
 import com.norlebex.greenway.home.detail.widget.IVideo
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
+import home.adapter.RouteLabelAdapter
 import com.norlebex.greenway.home.model.GridItemDecoration
 import com.norlebex.greenway.network.model.ScenicDetailResponse
 import com.norlebex.greenway.system.GreenwayApplication
@@ -45,7 +45,7 @@ class ScenicTopView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val labelAdapter = HomeTagAdapter()
+    private val labelAdapter = RouteLabelAdapter()
     private val featuresAdapter = ScenicFeaturesAdapter()
     private val facilitiesAdapter = ScenicFacilitiesAdapter()
 

@@ -17,7 +17,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.R;
 import home.adapter.CommonVerticalAdapter;
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 import com.norlebex.greenway.home.homeV2.adapter.ListTabAdapter;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.home.model.ITab;
@@ -177,7 +177,7 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
     }
 
     @Override
-    public void onDataBind(AsyncImageView imageView, TextView titleView, HomeTagAdapter labelAdapter,
+    public void onDataBind(AsyncImageView imageView, TextView titleView, RouteLabelAdapter labelAdapter,
             TextView distanceView, ICommonData item) {
         imageView.setUrl(item.getImageUrl());
         titleView.setText(item.getTitle());
