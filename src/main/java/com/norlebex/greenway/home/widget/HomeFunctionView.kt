@@ -44,6 +44,7 @@ class HomeFunctionView @JvmOverloads constructor(
         mAdapter.setItems(if (list == null) null else ArrayList(list))
     }
 
+    @JvmName("updateScenicId")
     fun setScenicId(id: String) {
         scenicId = id
     }
