@@ -1,6 +1,6 @@
 package app.pricing;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Two corner points as latitude/longitude pairs. Any of the four may be null, so check before

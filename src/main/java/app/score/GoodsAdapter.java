@@ -12,7 +12,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.goods;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
     }
 
     @Override
-    public void onBindViewHolder(@j.j0_2 GoodsViewHolder holder, int position) {
+    public void onBindViewHolder(@j.Lambda GoodsViewHolder holder, int position) {
         // When no item exists at the position, the row keeps its previous content.
         final goods item = ListUtils.getOrNull(goods, position);
         Context context = holder.itemView.getContext();
@@ -71,9 +71,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         return goods.size();
     }
 
-    @j.j0_2
+    @j.Lambda
     @Override
-    public GoodsViewHolder onCreateViewHolder(@j.j0_2 ViewGroup parent, int viewType) {
+    public GoodsViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_score_goods, parent, false);
 
@@ -102,7 +102,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
 
         public TextView scoreView;
 
-        public GoodsViewHolder(@d_2 View itemView) {
+        public GoodsViewHolder(@NotNull View itemView) {
             super(itemView);
 
             giftImage = itemView.findViewById(R.id.iv_gift);

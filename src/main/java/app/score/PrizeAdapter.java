@@ -12,7 +12,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.prizeList;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.PrizeRecordV
     }
 
     @Override
-    public void onBindViewHolder(@j.j0_2 PrizeRecordViewHolder holder, @d.a("RecyclerView") int position) {
+    public void onBindViewHolder(@j.Lambda PrizeRecordViewHolder holder, @d.a("RecyclerView") int position) {
         // When no item exists at the position, the row is left as previously bound.
         final prizeList prizeItem = ListUtils.getOrNull(prizes, position);
 
@@ -59,9 +59,9 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.PrizeRecordV
         return prizes.size();
     }
 
-    @j.j0_2
+    @j.Lambda
     @Override
-    public PrizeRecordViewHolder onCreateViewHolder(@j.j0_2 ViewGroup parent, int viewType) {
+    public PrizeRecordViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_score_myprize, parent, false);
 
@@ -92,7 +92,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.PrizeRecordV
 
         public TextView doneView;
 
-        public PrizeRecordViewHolder(@d_2 View itemView) {
+        public PrizeRecordViewHolder(@NotNull View itemView) {
             super(itemView);
 
             giftImage = itemView.findViewById(R.id.iv_gift);

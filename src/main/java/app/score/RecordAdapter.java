@@ -12,7 +12,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.recordTask;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
     }
 
     @Override
-    public void onBindViewHolder(@j.j0_2 RecordViewHolder holder, int position) {
+    public void onBindViewHolder(@j.Lambda RecordViewHolder holder, int position) {
         // When no item exists at the position, the row keeps its previous content.
         final recordTask item = ListUtils.getOrNull(records, position);
 
@@ -55,9 +55,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
         return records.size();
     }
 
-    @j.j0_2
+    @j.Lambda
     @Override
-    public RecordViewHolder onCreateViewHolder(@j.j0_2 ViewGroup parent, int viewType) {
+    public RecordViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_score_record, parent, false);
 
@@ -86,7 +86,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
 
         public TextView timeView;
 
-        public RecordViewHolder(@d_2 View itemView) {
+        public RecordViewHolder(@NotNull View itemView) {
             super(itemView);
 
             giftImage = itemView.findViewById(R.id.iv_gift);

@@ -12,7 +12,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.activityTask;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@j.j0_2 RecyclerView.ViewHolder holder, @d.a("RecyclerView") int position) {
+    public void onBindViewHolder(@j.Lambda RecyclerView.ViewHolder holder, @d.a("RecyclerView") int position) {
         final activityTask task = ListUtils.getOrNull(tasks, position);
 
         if (holder.getItemViewType() == taskViewType) {
@@ -102,9 +102,9 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    @j.j0_2
+    @j.Lambda
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@j.j0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
         // Any viewType other than taskViewType inflates the prize layout.
         if (viewType == taskViewType) {
             taskHolder = new TaskViewHolder(LayoutInflater.from(parent.getContext())
@@ -153,7 +153,7 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         /**
          * Views come from item_list_score_jifen; only this holder has a people count view.
          */
-        public TaskViewHolder(@d_2 View itemView) {
+        public TaskViewHolder(@NotNull View itemView) {
             super(itemView);
 
             coverImage = itemView.findViewById(R.id.iv_cover);
@@ -181,7 +181,7 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * Ids carry the _prize suffix of item_list_score_prize and differ from the task layout's
          * ids.
          */
-        public PrizeViewHolder(@d_2 View itemView) {
+        public PrizeViewHolder(@NotNull View itemView) {
             super(itemView);
 
             coverImage = itemView.findViewById(R.id.iv_cover_prize);

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.dialog3.SafeDialogFragment;
-import app.res.ViewIds;
+import com.norlebex.greenway.R;
 
 import com.norlebex.greenway.R;
 
@@ -50,20 +50,20 @@ public final class CommentDialog extends SafeDialogFragment {
     }
 
     private final void initSoftKeyboard() {
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.commentEditText);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.commentEditText);
         if (editText != null) {
             editText.setFocusable(true);
         }
-        EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Id.commentEditText);
+        EditText editText2 = (EditText) _$_findCachedViewById(R.id.commentEditText);
         if (editText2 != null) {
             editText2.setFocusableInTouchMode(true);
         }
-        EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Id.commentEditText);
+        EditText editText3 = (EditText) _$_findCachedViewById(R.id.commentEditText);
         if (editText3 != null) {
             editText3.requestFocus();
         }
         // Show the soft keyboard once the input field is laid out
-        ((EditText) _$_findCachedViewById(ViewIds.Id.commentEditText)).post(new Runnable() {
+        ((EditText) _$_findCachedViewById(R.id.commentEditText)).post(new Runnable() {
             @Override
             public final void run() {
                 Object systemService;
@@ -78,23 +78,23 @@ public final class CommentDialog extends SafeDialogFragment {
                 }
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText), 1);
+                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText), 1);
                 }
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.Id.submit)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText4 = (EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText);
+                EditText editText4 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
                 CharSequence text = editText4.getText();
                 if (!(text.length() > 0)) {
                     return;
                 }
                 CommentDialog.OnSubmitClickListener onSubmitClickListener = CommentDialog.this.getOnSubmitClickListener();
                 if (onSubmitClickListener != null) {
-                    EditText editText5 = (EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText);
+                    EditText editText5 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
                     onSubmitClickListener.onSubmit(editText5.getText().toString());
-                    EditText editText6 = (EditText) CommentDialog.this._$_findCachedViewById(ViewIds.Id.commentEditText);
+                    EditText editText6 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
                     editText6.getText().clear();
                 }
                 CommentDialog.this.dismiss();

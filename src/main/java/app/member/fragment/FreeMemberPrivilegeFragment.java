@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.res.ViewIds;
+import com.norlebex.greenway.R;
 
 import app.util3.HtmlWrapper;
 
-import app.widget.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import com.norlebex.greenway.member.widget.SimpleTabLayout;
 import com.norlebex.greenway.network.model.BenefitDetail;
@@ -78,12 +78,12 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
     public final void initData() {
         CommonMemberDetailsResponse data = getData();
         if (data != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(ViewIds.Id.bgImageView);
+            AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.bgImageView);
             asyncImageView.setUrl(data.getIcon());
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.memberLevelTitle);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "memberLevelTitle");
             textView.setText(data.getMemberGradeName());
-            TextView privilegeSizeView = (TextView) _$_findCachedViewById(ViewIds.Id.privilegeSize);
+            TextView privilegeSizeView = (TextView) _$_findCachedViewById(R.id.privilegeSize);
             Intrinsics.checkExpressionValueIsNotNull(privilegeSizeView, "privilegeSize");
             StringBuilder append = new StringBuilder().append('\u4eab');
             Iterable<BenefitDetail> benefits = data.getBenefits();
@@ -98,11 +98,11 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
                 unlockedCount = ((List) destination).size();
             }
             privilegeSizeView.setText(append.append(unlockedCount).append('\u9879').append(data.getMemberGradeName()).append("\u7279\u6743").toString());
-            AsyncImageView levelIconView = (AsyncImageView) _$_findCachedViewById(ViewIds.Id.levelIcon);
-            CircleScaleType scaleType = new CircleScaleType();
+            AsyncImageView levelIconView = (AsyncImageView) _$_findCachedViewById(R.id.levelIcon);
+            CircleCrop scaleType = new CircleCrop();
             levelIconView.setScaleType(scaleType);
-            ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.levelIcon)).setUrl(data.getMemberIcon());
-            SimpleTabLayout simpleTabLayout = (SimpleTabLayout) _$_findCachedViewById(ViewIds.Id.tabLayout);
+            ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setUrl(data.getMemberIcon());
+            SimpleTabLayout simpleTabLayout = (SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout);
             List<BenefitDetail> tabBenefits = data.getBenefits();
             if (tabBenefits == null) {
                 Intrinsics.throwNpe();
@@ -134,7 +134,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
 
                     BenefitDetail detail = benefit;
                     if (Intrinsics.areEqual(detail.getId(), this.getPrivilegeId())) {
-                        SimpleTabLayout tabLayout = (SimpleTabLayout) this._$_findCachedViewById(ViewIds.Id.tabLayout);
+                        SimpleTabLayout tabLayout = (SimpleTabLayout) this._$_findCachedViewById(R.id.tabLayout);
                         tabLayout.post((Runnable) (new notNullWeb(index, detail, this)));
                         return;
                     }
@@ -175,7 +175,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
     }
 
     public final void initView() {
-        View currentLevel = (View)((ShadowLayout)this._$_findCachedViewById(ViewIds.Id.currentLevel));
+        View currentLevel = (View)((ShadowLayout)this._$_findCachedViewById(R.id.currentLevel));
         Intrinsics.checkExpressionValueIsNotNull(currentLevel, "currentLevel");
         CharSequence privilegeId = this.getPrivilegeId();
         boolean isEmpty = false;
@@ -193,11 +193,11 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
         }
 
         currentLevel.setVisibility(visibility);
-        ((SimpleTabLayout)this._$_findCachedViewById(ViewIds.Id.tabLayout)).setOnTabClick((Function1)(new TabClickListener()));
+        ((SimpleTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabClick((Function1)(new TabClickListener()));
     }
 
     private final void setWebData(String content) {
-        WebView webView = (WebView)this._$_findCachedViewById(ViewIds.Id.webView);
+        WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
         String html = HtmlWrapper.wrapHtml$default(HtmlWrapper.instance, content, 0, 2, null);
         webView.loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
     }
@@ -326,7 +326,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
 
         @Override
         public final void run() {
-            SimpleTabLayout tabLayout = (SimpleTabLayout)this.fragment._$_findCachedViewById(ViewIds.Id.tabLayout);
+            SimpleTabLayout tabLayout = (SimpleTabLayout)this.fragment._$_findCachedViewById(R.id.tabLayout);
             tabLayout.setPosition(this.position);
             FreeMemberPrivilegeFragment.access$setWebData(this.fragment, this.detail.getRemark());
         }

@@ -30,7 +30,7 @@ import kotlin.reflect.KProperty;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import homeview.RefreshHandler;
-import resources.ViewIds;
+import com.norlebex.greenway.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,8 +73,8 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
             }
 
             public final void invoke(@Nullable PointsDetailsResponse it) {
-                ((LoadingView) LevelPointsFragment.this._$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
-                ((CustomPtrFrameLayout) LevelPointsFragment.this._$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+                ((LoadingView) LevelPointsFragment.this._$_findCachedViewById(R.id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) LevelPointsFragment.this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
                 List list;
                 // Page 1 comes from the first load or a pull-to-refresh and replaces the rows;
                 // other pages append.
@@ -114,13 +114,13 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
             reloadPoints(this);
             return Unit.INSTANCE;
         });
-        ((CustomPtrFrameLayout) this._$_findCachedViewById(ViewIds.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
-                LoadingView loadingView = (LoadingView) LevelPointsFragment.this._$_findCachedViewById(ViewIds.id.loadingView);
+                LoadingView loadingView = (LoadingView) LevelPointsFragment.this._$_findCachedViewById(R.id.loadingView);
                 // 0 is View.VISIBLE. Pull-to-refresh is allowed only while the loading view is not
                 // shown and the list cannot scroll further up, that is, when it is at the top.
-                return loadingView.getVisibility() != 0 && !((RecyclerView) LevelPointsFragment.this._$_findCachedViewById(ViewIds.id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != 0 && !((RecyclerView) LevelPointsFragment.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -131,10 +131,10 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
                 reloadPoints(LevelPointsFragment.this);
             }
         });
-        ((LoadingView) this._$_findCachedViewById(ViewIds.id.loadingView)).setOnRetryListener(new Function0() {
+        ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new Function0() {
             @Override
             public Object invoke() {
-                ((LoadingView) LevelPointsFragment.this._$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+                ((LoadingView) LevelPointsFragment.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 // Retry keeps the current page number.
                 reloadPoints(LevelPointsFragment.this);
                 return Unit.INSTANCE;
@@ -144,9 +144,9 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
 
     @Override
     public void initView() {
-        ((CustomPtrFrameLayout) this._$_findCachedViewById(ViewIds.id.ptrLayout)).setRefreshEnabled(true);
-        ((CustomPtrFrameLayout) this._$_findCachedViewById(ViewIds.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) this._$_findCachedViewById(ViewIds.id.prtRefreshHeader));
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.id.recyclerView);
+        ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
+        ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) this._$_findCachedViewById(R.id.prtRefreshHeader));
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configLinearSnapRecyclerView$default(recyclerView, null, 1, null);
         int firstSpacing = AppExtensionsKt.dpToPx(20);
         int secondSpacing = AppExtensionsKt.dpToPx(20);
@@ -165,8 +165,8 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
         // A failure on page 1 shows the full error screen. On later pages the loaded rows stay and
         // the footer switches to its error state.
         if (((MemberViewModel) this.getViewModel()).getPage() == 1) {
-            ((CustomPtrFrameLayout) this._$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
-            ((LoadingView) this._$_findCachedViewById(ViewIds.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
+            ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showError();
         } else {
             ((OnMoreAdapter) this.mAdapter).setFootViewAndMore(true, true);
         }

@@ -57,7 +57,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.reflect.KProperty;
 
-import app.res.ViewIds;
+import com.norlebex.greenway.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +122,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         MerchandiseAdapter adapter = new MerchandiseAdapter(recyclerView);
         recyclerView.setAdapter(adapter);
         this.mAdapter = adapter;
@@ -132,18 +132,18 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
         MoreSpanKt.spanMoreSize(layoutManager, this.mAdapter);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, layoutManager);
         recyclerView.addItemDecoration(new GridItemDecoration(0, DrawableUtils.dpToPxInt(18), 0, 0, 2));
-        ((LoadingView) this._$_findCachedViewById(ViewIds.Id.loadingView)).setOnRetryListener(new Function0<Unit>() {
+        ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new Function0<Unit>() {
             @Override
             public final Unit invoke() {
-                ((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 MallMerchandiseFragment.this.request();
                 return Unit.INSTANCE;
             }
         });
-        ((LoadingView) this._$_findCachedViewById(ViewIds.Id.loadingView)).post(new Runnable() {
+        ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).post(new Runnable() {
             @Override
             public final void run() {
-                FrameLayout loadingView = (LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                FrameLayout loadingView = (LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView);
                 loadingView.setClickable(false);
             }
         });
@@ -165,7 +165,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
                 return Unit.INSTANCE;
             }
         });
-        ((LoadingView) this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showLoading();
         this.request();
     }
 
@@ -232,7 +232,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
         Function1 callback = new Function1<MallHomeProductsResponse, Unit>() {
             public final void handleResponse(@Nullable MallHomeProductsResponse response) {
                 if (response != null) {
-                    ((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                    ((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     int page = MallMerchandiseFragment.access$getViewModel$p(MallMerchandiseFragment.this).getPage();
                     List<MallProduct> products = null;
                     if (page == 1) {
@@ -250,7 +250,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
                         }
 
                         if (products == null || products.isEmpty()) {
-                            LoadingView.showEmpty$default((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(ViewIds.Id.loadingView), "暂无数据", R.drawable.ic_loading_no_data, null, 4, null);
+                            LoadingView.showEmpty$default((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView), "暂无数据", R.drawable.ic_loading_no_data, null, 4, null);
                         }
                     } else {
                         FooterListAdapter adapter = MallMerchandiseFragment.access$getMAdapter$p(MallMerchandiseFragment.this);
@@ -271,7 +271,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
                     // A full page of 12 items means more may follow
                     moreAdapter.setFootViewAndMore(size >= 12, false);
                 } else {
-                    LoadingView.showEmpty$default((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(ViewIds.Id.loadingView), "暂无数据", R.drawable.ic_loading_no_data, null, 4, null);
+                    LoadingView.showEmpty$default((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView), "暂无数据", R.drawable.ic_loading_no_data, null, 4, null);
                 }
             }
 
@@ -301,7 +301,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
     public void requestError(@Nullable Exception e) {
         super.requestError(e);
         if (this.getViewModel().getPage() == 1) {
-            ((LoadingView) this._$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+            ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showError();
         } else {
             MerchandiseAdapter adapter = this.mAdapter;
 

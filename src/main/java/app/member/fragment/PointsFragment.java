@@ -16,7 +16,7 @@ import homeview.RefreshHandler;
 import com.norlebex.greenway.member.viewmodel.MemberViewModel;
 import com.norlebex.greenway.network.model.PointsDetails;
 import com.norlebex.greenway.network.model.PointsDetailsResponse;
-import com.norlebex.greenway.util.ViewIds;
+import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.LoadingView;
 
 import kotlin.Lazy;
@@ -95,10 +95,10 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
 
     @Override
     public void initView() {
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
-        CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout);
-        customPtrFrameLayout.setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
+        CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout);
+        customPtrFrameLayout.setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         // Configures the list with the default value of the second argument
         RecyclerViewConfigKt.configRecyclerView$default(recyclerView, null, 1, null);
         PointsAdapter pointsAdapter = new PointsAdapter(recyclerView);
@@ -116,8 +116,8 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
     public void requestError(Exception exc) {
         super.requestError(exc);
         if (getViewModel().getPage() == 1) {
-            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
-            ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
             return;
         }
         OnMoreAdapter onMoreAdapter = this.mAdapter;
@@ -135,11 +135,11 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
                 return Unit.INSTANCE;
             }
         });
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
             public boolean checkCanDoRefresh(CustomPtrFrameLayout customPtrFrameLayout, View view, View view2) {
-                LoadingView loadingView = (LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView);
-                return loadingView.getVisibility() != 0 && !((RecyclerView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.recyclerView)).canScrollVertically(-1);
+                LoadingView loadingView = (LoadingView) PointsFragment.this._$_findCachedViewById(R.id.loadingView);
+                return loadingView.getVisibility() != 0 && !((RecyclerView) PointsFragment.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -148,10 +148,10 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
                 PointsFragment.this.request();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setRetryListener(new Function0<Unit>() {
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setRetryListener(new Function0<Unit>() {
             @Override
             public final Unit invoke() {
-                ((LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ((LoadingView) PointsFragment.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 PointsFragment.this.request();
                 return Unit.INSTANCE;
             }
@@ -162,13 +162,13 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
         getViewModel().requestPointsDetails(Integer.valueOf(getType()), new Function1<PointsDetailsResponse, Unit>() {
             @Override
             public final Unit invoke(PointsDetailsResponse response) {
-                ((LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
-                ((CustomPtrFrameLayout) PointsFragment.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+                ((LoadingView) PointsFragment.this._$_findCachedViewById(R.id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) PointsFragment.this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
                 List<PointsDetails> list = response != null ? response.getList() : null;
                 if (PointsFragment.this.getViewModel().getPage() == 1) {
                     PointsFragment.this.mAdapter.setData(list);
                     if (list == null || list.isEmpty()) {
-                        LoadingView.showEmpty$default((LoadingView) PointsFragment.this._$_findCachedViewById(ViewIds.Id.loadingView),
+                        LoadingView.showEmpty$default((LoadingView) PointsFragment.this._$_findCachedViewById(R.id.loadingView),
                                 "\u6682\u65f6\u8fd8\u6ca1\u6709\u6536\u652f\u8bb0\u5f55~",
                                 R.drawable.ic_loading_no_data, null, 4, null);
                     }

@@ -22,7 +22,7 @@ import com.norlebex.greenway.member.widget.SimpleTabLayout;
 import com.norlebex.greenway.network.model.Benefit;
 import com.norlebex.greenway.network.model.SuperMemberListResponse;
 import com.norlebex.greenway.pay.CheckoutCounterActivity;
-import com.norlebex.greenway.util.ViewIds;
+import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
 import kotlin.Lazy;
@@ -111,7 +111,7 @@ public final class PrivilegeFragment extends Fragment {
     }
 
     public final void initView() {
-        ((SimpleTabLayout) _$_findCachedViewById(ViewIds.Id.tabLayout)).setOnTabClick(new Function1<Integer, Unit>() {
+        ((SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout)).setOnTabClick(new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer num) {
                 invoke(num.intValue());
@@ -126,7 +126,7 @@ public final class PrivilegeFragment extends Fragment {
                 }
             }
         });
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.buyVip);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.buyVip);
         AppExtensionsKt.setThrottledClick(textView, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
@@ -151,25 +151,25 @@ public final class PrivilegeFragment extends Fragment {
     public final void initData() {
         SuperMemberListResponse data = getData();
         if (data != null) {
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.memberPrice);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.memberPrice);
             textView.setText("\uffe5" + data.getPrice());
-            ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.bgImageView)).setUrl(data.getBgImg());
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.memberLevelTitle);
+            ((AsyncImageView) _$_findCachedViewById(R.id.bgImageView)).setUrl(data.getBgImg());
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
             textView2.setText(data.getName());
-            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Id.privilegeSize);
+            TextView textView3 = (TextView) _$_findCachedViewById(R.id.privilegeSize);
             textView3.setText(AppUtils.getStringFormat(R.string.member_privilege_size, Integer.valueOf(data.getFilterBenefits().size()), data.getName()));
-            ((SimpleTabLayout) _$_findCachedViewById(ViewIds.Id.tabLayout)).setData(data.getFilterBenefits());
+            ((SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout)).setData(data.getFilterBenefits());
             Benefit benefit = (Benefit) CollectionsKt.firstOrNull(data.getFilterBenefits());
             if (benefit != null) {
                 setWebData(benefit.getRemark());
             }
-            View buyLayout = _$_findCachedViewById(ViewIds.Id.buyLayout);
+            View buyLayout = _$_findCachedViewById(R.id.buyLayout);
             buyLayout.setVisibility(data.isSuperMember() ? 8 : 0);
         }
     }
 
     private final void setWebData(String str) {
-        ((WebView) _$_findCachedViewById(ViewIds.Id.webView)).loadDataWithBaseURL(null, HtmlWrapper.wrapHtml$default(HtmlWrapper.INSTANCE, str, 0, 2, null), "text/html", "utf-8", null);
+        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, HtmlWrapper.wrapHtml$default(HtmlWrapper.INSTANCE, str, 0, 2, null), "text/html", "utf-8", null);
     }
 
     public static final class Companion {

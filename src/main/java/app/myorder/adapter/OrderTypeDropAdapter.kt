@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.image.CircleScaleType
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.res.ColorHelper
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
@@ -51,7 +51,7 @@ class OrderTypeDropAdapter(private val context: Context) : BaseAdapter() {
         }
         holder.findViewById<TextView>(R.id.type_name).text = type.title
         holder.findViewById<AsyncImageView>(R.id.type_img).apply {
-            setScaleType(CircleScaleType())
+            setScaleType(CircleCrop())
 
             // A non-zero local icon resource takes priority over typeImgUrl.
             if (type.locationIcon != 0) {

@@ -12,20 +12,20 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import imagescale.CircleScaleType;
-import imagescale.ImageScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinMetadata;
-import runtime.UnitValue;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-@KotlinMetadata(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\"\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u0002H\u0016J\b\u0010\r\u001a\u00020\u000bH\u0016J\u0010\u0010\u000e\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000bH\u0016J\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011\u00a8\u0006\u0013", d2 = {"Lcom/norlebex/greenway/myorder/adapter/SelectImageAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseMoreAdapter;", "", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "(Landroidx/recyclerview/widget/RecyclerView;)V", "bindData", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "item", "getItemCountImpl", "getItemLayoutId", "viewType", "getPhotoList", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/photo/Photo;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\"\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u0002H\u0016J\b\u0010\r\u001a\u00020\u000bH\u0016J\u0010\u0010\u000e\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000bH\u0016J\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011\u00a8\u0006\u0013", d2 = {"Lcom/norlebex/greenway/myorder/adapter/SelectImageAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseMoreAdapter;", "", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "(Landroidx/recyclerview/widget/RecyclerView;)V", "bindData", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "item", "getItemCountImpl", "getItemLayoutId", "viewType", "getPhotoList", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/photo/Photo;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class SelectImageAdapter extends FooterListAdapter<String> {
-    @NeverNull
+    @NotNull
     public final ArrayList<Photo> getPhotoList() {
         ArrayList<Photo> arrayList = new ArrayList<>();
         for (String it : this.getItems()) {
@@ -42,14 +42,14 @@ public final class SelectImageAdapter extends FooterListAdapter<String> {
     }
 
     @Override
-    public void bindData(@NeverNull BaseViewHolder holder, final int position, @MaybeNull String item) {
+    public void bindData(@NotNull BaseViewHolder holder, final int position, @Nullable String item) {
 
         AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
         if (item == null || item.length() == 0) {
-            imageView.setScaleType(new CircleScaleType());
+            imageView.setScaleType(new CircleCrop());
             imageView.setImageResource(R.drawable.icon_select_image_add);
         } else {
-            imageView.setScaleType(new ImageScaleType());
+            imageView.setScaleType(new CenterCrop());
             imageView.loadUrl(item);
         }
 
@@ -58,7 +58,7 @@ public final class SelectImageAdapter extends FooterListAdapter<String> {
         AppExtensionsKt.setThrottledClick(delete, () -> {
             getItems().remove(position);
             notifyDataSetChanged();
-            return UnitValue.VALUE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -67,7 +67,7 @@ public final class SelectImageAdapter extends FooterListAdapter<String> {
         return R.layout.view_write_product_comment_select_image;
     }
 
-    public SelectImageAdapter(@NeverNull RecyclerView recyclerView) {
+    public SelectImageAdapter(@NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
     }
 }

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import res.ViewIds.Id;
+import com.norlebex.greenway.R;
 
 import app.util3.HtmlWrapper;
 
@@ -98,7 +98,7 @@ public final class FreeMemberLevelRuleActivity extends
     public void onPostCreate(@Nullable Bundle savedInstanceState)
     {
         super.onPostCreate(savedInstanceState);
-        setTransparentImmersionBar((TitleBar)this._$_findCachedViewById(Id.titleBar));
+        setTransparentImmersionBar((TitleBar)this._$_findCachedViewById(R.id.titleBar));
         this.initView();
         this.initListener();
         this.request();
@@ -125,7 +125,7 @@ public final class FreeMemberLevelRuleActivity extends
                 FreeMemberLevelRuleActivity.this.request();
             }
         }
-        ((LoadingView)this._$_findCachedViewById(Id.loadingView)).setRetryListener((Function0)(new RetryAction()));
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).setRetryListener((Function0)(new RetryAction()));
     }
 
     /**
@@ -134,7 +134,7 @@ public final class FreeMemberLevelRuleActivity extends
      */
     private final void request()
     {
-        ((LoadingView)this._$_findCachedViewById(Id.loadingView)).showLoading();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).showLoading();
         final class RulesCallback extends Lambda implements Function1
         {
             RulesCallback()
@@ -153,11 +153,11 @@ public final class FreeMemberLevelRuleActivity extends
             {
                 if(it != null)
                 {
-                    ((LoadingView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(Id.loadingView)).dismiss();
+                    ((LoadingView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     // The same level list feeds both the adapter and the current-level search
                     // below. It is iterated directly, so getData() must not be null here.
                     FreeMemberLevelRuleActivity.this.getMAdapter().setData(it.getData());
-                    WebView webView = (WebView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(Id.webView);
+                    WebView webView = (WebView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(R.id.webView);
                     HtmlWrapper htmlWrapper = HtmlWrapper.instance;
                     String describe = it.getDescribe();
                     // A missing description renders as an empty page instead of passing null to
@@ -198,7 +198,7 @@ public final class FreeMemberLevelRuleActivity extends
                     FreeMemberLevelRuleActivity.this.getLinearLayoutManager().scrollToPositionWithOffset(currentIndex, AppExtensionsKt.dpToPx(25));
                 }else
                 {
-                    ((LoadingView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(Id.loadingView)).showError();
+                    ((LoadingView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
                 }
 
             }
@@ -210,7 +210,7 @@ public final class FreeMemberLevelRuleActivity extends
 
     private final void initView()
     {
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView$default(recyclerView, this.getLinearLayoutManager(), false, 2, null);
 
         int spaceTop = 0;
@@ -261,7 +261,7 @@ public final class FreeMemberLevelRuleActivity extends
     public void requestError(@Nullable Exception it)
     {
         super.requestError(it);
-        ((LoadingView)this._$_findCachedViewById(Id.loadingView)).showError();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).showError();
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import res.ViewIds.Id;
+import com.norlebex.greenway.R;
 
 /**
  * 免费会员权益Activity
@@ -111,7 +111,7 @@ public final class FreeMemberPrivilegeActivity extends
     public void onPostCreate(@Nullable Bundle savedInstanceState)
     {
         super.onPostCreate(savedInstanceState);
-        setTransparentImmersionBar((TitleBar)this._$_findCachedViewById(Id.titleBar));
+        setTransparentImmersionBar((TitleBar)this._$_findCachedViewById(R.id.titleBar));
         this.initListener();
         this.request();
     }
@@ -137,7 +137,7 @@ public final class FreeMemberPrivilegeActivity extends
                 FreeMemberPrivilegeActivity.this.request();
             }
         }
-        ((LoadingView)this._$_findCachedViewById(Id.loadingView)).setRetryListener((Function0)(new RetryAction()));
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).setRetryListener((Function0)(new RetryAction()));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class FreeMemberPrivilegeActivity extends
      */
     private final void request()
     {
-        ((LoadingView)this._$_findCachedViewById(Id.loadingView)).showLoading();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).showLoading();
         final class DetailsCallback extends Lambda implements Function1
         {
             DetailsCallback()
@@ -165,11 +165,11 @@ public final class FreeMemberPrivilegeActivity extends
             {
                 if(it != null)
                 {
-                    ((LoadingView)FreeMemberPrivilegeActivity.this._$_findCachedViewById(Id.loadingView)).dismiss();
+                    ((LoadingView)FreeMemberPrivilegeActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     FreeMemberPrivilegeActivity.this.setupPager(it);
                 }else
                 {
-                    ((LoadingView)FreeMemberPrivilegeActivity.this._$_findCachedViewById(Id.loadingView)).showError();
+                    ((LoadingView)FreeMemberPrivilegeActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
                 }
 
             }
@@ -221,12 +221,12 @@ public final class FreeMemberPrivilegeActivity extends
 
         // The adapter is set before the indicator attaches and before setCurrentItem. Both then
         // act on the populated pager.
-        ViewPager viewPager = (PrivilegeViewPager)this._$_findCachedViewById(Id.viewPager);
+        ViewPager viewPager = (PrivilegeViewPager)this._$_findCachedViewById(R.id.viewPager);
         viewPager.setAdapter((PagerAdapter)(new TabPagerAdapter(this.getSupportFragmentManager
                 (), this.fragments)));
-        ((UIndicator)this._$_findCachedViewById(Id.indicator)).attachViewPager((ViewPager)
-                ((PrivilegeViewPager)this._$_findCachedViewById(Id.viewPager)));
-        ViewPager currentPager = (PrivilegeViewPager)this._$_findCachedViewById(Id.viewPager);
+        ((UIndicator)this._$_findCachedViewById(R.id.indicator)).attachViewPager((ViewPager)
+                ((PrivilegeViewPager)this._$_findCachedViewById(R.id.viewPager)));
+        ViewPager currentPager = (PrivilegeViewPager)this._$_findCachedViewById(R.id.viewPager);
         currentPager.setCurrentItem(selectedIndex);
     }
 
@@ -266,7 +266,7 @@ public final class FreeMemberPrivilegeActivity extends
     public void requestError(@Nullable Exception it)
     {
         super.requestError(it);
-        ((LoadingView)this._$_findCachedViewById(Id.loadingView)).showError();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).showError();
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         ((UIndicator) _$_findCachedViewById(R.id.indicator)).attachRecyclerView((MallBannerView) _$_findCachedViewById(R.id.bannerView));
         ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).setDuration(1000);
         ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).a(this);
-        ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new b7.m_2());
+        ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.view.ViewBindingHolder;
 
@@ -22,22 +22,22 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.NestScrollView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.Intrinsics;
-import app.util2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 
-import app.lang.Deprecated;
-import app.lang.Pair;
-import app.lang.TuplesKt;
-import app.lang.Unit;
+import kotlin.Deprecated;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import app.annotations.NotNull;
-import app.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
@@ -47,9 +47,9 @@ import app.util3.FragmentHelper;
 import app.comment.PrivilegeAdapter2;
 import app.comment.PrivilegeInfo;
 
-import app.res.ViewIds;
+import com.norlebex.greenway.R;
 
-import app.lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 大会员详情
@@ -134,7 +134,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
                 super(0);
             }
         }
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setOnRetryListener(new RetryAction());
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryAction());
     }
 
     /**
@@ -142,9 +142,9 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
      * inflated layout.
      */
     private final void initView() {
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.levelIcon)).setScaleType(new CircleScaleType());
-        TitleBar titleBar = (TitleBar) _$_findCachedViewById(ViewIds.Id.titleBar);
-        NestScrollView nestScrollView = (NestScrollView) _$_findCachedViewById(ViewIds.Id.scrollView);
+        ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
+        TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
+        NestScrollView nestScrollView = (NestScrollView) _$_findCachedViewById(R.id.scrollView);
         Intrinsics.a(nestScrollView, "scrollView");
         // Updates the status bar once the content has been scrolled
         final class ScrollListener extends Lambda implements Function1 {
@@ -171,7 +171,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
             }
         }
         titleBar.attachScrollView(nestScrollView, new ScrollListener());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so privileges scroll sideways and are
         // not reversed.
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, 0, false));
@@ -180,11 +180,11 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(9)));
         recyclerView.setAdapter(this.privilegeAdapter);
         // Same view as above, returned from the lookup cache.
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.a(recyclerView2, "recyclerView");
         final class ScrollProgressListener extends Lambda implements Function1 {
             public final void onScrollProgress(float f) {
-                ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(ViewIds.Id.scrollbar)).setProgress(f);
+                ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(R.id.scrollbar)).setProgress(f);
             }
 
             @Override
@@ -203,17 +203,17 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
     }
 
     private final void request() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         final class DetailCallback extends Lambda implements Function1 {
             public final void onResponse(@Nullable MemberDetailResponse memberDetailResponse) {
                 // A null response counts as a failure: the error view is shown and the content is
                 // left unfilled.
                 if (memberDetailResponse != null) {
-                    ((LoadingView) MemberDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                    ((LoadingView) MemberDetailActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     MemberDetailActivity.this.showMemberDetail(memberDetailResponse);
                     return;
                 }
-                ((LoadingView) MemberDetailActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+                ((LoadingView) MemberDetailActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
             }
 
             @Override
@@ -239,7 +239,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
     public final void onClickWithPoints(@NotNull View view) {
         Intrinsics.f(view, "v");
         Pair[] pairs = new Pair[2];
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.points);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.points);
         Intrinsics.a(textView, "points");
         pairs[0] = TuplesKt.to("MEMBER_POINTS", textView.getText().toString());
         String str = this.gradeName;
@@ -309,6 +309,6 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
     @Override
     public void requestError(@Nullable Exception exc) {
         super.requestError(exc);
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
     }
 }

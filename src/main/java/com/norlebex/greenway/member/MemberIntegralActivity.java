@@ -7,7 +7,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.member.viewmodel.MemberViewModel;
 
-import app.annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 

@@ -7,10 +7,10 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.member.viewmodel.MemberViewModel;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.annotations.NotNull;
-import app.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 

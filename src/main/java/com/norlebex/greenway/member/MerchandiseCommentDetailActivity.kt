@@ -28,8 +28,8 @@ import com.norlebex.greenway.widget.LoadingView
 import app.mall.ui.CommentDialog
 import extensions.configLinearSnapRecyclerView
 import extensions.setThrottledClick
-import ids.ViewIds.Id
-import image.CircleScaleType
+import com.norlebex.greenway.R
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import recycler.Base642
 import app.util3.AppUtils
 import widget.LoadingDialog
@@ -64,7 +64,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
     }
 
     private fun saveLike(likeFlag: Int) {
-        val likeView = findViewById<TextView>(Id.comment_detail_praise_tv)
+        val likeView = findViewById<TextView>(R.id.comment_detail_praise_tv)
         // The tag is set to the requested state before the call. The success branch reads it back
         // to paint the icon, and the click handler reads it to choose the next flag.
         likeView.tag = likeFlag
@@ -80,7 +80,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
                 setPraiseState(likeView.tag == 1)
             } else {
                 // Roll back the tag set before the request
-                findViewById<TextView>(Id.comment_detail_praise_tv).apply {
+                findViewById<TextView>(R.id.comment_detail_praise_tv).apply {
                     // The tag only holds 0 or 1, so flipping it restores the value it had before
                     // the call.
                     tag = if (tag == 1)
@@ -106,7 +106,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
         get() = intent.getStringExtra("COMMENT_ID")
 
     private fun setPraiseState(like: Boolean) {
-        findViewById<TextView>(Id.comment_detail_praise_tv).setTextColor(
+        findViewById<TextView>(R.id.comment_detail_praise_tv).setTextColor(
             ContextCompat.getColor(
                 this,
                 if (like)
@@ -115,7 +115,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
                     R.color.black
             )
         )
-        findViewById<AppCompatImageView>(Id.comment_detail_praise_aiv).setImageResource(
+        findViewById<AppCompatImageView>(R.id.comment_detail_praise_aiv).setImageResource(
             if (like)
                 R.drawable.ic_comment_praised
             else
@@ -132,14 +132,14 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
     }
 
     private val mTopAdapter: TopImageAdapter by lazy {
-        TopImageAdapter(findViewById(Id.recyclerView))
+        TopImageAdapter(findViewById(R.id.recyclerView))
     }
     private val mBottomAdapter: CommentDetailBottomAdapter by lazy {
-        CommentDetailBottomAdapter(findViewById(Id.recyclerView))
+        CommentDetailBottomAdapter(findViewById(R.id.recyclerView))
     }
 
     private fun initListener() {
-        findViewById<LinearLayout>(Id.commentReply).setThrottledClick {
+        findViewById<LinearLayout>(R.id.commentReply).setThrottledClick {
             LoginManager.getInstance().run {
                 if (isLogin) {
                     mCommentDialog.showSafely(supportFragmentManager)
@@ -148,12 +148,12 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
                 }
             }
         }
-        findViewById<LinearLayout>(Id.commentLike).setThrottledClick {
+        findViewById<LinearLayout>(R.id.commentLike).setThrottledClick {
             LoginManager.getInstance().run {
                 if (isLogin) {
                     // Tag 1 means currently liked, so the click sends 0 to unlike. Any other tag,
                     // including the null before the first load, sends 1.
-                    if (findViewById<TextView>(Id.comment_detail_praise_tv).tag == 1) {
+                    if (findViewById<TextView>(R.id.comment_detail_praise_tv).tag == 1) {
                         saveLike(0)
                     } else {
                         saveLike(1)
@@ -198,7 +198,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
         // Header and footer are added before the adapter is attached to the RecyclerView.
         mTopAdapter.addHeader(mHeaderView)
         mTopAdapter.addFooter(mFooterView)
-        findViewById<RecyclerView>(Id.recyclerView).run {
+        findViewById<RecyclerView>(R.id.recyclerView).run {
             configLinearSnapRecyclerView()
             // With no item animator, notifyCommentChanged redraws a row in place instead of
             // cross-fading it.
@@ -232,16 +232,16 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
     }
 
     private fun request() {
-        findViewById<LoadingView>(Id.loadingView).showLoading()
+        findViewById<LoadingView>(R.id.loadingView).showLoading()
         viewModel.fetchCommentDetail(commentID) {
             if (it != null) {
-                findViewById<LoadingView>(Id.loadingView).dismiss()
+                findViewById<LoadingView>(R.id.loadingView).dismiss()
                 with(mHeaderView) {
                     findViewById<AsyncImageView>(R.id.avatar).setUrl(it.headImg)
                     findViewById<TextView>(R.id.userName).text = it.userNick
                     findViewById<TextView>(R.id.commentTime).text = it.createDate
                     findViewById<AsyncImageView>(R.id.levelIcon).apply {
-                        setScaleType(CircleScaleType())
+                        setScaleType(CircleCrop())
                         setUrl(it.usericon)
                     }
                     // The score is ten times the star count, so a score of 40 shows 4 stars.
@@ -274,14 +274,14 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
                 setPraiseState(it.like)
                 // Store the server's like state so the like button toggles from the right starting
                 // value.
-                findViewById<TextView>(Id.comment_detail_praise_tv).tag = if (it.like)
+                findViewById<TextView>(R.id.comment_detail_praise_tv).tag = if (it.like)
                     1
                 else
                     0
                 // Assigned only after the views are filled, and only on a non-null response.
                 mCommentDetailResponse = it
             } else {
-                findViewById<LoadingView>(Id.loadingView).showError()
+                findViewById<LoadingView>(R.id.loadingView).showError()
             }
         }
     }

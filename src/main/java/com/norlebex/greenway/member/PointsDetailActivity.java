@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import resources.ViewIds;
+import com.norlebex.greenway.R;
 
 /*
  * - Description: 积分明细
@@ -42,7 +42,7 @@ public final class PointsDetailActivity extends com.norlebex.greenway.base.BaseV
             if (current != null) {
                 transaction.hide(current);
             }
-            FrameLayout replaceFragment = (FrameLayout) _$_findCachedViewById(ViewIds.id.replaceFragment);
+            FrameLayout replaceFragment = (FrameLayout) _$_findCachedViewById(R.id.replaceFragment);
             transaction.add(replaceFragment.getId(), fragment);
         } else {
             Fragment current = oldFragment;

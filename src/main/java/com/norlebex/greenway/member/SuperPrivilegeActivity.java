@@ -32,7 +32,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.ViewIds;
+import com.norlebex.greenway.R;
 
 /*
  * - Description: 超级会员特权
@@ -51,10 +51,10 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
     private final void initData(com.norlebex.greenway.network.model.SuperMemberDetailsResponse data) {
         this.data = data;
         vipId = data.getVipMemberGradeId();
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.id.bgImageView)).setUrl(data.getIcon());
-        TextView memberLevelTitle = (TextView) _$_findCachedViewById(ViewIds.id.memberLevelTitle);
+        ((AsyncImageView) _$_findCachedViewById(R.id.bgImageView)).setUrl(data.getIcon());
+        TextView memberLevelTitle = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
         memberLevelTitle.setText(data.getVipMemberGradeName());
-        TextView privilegeSize = (TextView) _$_findCachedViewById(ViewIds.id.privilegeSize);
+        TextView privilegeSize = (TextView) _$_findCachedViewById(R.id.privilegeSize);
         StringBuilder builder = new StringBuilder().append('\u4eab');
         List<BenefitDetail> benefits = data.getVipBenefits();
         if (benefits == null) {
@@ -62,15 +62,15 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
         }
         privilegeSize.setText(builder.append(benefits.size()).append('\u9879').append(data.getVipMemberGradeName())
                 .append("\u7279\u6743").toString());
-        TextView price = (TextView) _$_findCachedViewById(ViewIds.id.price);
+        TextView price = (TextView) _$_findCachedViewById(R.id.price);
         price.setText("\u00a5" + data.getPrice());
-        SimpleTabLayout tabLayout = (SimpleTabLayout) _$_findCachedViewById(ViewIds.id.tabLayout);
+        SimpleTabLayout tabLayout = (SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout);
         List<BenefitDetail> tabBenefits = data.getVipBenefits();
         if (tabBenefits == null) {
             Intrinsics.throwNpe();
         }
         tabLayout.setData(tabBenefits);
-        View playLayout = (FrameLayout) _$_findCachedViewById(ViewIds.id.playLayout);
+        View playLayout = (FrameLayout) _$_findCachedViewById(R.id.playLayout);
         playLayout.setVisibility(isVip() ? View.GONE : View.VISIBLE);
         String privilegeId = getPrivilegeId();
         if (privilegeId == null || privilegeId.length() == 0) {
@@ -93,7 +93,7 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
                         CollectionsKt.throwIndexOverflow();
                     }
                     if (Intrinsics.areEqual(detail.getId(), getPrivilegeId())) {
-                        ((SimpleTabLayout) _$_findCachedViewById(ViewIds.id.tabLayout)).setPosition(index);
+                        ((SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout)).setPosition(index);
                         setWebData(detail.getRemark());
                         return;
                     }
@@ -103,7 +103,7 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
         }
         Collection<BenefitDetail> remaining = data.getVipBenefits();
         if (remaining == null || remaining.isEmpty()) {
-            LoadingView.showEmpty$default((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading),
+            LoadingView.showEmpty$default((LoadingView) _$_findCachedViewById(R.id.contentLoading),
                     "\u6743\u76ca\u5373\u5c06\u5f00\u542f\u656c\u8bf7\u671f\u5f85\u2026",
                     com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
         }
@@ -115,7 +115,7 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
     }
     
     private final void initView() {
-        ((SimpleTabLayout) _$_findCachedViewById(ViewIds.id.tabLayout)).setOnTabClick(position -> {
+        ((SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout)).setOnTabClick(position -> {
             SuperMemberDetailsResponse response = data;
             if (response != null) {
                 List<BenefitDetail> benefits = response.getVipBenefits();
@@ -126,25 +126,25 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
             }
             return Unit.INSTANCE;
         });
-        TextView pay = (TextView) _$_findCachedViewById(ViewIds.id.pay);
+        TextView pay = (TextView) _$_findCachedViewById(R.id.pay);
         AppExtensionsKt.onClick(pay, () -> {
             order();
             return Unit.INSTANCE;
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetryListener(() -> {
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(() -> {
             request();
             return Unit.INSTANCE;
         });
     }
     
     private final void request() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         getViewModel().getSuperMemberDetails(response -> {
             if (response != null) {
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
                 initData(response);
             } else {
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
             }
             return Unit.INSTANCE;
         });
@@ -161,7 +161,7 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
     public void onPostCreate(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        setTransparentImmersionBar((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar));
+        setTransparentImmersionBar((TitleBar) _$_findCachedViewById(R.id.titleBar));
         initView();
         request();
     }
@@ -178,7 +178,7 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
         super.requestError(it);
         if (it instanceof WrapperException) {
             if (((WrapperException) it).getFlag() != 375) {
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
             } else {
                 loadingDialog.dismiss();
             }
@@ -186,7 +186,7 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
     }
     
     private final void setWebData(java.lang.String it) {
-        ((WebView) _$_findCachedViewById(ViewIds.id.webView))
+        ((WebView) _$_findCachedViewById(R.id.webView))
                 .loadDataWithBaseURL(null, HtmlWrapper.wrap$default(HtmlWrapper.INSTANCE, it, 0, 2, null), "text/html", "utf-8", null);
     }
     

@@ -52,7 +52,7 @@ import app.dialog2.ToastHelper;
 
 import homeview.RefreshHandler;
 
-import ids.ViewIds;
+import com.norlebex.greenway.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -90,35 +90,35 @@ public final class MyOrderActivity extends BaseActivity {
             switch (msg.what) {
                 // Data arrived: stop the pull spinner, hide the overlay and show the list.
                 case 1:
-                    ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.my_order_ptr)).refreshComplete();
-                    ((LoadingView) _$_findCachedViewById(ViewIds.id.my_order_loading)).dismiss();
-                    ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).setVisibility(View.VISIBLE);
+                    ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).refreshComplete();
+                    ((LoadingView) _$_findCachedViewById(R.id.my_order_loading)).dismiss();
+                    ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setVisibility(View.VISIBLE);
                     break;
                 // Request failed: the list is hidden and the overlay shows the error state, whose
                 // retry calls requestData(true).
                 case 2:
-                    ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.my_order_ptr)).refreshComplete();
-                    ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).setVisibility(View.GONE);
-                    ((LoadingView) _$_findCachedViewById(ViewIds.id.my_order_loading)).showError();
+                    ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).refreshComplete();
+                    ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setVisibility(View.GONE);
+                    ((LoadingView) _$_findCachedViewById(R.id.my_order_loading)).showError();
                     break;
                 // Success with an empty page: the overlay shows the no-order message in place of
                 // the list.
                 case 3:
-                    ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).setVisibility(View.GONE);
-                    ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.my_order_ptr)).refreshComplete();
-                    LoadingView.showEmpty$default((LoadingView) _$_findCachedViewById(ViewIds.id.my_order_loading),
+                    ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setVisibility(View.GONE);
+                    ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).refreshComplete();
+                    LoadingView.showEmpty$default((LoadingView) _$_findCachedViewById(R.id.my_order_loading),
                             CodeUtil.getString(R.string.no_order_data), R.drawable.ic_loading_no_data, null, 4, null);
                     break;
                 case 4:
-                    ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.my_order_ptr)).refreshComplete();
-                    ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).setVisibility(View.GONE);
-                    ((LoadingView) _$_findCachedViewById(ViewIds.id.my_order_loading)).showNoNetwork();
+                    ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).refreshComplete();
+                    ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setVisibility(View.GONE);
+                    ((LoadingView) _$_findCachedViewById(R.id.my_order_loading)).showNoNetwork();
                     break;
                 // Sent only by requestData(true) before the call, so the pull spinner is left
                 // alone here.
                 case 5:
-                    ((LoadingView) _$_findCachedViewById(ViewIds.id.my_order_loading)).showLoading();
-                    ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).setVisibility(View.GONE);
+                    ((LoadingView) _$_findCachedViewById(R.id.my_order_loading)).showLoading();
+                    ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setVisibility(View.GONE);
                     break;
                 default:
                     break;
@@ -198,8 +198,8 @@ public final class MyOrderActivity extends BaseActivity {
         mTabEntities.add(new TitleItem(CodeUtil.getAppString(R.string.my_order_all)));
         // This covers only the first load; a tab change later overwrites it through the listener.
         orderType = String.valueOf(defaultTab);
-        ((CommonTabLayout) _$_findCachedViewById(ViewIds.id.my_order_tab)).setTabData(mTabEntities);
-        ((CommonTabLayout) _$_findCachedViewById(ViewIds.id.my_order_tab)).setOnTabSelectListener(new PositionListener() {
+        ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).setTabData(mTabEntities);
+        ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).setOnTabSelectListener(new PositionListener() {
             @Override
             public void onItemDismissed(int position) {
                 switch (position) {
@@ -225,46 +225,46 @@ public final class MyOrderActivity extends BaseActivity {
 
             }
         });
-        ((CommonTabLayout) _$_findCachedViewById(ViewIds.id.my_order_tab)).post(new Runnable() {
+        ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).post(new Runnable() {
             @Override
             public void run() {
-                ((CommonTabLayout) _$_findCachedViewById(ViewIds.id.my_order_tab)).setCurrentTab(defaultTab);
+                ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).setCurrentTab(defaultTab);
             }
         });
     }
 
     private void initListener() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.my_order_loading)).setOnRetryListener(new Function0<Unit>() {
+        ((LoadingView) _$_findCachedViewById(R.id.my_order_loading)).setOnRetryListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 requestData(true);
                 return Unit.INSTANCE;
             }
         });
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.id.back)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) _$_findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ((LinearLayout) _$_findCachedViewById(ViewIds.id.centerContainer)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.centerContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isOpen = !isOpen;
-                ((AppCompatImageView) _$_findCachedViewById(ViewIds.id.exchanges_order)).startAnimation(rotateArrow(isOpen));
+                ((AppCompatImageView) _$_findCachedViewById(R.id.exchanges_order)).startAnimation(rotateArrow(isOpen));
                 if(isOpen){
-                    ((DropdownMenuView) _$_findCachedViewById(ViewIds.id.dropdownMenuView))
-                            .setBlurredDrawable((RelativeLayout) _$_findCachedViewById(ViewIds.id.orderContentLayout));
-                    ((DropdownMenuView) _$_findCachedViewById(ViewIds.id.dropdownMenuView)).openDropdownMenuView();
+                    ((DropdownMenuView) _$_findCachedViewById(R.id.dropdownMenuView))
+                            .setBlurredDrawable((RelativeLayout) _$_findCachedViewById(R.id.orderContentLayout));
+                    ((DropdownMenuView) _$_findCachedViewById(R.id.dropdownMenuView)).openDropdownMenuView();
                 }else{
-                    ((DropdownMenuView) _$_findCachedViewById(ViewIds.id.dropdownMenuView)).closeDropdownMenuView();
+                    ((DropdownMenuView) _$_findCachedViewById(R.id.dropdownMenuView)).closeDropdownMenuView();
                 }
             }
         });
-        ((DropdownMenuView) _$_findCachedViewById(ViewIds.id.dropdownMenuView)).setOnDropItemClickListener(new DropdownMenuView.OnDropItemClickListener() {
+        ((DropdownMenuView) _$_findCachedViewById(R.id.dropdownMenuView)).setOnDropItemClickListener(new DropdownMenuView.OnDropItemClickListener() {
             @Override
             public void onDropItemClick(@NotNull OrderAppIdType orderAppIdType) {
-                ((TextView) _$_findCachedViewById(ViewIds.id.order_type)).setText(orderAppIdType.getTitle());
+                ((TextView) _$_findCachedViewById(R.id.order_type)).setText(orderAppIdType.getTitle());
                 if (!Objects.equals(appId, orderAppIdType.getAppId())) {
                     appId = orderAppIdType.getAppId();
                     requestData(true);
@@ -274,15 +274,15 @@ public final class MyOrderActivity extends BaseActivity {
             @Override
             public void onViewOpenChanged(boolean isView) {
                 isOpen = isView;
-                ((AppCompatImageView) _$_findCachedViewById(ViewIds.id.exchanges_order)).startAnimation(rotateArrow(isOpen));
+                ((AppCompatImageView) _$_findCachedViewById(R.id.exchanges_order)).startAnimation(rotateArrow(isOpen));
             }
         });
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.my_order_ptr)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).setPtrHandler(new RefreshHandler() {
 
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
-                return ((LoadingView) _$_findCachedViewById(ViewIds.id.my_order_loading)).getVisibility() != View.VISIBLE
-                        && !((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).canScrollVertically(-1);
+                return ((LoadingView) _$_findCachedViewById(R.id.my_order_loading)).getVisibility() != View.VISIBLE
+                        && !((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).canScrollVertically(-1);
             }
 
             @Override
@@ -413,14 +413,14 @@ public final class MyOrderActivity extends BaseActivity {
                         // so the search below runs over this full list to keep indices in step
                         // with the menu.
                         list.add(0, new OrderAppIdType(null, null, R.drawable.icon_order_all_type, 0, "全部分类", null, 43, null));
-                        ((DropdownMenuView) _$_findCachedViewById(ViewIds.id.dropdownMenuView)).setData(list);
+                        ((DropdownMenuView) _$_findCachedViewById(R.id.dropdownMenuView)).setData(list);
                         // Only the first entry whose appId matches the current one is selected and
                         // shown as the label. With no match, the label is left unchanged.
                         int index = 0;
                         for (OrderAppIdType item : list) {
                             if (Objects.equals(item.getAppId(), appId)) {
-                                ((DropdownMenuView) _$_findCachedViewById(ViewIds.id.dropdownMenuView)).setSelectIndex(index);
-                                ((TextView) _$_findCachedViewById(ViewIds.id.order_type)).setText(item.getTitle());
+                                ((DropdownMenuView) _$_findCachedViewById(R.id.dropdownMenuView)).setSelectIndex(index);
+                                ((TextView) _$_findCachedViewById(R.id.order_type)).setText(item.getTitle());
                                 break;
                             }
                             index++;
@@ -451,14 +451,14 @@ public final class MyOrderActivity extends BaseActivity {
         }
         // The recycler must already be laid out from setContentView, since the adapter and
         // decoration attach to it here.
-        mAdapter = new MyOrderAdapter(this, (RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler), new ConfirmAction(), new CancelAction());
+        mAdapter = new MyOrderAdapter(this, (RecyclerView) _$_findCachedViewById(R.id.my_order_recycler), new ConfirmAction(), new CancelAction());
 
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).addItemDecoration(new SpaceItemDecoration());
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.my_order_recycler)).setAdapter(mAdapter);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.my_order_ptr)).setEnabledNextPtrAtOnce(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.my_order_ptr))
-                .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.id.my_order_prt_header));
+        ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).addItemDecoration(new SpaceItemDecoration());
+        ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setAdapter(mAdapter);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).setEnabledNextPtrAtOnce(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr))
+                .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.my_order_prt_header));
     }
 
     /**
@@ -562,10 +562,10 @@ public final class MyOrderActivity extends BaseActivity {
             defaultTab = intent.getIntExtra("DEFAULT_TAB", 0);
             // Tab 3 yields "3" here, while selecting it in the tab bar yields "".
             orderType = String.valueOf(defaultTab);
-            ((CommonTabLayout) _$_findCachedViewById(ViewIds.id.my_order_tab)).post(new Runnable() {
+            ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).post(new Runnable() {
                 @Override
                 public void run() {
-                    ((CommonTabLayout) _$_findCachedViewById(ViewIds.id.my_order_tab)).setCurrentTab(defaultTab);
+                    ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).setCurrentTab(defaultTab);
                 }
             });
             orderAppIdTypeList();

@@ -10,7 +10,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imaging.ImageScaleType
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
@@ -86,7 +86,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
         tv.text = product.goodsName
 
         val iv: AsyncImageView = findViewById(R.id.imageView)
-        iv.setScaleType(ImageScaleType())
+        iv.setScaleType(CenterCrop())
         iv.url = product.coverImg
     }
 

@@ -37,41 +37,41 @@ import app.nav.AppExtensionsKt;
 import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog3.SafeDialogFragment;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import kotlinbase.Lazy;
-import kotlinbase.LazyKt;
-import kotlinbase.Metadata;
-import kotlinbase.Pair;
-import kotlinbase.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import kotlinfunctions.Function0;
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Lambda;
-import kotlinjvm.PropertyReference1Impl;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinreflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import app.pay.OrderQueryHandler;
 import app.pay.PayMethods;
 import app.pay.PayUtils;
 import payment.PaymentAdapter;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
 import unifypay.UnifyPayListener;
 
@@ -234,28 +234,28 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     private final void initView() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.tipsLayout);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.tipsLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "tipsLayout");
         linearLayout.setVisibility(8);
         int productType = getProductType();
         if (productType == 1) {
-            ((ViewStub) findViewById(ViewIds.id.inKindStyle)).inflate();
+            ((ViewStub) findViewById(R.id.inKindStyle)).inflate();
         } else if (productType != 2) {
-            ((ViewStub) findViewById(ViewIds.id.vipStyle)).inflate();
+            ((ViewStub) findViewById(R.id.vipStyle)).inflate();
         } else {
-            ((ViewStub) findViewById(ViewIds.id.convertStyle)).inflate();
+            ((ViewStub) findViewById(R.id.convertStyle)).inflate();
         }
         PayUtils payUtils = PayUtils.INSTANCE;
         CheckoutCounterActivity checkoutCounterActivity = this;
         payUtils.initPay(checkoutCounterActivity, checkoutCounterActivity);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView$default(recyclerView, null, 1, null);
         recyclerView.setAdapter(this.mAdapter);
     }
 
     private final void initListener() {
         if (getProductType() == 1) {
-            ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(ViewIds.id.consigneeLayout);
+            ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.consigneeLayout);
             Intrinsics.checkNotNullExpressionValue(shadowLayout, "consigneeLayout");
             final class AddressClick extends Lambda implements Function0 {
                 @Override
@@ -289,8 +289,8 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 super(0);
             }
         }
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetry(new RetryAction());
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.payButton);
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetry(new RetryAction());
+        TextView textView = (TextView) _$_findCachedViewById(R.id.payButton);
         Intrinsics.checkNotNullExpressionValue(textView, "payButton");
         final class PayClick extends Lambda implements Function0 {
             @Override
@@ -311,19 +311,19 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     private final void request() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         PayViewModel viewModel = getViewModel();
         String orderId = getOrderId();
         Intrinsics.checkNotNullExpressionValue(orderId, "orderId");
         final class CheckoutCallback extends Lambda implements Function1 {
             public final void handle(CheckoutCounterResponse response) {
                 if (response != null) {
-                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     CheckoutCounterActivity.this.initData(response);
                     // The pay types come as a comma-separated list
                     CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.fromTypes(StringsKt.split$default(response.getPayType(), new String[]{","}, false, 0, 6, null)));
                 } else {
-                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
                 }
             }
 
@@ -465,16 +465,16 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             }
             ReceivGoodsInfo receivGoodsInfo = (ReceivGoodsInfo) serializableExtra;
             if (receivGoodsInfo != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.id.consigneeContentLayout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
                 constraintLayout.setVisibility(0);
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.consigneeName);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.consigneeName);
                 Intrinsics.checkNotNullExpressionValue(textView, "consigneeName");
                 textView.setText(receivGoodsInfo.getUserName());
-                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.consigneePhone);
+                TextView textView2 = (TextView) _$_findCachedViewById(R.id.consigneePhone);
                 Intrinsics.checkNotNullExpressionValue(textView2, "consigneePhone");
                 textView2.setText(receivGoodsInfo.getPhone());
-                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeAddress);
+                TextView textView3 = (TextView) _$_findCachedViewById(R.id.consigneeAddress);
                 Intrinsics.checkNotNullExpressionValue(textView3, "consigneeAddress");
                 textView3.setText(receivGoodsInfo.getAddress());
             }
@@ -496,7 +496,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             int flag = wrapperException.getFlag();
             if (flag != 291) {
                 if (flag != 38183) {
-                    ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                    ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
                 }
             } else {
                 this.loadingDialog.dismiss();
@@ -521,7 +521,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     private final void setupPayStyle(String str) {
-        ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(ViewIds.id.paymentMethod);
+        ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.paymentMethod);
         Intrinsics.checkNotNullExpressionValue(shadowLayout, "paymentMethod");
         shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? 0 : 8);
     }
@@ -535,7 +535,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             }
 
             public final void execute() {
-                TextView textView = (TextView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.payButton);
+                TextView textView = (TextView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.payButton);
                 Intrinsics.checkNotNullExpressionValue(textView, "payButton");
                 textView.setText(Double.parseDouble(str) > ((double) 0) ? "提交订单" : "立即兑换");
             }
@@ -548,7 +548,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
         int productType = getProductType();
         if (productType != 1) {
             if (productType != 2) {
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.payButton);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.payButton);
                 Intrinsics.checkNotNullExpressionValue(textView, "payButton");
                 textView.setText("去支付");
                 return;
@@ -566,62 +566,62 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
         int productType = getProductType();
         if (productType != 1) {
             if (productType != 2) {
-                ((AsyncImageView) _$_findCachedViewById(ViewIds.id.superBackground)).setUrl(checkoutCounterResponse.getCoverImg());
-                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.superTitle);
+                ((AsyncImageView) _$_findCachedViewById(R.id.superBackground)).setUrl(checkoutCounterResponse.getCoverImg());
+                TextView textView2 = (TextView) _$_findCachedViewById(R.id.superTitle);
                 Intrinsics.checkNotNullExpressionValue(textView2, "superTitle");
                 textView2.setText(checkoutCounterResponse.getName());
-                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.payMoney);
+                TextView textView3 = (TextView) _$_findCachedViewById(R.id.payMoney);
                 Intrinsics.checkNotNullExpressionValue(textView3, "payMoney");
                 textView3.setText(checkoutCounterResponse.getPrice());
-                TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.id.superPrivilege);
+                TextView textView4 = (TextView) _$_findCachedViewById(R.id.superPrivilege);
                 Intrinsics.checkNotNullExpressionValue(textView4, "superPrivilege");
                 textView4.setText("开通享" + checkoutCounterResponse.getVipBenefits() + "项独家特权");
-                TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+                TextView textView5 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView5, "bottomPayMoney");
                 textView5.setText((char) 165 + checkoutCounterResponse.getPrice());
             } else {
-                ((AsyncImageView) _$_findCachedViewById(ViewIds.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
-                TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.id.productName);
+                ((AsyncImageView) _$_findCachedViewById(R.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
+                TextView textView6 = (TextView) _$_findCachedViewById(R.id.productName);
                 Intrinsics.checkNotNullExpressionValue(textView6, "productName");
                 textView6.setText(checkoutCounterResponse.getName());
-                TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.id.cardPayMoney);
+                TextView textView7 = (TextView) _$_findCachedViewById(R.id.cardPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView7, "cardPayMoney");
                 textView7.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
-                TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.id.productCost);
+                TextView textView8 = (TextView) _$_findCachedViewById(R.id.productCost);
                 textView8.setText((char) 165 + checkoutCounterResponse.getCost());
                 textView8.setPaintFlags(textView8.getPaintFlags() | 16);
-                TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+                TextView textView9 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView9, "bottomPayMoney");
                 textView9.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
             }
         } else {
             ReceivGoodsInfo receivGoodsInfo = checkoutCounterResponse.getReceivGoodsInfo();
             if (receivGoodsInfo != null) {
-                TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeName);
+                TextView textView10 = (TextView) _$_findCachedViewById(R.id.consigneeName);
                 Intrinsics.checkNotNullExpressionValue(textView10, "consigneeName");
                 textView10.setText(receivGoodsInfo.getUserName());
-                TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.id.consigneePhone);
+                TextView textView11 = (TextView) _$_findCachedViewById(R.id.consigneePhone);
                 Intrinsics.checkNotNullExpressionValue(textView11, "consigneePhone");
                 textView11.setText(receivGoodsInfo.getPhone());
-                TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeAddress);
+                TextView textView12 = (TextView) _$_findCachedViewById(R.id.consigneeAddress);
                 Intrinsics.checkNotNullExpressionValue(textView12, "consigneeAddress");
                 textView12.setText(receivGoodsInfo.getAddress());
             } else {
-                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.id.consigneeContentLayout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
                 constraintLayout.setVisibility(4);
             }
-            ((AsyncImageView) _$_findCachedViewById(ViewIds.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
-            TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.id.productName);
+            ((AsyncImageView) _$_findCachedViewById(R.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
+            TextView textView13 = (TextView) _$_findCachedViewById(R.id.productName);
             Intrinsics.checkNotNullExpressionValue(textView13, "productName");
             textView13.setText(checkoutCounterResponse.getName());
-            TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.id.cardPayMoney);
+            TextView textView14 = (TextView) _$_findCachedViewById(R.id.cardPayMoney);
             Intrinsics.checkNotNullExpressionValue(textView14, "cardPayMoney");
             textView14.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
-            TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.id.productCost);
+            TextView textView15 = (TextView) _$_findCachedViewById(R.id.productCost);
             textView15.setText((char) 165 + checkoutCounterResponse.getCost());
             textView15.setPaintFlags(textView15.getPaintFlags() | 16);
-            TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+            TextView textView16 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
             Intrinsics.checkNotNullExpressionValue(textView16, "bottomPayMoney");
             textView16.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
         }

@@ -33,7 +33,7 @@ import com.norlebex.greenway.cytara.model.bean.OrderBean;
 import com.norlebex.greenway.cytara.model.bean.ParkOrderBean;
 import com.norlebex.greenway.widget.LoadingView;
 
-import annotation.MaybeNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
@@ -168,7 +168,7 @@ public class CytaRaPayActivity extends BaseActivity implements ParkContract.Orde
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtils.setFullScreenTransparent(getWindow());
         ScreenUtils.setStatusBarLightIcons(getWindow());

@@ -16,7 +16,7 @@ import com.norlebex.greenway.base.BaseActivity;
 import com.norlebex.greenway.cytara.model.bean.PayResultBean;
 import com.norlebex.greenway.widget.LoadingView;
 
-import annotation.MaybeNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
@@ -70,7 +70,7 @@ public class CytaRaPayDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtils.setFullScreenTransparent(getWindow());
         ScreenUtils.setStatusBarLightIcons(getWindow());

@@ -16,13 +16,13 @@ import com.norlebex.greenway.cytara.model.bean.OrderBean;
 import com.norlebex.greenway.cytara.model.bean.PayResultBean;
 import com.norlebex.greenway.widget.LoadingView;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import app.park.ParkContract;
 
 import app.cytara.presenter.CytaRaPresenter;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 

@@ -13,13 +13,13 @@ import com.norlebex.greenway.home.list.webviewActivity.ShowImageWebView;
 
 import app.nav.IntentLauncher;
 
-import hu.f0_2;
+import kotlin.Pair;
 
-import d.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 
-import oj.ViewIds;
+import com.norlebex.greenway.R;
 
 /**
  * Screen that shows the static rule HTML in a web view; it is opened through Companion.launch.
@@ -39,18 +39,18 @@ public final class ActivityRule extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rule);
 
-        ShowImageWebView webView = (ShowImageWebView) this._$_findCachedViewById(ViewIds.Id.webview);
+        ShowImageWebView webView = (ShowImageWebView) this._$_findCachedViewById(R.id.webview);
         // The HTML string is loaded directly, with no base URL.
         webView.loadDataWithBaseURL(null, rule, "text/html", "utf-8", null);
 
-        ShowImageWebView webView2 = (ShowImageWebView) this._$_findCachedViewById(ViewIds.Id.webview);
+        ShowImageWebView webView2 = (ShowImageWebView) this._$_findCachedViewById(R.id.webview);
         webView2.setHorizontalScrollBarEnabled(false);
 
-        ShowImageWebView webView3 = (ShowImageWebView) this._$_findCachedViewById(ViewIds.Id.webview);
+        ShowImageWebView webView3 = (ShowImageWebView) this._$_findCachedViewById(R.id.webview);
         WebSettings settings = webView3.getSettings();
         settings.setJavaScriptEnabled(true);
 
-        ShowImageWebView webView4 = (ShowImageWebView) this._$_findCachedViewById(ViewIds.Id.webview);
+        ShowImageWebView webView4 = (ShowImageWebView) this._$_findCachedViewById(R.id.webview);
         // Link taps inside the page never navigate, because shouldOverrideUrlLoading always
         // returns true.
         webView4.setWebViewClient(new WebViewClient() {
@@ -75,7 +75,7 @@ public final class ActivityRule extends BaseActivity {
                         " img.style.maxWidth = '100%'; " +
                         "img.style.height = 'auto'; }" +
                         "})()";
-                ShowImageWebView webView = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(ViewIds.Id.webview);
+                ShowImageWebView webView = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(R.id.webview);
                 webView.loadUrl(js);
             }
 
@@ -84,9 +84,9 @@ public final class ActivityRule extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                ShowImageWebView webView = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(ViewIds.Id.webview);
+                ShowImageWebView webView = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(R.id.webview);
                 webView.prepareContent();
-                ShowImageWebView webView2 = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(ViewIds.Id.webview);
+                ShowImageWebView webView2 = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(R.id.webview);
                 webView2.applyPageSettings(view);
                 this.fitImagesToWidth();
             }
@@ -131,7 +131,7 @@ public final class ActivityRule extends BaseActivity {
         public final void launch(Context context, String rules) {
             // onCreate reads the static rule only once the started activity is created, so it is
             // assigned here after the start call.
-            IntentLauncher.startActivity$default(context, ActivityRule.class, new f0_2[0], 0, 8, null);
+            IntentLauncher.startActivity$default(context, ActivityRule.class, new Pair[0], 0, 8, null);
             rule = rules;
         }
     }

@@ -16,7 +16,7 @@ import com.norlebex.greenway.R;
 
 import java.text.DecimalFormat;
 
-import oj.ViewIds;
+import com.norlebex.greenway.R;
 
 // 销售进度View
 public class SaleProgressView extends View {
@@ -78,7 +78,7 @@ public class SaleProgressView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.Styleable.SaleProgressView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SaleProgressView);
         strokeColor = a.getColor(3, 0xCCF5E3);
         highlightColor = a.getColor(5, 0xFFFF3C32);
         strokeWidth = a.getDimension(4, dpToPx(2));

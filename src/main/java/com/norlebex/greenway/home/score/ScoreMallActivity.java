@@ -20,7 +20,7 @@ import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 import app.score.RecordAdapter;
 
-import image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
@@ -63,7 +63,7 @@ import kotlin.reflect.KProperty;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
 import share.ShareManager;
 
@@ -114,7 +114,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
     @SuppressLint("SetTextI18n")
     private final void bindMemberInfo(MallHomeResponse response) {
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.levelIcon)).setUrl(response.getMemberInfo().getMemberGradeIcon());
+        ((AsyncImageView) this._$_findCachedViewById(R.id.levelIcon)).setUrl(response.getMemberInfo().getMemberGradeIcon());
         // Assumes member info is non-null; unlike the click handlers, nothing here checks it.
         // Icons are only replaced for VIP members, so a non-VIP keeps whatever the adapter already
         // held, hidden below.
@@ -122,13 +122,13 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
             this.getMAdapter().setIcons(response.getMemberInfo().getSuperMemberIcon());
         }
 
-        RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.superIcon);
+        RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
         // 0 is View.VISIBLE and 8 is View.GONE. onResume sets this same view visible for any
         // logged-in user, and the VIP rule applies again only when member info is next bound.
         byte visibility = response.getMemberInfo().getVipMember() ? (byte) 0 : 8;
         superIconView.setVisibility(visibility);
-        TextView pointInfoView = (TextView) this._$_findCachedViewById(ViewIds.Id.pointInfo);
+        TextView pointInfoView = (TextView) this._$_findCachedViewById(R.id.pointInfo);
         Intrinsics.checkExpressionValueIsNotNull(pointInfoView, "pointInfo");
         // With 120 points and 30 expiring, this reads "120 积分  |  30 积分将于" followed by the expiry
         // date string and "过期".
@@ -152,43 +152,43 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
     }
 
     private final void initListener() {
-        ((LoadingView) this._$_findCachedViewById(ViewIds.Id.loadingView)).setOnRetryListener(new RetryAction());
-        ShadowLayout myPointsView = (ShadowLayout) this._$_findCachedViewById(ViewIds.Id.myPoints);
+        ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryAction());
+        ShadowLayout myPointsView = (ShadowLayout) this._$_findCachedViewById(R.id.myPoints);
         Intrinsics.checkExpressionValueIsNotNull(myPointsView, "myPoints");
         AppExtensionsKt.setThrottledClick((View) myPointsView, new MemberPointsClick());
-        TextView loginView = (TextView) this._$_findCachedViewById(ViewIds.Id.loginTv);
+        TextView loginView = (TextView) this._$_findCachedViewById(R.id.loginTv);
         Intrinsics.checkExpressionValueIsNotNull(loginView, "loginTv");
         AppExtensionsKt.setThrottledClick((View) loginView, new LoginClick());
-        AsyncImageView imageView = (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.prize);
+        AsyncImageView imageView = (AsyncImageView) this._$_findCachedViewById(R.id.prize);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "prize");
         AppExtensionsKt.setThrottledClick((View) imageView, new PrizeClick());
-        imageView = (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.score);
+        imageView = (AsyncImageView) this._$_findCachedViewById(R.id.score);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "score");
         AppExtensionsKt.setThrottledClick((View) imageView, new MemberScoreClick());
     }
 
     private final void initView() {
-        ((TitleBar) this._$_findCachedViewById(ViewIds.Id.titleBar)).getBackIv().setImageResource(R.drawable.ic_back_black);
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.levelIcon)).setScaleType(new CircleScaleType());
-        RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.superIcon);
+        ((TitleBar) this._$_findCachedViewById(R.id.titleBar)).getBackIv().setImageResource(R.drawable.ic_back_black);
+        ((AsyncImageView) this._$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
+        RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         // 0 is LinearLayoutManager.HORIZONTAL, so super-member icons lay out in a row.
         RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager((Context) this, 0, false));
         superIconView.addItemDecoration((RecyclerView.ItemDecoration) (new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2))));
         superIconView.setAdapter((RecyclerView.Adapter) this.getMAdapter());
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.score)).setUrl("https://static.example/member/font-static/order.png");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.prize)).setUrl("https://static.example/member/font-static/prize.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.score)).setUrl("https://static.example/member/font-static/order.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.prize)).setUrl("https://static.example/member/font-static/prize.png");
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.sv_record);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.sv_record);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new HorizontalItemDecoration(0, 0, 0, 0)));
-        RecyclerView svRecordView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.sv_record);
+        RecyclerView svRecordView = (RecyclerView) this._$_findCachedViewById(R.id.sv_record);
         Intrinsics.checkExpressionValueIsNotNull(svRecordView, "sv_record");
         svRecordView.setAdapter(scoreRecordAdapter);
     }
 
     private final void request() {
-        ((LoadingView) this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showLoading();
         ((MallViewModel) this.getViewModel()).loadMallHomeData((Function1) (new MallDataCallback()));
 
         // The record list loads separately from the mall data. Its failures never reach the
@@ -262,7 +262,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        this.setColorImmersionBar((TitleBar) this._$_findCachedViewById(ViewIds.Id.titleBar), R.color.color_f6f6f6, 1.0F);
+        this.setColorImmersionBar((TitleBar) this._$_findCachedViewById(R.id.titleBar), R.color.color_f6f6f6, 1.0F);
         // Views are configured before request(), so its callbacks find adapters and the loading
         // view ready.
         this.initView();
@@ -276,23 +276,23 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         // The views below follow the returned login state. The login prompt is the only one shown
         // when logged out.
         boolean loggedIn = AppExtensionsKt.runIfLoggedIn((Function0) (new UserRefresh()));
-        AsyncImageView picView = (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.fragment_mine_pic);
+        AsyncImageView picView = (AsyncImageView) this._$_findCachedViewById(R.id.fragment_mine_pic);
         Intrinsics.checkExpressionValueIsNotNull(picView, "fragment_mine_pic");
         byte visibility = loggedIn ? (byte) 0 : 8;
         picView.setVisibility(visibility);
-        TextView nameView = (TextView) this._$_findCachedViewById(ViewIds.Id.fragment_mine_name);
+        TextView nameView = (TextView) this._$_findCachedViewById(R.id.fragment_mine_name);
         Intrinsics.checkExpressionValueIsNotNull(nameView, "fragment_mine_name");
         visibility = loggedIn ? (byte) 0 : 8;
         nameView.setVisibility(visibility);
-        RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.superIcon);
+        RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
         visibility = loggedIn ? (byte) 0 : 8;
         superIconView.setVisibility(visibility);
-        AsyncImageView levelIconView = (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.levelIcon);
+        AsyncImageView levelIconView = (AsyncImageView) this._$_findCachedViewById(R.id.levelIcon);
         Intrinsics.checkExpressionValueIsNotNull(levelIconView, "levelIcon");
         visibility = loggedIn ? (byte) 0 : 8;
         levelIconView.setVisibility(visibility);
-        TextView loginView = (TextView) this._$_findCachedViewById(ViewIds.Id.loginTv);
+        TextView loginView = (TextView) this._$_findCachedViewById(R.id.loginTv);
         Intrinsics.checkExpressionValueIsNotNull(loginView, "loginTv");
         visibility = !loggedIn ? (byte) 0 : 8;
         loginView.setVisibility(visibility);
@@ -303,7 +303,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         // Any request error replaces the loading view with its error state, and its retry calls
         // request() again.
         super.requestError(e);
-        ((LoadingView) this._$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+        ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showError();
     }
 
     public final void setShareInfo(@Nullable ShareInfo shareInfo) {
@@ -478,11 +478,11 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
             LoginManager loginManager = LoginManager.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(loginManager, "LoginManager.getInstance()");
             User user = loginManager.getUser();
-            AsyncImageView  picView = (AsyncImageView) ScoreMallActivity.this._$_findCachedViewById(ViewIds.Id.fragment_mine_pic);
+            AsyncImageView  picView = (AsyncImageView) ScoreMallActivity.this._$_findCachedViewById(R.id.fragment_mine_pic);
             // Throws IllegalStateException if the login manager reports no user.
             Intrinsics.checkExpressionValueIsNotNull(user, "user");
             picView.setUrl(user.getHead_img_url());
-            TextView nameView = (TextView) ScoreMallActivity.this._$_findCachedViewById(ViewIds.Id.fragment_mine_name);
+            TextView nameView = (TextView) ScoreMallActivity.this._$_findCachedViewById(R.id.fragment_mine_name);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "fragment_mine_name");
             nameView.setText((CharSequence)user.getNickName());
             // Member info is refreshed only while logged in, because this runs only from
@@ -523,7 +523,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
             // Null data shows the error state. Non-null data dismisses loading even when both the
             // home and product parts are null.
             if (data != null) {
-                ((LoadingView) ScoreMallActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
+                ((LoadingView) ScoreMallActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                 MallHomeResponse homeResponse = data.getMallHome();
                 if (homeResponse != null) {
                     ScoreMallActivity.this.setShareInfo(homeResponse.getShareInfo());
@@ -535,7 +535,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
                     ScoreMallActivity.this.onProductsResponse(productResponse);
                 }
             } else {
-                ((LoadingView) ScoreMallActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+                ((LoadingView) ScoreMallActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
             }
 
         }

@@ -1,10 +1,10 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.member.model.CommentLikeModel
-import cv.l_2
-import f3.w_2
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class CommentLikeObserver<T>(private val callback: l_2<CommentLikeModel?, *>) : w_2<CommentLikeModel> {
+class CommentLikeObserver<T>(private val callback: Function1<CommentLikeModel?, *>) : Observer<CommentLikeModel> {
     /**
      * Forwards every value to callback unchanged, null included, with no filtering.
      */

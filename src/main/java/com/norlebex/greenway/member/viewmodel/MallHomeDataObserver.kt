@@ -1,10 +1,10 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.MallHomeData
-import cv.l_2
-import f3.w_2
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class MallHomeDataObserver<T>(private val callback: l_2<MallHomeData?, *>) : w_2<MallHomeData> {
+class MallHomeDataObserver<T>(private val callback: Function1<MallHomeData?, *>) : Observer<MallHomeData> {
     /**
      * Forwards every value to callback unchanged, null included, with no filtering.
      */

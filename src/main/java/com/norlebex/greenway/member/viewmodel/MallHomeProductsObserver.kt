@@ -1,10 +1,10 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
-import cv.l_2
-import f3.w_2
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class MallHomeProductsObserver<T>(private val callback: l_2<MallHomeProductsResponse?, *>) : w_2<MallHomeProductsResponse> {
+class MallHomeProductsObserver<T>(private val callback: Function1<MallHomeProductsResponse?, *>) : Observer<MallHomeProductsResponse> {
     /**
      * Forwards every value to callback unchanged, null included, with no filtering.
      */

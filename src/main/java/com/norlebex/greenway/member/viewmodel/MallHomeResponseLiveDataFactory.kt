@@ -1,13 +1,13 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.MallHomeResponse
-import cv.a
-import app.util2.j0_2
-import f3.v_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.MutableLiveData
 
-object MallHomeResponseLiveDataFactory : j0_2<v_2<MallHomeResponse>>(0), a<v_2<MallHomeResponse>> {
+object MallHomeResponseLiveDataFactory : Lambda<MutableLiveData<MallHomeResponse>>(0), Function0<MutableLiveData<MallHomeResponse>> {
     /**
      * Each call builds a new instance, so no two callers share one.
      */
-    override fun invoke(): v_2<MallHomeResponse> = v_2()
+    override fun invoke(): MutableLiveData<MallHomeResponse> = MutableLiveData()
 }

@@ -1,10 +1,10 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.MallHomeResponse
-import cv.l_2
-import f3.w_2
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class MallHomeResponseObserver<T>(private val callback: l_2<MallHomeResponse?, *>) : w_2<MallHomeResponse> {
+class MallHomeResponseObserver<T>(private val callback: Function1<MallHomeResponse?, *>) : Observer<MallHomeResponse> {
     /**
      * Forwards every value to callback unchanged, null included, with no filtering.
      */

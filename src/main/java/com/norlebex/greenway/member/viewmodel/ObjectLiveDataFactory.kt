@@ -1,12 +1,12 @@
 package com.norlebex.greenway.member.viewmodel
 
-import cv.a
-import app.util2.j0_2
-import f3.v_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.MutableLiveData
 
-object ObjectLiveDataFactory : j0_2<v_2<Any>>(0), a<v_2<Any>> {
+object ObjectLiveDataFactory : Lambda<MutableLiveData<Any>>(0), Function0<MutableLiveData<Any>> {
     /**
      * Each call builds a new instance, so no two callers share one.
      */
-    override fun invoke(): v_2<Any> = v_2()
+    override fun invoke(): MutableLiveData<Any> = MutableLiveData()
 }

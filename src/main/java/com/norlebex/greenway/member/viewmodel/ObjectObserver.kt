@@ -1,9 +1,9 @@
 package com.norlebex.greenway.member.viewmodel
 
-import cv.l_2
-import f3.w_2
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class ObjectObserver<T>(private val callback: l_2<Any?, *>) : w_2<Any> {
+class ObjectObserver<T>(private val callback: Function1<Any?, *>) : Observer<Any> {
     /**
      * Forwards any value, null included, to callback without checking its type.
      */

@@ -1,10 +1,10 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.ProductCommentListResponse
-import cv.l_2
-import f3.w_2
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class ProductCommentListObserver<T>(private val callback: l_2<ProductCommentListResponse?, *>) : w_2<ProductCommentListResponse> {
+class ProductCommentListObserver<T>(private val callback: Function1<ProductCommentListResponse?, *>) : Observer<ProductCommentListResponse> {
     /**
      * Forwards every value to callback unchanged, null included, with no filtering.
      */

@@ -1,10 +1,10 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.ProductDetailMerge
-import cv.l_2
-import f3.w_2
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class ProductDetailMergeObserver<T>(private val callback: l_2<ProductDetailMerge?, *>) : w_2<ProductDetailMerge> {
+class ProductDetailMergeObserver<T>(private val callback: Function1<ProductDetailMerge?, *>) : Observer<ProductDetailMerge> {
     /**
      * Forwards every value to callback unchanged, null included, with no filtering.
      */

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import y3.s_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Layout manager whose smooth scroll brings the target item to the center of the list rather than
@@ -31,7 +31,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
 
-    public class CenterSmoothScroller extends s_2 {
+    public class CenterSmoothScroller extends LinearSmoothScroller {
 
         public CenterSmoothScroller(Context context) {
             super(context);

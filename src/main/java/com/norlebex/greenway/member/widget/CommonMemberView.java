@@ -28,9 +28,9 @@ import app.recycler.LoopAdapter;
 
 import app.util3.DrawableUtils;
 
-import hu.f0_2;
-import hu.t1_2;
-import hu.z0_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.TuplesKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * super panel's click is handed to cardSwitch.
  */
 public final class CommonMemberView extends android.widget.FrameLayout {
-    public cv.a<t1_2> cardSwitch;
+    public kotlin.jvm.functions.Function0<Unit> cardSwitch;
     public java.util.HashMap _$_findViewCache;
 
     public CommonMemberView(android.content.Context mContext) {
@@ -61,29 +61,29 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         // The scrollbar follows the horizontal scroll progress of the privilege list
         RecyclerViewConfigKt.onScrollProgress(recyclerView, progress -> {
             ((PrivilegeScrollbar) _$_findCachedViewById(R.id.scrollbar)).setProgress(((Number) progress).floatValue());
-            return t1_2.a;
+            return Unit.INSTANCE;
         });
         AsyncImageView commonBackground = (AsyncImageView) _$_findCachedViewById(R.id.commonBackground);
         AppExtensionsKt.onClick(commonBackground, () -> {
-            IntentLauncher.startActivity(getContext(), MemberDetailActivity.class, new f0_2[0], 0, 8, null);
-            return t1_2.a;
+            IntentLauncher.startActivity(getContext(), MemberDetailActivity.class, new Pair[0], 0, 8, null);
+            return Unit.INSTANCE;
         });
         AsyncImageView superBackground = (AsyncImageView) _$_findCachedViewById(R.id.superBackground);
         AppExtensionsKt.onClick(superBackground, () -> {
             // Read once so the null check and the call see the same listener. With no listener
             // set, the click does nothing.
-            cv.a<t1_2> listener = cardSwitch;
+            kotlin.jvm.functions.Function0<Unit> listener = cardSwitch;
             if (listener != null) {
                 listener.invoke();
             }
-            return t1_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     /**
      * May be null, in which case clicks on the super background are ignored.
      */
-    public final void setCardSwitch(cv.a<t1_2> cardSwitch) {
+    public final void setCardSwitch(kotlin.jvm.functions.Function0<Unit> cardSwitch) {
         this.cardSwitch = cardSwitch;
     }
 
@@ -98,9 +98,9 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         // the grade name and that privilege's id.
         LoopAdapter<PrivilegeInfo> adapter = new PrivilegeAdapter2(0, privilege -> {
             IntentLauncher.startActivity(getContext(), MemberPrivilegeActivity.class,
-                    new f0_2[]{z0_2.a("SELECTED_MEMBER_GRADE_ID", data.getMemberGradeName()),
-                            z0_2.a("SELECTED_MEMBER_PRIVILEGE_ID", ((PrivilegeInfo) privilege).getId())}, 0, 8, null);
-            return t1_2.a;
+                    new Pair[]{TuplesKt.to("SELECTED_MEMBER_GRADE_ID", data.getMemberGradeName()),
+                            TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", ((PrivilegeInfo) privilege).getId())}, 0, 8, null);
+            return Unit.INSTANCE;
         }, 1, null);
         adapter.setItems(data.getBenefits());
         recyclerView.setAdapter(adapter);

@@ -7,18 +7,18 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bv.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.home.model.GridItemDecoration;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import hu.Metadata;
+import kotlin.Metadata;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 import java.util.List;

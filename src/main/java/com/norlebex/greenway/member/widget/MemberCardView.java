@@ -6,24 +6,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import bv.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
 import com.norlebex.greenway.network.model.MemberCenterResponse;
 
-import cv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import hu.Metadata;
-import hu.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import resources.ViewIds;
+import com.norlebex.greenway.R;
 
 @Metadata(bv = {1, 0, 3}, d1 = {
         "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f\u00a8\u0006\r"}, d2 = {
@@ -71,12 +71,12 @@ public final class MemberCardView extends FrameLayout {
     }
 
     public final void setData(@NotNull MemberCenterResponse data) {
-        View commonView = this._$_findCachedViewById(ViewIds.Id.commonMemberView);
+        View commonView = this._$_findCachedViewById(R.id.commonMemberView);
         commonView.setVisibility(!data.getVipMember() ? 0 : 8);
-        View superView = this._$_findCachedViewById(ViewIds.Id.superMemberView);
+        View superView = this._$_findCachedViewById(R.id.superMemberView);
         superView.setVisibility(!data.getVipMember() ? 8 : 0);
-        ((CommonMemberView) this._$_findCachedViewById(ViewIds.Id.commonMemberView)).setData(data);
-        ((SuperMemberView) this._$_findCachedViewById(ViewIds.Id.superMemberView)).setData(data);
+        ((CommonMemberView) this._$_findCachedViewById(R.id.commonMemberView)).setData(data);
+        ((SuperMemberView) this._$_findCachedViewById(R.id.superMemberView)).setData(data);
     }
 
     @JvmOverloads
@@ -91,9 +91,9 @@ public final class MemberCardView extends FrameLayout {
             }
 
             public final void showSuperCard() {
-                View superView = MemberCardView.this._$_findCachedViewById(ViewIds.Id.superMemberView);
+                View superView = MemberCardView.this._$_findCachedViewById(R.id.superMemberView);
                 superView.setVisibility(0);
-                View commonView = MemberCardView.this._$_findCachedViewById(ViewIds.Id.commonMemberView);
+                View commonView = MemberCardView.this._$_findCachedViewById(R.id.commonMemberView);
                 commonView.setVisibility(8);
             }
 
@@ -101,7 +101,7 @@ public final class MemberCardView extends FrameLayout {
                 super(0);
             }
         }
-        ((CommonMemberView) this._$_findCachedViewById(ViewIds.Id.commonMemberView)).setCardSwitch(new ShowSuperCard());
+        ((CommonMemberView) this._$_findCachedViewById(R.id.commonMemberView)).setCardSwitch(new ShowSuperCard());
         final class ShowCommonCard extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -110,9 +110,9 @@ public final class MemberCardView extends FrameLayout {
             }
 
             public final void showCommonCard() {
-                View commonView = MemberCardView.this._$_findCachedViewById(ViewIds.Id.commonMemberView);
+                View commonView = MemberCardView.this._$_findCachedViewById(R.id.commonMemberView);
                 commonView.setVisibility(0);
-                View superView = MemberCardView.this._$_findCachedViewById(ViewIds.Id.superMemberView);
+                View superView = MemberCardView.this._$_findCachedViewById(R.id.superMemberView);
                 superView.setVisibility(8);
             }
 
@@ -120,7 +120,7 @@ public final class MemberCardView extends FrameLayout {
                 super(0);
             }
         }
-        ((SuperMemberView) this._$_findCachedViewById(ViewIds.Id.superMemberView)).setCardSwitch(new ShowCommonCard());
+        ((SuperMemberView) this._$_findCachedViewById(R.id.superMemberView)).setCardSwitch(new ShowCommonCard());
     }
 
     @JvmOverloads

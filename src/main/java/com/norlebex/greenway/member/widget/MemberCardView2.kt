@@ -25,7 +25,7 @@ import app.nav.IntentLauncher
 import extensions.configRecyclerView
 import extensions.horizontalScrollChange
 import extensions.setThrottledClick
-import image.CircleScaleType
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.comment.PrivilegeAdapter2
 import app.util3.DrawableUtils
 
@@ -119,7 +119,7 @@ class MemberCardView2 @JvmOverloads constructor(
         }
 
         findViewById<AsyncImageView>(R.id.commonLevel).setScaleType(
-            CircleScaleType()
+            CircleCrop()
         )
 
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import bv.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.member.FreeMemberLevelRuleActivity;
@@ -23,19 +23,19 @@ import com.norlebex.greenway.network.model.MemberDetailResponse;
 import com.norlebex.greenway.utils.SpanUtils;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import cv.Function0;
-import cv.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import hu.Metadata;
-import hu.Pair;
-import hu.TuplesKt;
-import hu.Unit;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ import app.nav.RecyclerViewConfigKt;
 import app.comment.PrivilegeAdapter2;
 import app.comment.PrivilegeInfo;
 
-import resources.ViewIds;
+import com.norlebex.greenway.R;
 
 import app.util3.AppUtils;
 
@@ -103,14 +103,14 @@ public final class MemberCenterHeaderView extends FrameLayout {
     }
 
     private final void initView() {
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(recyclerView.getContext(), 0, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, AppExtensionsKt.dpToPx(20), AppExtensionsKt.dpToPx(16)));
         recyclerView.setAdapter(mAdapter);
-        RecyclerView scrolledView = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView scrolledView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         final class ScrollProgressBinder extends Lambda implements Function1 {
             public final void bindProgress(float it) {
-                ((PrivilegeScrollbar) MemberCenterHeaderView.this._$_findCachedViewById(ViewIds.Id.scrollbar)).setProgress(it);
+                ((PrivilegeScrollbar) MemberCenterHeaderView.this._$_findCachedViewById(R.id.scrollbar)).setProgress(it);
             }
 
             @Override
@@ -127,7 +127,7 @@ public final class MemberCenterHeaderView extends FrameLayout {
     }
 
     private final void initListener() {
-        TextView levelValue = (TextView) this._$_findCachedViewById(ViewIds.Id.levelValue);
+        TextView levelValue = (TextView) this._$_findCachedViewById(R.id.levelValue);
         final class LevelPointsLauncher extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -145,7 +145,7 @@ public final class MemberCenterHeaderView extends FrameLayout {
             }
         }
         AppExtensionsKt.setThrottledClick(levelValue, new LevelPointsLauncher());
-        TextView levelRule = (TextView) this._$_findCachedViewById(ViewIds.Id.levelRule);
+        TextView levelRule = (TextView) this._$_findCachedViewById(R.id.levelRule);
         final class LevelRuleLauncher extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -168,21 +168,21 @@ public final class MemberCenterHeaderView extends FrameLayout {
     public final void setData(@NotNull MemberDetailResponse data) {
         this.mData = data;
         this.mAdapter.setItems(data.getBenefits());
-        TextView levelTime = (TextView) this._$_findCachedViewById(ViewIds.Id.levelTime);
+        TextView levelTime = (TextView) this._$_findCachedViewById(R.id.levelTime);
         Object[] expireArgs = new Object[1];
         String gradeExpireTime = data.getGradeExpireTime();
         expireArgs[0] = gradeExpireTime;
         levelTime.setText(AppUtils.getStringFormat(com.norlebex.greenway.R.string.member_grade_expire_time, expireArgs));
-        TextView levelName = (TextView) this._$_findCachedViewById(ViewIds.Id.levelName);
+        TextView levelName = (TextView) this._$_findCachedViewById(R.id.levelName);
         levelName.setText(data.getMemberGradeName());
-        AsyncImageView levelIcon = (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.levelIcon);
-        levelIcon.setScaleType(new m_2());
+        AsyncImageView levelIcon = (AsyncImageView) this._$_findCachedViewById(R.id.levelIcon);
+        levelIcon.setScaleType(new CircleCrop());
         levelIcon.setUrl(data.getIcon());
-        SpanUtils.with((TextView) this._$_findCachedViewById(ViewIds.Id.levelValue))
+        SpanUtils.with((TextView) this._$_findCachedViewById(R.id.levelValue))
                 .append((CharSequence) AppUtils.getString(com.norlebex.greenway.R.string.member_level_value))
                 .append((CharSequence) data.getGradeName()).appendSpace(AppExtensionsKt.dpToPx(3)).append((CharSequence) String.valueOf(data.getGradeNum()))
                 .setBold().setFontSize(AppExtensionsKt.dpToPx(15)).create();
-        TextView nextLevelValue = (TextView) this._$_findCachedViewById(ViewIds.Id.nextLevelValue);
+        TextView nextLevelValue = (TextView) this._$_findCachedViewById(R.id.nextLevelValue);
         Integer gradeNum = data.getGradeNum();
         String nextLevelText;
         if ((gradeNum != null ? gradeNum.intValue() : 0) > 0) {
@@ -202,7 +202,7 @@ public final class MemberCenterHeaderView extends FrameLayout {
             nextLevelText = "";
         }
         nextLevelValue.setText(nextLevelText);
-        ProgressBar progress = (ProgressBar) this._$_findCachedViewById(ViewIds.Id.progress);
+        ProgressBar progress = (ProgressBar) this._$_findCachedViewById(R.id.progress);
         Integer progressGradeNum = data.getGradeNum();
         float current = progressGradeNum != null ? progressGradeNum.intValue() : 1;
         Integer progressNextGradeNum = data.getNextGradeNum();

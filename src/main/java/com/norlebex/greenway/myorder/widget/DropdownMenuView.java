@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
 import app.myorder.adapter.OrderTypeDropAdapter;
 
@@ -65,7 +65,7 @@ public final class DropdownMenuView extends RelativeLayout {
             listener.onViewOpenChanged(value);
         }
         if (!value) {
-            ((AsyncImageView) findCachedView(ViewIds.id.blurredImage)).setImageResource(R.color.transparent);
+            ((AsyncImageView) findCachedView(R.id.blurredImage)).setImageResource(R.color.transparent);
         }
     }
     
@@ -91,7 +91,7 @@ public final class DropdownMenuView extends RelativeLayout {
     android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_dropdownmenu_layou, this, true);
-        findCachedView(ViewIds.id.dropDownMenuTransparentBgView).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.dropDownMenuTransparentBgView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DropdownMenuView.this.closeDropdownMenuView();
@@ -99,15 +99,15 @@ public final class DropdownMenuView extends RelativeLayout {
         });
         dropAdapter = new OrderTypeDropAdapter(context);
         GridLayoutManager manager = new GridLayoutManager(context, 4);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.id.dropDownMenuRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.dropDownMenuRecyclerView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(manager);
         }
-        RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.id.dropDownMenuRecyclerView);
+        RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(R.id.dropDownMenuRecyclerView);
         if (adapterRecyclerView != null) {
             adapterRecyclerView.setAdapter(dropAdapter);
         }
-        currentView = (LinearLayout) findCachedView(ViewIds.id.layout);
+        currentView = (LinearLayout) findCachedView(R.id.layout);
         BaseAdapter adapter = dropAdapter;
         if (adapter != null) {
             adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -122,8 +122,8 @@ public final class DropdownMenuView extends RelativeLayout {
                 }
             });
         }
-        fadeInAnimator = ObjectAnimator.ofFloat(findCachedView(ViewIds.id.dropDownMenuTransparentBgView), "alpha", new float[]{0.0F, 1.0F});
-        fadeOutAnimator = ObjectAnimator.ofFloat(findCachedView(ViewIds.id.dropDownMenuTransparentBgView), "alpha", new float[]{1.0F, 0.0F});
+        fadeInAnimator = ObjectAnimator.ofFloat(findCachedView(R.id.dropDownMenuTransparentBgView), "alpha", new float[]{0.0F, 1.0F});
+        fadeOutAnimator = ObjectAnimator.ofFloat(findCachedView(R.id.dropDownMenuTransparentBgView), "alpha", new float[]{1.0F, 0.0F});
         openAnimatorSet.setDuration(ANIMATION_DURATION);
         closeAnimatorSet.setDuration(ANIMATION_DURATION);
         // Hide the whole view and its background once closing has finished
@@ -131,7 +131,7 @@ public final class DropdownMenuView extends RelativeLayout {
             @Override
             public void onAnimationEnd(@NotNull Animator animation) {
                 DropdownMenuView.this.setVisibility(View.GONE);
-                View bgView = DropdownMenuView.this.findCachedView(ViewIds.id.dropDownMenuTransparentBgView);
+                View bgView = DropdownMenuView.this.findCachedView(R.id.dropDownMenuTransparentBgView);
                 bgView.setVisibility(View.GONE);
             }
         });
@@ -153,7 +153,7 @@ public final class DropdownMenuView extends RelativeLayout {
     
     public final void setBlurredDrawable(@NotNull()
     android.view.View drawableView) {
-        ((AsyncImageView) findCachedView(ViewIds.id.blurredImage)).setBlurImage(getDrawable(drawableView), 20);
+        ((AsyncImageView) findCachedView(R.id.blurredImage)).setBlurImage(getDrawable(drawableView), 20);
     }
     
     /**
@@ -188,7 +188,7 @@ public final class DropdownMenuView extends RelativeLayout {
                 public final void run() {
                     if (DropdownMenuView.this.getVisibility() != View.VISIBLE) {
                         DropdownMenuView.this.setVisibility(View.VISIBLE);
-                        View bgView = DropdownMenuView.this.findCachedView(ViewIds.id.dropDownMenuTransparentBgView);
+                        View bgView = DropdownMenuView.this.findCachedView(R.id.dropDownMenuTransparentBgView);
                         bgView.setVisibility(View.VISIBLE);
                         View view = DropdownMenuView.this.currentView;
                         float[] values = new float[2];
