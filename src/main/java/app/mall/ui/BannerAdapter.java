@@ -16,7 +16,7 @@ public final class BannerAdapter extends LoopAdapter<BannerItem> {
     }
 
     @Override
-    public void bind(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable BannerItem bannerItem) {
+    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable BannerItem bannerItem) {
         // A null item leaves the holder untouched, so a recycled view keeps its previous image.
         if (bannerItem != null) {
             ((AsyncImageView) baseViewHolder.findViewById(R.id.imageView)).setUrl(bannerItem.getImageUrl());

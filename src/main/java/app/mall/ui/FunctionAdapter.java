@@ -18,7 +18,7 @@ public final class FunctionAdapter extends LoopAdapter<FunctionItem> {
     }
 
     @Override
-    public void bind(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable FunctionItem functionItem) {
+    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable FunctionItem functionItem) {
         // A null item skips both image and title, so a recycled row keeps what it showed before.
         if (functionItem != null) {
             ((AsyncImageView) baseViewHolder.findViewById(R.id.imageView)).setUrl(functionItem.getImageUrl());

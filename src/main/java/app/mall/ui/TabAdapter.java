@@ -8,11 +8,12 @@ import com.norlebex.greenway.R;
 
 import app.color.ColorHelper;
 import app.recycler.LoopAdapter;
+import com.norlebex.greenway.member.widget.ISimpleTab;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class TabAdapter extends LoopAdapter<TabItem> {
+public final class TabAdapter extends LoopAdapter<ISimpleTab> {
     public int normalColor;
     public int previousPosition;
     public int selectedColor;
@@ -60,7 +61,7 @@ public final class TabAdapter extends LoopAdapter<TabItem> {
     }
 
     @Override
-    public void bind(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable TabItem tabItem) {
+    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable ISimpleTab tabItem) {
         if (tabItem != null) {
             TextView textView = (TextView) baseViewHolder.findViewById(R.id.textView);
             // Unit 0 means pixels, so this reapplies the view's own current size unchanged.

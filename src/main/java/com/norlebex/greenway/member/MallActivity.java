@@ -228,7 +228,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
     private final void setupUser(MallHomeResponse mallHomeResponse) {
         ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setUrl(mallHomeResponse.getMemberInfo().getMemberGradeIcon());
         if (mallHomeResponse.getMemberInfo().getVipMember()) {
-            getMAdapter().setIconData(mallHomeResponse.getMemberInfo().getSuperMemberIcon());
+            getMAdapter().setIcons(mallHomeResponse.getMemberInfo().getSuperMemberIcon());
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
         recyclerView.setVisibility(mallHomeResponse.getMemberInfo().getVipMember() ? 0 : 8);
