@@ -20,7 +20,7 @@ import com.norlebex.greenway.network.model.ProductDetailResponse
  */
 class MallRepository : BaseRepository() {
     suspend fun getMallHome(): BaseResponse2<MallHomeResponse?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().mallHome().execute().body()!!
+        ApiEndpoints.apiAltInterceptor.mallHome().execute().body()!!
     }
 
     /**
@@ -28,19 +28,19 @@ class MallRepository : BaseRepository() {
      * 0.
      */
     suspend fun isPurchase(id: String): BaseResponse2<Any?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor()
+        ApiEndpoints.apiAltInterceptor
             .vipOrder(OrderVipRequest(id, null, null, "", 0)).execute().body()!!
     }
 
     suspend fun orderCommentDetail(id: String): BaseResponse2<CommentDetailResponse?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().orderCommentDetail(id).execute().body()!!
+        ApiEndpoints.apiAltInterceptor.orderCommentDetail(id).execute().body()!!
     }
 
     /**
      * Sends the goods id with a fixed quantity of one, both as strings, e.g. {goodsId=42, num=1}.
      */
     suspend fun productOrder(id: String): BaseResponse2<String?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor()
+        ApiEndpoints.apiAltInterceptor
             .productOrder(mapOf("goodsId" to id, "num" to "1")).execute().body()!!
     }
 
@@ -48,29 +48,29 @@ class MallRepository : BaseRepository() {
      * The page is passed through unchanged; no bounds are checked here.
      */
     suspend fun mallHomeProducts(id: String, page: Int): BaseResponse2<MallHomeProductsResponse?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().mallHomeProducts(id, page).execute().body()!!
+        ApiEndpoints.apiAltInterceptor.mallHomeProducts(id, page).execute().body()!!
     }
 
     suspend fun getProductDetail(id: String): BaseResponse2<ProductDetailResponse?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().productDetail(id).execute().body()!!
+        ApiEndpoints.apiAltInterceptor.productDetail(id).execute().body()!!
     }
 
     suspend fun productComment(productCommentRequest: ProductCommentRequest): BaseResponse2<ProductCommentListResponse?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().productComment(productCommentRequest).execute().body()!!
+        ApiEndpoints.apiAltInterceptor.productComment(productCommentRequest).execute().body()!!
     }
 
     suspend fun orderSaveLike(commentLikeRequest: CommentLikeRequest): BaseResponse2<Any?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().orderSaveLike(commentLikeRequest).execute().body()!!
+        ApiEndpoints.apiAltInterceptor.orderSaveLike(commentLikeRequest).execute().body()!!
     }
 
     suspend fun getOrderComment(comment: OrderCommentRequest): BaseResponse2<Any?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().orderComment(comment).execute().body()!!
+        ApiEndpoints.apiAltInterceptor.orderComment(comment).execute().body()!!
     }
 
     /**
      * All ids go in one request; an empty list is still sent.
      */
     suspend fun getDelComment(ids: ArrayList<Long>): BaseResponse2<Any?> = safeCall {
-        ApiEndpoints.getApiAltInterceptor().delComment(ids).execute().body()!!
+        ApiEndpoints.apiAltInterceptor.delComment(ids).execute().body()!!
     }
 }

@@ -2,22 +2,26 @@ package app.pay
 
 import android.content.Context
 import android.content.Intent
+import com.chinaums.pppay.unify.UnifyPayListener
+import com.chinaums.pppay.unify.UnifyPayPlugin
+import com.chinaums.pppay.unify.UnifyPayRequest
 import com.tencent.bugly.crashreport.BuglyLog
+import com.unionpay.UPPayAssistEx
 
 /**将支付SDK 包装一下
  */
 object PayUtils {
     const val TAG = "PAY_UTILS"
 
-    fun initPay(context: Context, payListener: s7.d) {
-        val instance = s7.e.a(context)
-        instance.b("")
-        instance.a(payListener)
+    fun initPay(context: Context, payListener: UnifyPayListener) {
+        val instance = UnifyPayPlugin.getInstance(context)
+        instance.initialize("")
+        instance.setListener(payListener)
     }
 
     fun pay(context: Context, appPayRequest: String) {
         BuglyLog.e(TAG, appPayRequest)
-        zo.a.a(context, null, null, appPayRequest, "")
+        UPPayAssistEx.startPay(context, null, null, appPayRequest, "")
     }
 
     /**
@@ -25,11 +29,11 @@ object PayUtils {
      */
     fun payByChannel01(context: Context, params: String) {
         BuglyLog.e(TAG, params)
-        val instance = s7.e.a(context)
-        val paySDKRequest = s7.f()
-        paySDKRequest.b = "01"
-        paySDKRequest.a = params
-        instance.a(paySDKRequest)
+        val instance = UnifyPayPlugin.getInstance(context)
+        val paySDKRequest = UnifyPayRequest()
+        paySDKRequest.payChannel = "01"
+        paySDKRequest.payData = params
+        instance.sendPayRequest(paySDKRequest)
     }
 
     /**
@@ -37,15 +41,15 @@ object PayUtils {
      */
     fun payByChannel02(context: Context, params: String) {
         BuglyLog.e(TAG, params)
-        val instance = s7.e.a(context)
-        val paySDKRequest = s7.f()
-        paySDKRequest.b = "02"
-        paySDKRequest.a = params
-        instance.a(paySDKRequest)
+        val instance = UnifyPayPlugin.getInstance(context)
+        val paySDKRequest = UnifyPayRequest()
+        paySDKRequest.payChannel = "02"
+        paySDKRequest.payData = params
+        instance.sendPayRequest(paySDKRequest)
     }
 
     fun cancelPayListener(context: Context) {
-        s7.e.a(context).a(null as s7.d?)
+        UnifyPayPlugin.getInstance(context).setListener(null)
     }
 
     fun parsePayResult(data: Intent, result:(Int)->Unit) {

@@ -45,7 +45,7 @@ import app.util3.DrawableUtils;
 import app.util3.FragmentHelper;
 
 import app.comment.PrivilegeAdapter2;
-import app.comment.PrivilegeInfo;
+import com.norlebex.greenway.member.adapter.IPrivilege;
 
 import com.norlebex.greenway.R;
 
@@ -80,7 +80,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
     public MemberDetailActivity() {
         // Opens the privilege page for the clicked privilege of the current grade
         final class PrivilegeClickListener extends Lambda implements Function1 {
-            public final void onPrivilegeClick(@NotNull PrivilegeInfo privilegeInfo) {
+            public final void onPrivilegeClick(@NotNull IPrivilege privilegeInfo) {
                 Intrinsics.f(privilegeInfo, "it");
                 // The grade id and the clicked privilege's id travel together, so the privilege
                 // page opens on that grade's entry.
@@ -89,7 +89,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
 
             @Override
             public Object invoke(Object o) {
-                onPrivilegeClick((PrivilegeInfo) o);
+                onPrivilegeClick((IPrivilege) o);
                 return Unit.INSTANCE;
             }
 
@@ -99,7 +99,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         }
         // The click callback is bound here so the adapter is complete before initView hands it to
         // the recycler.
-        privilegeAdapter = new PrivilegeAdapter2(0, new PrivilegeClickListener(), 1, null);
+        privilegeAdapter = new PrivilegeAdapter2(0, new PrivilegeClickListener());
     }
 
     // memberGradeName must be set before it is read

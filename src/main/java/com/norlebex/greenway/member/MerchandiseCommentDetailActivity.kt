@@ -175,7 +175,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
                 request.orderId = mCommentDetailResponse.orderId.toLong()
                 mLoadingDialog.showSafely(supportFragmentManager)
 
-                viewModel.saveOrderComment(request) {
+                viewModel.getOrderComment(request) {
                     mLoadingDialog.dismiss()
                     if (it?.isSuccess == 0) {
                         ToastHelper.show(R.string.comment_send_success)
@@ -233,7 +233,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
 
     private fun request() {
         findViewById<LoadingView>(R.id.loadingView).showLoading()
-        viewModel.fetchCommentDetail(commentID) {
+        viewModel.commentDetail(commentID) {
             if (it != null) {
                 findViewById<LoadingView>(R.id.loadingView).dismiss()
                 with(mHeaderView) {
@@ -326,7 +326,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
         val list = ArrayList<Long>()
         list.add(comment.id.toLong())
         mLoadingDialog.showSafely(supportFragmentManager)
-        viewModel.deleteComments(list, position) {
+        viewModel.getDelComment(list, position) {
             mLoadingDialog.dismiss()
             if (it?.isSuccess == 0) {
                 // Remove the row at the position the callback returns.

@@ -51,7 +51,7 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
                     requestComment.main = 2
                     requestComment.orderId = data.orderId.toLong()
                     loadingDialog.showSafely(supportFragmentManager)
-                    viewModel.saveOrderComment(requestComment, p) {
+                    viewModel.getOrderComment(requestComment, p) {
                         loadingDialog.dismiss()
                         if (it?.isSuccess() == 0) {
                             // The row is read back at the position carried by the result, not by
@@ -177,17 +177,17 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
     private fun request() {
         // The full-screen loader appears only for the first page. Later pages rely on the adapter
         // footer.
-        if (viewModel.getPage() == 1) {
+        if (viewModel.page == 1) {
             loadingView.showLoading()
         }
-        viewModel.fetchComments(ProductCommentRequest(size = 10, productId = getProductId(), page = viewModel.getPage())) {
+        viewModel.productComment(ProductCommentRequest(size = 10, productId = getProductId(), page = viewModel.page)) {
             loadingView.dismiss()
             val total = it?.total!!
             if (total > 0) {
                 if (it.list.isNotEmpty()) {
                     // The page advances only when items arrive, so an empty page is not skipped on
                     // retry.
-                    viewModel.setPage(viewModel.getPage() + 1)
+                    viewModel.page = viewModel.page + 1
                     adapter.addItems(it.list)
                     // More is offered while total exceeds loaded rows. For example, with total 25
                     // and size 10, 20 rows keep the footer and 25 end it.
@@ -210,7 +210,7 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
                 if (intent.hasExtra("merchandiseList")) {
                     // The page resets and the list clears before refetching, so the reload
                     // replaces rows instead of appending duplicates.
-                    viewModel.setPage(1)
+                    viewModel.page = 1
                     adapter.items.clear()
                     request()
                 }

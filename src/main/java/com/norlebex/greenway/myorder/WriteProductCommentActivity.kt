@@ -105,7 +105,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
             picture = AppUtils.joinHttpUrls(uploadMap)
         }
 
-        getViewModel().submitComment(bean){
+        viewModel.getOrderComment(bean){
             loadingDialog.dismiss()
             // A result of 0 counts as success; any other value keeps the page open for another
             // try.
@@ -219,7 +219,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
 
     private fun request() {
         findViewById<LoadingView>(R.id.loadingView).showLoading()
-        getViewModel().requestOrderDetail(initVM()) {
+        viewModel.getOrderDetail(initVM()) {
             // A null detail shows the error state and leaves the product unbound.
             if (it != null) {
                 findViewById<LoadingView>(R.id.loadingView).dismiss()

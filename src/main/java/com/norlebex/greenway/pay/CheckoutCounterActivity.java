@@ -69,15 +69,15 @@ import android.annotation.SuppressLint;
 import app.pay.OrderQueryHandler;
 import app.pay.PayMethods;
 import app.pay.PayUtils;
-import payment.PaymentAdapter;
+import app.pay.PayMethodAdapter;
 
 import com.norlebex.greenway.R;
 
-import unifypay.UnifyPayListener;
+import com.chinaums.pppay.unify.UnifyPayListener;
 
 import app.util3.AppUtils;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\u00020\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0018\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020\u0017H\u0016J\u0010\u0010'\u001a\u00020#2\u0006\u0010(\u001a\u00020)H\u0003J\b\u0010*\u001a\u00020#H\u0002J\b\u0010+\u001a\u00020#H\u0002J\"\u0010,\u001a\u00020#2\u0006\u0010-\u001a\u00020\u00172\u0006\u0010.\u001a\u00020\u00172\b\u0010(\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00100\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\b\u00103\u001a\u00020#H\u0014J\u0012\u00104\u001a\u00020#2\b\u00105\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00106\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\u001c\u00107\u001a\u00020#2\b\u0010.\u001a\u0004\u0018\u00010\u00102\b\u00108\u001a\u0004\u0018\u00010\u0010H\u0016J\b\u00109\u001a\u00020#H\u0014J\b\u0010:\u001a\u00020#H\u0002J\b\u0010;\u001a\u00020#H\u0002J\b\u0010<\u001a\u00020#H\u0002J\u0010\u0010=\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010>H\u0016J\b\u0010?\u001a\u00020#H\u0002J\u0018\u0010@\u001a\u00020#2\u000e\u0010A\u001a\n\u0018\u00010Bj\u0004\u0018\u0001`CH\u0016J\u0010\u0010D\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002J\u0010\u0010F\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R#\u0010\u000f\u001a\n \u0011*\u0004\u0018\u00010\u00100\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013R\u001b\u0010\u0016\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001a\u0010\u0015\u001a\u0004\b\u0018\u0010\u0019R\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001d\u0010\u0015\u001a\u0004\b\u001c\u0010\u0013R\u001b\u0010\u001e\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b \u0010\u0015\u001a\u0004\b\u001f\u0010\u0019R\u0010\u0010!\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006G", d2 = {"Lcom/norlebex/greenway/pay/CheckoutCounterActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/pay/viewmodel/PayViewModel;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "Lcom/chinaums/pppay/unify/UnifyPayListener;", "()V", "handler", "Landroid/os/Handler;", "isAlipay", "", "isRetry", "loadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "mAdapter", "Lcom/norlebex/greenway/pay/PaymentAdapter;", "orderId", "", "kotlin.jvm.PlatformType", "getOrderId", "()Ljava/lang/String;", "orderId$delegate", "Lkotlin/Lazy;", "orderType", "", "getOrderType", "()I", "orderType$delegate", "productId", "getProductId", "productId$delegate", "productType", "getProductType", "productType$delegate", "queryOrderId", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "initData", "data", "Lcom/norlebex/greenway/network/model/CheckoutCounterResponse;", "initListener", "initView", "onActivityResult", "requestCode", "resultCode", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onNewIntent", "intent", "onPostCreate", "onResult", "resultInfo", "onResume", "pay", "payFail", "paySuccess", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "setupPayStyle", "price", "setupPayText", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\u00020\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0018\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020\u0017H\u0016J\u0010\u0010'\u001a\u00020#2\u0006\u0010(\u001a\u00020)H\u0003J\b\u0010*\u001a\u00020#H\u0002J\b\u0010+\u001a\u00020#H\u0002J\"\u0010,\u001a\u00020#2\u0006\u0010-\u001a\u00020\u00172\u0006\u0010.\u001a\u00020\u00172\b\u0010(\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00100\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\b\u00103\u001a\u00020#H\u0014J\u0012\u00104\u001a\u00020#2\b\u00105\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00106\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\u001c\u00107\u001a\u00020#2\b\u0010.\u001a\u0004\u0018\u00010\u00102\b\u00108\u001a\u0004\u0018\u00010\u0010H\u0016J\b\u00109\u001a\u00020#H\u0014J\b\u0010:\u001a\u00020#H\u0002J\b\u0010;\u001a\u00020#H\u0002J\b\u0010<\u001a\u00020#H\u0002J\u0010\u0010=\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010>H\u0016J\b\u0010?\u001a\u00020#H\u0002J\u0018\u0010@\u001a\u00020#2\u000e\u0010A\u001a\n\u0018\u00010Bj\u0004\u0018\u0001`CH\u0016J\u0010\u0010D\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002J\u0010\u0010F\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R#\u0010\u000f\u001a\n \u0011*\u0004\u0018\u00010\u00100\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013R\u001b\u0010\u0016\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001a\u0010\u0015\u001a\u0004\b\u0018\u0010\u0019R\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001d\u0010\u0015\u001a\u0004\b\u001c\u0010\u0013R\u001b\u0010\u001e\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b \u0010\u0015\u001a\u0004\b\u001f\u0010\u0019R\u0010\u0010!\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006G", d2 = {"Lcom/norlebex/greenway/pay/CheckoutCounterActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/pay/viewmodel/PayViewModel;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "Lcom/chinaums/pppay/unify/UnifyPayListener;", "()V", "handler", "Landroid/os/Handler;", "isAlipay", "", "isRetry", "loadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "mAdapter", "Lcom/norlebex/greenway/pay/PayMethodAdapter;", "orderId", "", "kotlin.jvm.PlatformType", "getOrderId", "()Ljava/lang/String;", "orderId$delegate", "Lkotlin/Lazy;", "orderType", "", "getOrderType", "()I", "orderType$delegate", "productId", "getProductId", "productId$delegate", "productType", "getProductType", "productType$delegate", "queryOrderId", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "initData", "data", "Lcom/norlebex/greenway/network/model/CheckoutCounterResponse;", "initListener", "initView", "onActivityResult", "requestCode", "resultCode", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onNewIntent", "intent", "onPostCreate", "onResult", "resultInfo", "onResume", "pay", "payFail", "paySuccess", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "setupPayStyle", "price", "setupPayText", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CheckoutCounterActivity extends BaseViewModelActivity<PayViewModel> implements OnItemClickListener, UnifyPayListener {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productId", "getProductId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderId", "getOrderId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderType", "getOrderType()I")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productType", "getProductType()I"))};
     public LoadingDialog loadingDialog;
@@ -85,7 +85,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     public boolean isRetry;
     public String queryOrderId;
     public HashMap _$_findViewCache;
-    public final PaymentAdapter mAdapter;
+    public final PayMethodAdapter mAdapter;
     public final Handler handler;
     public final Lazy productId$delegate;
     public final Lazy orderId$delegate;
@@ -160,7 +160,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     public CheckoutCounterActivity() {
-        PaymentAdapter paymentAdapter = new PaymentAdapter();
+        PayMethodAdapter paymentAdapter = new PayMethodAdapter();
         paymentAdapter.setOnItemClickListener(this);
         this.mAdapter = paymentAdapter;
         final class ProductIdExtra extends Lambda<String> implements Function0<String> {
@@ -321,7 +321,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                     ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     CheckoutCounterActivity.this.initData(response);
                     // The pay types come as a comma-separated list
-                    CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.fromTypes(StringsKt.split$default(response.getPayType(), new String[]{","}, false, 0, 6, null)));
+                    CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.buildPayOptions(StringsKt.split$default(response.getPayType(), new String[]{","}, false, 0, 6, null)));
                 } else {
                     ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
                 }
@@ -337,13 +337,13 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 super(1);
             }
         }
-        viewModel.requestCheckoutCounter(orderId, getOrderType(), getProductId(), new CheckoutCallback());
+        viewModel.getCheckoutCounter(orderId, getOrderType(), getProductId(), new CheckoutCallback());
     }
 
     private final void pay() {
         boolean z;
-        PaymentAdapter paymentAdapter = this.mAdapter;
-        String channel = paymentAdapter.getItem(paymentAdapter.getSelectedIndex()).getChannel();
+        PayMethodAdapter paymentAdapter = this.mAdapter;
+        String channel = paymentAdapter.getItem(paymentAdapter.getSelectedIndex()).getPayType();
         // The app of the chosen channel has to be installed
         int hashCode = channel.hashCode();
         if (hashCode != 2785) {
@@ -391,14 +391,14 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                                 CheckoutCounterActivity activity = CheckoutCounterActivity.this;
                                 String json = new Gson().toJson(appPayRequest);
                                 Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
-                                payUtils.payByWeChat(activity, json);
+                                payUtils.payByChannel01(activity, json);
                                 return;
                             }
                             if (targetSys.equals("UAC")) {
                                 PayUtils payUtils = PayUtils.INSTANCE;
                                 CheckoutCounterActivity activity = CheckoutCounterActivity.this;
                                 String tn = appPayRequest.getTn();
-                                payUtils.payByUnionPay(activity, tn == null ? "" : tn);
+                                payUtils.pay(activity, tn == null ? "" : tn);
                             }
                             return;
                         }
@@ -408,7 +408,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                             CheckoutCounterActivity activity = CheckoutCounterActivity.this;
                             String json = new Gson().toJson(appPayRequest);
                             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
-                            payUtils.payByAlipay(activity, json);
+                            payUtils.payByChannel02(activity, json);
                         }
                         return;
                     }
@@ -426,7 +426,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 super(1);
             }
         }
-        viewModel.requestPayParams(orderId, channel, getOrderType(), new PayParamsCallback());
+        viewModel.payParams(orderId, channel, getOrderType(), new PayParamsCallback());
     }
 
     @Override
@@ -700,7 +700,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                         super(1);
                     }
                 }
-                viewModel.requestOrderState(str2, new OrderStateCallback());
+                viewModel.getOrderState(str2, new OrderStateCallback());
             }
         }
     }

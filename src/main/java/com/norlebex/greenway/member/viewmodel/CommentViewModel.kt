@@ -3,7 +3,6 @@ package com.norlebex.greenway.member.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.norlebex.greenway.base.BaseViewModel
-import com.norlebex.greenway.ext.Ob
 import com.norlebex.greenway.member.model.CommentLikeModel
 import com.norlebex.greenway.member.model.CommentLikeRequest
 import com.norlebex.greenway.member.model.ProductCommentRequest
@@ -32,7 +31,7 @@ class CommentViewModel : BaseViewModel() {
      * The request starts before the observer is attached. LiveData hands a newly active observer
      * its latest value, so a result that arrives first is still delivered.
      */
-    fun productComment(productCommentRequest: ProductCommentRequest, ob: Ob<ProductCommentListResponse?>) {
+    fun productComment(productCommentRequest: ProductCommentRequest, ob: (ProductCommentListResponse?) -> Unit) {
         val liveData = commentList
         loadComment(productCommentRequest)
         observe(liveData, Observer<ProductCommentListResponse> { ob(it) })
@@ -44,7 +43,7 @@ class CommentViewModel : BaseViewModel() {
         commentList.value = repository.productComment(productCommentRequest).data
     }
 
-    fun commentDetail(id: String, ob: Ob<CommentDetailResponse?>) {
+    fun commentDetail(id: String, ob: (CommentDetailResponse?) -> Unit) {
         val liveData = commentDetail
         loadCommentDetail(id)
         observe(liveData, Observer<CommentDetailResponse> { ob(it) })
@@ -59,7 +58,7 @@ class CommentViewModel : BaseViewModel() {
      * position is carried into the result so the caller can match the returned ret to the row that
      * was liked.
      */
-    fun saveLike(commentLikeRequest: CommentLikeRequest, position: Int = 0, ob: Ob<CommentLikeModel?>) {
+    fun saveLike(commentLikeRequest: CommentLikeRequest, position: Int = 0, ob: (CommentLikeModel?) -> Unit) {
         val liveData = like
         loadOrderSaveLike(commentLikeRequest, position)
         observe(liveData, Observer<CommentLikeModel> { ob(it) })
@@ -74,7 +73,7 @@ class CommentViewModel : BaseViewModel() {
      * This makes the same repository call as saveLike, but delivers the bare ret with no row
      * position.
      */
-    fun saveCommentLike(commentLikeRequest: CommentLikeRequest, ob: Ob<Any?>) {
+    fun saveCommentLike(commentLikeRequest: CommentLikeRequest, ob: (Any?) -> Unit) {
         val liveData = commentlike
         loadCommentSaveLike(commentLikeRequest)
         observe(liveData, Observer<Any?> { ob(it) })
@@ -84,7 +83,7 @@ class CommentViewModel : BaseViewModel() {
         commentlike.value = repository.orderSaveLike(commentLikeRequest).ret
     }
 
-    fun getOrderComment(comment: OrderCommentRequest, position: Int = 0, ob: Ob<CommentLikeModel?>) {
+    fun getOrderComment(comment: OrderCommentRequest, position: Int = 0, ob: (CommentLikeModel?) -> Unit) {
         val liveData = orderComment
         loadOrderComment(comment, position)
         observe(liveData, Observer<CommentLikeModel> { ob(it) })
@@ -94,7 +93,7 @@ class CommentViewModel : BaseViewModel() {
         orderComment.value = CommentLikeModel(repository.getOrderComment(comment).ret, position)
     }
 
-    fun getDelComment(array: ArrayList<Long>, position: Int = 0, ob: Ob<CommentLikeModel?>) {
+    fun getDelComment(array: ArrayList<Long>, position: Int = 0, ob: (CommentLikeModel?) -> Unit) {
         val liveData = delComment
         loadDelComment(array, position)
         observe(liveData, Observer<CommentLikeModel> { ob(it) })

@@ -22,7 +22,7 @@ import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 
 import app.comment.PrivilegeAdapter2;
-import app.comment.PrivilegeInfo;
+import com.norlebex.greenway.member.adapter.IPrivilege;
 
 import app.recycler.LoopAdapter;
 
@@ -96,12 +96,12 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         // Each call builds a new adapter. Tapping a privilege opens MemberPrivilegeActivity with
         // the grade name and that privilege's id.
-        LoopAdapter<PrivilegeInfo> adapter = new PrivilegeAdapter2(0, privilege -> {
+        LoopAdapter<IPrivilege> adapter = new PrivilegeAdapter2(0, privilege -> {
             IntentLauncher.startActivity(getContext(), MemberPrivilegeActivity.class,
                     new Pair[]{TuplesKt.to("SELECTED_MEMBER_GRADE_ID", data.getMemberGradeName()),
-                            TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", ((PrivilegeInfo) privilege).getId())}, 0, 8, null);
+                            TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", ((IPrivilege) privilege).getId())}, 0, 8, null);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         adapter.setItems(data.getBenefits());
         recyclerView.setAdapter(adapter);
         TextView nonActivated = (TextView) _$_findCachedViewById(R.id.nonActivated);

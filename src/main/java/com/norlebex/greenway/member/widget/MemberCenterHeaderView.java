@@ -44,7 +44,7 @@ import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 
 import app.comment.PrivilegeAdapter2;
-import app.comment.PrivilegeInfo;
+import com.norlebex.greenway.member.adapter.IPrivilege;
 
 import com.norlebex.greenway.R;
 
@@ -213,7 +213,7 @@ public final class MemberCenterHeaderView extends FrameLayout {
     public MemberCenterHeaderView(@NotNull Context mContext, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(mContext, attrs, defStyleAttr);
         final class PrivilegeDetailOpener extends Lambda implements Function1 {
-            public final void openDetail(@NotNull PrivilegeInfo it) {
+            public final void openDetail(@NotNull IPrivilege it) {
                 Context context = MemberCenterHeaderView.this.getContext();
                 Pair[] extras = new Pair[2];
                 MemberDetailResponse detail = MemberCenterHeaderView.this.mData;
@@ -228,7 +228,7 @@ public final class MemberCenterHeaderView extends FrameLayout {
 
             @Override
             public Object invoke(Object value) {
-                this.openDetail((PrivilegeInfo) value);
+                this.openDetail((IPrivilege) value);
                 return Unit.INSTANCE;
             }
 
@@ -236,7 +236,7 @@ public final class MemberCenterHeaderView extends FrameLayout {
                 super(1);
             }
         }
-        this.mAdapter = new PrivilegeAdapter2(0, new PrivilegeDetailOpener(), 1, null);
+        this.mAdapter = new PrivilegeAdapter2(0, new PrivilegeDetailOpener());
         LayoutInflater.from(mContext).inflate(com.norlebex.greenway.R.layout.view_member_center_header, this, true);
         this.initView();
         this.initListener();

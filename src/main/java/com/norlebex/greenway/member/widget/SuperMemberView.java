@@ -32,7 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.comment.PrivilegeAdapter2;
-import app.comment.PrivilegeInfo;
+import com.norlebex.greenway.member.adapter.IPrivilege;
 
 import app.recycler.LoopAdapter;
 
@@ -153,7 +153,7 @@ public final class SuperMemberView extends FrameLayout {
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         // A new adapter is built on every setData call, so the list always reflects the latest
         // response.
-        LoopAdapter<PrivilegeInfo> loopAdapter = new PrivilegeAdapter2(R.color.color_CCDAB479, item -> {
+        LoopAdapter<IPrivilege> loopAdapter = new PrivilegeAdapter2(R.color.color_CCDAB479, item -> {
             Context context = getContext();
             // Passes the membership flag and the tapped benefit's id as extras to the privilege
             // screen.

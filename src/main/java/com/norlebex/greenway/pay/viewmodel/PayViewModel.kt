@@ -54,14 +54,14 @@ class PayViewModel : BaseViewModel() {
         }
         // All three loaders write the same payParams, so ob receives whichever of them last set a
         // value. It gets null when response.data is null.
-        v.observe(Observer<PayParamsResponse> { ob(it) })
+        observe(v, Observer<PayParamsResponse> { ob(it) })
 
     }
 
     fun getOrderState(id: String, ob: (QueryOrderResponse?) -> Unit) {
         val v = orderState
         loadOrderState(id)
-        v.observe(Observer<QueryOrderResponse> { ob(it) })
+        observe(v, Observer<QueryOrderResponse> { ob(it) })
     }
 
     //获取订单状态
@@ -99,7 +99,7 @@ class PayViewModel : BaseViewModel() {
         } else {
             loadCheckOutCounter(id, type)
         }
-        v.observe(Observer<CheckoutCounterResponse> { ob(it) })
+        observe(v, Observer<CheckoutCounterResponse> { ob(it) })
 
     }
 }
