@@ -21,7 +21,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.OnCommentListListener;
+import com.norlebex.greenway.comment.model.OnCommentListListener;
 import app.util3.CodeUtil;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;

@@ -21,7 +21,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.OnReplyListListener;
+import com.norlebex.greenway.comment.model.OnReplyListListener;
 import app.util3.CodeUtil;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;

@@ -16,10 +16,10 @@ import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.photo.PhotoDisplayActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import hu.Metadata;
+import kotlin.Metadata;
 
-import ix.NonNull;
-import ix.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import app.util3.CodeUtil;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;
 
-import yj.OnCommentListListener;
+import com.norlebex.greenway.comment.model.OnCommentListListener;
 
 /**
  * 评论摘要列表适配器

@@ -25,8 +25,8 @@ import java.util.Date;
 
 import app.activity.model.GameInfo;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util3.AppUtils;
 import app.util3.ListUtils;

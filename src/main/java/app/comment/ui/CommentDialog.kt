@@ -42,7 +42,7 @@ import java.util.TreeMap
 import photopicker.openPhotoDisplay
 import photopicker.openPhotoSelect
 import app.util3.DrawableUtils
-import app.util3.FormatUtils
+import app.util3.AppUtils
 import app.util3.ListUtils
 import utils.StringUtil
 
@@ -58,7 +58,7 @@ class CommentDialog : SafeDialogFragment() {
     private var imgRecycleView: RecyclerView? = null
     private var pictureIv: AppCompatImageView? = null
 
-    private var callback: OnCommentViewListener? = null
+    private var callback: CommentLoadListener? = null
     private var hostActivity: FragmentActivity? = null
     private val TYPE_COMMENT_FAILURE = 100
     private val TYPE_COMMENT_SUCCESS = 101
@@ -154,7 +154,7 @@ class CommentDialog : SafeDialogFragment() {
                 // The counter shows the trimmed length, and send is enabled only for non-blank
                 // text.
                 content = StringUtil.getNonNullString(s?.toString()).trim()
-                numberTv?.text = FormatUtils.getStringFormat(R.string.comment_num_txt, content.length)
+                numberTv?.text = AppUtils.getStringFormat(R.string.comment_num_txt, content.length)
                 sendBtn?.isEnabled = !TextUtils.isEmpty(content)
             }
 
@@ -179,7 +179,7 @@ class CommentDialog : SafeDialogFragment() {
             if (uploadMap.isNotEmpty()) {
                 // If any picked image has no url yet, it is uploaded first; the comment is posted
                 // from TYPE_UPLOAD_SUCCESS, or TYPE_UPLOAD_ERROR ends the attempt.
-                val unUploadPaths = FormatUtils.getNonHttpKeys(uploadMap)
+                val unUploadPaths = AppUtils.getNonHttpKeys(uploadMap)
                 if (!unUploadPaths.isNullOrEmpty()) {
                     uploadImages(unUploadPaths, true)
                 } else {
@@ -216,7 +216,7 @@ class CommentDialog : SafeDialogFragment() {
 
                         // Uploading starts right away, without posting, so sending later has less
                         // to wait for.
-                        val unUploadPaths = FormatUtils.getNonHttpKeys(uploadMap)
+                        val unUploadPaths = AppUtils.getNonHttpKeys(uploadMap)
                         uploadImages(unUploadPaths, false)
                     }
                 }
@@ -307,7 +307,7 @@ class CommentDialog : SafeDialogFragment() {
 
     private fun onDialogSubmitComment() {
         if (!TextUtils.isEmpty(commentId) && !TextUtils.isEmpty(type) && callback != null) {
-            val imgParams = FormatUtils.joinHttpUrls(uploadMap)
+            val imgParams = AppUtils.joinHttpUrls(uploadMap)
             val apiService = ApiEndpoints.getApiDefault()
             apiService.postComment(pid, commentId, type, title, "app", content, imgParams).observeForever { apiResponse: ApiResponse<CommentResponse>? ->
                 if (apiResponse is ApiSuccessResponse<*>) {
@@ -334,7 +334,7 @@ class CommentDialog : SafeDialogFragment() {
      * Starts a top-level comment: pid is cleared. Must be called before the dialog is shown,
      * because initView reads pid and the send button needs a non-empty id and type and a callback.
      */
-    fun initData(id: String, type: String, title: String, callback: OnCommentViewListener?) {
+    fun initData(id: String, type: String, title: String, callback: CommentLoadListener?) {
         this.commentId = id
         this.pid = ""
         this.type = type
@@ -346,7 +346,7 @@ class CommentDialog : SafeDialogFragment() {
      * A non-empty pid makes this a reply: the picture button is hidden and the reply toasts are
      * used.
      */
-    fun initReplyData(id: String, pid: String, type: String, title: String, callback: OnCommentViewListener?) {
+    fun initReplyData(id: String, pid: String, type: String, title: String, callback: CommentLoadListener?) {
         this.commentId = id
         this.pid = pid
         this.type = type
@@ -381,12 +381,12 @@ class CommentDialog : SafeDialogFragment() {
             imgRecycleView!!.setHasFixedSize(true)
             imgRecycleView!!.isNestedScrollingEnabled = false
             imgRecycleView!!.layoutManager = LinearLayoutManager(context).apply {
-                m(LinearLayoutManager.HORIZONTAL)
+                orientation = LinearLayoutManager.HORIZONTAL
             }
             // 4dp gap between thumbnails.
             val maxMargin = DrawableUtils.dpToPxInt(4)
             val itemDecoration = HorizontalItemDecoration(0, 0, 0, maxMargin)
-            imgRecycleView!!.a(itemDecoration)
+            imgRecycleView!!.addItemDecoration(itemDecoration)
             imageAdapter = CommentPhotoAdapter(imgRecycleView!!)
             imgRecycleView!!.adapter = imageAdapter
             imgRecycleView!!.visibility = View.GONE
@@ -416,7 +416,7 @@ class CommentDialog : SafeDialogFragment() {
                 // recorded. A later send uploads just the remaining paths with true and posts the
                 // comment once every image has an url.
                 if (isContinueRequest) {
-                    val unUploadPaths = FormatUtils.getNonHttpKeys(uploadMap)
+                    val unUploadPaths = AppUtils.getNonHttpKeys(uploadMap)
                     if (unUploadPaths.isNullOrEmpty()) {
                         handler.sendEmptyMessage(TYPE_UPLOAD_SUCCESS)
                     } else {

@@ -36,7 +36,7 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 
 import app.comment2.CommentReplyAdapter;
-import commentapi.CommentApi;
+import api.CommentApi;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -47,12 +47,11 @@ import app.config.ApiEndpoints;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import replylist.ReplyListListener;
-import resources.ViewIds;
+import com.norlebex.greenway.comment.model.OnReplyListListener;
 import app.util3.AppUtils;
 import app.util3.ListUtils;
 import app.dialog2.CommonListDialog;
-import widgets.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ import java.util.HashMap;
 /**
  * @description : 评论详情
  */
-public final class CommentDetailActivty extends BaseActivity implements View.OnClickListener, CommentLoadListener, ReplyListListener {
+public final class CommentDetailActivty extends BaseActivity implements View.OnClickListener, CommentLoadListener, OnReplyListListener {
 
     public static final Companion Companion = new Companion(null);
 
@@ -301,12 +300,12 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
      * 初始化监听
      */
     private final void initListener() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.comment_detail_loadingView)).setOnRetryListener(new RetryAction());
-        ((TextView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_tv)).setOnClickListener(this);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_aiv)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(ViewIds.Id.comment_detail_reply_tv)).setOnClickListener(this);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.comment_detail_reply_aiv)).setOnClickListener(this);
-        ((TitleBar) _$_findCachedViewById(ViewIds.Id.comment_detail_titleBar)).getRightIv().setVisibility(View.INVISIBLE);
+        ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).setOnRetryListener(new RetryAction());
+        ((TextView) _$_findCachedViewById(R.id.comment_detail_praise_tv)).setOnClickListener(this);
+        ((AppCompatImageView) _$_findCachedViewById(R.id.comment_detail_praise_aiv)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(R.id.comment_detail_reply_tv)).setOnClickListener(this);
+        ((AppCompatImageView) _$_findCachedViewById(R.id.comment_detail_reply_aiv)).setOnClickListener(this);
+        ((TitleBar) _$_findCachedViewById(R.id.comment_detail_titleBar)).getRightIv().setVisibility(View.INVISIBLE);
         this.mMoreDialog.setOnListDialogListener(new MoreDialogListener());
         // mAdapter is created in initView, so initView must run before this method.
         this.mAdapter.setOnReplyListListener(this);
@@ -343,14 +342,14 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
     private final void initView() {
         // 1 is vertical orientation, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.comment_detail_recycler_rv);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.comment_detail_recycler_rv);
+        recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
         this.mAdapter = new CommentReplyAdapter(recyclerView);
-        recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.comment_detail_recycler_rv);
+        recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
         recyclerView.setAdapter(this.mAdapter);
         // The only entry, which is why MoreDialogListener ignores the clicked position.
-        this.mMoreDialog.setItems(CollectionsKt.listOf("删除"));
+        this.mMoreDialog.setData(CollectionsKt.listOf("删除"));
     }
 
     @Override
@@ -496,20 +495,20 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
         Comment comment = this.mComment;
         // A praised comment disables both views, so it cannot be praised again from this screen.
         if (comment != null && comment.is_up()) {
-            imageView = (AppCompatImageView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_aiv);
+            imageView = (AppCompatImageView) _$_findCachedViewById(R.id.comment_detail_praise_aiv);
             imageView.setEnabled(false);
-            textView = (TextView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_tv);
+            textView = (TextView) _$_findCachedViewById(R.id.comment_detail_praise_tv);
             textView.setEnabled(false);
-            ((TextView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_tv)).setTextColor(AppUtils.getColor(R.color.color_2eba73));
-            ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_aiv)).setImageResource(R.drawable.ic_comment_praised);
+            ((TextView) _$_findCachedViewById(R.id.comment_detail_praise_tv)).setTextColor(AppUtils.getColor(R.color.color_2eba73));
+            ((AppCompatImageView) _$_findCachedViewById(R.id.comment_detail_praise_aiv)).setImageResource(R.drawable.ic_comment_praised);
             return;
         }
-        imageView = (AppCompatImageView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_aiv);
+        imageView = (AppCompatImageView) _$_findCachedViewById(R.id.comment_detail_praise_aiv);
         imageView.setEnabled(true);
-        textView = (TextView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_tv);
+        textView = (TextView) _$_findCachedViewById(R.id.comment_detail_praise_tv);
         textView.setEnabled(true);
-        ((TextView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_tv)).setTextColor(AppUtils.getColor(R.color.color_262626));
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.comment_detail_praise_aiv)).setImageResource(R.drawable.ic_comment_praise);
+        ((TextView) _$_findCachedViewById(R.id.comment_detail_praise_tv)).setTextColor(AppUtils.getColor(R.color.color_262626));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.comment_detail_praise_aiv)).setImageResource(R.drawable.ic_comment_praise);
     }
 
     @Override
@@ -547,36 +546,36 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             }
             int i = msg.what;
             if (i == 5) {
-                ((LoadingView) _$_findCachedViewById(ViewIds.Id.comment_detail_loadingView)).showLoading();
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.comment_detail_content_ll);
+                ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showLoading();
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 8 is GONE, which hides the content while the loading view covers the states 5,
                 // 3, 4 and 2.
                 linearLayout.setVisibility(8);
             } else if (i == 3) {
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.comment_detail_content_ll);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
-                LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.Id.comment_detail_loadingView);
-                String string2 = AppUtils.getString(R.string.no_data);
+                LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView);
+                String string2 = AppUtils.getString2(R.string.no_data);
                 LoadingView.showEmpty$default(loadingView, string2, null, 2, null);
             } else if (i == 4) {
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.comment_detail_content_ll);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
-                ((LoadingView) _$_findCachedViewById(ViewIds.Id.comment_detail_loadingView)).showNoNetwork();
+                ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showNoNetwork();
             } else if (i == 2) {
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.comment_detail_content_ll);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
-                ((LoadingView) _$_findCachedViewById(ViewIds.Id.comment_detail_loadingView)).showError();
+                ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showError();
             } else if (i == 1) {
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.comment_detail_content_ll);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 0 is VISIBLE. The right title icon later uses 0 or 4 (INVISIBLE), so it shows
                 // only for the user's own comment.
                 linearLayout.setVisibility(0);
-                ((LoadingView) _$_findCachedViewById(ViewIds.Id.comment_detail_loadingView)).dismiss();
+                ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).dismiss();
                 Comment comment = mComment;
                 if (comment != null && comment.isValid()) {
                     initPraiseView();
                     mAdapter.setData(comment, mReplyList);
-                    ((TitleBar) _$_findCachedViewById(ViewIds.Id.comment_detail_titleBar)).getRightIv().setVisibility(comment.isMe() ? 0 : 4);
+                    ((TitleBar) _$_findCachedViewById(R.id.comment_detail_titleBar)).getRightIv().setVisibility(comment.isMe() ? 0 : 4);
                     // The reply dialog opens automatically only when mNeedReply is set and the
                     // user is logged in.
                     if (mNeedReply && LoginManager.getInstance().isLogin()) {

@@ -35,41 +35,40 @@ import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.widget.LoadingView;
 
-import cv.Function0;
-import cv.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import ex.EventBus;
-import ex.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import f3.Observer;
+import androidx.lifecycle.Observer;
 
-import hu.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listener.OnCommentListListener;
+import com.norlebex.greenway.comment.model.OnCommentListListener;
 
-import network.CommentApi;
+import api.CommentApi;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import res.ViewIds;
 
-import ui.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 
-import util.CodeUtil;
+import app.util3.AppUtils;
 import app.util3.DrawableUtils;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;
 
 import app.comment.ui.CommentDialog;
-import widget.OnCommentViewListener;
+import app.comment.ui.CommentLoadListener;
 
-import y2.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-public final class CommentListActivty extends BaseActivity implements OnItemClickListener, OnCommentListListener, OnCommentViewListener {
+public final class CommentListActivty extends BaseActivity implements OnItemClickListener, OnCommentListListener, CommentLoadListener {
     public static final Companion Companion = new Companion();
     public CommentListAdapter mAdapter;
     public Comment mComment;
@@ -111,13 +110,13 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
         setContentView(R.layout.activity_comment_list);
         initView();
         initData();
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private final void requestData(final boolean isRefresh) {
@@ -186,13 +185,13 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
 
     private final void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.m(1);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+        linearLayoutManager.setOrientation(1);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView ownerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+        RecyclerView ownerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
         this.mAdapter = new CommentListAdapter(ownerView);
         this.mAdapter.setOnItemClickListener(this);
-        RecyclerView targetView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+        RecyclerView targetView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
         targetView.setAdapter(this.mAdapter);
         OnMoreAdapter onMoreAdapter = this.mAdapter;
         // Loads the next page when the list reaches its end
@@ -203,15 +202,15 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                 return Unit.INSTANCE;
             }
         });
-        this.mAdapter.getContext(this);
-        ((TextView) _$_findCachedViewById(ViewIds.Id.comment_list_send_tv)).setOnClickListener(new View.OnClickListener() {
+        this.mAdapter.setOnCommentListCallBack(this);
+        ((TextView) _$_findCachedViewById(R.id.comment_list_send_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CommentListActivty.this.mCommentDialog.initReplyData(CommentListActivty.this.mCId, CommentListActivty.this.mType, CommentListActivty.this.mTitle, CommentListActivty.this);
-                CommentListActivty.this.mCommentDialog.show2(CommentListActivty.this);
+                CommentListActivty.this.mCommentDialog.initData(CommentListActivty.this.mCId, CommentListActivty.this.mType, CommentListActivty.this.mTitle, CommentListActivty.this);
+                CommentListActivty.this.mCommentDialog.show(CommentListActivty.this);
             }
         });
-        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.comment_list_recyclerView)).a(new VerticalItemDecoration(0, 0, DrawableUtils.dpToPxInt(20), DrawableUtils.dpToPxInt(10)));
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, DrawableUtils.dpToPxInt(20), DrawableUtils.dpToPxInt(10)));
     }
 
     @Override
@@ -254,7 +253,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
         if (event.getComment() != null) {
             if (event.isDelete()) {
                 // -1 means the comment is not in the loaded pages, and the list is left untouched.
-                int index = CodeUtil.indexOfComment(this.mList, event.getComment());
+                int index = AppUtils.indexOfComment(this.mList, event.getComment());
                 if (index != -1) {
                     this.mList.remove(index);
                     this.mAdapter.setData(this.mList);
@@ -263,7 +262,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
             } else {
                 // Edits are applied in place, and the adapter redraws the index returned by
                 // updateCommentInList.
-                this.mAdapter.notifyCommentChanged(CodeUtil.updateCommentInList(this.mList, event.getComment()));
+                this.mAdapter.notifyCommentChanged(AppUtils.updateCommentInList(this.mList, event.getComment()));
             }
         }
     }
@@ -339,7 +338,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
         if (commentId != null) {
             int position = this.mPraisePosition;
             if (position >= 0 && position < this.mList.size()) {
-                CommentApi.INSTANCE.praiseComment(commentId, false, new Function2<Boolean, String, Unit>() {
+                CommentApi.INSTANCE.praise(commentId, false, new Function2<Boolean, String, Unit>() {
                     @Override
                     public Unit invoke(Boolean success, String message) {
                         // The position posted is the value of mPraisePosition when the response
@@ -371,53 +370,53 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
             }
             int what = message.what;
             if (what == 5) {
-                ((LoadingView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_loadingView)).showLoading();
-                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_send_tv);
+                ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showLoading();
+                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 // 8 is View.GONE and 0 is View.VISIBLE. Every failure or empty state hides both
                 // the send button and the list.
                 textView.setVisibility(8);
-                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
                 recyclerView.setVisibility(8);
             } else if (what == 3) {
-                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_send_tv);
+                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 textView.setVisibility(8);
-                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
                 recyclerView.setVisibility(8);
-                LoadingView loadingView = (LoadingView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_loadingView);
-                String noData = CodeUtil.getString(R.string.no_data);
+                LoadingView loadingView = (LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView);
+                String noData = AppUtils.getString2(R.string.no_data);
                 // Default value of the second argument (bit mask 2)
                 LoadingView.showEmpty$default(loadingView, noData, null, 2, null);
             } else if (what == 4) {
-                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_send_tv);
+                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 textView.setVisibility(8);
-                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
                 recyclerView.setVisibility(8);
-                ((LoadingView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_loadingView)).showNoNetwork();
+                ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showNoNetwork();
             } else if (what == 2) {
-                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_send_tv);
+                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 textView.setVisibility(8);
-                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
                 recyclerView.setVisibility(8);
-                ((LoadingView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_loadingView)).showError();
+                ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showError();
             } else if (what == 1) {
                 // Only a successful refresh shows the send button again and dismisses the loading
                 // view.
-                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
                 recyclerView.setVisibility(0);
-                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_send_tv);
+                TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 textView.setVisibility(0);
-                ((LoadingView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_loadingView)).dismiss();
+                ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).dismiss();
                 CommentListActivty.this.mAdapter.setData(CommentListActivty.this.mList);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
             } else if (what == 6) {
                 // Load-more results leave the send button and loading view as they are, and only
                 // rebind rows and footer.
-                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
                 recyclerView.setVisibility(0);
                 CommentListActivty.this.mAdapter.setData(CommentListActivty.this.mList);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
             } else if (what == 7) {
-                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(ViewIds.Id.comment_list_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
                 recyclerView.setVisibility(0);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
             } else {
@@ -437,7 +436,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                         comment.set_up(true);
                         comment.addUpCount();
                         CommentListActivty.this.mAdapter.notifyCommentChanged(((Number) obj).intValue());
-                        EventBus.f().c(new CommentEvent(false, CommentListActivty.this.mComment));
+                        EventBus.getDefault().post(new CommentEvent(false, CommentListActivty.this.mComment));
                     }
                 } else if (what == CommentListActivty.this.SHOW_COMMENT_SUCCESS) {
                     // The loading dialog is dismissed whether or not the new comment is usable.

@@ -18,7 +18,6 @@ import com.norlebex.greenway.ui.MainActivity;
 
 import java.util.HashMap;
 
-import res.ViewIds;
 
 import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
@@ -51,7 +50,7 @@ public final class InviteActivity extends BaseActivity {
                 case 2: {
                     mLoadingDialog.dismiss();
                     // The warning stays visible until the code is edited below eight characters.
-                    TextView warningView = (TextView) _$_findCachedViewById(ViewIds.id.invite_warning_tv);
+                    TextView warningView = (TextView) _$_findCachedViewById(R.id.invite_warning_tv);
                     if (warningView != null) {
                         warningView.setVisibility(View.VISIBLE);
                     }
@@ -79,14 +78,14 @@ public final class InviteActivity extends BaseActivity {
     
     private final void initView() {
         // The button starts disabled until exactly eight characters are typed.
-        Button nextButton = (Button) _$_findCachedViewById(ViewIds.id.invite_next_btn);
+        Button nextButton = (Button) _$_findCachedViewById(R.id.invite_next_btn);
         if (nextButton != null) {
             nextButton.setEnabled(false);
         }
     }
     
     private final void initListener() {
-        EditText codeEdit = (EditText) _$_findCachedViewById(ViewIds.id.invite_code_edt);
+        EditText codeEdit = (EditText) _$_findCachedViewById(R.id.invite_code_edt);
         if (codeEdit != null) {
             codeEdit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -94,13 +93,13 @@ public final class InviteActivity extends BaseActivity {
                     // A null Editable counts as length 0.
                     int length = editable != null ? editable.length() : 0;
                     // The next button is only enabled for a code of exactly eight characters.
-                    Button nextButton = (Button) _$_findCachedViewById(ViewIds.id.invite_next_btn);
+                    Button nextButton = (Button) _$_findCachedViewById(R.id.invite_next_btn);
                     if (nextButton != null) {
                         nextButton.setEnabled(length == 8);
                     }
                     // At length 8 a shown warning is kept; shortening the code hides it.
                     if (length < 8) {
-                        TextView warningView = (TextView) _$_findCachedViewById(ViewIds.id.invite_warning_tv);
+                        TextView warningView = (TextView) _$_findCachedViewById(R.id.invite_warning_tv);
                         if (warningView != null) {
                             warningView.setVisibility(View.GONE);
                         }
@@ -116,7 +115,7 @@ public final class InviteActivity extends BaseActivity {
                 }
             });
         }
-        Button nextButton = (Button) _$_findCachedViewById(ViewIds.id.invite_next_btn);
+        Button nextButton = (Button) _$_findCachedViewById(R.id.invite_next_btn);
         if (nextButton != null) {
             nextButton.setOnClickListener(EmptyClickListener.INSTANCE);
         }

@@ -42,9 +42,9 @@ import travel.TravelsModifyEvent
 import utils.CodeUtil
 import utils.fitStatusBar
 import share.ShareManager
-import eventbus.EventBus
-import eventbus.Subscribe
-import lifecycle.Observer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.Observer
 import res.ViewIds.Id
 
 class TopicsMoreActivity : BaseActivity() {

@@ -63,8 +63,8 @@ import ex.c_2
 import share.ShareManager
 import app.tracking.ShareTracker
 import app.tracking.TrackingConstants
-import summary.OnSummaryChangedListener
-import summary.OnUpListener
+import com.norlebex.greenway.comment.model.OnSummaryChangedListener
+import com.norlebex.greenway.comment.model.OnUpListener
 
 class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChangedListener {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.config.ApiEndpoints;
 import app.config.ApiInterface;
@@ -16,7 +16,7 @@ import com.norlebex.greenway.network.model.MessageItem;
 import messages.MyMessageAdapter;
 import app.search.SuccessEventObserver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.UrlSchemeDispatcher;
 

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config.ApiEndpoints;
 import app.config.ApiInterface;
@@ -28,24 +28,23 @@ import com.norlebex.greenway.network.model.MessageItem;
 import com.norlebex.greenway.network.model.MyMessageResponse;
 import com.norlebex.greenway.widget.LoadingView;
 
-import events.EventBus;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Metadata;
-import lang.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import messages.MessageModifyEvent;
 import messages.MyMessageAdapter;
 
-import resources.ViewIds;
 
 import app.util2.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import utils.CodeUtil;
 
@@ -76,8 +75,8 @@ public final class MyMessageActivity extends BaseActivity {
             }
             int i = message.what;
             if (i == 1) {
-                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).dismiss();
-                RecyclerView recyclerView = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).dismiss();
+                RecyclerView recyclerView = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "my_message_recycler");
                 recyclerView.setVisibility(0);
                 if (MyMessageActivity.this.responseData != null) {
@@ -97,27 +96,27 @@ public final class MyMessageActivity extends BaseActivity {
                     }
                 }
             } else if (i == 2) {
-                RecyclerView recyclerView2 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                RecyclerView recyclerView2 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "my_message_recycler");
                 recyclerView2.setVisibility(8);
-                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).showError();
+                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showError();
             } else if (i != 3) {
                 if (i == 4) {
-                    RecyclerView recyclerView3 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                    RecyclerView recyclerView3 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "my_message_recycler");
                     recyclerView3.setVisibility(8);
-                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).showNoNetwork();
+                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showNoNetwork();
                 } else if (i == 5) {
-                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).showLoading();
-                    RecyclerView recyclerView4 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showLoading();
+                    RecyclerView recyclerView4 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "my_message_recycler");
                     recyclerView4.setVisibility(8);
                 }
             } else {
-                RecyclerView recyclerView5 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                RecyclerView recyclerView5 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "my_message_recycler");
                 recyclerView5.setVisibility(8);
-                LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading);
+                LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading);
                 String string = CodeUtil.getString(R.string.no_data);
                 Intrinsics.checkExpressionValueIsNotNull(string, "CodeUtil.getString(R.string.no_data)");
                 LoadingView.showEmpty(loadingView, string, R.drawable.ic_loading_no_data, null, 4, null);
@@ -177,11 +176,11 @@ public final class MyMessageActivity extends BaseActivity {
     }
 
     private final void initListener() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.my_message_loading)).setOnRetryListener(new RetryAction());
+        ((LoadingView) _$_findCachedViewById(R.id.my_message_loading)).setOnRetryListener(new RetryAction());
     }
 
     private final void initView() {
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.my_message_recycler);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.my_message_recycler);
         recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new MessageItemClickListener(this.adapter, recyclerView, this));
     }

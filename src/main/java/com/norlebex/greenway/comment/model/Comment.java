@@ -2,8 +2,8 @@ package com.norlebex.greenway.comment.model;
 
 import androidx.annotation.Keep;
 
-import ix.NotNull;
-import ix.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

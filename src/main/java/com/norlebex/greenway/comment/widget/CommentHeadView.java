@@ -24,7 +24,6 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ViewIds;
 
 import util.CodeUtil;
 import app.util3.FormatUtils;
@@ -46,22 +45,22 @@ public final class CommentHeadView extends ConstraintLayout implements MultiImag
         if (comment != null && comment.isValid()) {
             setVisibility(VISIBLE);
             mComment = comment;
-            AsyncImageView userImageView = (AsyncImageView) _$_findCachedViewById(ViewIds.Id.view_comment_user_img_aiv);
+            AsyncImageView userImageView = (AsyncImageView) _$_findCachedViewById(R.id.view_comment_user_img_aiv);
             UserInfo userInfo = comment.getUserInfo();
             userImageView.setUrl(userInfo != null ? userInfo.getHead_img_url() : null);
-            TextView userTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_user_tv);
+            TextView userTextView = (TextView) _$_findCachedViewById(R.id.view_comment_user_tv);
             UserInfo nickUserInfo = comment.getUserInfo();
             userTextView.setText(nickUserInfo != null ? nickUserInfo.getNick() : null);
-            TextView dateTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_date_tv);
+            TextView dateTextView = (TextView) _$_findCachedViewById(R.id.view_comment_date_tv);
             dateTextView.setText(FormatUtils.formatTime(comment.getComment_time()));
-            TextView contentTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_content_tv);
+            TextView contentTextView = (TextView) _$_findCachedViewById(R.id.view_comment_content_tv);
             contentTextView.setText(comment.getContent());
-            ((MultiImageView) _$_findCachedViewById(ViewIds.Id.view_comment_images_miv)).setList(comment.imageList());
-            TextView replyCountTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_reply_count_tv);
+            ((MultiImageView) _$_findCachedViewById(R.id.view_comment_images_miv)).setList(comment.imageList());
+            TextView replyCountTextView = (TextView) _$_findCachedViewById(R.id.view_comment_reply_count_tv);
             replyCountTextView.setText(CodeUtil.getString(R.string.comment_count, Integer.valueOf(comment.getReplyCount())));
-            TextView praiseCountTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_praise_count_tv);
+            TextView praiseCountTextView = (TextView) _$_findCachedViewById(R.id.view_comment_praise_count_tv);
             praiseCountTextView.setText(CodeUtil.getString(R.string.comment_praise_count, Integer.valueOf(comment.getUpCount())));
-            TextView replyEmptyTextView = (TextView) _$_findCachedViewById(ViewIds.Id.view_comment_reply_empty_tv);
+            TextView replyEmptyTextView = (TextView) _$_findCachedViewById(R.id.view_comment_reply_empty_tv);
             if (comment.getReplyCount() <= 0) {
                 replyEmptyTextView.setVisibility(VISIBLE);
             } else {
@@ -93,7 +92,7 @@ public final class CommentHeadView extends ConstraintLayout implements MultiImag
 
     @NotNull()
     public final View getDeleteButton() {
-        return _$_findCachedViewById(ViewIds.Id.item_comment_delete_tv);
+        return _$_findCachedViewById(R.id.item_comment_delete_tv);
     }
 
     @JvmOverloads()
@@ -115,7 +114,7 @@ public final class CommentHeadView extends ConstraintLayout implements MultiImag
     AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_comment_header, this, true);
-        ((MultiImageView) _$_findCachedViewById(ViewIds.Id.view_comment_images_miv)).setOnItemClickListener(this);
+        ((MultiImageView) _$_findCachedViewById(R.id.view_comment_images_miv)).setOnItemClickListener(this);
     }
 
     @Override

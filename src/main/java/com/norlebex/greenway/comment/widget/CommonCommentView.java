@@ -30,7 +30,7 @@ import comments.OnCommonCommentListener;
 import dialog.LoadingDialog;
 import app.nav.AppExtensionsKt;
 import extensions.RecyclerViewExtKt;
-import ids.ViewIds;
+import com.norlebex.greenway.R;
 import util.CodeUtil;
 import util.DisplayUtil;
 
@@ -107,14 +107,14 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
         mLoadingDialog = new LoadingDialog();
         LayoutInflater.from(mContext).inflate(com.norlebex.greenway.R.layout.view_common_comment_view, this, true);
         mAdapter.setOnCommentClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewExtKt.setupLayoutManager(recyclerView, new LinearLayoutManager(mContext));
         int dp20 = (int) DisplayUtil.dpToPx(20.0F);
         int dp23 = (int) DisplayUtil.dpToPx(23.0F);
         int dp13 = (int) DisplayUtil.dpToPx(13.0F);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(dp20, dp20, dp23, dp13));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).setAdapter(mAdapter);
-        TextView writeComment = (TextView) _$_findCachedViewById(ViewIds.id.writeComment);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(dp20, dp20, dp23, dp13));
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(mAdapter);
+        TextView writeComment = (TextView) _$_findCachedViewById(R.id.writeComment);
         AppExtensionsKt.setOnClick(writeComment, () -> {
             // request code 4096: write a comment
             AppExtensionsKt.runForResult(getContext(), 4096, this, () -> {
@@ -123,7 +123,7 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
             });
             return Unit.INSTANCE;
         });
-        LinearLayout commentTitle = (LinearLayout) _$_findCachedViewById(ViewIds.id.commentTitle);
+        LinearLayout commentTitle = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
         AppExtensionsKt.setOnClick(commentTitle, () -> {
             CommentListActivty.Companion.start(mContext, id, type);
             return Unit.INSTANCE;
@@ -140,7 +140,7 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
                 }
             }
         });
-        AppExtensionsKt.setVisible(_$_findCachedViewById(ViewIds.id.commentNum), false);
+        AppExtensionsKt.setVisible(_$_findCachedViewById(R.id.commentNum), false);
     }
     
     @Override
@@ -304,13 +304,13 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
     private final void updateCommentList(String commonCount, List<SimpleComment> data) {
         Integer count = StringsKt.toIntOrNull(commonCount);
         this.commonCount = count != null ? count.intValue() : 0;
-        TextView commentNum = (TextView) _$_findCachedViewById(ViewIds.id.commentNum);
+        TextView commentNum = (TextView) _$_findCachedViewById(R.id.commentNum);
         String format = CodeUtil.getString(com.norlebex.greenway.R.string.comment_count2);
         commentNum.setText(String.format(format, commonCount));
-        AppExtensionsKt.setVisible(_$_findCachedViewById(ViewIds.id.commentEmptyView), data.isEmpty());
-        AppExtensionsKt.setVisible(_$_findCachedViewById(ViewIds.id.recyclerView), !data.isEmpty());
-        AppExtensionsKt.setVisible(_$_findCachedViewById(ViewIds.id.commentNum), !data.isEmpty());
-        LinearLayout commentTitle = (LinearLayout) _$_findCachedViewById(ViewIds.id.commentTitle);
+        AppExtensionsKt.setVisible(_$_findCachedViewById(R.id.commentEmptyView), data.isEmpty());
+        AppExtensionsKt.setVisible(_$_findCachedViewById(R.id.recyclerView), !data.isEmpty());
+        AppExtensionsKt.setVisible(_$_findCachedViewById(R.id.commentNum), !data.isEmpty());
+        LinearLayout commentTitle = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
         commentTitle.setEnabled(!data.isEmpty());
         mAdapter.setData(data);
         AppExtensionsKt.setVisible(this, true);

@@ -72,7 +72,6 @@ import ju.g0_2;
 
 import ov.a0_2;
 
-import resources.ViewIds;
 
 import app.util3.AppUtils;
 import app.util3.DrawableUtils;
@@ -250,16 +249,16 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         this.loadingDialog = new LoadingDialog();
         LayoutInflater.from(mContext).inflate(R.layout.view_common_comment_view2, this, true);
         this.adapter.setOnCommentClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(mContext));
         int i = (int) DrawableUtils.dpToPx(20.0f);
         int i2 = (int) DrawableUtils.dpToPx(23.0f);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, (int) DrawableUtils.dpToPx(13.0f)));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, (int) DrawableUtils.dpToPx(13.0f)));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.writeComment1);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.writeComment1);
         i0_2.a((Object) linearLayout, "writeComment1");
         final class WriteCommentClick extends j0_2 implements cv.a {
             public WriteCommentClick() {
@@ -296,7 +295,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             }
         }
         AppExtensionsKt.setThrottledClick(linearLayout, new WriteCommentClick());
-        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.Id.commentTitle);
+        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
         i0_2.a((Object) linearLayout2, "commentTitle");
         final class CommentTitleClick extends j0_2 implements cv.a {
             public CommentTitleClick() {
@@ -330,7 +329,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 CommentDetailActivty.Companion.startIntent$default(companion, context, item.getComment_id(), false, 4, null);
             }
         });
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.commentNum);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
         i0_2.a((Object) textView, "commentNum");
         AppExtensionsKt.setVisible(textView, false);
     }
@@ -443,7 +442,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     private final void updateCommentList(String commonCount, List<SimpleComment> data) {
         Integer parsed = a0_2.t(commonCount);
         this.commonCount = parsed != null ? parsed.intValue() : 0;
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.commentNum);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
         i0_2.a((Object) textView, "commentNum");
         m1_2 stringCompanion = m1_2.a;
         String string2 = AppUtils.getString2(R.string.comment_count2);
@@ -451,16 +450,16 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
         i0_2.a((Object) format, "java.lang.String.format(format, *args)");
         textView.setText(format);
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.commentEmptyView);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.commentEmptyView);
         i0_2.a((Object) textView2, "commentEmptyView");
         AppExtensionsKt.setVisible(textView2, data.isEmpty());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView, "recyclerView");
         AppExtensionsKt.setVisible(recyclerView, !data.isEmpty());
-        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Id.commentNum);
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.commentNum);
         i0_2.a((Object) textView3, "commentNum");
         AppExtensionsKt.setVisible(textView3, !data.isEmpty());
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.Id.commentTitle);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
         i0_2.a((Object) linearLayout, "commentTitle");
         linearLayout.setEnabled(!data.isEmpty());
         this.adapter.setItems(data);

@@ -42,9 +42,9 @@ import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import listener.OnCommentListListener;
-import listener.OnSummaryChangedListener;
-import listener.OnUpListener;
+import com.norlebex.greenway.comment.model.OnCommentListListener;
+import com.norlebex.greenway.comment.model.OnSummaryChangedListener;
+import com.norlebex.greenway.comment.model.OnUpListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

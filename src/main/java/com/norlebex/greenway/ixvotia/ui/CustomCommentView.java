@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * A row of five tappable marks that holds a score from 0 to 5, the number of lit marks counted

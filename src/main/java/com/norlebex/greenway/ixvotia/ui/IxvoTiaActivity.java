@@ -47,12 +47,12 @@ import app.util3.ScreenUtils;
 
 import callback.Callbacks;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import listener.MapGuideListener;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.norlebex.greenway.base.BaseActivity;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.login.model.User;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
