@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.norlebex.greenway.comment.model.OnCommentListListener;
-import app.util3.CodeUtil;
+import app.util3.AppUtils;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;
 
@@ -76,8 +76,8 @@ public final class CommentListAdapter extends OnMoreAdapter {
             // time, and index is used as the starting photo in the viewer.
             imagesView.setOnItemClickListener((view, index) -> {
                 if (imgList != null) {
-                    ArrayList<Photo> photos = CodeUtil.getListPhotos(imgList);
-                    PhotoDisplayActivity.Companion.start(mContext, false, photos, index);
+                    ArrayList<Photo> photos = AppUtils.toPhotos(imgList);
+                    PhotoDisplayActivity.Companion.startIntent(mContext, false, photos, index, false);
                 }
             });
             TextView replyTv = (TextView) holder.findViewById(R.id.item_comment_reply_tv);
@@ -99,7 +99,7 @@ public final class CommentListAdapter extends OnMoreAdapter {
             }
             // The text color follows is_up(), while the icon and enabled state follow isPraised().
             // The two flags are read separately.
-            praiseTv.setTextColor(CodeUtil.getColor(comment.is_up() ? R.color.color_2eba73 : R.color.color_262626));
+            praiseTv.setTextColor(AppUtils.getColor(comment.is_up() ? R.color.color_2eba73 : R.color.color_262626));
             if (comment.getUpCount() > 0) {
                 praiseTv.setText(String.valueOf(comment.getUpCount()));
             } else {

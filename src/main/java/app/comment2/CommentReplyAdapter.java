@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.norlebex.greenway.comment.model.OnReplyListListener;
-import app.util3.CodeUtil;
+import app.util3.AppUtils;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;
 
@@ -94,11 +94,11 @@ public final class CommentReplyAdapter extends RecyclerView.Adapter<BaseViewHold
         // With no comment set, the header view is left as it is.
         if (comment != null) {
             CommentHeadView headView = (CommentHeadView) holder.findViewById(R.id.item_comment_header_chv);
-            headView.setComment(comment);
+            headView.initData(comment);
             // Deleting the whole comment is offered only to its owner.
             AppExtensionsKt.setVisible(headView.getDeleteButton(), comment.is_owner());
             // setOnClick takes a Kotlin function, so the lambda must return Unit.
-            AppExtensionsKt.setOnClick(headView.getDeleteButton(), () -> {
+            AppExtensionsKt.onClick(headView.getDeleteButton(), () -> {
                 OnReplyListListener callBack = mCallBack;
                 if (callBack != null) {
                     callBack.onCommentDeleteClick();
@@ -142,7 +142,7 @@ public final class CommentReplyAdapter extends RecyclerView.Adapter<BaseViewHold
             }
             // Unlike the comment list, the color here follows isPraised(), and unpraised replies
             // use the grey color.
-            praiseTv.setTextColor(CodeUtil.getColor(reply.isPraised() ? R.color.color_2eba73
+            praiseTv.setTextColor(AppUtils.getColor(reply.isPraised() ? R.color.color_2eba73
                     : R.color.color_999999));
             if (reply.getUpCount() > 0) {
                 praiseTv.setText(String.valueOf(reply.getUpCount()));

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.CodeUtil;
+import app.util3.AppUtils;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;
 
@@ -96,9 +96,9 @@ public final class CommentSummaryAdapter extends BaseAdapter {
                 public final void onItemClick(View view, int index) {
                     if (imgList != null) {
                         PhotoDisplayActivity.Companion companion = PhotoDisplayActivity.Companion;
-                        ArrayList<Photo> photos = CodeUtil.getListPhotos(imgList);
+                        ArrayList<Photo> photos = AppUtils.toPhotos(imgList);
                         // 掩码 16：第五个参数使用默认值
-                        PhotoDisplayActivity.Companion.start$default(companion, mContext, false, photos, index, false, 16, null);
+                        companion.startIntent(mContext, false, photos, index, false);
                     }
                 }
             });

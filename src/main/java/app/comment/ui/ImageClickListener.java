@@ -14,16 +14,16 @@ import java.util.ArrayList;
 /**
  * Opens the photo viewer over the comment's images, starting at the tapped index.
  */
-public final class ImageClickListener implements MultiImageView.OnItemClickListener2 {
+public final class ImageClickListener implements MultiImageView.OnItemClickListener {
     @Override
     public final void onItemClick(View view, int index) {
-        PhotoDisplayActivity.Launcher launcher = PhotoDisplayActivity.Companion;
+        PhotoDisplayActivity.Companion launcher = PhotoDisplayActivity.Companion;
         // The viewer starts from the gallery view's own context.
         Context context = this.multiImageView.getContext();
         // Converts the list captured at bind time on every click.
         ArrayList<Photo> photos = AppUtils.toPhotos(this.images);
         // mask 16: the fifth argument takes its default value
-        PhotoDisplayActivity.Launcher.startIntent$default(launcher, context, false, photos, index, false, 16, null);
+        launcher.startIntent(context, false, photos, index, false);
     }
 
     public ImageClickListener(MultiImageView multiImageView, ArrayList images) {

@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.item_mytravels_item.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.CodeUtil
+import app.util3.AppUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -64,19 +64,19 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
             data[position].apply {
                 if (typeName.isNullOrEmpty()){
                     holder.itemView.topice.text=""
-                    CodeUtil.getStringFormat(
+                    AppUtils.getStringFormat(
                             R.string.travels_topic_before,
                             typeName ?: ""
                     )
                 }else{
                     holder.itemView.topice.text=
-                            CodeUtil.getStringFormat(
+                            AppUtils.getStringFormat(
                                     R.string.travels_topic_before,
                                     typeName ?: ""
                             )
                 }
                 if (name.isNullOrEmpty()){
-                    holder.itemView.title.text= CodeUtil.getAppString(R.string.travels_noname)
+                    holder.itemView.title.text= AppUtils.getAppString(R.string.travels_noname)
                 }else{
                     holder.itemView.title.text=name
                 }
@@ -96,13 +96,13 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
 
                 }else{
                     holder.itemView.update_time.visibility=View.VISIBLE
-                    holder.itemView.update_time.text=CodeUtil.getStringFormat(
+                    holder.itemView.update_time.text=AppUtils.getStringFormat(
                             R.string.updata_time,
                             fromLongToDate(updateTime)
                     )
                     holder.itemView.user_info.visibility=View.GONE
                     if (StringUtils.isEmpty(img)){
-                        holder.itemView.add_cover_text.text=CodeUtil.getAppString(R.string.travels_add_photo)
+                        holder.itemView.add_cover_text.text=AppUtils.getAppString(R.string.travels_add_photo)
                         holder.itemView.add_cover.visibility=View.VISIBLE
                         holder.itemView.shadow.visibility=View.GONE
                     }else{
@@ -300,7 +300,7 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
                 3 -> {
                     recyclerView.visibility = View.GONE
                     recyclerViewDraft.visibility = View.GONE
-                    loadingView.setEmpty(CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data)
+                    loadingView.setEmpty(AppUtils.getString(R.string.no_data), R.drawable.ic_loading_no_data)
                 }
                 4 -> {
                     recyclerView.visibility = View.GONE
@@ -400,9 +400,9 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
         }
         //选中的字体颜色
         if (check) {
-            ctv.setTextColor(CodeUtil.getColor(R.color.color_2eba73))
+            ctv.setTextColor(AppUtils.getColor(R.color.color_2eba73))
         } else {
-            ctv.setTextColor(CodeUtil.getColor(R.color.color_787878))
+            ctv.setTextColor(AppUtils.getColor(R.color.color_787878))
         }
     }
 

@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_partaketravels.*
 
 import app.tracking.ShareTracker
 
-import util.CodeUtil
+import app.util3.AppUtils
 
 class PartakeTravelsActivity : BaseActivity() {
 
@@ -211,7 +211,7 @@ class PartakeTravelsActivity : BaseActivity() {
                 // no data
                 3 -> {
                     recyclerView.visibility = View.GONE
-                    loadingView.showNoData(CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data)
+                    loadingView.showNoData(AppUtils.getString(R.string.no_data), R.drawable.ic_loading_no_data)
                 }
                 // error
                 2 -> {

@@ -27,7 +27,7 @@ import app.config.ApiEndpoints
 import app.dialog2.ToastHelper
 import app.ui.adapter2.PlaceSearchAdapter
 import scenic.PlaceTravelsModel
-import util.CodeUtil
+import app.util3.AppUtils
 
 import ex.c_2
 
@@ -135,7 +135,7 @@ class PlaceTravelsActivity : BaseActivity() {
                         3 -> {
                             recyclerView.visibility = View.GONE
                             loadingView.showEmpty(
-                                CodeUtil.getString(R.string.no_data),
+                                AppUtils.getString(R.string.no_data),
                                 R.drawable.ic_loading_no_data
                             )
                         }

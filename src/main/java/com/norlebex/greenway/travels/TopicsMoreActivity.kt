@@ -39,7 +39,7 @@ import ext.setThrottledClick
 import ext.withLogin
 import travel.TopicsMoreAdapter
 import travel.TravelsModifyEvent
-import utils.CodeUtil
+import app.util3.AppUtils
 import utils.fitStatusBar
 import share.ShareManager
 import org.greenrobot.eventbus.EventBus
@@ -102,7 +102,7 @@ class TopicsMoreActivity : BaseActivity() {
                 3 ->{
                     (findViewById<ConstraintLayout>(Id.layout)).visibility = View.GONE
                     findViewById<LoadingView>(Id.loadingView).showEmpty(
-                        CodeUtil.getString(R.string.no_data),R.drawable.ic_loading_no_data)
+                        AppUtils.getString(R.string.no_data),R.drawable.ic_loading_no_data)
                 }
                 4 ->{
                     (findViewById<ConstraintLayout>(Id.layout)).visibility = View.GONE
@@ -229,12 +229,12 @@ class TopicsMoreActivity : BaseActivity() {
                             findViewById<LoadingView>(Id.noDataView).visibility = View.VISIBLE
                             findViewById<RecyclerView>(Id.recyclerView).visibility = View.GONE
                             findViewById<LoadingView>(Id.noDataView).showEmpty(
-                                CodeUtil.getString(R.string.no_data),R.drawable.ic_loading_no_data)
+                                AppUtils.getString(R.string.no_data),R.drawable.ic_loading_no_data)
                         }
                         findViewById<AsyncImageView>(Id.pic).setUrl(response.img)
                         findViewById<TextView>(Id.topicsMoreTitle).makeBold()
                         findViewById<TextView>(Id.topicsMoreTitle).text =
-                            CodeUtil.getStringFormat(R.string.travels_topic_before,
+                            AppUtils.getStringFormat(R.string.travels_topic_before,
                                 response.typeName
                             )
                         findViewById<TextView>(Id.topicsMoreMsg).text = response.desc

@@ -55,7 +55,7 @@ import nav.launchActivity
 import nav.setVisible
 import nav.showOffline
 import app.util.DisplayUtil
-import util.CodeUtil
+import app.util3.AppUtils
 import util.ImmersionUtil
 import event.TravelsRefreshEvent
 import app.config.ApiEndpoints
@@ -419,7 +419,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
             3 -> {
                 findViewById<NestScrollView>(R.id.travels_detail_content_nsv).visibility = View.GONE
                 findViewById<LoadingView>(R.id.loadingView).showMessage(
-                    CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data
+                    AppUtils.getString(R.string.no_data), R.drawable.ic_loading_no_data
                 )
             }
             4 -> {
@@ -478,7 +478,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                 findViewById<TextView>(R.id.user_name).text = mData?.userInfo?.nick;
                 findViewById<TextView>(R.id.time).text = mData?.time;
                 findViewById<TextView>(R.id.look_number).text = (mData?.look ?: 0).toString()
-                findViewById<TextView>(R.id.from_topics).text = CodeUtil.getStringFormat(
+                findViewById<TextView>(R.id.from_topics).text = AppUtils.getStringFormat(
                     R.string.travels_frmo_topic, mData?.typeName?:""
                 )
                 // For an empty body, "".split gives [""], which the isNotEmpty branch skips, so no

@@ -32,7 +32,7 @@ import dialog.LoadingDialog;
 import app.dialog2.ToastHelper;
 import swipe.SwipeMenuAdapter;
 import swipe.SwipeMenuItem;
-import util.CodeUtil;
+import app.util3.AppUtils;
 import util.DensityUtil;
 import util.ListUtil;
 
@@ -260,7 +260,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                     _$_findCachedViewById(R.id.my_collect_recycler).setVisibility(View.GONE);
                     _$_findCachedViewById(R.id.my_collect_tabview).setVisibility(View.GONE);
                     LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.my_collect_loading);
-                    String text = CodeUtil.getString(R.string.no_collect_data);
+                    String text = AppUtils.getString(R.string.no_collect_data);
                     LoadingView.showEmpty$default(loadingView, text, R.drawable.ic_mycollect_empty, null, 4, null);
                 } else if (what == 4) {
                     _$_findCachedViewById(R.id.my_collect_tabview).setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                             }
                         } else {
                             // the current tab has no items left, drop the tab itself
-                            ListUtil.removeAt(responseData, CodeUtil.findTabIndex(responseData, tab.getKey()));
+                            ListUtil.removeAt(responseData, AppUtils.findTabIndex(responseData, tab.getKey()));
                             // If no tabs remain, the empty state is shown with code 3. Otherwise
                             // code 1 rebinds the tab view with the remaining tabs.
                             if (responseData.isEmpty()) {

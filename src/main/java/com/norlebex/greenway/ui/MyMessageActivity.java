@@ -46,7 +46,7 @@ import app.util2.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import utils.CodeUtil;
+import app.util3.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,8 +117,8 @@ public final class MyMessageActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "my_message_recycler");
                 recyclerView5.setVisibility(8);
                 LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading);
-                String string = CodeUtil.getString(R.string.no_data);
-                Intrinsics.checkExpressionValueIsNotNull(string, "CodeUtil.getString(R.string.no_data)");
+                String string = AppUtils.getString(R.string.no_data);
+                Intrinsics.checkExpressionValueIsNotNull(string, "AppUtils.getString(R.string.no_data)");
                 LoadingView.showEmpty(loadingView, string, R.drawable.ic_loading_no_data, null, 4, null);
             }
             return true;

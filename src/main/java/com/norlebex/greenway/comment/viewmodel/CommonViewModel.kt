@@ -20,12 +20,12 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getCommentSimpleList(id: String, type: String, ob: (t: CommentSimpleListResponse?) -> Unit) {
         loadCommentSimpleList(id, type)
-        commentList.observe(Observer { ob(it) })
+        observe(commentList, Observer { ob(it) })
     }
 
     fun getRecommendSimpleList(id: String, ob: (t: ScenicRecommendResponse?) -> Unit) {
         loadRecommendSimpleList(id)
-        recommendList.observe(Observer { ob(it) })
+        observe(recommendList, Observer { ob(it) })
     }
 
     private fun loadCommentSimpleList(id: String, type: String) = launch {

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 
-import util.CodeUtil;
+import app.util3.AppUtils;
 import app.util3.FormatUtils;
 
 /**
@@ -57,9 +57,9 @@ public final class CommentHeadView extends ConstraintLayout implements MultiImag
             contentTextView.setText(comment.getContent());
             ((MultiImageView) _$_findCachedViewById(R.id.view_comment_images_miv)).setList(comment.imageList());
             TextView replyCountTextView = (TextView) _$_findCachedViewById(R.id.view_comment_reply_count_tv);
-            replyCountTextView.setText(CodeUtil.getString(R.string.comment_count, Integer.valueOf(comment.getReplyCount())));
+            replyCountTextView.setText(AppUtils.getStringFormat(R.string.comment_count, Integer.valueOf(comment.getReplyCount())));
             TextView praiseCountTextView = (TextView) _$_findCachedViewById(R.id.view_comment_praise_count_tv);
-            praiseCountTextView.setText(CodeUtil.getString(R.string.comment_praise_count, Integer.valueOf(comment.getUpCount())));
+            praiseCountTextView.setText(AppUtils.getStringFormat(R.string.comment_praise_count, Integer.valueOf(comment.getUpCount())));
             TextView replyEmptyTextView = (TextView) _$_findCachedViewById(R.id.view_comment_reply_empty_tv);
             if (comment.getReplyCount() <= 0) {
                 replyEmptyTextView.setVisibility(VISIBLE);
@@ -123,8 +123,8 @@ public final class CommentHeadView extends ConstraintLayout implements MultiImag
         Comment comment = mComment;
         ArrayList<String> imageList = comment != null ? comment.imageList() : null;
         if (imageList != null) {
-            ArrayList<Photo> photos = CodeUtil.getListPhotos(imageList);
-            PhotoDisplayActivity.Companion.start(getContext(), false, photos, position, false);
+            ArrayList<Photo> photos = AppUtils.toPhotos(imageList);
+            PhotoDisplayActivity.Companion.startIntent(getContext(), false, photos, position, false);
         }
     }
 }

@@ -22,17 +22,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.CommentApi;
-import callbacks.OnActivityResultCallBack;
+import com.norlebex.greenway.base.OnActivityResultCallBack;
 import app.comment.ui.CommentDialog;
-import comments.CommonCommentAdapter;
-import comments.OnCommentViewListener;
-import comments.OnCommonCommentListener;
-import dialog.LoadingDialog;
+import app.comment.ui.CommonCommentAdapter;
+import app.comment.ui.CommentLoadListener;
+import app.dialog2.LoadingDialog;
 import app.nav.AppExtensionsKt;
-import extensions.RecyclerViewExtKt;
 import com.norlebex.greenway.R;
-import util.CodeUtil;
-import util.DisplayUtil;
+import app.util3.AppUtils;
+import app.util3.DrawableUtils;
 
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
@@ -59,7 +57,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010 \n\0\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004B%\b\u0007\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\b\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\b\u0010(\u001a\u00020)H\u0002J.\u0010*\u001a\u00020)2\u0006\u0010+\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010,\u001a\u00020-2\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010.\u001a\u00020/J\"\u00100\u001a\u00020)2\u0006\u00101\u001a\u00020\n2\u0006\u00102\u001a\u00020\n2\b\u00103\u001a\u0004\u0018\u000104H\u0016J\b\u00105\u001a\u00020)H\u0016J\b\u00106\u001a\u00020)H\u0016J\u0010\u00107\u001a\u00020)2\u0006\u00108\u001a\u000209H\u0016J\b\u0010:\u001a\u00020)H\u0014J\u0018\u0010;\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\u0018\u0010>\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\b\u0010?\u001a\u00020)H\u0002J4\u0010@\u001a\u00020)2\u0006\u0010\u0014\u001a\u00020\r2\u0006\u0010A\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BJ\u001e\u0010@\u001a\u00020)2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BH\u0002R\u000e\u0010\f\u001a\u00020\rX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R\u000e\u0010\u0014\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\u001aX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001b\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u001f\u001a\u0004\u0018\u00010 X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u000e\u0010%\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010&\u001a\u0004\u0018\u00010'X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006C", d2 = {"Lcom/norlebex/greenway/comment/widget/CommonCommentView;", "Landroid/widget/FrameLayout;", "Lcom/norlebex/greenway/comment/widget/OnCommentViewListener;", "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter$OnCommentClickListener;", "Lcom/norlebex/greenway/base/OnActivityResultCallBack;", "mContext", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "TAG", "", "commonCount", "ctitle", "getCtitle", "()Ljava/lang/String;", "setCtitle", "(Ljava/lang/String;)V", "id", "itemComment", "Lcom/norlebex/greenway/comment/model/SimpleComment;", "lifecycle", "Landroidx/lifecycle/Lifecycle;", "mAdapter", "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter;", "mCommentDialog", "Lcom/norlebex/greenway/comment/widget/CommentDialog;", "mLoadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "onCommonCommentListener", "Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener;", "getOnCommonCommentListener", "()Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener;", "setOnCommonCommentListener", "(Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener;)V", "type", "viewModel", "Lcom/norlebex/greenway/comment/viewmodel/CommonViewModel;", "like", "", "loadComment", "cid", "owner", "Landroidx/lifecycle/ViewModelStoreOwner;", "lifeOwner", "Landroidx/lifecycle/LifecycleOwner;", "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCommentFailure", "onCommentLoading", "onCommentSuccess", "comment", "Lcom/norlebex/greenway/comment/model/Comment;", "onDetachedFromWindow", "onLikeClick", "position", "item", "onReplyClick", "showCommentDialog", "update", "title", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
-public final class CommonCommentView extends FrameLayout implements OnCommentViewListener, CommonCommentAdapter.OnCommentClickListener, OnActivityResultCallBack {
+public final class CommonCommentView extends FrameLayout implements CommentLoadListener, CommonCommentAdapter.OnCommentClickListener, OnActivityResultCallBack {
     public String id;
     public String type;
     public int commonCount;
@@ -108,24 +106,24 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
         LayoutInflater.from(mContext).inflate(com.norlebex.greenway.R.layout.view_common_comment_view, this, true);
         mAdapter.setOnCommentClickListener(this);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewExtKt.setupLayoutManager(recyclerView, new LinearLayoutManager(mContext));
-        int dp20 = (int) DisplayUtil.dpToPx(20.0F);
-        int dp23 = (int) DisplayUtil.dpToPx(23.0F);
-        int dp13 = (int) DisplayUtil.dpToPx(13.0F);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        int dp20 = DrawableUtils.dpToPxInt(20);
+        int dp23 = DrawableUtils.dpToPxInt(23);
+        int dp13 = DrawableUtils.dpToPxInt(13);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(dp20, dp20, dp23, dp13));
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(mAdapter);
         TextView writeComment = (TextView) _$_findCachedViewById(R.id.writeComment);
-        AppExtensionsKt.setOnClick(writeComment, () -> {
+        AppExtensionsKt.onClick(writeComment, () -> {
             // request code 4096: write a comment
-            AppExtensionsKt.runForResult(getContext(), 4096, this, () -> {
+            AppExtensionsKt.withLogin(getContext(), 4096, this, () -> {
                 showCommentDialog();
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
         });
         LinearLayout commentTitle = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
-        AppExtensionsKt.setOnClick(commentTitle, () -> {
-            CommentListActivty.Companion.start(mContext, id, type);
+        AppExtensionsKt.onClick(commentTitle, () -> {
+            CommentListActivty.Companion.startIntent(mContext, id, type);
             return Unit.INSTANCE;
         });
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -136,7 +134,7 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
                 if (listener != null) {
                     listener.onItemClick(position, comment);
                 } else {
-                    CommentDetailActivty.Companion.start(getContext(), comment.getComment_id(), false);
+                    CommentDetailActivty.Companion.startIntent(getContext(), comment.getComment_id(), false);
                 }
             }
         });
@@ -152,7 +150,7 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
             listener.onLikeClick(position, item);
         } else {
             // request code 12288: like a comment
-            AppExtensionsKt.runForResult(getContext(), 12288, this, () -> {
+            AppExtensionsKt.withLogin(getContext(), 12288, this, () -> {
                 like();
                 return Unit.INSTANCE;
             });
@@ -168,8 +166,8 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
             listener.onReplyClick(position, item);
         } else {
             // request code 8192: reply to a comment
-            AppExtensionsKt.runForResult(getContext(), 8192, this, () -> {
-                CommentDetailActivty.Companion.start(getContext(), item.getComment_id(), true);
+            AppExtensionsKt.withLogin(getContext(), 8192, this, () -> {
+                CommentDetailActivty.Companion.startIntent(getContext(), item.getComment_id(), true);
                 return Unit.INSTANCE;
             });
         }
@@ -180,20 +178,20 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
     Intent data) {
         Log.e("lanyu", "\u8bc4\u8bba\u56de\u8c03  " + requestCode);
         if (requestCode == 4096) {
-            AppExtensionsKt.runAction(() -> {
+            AppExtensionsKt.runIfLoggedIn(() -> {
                 showCommentDialog();
                 return Unit.INSTANCE;
             });
         } else if (requestCode == 8192) {
-            AppExtensionsKt.runAction(() -> {
+            AppExtensionsKt.runIfLoggedIn(() -> {
                 SimpleComment comment = itemComment;
                 if (comment != null) {
-                    CommentDetailActivty.Companion.start(getContext(), comment.getComment_id(), true);
+                    CommentDetailActivty.Companion.startIntent(getContext(), comment.getComment_id(), true);
                 }
                 return Unit.INSTANCE;
             });
         } else if (requestCode == 12288) {
-            AppExtensionsKt.runAction(() -> {
+            AppExtensionsKt.runIfLoggedIn(() -> {
                 if (itemComment != null) {
                     like();
                 }
@@ -222,7 +220,7 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
                     BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
                         Log.e("lanyu", "\u8bc4\u8bba\u56de\u8c03 " + id + ", " + type);
-                        mCommentDialog.setup(id, type, getCtitle(), CommonCommentView.this);
+                        mCommentDialog.initData(id, type, getCtitle(), CommonCommentView.this);
                         mCommentDialog.show(baseActivity);
                     }
                 }
@@ -236,14 +234,14 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
         FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            mLoadingDialog.show(supportFragmentManager);
+            mLoadingDialog.showSafely(supportFragmentManager);
         }
     }
     
     @Override
     public void onCommentSuccess(@org.jetbrains.annotations.NotNull()
     Comment comment) {
-        List<SimpleComment> list = CollectionsKt.toMutableList(mAdapter.getData());
+        List<SimpleComment> list = CollectionsKt.toMutableList(mAdapter.getItems());
         String parentId = comment.getParent_id();
         Integer replyCount = comment.getReply_count();
         String commentType = comment.getType();
@@ -277,8 +275,8 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
             CommonViewModel model = new ViewModelProvider(owner).get(CommonViewModel.class);
             viewModel = model;
             lifecycle.addObserver(model);
-            model.setLifecycleOwner(lifeOwner);
-            model.getErrorLiveData().observe(lifeOwner, new Observer<Exception>() {
+            model.setOwner(lifeOwner);
+            model.getError().observe(lifeOwner, new Observer<Exception>() {
                 @Override
                 public final void onChanged(Exception exception) {
                     if (exception instanceof WrapperException) {
@@ -290,7 +288,7 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
         }
         CommonViewModel model = viewModel;
         if (model != null) {
-            model.loadComments(cid, type, response -> {
+            model.getCommentSimpleList(cid, type, response -> {
                 if (response != null) {
                     updateCommentList(response.getComment_num(), response.getList());
                 }
@@ -305,14 +303,14 @@ public final class CommonCommentView extends FrameLayout implements OnCommentVie
         Integer count = StringsKt.toIntOrNull(commonCount);
         this.commonCount = count != null ? count.intValue() : 0;
         TextView commentNum = (TextView) _$_findCachedViewById(R.id.commentNum);
-        String format = CodeUtil.getString(com.norlebex.greenway.R.string.comment_count2);
+        String format = AppUtils.getString2(com.norlebex.greenway.R.string.comment_count2);
         commentNum.setText(String.format(format, commonCount));
         AppExtensionsKt.setVisible(_$_findCachedViewById(R.id.commentEmptyView), data.isEmpty());
         AppExtensionsKt.setVisible(_$_findCachedViewById(R.id.recyclerView), !data.isEmpty());
         AppExtensionsKt.setVisible(_$_findCachedViewById(R.id.commentNum), !data.isEmpty());
         LinearLayout commentTitle = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
         commentTitle.setEnabled(!data.isEmpty());
-        mAdapter.setData(data);
+        mAdapter.setItems(data);
         AppExtensionsKt.setVisible(this, true);
     }
     

@@ -40,47 +40,49 @@ import app.comment.ui.CommentDialog;
 import app.comment.ui.CommentLoadListener;
 import app.comment.ui.CommonCommentAdapter;
 
-import cv.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.dialog3.SafeDialogFragment;
 
 import app.util2.i0_2;
-import app.util2.j0_2;
-import app.util2.m1_2;
-import app.util2.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.nav.AppExtensionsKt;
-import app.nav.RecyclerViewConfigKt;
 
-import f3.m0_2;
-import f3.m_2;
-import f3.q_2;
-import f3.w_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
-import hu.t1_2;
-import hu.x_2;
+import kotlin.Unit;
+import kotlin.Metadata;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.functions.Function0;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import ju.g0_2;
+import kotlin.collections.CollectionsKt;
 
-import ov.a0_2;
+import kotlin.text.StringsKt;
 
 
 import app.util3.AppUtils;
 import app.util3.DrawableUtils;
 
-import widgets.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
-import y2.j_2;
+import androidx.fragment.app.FragmentManager;
 
-@x_2(bv = {1, 0, 3}, d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010 \n\0\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004B%\b\u0007\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\b\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\b\u0010(\u001a\u00020)H\u0002J.\u0010*\u001a\u00020)2\u0006\u0010+\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010,\u001a\u00020-2\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010.\u001a\u00020/J\"\u00100\u001a\u00020)2\u0006\u00101\u001a\u00020\n2\u0006\u00102\u001a\u00020\n2\b\u00103\u001a\u0004\u0018\u000104H\u0016J\b\u00105\u001a\u00020)H\u0016J\b\u00106\u001a\u00020)H\u0016J\u0010\u00107\u001a\u00020)2\u0006\u00108\u001a\u000209H\u0016J\b\u0010:\u001a\u00020)H\u0014J\u0018\u0010;\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\u0018\u0010>\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\b\u0010?\u001a\u00020)H\u0002J4\u0010@\u001a\u00020)2\u0006\u0010\u0014\u001a\u00020\r2\u0006\u0010A\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BJ\u001e\u0010@\u001a\u00020)2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BH\u0002R\u000e\u0010\f\u001a\u00020\rX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R\u000e\u0010\u0014\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\u001aX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001b\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u001f\u001a\u0004\u0018\u00010 X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u000e\u0010%\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010&\u001a\u0004\u0018\u00010'X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006C", d2 = {"Lcom/norlebex/greenway/comment/widget/CommonCommentView2;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010 \n\0\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004B%\b\u0007\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\b\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\b\u0010(\u001a\u00020)H\u0002J.\u0010*\u001a\u00020)2\u0006\u0010+\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010,\u001a\u00020-2\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010.\u001a\u00020/J\"\u00100\u001a\u00020)2\u0006\u00101\u001a\u00020\n2\u0006\u00102\u001a\u00020\n2\b\u00103\u001a\u0004\u0018\u000104H\u0016J\b\u00105\u001a\u00020)H\u0016J\b\u00106\u001a\u00020)H\u0016J\u0010\u00107\u001a\u00020)2\u0006\u00108\u001a\u000209H\u0016J\b\u0010:\u001a\u00020)H\u0014J\u0018\u0010;\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\u0018\u0010>\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\b\u0010?\u001a\u00020)H\u0002J4\u0010@\u001a\u00020)2\u0006\u0010\u0014\u001a\u00020\r2\u0006\u0010A\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BJ\u001e\u0010@\u001a\u00020)2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BH\u0002R\u000e\u0010\f\u001a\u00020\rX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R\u000e\u0010\u0014\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\u001aX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001b\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u001f\u001a\u0004\u0018\u00010 X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u000e\u0010%\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010&\u001a\u0004\u0018\u00010'X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006C", d2 = {"Lcom/norlebex/greenway/comment/widget/CommonCommentView2;",
         "Landroid/widget/FrameLayout;", "Lcom/norlebex/greenway/comment/widget/OnCommentViewListener;",
         "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter2$OnCommentClickListener;",
         "Lcom/norlebex/greenway/base/OnActivityResultCallBack;", "mContext", "Landroid/content/Context;", "attrs",
@@ -108,17 +110,17 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public int commonCount;
     public CommentDialog commentDialog;
 
-    @e_2
+    @Nullable
     public String ctitle;
     public SimpleComment itemComment;
-    public m_2 lifecycle;
+    public Lifecycle lifecycle;
     public LoadingDialog loadingDialog;
 
-    @e_2
+    @Nullable
     public CommentActionListener onCommonCommentListener;
     public CommonViewModel viewModel;
 
-    public CommonCommentView2(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, v_2 marker) {
+    public CommonCommentView2(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker marker) {
         this(context, (defaults & 2) != 0 ? (AttributeSet) null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -186,12 +188,12 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         view.updateCommentList(str, list);
     }
 
-    @e_2
+    @Nullable
     public final String getCtitle() {
         return this.ctitle;
     }
 
-    @e_2
+    @Nullable
     public final CommentActionListener getOnCommonCommentListener() {
         return this.onCommonCommentListener;
     }
@@ -200,21 +202,21 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public void onDetachedFromWindow() {
         CommonViewModel commonViewModel = this.viewModel;
         if (commonViewModel != null) {
-            m_2 lifecycle = this.lifecycle;
+            Lifecycle lifecycle = this.lifecycle;
             if (lifecycle != null) {
-                lifecycle.b(commonViewModel);
+                lifecycle.removeObserver(commonViewModel);
             }
         }
         super.onDetachedFromWindow();
     }
 
-    @bv.f_2
-    public CommonCommentView2(@d_2 Context context, @e_2 AttributeSet attrs) {
+    @JvmOverloads
+    public CommonCommentView2(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
 
-    @bv.f_2
-    public CommonCommentView2(@d_2 Context context) {
+    @JvmOverloads
+    public CommonCommentView2(@NotNull Context context) {
         this(context, null, 0, 6, null);
     }
 
@@ -239,8 +241,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         return view;
     }
 
-    @bv.f_2
-    public CommonCommentView2(@d_2 Context mContext, @e_2 AttributeSet attributeSet, int defStyleAttr) {
+    @JvmOverloads
+    public CommonCommentView2(@NotNull Context mContext, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(mContext, attributeSet, defStyleAttr);
         i0_2.f(mContext, "mContext");
         this.TAG = "CommonCommentView";
@@ -251,16 +253,16 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         this.adapter.setOnCommentClickListener(this);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(mContext));
-        int i = (int) DrawableUtils.dpToPx(20.0f);
-        int i2 = (int) DrawableUtils.dpToPx(23.0f);
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, (int) DrawableUtils.dpToPx(13.0f)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        int i = DrawableUtils.dpToPxInt(20);
+        int i2 = DrawableUtils.dpToPxInt(23);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, DrawableUtils.dpToPxInt(13)));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.writeComment1);
         i0_2.a((Object) linearLayout, "writeComment1");
-        final class WriteCommentClick extends j0_2 implements cv.a {
+        final class WriteCommentClick extends Lambda implements Function0 {
             public WriteCommentClick() {
                 super(0);
             }
@@ -268,14 +270,14 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             @Override
             public Object invoke() {
                 invoke2();
-                return t1_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2() {
                 Log.e("jdoe", "---------------");
                 Context context = CommonCommentView2.this.getContext();
                 i0_2.a((Object) context, "context");
-                final class ShowDialogAfterLogin extends j0_2 implements cv.a {
+                final class ShowDialogAfterLogin extends Lambda implements Function0 {
                     public ShowDialogAfterLogin() {
                         super(0);
                     }
@@ -283,7 +285,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                     @Override
                     public Object invoke() {
                         invoke2();
-                        return t1_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke2() {
@@ -297,7 +299,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         AppExtensionsKt.setThrottledClick(linearLayout, new WriteCommentClick());
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
         i0_2.a((Object) linearLayout2, "commentTitle");
-        final class CommentTitleClick extends j0_2 implements cv.a {
+        final class CommentTitleClick extends Lambda implements Function0 {
             public CommentTitleClick() {
                 super(0);
             }
@@ -305,17 +307,17 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             @Override
             public Object invoke() {
                 invoke2();
-                return t1_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2() {
-                CommentListActivty.Companion.start(mContext, CommonCommentView2.access$getCommentId$p(CommonCommentView2.this), CommonCommentView2.access$getType$p(CommonCommentView2.this));
+                CommentListActivty.Companion.startIntent(mContext, CommonCommentView2.access$getCommentId$p(CommonCommentView2.this), CommonCommentView2.access$getType$p(CommonCommentView2.this));
             }
         }
         AppExtensionsKt.setThrottledClick(linearLayout2, new CommentTitleClick());
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void click(@d_2 BaseViewHolder holder, int position) {
+            public void click(@NotNull BaseViewHolder holder, int position) {
                 i0_2.f(holder, "holder");
                 SimpleComment item = CommonCommentView2.access$getMAdapter$p(CommonCommentView2.this).getItem(position);
                 CommentActionListener onCommonCommentListener = CommonCommentView2.this.getOnCommonCommentListener();
@@ -326,7 +328,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                 Context context = CommonCommentView2.this.getContext();
                 i0_2.a((Object) context, "context");
-                CommentDetailActivty.Companion.startIntent$default(companion, context, item.getComment_id(), false, 4, null);
+                companion.startIntent(context, item.getComment_id(), false);
             }
         });
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
@@ -334,15 +336,15 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         AppExtensionsKt.setVisible(textView, false);
     }
 
-    public final void setCtitle(@e_2 String str) {
+    public final void setCtitle(@Nullable String str) {
         this.ctitle = str;
     }
 
-    public final void setOnCommonCommentListener(@e_2 CommentActionListener commentActionListener) {
+    public final void setOnCommonCommentListener(@Nullable CommentActionListener commentActionListener) {
         this.onCommonCommentListener = commentActionListener;
     }
 
-    public final void update(@d_2 String id, @d_2 String title, @d_2 String type, @d_2 String commonCount, @d_2 List<SimpleComment> data) {
+    public final void update(@NotNull String id, @NotNull String title, @NotNull String type, @NotNull String commonCount, @NotNull List<SimpleComment> data) {
         i0_2.f(id, "id");
         i0_2.f(title, "title");
         i0_2.f(type, "type");
@@ -354,18 +356,18 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         updateCommentList(commonCount, data);
     }
 
-    public final void loadComment(@d_2 String cid, @d_2 String type, @d_2 m0_2 owner, @d_2 m_2 lifecycle, @d_2 q_2 lifeOwner) {
+    public final void loadComment(@NotNull String cid, @NotNull String type, @NotNull ViewModelStoreOwner owner, @NotNull Lifecycle lifecycle, @NotNull LifecycleOwner lifeOwner) {
         i0_2.f(cid, "cid");
         i0_2.f(type, "type");
         i0_2.f(owner, "owner");
         i0_2.f(lifecycle, "lifecycle");
         i0_2.f(lifeOwner, "lifeOwner");
         if (this.viewModel == null) {
-            CommonViewModel model = (CommonViewModel) new f3.i0_2(owner).a(CommonViewModel.class);
+            CommonViewModel model = (CommonViewModel) new ViewModelProvider(owner).get(CommonViewModel.class);
             this.viewModel = model;
-            lifecycle.a((BaseViewModel) model);
+            lifecycle.addObserver((BaseViewModel) model);
             ((BaseViewModel) this.viewModel).setOwner(lifeOwner);
-            ((BaseViewModel) this.viewModel).getError2().observe(lifeOwner, new w_2<Exception>() {
+            ((BaseViewModel) this.viewModel).getError().observe(lifeOwner, new Observer<Exception>() {
                 @Override
                 public final void onChanged(Exception it) {
                     if (it instanceof WrapperException) {
@@ -378,7 +380,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         }
         CommonViewModel commonViewModel = this.viewModel;
         if (commonViewModel != null) {
-            final class CommentListCallback extends j0_2 implements l_2 {
+            final class CommentListCallback extends Lambda implements Function1 {
                 public CommentListCallback() {
                     super(1);
                 }
@@ -386,10 +388,10 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 @Override
                 public Object invoke(Object response) {
                     invoke2((CommentSimpleListResponse) response);
-                    return t1_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke2(@e_2 CommentSimpleListResponse it) {
+                public final void invoke2(@Nullable CommentSimpleListResponse it) {
                     if (it != null) {
                         CommonCommentView2.access$updateCommentList(CommonCommentView2.this, it.getComment_num(), it.getList());
                     }
@@ -404,7 +406,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     private final void likeComment() {
         SimpleComment simpleComment = this.itemComment;
         if (simpleComment != null) {
-            CommentApi.INSTANCE.praiseComment(simpleComment.getComment_id(), false, new PraiseCallback(simpleComment, this));
+            CommentApi.INSTANCE.praise(simpleComment.getComment_id(), false, new PraiseCallback(simpleComment, this));
         }
     }
 
@@ -432,7 +434,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                             i0_2.f();
                         }
                         dialog.initData(id, type, ctitle, CommonCommentView2.this);
-                        CommonCommentView2.access$getMCommentDialog$p(CommonCommentView2.this).show2(baseActivity);
+                        CommonCommentView2.access$getMCommentDialog$p(CommonCommentView2.this).show(baseActivity);
                     }
                 }
             });
@@ -440,13 +442,13 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     private final void updateCommentList(String commonCount, List<SimpleComment> data) {
-        Integer parsed = a0_2.t(commonCount);
+        Integer parsed = StringsKt.toIntOrNull(commonCount);
         this.commonCount = parsed != null ? parsed.intValue() : 0;
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
         i0_2.a((Object) textView, "commentNum");
-        m1_2 stringCompanion = m1_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = AppUtils.getString2(R.string.comment_count2);
-        i0_2.a((Object) string2, "CodeUtil.getString(R.string.comment_count2)");
+        i0_2.a((Object) string2, "AppUtils.getString(R.string.comment_count2)");
         String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
         i0_2.a((Object) format, "java.lang.String.format(format, *args)");
         textView.setText(format);
@@ -467,7 +469,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     @Override
-    public void onReplyClick(int position, @d_2 final SimpleComment item) {
+    public void onReplyClick(int position, @NotNull final SimpleComment item) {
         i0_2.f(item, "item");
         this.itemComment = item;
         CommentActionListener commentActionListener = this.onCommonCommentListener;
@@ -477,7 +479,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         }
         Context context = getContext();
         i0_2.a((Object) context, "context");
-        final class OpenReplyAfterLogin extends j0_2 implements cv.a {
+        final class OpenReplyAfterLogin extends Lambda implements Function0 {
             public OpenReplyAfterLogin() {
                 super(0);
             }
@@ -485,7 +487,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             @Override
             public Object invoke() {
                 invoke2();
-                return t1_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2() {
@@ -499,7 +501,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     @Override
-    public void onLikeClick(int position, @d_2 SimpleComment item) {
+    public void onLikeClick(int position, @NotNull SimpleComment item) {
         i0_2.f(item, "item");
         this.itemComment = item;
         CommentActionListener commentActionListener = this.onCommonCommentListener;
@@ -509,7 +511,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         }
         Context context = getContext();
         i0_2.a((Object) context, "context");
-        final class LikeAfterLogin extends j0_2 implements cv.a {
+        final class LikeAfterLogin extends Lambda implements Function0 {
             public LikeAfterLogin() {
                 super(0);
             }
@@ -517,7 +519,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             @Override
             public Object invoke() {
                 invoke2();
-                return t1_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2() {
@@ -529,11 +531,11 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
 
     // Resumes the action that was waiting for the login screen: 4096 write, 8192 reply, 12288 like.
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         Log.e("jdoe", "评论回调  " + requestCode);
         switch (requestCode) {
             case 4096: {
-                final class ShowDialogAction extends j0_2 implements cv.a {
+                final class ShowDialogAction extends Lambda implements Function0 {
                     public ShowDialogAction() {
                         super(0);
                     }
@@ -541,7 +543,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                     @Override
                     public Object invoke() {
                         invoke2();
-                        return t1_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke2() {
@@ -552,7 +554,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 return;
             }
             case 8192: {
-                final class OpenReplyAction extends j0_2 implements cv.a {
+                final class OpenReplyAction extends Lambda implements Function0 {
                     public OpenReplyAction() {
                         super(0);
                     }
@@ -560,7 +562,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                     @Override
                     public Object invoke() {
                         invoke2();
-                        return t1_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke2() {
@@ -577,7 +579,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 return;
             }
             case 12288: {
-                final class LikeAction extends j0_2 implements cv.a {
+                final class LikeAction extends Lambda implements Function0 {
                     public LikeAction() {
                         super(0);
                     }
@@ -585,7 +587,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                     @Override
                     public Object invoke() {
                         invoke2();
-                        return t1_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke2() {
@@ -611,7 +613,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         FragmentActivity activity = (FragmentActivity) context;
         if (activity != null) {
             SafeDialogFragment dialog = this.loadingDialog;
-            j_2 supportFragmentManager = activity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             i0_2.a((Object) supportFragmentManager, "supportFragmentManager");
             dialog.showSafely(supportFragmentManager);
         }
@@ -623,9 +625,9 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     @Override
-    public void onCommentSuccess(@d_2 Comment comment) {
+    public void onCommentSuccess(@NotNull Comment comment) {
         i0_2.f(comment, "comment");
-        List<SimpleComment> comments = g0_2.r((Collection) this.adapter.getItems());
+        List<SimpleComment> comments = CollectionsKt.toMutableList((Collection) this.adapter.getItems());
         String cid = comment.getCid();
         if (cid == null) {
             i0_2.f();

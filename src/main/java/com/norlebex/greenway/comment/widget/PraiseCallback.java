@@ -3,13 +3,13 @@ package com.norlebex.greenway.comment.widget;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.comment.model.SimpleComment;
 
-import cv.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 
-import hu.t1_2;
+import kotlin.Unit;
 
-import ix.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import app.dialog2.ToastHelper;
 
@@ -17,7 +17,7 @@ import app.dialog2.ToastHelper;
  * Two-argument callback for a praise request, taking success and message. Holds the liked comment
  * and the view whose list it redraws.
  */
-public final class PraiseCallback extends j0_2 implements p_2 {
+public final class PraiseCallback extends Lambda implements Function2 {
     public final SimpleComment comment;
     public final CommonCommentView2 view;
 
@@ -30,10 +30,10 @@ public final class PraiseCallback extends j0_2 implements p_2 {
     @Override
     public Object invoke(Object success, Object message) {
         invoke(((Boolean) success).booleanValue(), (String) message);
-        return t1_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(boolean success, @e_2 String message) {
+    public final void invoke(boolean success, @Nullable String message) {
         if (success) {
             this.comment.set_up(true);
             SimpleComment simpleComment = this.comment;

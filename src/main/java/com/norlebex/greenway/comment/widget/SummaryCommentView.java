@@ -188,7 +188,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         }
         CommentSummaryAdapter commentSummaryAdapter = this.mAdapter;
         if (commentSummaryAdapter != null) {
-            commentSummaryAdapter.addItems(this.mList);
+            commentSummaryAdapter.setData(this.mList);
         }
     }
 
@@ -225,7 +225,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
             }
             CommentSummaryAdapter commentSummaryAdapter = this.mAdapter;
             if (commentSummaryAdapter != null) {
-                commentSummaryAdapter.removeItem(AppUtils.updateCommentInList(this.mList, commentEvent.getComment()));
+                commentSummaryAdapter.notifyCommentChanged(AppUtils.updateCommentInList(this.mList, commentEvent.getComment()));
             }
         }
     }
@@ -273,7 +273,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         } else if ((num != null && num.intValue() == R.id.comment_summary_arrow_aiv) || (num != null && num.intValue() == R.id.comment_summary_cnt_tv)) {
             CommentListActivty.Companion companion = CommentListActivty.Companion;
             Context context = getContext();
-            companion.start(context, this.mId, this.mType);
+            companion.startIntent(context, this.mId, this.mType);
         }
     }
 
@@ -374,7 +374,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
                     comment.addUpCount();
                     CommentSummaryAdapter commentSummaryAdapter = SummaryCommentView.this.mAdapter;
                     if (commentSummaryAdapter != null) {
-                        commentSummaryAdapter.removeItem(((Number) obj2).intValue());
+                        commentSummaryAdapter.notifyCommentChanged(((Number) obj2).intValue());
                     }
                 }
             }
