@@ -45,7 +45,7 @@ public final class TopicCardAdapter extends HeadFootAdapter {
     }
 
     @Override
-    @d.a("SetTextI18n")
+    @android.annotation.SuppressLint("SetTextI18n")
     public void onBindViewHolderImpl(@NotNull BaseViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // When no item is found for the position, the holder keeps whatever an earlier bind left

@@ -70,7 +70,7 @@ public final class TopicsAdapter extends OnMoreAdapter {
     }
 
     @Override
-    @d.a("SetTextI18n")
+    @android.annotation.SuppressLint("SetTextI18n")
     public void onBindViewHolderImpl(@NotNull BaseViewHolder baseViewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
         TypeVoItem typeVoItem = this.data.get(position);
@@ -83,7 +83,7 @@ public final class TopicsAdapter extends OnMoreAdapter {
 
             @Override
             public final void onClick(View view) {
-                TopicsMoreActivity.TopicsMoreLauncher topicsMoreLauncher = TopicsMoreActivity.Companion;
+                TopicsMoreActivity.Companion topicsMoreLauncher = TopicsMoreActivity.Companion;
                 Context context = TopicsAdapter.this.context;
                 String string = typeVoItem.getTypeId();
                 if (string == null) {

@@ -71,8 +71,8 @@ class AllTopicsActivity : BaseActivity() {
                                 data.run {
                                     if (this.list != null && this.list!!.isNotEmpty()) {
                                         // A first-page result replaces everything already shown.
-                                        mAdapter.items.clear()
-                                        mAdapter.items.addAll(this.list!!)
+                                        mAdapter.data.clear()
+                                        mAdapter.data.addAll(this.list!!)
                                         mAdapter.notifyDataSetChanged()
                                         // The footer offers more only when pagination reports
                                         // more; missing pagination counts as no more.
@@ -91,7 +91,7 @@ class AllTopicsActivity : BaseActivity() {
                         } else {
                             apiResponse.body.data?.run {
                                 if (this.list != null && this.list!!.isNotEmpty()) {
-                                    mAdapter.addItems(this.list!!)
+                                    mAdapter.updateData(this.list!!)
                                     mAdapter.notifyDataSetChanged()
                                     mAdapter.setFootViewAndMore(pagination?.hasMore() ?: false, false)
                                     mHandler.sendEmptyMessage(1)
@@ -126,12 +126,12 @@ class AllTopicsActivity : BaseActivity() {
         }
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun click(holder: BaseViewHolder, pos: Int) {
-                val typeId = mAdapter.items[pos].typeId
+                val typeId = mAdapter.data[pos].typeId
                 // Items without a typeId do not open anything.
                 if (!typeId.isNullOrEmpty()) {
                     TopicsMoreActivity.startWithFromId(
                         this@AllTopicsActivity,
-                        mAdapter.items[pos].typeId ?: ""
+                        mAdapter.data[pos].typeId ?: ""
                     )
                 }
             }

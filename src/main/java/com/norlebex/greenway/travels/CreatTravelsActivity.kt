@@ -12,8 +12,8 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
 import app.config.ApiEndpoints
-import bo.e_2
-import co.g_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.tencent.cos.xml.utils.StringUtils
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
@@ -39,14 +39,14 @@ import kotlinx.android.synthetic.main.activity_creattravels.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import photopicker.openPhotoSelect
+import photopicker.PhotoLauncherKt.openPhotoSelect
 import app.image.upload.ImageUploader
 import app.util3.AppUtils
 import app.util3.FragmentHelper
 import app.util3.ImageUtils
 import app.util3.ListUtils
 import app.dialog2.CommonListDialog
-import widget.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 
 /**
@@ -144,7 +144,7 @@ class CreatTravelsActivity : BaseActivity() {
     private fun initView() {
         FragmentHelper.setImmersionBar(mImmersionBar)
         travels_partake.setOnClickListener {
-            PartakeTravelsActivity.launch(this)
+            PartakeTravelsActivity.start(this)
         }
         // Position 0 is "保存" (save), tinted green. Position 1 discards and closes.
         mMoreDialog.setPositionColor(hashMapOf(Pair(0, R.color.color_2eba73)))
@@ -166,10 +166,10 @@ class CreatTravelsActivity : BaseActivity() {
             selectPhoto(9, isChoosePic = false, isShowVideo = true)
         }
         travels_place.setOnClickListener {
-            PlaceTravelsActivity.launch(this)
+            PlaceTravelsActivity.start(this)
         }
         travels_place_tags.setOnClickListener {
-            PlaceTravelsActivity.launch(this)
+            PlaceTravelsActivity.start(this)
         }
         travels_time.setOnClickListener {
             hideKeyboard(travels_title)
@@ -186,9 +186,9 @@ class CreatTravelsActivity : BaseActivity() {
                 timeInMillis = strtodate.time
             }
             instance.timeInMillis = timeInMillis
-            e_2(
+            TimePickerBuilder(
                 this,
-                g_2 { date, v ->
+                OnTimeSelectListener { date, v ->
                     val now = Date()
                     // Dates after the current moment are refused, and mTime keeps its previous
                     // value.
@@ -202,14 +202,14 @@ class CreatTravelsActivity : BaseActivity() {
                         setCanOperate()
                     }
                 }
-            ).a("", "", "", "", "", "")
-                .g(5)
-                .c(AppUtils.getColor(R.color.color_787878))
-                .j(AppUtils.getColor(R.color.color_2eba73))
-                .a(3.0f)
-                .c(true)
-                .a(instance)
-                .a().l()
+            ).setLabel("", "", "", "", "", "")
+                .setItemVisibleCount(5)
+                .setTextColorOut(AppUtils.getColor(R.color.color_787878))
+                .setTextColorCenter(AppUtils.getColor(R.color.color_2eba73))
+                .setLineSpacingMultiplier(3.0f)
+                .isCenterLabel(true)
+                .setDate(instance)
+                .build().show()
         }
         back.setOnClickListener {
             onBackOrCloseClick()
@@ -256,7 +256,7 @@ class CreatTravelsActivity : BaseActivity() {
         ) {
             finish()
         } else {
-            mMoreDialog.setOnItemClickListener { position ->
+            mMoreDialog.setOnListDialogListener { position ->
                 if (position == 0) {
                     // Saving from the dialog uses state 1, like the top-right button, and skips
                     // checkData.

@@ -2,6 +2,7 @@ package com.norlebex.greenway.travels
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
+import app.ui.adapter2.TopicSearchAdapter
 import com.norlebex.greenway.network.model.TypeVoItem
 import com.norlebex.greenway.travels.event.PartakeTravelsEvent
 

@@ -425,7 +425,7 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
         mDraftAdapter.addOnMoreListener { request(false,1) }
         mDraftAdapter.setOnItemClickListener(this)
 
-        mMoreDialog.setItems(listOf("\u5220\u9664"))
+        mMoreDialog.setData(listOf("\u5220\u9664"))
     }
 
     /**

@@ -9,7 +9,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import app.ui.adapter2.TopicSearchModel as PartakeTravelsModel
 
 import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.network.ApiErrorResponse
@@ -43,7 +44,7 @@ class PartakeTravelsActivity : BaseActivity() {
     }
 
     private val viewModel: PartakeTravelsModel by lazy {
-        ViewModelProviders.of(this).get(PartakeTravelsModel::class.java)
+        ViewModelProvider(this).get(PartakeTravelsModel::class.java)
     }
     /**
      * UI state changes go through this handler as message codes: 5 loading, 4 no network, 3 no
@@ -115,7 +116,7 @@ class PartakeTravelsActivity : BaseActivity() {
         handler.sendEmptyMessage(5)
         // Each call observes a new LiveData tied to this activity's lifecycle, so results stop
         // arriving once it is destroyed.
-        ApiEndpoints.api().getTravelTypeList(999999, 1).observe(this, Observer<ApiResponse<TravelsTypeListResponse>> { response ->
+        ApiEndpoints.apiDefault.getTravelTypeList(999999, 1).observe(this, Observer<ApiResponse<TravelsTypeListResponse>> { response ->
             when (response) {
                 is ApiNotNetworkResponse -> {
                     handler.sendEmptyMessage(4)
@@ -154,7 +155,7 @@ class PartakeTravelsActivity : BaseActivity() {
 
     private fun search(keyword: String) {
         handler.sendEmptyMessage(5)
-        ApiEndpoints.api().searchTopic(keyword).observe(this, Observer<ApiResponse<TravelsTpoicSearchResponse>> { response ->
+        ApiEndpoints.apiDefault.searchTopic(keyword).observe(this, Observer<ApiResponse<TravelsTpoicSearchResponse>> { response ->
             when (response) {
                 is ApiNotNetworkResponse -> {
                     handler.sendEmptyMessage(4)

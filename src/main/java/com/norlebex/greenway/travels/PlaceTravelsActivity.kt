@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.View
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
@@ -26,10 +26,10 @@ import com.norlebex.greenway.travels.event.ChoosePlaceEvent
 import app.config.ApiEndpoints
 import app.dialog2.ToastHelper
 import app.ui.adapter2.PlaceSearchAdapter
-import scenic.PlaceTravelsModel
+import app.ui.adapter2.PlaceSearchModel as PlaceTravelsModel
 import app.util3.AppUtils
 
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.android.synthetic.main.activity_placetravels.*
 
@@ -40,7 +40,7 @@ class PlaceTravelsActivity : BaseActivity() {
     // The adapter lives in the ViewModel, so its items and selection survive a configuration
     // change along with it.
     private val viewModel: PlaceTravelsModel by lazy {
-        ViewModelProviders.of(this).get(PlaceTravelsModel::class.java)
+        ViewModelProvider(this).get(PlaceTravelsModel::class.java)
     }
 
     private fun initView() {
@@ -63,7 +63,7 @@ class PlaceTravelsActivity : BaseActivity() {
                 else -> {
                     // The chosen ScenicList is posted as a ChoosePlaceEvent before the screen
                     // closes.
-                    c_2.f().c(ChoosePlaceEvent(viewModel.adapter.items[viewModel.adapter.selectedIndex] as ScenicList))
+                    EventBus.getDefault().post(ChoosePlaceEvent(viewModel.adapter.items[viewModel.adapter.selectedIndex] as ScenicList))
                     finish()
                 }
             }

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.tencent.wltsdk.base.network.BaseResponse
-import event.TravelsRefreshEvent
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
+import com.norlebex.greenway.travels.TravelsModifyEvent as TravelsRefreshEvent
 
 /**
  * A single shared instance. Only a success response does anything; no-network and error responses
@@ -15,7 +15,7 @@ object PostSuccessObserver : Observer<ApiResponse<BaseResponse>> {
         override fun onChanged(response: ApiResponse<BaseResponse>) {
             when (response) {
                 is ApiSuccessResponse -> {
-                    c_2.f().c(TravelsRefreshEvent())
+                    EventBus.getDefault().post(TravelsRefreshEvent())
                 }
             }
         }

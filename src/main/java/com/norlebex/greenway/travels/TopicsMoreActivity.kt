@@ -31,21 +31,19 @@ import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.system.GreenwayApplication
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.LoadingView
-import api.ApiRepository
-import dialog.LoadingDialog
-import ext.makeBold
-import ext.runIfLoggedIn
-import ext.setThrottledClick
-import ext.withLogin
-import travel.TopicsMoreAdapter
-import travel.TravelsModifyEvent
+import app.config.ApiEndpoints
+import app.dialog2.LoadingDialog
+import app.nav.makeBold
+import app.nav.runIfLoggedIn
+import app.nav.setThrottledClick
+import app.nav.withLogin
 import app.util3.AppUtils
-import utils.fitStatusBar
+import app.nav.fitStatusBar
 import share.ShareManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.Observer
-import res.ViewIds.Id
+import com.norlebex.greenway.R.id as Id
 
 class TopicsMoreActivity : BaseActivity() {
     companion object {
@@ -132,14 +130,14 @@ class TopicsMoreActivity : BaseActivity() {
         handler.sendEmptyMessage(5)
         // Resetting here makes the next loadNextPage request page 2 again after a retry or reload.
         pageNum = 1
-        ApiRepository.getDefault().getTravelsTypeDetailed(fromId)
+        ApiEndpoints.apiDefault.getTravelsTypeDetailed(fromId)
             .observe(this, ResultObserver())
     }
 
     private fun loadNextPage(fromId: String) {
         // pageNum is advanced before the request, so after a first load (pageNum = 1) the first
         // scroll asks for page 2 with 10 items per page.
-        ApiRepository.getDefault().getTravelsTypeDetailedPage(fromId,10,++pageNum)
+        ApiEndpoints.apiDefault.getTravelsTypeDetailedPage(fromId,10,++pageNum)
             .observe(this, object : Observer<ApiResponse<TravelsTypeDetailedResponse>> {
                 override fun onChanged(t: ApiResponse<TravelsTypeDetailedResponse>?) {
                     if (t is ApiNotNetworkResponse) {
@@ -175,7 +173,7 @@ class TopicsMoreActivity : BaseActivity() {
     private fun initView(){
         findViewById<TextView>(Id.myTravels).setThrottledClick {
             withLogin(this, 38183) {
-                MyTravelsActivity.start(this)
+                MyTravelsActivity.launch(this)
             }
         }
         findViewById<ImageView>(Id.imageBack).setOnClickListener {
@@ -184,7 +182,7 @@ class TopicsMoreActivity : BaseActivity() {
         findViewById<TextView>(Id.travels_my).setOnClickListener {
             var instance = LoginManager.getInstance()
             if (instance.isLogin()) {
-                CreatTravelsActivity.start(this)
+                CreatTravelsActivity.launchRoute(this)
             } else {
                 LoginHomeActivity.startIntent(this, loginRequestCode)
             }
@@ -346,14 +344,14 @@ class TopicsMoreActivity : BaseActivity() {
         // loginRequestCode comes only from the create-travels button, so a successful login
         // continues into creating travels.
         if (resultCode == Activity.RESULT_OK && requestCode == loginRequestCode) {
-            CreatTravelsActivity.start(this)
+            CreatTravelsActivity.launchRoute(this)
         }
         when (requestCode) {
             // Must match the request code passed to withLogin in initView. The action only runs if
             // the login succeeded.
             38183 -> {
                 runIfLoggedIn {
-                    MyTravelsActivity.start(this)
+                    MyTravelsActivity.launch(this)
                 }
             }
         }

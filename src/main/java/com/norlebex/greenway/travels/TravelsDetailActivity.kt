@@ -49,17 +49,17 @@ import com.norlebex.greenway.widget.NestScrollView
 import com.norlebex.greenway.widget.SingleLineTagView
 import com.norlebex.greenway.widget.TitleBar
 
-import dialog.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
-import nav.launchActivity
-import nav.setVisible
-import nav.showOffline
-import app.util.DisplayUtil
+import app.nav.launchActivity
+import app.nav.setVisible
+import app.nav.showOffline
+import app.util3.DrawableUtils
 import app.util3.AppUtils
-import util.ImmersionUtil
-import event.TravelsRefreshEvent
+import app.util.ImmersionUtil
+import com.norlebex.greenway.travels.TravelsModifyEvent as TravelsRefreshEvent
 import app.config.ApiEndpoints
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 import share.ShareManager
 import app.tracking.ShareTracker
 import app.tracking.TrackingConstants
@@ -125,7 +125,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
             .inflate(R.layout.travels_textview, null) as TextView
         textView.text = text
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        params.topMargin = DisplayUtil.dpToPx(this, 20f)
+        params.topMargin = DrawableUtils.dpToPxInt(20)
         textView.layoutParams = params
         return textView
     }
@@ -145,8 +145,8 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
             VideoPlayActivity.start(this, "", resolveMediaUrl(mData?.img, 2), url)
         }
 
-        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(this, 189f))
-        params.topMargin = DisplayUtil.dpToPx(this, 20f)
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DrawableUtils.dpToPxInt(189))
+        params.topMargin = DrawableUtils.dpToPxInt(20)
         view.layoutParams = params
         return view
     }
@@ -161,8 +161,8 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
         val imageView = LayoutInflater.from(this)
             .inflate(R.layout.travels_imageview, null) as AsyncImageView
         imageView.setUrl(url)
-        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(this, 189f))
-        params.topMargin = DisplayUtil.dpToPx(this, 20f)
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DrawableUtils.dpToPxInt(189))
+        params.topMargin = DrawableUtils.dpToPxInt(20)
         imageView.layoutParams = params
         imageView.setOnClickListener {
             mData?.data?.images?.takeIf { it.isNotEmpty() }?.let {
@@ -179,7 +179,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
      * An image that fails its check becomes a Photo with an empty path instead of being dropped.
      * The gallery list therefore keeps the same length and indices as images.
      */
-    private fun ArrayList<String>.toPhotoList(): ArrayList<Photo> {
+    private fun List<String>.toPhotoList(): ArrayList<Photo> {
         return mapTo(ArrayList()) {
             Photo(resolveMediaUrl(it, 0) ?: "", null, null, null)
         }
@@ -351,7 +351,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                                 // mData is assigned before message 1 is sent, because the handler
                                 // renders everything from mData.
                                 mData = data
-                                c_2.f().c(TravelsRefreshEvent(data.look, data.id))
+                                EventBus.getDefault().post(TravelsRefreshEvent(data.look, data.id))
 
                                 mHandler.sendEmptyMessage(1)
                                 //拿到数据
@@ -631,7 +631,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
         // The comment dialog opens only once the detail has supplied both id and name.
         if (id != null && title != null) {
             mShareHelper.initData(id, "travels", title,this)
-            mShareHelper.show2(this)
+            mShareHelper.show(this)
         }
     }
 
