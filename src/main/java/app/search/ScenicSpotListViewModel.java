@@ -2,14 +2,14 @@ package app.search;
 
 import android.content.Intent;
 
-import base.LoadingDialog;
+import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the spot id and name read from the launching intent, and the adapter listing scenic spots.
  */
-public final class ScenicSpotListViewModel extends LoadingDialog {
+public final class ScenicSpotListViewModel extends ViewModel {
 
     @NotNull
     public String spotId = "";

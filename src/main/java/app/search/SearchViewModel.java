@@ -1,13 +1,13 @@
 package app.search;
 
-import base.LoadingDialog;
+import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the search result adapter, created empty at construction.
  */
-public final class SearchViewModel extends LoadingDialog {
+public final class SearchViewModel extends ViewModel {
 
     @NotNull
     public SearchResultAdapter adapter = new SearchResultAdapter();

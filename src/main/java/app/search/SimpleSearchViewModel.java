@@ -1,13 +1,13 @@
 package app.search;
 
-import base.LoadingDialog;
+import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the adapter for the simple search list, which starts with no records.
  */
-public final class SimpleSearchViewModel extends LoadingDialog {
+public final class SimpleSearchViewModel extends ViewModel {
 
     @NotNull
     public SimpleSearchResultAdapter adapter = new SimpleSearchResultAdapter();

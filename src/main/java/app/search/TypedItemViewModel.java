@@ -2,14 +2,14 @@ package app.search;
 
 import android.content.Intent;
 
-import base.LoadingDialog;
+import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the id and type of one item taken from an intent, plus its RouteAdapter.
  */
-public final class TypedItemViewModel extends LoadingDialog {
+public final class TypedItemViewModel extends ViewModel {
 
     @NotNull
     public String itemId = "";

@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import f3.f0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The adapter is created eagerly and the setter rejects null, so getAdapter never returns null.
  */
-public final class TopicSearchModel extends f0_2 {
+public final class TopicSearchModel extends ViewModel {
     @NotNull
     public TopicSearchAdapter adapter = new TopicSearchAdapter();
 

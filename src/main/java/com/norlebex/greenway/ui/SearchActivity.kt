@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.annotation.IntDef
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.google.gson.Gson
 import com.tencent.wltsdk.base.log.LogUtil
@@ -42,7 +42,7 @@ import app.search.SearchViewModel
 
 import app.tracking.ShareTracker
 
-import util.dp
+import app.util3.DrawableUtils
 
 import java.lang.reflect.Type
 
@@ -111,7 +111,7 @@ class SearchActivity : BaseActivity() {
     private val handler = Handler(HandlerCallback())
 
     private var fromType = 0
-    private val viewModel by lazy { ViewModelProviders.of(this).get(SearchViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
 
     private var apiInterface: ApiInterface? = null
 
@@ -128,7 +128,7 @@ class SearchActivity : BaseActivity() {
 
 
         fromType = IntentUtil.getIntExtra(intent, FROM_TYPE, 0)
-        apiInterface = ApiEndpoints.getApiDefault()
+        apiInterface = ApiEndpoints.apiDefault
         initView()
         initListener()
     }
@@ -226,7 +226,7 @@ class SearchActivity : BaseActivity() {
                 mName.text = list[i]
                 // A quarter of the screen width left after 73.dp. For example, if 73.dp is 219 px
                 // on a 1080 px screen, the minimum is 215 px.
-                mName.minWidth = (ScreenHelper.getScreenWidth() - 73.dp) / 4
+                mName.minWidth = (ScreenHelper.getScreenWidth() - DrawableUtils.dpToPxInt(73)) / 4
                 mName.setOnClickListener {
                     isSetText = true
                     clearEditText.setText((it as TextView).text.toString())
@@ -252,7 +252,7 @@ class SearchActivity : BaseActivity() {
             // state and records history on success. The flag only sets adapter.compact.
             if (fromType == FROM_TYPE_PARKING) {
                 val params = recyclerView.layoutParams as FrameLayout.LayoutParams
-                params.topMargin = 30.dp
+                params.topMargin = DrawableUtils.dpToPxInt(30)
                 recyclerView.layoutParams = params
                 handler.sendEmptyMessage(5)
                 // The "type" extra is only set by callers that put it. launchWithType never does,
@@ -310,11 +310,11 @@ class SearchActivity : BaseActivity() {
                 // typing does not flash a spinner.
                 if (isRelation) {
                     val params = recyclerView.layoutParams as FrameLayout.LayoutParams
-                    params.topMargin = 10.dp
+                    params.topMargin = DrawableUtils.dpToPxInt(10)
                     recyclerView.layoutParams = params
                 } else {
                     val params = recyclerView.layoutParams as FrameLayout.LayoutParams
-                    params.topMargin = 30.dp
+                    params.topMargin = DrawableUtils.dpToPxInt(30)
                     recyclerView.layoutParams = params
                     handler.sendEmptyMessage(5)
                 }

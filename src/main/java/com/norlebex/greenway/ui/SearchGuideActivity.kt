@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.IntDef
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.tencent.wltsdk.base.log.LogUtil
@@ -45,7 +45,7 @@ import kotlinx.android.synthetic.main.activity_search.*
 import app.config.ApiEndpoints
 import app.config.ApiInterface
 import app.image.upload.ScreenHelper
-import nav.castOrNull
+import app.nav.castOrNull
 import app.search.SimpleSearchResultAdapter
 import app.search.SimpleSearchViewModel
 import app.util3.DrawableUtils
@@ -82,7 +82,7 @@ class SearchGuideActivity : BaseActivity() {
      * activity.
      */
     private val viewModel: SimpleSearchViewModel
-            by lazy { ViewModelProviders.of(this).get(SimpleSearchViewModel::class.java) }
+            by lazy { ViewModelProvider(this).get(SimpleSearchViewModel::class.java) }
 
     private val spSearchGuide = "sp_search_guide_history"
     private val spSearchVideo = "sp_search_guide_history_video"
