@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.CollectCount;
 
-import ui.InnerCollectInfo;
+import app.dialog2.InnerCollectInfo;
 import app.dialog2.ToastHelper;
 
 /**

@@ -1,7 +1,7 @@
 package share;
 
-import by.d_2;
-import by.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.tencent.wltsdk.base.network.BaseResponse;
 import com.norlebex.greenway.login.CustomCallback;
@@ -10,8 +10,8 @@ import com.norlebex.greenway.network.model.CollectCount;
 
 import app.config.ApiEndpoints;
 
-import j.j0_2;
-import j.k0_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.tracking.ShareTracker;
 
@@ -54,12 +54,12 @@ public final class CollectApi {
      * Callback may be null. The request still goes out, but nothing is reported or tracked.
      */
     public static void addCollect(String id, @NullableArg String type,
-                                  @k0_2 CollectCallback callback) {
+                                  @Nullable CollectCallback callback) {
         ApiEndpoints.getApiDefault().requestAddCollect(id, type)
-                .a(new CustomCallback<BaseResponse>() {
+                .enqueue(new CustomCallback<BaseResponse>() {
                     @Override
-                    public void onSuccessCallback(@j0_2 d_2<BaseResponse> call,
-                                                  @j0_2 s_2<BaseResponse> response) {
+                    public void onSuccessCallback(@NotNull Call<BaseResponse> call,
+                                                  @NotNull Response<BaseResponse> response) {
                         // The tracker event sits inside the null check, so an add made without a
                         // callback is not tracked.
                         if (callback != null) {
@@ -69,8 +69,8 @@ public final class CollectApi {
                     }
 
                     @Override
-                    public void onFailureCallback(@j0_2 d_2<BaseResponse> call,
-                                                  @k0_2 s_2<BaseResponse> response) {
+                    public void onFailureCallback(@NotNull Call<BaseResponse> call,
+                                                  @Nullable Response<BaseResponse> response) {
                         // super runs first, so the base class handles the failure before the
                         // caller is told.
                         super.onFailureCallback(call, response);
@@ -80,8 +80,8 @@ public final class CollectApi {
                     }
 
                     @Override
-                    public void onLoginStateFailture(@j0_2 d_2<BaseResponse> call,
-                                                     @j0_2 s_2<BaseResponse> response) {
+                    public void onLoginStateFailture(@NotNull Call<BaseResponse> call,
+                                                     @NotNull Response<BaseResponse> response) {
                         // super runs first, so the base class handles the login state before
                         // onLoginRequired.
                         super.onLoginStateFailture(call, response);
@@ -93,8 +93,8 @@ public final class CollectApi {
                     // A missing network is reported as a plain failure, and the base class hook is
                     // not called.
                     @Override
-                    public void onHandledNoNetWorkCallback(@j0_2 d_2<BaseResponse> call,
-                                                           @j0_2 Throwable t) {
+                    public void onHandledNoNetWorkCallback(@NotNull Call<BaseResponse> call,
+                                                           @NotNull Throwable t) {
                         if (callback != null) {
                             callback.failure();
                         }
@@ -106,12 +106,12 @@ public final class CollectApi {
      * Same flow as addCollect, for removal. Here type carries no NullableArg mark.
      */
     public static void cancelCollect(String id, String type,
-                                     @k0_2 CollectCallback callback) {
+                                     @Nullable CollectCallback callback) {
         ApiEndpoints.getApiDefault().requestCancelCollect(id, type)
-                .a(new CustomCallback<BaseResponse>() {
+                .enqueue(new CustomCallback<BaseResponse>() {
                     @Override
-                    public void onSuccessCallback(@j0_2 d_2<BaseResponse> call,
-                                                  @j0_2 s_2<BaseResponse> response) {
+                    public void onSuccessCallback(@NotNull Call<BaseResponse> call,
+                                                  @NotNull Response<BaseResponse> response) {
                         if (callback != null) {
                             // As with adding, a cancel made without a callback is not tracked.
                             ShareTracker.tracker.onCollectCanceled(id, type);
@@ -120,8 +120,8 @@ public final class CollectApi {
                     }
 
                     @Override
-                    public void onFailureCallback(@j0_2 d_2<BaseResponse> call,
-                                                  @k0_2 s_2<BaseResponse> response) {
+                    public void onFailureCallback(@NotNull Call<BaseResponse> call,
+                                                  @Nullable Response<BaseResponse> response) {
                         super.onFailureCallback(call, response);
                         if (callback != null) {
                             callback.failure();
@@ -129,8 +129,8 @@ public final class CollectApi {
                     }
 
                     @Override
-                    public void onLoginStateFailture(@j0_2 d_2<BaseResponse> call,
-                                                     @j0_2 s_2<BaseResponse> response) {
+                    public void onLoginStateFailture(@NotNull Call<BaseResponse> call,
+                                                     @NotNull Response<BaseResponse> response) {
                         super.onLoginStateFailture(call, response);
                         if (callback != null) {
                             callback.onLoginRequired();
@@ -138,8 +138,8 @@ public final class CollectApi {
                     }
 
                     @Override
-                    public void onHandledNoNetWorkCallback(@j0_2 d_2<BaseResponse> call,
-                                                           @j0_2 Throwable t) {
+                    public void onHandledNoNetWorkCallback(@NotNull Call<BaseResponse> call,
+                                                           @NotNull Throwable t) {
                         if (callback != null) {
                             callback.failure();
                         }
@@ -148,21 +148,21 @@ public final class CollectApi {
     }
 
     public static void getCollectCount(String id, @NullableArg String type,
-                                       @k0_2 CollectCallback callback) {
+                                       @Nullable CollectCallback callback) {
         ApiEndpoints.getApiDefault().requestCollectCount(id, type)
-                .a(new CustomCallback<BaseResponse2<CollectCount>>() {
+                .enqueue(new CustomCallback<BaseResponse2<CollectCount>>() {
                     @Override
-                    public void onSuccessCallback(@j0_2 d_2<BaseResponse2<CollectCount>> call,
-                                                  @j0_2 s_2<BaseResponse2<CollectCount>> response) {
+                    public void onSuccessCallback(@NotNull Call<BaseResponse2<CollectCount>> call,
+                                                  @NotNull Response<BaseResponse2<CollectCount>> response) {
                         if (callback != null) {
                             // The data object is passed on as received, with no null check here.
-                            callback.onCountLoaded(response.a().getData());
+                            callback.onCountLoaded(response.body().getData());
                         }
                     }
 
                     @Override
-                    public void onFailureCallback(@j0_2 d_2<BaseResponse2<CollectCount>> call,
-                                                  @k0_2 s_2<BaseResponse2<CollectCount>> response) {
+                    public void onFailureCallback(@NotNull Call<BaseResponse2<CollectCount>> call,
+                                                  @Nullable Response<BaseResponse2<CollectCount>> response) {
                         super.onFailureCallback(call, response);
                         if (callback != null) {
                             callback.failure();
@@ -170,8 +170,8 @@ public final class CollectApi {
                     }
 
                     @Override
-                    public void onHandledNoNetWorkCallback(@j0_2 d_2<BaseResponse2<CollectCount>> call,
-                                                           @j0_2 Throwable t) {
+                    public void onHandledNoNetWorkCallback(@NotNull Call<BaseResponse2<CollectCount>> call,
+                                                           @NotNull Throwable t) {
                         if (callback != null) {
                             callback.failure();
                         }

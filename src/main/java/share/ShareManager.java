@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import com.norlebex.greenway.share.ShareToQQActivity;
 import com.norlebex.greenway.share.model.ShareInfo;
 
-import ui.InnerCollectInfo;
+import app.dialog2.InnerCollectInfo;
 import app.dialog2.ShareDialog;
 
 /**

@@ -8,18 +8,18 @@ import app.nav.IntentLauncher;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.member.MemberPrivilegeActivity;
 
-import cv.a;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 
-import hu.f0_2;
-import hu.t1_2;
-import hu.z0_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.TuplesKt;
 
 /**
  * Click action that opens MemberPrivilegeActivity for one card.
  */
-public final class BenefitDetailsClick extends j0_2 implements a {
+public final class BenefitDetailsClick extends Lambda implements a {
     public final View $view;
 
     public final BaseViewHolder $holder;
@@ -37,12 +37,12 @@ public final class BenefitDetailsClick extends j0_2 implements a {
         Context context = $view.getContext();
         // The position is captured when the card is bound and passed as
         // SELECTED_MEMBER_PRIVILEGE_POS.
-        IntentLauncher.startActivity(context, MemberPrivilegeActivity.class, new f0_2[]{z0_2.a("SELECTED_MEMBER_PRIVILEGE_POS", $position)}, 0, 8, null);
+        IntentLauncher.startActivity(context, MemberPrivilegeActivity.class, new Pair[]{TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_POS", $position)}, 0, 8, null);
     }
 
     @Override
     public Object invoke() {
         doInvoke();
-        return t1_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.util3.UrlSchemeDispatcher;
 
-import cv.a;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 /**
  * Click action for a task's carry-out button.
  */
-public final class CarryOutClick extends j0_2 implements a {
+public final class CarryOutClick extends Lambda implements a {
     public final View $view;
 
     public final TaskItem $item;
@@ -32,6 +32,6 @@ public final class CarryOutClick extends j0_2 implements a {
     @Override
     public Object invoke() {
         doInvoke();
-        return t1_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.FooterListAdapter
-import b7.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
 import com.norlebex.greenway.login.LoginManager
@@ -27,7 +27,7 @@ class CommentDetailBottomAdapter(recyclerView: RecyclerView) : FooterListAdapter
         holder.findViewById<AsyncImageView>(R.id.avatar).setUrl(productCommentResponse.headImg)
         holder.findViewById<TextView>(R.id.userName).setText(productCommentResponse.userNick)
         val levelIcon = holder.findViewById<AsyncImageView>(R.id.levelIcon)
-        levelIcon.setScaleType(m_2())
+        levelIcon.setScaleType(CircleCrop())
         levelIcon.setUrl(productCommentResponse.usericon)
         holder.findViewById<TextView>(R.id.commentTime).setText(productCommentResponse.createDate)
         holder.findViewById<TextView>(R.id.commentContent).setText(productCommentResponse.content)

@@ -2,18 +2,18 @@ package app.comment;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 
-import cv.a;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 /**
  * Click action for the fourth privilege slot of a page.
  */
-public final class FourthItemClick extends j0_2 implements a {
+public final class FourthItemClick extends Lambda implements a {
     public final List<? extends PrivilegeInfo> $this_bindData;
 
     public final PrivilegeAdapter $adapter;
@@ -39,6 +39,6 @@ public final class FourthItemClick extends j0_2 implements a {
     @Override
     public Object invoke() {
         doInvoke();
-        return t1_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.imageloader.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Loop list of free member levels with icon, name, background and a current level mark.
@@ -20,7 +20,7 @@ public final class FreeMemberAdapter extends app.recycler.LoopAdapter<FreeMember
         // A null model leaves the recycled views as last bound.
         if (model != null) {
             AsyncImageView view = (AsyncImageView) holder.findViewById(R.id.memberIcon);
-            view.setScaleType(new CircleScaleType());
+            view.setScaleType(new CircleCrop());
             view.setUrl(model.getFreeMemberIcon());
             ((TextView) holder.findViewById(R.id.levelTitle)).setText(model.getFreeMemberName());
             ((AsyncImageView) holder.findViewById(R.id.bgImageView)).setUrl(model.getFreeMemberBackground());

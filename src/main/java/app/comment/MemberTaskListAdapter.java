@@ -13,7 +13,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Binds task rows into item_member_task_list, one icon, title, subtitle, description and divider
@@ -42,7 +42,7 @@ public final class MemberTaskListAdapter extends FooterListAdapter<ListItem> {
     /**
      * 默认参数构造：mask 含 2 时 highlightDescription 取 false，含 4 时 type 取 1
      */
-    public MemberTaskListAdapter(RecyclerView recyclerView, boolean highlightDescription, int type, int mask, v_2 marker) {
+    public MemberTaskListAdapter(RecyclerView recyclerView, boolean highlightDescription, int type, int mask, DefaultConstructorMarker marker) {
         // Mask bits override the passed values, e.g. mask 6 gives highlightDescription false and
         // type 1 whatever was passed.
         this(recyclerView, (mask & 2) != 0 ? false : highlightDescription, (mask & 4) != 0 ? 1 : type);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.recycler.FooterListAdapter
 
-import scaletype.CircleScaleType
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
@@ -54,7 +54,7 @@ class MerchandiseCommentAdapter(val recyclerView: RecyclerView) :
         itemView.findViewById<AsyncImageView>(R.id.avatar).setUrl(commentInfo.headImg)
         itemView.findViewById<TextView>(R.id.userName).text = commentInfo.userNick
         itemView.findViewById<AsyncImageView>(R.id.levelIcon).let {
-            it.setScaleType(CircleScaleType())
+            it.setScaleType(CircleCrop())
             it.setUrl(commentInfo.usericon)
         }
         itemView.findViewById<TextView>(R.id.commentTime).text = commentInfo.createDate

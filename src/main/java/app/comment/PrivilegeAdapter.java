@@ -3,7 +3,7 @@ package app.comment;
 import android.view.View;
 import android.widget.TextView;
 
-import app.image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.nav.AppExtensionsKt;
 import app.recycler.LoopAdapter;
 
@@ -11,26 +11,26 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import cv.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hu.t1_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import ju.y_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each looping page holds one list of privileges laid out in four fixed slots.
  */
 public final class PrivilegeAdapter extends LoopAdapter<List<? extends PrivilegeInfo>> {
-    public final l_2<PrivilegeInfo, t1_2> onItemClick;
+    public final Function1<PrivilegeInfo, Unit> onItemClick;
 
-    public PrivilegeAdapter(l_2<? super PrivilegeInfo, t1_2> onItemClick) {
+    public PrivilegeAdapter(Function1<? super PrivilegeInfo, Unit> onItemClick) {
         // Only widens the wildcard; the callback is only handed PrivilegeInfo values.
-        this.onItemClick = (l_2<PrivilegeInfo, t1_2>) onItemClick;
+        this.onItemClick = (Function1<PrivilegeInfo, Unit>) onItemClick;
     }
 
-    public final l_2<PrivilegeInfo, t1_2> getOnItemClick() {
+    public final Function1<PrivilegeInfo, Unit> getOnItemClick() {
         return onItemClick;
     }
 
@@ -69,7 +69,7 @@ public final class PrivilegeAdapter extends LoopAdapter<List<? extends Privilege
         for (PrivilegeInfo privilege : item) {
             // 索引溢出检查
             if (index < 0) {
-                y_2.f();
+                CollectionsKt.throwIndexOverflow();
             }
             // Entries after the fourth match no case and are not shown.
             switch (index) {
@@ -97,7 +97,7 @@ public final class PrivilegeAdapter extends LoopAdapter<List<? extends Privilege
 
     private void setImageUrl(AsyncImageView view, String url) {
         // Every privilege icon gets a CircleScaleType before its URL is set.
-        view.setScaleType(new CircleScaleType());
+        view.setScaleType(new CircleCrop());
         view.setUrl(url);
     }
 }

@@ -3,7 +3,7 @@ package app.comment;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.imageloader.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Round images from a list of URLs, one layout for every position.
@@ -21,7 +21,7 @@ public final class TopImageAdapter extends app.recycler.ListDataAdapter<java.lan
     java.lang.String model) {
         AsyncImageView view = (AsyncImageView) holder.findViewById(R.id.imageView);
         // Set on every bind, so each bind creates a new CircleScaleType.
-        view.setScaleType(new CircleScaleType());
+        view.setScaleType(new CircleCrop());
         // The model may be null; AsyncImageView receives it as is.
         view.setUrl(model);
     }

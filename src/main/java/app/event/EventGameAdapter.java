@@ -27,7 +27,7 @@ import app.util3.AppUtils;
 import app.util3.ListUtils;
 import app.util3.LocationUtil;
 
-import app.time.DateUtil;
+import app.date.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

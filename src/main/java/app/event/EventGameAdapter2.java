@@ -17,7 +17,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import compat.ColorHelper;
 
-import date.util.DateUtils;
+import app.date.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -25,8 +25,8 @@ import java.util.Date;
 import app.util3.ListUtils;
 import app.util3.AppUtils;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * <p>赛事列表适配器</p>
@@ -43,7 +43,7 @@ public final class GameEventAdapter extends OnMoreAdapter {
 
     public final Context context;
 
-    public GameEventAdapter(@d_2 RecyclerView moreRecyclerView) {
+    public GameEventAdapter(@NotNull RecyclerView moreRecyclerView) {
         super(moreRecyclerView);
         context = moreRecyclerView.getContext();
         events = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class GameEventAdapter extends OnMoreAdapter {
     /**
      * 设置赛事列表数据
      */
-    public void setEvents(@e_2 ArrayList<UserGameInfo> list) {
+    public void setEvents(@Nullable ArrayList<UserGameInfo> list) {
         // Cleared first, so a null or empty list leaves the adapter empty instead of keeping old
         // rows. It always notifies, even when nothing changed.
         events.clear();
@@ -71,7 +71,7 @@ public final class GameEventAdapter extends OnMoreAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@d_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@NotNull BaseViewHolder holder, int position) {
         // When no item exists at the position, nothing below runs and the row keeps whatever it
         // showed before.
         final UserGameInfo event = ListUtils.getOrNull(events, position);
@@ -147,8 +147,8 @@ public final class GameEventAdapter extends OnMoreAdapter {
     }
 
     @Override
-    public @d_2
-    BaseViewHolder onCreateViewHolderImpl(@d_2 ViewGroup parent, int viewType) {
+    public @NotNull
+    BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
         // passed so the layout's params are applied.
         final View itemRootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_game, parent, false);

@@ -9,13 +9,13 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.network.model.DrawMapData;
 import com.norlebex.greenway.network.model.DrawMapResponse;
 
-import observing.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns each DrawMapResponse emission into at most one ApiCallback call; nothing is called when
  * the callback is null or the response is of another kind.
  */
-public final class DrawMapObserver<T> implements ChangeObserver<ApiResponse<DrawMapResponse>> {
+public final class DrawMapObserver<T> implements Observer<ApiResponse<DrawMapResponse>> {
     public final ApiCallback $callBack;
 
     public DrawMapObserver(ApiCallback apiCallback) {

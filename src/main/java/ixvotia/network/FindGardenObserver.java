@@ -8,7 +8,7 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
 
-import observing.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 import app.toilet.ToiletDetail;
 
@@ -16,7 +16,7 @@ import app.toilet.ToiletDetail;
  * Delivers the getFindGarden result as a ToiletDetail; with a null callback every branch only
  * inspects the response and reports nothing.
  */
-public final class FindGardenObserver<T> implements ChangeObserver<ApiResponse<MyResponseBean<ToiletDetail>>> {
+public final class FindGardenObserver<T> implements Observer<ApiResponse<MyResponseBean<ToiletDetail>>> {
     public final ApiCallback $callBack;
 
     public FindGardenObserver(ApiCallback apiCallback) {

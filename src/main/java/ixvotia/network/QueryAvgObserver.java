@@ -8,7 +8,7 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
 
-import observing.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 import app.toilet.ScenicSelection;
 
@@ -16,7 +16,7 @@ import app.toilet.ScenicSelection;
  * Maps each queryToiletAvgComment response to at most one callback; a response that is not an
  * error, no-network or success response is dropped without a call.
  */
-public final class QueryAvgObserver<T> implements ChangeObserver<ApiResponse<MyResponseBean<ScenicSelection>>> {
+public final class QueryAvgObserver<T> implements Observer<ApiResponse<MyResponseBean<ScenicSelection>>> {
     public final ApiCallback $callBack;
 
     public QueryAvgObserver(ApiCallback apiCallback) {

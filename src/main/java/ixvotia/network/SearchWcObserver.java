@@ -8,7 +8,7 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
 
-import observing.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import app.toilet.ToiletInfo;
  * Feeds searchToilets results to the callback as a List of ToiletInfo, with at most one callback
  * per emission.
  */
-public final class SearchWcObserver<T> implements ChangeObserver<ApiResponse<MyResponseBean<List<ToiletInfo>>>> {
+public final class SearchWcObserver<T> implements Observer<ApiResponse<MyResponseBean<List<ToiletInfo>>>> {
     public final ApiCallback $callBack;
 
     public SearchWcObserver(ApiCallback apiCallback) {

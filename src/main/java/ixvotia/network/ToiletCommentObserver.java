@@ -8,13 +8,13 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
 
-import observing.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Reports the outcome of commentToilet; the success payload is the String held in the response
  * body's data.
  */
-public final class ToiletCommentObserver<T> implements ChangeObserver<ApiResponse<MyResponseBean<String>>> {
+public final class ToiletCommentObserver<T> implements Observer<ApiResponse<MyResponseBean<String>>> {
     public final ApiCallback $callBack;
 
     public ToiletCommentObserver(ApiCallback apiCallback) {

@@ -8,7 +8,7 @@ import com.tencent.wltsdk.base.network.ApiResponse;
 import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
 
-import observing.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 import app.toilet.ToiletMarkRecord;
 
@@ -16,7 +16,7 @@ import app.toilet.ToiletMarkRecord;
  * Same dispatch as the other observers, for the ToiletMarkRecord returned by getToiletDetail: at
  * most one callback per emission.
  */
-public final class WcDetailObserver<T> implements ChangeObserver<ApiResponse<MyResponseBean<ToiletMarkRecord>>> {
+public final class WcDetailObserver<T> implements Observer<ApiResponse<MyResponseBean<ToiletMarkRecord>>> {
     public final ApiCallback $callBack;
 
     public WcDetailObserver(ApiCallback apiCallback) {

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNullValue;
+import androidx.annotation.NonNull;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.DriverMarkType;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,15 +40,15 @@ public class DriverMarkAdapter extends RecyclerView.Adapter<DriverMarkAdapter.Vi
 
     public List<DriverMarkType> items = new ArrayList<>();
 
-    @NonNullValue
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNullValue ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_driver_map, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNullValue ViewHolder holder, @LintSuppression("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         DriverMarkType item = ListUtils.getItem(items, position);
         Context context = holder.itemView.getContext();
         // When no item exists at position, the holder keeps whatever a previous binding left in
@@ -105,7 +105,7 @@ public class DriverMarkAdapter extends RecyclerView.Adapter<DriverMarkAdapter.Vi
         /**
          * The view lookups run once per holder. The three ids must exist in the inflated layout.
          */
-        public ViewHolder(@NeverNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.iv_icon);
             label = itemView.findViewById(R.id.tv_icon);

@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.NonNullValue;
-import annotation.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.home.playlist.PlaylistFragment;
 import app.home.playlist.PlaylistMapFragment;
@@ -21,11 +21,11 @@ public class TabPagerAdapter extends PagedFragmentAdapter {
 
     public ArrayList<String> titles;
 
-    public TabPagerAdapter(@NonNullValue FragmentStackManager fm, int behavior) {
+    public TabPagerAdapter(@NonNull FragmentStackManager fm, int behavior) {
         super(fm, behavior);
     }
 
-    public TabPagerAdapter(@NonNullValue FragmentStackManager fm, ArrayList<String> titles) {
+    public TabPagerAdapter(@NonNull FragmentStackManager fm, ArrayList<String> titles) {
         super(fm);
         this.titles = titles;
     }
@@ -36,13 +36,13 @@ public class TabPagerAdapter extends PagedFragmentAdapter {
         return titles.size();
     }
 
-    @NullableValue
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public Fragment getItem(int i) {
         if (i == 0) {

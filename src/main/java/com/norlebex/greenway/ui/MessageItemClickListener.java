@@ -13,7 +13,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.network.model.MessageItem;
 
-import messages.MyMessageAdapter;
+import app.search.MessageAdapter;
 import app.search.SuccessEventObserver;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,11 +24,11 @@ import app.util3.UrlSchemeDispatcher;
  * Marks the message at the tapped position as read, then opens its URL.
  */
 public final class MessageItemClickListener implements OnItemClickListener {
-    public final MyMessageAdapter adapter;
+    public final MessageAdapter adapter;
     public final RecyclerView recyclerView;
     public final MyMessageActivity activity;
 
-    public MessageItemClickListener(MyMessageAdapter adapter, RecyclerView recyclerView, MyMessageActivity activity) {
+    public MessageItemClickListener(MessageAdapter adapter, RecyclerView recyclerView, MyMessageActivity activity) {
         this.adapter = adapter;
         this.recyclerView = recyclerView;
         this.activity = activity;

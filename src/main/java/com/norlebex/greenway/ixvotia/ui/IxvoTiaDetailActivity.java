@@ -27,7 +27,7 @@ import callback.Callbacks;
 import app.config.ApiEndpoints;
 import app.recycler.SpacingItemDecoration;
 import app.dialog2.CommonDialog;
-import ix.e_2;
+import org.jetbrains.annotations.Nullable;
 import home.adapter.RouteLabelAdapter;
 import map.MapUtils;
 import app.image.adapter.ImageListAdapter;
@@ -184,7 +184,7 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
     }
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtils.setFullScreenTransparent(getWindow());
         ScreenUtils.setStatusBarLightIcons(getWindow());
