@@ -126,7 +126,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
             String activityEndTime = eventDetailBean.getActivityEndTime();
             long parseLong2 = Long.parseLong(activityEndTime);
             String endText = simpleDateFormat.format(new Date(parseLong2));
-            DateUtil dateHelper = DateUtil.INSTANCE;
+            DateUtils dateHelper = DateUtils.INSTANCE;
             String activityStartTime2 = eventDetailBean.getActivityStartTime();
             long parseLong3 = Long.parseLong(activityStartTime2);
             Date date = new Date(parseLong3);
@@ -162,7 +162,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
                 // this check and the ended check can see slightly different instants.
                 if (System.currentTimeMillis() >= Long.parseLong(eventDetailBean.getActivityStartTime()) && System.currentTimeMillis() <= Long.parseLong(eventDetailBean.getActivityEndTime())) {
                     // Running: days left until the end
-                    DateUtil dateHelper1 = DateUtil.INSTANCE;
+                    DateUtils dateHelper1 = DateUtils.INSTANCE;
                     Long now = System.currentTimeMillis();
                     String activityEndTime4 = eventDetailBean.getActivityEndTime();
                     // Unlike the range label above, no 1 is added to this count.
@@ -187,7 +187,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     ((TextView) view11).setVisibility(View.GONE);
                 } else {
                     // Not started yet: days left until the start
-                    DateUtil dateHelper2 = DateUtil.INSTANCE;
+                    DateUtils dateHelper2 = DateUtils.INSTANCE;
                     Long now2 = System.currentTimeMillis();
                     String activityStartTime3 = eventDetailBean.getActivityStartTime();
                     SpannableString string2 = buildDaySpan(String.valueOf(dateHelper2.daysBetween(now2, Long.valueOf(Long.parseLong(activityStartTime3)))) + AppUtils.getAppString(R.string.str_game_day));

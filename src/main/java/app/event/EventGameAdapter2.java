@@ -83,7 +83,7 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
             TextView tvEventTime = (TextView) holder.itemView.findViewById(R.id.tv_event_time);
             // Shows start-end and the length in days. If daysBetween gives 2 for 03.05 to 03.07,
             // the +1 counts both ends and shows 3.
-            tvEventTime.setText(simpleDateFormat.format(new Date(item.getGame_time_long())) + "-" + simpleDateFormat.format(new Date(item.getGameEndTime_long())) + "\t|\t" + (DateUtils.daysBetween(new Date(item.getGame_time_long()), new Date(item.getGameEndTime_long())) + 1) + AppUtils.getAppString(R.string.str_game_day));
+            tvEventTime.setText(simpleDateFormat.format(new Date(item.getGame_time_long())) + "-" + simpleDateFormat.format(new Date(item.getGameEndTime_long())) + "\t|\t" + (DateUtils.INSTANCE.daysBetween(new Date(item.getGame_time_long()), new Date(item.getGameEndTime_long())) + 1) + AppUtils.getAppString(R.string.str_game_day));
             // There are three states by current time: ended (now after end), running (start ≤ now
             // ≤ end) and not yet started. Each branch sets the visibility of all four views
             // because holders are recycled.
@@ -99,7 +99,7 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
             } else if (System.currentTimeMillis() <= item.getGameEndTime_long() && item.getGame_time_long() <= System.currentTimeMillis()) {
                 // While running, the number is the days left until the end, labelled with the end
                 // string.
-                SpannableString text = buildDaySpan(String.valueOf(DateUtils.daysBetweenMillis(System.currentTimeMillis(), item.getGameEndTime_long())) + AppUtils.getAppString(R.string.str_game_day));
+                SpannableString text = buildDaySpan(String.valueOf(DateUtils.INSTANCE.daysBetweenMillis(System.currentTimeMillis(), item.getGameEndTime_long())) + AppUtils.getAppString(R.string.str_game_day));
                 ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(text, TextView.BufferType.SPANNABLE);
                 TextView tvEventDayText2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
                 tvEventDayText2.setText(AppUtils.getAppString(R.string.str_game_end));
@@ -117,7 +117,7 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
                 tvEventDayText3.setVisibility(View.VISIBLE);
             } else {
                 // Before the start, the number is the days left until the start.
-                SpannableString text2 = buildDaySpan(String.valueOf(DateUtils.daysBetweenMillis(System.currentTimeMillis(), item.getGame_time_long())) + AppUtils.getAppString(R.string.str_game_day));
+                SpannableString text2 = buildDaySpan(String.valueOf(DateUtils.INSTANCE.daysBetweenMillis(System.currentTimeMillis(), item.getGame_time_long())) + AppUtils.getAppString(R.string.str_game_day));
                 ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(text2, TextView.BufferType.SPANNABLE);
                 TextView tvEventDayText4 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
                 tvEventDayText4.setText(AppUtils.getAppString(R.string.str_game_start));

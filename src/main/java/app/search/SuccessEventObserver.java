@@ -8,6 +8,8 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.norlebex.greenway.ui.MessageModifyEvent;
+
 /**
  * Posts a SuccessEvent on the default EventBus for each successful response. Failed responses post
  * nothing.
@@ -19,7 +21,7 @@ public final class SuccessEventObserver<T> implements Observer<ApiResponse<BaseR
     public final void onChanged(ApiResponse<BaseResponse> response) {
         // Broadcast an event only when the request succeeded
         if (response instanceof ApiSuccessResponse) {
-            EventBus.getDefault().post(new SuccessEvent());
+            EventBus.getDefault().post(new MessageModifyEvent());
         }
     }
 }

@@ -556,7 +556,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 linearLayout.setVisibility(8);
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView);
                 String string2 = AppUtils.getString2(R.string.no_data);
-                LoadingView.showEmpty$default(loadingView, string2, null, 2, null);
+                loadingView.showEmpty(string2);
             } else if (i == 4) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);

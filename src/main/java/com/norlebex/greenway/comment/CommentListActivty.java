@@ -385,7 +385,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                 LoadingView loadingView = (LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView);
                 String noData = AppUtils.getString2(R.string.no_data);
                 // Default value of the second argument (bit mask 2)
-                LoadingView.showEmpty$default(loadingView, noData, null, 2, null);
+                loadingView.showEmpty(noData);
             } else if (what == 4) {
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 textView.setVisibility(8);

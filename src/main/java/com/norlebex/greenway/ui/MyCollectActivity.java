@@ -25,16 +25,16 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.swipe.SwipeMenuListView;
 
 import adapter.MyCollectAdapter;
-import api.ApiRepository;
-import collect.CollectCallbackDefaults;
-import collect.CollectManager;
-import dialog.LoadingDialog;
+import app.config.ApiEndpoints;
+import share.CollectUiHelper;
+import share.CollectApi;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
-import swipe.SwipeMenuAdapter;
-import swipe.SwipeMenuItem;
+import com.norlebex.greenway.widget.swipe.SwipeMenuAdapter;
+import com.norlebex.greenway.widget.swipe.SwipeMenuItem;
 import app.util3.AppUtils;
-import util.DensityUtil;
-import util.ListUtil;
+import app.util3.DrawableUtils;
+import app.util3.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
         // Code 5 shows the loading state and hides the tabs and the list before the request
         // starts.
         mHandler.sendEmptyMessage(5);
-        ApiRepository.getInstance().getCollectList().observe(this, response -> {
+        ApiEndpoints.getApiDefault().getCollectList().observe(this, response -> {
             if (response instanceof ApiSuccessResponse) {
                 ArrayList<CollectTab> data = ((CollectListResponse) ((ApiSuccessResponse) response).getBody())
                         .getData();
@@ -132,7 +132,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
             // -1 is the ARGB int 0xFFFFFFFF, opaque white. The width of 80 dp is converted to
             // pixels.
             item.setTitleColor(-1);
-            item.setWidth(DensityUtil.dp2px(80));
+            item.setWidth(DrawableUtils.dpToPxInt(80));
             menu.addMenuItem(item);
         });
     }
@@ -148,8 +148,8 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
             // as the rows.
             CollectItem item = mDataList.get(position);
             if (item != null) {
-                mLoadingDialog.show(getSupportFragmentManager());
-                CollectManager.cancelCollect(item.getSrcId(), item.getSrcType(), new CollectManager.CollectCallback() {
+                mLoadingDialog.showSafely(getSupportFragmentManager());
+                CollectApi.cancelCollect(item.getSrcId(), item.getSrcType(), new CollectApi.CollectCallback() {
                     @Override
                     public void onSuccess() {
                         // Posting through mHandler moves the result onto the handler's thread
@@ -164,13 +164,13 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                     }
 
                     @Override
-                    public void onCountResult(CollectCount count) {
-                        CollectCallbackDefaults.onCountResult(this, count);
+                    public void onCountLoaded(CollectCount count) {
+                        CollectUiHelper.handleCountLoaded(this, count);
                     }
 
                     @Override
-                    public void onFinish() {
-                        CollectCallbackDefaults.onFinish(this);
+                    public void onLoginRequired() {
+                        CollectUiHelper.handleLoginRequired(this);
                     }
                 });
             }
@@ -261,7 +261,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                     _$_findCachedViewById(R.id.my_collect_tabview).setVisibility(View.GONE);
                     LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.my_collect_loading);
                     String text = AppUtils.getString(R.string.no_collect_data);
-                    LoadingView.showEmpty$default(loadingView, text, R.drawable.ic_mycollect_empty, null, 4, null);
+                    loadingView.showEmpty(text, R.drawable.ic_mycollect_empty);
                 } else if (what == 4) {
                     _$_findCachedViewById(R.id.my_collect_tabview).setVisibility(View.GONE);
                     _$_findCachedViewById(R.id.my_collect_recycler).setVisibility(View.GONE);
@@ -300,8 +300,8 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                     ArrayList<CollectTab> responseData = mResponseData;
                     if (responseData != null && tab != null && tabList != null) {
                         mLoadingDialog.dismiss();
-                        ListUtil.removeAt(mDataList, position);
-                        ListUtil.removeAt(tabList, position);
+                        ListUtils.removeAt(mDataList, position);
+                        ListUtils.removeAt(tabList, position);
                         if (!mDataList.isEmpty()) {
                             if (mAdapter != null) {
                                 mAdapter.setTabKey(tab.getKey());
@@ -311,7 +311,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                             }
                         } else {
                             // the current tab has no items left, drop the tab itself
-                            ListUtil.removeAt(responseData, AppUtils.findTabIndex(responseData, tab.getKey()));
+                            ListUtils.removeAt(responseData, AppUtils.indexOfCollectTab(responseData, tab.getKey()));
                             // If no tabs remain, the empty state is shown with code 3. Otherwise
                             // code 1 rebinds the tab view with the remaining tabs.
                             if (responseData.isEmpty()) {

@@ -118,7 +118,7 @@ public final class MyMessageActivity extends BaseActivity {
                 LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading);
                 String string = AppUtils.getString(R.string.no_data);
                 Intrinsics.checkExpressionValueIsNotNull(string, "AppUtils.getString(R.string.no_data)");
-                LoadingView.showEmpty(loadingView, string, R.drawable.ic_loading_no_data, null, 4, null);
+                loadingView.showEmpty(string, R.drawable.ic_loading_no_data);
             }
             return true;
         }
