@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config.ApiEndpoints;
 import app.config.ApiInterface;
@@ -28,37 +28,35 @@ import com.norlebex.greenway.network.model.MessageItem;
 import com.norlebex.greenway.network.model.MyMessageResponse;
 import com.norlebex.greenway.widget.LoadingView;
 
-import events.EventBus;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Metadata;
-import lang.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
-import messages.MessageModifyEvent;
-import messages.MyMessageAdapter;
+import app.search.MessageAdapter;
 
-import resources.ViewIds;
 
-import app.util2.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import utils.CodeUtil;
+import app.util3.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 \u001c2\u00020\u0001:\u0002\u001c\u001dB\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0007J\b\u0010\u000e\u001a\u00020\u000bH\u0002J\b\u0010\u000f\u001a\u00020\u000bH\u0002J\"\u0010\u0010\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00122\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0014J\u0012\u0010\u0016\u001a\u00020\u000b2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\b\u0010\u0019\u001a\u00020\u000bH\u0014J\u0012\u0010\u001a\u001a\u00020\u000b2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\b\u0010\u001b\u001a\u00020\u000bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\t\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001e", d2 = {"Lcom/norlebex/greenway/ui/MyMessageActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mAdapter", "Lcom/norlebex/greenway/ui/MyMessageAdapter;", "mHandler", "Landroid/os/Handler;", "mResponseData", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/network/model/MessageItem;", "handleMessageModifyEvent", "", "event", "Lcom/norlebex/greenway/ui/MessageModifyEvent;", "initListener", "initView", "onActivityResult", "requestCode", "", "resultCode", "data", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPostCreate", "requestData", "Companion", "HandlerCallback", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 \u001c2\u00020\u0001:\u0002\u001c\u001dB\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0007J\b\u0010\u000e\u001a\u00020\u000bH\u0002J\b\u0010\u000f\u001a\u00020\u000bH\u0002J\"\u0010\u0010\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00122\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0014J\u0012\u0010\u0016\u001a\u00020\u000b2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\b\u0010\u0019\u001a\u00020\u000bH\u0014J\u0012\u0010\u001a\u001a\u00020\u000b2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\b\u0010\u001b\u001a\u00020\u000bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\t\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001e", d2 = {"Lcom/norlebex/greenway/ui/MyMessageActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mAdapter", "Lcom/norlebex/greenway/ui/MessageAdapter;", "mHandler", "Landroid/os/Handler;", "mResponseData", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/network/model/MessageItem;", "handleMessageModifyEvent", "", "event", "Lcom/norlebex/greenway/ui/MessageModifyEvent;", "initListener", "initView", "onActivityResult", "requestCode", "", "resultCode", "data", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPostCreate", "requestData", "Companion", "HandlerCallback", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class MyMessageActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
-    public MyMessageAdapter adapter = new MyMessageAdapter();
+    public MessageAdapter adapter = new MessageAdapter();
     public final Handler handler = new Handler(new HandlerCallback());
     public ArrayList<MessageItem> responseData;
 
@@ -76,8 +74,8 @@ public final class MyMessageActivity extends BaseActivity {
             }
             int i = message.what;
             if (i == 1) {
-                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).dismiss();
-                RecyclerView recyclerView = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).dismiss();
+                RecyclerView recyclerView = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "my_message_recycler");
                 recyclerView.setVisibility(0);
                 if (MyMessageActivity.this.responseData != null) {
@@ -97,30 +95,30 @@ public final class MyMessageActivity extends BaseActivity {
                     }
                 }
             } else if (i == 2) {
-                RecyclerView recyclerView2 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                RecyclerView recyclerView2 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "my_message_recycler");
                 recyclerView2.setVisibility(8);
-                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).showError();
+                ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showError();
             } else if (i != 3) {
                 if (i == 4) {
-                    RecyclerView recyclerView3 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                    RecyclerView recyclerView3 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "my_message_recycler");
                     recyclerView3.setVisibility(8);
-                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).showNoNetwork();
+                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showNoNetwork();
                 } else if (i == 5) {
-                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading)).showLoading();
-                    RecyclerView recyclerView4 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                    ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showLoading();
+                    RecyclerView recyclerView4 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "my_message_recycler");
                     recyclerView4.setVisibility(8);
                 }
             } else {
-                RecyclerView recyclerView5 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_recycler);
+                RecyclerView recyclerView5 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "my_message_recycler");
                 recyclerView5.setVisibility(8);
-                LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(ViewIds.Id.my_message_loading);
-                String string = CodeUtil.getString(R.string.no_data);
-                Intrinsics.checkExpressionValueIsNotNull(string, "CodeUtil.getString(R.string.no_data)");
-                LoadingView.showEmpty(loadingView, string, R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading);
+                String string = AppUtils.getString(R.string.no_data);
+                Intrinsics.checkExpressionValueIsNotNull(string, "AppUtils.getString(R.string.no_data)");
+                loadingView.showEmpty(string, R.drawable.ic_loading_no_data);
             }
             return true;
         }
@@ -177,11 +175,11 @@ public final class MyMessageActivity extends BaseActivity {
     }
 
     private final void initListener() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.my_message_loading)).setOnRetryListener(new RetryAction());
+        ((LoadingView) _$_findCachedViewById(R.id.my_message_loading)).setOnRetryListener(new RetryAction());
     }
 
     private final void initView() {
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.my_message_recycler);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.my_message_recycler);
         recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new MessageItemClickListener(this.adapter, recyclerView, this));
     }
