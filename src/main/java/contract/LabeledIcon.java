@@ -1,15 +1,15 @@
 package contract;
 
-import j.s_2;
+import androidx.annotation.DrawableRes;
 
 /**
  * Each item has a title and two icon ids: one normal, one selected.
  */
 public interface LabeledIcon {
-    @s_2
+    @DrawableRes
     int getIconRes();
 
-    @s_2
+    @DrawableRes
     int getSelectedIconRes();
 
     String getTitle();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 /**
  * initView runs inside the super constructor, before subclass field initializers, so assignments
@@ -12,7 +12,7 @@ import j.j0_2;
  */
 public abstract class ItemHolder<T> extends RecyclerView.ViewHolder {
 
-    public ItemHolder(@j0_2 View itemView) {
+    public ItemHolder(@NonNull View itemView) {
         super(itemView);
         initView(itemView);
     }

@@ -3,41 +3,41 @@ package app.audio;
 import app.util2.i0_2;
 import app.util2.v_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioServiceUpdate {
 
-    @e_2
+    @Nullable
     public final Boolean playSwitch;
-    @e_2
+    @Nullable
     public final Boolean isClose;
-    @e_2
+    @Nullable
     public final Boolean isSwitch;
-    @e_2
+    @Nullable
     public final Boolean isUpdate;
 
-    @e_2
+    @Nullable
     public final Boolean getPlaySwitch() {
         return playSwitch;
     }
 
-    @e_2
+    @Nullable
     public final Boolean getIsSwitch() {
         return isSwitch;
     }
 
-    @e_2
+    @Nullable
     public final Boolean getIsUpdate() {
         return isUpdate;
     }
 
-    @e_2
+    @Nullable
     public final Boolean getIsClose() {
         return isClose;
     }
 
-    public AudioServiceUpdate(@e_2 Boolean playSwitch, @e_2 Boolean isClose, @e_2 Boolean isSwitch, @e_2 Boolean isUpdate) {
+    public AudioServiceUpdate(@Nullable Boolean playSwitch, @Nullable Boolean isClose, @Nullable Boolean isSwitch, @Nullable Boolean isUpdate) {
         this.playSwitch = playSwitch;
         this.isClose = isClose;
         this.isSwitch = isSwitch;
@@ -66,33 +66,33 @@ public final class AudioServiceUpdate {
         return audioServiceUpdate.copy((mask & 1) != 0 ? audioServiceUpdate.playSwitch : playSwitch, (mask & 2) != 0 ? audioServiceUpdate.isClose : isClose, (mask & 4) != 0 ? audioServiceUpdate.isSwitch : isSwitch, (mask & 8) != 0 ? audioServiceUpdate.isUpdate : isUpdate);
     }
 
-    @e_2
+    @Nullable
     public final Boolean component1() {
         return this.playSwitch;
     }
 
-    @e_2
+    @Nullable
     public final Boolean component2() {
         return this.isClose;
     }
 
-    @e_2
+    @Nullable
     public final Boolean component3() {
         return this.isSwitch;
     }
 
-    @e_2
+    @Nullable
     public final Boolean component4() {
         return this.isUpdate;
     }
 
-    @d_2
-    public final AudioServiceUpdate copy(@e_2 Boolean playSwitch, @e_2 Boolean isClose, @e_2 Boolean isSwitch, @e_2 Boolean isUpdate) {
+    @NotNull
+    public final AudioServiceUpdate copy(@Nullable Boolean playSwitch, @Nullable Boolean isClose, @Nullable Boolean isSwitch, @Nullable Boolean isUpdate) {
         return new AudioServiceUpdate(playSwitch, isClose, isSwitch, isUpdate);
     }
 
     @Override
-    public boolean equals(@e_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this != o) {
             if (o instanceof AudioServiceUpdate) {
                 AudioServiceUpdate other = (AudioServiceUpdate) o;
@@ -118,7 +118,7 @@ public final class AudioServiceUpdate {
         return result + updateHash;
     }
 
-    @d_2
+    @NotNull
     @Override
     public String toString() {
         // The last two labels read switch and update, not the field names.

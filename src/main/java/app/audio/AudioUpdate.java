@@ -2,29 +2,29 @@ package app.audio;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioUpdate {
-    @e_2
+    @Nullable
     public final String formatTime;
-    @e_2
+    @Nullable
     public final Integer process;
     public final boolean isPlay;
-    @e_2
+    @Nullable
     public final Boolean isClose;
 
-    @e_2
+    @Nullable
     public final String getFormatTime() {
         return this.formatTime;
     }
 
-    @e_2
+    @Nullable
     public final Integer getProcess() {
         return this.process;
     }
 
-    @e_2
+    @Nullable
     public final Boolean getIsClose() {
         return this.isClose;
     }
@@ -36,7 +36,7 @@ public final class AudioUpdate {
     /**
      * isPlay is primitive and never null; the other three may be null.
      */
-    public AudioUpdate(boolean isPlay, @e_2 String formatTime, @e_2 Integer process, @e_2 Boolean isClose) {
+    public AudioUpdate(boolean isPlay, @Nullable String formatTime, @Nullable Integer process, @Nullable Boolean isClose) {
         this.isPlay = isPlay;
         this.formatTime = formatTime;
         this.process = process;
@@ -55,28 +55,28 @@ public final class AudioUpdate {
         return this.isPlay;
     }
 
-    @e_2
+    @Nullable
     public final String component2() {
         return this.formatTime;
     }
 
-    @e_2
+    @Nullable
     public final Integer component3() {
         return this.process;
     }
 
-    @e_2
+    @Nullable
     public final Boolean component4() {
         return this.isClose;
     }
 
-    @d_2
-    public final AudioUpdate copy(boolean isPlay, @e_2 String formatTime, @e_2 Integer process, @e_2 Boolean isClose) {
+    @NotNull
+    public final AudioUpdate copy(boolean isPlay, @Nullable String formatTime, @Nullable Integer process, @Nullable Boolean isClose) {
         return new AudioUpdate(isPlay, formatTime, process, isClose);
     }
 
     @Override
-    public boolean equals(@e_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this != o) {
             if (o instanceof AudioUpdate) {
                 AudioUpdate other = (AudioUpdate) o;
@@ -127,7 +127,7 @@ public final class AudioUpdate {
         return result + closeHash;
     }
 
-    @d_2
+    @NotNull
     @Override
     public String toString() {
         return "AudioUpdate(isPlay=" + this.isPlay + ", formatTime=" + this.formatTime + ", process=" + this.process + ", isClose=" + this.isClose + ")";

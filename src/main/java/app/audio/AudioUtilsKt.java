@@ -7,8 +7,8 @@ import com.norlebex.greenway.system.service.IAudioData;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioUtilsKt {
     /**
@@ -25,7 +25,7 @@ public final class AudioUtilsKt {
         return i0_2.a((Object) data.getWomanAudio(), (Object) other.getWomanAudio()) && i0_2.a((Object) data.getManAudio(), (Object) other.getManAudio()) && i0_2.a((Object) data.getTitleName(), (Object) other.getTitleName());
     }
 
-    public static final void refreshAudioLayout(@d_2 MapAudioLayout layout, @e_2 IAudioData data) {
+    public static final void refreshAudioLayout(@NotNull MapAudioLayout layout, @Nullable IAudioData data) {
         i0_2.f(layout, "layout");
         IAudioData current = AudioDataHolder.INSTANCE.getAudioData();
         // The layout is left as is when the holder has no audio, data is null, or they differ.

@@ -2,19 +2,19 @@ package app.audio;
 
 import app.util2.i0_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CloseSingle {
-    @d_2
+    @NotNull
     public final String uuid;
 
-    @d_2
+    @NotNull
     public final String getUuid() {
         return this.uuid;
     }
 
-    public CloseSingle(@d_2 String uuid) {
+    public CloseSingle(@NotNull String uuid) {
         // Checked on every construction, including those made through copy.
         i0_2.f(uuid, "uuid");
         this.uuid = uuid;
@@ -33,19 +33,19 @@ public final class CloseSingle {
         return closeSingle.copy(value);
     }
 
-    @d_2
+    @NotNull
     public final String component1() {
         return this.uuid;
     }
 
-    @d_2
-    public final CloseSingle copy(@d_2 String uuid) {
+    @NotNull
+    public final CloseSingle copy(@NotNull String uuid) {
         i0_2.f(uuid, "uuid");
         return new CloseSingle(uuid);
     }
 
     @Override
-    public boolean equals(@e_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this != o) {
             if (o instanceof CloseSingle) {
                 CloseSingle other = (CloseSingle) o;
@@ -67,7 +67,7 @@ public final class CloseSingle {
         return value != null ? value.hashCode() : 0;
     }
 
-    @d_2
+    @NotNull
     @Override
     public String toString() {
         return "CloseSingle(uuid=" + this.uuid + ")";

@@ -10,7 +10,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.games.ui.EnrollEventActivity;
 import com.norlebex.greenway.games.ui.EventsDetailActivity;
 
-import j.k0_2;
+import androidx.annotation.Nullable;
 
 import app.util3.AppResources;
 
@@ -41,7 +41,7 @@ public class EventPresenter implements PageContracts.DataView {
                 new ApiCallback<EventDetail>() {
 
                     @Override
-                    public void onSuccess(@k0_2 EventDetail data) {
+                    public void onSuccess(@Nullable EventDetail data) {
                         // Data is handed over before switching to content, so the page is filled
                         // when it appears.
                         detailActivity.onActivityDetail(data);
@@ -78,7 +78,7 @@ public class EventPresenter implements PageContracts.DataView {
         app.api.Api.INSTANCE.enroll(request,
                 new ApiCallback<Integer>() {
                     @Override
-                    public void onSuccess(@k0_2 Integer result) {
+                    public void onSuccess(@Nullable Integer result) {
                         // Any successful result counts as enrolled; the Integer value itself is
                         // ignored.
                         enrollActivity.onEnrollSuccess(true);

@@ -14,8 +14,8 @@ import com.norlebex.greenway.R;
 
 import fy.e_2;
 
-import j.j0_2;
-import j.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +58,14 @@ public class ImagePagerAdapter extends p4.a {
         // was given.
         Glide.with(activity).load(path).centerCrop().into(new CustomTarget<Drawable>() {
             @Override
-            public void onResourceReady(@j0_2 Drawable drawable, @k0_2 Transition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 // The drawable is set before attacher.e() runs.
                 imageView.setImageDrawable(drawable);
                 attacher.e();
             }
 
             @Override
-            public void onLoadCleared(@k0_2 Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable drawable) {
 
             }
         });

@@ -16,7 +16,7 @@ import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import j.b0_2;
+import androidx.annotation.IntRange;
 import j.t0_2;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
         return position - (this.headers.isEmpty() ? 0 : 1);
     }
 
-    public final void addHeader(@NotNull View header, @b0_2(from = 0L) int index) {
+    public final void addHeader(@NotNull View header, @IntRange(from = 0L) int index) {
         i0_2.f(header, "header");
         if (!this.headers.contains(header) && index <= this.headers.size()) {
             this.headers.add(index, header);
@@ -183,7 +183,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
         instance.addHeader(header, (defaultMask & 2) != 0 ? instance.headers.size() : index);
     }
 
-    public final void addFooter(@NotNull View header, @b0_2(from = 0L) int index) {
+    public final void addFooter(@NotNull View header, @IntRange(from = 0L) int index) {
         i0_2.f(header, "header");
         if (!this.footers.contains(header) && index <= this.footers.size()) {
             this.footers.add(index, header);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 
 import app.nav.AppExtensionsKt;
@@ -20,7 +21,7 @@ import app.util3.c0_2;
  * Adapter that can repeat its items endlessly; otherwise it counts one extra position after the items.
  */
 
-public abstract class LoopFooterAdapter<T> extends BaseItemAdapter {
+public abstract class LoopFooterAdapter<T> extends BaseAdapter {
     @NotNull
     public final List<T> items;
     public boolean loop;

@@ -3,7 +3,7 @@ package app.status;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public abstract class BaseStatusHandler<VIEW extends ViewGroup> implements Statu
     public View emptyView;
     public View errorView;
 
-    public BaseStatusHandler(@j0_2 VIEW container) {
+    public BaseStatusHandler(@NonNull VIEW container) {
         this.container = container;
     }
 
@@ -172,19 +172,19 @@ public abstract class BaseStatusHandler<VIEW extends ViewGroup> implements Statu
         listeners.remove(listener);
     }
 
-    public abstract boolean canEnterEmpty(@j0_2 View emptyView, @j0_2 VIEW container);
+    public abstract boolean canEnterEmpty(@NonNull View emptyView, @NonNull VIEW container);
 
-    public abstract boolean canExitContent(@j0_2 VIEW container);
+    public abstract boolean canExitContent(@NonNull VIEW container);
 
-    public abstract boolean canEnterError(@j0_2 View errorView, @j0_2 VIEW container);
+    public abstract boolean canEnterError(@NonNull View errorView, @NonNull VIEW container);
 
-    public abstract boolean canEnterContent(@j0_2 VIEW container);
+    public abstract boolean canEnterContent(@NonNull VIEW container);
 
-    public abstract boolean canEnterLoading(@j0_2 View loadingView, @j0_2 VIEW container);
+    public abstract boolean canEnterLoading(@NonNull View loadingView, @NonNull VIEW container);
 
-    public abstract boolean canExitEmpty(@j0_2 View emptyView, @j0_2 VIEW container);
+    public abstract boolean canExitEmpty(@NonNull View emptyView, @NonNull VIEW container);
 
-    public abstract boolean canExitError(@j0_2 View errorView, @j0_2 VIEW container);
+    public abstract boolean canExitError(@NonNull View errorView, @NonNull VIEW container);
 
-    public abstract boolean canExitLoading(@j0_2 View loadingView, @j0_2 VIEW container);
+    public abstract boolean canExitLoading(@NonNull View loadingView, @NonNull VIEW container);
 }

@@ -18,7 +18,7 @@ import app.status.group.ConstraintViewStatusHandler;
 import app.status.group.RelativeLayoutViewStatusHandler;
 import app.status.group.ViewGroupStatusHandler;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 import ui.status.ConstraintStatusHandler;
 import ui.status.FrameLayoutStatusHandler;
@@ -38,7 +38,7 @@ public class StatusHandler implements StatusController {
      * Builds the default error, loading and empty views from the container's context; the reload
      * listener goes to the error view only.
      */
-    public StatusHandler(int containerId, @j0_2 ViewGroup view, View.OnClickListener reloadClickListener) {
+    public StatusHandler(int containerId, @NonNull ViewGroup view, View.OnClickListener reloadClickListener) {
         createImpl(containerId, view);
         ErrorView errorView = new ErrorView(view.getContext());
         LoadingIView loadingView = new LoadingIView(view.getContext());
@@ -72,7 +72,7 @@ public class StatusHandler implements StatusController {
      * No overlay views are set here. Until setLoadingView, setErrorView or setEmptyView is called,
      * the matching show call cannot enter that state.
      */
-    public StatusHandler(int containerId, @j0_2 ViewGroup view) {
+    public StatusHandler(int containerId, @NonNull ViewGroup view) {
         createImpl(containerId, view);
     }
 
@@ -80,7 +80,7 @@ public class StatusHandler implements StatusController {
      * Same defaults as the containerId constructor, but the handler is chosen without a container
      * id.
      */
-    public StatusHandler(@j0_2 ViewGroup view, View.OnClickListener reloadClickListener) {
+    public StatusHandler(@NonNull ViewGroup view, View.OnClickListener reloadClickListener) {
         createImpl(view);
         ErrorView errorView = new ErrorView(view.getContext());
         LoadingIView loadingView = new LoadingIView(view.getContext());
@@ -111,7 +111,7 @@ public class StatusHandler implements StatusController {
     /**
      * Like the containerId-only constructor, this leaves all overlay views null.
      */
-    public StatusHandler(@j0_2 ViewGroup view) {
+    public StatusHandler(@NonNull ViewGroup view) {
         createImpl(view);
     }
 
@@ -119,7 +119,7 @@ public class StatusHandler implements StatusController {
      * True only for the four layout classes with a dedicated handler; other groups still work
      * through the fallback in createImpl.
      */
-    public static boolean isSupportedGroup(@j0_2 ViewGroup view) {
+    public static boolean isSupportedGroup(@NonNull ViewGroup view) {
         return view instanceof LinearLayout
                 || view instanceof FrameLayout
                 || view instanceof RelativeLayout

@@ -62,7 +62,7 @@ import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.share.model.ShareInfo;
 import com.norlebex.greenway.system.GreenwayApplication;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.text.Charsets;
 
@@ -109,11 +109,11 @@ public class AppUtils {
     }
 
     public static int getColor(@ColorRes int id) {
-        return ColorHelper.getColor(GreenwayApplication.Companion.getInstance(), id);
+        return ContextCompat.getColor(GreenwayApplication.Companion.getInstance(), id);
     }
 
     public static ColorDrawable getColorDrawable(@ColorRes int id) {
-        return new ColorDrawable(ColorHelper.getColor(GreenwayApplication.Companion.getInstance(), id));
+        return new ColorDrawable(ContextCompat.getColor(GreenwayApplication.Companion.getInstance(), id));
     }
 
     public static String getString2(@StringRes int id) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import util.DensityUtil;
 
 /**
@@ -79,7 +79,7 @@ public class ExpandableTextView extends LinearLayout {
                         listener.onExpandChanged(true);
                     }
 
-                    Drawable drawable = ColorHelper.getDrawable(getContext(), R.drawable.ic_expand);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_expand);
                     // The icon is placed 2dp below the top and sized 10dp by 5dp, so its bounds
                     // run from 2dp to 7dp vertically.
                     drawable.setBounds(0, iconTopOffset, iconWidth, iconHeight + iconTopOffset);
@@ -91,7 +91,7 @@ public class ExpandableTextView extends LinearLayout {
                         listener.onExpandChanged(false);
                     }
 
-                    Drawable drawable = ColorHelper.getDrawable(getContext(), R.drawable.ic_expand_up);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_up);
                     drawable.setBounds(0, iconTopOffset, iconWidth, iconHeight + iconTopOffset);
                     expandTextView.setCompoundDrawables(null, null, drawable, null);
 
@@ -176,13 +176,13 @@ public class ExpandableTextView extends LinearLayout {
         collapsed = isExpand;
         if (collapsed) {
             expandTextView.setText("展开");
-            Drawable drawable = ColorHelper.getDrawable(getContext(), R.drawable.ic_expand);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_expand);
             drawable.setBounds(0, iconTopOffset, iconWidth, iconHeight + iconTopOffset);
             expandTextView.setCompoundDrawables(null, null, drawable, null);
         } else {
 
             expandTextView.setText("收起");
-            Drawable drawable = ColorHelper.getDrawable(getContext(), R.drawable.ic_expand_up);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_expand_up);
             drawable.setBounds(0, iconTopOffset, iconWidth, iconHeight + iconTopOffset);
             expandTextView.setCompoundDrawables(null, null, drawable, null);
         }
