@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util2.i0_2;
 
-import hu.f0_2;
+import kotlin.Pair;
 
 public final class ActivityLauncherKt {
 
-   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Context $this$startActivity, @org.jetbrains.annotations.NotNull f0_2<String, ? extends Object>... params) {
+   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Context $this$startActivity, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
       i0_2.f($this$startActivity, "$this$startActivity");
       i0_2.f(params, "params");
       i0_2.a(4, "T");
@@ -23,7 +23,7 @@ public final class ActivityLauncherKt {
     * Same as startActivity but passes requestCode to IntentLauncher in place of the fixed 0, 8 and
     * null.
     */
-   public static final <T extends Activity> void startActivity2(@org.jetbrains.annotations.NotNull Context $this$startActivity2, int requestCode, @org.jetbrains.annotations.NotNull f0_2<String, ? extends Object>... params) {
+   public static final <T extends Activity> void startActivity2(@org.jetbrains.annotations.NotNull Context $this$startActivity2, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
       i0_2.f($this$startActivity2, "$this$startActivity2");
       i0_2.f(params, "params");
       i0_2.a(4, "T");
@@ -33,7 +33,7 @@ public final class ActivityLauncherKt {
    /**
     * The result returns to this Activity's onActivityResult under requestCode.
     */
-   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Activity $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull f0_2<String, ? extends Object>... params) {
+   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Activity $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
       i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
       i0_2.f(params, "params");
       i0_2.a(4, "T");
@@ -44,7 +44,7 @@ public final class ActivityLauncherKt {
     * Launches from the fragment's host activity, so the fragment must be attached; otherwise
     * getActivity() is null.
     */
-   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Fragment $this$startActivity, @org.jetbrains.annotations.NotNull f0_2<String, ? extends Object>... params) {
+   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Fragment $this$startActivity, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
       i0_2.f($this$startActivity, "$this$startActivity");
       i0_2.f(params, "params");
       FragmentActivity activity = $this$startActivity.getActivity();
@@ -61,7 +61,7 @@ public final class ActivityLauncherKt {
     * Starts through the fragment rather than its activity, so the result comes back to this
     * fragment's onActivityResult.
     */
-   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Fragment $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull f0_2<String, ? extends Object>... params) {
+   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Fragment $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
       i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
       i0_2.f(params, "params");
       // The host activity is only used to build the intent; the fragment itself launches it.

@@ -24,20 +24,20 @@ import com.norlebex.greenway.ixrovex.MapDetailActivity;
 
 import app.util3.DrawableUtils;
 
-import app.base.fragment.OnActivityResultCallBack;
+import com.norlebex.greenway.base.OnActivityResultCallBack;
 
-import app.util2.g1_2;
+import kotlin.jvm.internal.Ref;
 import app.util2.i0_2;
 
-import hu.f0_2;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.Metadata;
 
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
-import ov.c0_2;
-import ov.o_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u008e\u0001\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u0006\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0011\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u001d\u0010\0\u001a\u0004\u0018\u0001H\u0001\"\u0004\b\0\u0010\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004\u001a\u000e\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u001a\u000e\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\u000b\u001a\u0016\u0010\f\u001a\u00020\r2\u000e\b\u0002\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a8\u0010\u0011\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0012\u001a\u00020\u00062\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\b\u0002\u0010\u0017\u001a\u00020\u0006\u001a9\u0010\u0018\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\n\b\u0002\u0010\u0019\u001a\u0004\u0018\u00010\b2\n\b\u0002\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\u0002\u0010\u001c\u001a\n\u0010\u001d\u001a\u00020\u001e*\u00020\u001e\u001a\n\u0010\u001d\u001a\u00020\b*\u00020\b\u001a \u0010\u001f\u001a\u00020\u0010*\u00020 2\u0006\u0010!\u001a\u00020\"2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u001a\u0014\u0010$\u001a\u00020\u0010*\u00020%2\b\b\u0002\u0010$\u001a\u00020\b\u001a!\u0010&\u001a\u0002H\u0001\"\b\b\0\u0010\u0001*\u00020%*\u00020%2\u0006\u0010'\u001a\u00020\b\u00a2\u0006\u0002\u0010(\u001a\n\u0010)\u001a\u00020\u0006*\u00020\b\u001a\n\u0010*\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010+\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010,\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010-\u001a\u00020\r*\u00020.\u001a\n\u0010/\u001a\u00020\r*\u00020\u0006\u001a\n\u00100\u001a\u00020\r*\u00020\u0006\u001a\n\u00101\u001a\u00020\r*\u00020\u0006\u001a\n\u00102\u001a\u00020\u0010*\u000203\u001a\u0018\u00104\u001a\u00020%*\u00020%2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a\u0012\u00105\u001a\u00020\u0010*\u00020%2\u0006\u00106\u001a\u00020\r\u001a\n\u00107\u001a\u00020\u0010*\u00020\u000b\u001a\n\u00108\u001a\u00020\u0010*\u00020%\u001a+\u00109\u001a\u00020\u0010*\u00020%2\f\u0010:\u001a\b\u0012\u0004\u0012\u00020\"0;2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u00a2\u0006\u0002\u0010<\u001a\u001e\u0010=\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006\u001a \u0010@\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006H\u0007\u001a\u001e\u0010A\u001a\u00020%*\u00020B2\u0006\u0010'\u001a\u00020\b2\n\b\u0002\u0010C\u001a\u0004\u0018\u00010D*F\u0010E\u001a\u0004\b\0\u0010\u0001\"\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F2\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F\u00a8\u0006I", d2 = {"asClass",
         "T", "any", "", "(Ljava/lang/Object;)Ljava/lang/Object;", "formatLove", "", "loveNum", "", "getStatusBarHeight",
@@ -64,14 +64,14 @@ public final class AppExtensionsKt {
     public static final View onClick(@org.jetbrains.annotations.NotNull View $this$onClick, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
         i0_2.f($this$onClick, "$this$onClick");
         i0_2.f(method, "method");
-        g1_2.g_2 lastClick = new g1_2.g_2();
-        lastClick.d = 0L;
+        Ref.LongRef lastClick = new Ref.LongRef();
+        lastClick.element = 0L;
         $this$onClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 long numm = System.currentTimeMillis();
-                if (numm - lastClick.d > 1000L) {
-                    lastClick.d = System.currentTimeMillis();
+                if (numm - lastClick.element > 1000L) {
+                    lastClick.element = System.currentTimeMillis();
                     method.invoke();
                 }
             }
@@ -152,20 +152,20 @@ public final class AppExtensionsKt {
      */
     public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String $this$isNickNameInvalid) {
         i0_2.f($this$isNickNameInvalid, "$this$isNickNameInvalid");
-        if (c0_2.a("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
-                $this$isNickNameInvalid.charAt(0), false, 2, null)) {
+        if (StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
+                $this$isNickNameInvalid.charAt(0), false)) {
             return true;
         }
 
         // 中文等全角字符计 2 个长度，其余字符计 1 个长度
-        final o_2 p = new o_2("[\u0391-\uffe5]");
+        final Regex p = new Regex("[\u0391-\uffe5]");
         int symbolCount = 0;
         int length = $this$isNickNameInvalid.length();
         int end;
         for (int start = 0; start < length; start = end) {
             end = start + 1;
             String symbol = $this$isNickNameInvalid.substring(start, end);
-            symbolCount += p.c(symbol) ? 2 : 1;
+            symbolCount += p.matches(symbol) ? 2 : 1;
         }
 
         return symbolCount < 4 || symbolCount > 20;
@@ -219,7 +219,7 @@ public final class AppExtensionsKt {
     /**
      * 格式化距离
      */
-    @bv.f_2
+    @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
     public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         i0_2.f(unit1, "unit1");
@@ -245,7 +245,7 @@ public final class AppExtensionsKt {
     /**
      * 格式化距离
      */
-    @bv.f_2
+    @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
     public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1) {
         return toOneDistance($this$toOneDistance, unit1, (String)null, 2, (Object)null);
@@ -254,7 +254,7 @@ public final class AppExtensionsKt {
     /**
      * 格式化距离
      */
-    @bv.f_2
+    @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
     public static final String toOneDistance(double $this$toOneDistance) {
         return toOneDistance($this$toOneDistance, (String)null, (String)null, 3, (Object)null);
@@ -339,17 +339,17 @@ public final class AppExtensionsKt {
         if (!isLogin(after)) {
             BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity)context : null;
             if (baseActivity == null || requestCode == null) {
-                IntentLauncher.startActivity(context, LoginHomeActivity.class, new f0_2[0], 0, 8, null);
+                IntentLauncher.startActivity(context, LoginHomeActivity.class, new Pair[0], 0, 8, null);
             } else {
                 baseActivity.addResultCallBack(callBack);
-                IntentLauncher.startActivityForResult((Activity)context, LoginHomeActivity.class, requestCode.intValue(), new f0_2[0]);
+                IntentLauncher.startActivityForResult((Activity)context, LoginHomeActivity.class, requestCode.intValue(), new Pair[0]);
             }
         }
 
     }
 
     // 默认参数：requestCode 与 callBack 为 null
-    public static void withLogin(Context context, Integer requestCode, OnActivityResultCallBack callBack, cv.a after, int mask, Object marker) {
+    public static void withLogin(Context context, Integer requestCode, OnActivityResultCallBack callBack, kotlin.jvm.functions.Function0<Unit> after, int mask, Object marker) {
         if ((mask & 2) != 0) {
             requestCode = null;
         }
@@ -377,7 +377,7 @@ public final class AppExtensionsKt {
     }
 
     // 默认参数：after 为空操作
-    public static boolean isLogin(cv.a after, int mask, Object marker) {
+    public static boolean isLogin(kotlin.jvm.functions.Function0<Unit> after, int mask, Object marker) {
         if ((mask & 1) != 0) {
             after = NoOpAction.INSTANCE;
         }
@@ -488,7 +488,7 @@ public final class AppExtensionsKt {
      */
     public static final void startEmptyActivity(@org.jetbrains.annotations.NotNull Context context) {
         i0_2.f(context, "$this$startEmptyActivity");
-        IntentLauncher.startActivity(context, EmptyActivity.class, new f0_2[0], 0, 8, null);
+        IntentLauncher.startActivity(context, EmptyActivity.class, new Pair[0], 0, 8, null);
     }
 
 
@@ -543,5 +543,146 @@ public final class AppExtensionsKt {
         }
 
         return view(inflater, layoutId, viewGroup);
+    }
+
+    // The names below are the ones other screens call; each is the same work as a member above.
+
+    /** Same as onClick: at most one click a second runs method. */
+    @org.jetbrains.annotations.NotNull
+    public static final View setThrottledClick(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
+        return onClick(view, method);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final View setThrottledSafeClick(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
+        return onClick(view, method);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final View setOnClick(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
+        return onClick(view, method);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final View setOnClickAction(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
+        return onClick(view, method);
+    }
+
+    public static final int dpToPx(int dp) {
+        return dp(dp);
+    }
+
+    public static final float dpToPx(float dp) {
+        return dp(dp);
+    }
+
+    /** Runs after when logged in; returns whether logged in. */
+    public static final boolean runIfLoggedIn(@org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
+        return isLogin(after);
+    }
+
+    public static final void startLoginForResult(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable Integer requestCode, @org.jetbrains.annotations.Nullable OnActivityResultCallBack callBack, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
+        withLogin(context, requestCode, callBack, after);
+    }
+
+    public static void withLogin$default(Context context, Integer requestCode, OnActivityResultCallBack callBack, kotlin.jvm.functions.Function0<Unit> after, int mask, Object marker) {
+        withLogin(context, requestCode, callBack, after, mask, marker);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final View inflateView(@org.jetbrains.annotations.NotNull LayoutInflater inflater, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
+        return view(inflater, layoutId, viewGroup);
+    }
+
+    public static View inflateView$default(LayoutInflater inflater, int layoutId, ViewGroup viewGroup, int mask, Object marker) {
+        return view(inflater, layoutId, viewGroup, mask, marker);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final View inflate(@org.jetbrains.annotations.NotNull LayoutInflater inflater, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
+        return view(inflater, layoutId, viewGroup);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final String formatDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
+        return toDistance(distance, unit1, unit2);
+    }
+
+    public static String formatDistance$default(double distance, String unit1, String unit2, int mask, Object marker) {
+        return toDistance(distance, unit1, unit2, mask, marker);
+    }
+
+    /** Distance in kilometres as "1.23公里", or whole metres below 1 km; mask bits 1 and 2 take the default units. */
+    public static String formatDistanceTwoDecimals(double distance, String unit1, String unit2, int mask, Object marker) {
+        return toDistance(distance, unit1, unit2, mask, marker);
+    }
+
+    public static String formatDistanceTwoDecimals$default(double distance, String unit1, String unit2, int mask, Object marker) {
+        return toDistance(distance, unit1, unit2, mask, marker);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final String formatDistanceTwoDecimals(double distance) {
+        return toDistance(distance, null, null, 3, null);
+    }
+
+    /** As formatDistanceTwoDecimals, but a negative or unknown (NaN) distance gives "". */
+    public static String safelyFormatDistance$default(double distance, String unit1, String unit2, int mask, Object marker) {
+        if (Double.isNaN(distance) || distance < 0) {
+            return "";
+        }
+        return toDistance(distance, unit1, unit2, mask, marker);
+    }
+
+    public static final void openNavigation(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull String address, double lat, double lng, @org.jetbrains.annotations.NotNull String classId) {
+        mapNavigation(context, name, address, lat, lng, classId);
+    }
+
+    public static void openNavigation$default(Context context, String name, String address, double lat, double lng, String classId, int mask, Object marker) {
+        mapNavigation(context, name, address, lat, lng, classId, mask, marker);
+    }
+
+    public static final void startNavigation(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull String address, double lat, double lng, @org.jetbrains.annotations.NotNull String classId) {
+        mapNavigation(context, name, address, lat, lng, classId);
+    }
+
+    public static void navigate$default(Context context, String name, String address, double lat, double lng, String classId, int mask, Object marker) {
+        mapNavigation(context, name, address, lat, lng, classId, mask, marker);
+    }
+
+    public static final void expandTouchArea(@org.jetbrains.annotations.NotNull View view, int expandPx) {
+        expandedArea(view, expandPx);
+    }
+
+    public static final void fitStatusBar(@org.jetbrains.annotations.NotNull View view) {
+        statusBarSupport(view);
+    }
+
+    public static final void makeBold(@org.jetbrains.annotations.NotNull TextView textView) {
+        medium(textView);
+    }
+
+    public static final boolean isActivityDestroyed(@org.jetbrains.annotations.NotNull Activity activity) {
+        return isDestroy(activity);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final String formatCount(int count) {
+        return formatLove(count);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public static final <T extends View> T findView(@org.jetbrains.annotations.NotNull View view, int id) {
+        return find(view, id);
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public static final <T> T safeCast(@org.jetbrains.annotations.Nullable Object any) {
+        return asClass(any);
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public static final <T> T castOrNull(@org.jetbrains.annotations.Nullable Object any) {
+        return asClass(any);
     }
 }

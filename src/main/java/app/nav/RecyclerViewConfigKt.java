@@ -11,8 +11,8 @@ import app.dialog2.CenterSnapHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import y3.j_2;
-import y3.t_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 @Metadata(
    bv = {1, 0, 3},
@@ -47,7 +47,7 @@ public final class RecyclerViewConfigKt {
    public static final void configPageRecyclerView(@NotNull RecyclerView view, @NotNull RecyclerView.LayoutManager layoutManager, boolean isPage) {
       view.setLayoutManager(layoutManager);
       view.setHasFixedSize(true);
-      view.setItemAnimator(new j_2());
+      view.setItemAnimator(new DefaultItemAnimator());
       if(isPage) {
          (new CenterSnapHelper()).onAttachedToRecyclerView(view);
       }
@@ -57,12 +57,12 @@ public final class RecyclerViewConfigKt {
    public static final void configLinearSnapRecyclerView(@NotNull RecyclerView view, @NotNull RecyclerView.LayoutManager layoutManager) {
       view.setLayoutManager(layoutManager);
       view.setHasFixedSize(true);
-      view.setItemAnimator(new j_2());
-      (new t_2()).a(view);
+      view.setItemAnimator(new DefaultItemAnimator());
+      (new LinearSnapHelper()).attachToRecyclerView(view);
    }
 
    public static final void horizontalScrollChange(@NotNull final RecyclerView view, @NotNull final Function1<? super Float, Unit> change) {
-      view.a(new RecyclerView.OnScrollListener() {
+      view.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);

@@ -3,13 +3,13 @@ package app.recycler;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import scale.ViewScale;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Scale taken from a configured density divided by the screen density.
  */
 
-public class DensityScale extends ViewScale {
+public class DensityScale extends LinearSmoothScroller {
     public static float pixelScale;
     public int type;
 
@@ -19,14 +19,14 @@ public class DensityScale extends ViewScale {
     }
 
     @Override
-    public float computeScale(DisplayMetrics displayMetrics) {
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Example: pixelScale 480 on a 320 dpi screen gives 1.5. pixelScale is static and starts
         // at 0, so the scale is 0 until setPixelScale runs.
         return pixelScale / (float) displayMetrics.densityDpi;
     }
 
     @Override
-    public int getType() {
+    public int getVerticalSnapPreference() {
         return type;
     }
 

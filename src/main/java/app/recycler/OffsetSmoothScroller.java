@@ -9,9 +9,9 @@ import app.util2.v_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y3.s_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class OffsetSmoothScroller extends s_2 {
+public final class OffsetSmoothScroller extends LinearSmoothScroller {
     @Nullable
     public final ScrollLifecycleListener listener;
     public final int offset;
@@ -27,8 +27,8 @@ public final class OffsetSmoothScroller extends s_2 {
 
     // Forwards to the listener's onStart().
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         ScrollLifecycleListener listener = this.listener;
         if (listener != null) {
             listener.onStart();
@@ -38,8 +38,8 @@ public final class OffsetSmoothScroller extends s_2 {
 
     // Forwards to the listener's onStop().
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
         ScrollLifecycleListener listener = this.listener;
         if (listener != null) {
             listener.onStop();
@@ -49,14 +49,14 @@ public final class OffsetSmoothScroller extends s_2 {
 
     // Aligns the view's start with the box start, shifted by the offset.
     @Override
-    public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+    public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
         // Example: boxStart 0, viewStart 300, offset 40 returns -260; viewEnd, boxEnd and
         // snapPreference are unused.
         return boxStart - viewStart + this.offset;
     }
 
     @Override
-    public float a(@NotNull DisplayMetrics displayMetrics) {
+    public float calculateSpeedPerPixel(@NotNull DisplayMetrics displayMetrics) {
         i0_2.f(displayMetrics, "displayMetrics");
         // 20 divided by densityDpi: 0.125 at 160 dpi, about 0.042 at 480 dpi.
         return 20.0F / displayMetrics.densityDpi;

@@ -54,7 +54,7 @@ public class AdjustLinearLayoutManager extends LinearLayoutManager {
         // speedPerInch goes through a static setter on DensityScale, not this instance, just
         // before the scroller is built, so each call re-sends the current value.
         RecyclerView.SmoothScroller densityScale = new DensityScale(recyclerView.getContext(),snapPreference);
-        densityScale.d(position);
+        densityScale.setTargetPosition(position);
         startSmoothScroll(densityScale);
     }
 }

@@ -42,9 +42,9 @@ public class BannerRecyclerView extends RecyclerView {
                 // 滚动到下一项并继续定时
                 RecyclerView.LayoutManager layoutManager = BannerRecyclerView.this.getLayoutManager();
                 LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-                Integer integer = manager != null ? manager.H() : null;
+                Integer integer = manager != null ? manager.findFirstVisibleItemPosition() : null;
                 if (integer != null) {
-                    BannerRecyclerView.this.n(integer + 1);
+                    BannerRecyclerView.this.smoothScrollToPosition(integer + 1);
                 }
                 // Reposts itself only while autoPlay is true; once it is false the chain ends
                 // here. It also reposts when there is no LinearLayoutManager, so the timer keeps

@@ -63,29 +63,29 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean t() {
+    public boolean isAutoMeasureEnabled() {
         return true;
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (k() == 0) {
-            a(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             scrollOffset = 0;
             return;
         }
 
-        if (f() == 0 && state.h()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
 
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         // Size and padding are read only when f() is 0; otherwise the values from an earlier pass
         // are reused.
-        if (f() == 0) {
-            width = o();
-            height = i();
+        if (getChildCount() == 0) {
+            width = getWidth();
+            height = getHeight();
 
             paddingLeft = getPaddingLeft();
             paddingRight = getPaddingRight();
@@ -103,8 +103,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
         int currentWidth = 0, preWidth = 0;
         int currentHeight = 0;
-        for (int i = 0; i < k(); i++) {
-            View childView = recycler.d(i);
+        for (int i = 0; i < getItemCount(); i++) {
+            View childView = recycler.getViewForPosition(i);
 
             // GONE children take no space and get no rect or row entry, so itemRects has gaps at
             // their positions.
@@ -112,10 +112,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 continue;
             }
 
-            c(childView, -1, 0);
+            measureChildWithMargins(childView, -1, 0);
 
-            int width = k(childView);
-            int height = j(childView);
+            int width = getDecoratedMeasuredWidth(childView);
+            int height = getDecoratedMeasuredHeight(childView);
             // 要放置的宽度不足需要换行
             if (currentWidth + width > usableWidth) {
                 finishRow();
@@ -161,7 +161,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             }
 
             // The last row is closed here because no later item will wrap it.
-            if (i == k() - 1) {
+            if (i == getItemCount() - 1) {
                 finishRow();
                 totalHeight += currentHeight;
             }
@@ -196,7 +196,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View childView = item.view;
             // Rects were stored under the loop index i, so p(childView) must give that same index
             // for the lookup to find one.
-            int pos = p(childView);
+            int pos = getPosition(childView);
             if (itemRects.get(pos).top < currentRow.top + (currentRow.height - items.get(j).height) / 2.0f) {
                 Rect rect = itemRects.get(pos);
                 if (null == rect) {
@@ -205,7 +205,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
                 rect.set(itemRects.get(pos).left, (int) (currentRow.top + (currentRow.height - items
                         .get(j).height) / 2.0f), itemRects
-                        .get(pos).right, (int) (currentRow.top + (currentRow.height - items.get(j).height) / 2.0f + j(childView)));
+                        .get(pos).right, (int) (currentRow.top + (currentRow.height - items.get(j).height) / 2.0f + getDecoratedMeasuredHeight(childView)));
                 itemRects.put(pos, rect);
 
                 item.setRect(rect);
@@ -222,14 +222,14 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
      * those in the viewport. Each is placed at its stored rect shifted up by scrollOffset.
      */
     private void layoutVisibleRows(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.h() || k() == 0) {
+        if (state.isPreLayout() || getItemCount() == 0) {
             return;
         }
 
         Rect displayRect = new Rect(getPaddingLeft(), getPaddingTop() + scrollOffset,
-                o() - getPaddingRight(),
+                getWidth() - getPaddingRight(),
                 scrollOffset +
-                        (i() - getPaddingBottom()));
+                        (getHeight() - getPaddingBottom()));
 
         for (int i = 0; i < rows.size(); i++) {
             // 如果只展示一行，查看当前是否是第一行，是的话通过则否则直接返回
@@ -247,12 +247,12 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             for (int j = 0; j < items.size(); j++) {
                 View view = items.get(j).view;
 
-                c(view, 0, 0);
+                measureChildWithMargins(view, 0, 0);
                 addView(view);
 
                 Rect rect = items.get(j).rect;
 
-                b(view, rect.left, rect.top - scrollOffset, rect.right, rect.bottom -
+                layoutDecoratedWithMargins(view, rect.left, rect.top - scrollOffset, rect.right, rect.bottom -
                         scrollOffset);
             }
         }
@@ -264,7 +264,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
      * @return
      */
     private int getUsableHeight() {
-        return self.i() - self.getPaddingBottom() - self.getPaddingTop();
+        return self.getHeight() - self.getPaddingBottom() - self.getPaddingTop();
     }
 
     /**
@@ -273,7 +273,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
      * @return
      */
     public int getUsableWidth() {
-        return self.o() - self.getPaddingLeft() - self.getPaddingRight();
+        return self.getWidth() - self.getPaddingLeft() - self.getPaddingRight();
     }
 
     /**
@@ -304,7 +304,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return true;
     }
 
@@ -314,7 +314,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     // 按dy滚动内容，并限制在总高度范围内
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Keeps scrollOffset within 0 to totalHeight - getUsableHeight() and returns the dy
         // actually used. With usable height 500, total 800, offset 250 and dy 100, dy becomes 50
         // and the offset becomes 300.
@@ -326,7 +326,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
         scrollOffset += dy;
 
-        h(-dy);
+        offsetChildrenVertical(-dy);
         // Children are placed again from the stored rects minus the new scrollOffset.
         layoutVisibleRows(recycler, state);
 
