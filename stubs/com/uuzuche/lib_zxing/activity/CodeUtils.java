@@ -1,10 +1,15 @@
-// Stands in for the ZXing scanner library's helper (com.uuzuche.lib_zxing.activity.CodeUtils).
+// Stands in for the camera QR scanner library lib_zxing (com.uuzuche.lib_zxing.activity.CodeUtils):
+// the constants and callback of a scan, and the layout hand-over to CaptureFragment. Decoding itself
+// is done by zxing core (served).
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-public final class CodeUtils {
+import androidx.fragment.app.Fragment;
+
+public class CodeUtils {
+
     public static final String RESULT_TYPE = "result_type";
     public static final String RESULT_STRING = "result_string";
     public static final int RESULT_SUCCESS = 1;
@@ -17,14 +22,13 @@ public final class CodeUtils {
         void onAnalyzeFailed();
     }
 
-    private CodeUtils() {
-    }
-
-    /** Gives the scanner fragment the layout to show. */
-    public static void setFragmentArgs(CaptureFragment fragment, int layoutId) {
-        if (fragment == null || layoutId == -1) return;
-        Bundle args = new Bundle();
-        args.putInt(LAYOUT_ID, layoutId);
-        fragment.setArguments(args);
+    /** The layout CaptureFragment shows around the camera view. */
+    public static void setFragmentArgs(Fragment fragment, int layoutId) {
+        if (fragment == null || layoutId == -1) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt(LAYOUT_ID, layoutId);
+        fragment.setArguments(bundle);
     }
 }

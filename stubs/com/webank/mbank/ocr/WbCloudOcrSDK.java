@@ -1,18 +1,21 @@
-// Stands in for WeBank's cloud OCR SDK (com.webank.mbank.ocr.WbCloudOcrSDK). Identity-card scanning is
-// a sign-in service that cannot be had, so it is refused: sign-in (init) reports failure and a scan
-// ends at once with a failure code; no card data is ever returned.
+// Stands in for the WeBank cloud OCR SDK (com.webank.mbank.ocr.WbCloudOcrSDK), which scans identity
+// cards through WeBank's service. The service cannot be reached here: like the other sign-in and
+// verification stand-ins, a session is refused (init answers onLoginFailed) and no card is read.
 package com.webank.mbank.ocr;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.webank.mbank.ocr.net.EXIDCardResult;
 
 public class WbCloudOcrSDK {
-    public static final String NOT_AVAILABLE_CODE = "-1";
-    public static final String NOT_AVAILABLE = "ID-card recognition is not available in this build";
+
+    /** Bundle key of the side to scan (a WBOCRTYPEMODE). */
+    public static final String OCR_TYPE_MODE = "ocr_type_mode";
+    /** resultCode of a scan that read the card. */
+    public static final String RESULT_SUCCESS = "0";
+    public static final String ERROR_CODE_UNAVAILABLE = "-1";
 
     public enum WBOCRTYPEMODE {
         WBOCRSDKTypeNormal, WBOCRSDKTypeFrontSide, WBOCRSDKTypeBackSide
@@ -29,7 +32,7 @@ public class WbCloudOcrSDK {
     }
 
     private static final WbCloudOcrSDK INSTANCE = new WbCloudOcrSDK();
-    private final Handler main = new Handler(Looper.getMainLooper());
+
     private WBOCRTYPEMODE modeType = WBOCRTYPEMODE.WBOCRSDKTypeNormal;
     private final EXIDCardResult resultReturn = new EXIDCardResult();
 
@@ -37,37 +40,29 @@ public class WbCloudOcrSDK {
         return INSTANCE;
     }
 
-    public void init(Context context, Bundle data, final OcrLoginListener listener) {
-        if (listener == null) return;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onLoginFailed(NOT_AVAILABLE_CODE, NOT_AVAILABLE);
-            }
-        });
-    }
-
-    public void startActivityForOcr(Context context, final IDCardScanResultListener listener, WBOCRTYPEMODE mode) {
-        modeType = mode;
-        if (listener == null) return;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFinish(NOT_AVAILABLE_CODE, NOT_AVAILABLE);
-            }
-        });
-    }
-
     public WBOCRTYPEMODE getModeType() {
         return modeType;
     }
 
-    public void setModeType(WBOCRTYPEMODE modeType) {
-        this.modeType = modeType;
-    }
-
-    /** Always empty: no card is ever read. */
     public EXIDCardResult getResultReturn() {
         return resultReturn;
+    }
+
+    /** Takes the side to scan from the bundle, then refuses the session. */
+    public void init(Context context, Bundle data, OcrLoginListener listener) {
+        Object mode = data == null ? null : data.getSerializable(OCR_TYPE_MODE);
+        if (mode instanceof WBOCRTYPEMODE) {
+            modeType = (WBOCRTYPEMODE) mode;
+        }
+        if (listener != null) {
+            listener.onLoginFailed(ERROR_CODE_UNAVAILABLE, "OCR service not available");
+        }
+    }
+
+    /** No scan runs without a session. */
+    public void startActivityForResult(Activity activity, IDCardScanResultListener listener) {
+        if (listener != null) {
+            listener.onFinish(ERROR_CODE_UNAVAILABLE, "OCR service not available");
+        }
     }
 }
