@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util3.FragmentHelper;
 
-import app.binding.ViewBindingHolder;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.umeng.analytics.MobclickAgent;
 
 import app.lifecycle.LifecycleCallbacks;
 import app.lifecycle.LifecycleDelegate;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -31,12 +31,12 @@ public abstract class BaseFragment extends Fragment implements LifecycleCallback
      * and may get null.
      */
     @Nullable
-    public ViewBindingHolder viewBinding;
+    public ImmersionBar viewBinding;
 
     //防止多次执行View的onShow函数
     public int state = 0;
 
-    public final void setViewBinding(@Nullable ViewBindingHolder viewBinding) {
+    public final void setViewBinding(@Nullable ImmersionBar viewBinding) {
         this.viewBinding = viewBinding;
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment implements LifecycleCallback
     }
 
     @Nullable
-    public final ViewBindingHolder getViewBinding() {
+    public final ImmersionBar getViewBinding() {
         return this.viewBinding;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseFragment extends Fragment implements LifecycleCallback
 
     @Override
     public void initViewBinding() {
-        viewBinding = ViewBindingHolder.of(this);
+        viewBinding = ImmersionBar.with(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends La
             VM model = new ViewModelProvider(this).get(vmClass);
             // The model follows this fragment's lifecycle; onDestroy removes it again.
             getLifecycle().addObserver(model);
-            model.setLifecycleOwner(this);
+            model.setOwner(this);
             viewModel = model;
         }
     }
@@ -70,7 +70,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends La
         // Null when lazy load never ran or providerVMClass returned null; otherwise observers this
         // fragment added on every listed LiveData are removed.
         if (viewModel != null) {
-            Iterator iterator = viewModel.getLiveDataList().iterator();
+            Iterator iterator = viewModel.getDataList().iterator();
             while (iterator.hasNext()) {
                 ((LiveData) iterator.next()).removeObservers(this);
             }
@@ -105,13 +105,13 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends La
      * Observers use the fragment, not its view, as owner, so they live until onDestroy.
      */
     public void startObserve() {
-        viewModel.getErrorLiveData().observe(this, new Observer<Exception>() {
+        viewModel.getError().observe(this, new Observer<Exception>() {
             @Override
             public void onChanged(Exception e) {
                 requestError(e);
             }
         });
-        viewModel.getFinallyLiveData().observe(this, new Observer<Integer>() {
+        viewModel.getFinally().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer it) {
                 requestFinally(it);
@@ -121,7 +121,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends La
     
     public void requestError(@org.jetbrains.annotations.Nullable()
     java.lang.Exception e) {
-        RequestErrorHandler.handle(e);
+        ErrorHandlerKt.handleRequestError(e);
     }
     
     /**

@@ -1,16 +1,16 @@
 package app.base.fragment;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import app.reflect.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
-import app.util2.MutablePropertyReference;
-import app.util2.ReflectionFactory;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Property reference to the viewModel of a BaseViewModelFragment.
  */
-public final class ViewModelProperty extends MutablePropertyReference {
+public final class ViewModelProperty extends PropertyReference0 {
 
 	@Nullable
 	@Override
@@ -24,8 +24,8 @@ public final class ViewModelProperty extends MutablePropertyReference {
 	}
 
 	@Override
-	public DeclarationContainer getOwner() {
-		return ReflectionFactory.getOrCreateKotlinClass(BaseViewModelFragment.class);
+	public KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(BaseViewModelFragment.class);
 	}
 
 	@Override
