@@ -22,12 +22,12 @@ import com.tencent.wltsdk.base.router.Router
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 
-import dialog2.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
-import nav.setThrottledClick
+import app.nav.setThrottledClick
 
-import f3.w_2
-import f3.k0_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import kotlin.coroutines.CoroutineContext
 
@@ -38,13 +38,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import res.ViewIds.Id
 
 import photopicker.PhotoListAdapter
 import photopicker.PhotoListViewModel
 import photopicker.WatermarkUtil
 
-import y3.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
 
@@ -57,8 +56,8 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
 
     private lateinit var adapter: PhotoListAdapter
 
-    private val viewModel by lazy { k0_2.a(this).a(PhotoListViewModel::class.java) }
-    private val loadingDialog by lazy { LoadingDialog.create(true) }
+    private val viewModel by lazy { ViewModelProvider(this).get(PhotoListViewModel::class.java) }
+    private val loadingDialog by lazy { LoadingDialog.Companion.newInstance(true) }
 
     companion object {
 
@@ -97,12 +96,12 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun updatePageIndicator() {
-        val rv = findViewById<RecyclerView>(Id.recyclerView)
+        val rv = findViewById<RecyclerView>(R.id.recyclerView)
         val manager = (rv.layoutManager as LinearLayoutManager)
-        val index = manager.H() + 1
+        val index = manager.findFirstVisibleItemPosition() + 1
 
         // Shown as position over total, e.g. "3/10".
-        findViewById<TextView>(Id.pageIndicator).text = String.format("%s/%s", index, adapter.itemCount)
+        findViewById<TextView>(R.id.pageIndicator).text = String.format("%s/%s", index, adapter.itemCount)
     }
 
     //保存图片
@@ -114,9 +113,9 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             listOf("保存图片需外部存储权限")
         ) { _, denied ->
             if (denied.isEmpty()) {
-                val rv = findViewById<RecyclerView>(Id.recyclerView)
+                val rv = findViewById<RecyclerView>(R.id.recyclerView)
                 val manager = (rv.layoutManager as LinearLayoutManager)
-                val index = manager.H()
+                val index = manager.findFirstVisibleItemPosition()
                 val p = adapter.getPhotos()[index].path
                 // Runs on the main scope, so the dialog and toast stay on the main thread while
                 // only loading and watermarking run on IO.
@@ -161,19 +160,19 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_display)
 
-        setTransparentImmersionBar(findViewById<ConstraintLayout>(Id.titleBar))
+        setTransparentImmersionBar(findViewById<ConstraintLayout>(R.id.titleBar))
 
         viewModel.loadFromIntent(intent)
 
-        findViewById<AppCompatImageView>(Id.back).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.back).setOnClickListener {
             finish()
         }
 
         adapter = PhotoListAdapter(this)
-        val rv = findViewById<RecyclerView>(Id.recyclerView)
-        a0_2().a(rv)
+        val rv = findViewById<RecyclerView>(R.id.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(rv)
         rv.adapter = adapter
-        rv.a(object : RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -181,14 +180,14 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             }
         })
 
-        val delete = findViewById<FrameLayout>(Id.delete)
+        val delete = findViewById<FrameLayout>(R.id.delete)
         if (viewModel.getShowDelete()) {
             delete.visibility = View.VISIBLE
             delete.setOnClickListener {
 
-                val rv = findViewById<RecyclerView>(Id.recyclerView)
+                val rv = findViewById<RecyclerView>(R.id.recyclerView)
                 val manager = (rv.layoutManager as LinearLayoutManager)
-                val index = manager.H()
+                val index = manager.findFirstVisibleItemPosition()
                 val count = adapter.itemCount
                 if (index in 0..count) {
                     adapter.getPhotos().removeAt(index)
@@ -210,23 +209,23 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
             delete.visibility = View.GONE
         }
 
-        findViewById<AppCompatImageView>(Id.back).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.back).setOnClickListener {
             returnResult()
             finish()
         }
 
         // Each emission replaces the whole list and scrolls back to the first index.
-        viewModel.getPhotosLiveData().observe(this, w_2<ArrayList<Photo>>{p ->
+        viewModel.getPhotosLiveData().observe(this, Observer<ArrayList<Photo>>{p ->
             adapter.setPhotos(p)
             adapter.notifyDataSetChanged()
-            rv.layoutManager?.j(viewModel.getFirstIndex())
+            rv.layoutManager?.scrollToPosition(viewModel.getFirstIndex())
             updatePageIndicator()
         })
 
-        findViewById<AppCompatImageView>(Id.save).visibility =
+        findViewById<AppCompatImageView>(R.id.save).visibility =
             if (viewModel.isDownload()) View.VISIBLE else View.GONE
 
-        findViewById<AppCompatImageView>(Id.save).setThrottledClick {
+        findViewById<AppCompatImageView>(R.id.save).setThrottledClick {
                 savePhoto()
         }
     }
