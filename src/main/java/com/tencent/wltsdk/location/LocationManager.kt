@@ -20,7 +20,7 @@ object LocationManager {
 
     private val defaultInterval = 5
 
-    private val locationManager = TencentLocationManager.getInstance(BaseApplication.getInstance())
+    private val locationManager = TencentLocationManager.getInstance(BaseApplication.instance)
 
     /**
      * 公用的回调接口
@@ -67,7 +67,7 @@ object LocationManager {
      */
     private val locationSourceSet = mutableSetOf<TencentLocationListener>()
 
-    private val reason = BaseApplication.getInstance().getString(R.string.permission_reason)
+    private val reason = BaseApplication.instance.getString(R.string.permission_reason)
 
     private var lastTencentLocation: TencentLocation? = null
 
