@@ -1,16 +1,14 @@
 package com.norlebex.greenway.base;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.norlebex.greenway.R;
 import com.tencent.wltsdk.base.util.StatusBarUtilKt;
 
@@ -21,16 +19,27 @@ import java.util.List;
 import app.base.fragment.OnActivityResultListener;
 
 /**
- * Base class of the app's screens. It gives the screen a white status bar with dark icons unless
- * the screen draws its own (isEnableImmersionMode false), lays a top bar out below a transparent
- * status bar, and passes the results that come back to it on to the listeners registered with
- * addResultCallBack.
+ * Base class of the app's screens. It gives the screen (through ImmersionBar) a white status bar
+ * with dark icons unless the screen draws its own (isEnableImmersionMode false), lays a top bar
+ * out below a transparent status bar, and passes the results that come back to it on to the
+ * listeners registered with addResultCallBack.
  */
 public class BaseActivity extends AppCompatActivity {
 
     private final List<OnActivityResultListener> resultCallBacks = new ArrayList<>();
 
     private HashMap<Integer, View> viewCache;
+
+    /**
+     * This screen's status bar settings; null until the screen sets its status bar up.
+     */
+    @Nullable
+    public ImmersionBar mImmersionBar;
+
+    @Nullable
+    public final ImmersionBar getMImmersionBar() {
+        return mImmersionBar;
+    }
 
     /**
      * Whether this base class sets the status bar up (white, dark icons); screens that make
@@ -44,8 +53,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isEnableImmersionMode()) {
-            StatusBarUtilKt.setStatusBarColor(this, Color.WHITE);
-            StatusBarUtilKt.setStatusDarkMode(this, true);
+            mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.statusBarColor(android.R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
         }
     }
 
@@ -62,13 +71,8 @@ public class BaseActivity extends AppCompatActivity {
      * the title bar (when given) below it.
      */
     public void setTransparentImmersionBar(@Nullable View titleBar) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(Color.TRANSPARENT);
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.transparentStatusBar().statusBarDarkFont(true).fitsSystemWindows(false).init();
         fitStatusBar(titleBar);
     }
 
