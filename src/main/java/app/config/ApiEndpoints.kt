@@ -7,7 +7,7 @@ import com.tencent.wltsdk.base.system.BaseApplication
 
 /**
  * Every val here is set once, the first time any member of this object is read.
- * BaseApplication.getInstance() must already return the application by then, and a later change in
+ * BaseApplication.instance must already return the application by then, and a later change in
  * isFeatureEnabled does not reach the clients or URLs built below.
  */
 object ApiEndpoints {
@@ -16,7 +16,7 @@ object ApiEndpoints {
     @get:JvmName("apiDefaultClient")
     val apiDefault: ApiInterface =
         HttpManager.init(
-            BaseApplication.getInstance(),
+            BaseApplication.instance,
             HttpConfig(
                 getApiBaseUrl(),
                 "https://app-cdc.service.example",
@@ -33,7 +33,7 @@ object ApiEndpoints {
     @JvmStatic
     val apiCycling =
         HttpManager.init(
-            BaseApplication.getInstance(),
+            BaseApplication.instance,
             HttpConfig(
                 getApiBaseUrl(),
                 "https://app-cdc.service.example/cycling/",
@@ -47,7 +47,7 @@ object ApiEndpoints {
     @JvmStatic
     val apiLongTimeout =
         HttpManager.init(
-            BaseApplication.getInstance(),
+            BaseApplication.instance,
             HttpConfig(
                 getApiBaseUrl(),
                 "https://app-cdc.service.example",
@@ -61,7 +61,7 @@ object ApiEndpoints {
     @get:JvmName("apiAltInterceptorClient")
     val apiAltInterceptor =
         HttpManager.init(
-            BaseApplication.getInstance(),
+            BaseApplication.instance,
             HttpConfig(
                 getApiBaseUrl(),
                 "https://app-cdc.service.example",
@@ -75,7 +75,7 @@ object ApiEndpoints {
     @JvmStatic
     val apiShareDev =
         HttpManager.init(
-            BaseApplication.getInstance(),
+            BaseApplication.instance,
             HttpConfig(
                 getApiBaseUrl(),
                 "https://mpp.service.example/sharedev-test-2/",
@@ -99,7 +99,7 @@ object ApiEndpoints {
         System.getProperty(HttpManager.BASE_URL_PROPERTY)?.let { return it }
         // This is evaluated anew on each call, but the clients above read it only once, when the
         // object is initialized.
-        return if (AppUtils.isFeatureEnabled(BaseApplication.getInstance()))
+        return if (AppUtils.isFeatureEnabled(BaseApplication.instance))
             "https://tapp.service.example:8443/"
         else
             "https://app-cdc.service.example/"
@@ -111,7 +111,7 @@ object ApiEndpoints {
 
     // The environment check is evaluated but its result is ignored; the production host is always used.
     fun getFeCommonCdcBase(): String {
-        AppUtils.isFeatureEnabled(BaseApplication.getInstance())
+        AppUtils.isFeatureEnabled(BaseApplication.instance)
         return feCommonCdcBase
     }
 
@@ -120,7 +120,7 @@ object ApiEndpoints {
 
     // The environment check is evaluated but its result is ignored; the production host is always used.
     fun getFeFwptBase(): String {
-        AppUtils.isFeatureEnabled(BaseApplication.getInstance())
+        AppUtils.isFeatureEnabled(BaseApplication.instance)
         return feFwptBase
     }
 

@@ -1,8 +1,15 @@
 package app.config
 
 import androidx.lifecycle.LiveData
+import app.pricing.CarParkDetail
+import app.pricing.CarParkInfo
 import com.google.gson.JsonObject
+import com.norlebex.greenway.cytara.model.bean.CarInfoBean
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean
+import com.norlebex.greenway.network.model.OrderAppIdType
+import com.norlebex.greenway.network.model.OrderListByType
+import com.norlebex.greenway.network.model.prizeListTask
+import com.norlebex.greenway.network.model.recordListTask
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import retrofit2.Call
@@ -29,6 +36,12 @@ interface ApiInterface {
         @Field("toiletId") toiletId: String?, @Field("smellMark") smellMark: Int,
         @Field("environmentMark") environmentMark: Int, @Field("healthMark") healthMark: Int
     ): LiveData<ApiResponse<MyResponseBean<String>>>
+
+    @GET("searchParking")
+    fun searchParking(@Query("type") type: String?, @Query("limit") limit: String?): LiveData<ApiResponse<MyResponseBean<List<CarParkDetail>>>>
+
+    @GET("parkDetail")
+    fun getParkDetail(@Query("resourceId") resourceId: String?, @Query("carParkId") carParkId: String?): LiveData<ApiResponse<MyResponseBean<CarParkInfo>>>
 
     // ---- comments ----
 
@@ -124,6 +137,13 @@ interface ApiInterface {
     @POST("deleteCar")
     fun deleteCar(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<Boolean>>>
 
+    @GET("queryCar")
+    fun queryCar(@Query("phone") phone: String?, @Query("name") name: String?): LiveData<ApiResponse<MyResponseBean<List<CarInfoBean>>>>
+
+    @FormUrlEncoded
+    @POST("addCar")
+    fun addCar(@Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<CarInfoBean>>>
+
     // ---- cycling and driving challenges ----
 
     @GET("staticJson/{name}")
@@ -145,13 +165,28 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("likeMarker")
     fun likeCampingMarker(@Field("id") id: String?): Call<Any>
+
+    @GET("recordList")
+    fun getRecordList(@Query("activityId") activityId: String?): LiveData<ApiResponse<MyResponseBean<recordListTask>>>
+
+    @GET("prizeList")
+    fun getPrizeList(@Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<prizeListTask>>>
+
+    // ---- orders and payment ----
+
+    @GET("orderListByType")
+    fun getOrderListByType(@Query("appId") appId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<List<OrderListByType>>>>
+
+    @GET("orderAppIdTypeList")
+    fun orderAppIdTypeList(@Query("page") page: Int = 1, @Query("size") size: Int = 20): LiveData<ApiResponse<MyResponseBean<List<OrderAppIdType>>>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: BaseResponse2, CampingMarkersDatilsData, CarInfoBean, CarParkDetail, CarParkInfo, CardDetailResponse, ChallengeRanking, CollectCount, CollectListResponse, CommentDetailResponse, CommentLikeRequest, CommentListResponse, CommentResponse, CommitRequest, CommonMemberDetailsResponse, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindAllListResponse, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, HomeResponse2, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeProductsResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MemberTaskResponse, MessageIsReadResponse, MyMessageResponse, NewVersion, OrderAppIdType, OrderCommentRequest, OrderListByType, OrderVipRequest, PayParamsResponse, PeripheryListItem, PointsDetailsResponse, PointsResponse, ProductCommentListResponse, ProductCommentRequest, ProductDetailResponse, PunchResult, RankingData, RecommendFun, Record, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicList, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SearchHotResponse, SearchRelationListResponse, ServiceResponse, ShippingAddressResponse, SportRecommendResponse, StrategyListResponse, SuperMemberDetailsResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSave, TravelsSaveResponse, TravelsTpoicSearchResponse, TravelsTypeDetailedResponse, TravelsTypeListResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, prizeListTask, recordListTask, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: BaseResponse2, CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CollectCount, CollectListResponse, CommentListResponse, CommentResponse, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MessageIsReadResponse, MyMessageResponse, NewVersion, PayParamsResponse, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, Record, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SearchHotResponse, SearchRelationListResponse, ServiceResponse, SportRecommendResponse, StrategyListResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSave, TravelsSaveResponse, TravelsTpoicSearchResponse, TravelsTypeDetailedResponse, TravelsTypeListResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- scenic areas, spots and routes ----
 
+   They move into the interface above as their models land.
     @GET("drawMap")
     fun drawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
@@ -227,12 +262,6 @@ interface ApiInterface {
 
     @GET("toiletAvgComment")
     fun queryToiletAvgComment(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ScenicSelection>>>
-
-    @GET("searchParking")
-    fun searchParking(@Query("type") type: String?, @Query("limit") limit: String?): LiveData<ApiResponse<MyResponseBean<List<CarParkDetail>>>>
-
-    @GET("parkDetail")
-    fun getParkDetail(@Query("resourceId") resourceId: String?, @Query("carParkId") carParkId: String?): LiveData<ApiResponse<MyResponseBean<CarParkInfo>>>
 
     @GET("walking")
     fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
@@ -428,15 +457,6 @@ interface ApiInterface {
     @GET("forHelpDetail")
     fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
 
-    // ---- cars ----
-
-    @GET("queryCar")
-    fun queryCar(@Query("phone") phone: String?, @Query("name") name: String?): LiveData<ApiResponse<MyResponseBean<List<CarInfoBean>>>>
-
-    @FormUrlEncoded
-    @POST("addCar")
-    fun addCar(@Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<CarInfoBean>>>
-
     // ---- cycling and driving challenges ----
 
     @GET("headerTags")
@@ -485,12 +505,6 @@ interface ApiInterface {
     @POST("commitDrivingAddress")
     fun commitDrivingAddress(@Body address: getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
 
-    @GET("recordList")
-    fun getRecordList(@Query("activityId") activityId: String?): LiveData<ApiResponse<MyResponseBean<recordListTask>>>
-
-    @GET("prizeList")
-    fun getPrizeList(@Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<prizeListTask>>>
-
     @GET("routeLines")
     fun getRouteLines(): LiveData<ApiResponse<DriverRouteLineResponse>>
 
@@ -537,12 +551,6 @@ interface ApiInterface {
 
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
-
-    @GET("orderListByType")
-    fun getOrderListByType(@Query("appId") appId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<List<OrderListByType>>>>
-
-    @GET("orderAppIdTypeList")
-    fun orderAppIdTypeList(@Query("page") page: Int = 1, @Query("size") size: Int = 20): LiveData<ApiResponse<MyResponseBean<List<OrderAppIdType>>>>
 
     @FormUrlEncoded
     @POST("confirmReceive")

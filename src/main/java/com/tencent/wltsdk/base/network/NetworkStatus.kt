@@ -39,7 +39,7 @@ object NetworkStatus {
 
         // The telephony service is taken from the application instance, not from the context
         // passed in.
-        val telephonyManager = BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = BaseApplication.instance.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Any type not listed below, including newer ones, gives NETWORK_UNKNOWN.
         return when (telephonyManager.networkType) {
             TelephonyManager.NETWORK_TYPE_GPRS,
