@@ -6,8 +6,26 @@ import app.pricing.CarParkInfo
 import com.google.gson.JsonObject
 import com.norlebex.greenway.cytara.model.bean.CarInfoBean
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean
+import com.norlebex.greenway.member.model.CommentLikeRequest
+import com.norlebex.greenway.member.model.ProductCommentRequest
+import com.norlebex.greenway.myorder.model.OrderCommentRequest
+import com.norlebex.greenway.network.model.BaseResponse2
+import com.norlebex.greenway.network.model.CommentDetailResponse
+import com.norlebex.greenway.network.model.CommonMemberDetailsResponse
+import com.norlebex.greenway.network.model.FindAllListResponse
+import com.norlebex.greenway.network.model.HomeResponse2
+import com.norlebex.greenway.network.model.MallHomeProductsResponse
+import com.norlebex.greenway.network.model.MemberTaskResponse
 import com.norlebex.greenway.network.model.OrderAppIdType
 import com.norlebex.greenway.network.model.OrderListByType
+import com.norlebex.greenway.network.model.OrderVipRequest
+import com.norlebex.greenway.network.model.PointsDetailsResponse
+import com.norlebex.greenway.network.model.PointsResponse
+import com.norlebex.greenway.network.model.ProductCommentListResponse
+import com.norlebex.greenway.network.model.RecommendFun
+import com.norlebex.greenway.network.model.ScenicList
+import com.norlebex.greenway.network.model.ShippingAddressResponse
+import com.norlebex.greenway.network.model.SuperMemberDetailsResponse
 import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
 import com.tencent.wltsdk.base.network.ApiResponse
@@ -88,6 +106,14 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("saveIaiInfo")
     fun saveIaiInfo(@Field("uid") uid: String?, @Field("nickName") nickName: String?, @Field("sex") sex: Int, @Field("faceUrl") faceUrl: String?): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("reportShare")
+    fun reportShare(@Field("type") type: String): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    @FormUrlEncoded
+    @POST("recordShare")
+    fun recordShare(@Field("productId") productId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
 
     // ---- live and video ----
 
@@ -172,6 +198,12 @@ interface ApiInterface {
     @GET("prizeList")
     fun getPrizeList(@Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<prizeListTask>>>
 
+    @GET("shareUrl")
+    fun getShareUrl(): Call<BaseResponse2<Any>>
+
+    @GET("posterQrCode")
+    fun getPosterQrCode(): Call<BaseResponse2<Any>>
+
     // ---- orders and payment ----
 
     @GET("orderListByType")
@@ -179,22 +211,120 @@ interface ApiInterface {
 
     @GET("orderAppIdTypeList")
     fun orderAppIdTypeList(@Query("page") page: Int = 1, @Query("size") size: Int = 20): LiveData<ApiResponse<MyResponseBean<List<OrderAppIdType>>>>
+
+    @FormUrlEncoded
+    @POST("confirmReceive")
+    fun confirmReceive(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    @FormUrlEncoded
+    @POST("cancelOrder")
+    fun cancelOrder(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    // ---- scenic areas, spots and routes ----
+
+    @GET("scenicList")
+    fun scenicList(): LiveData<ApiResponse<BaseResponse2<List<ScenicList>>>>
+
+    @GET("scan")
+    fun scan(@Query("service") service: String): LiveData<ApiResponse<BaseResponse2<String>>>
+
+    // ---- search ----
+
+    @GET("hotSearch")
+    fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
+
+    @GET("searchRelationList")
+    fun searchRelationList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
+
+    @GET("search")
+    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<String>>>>
+
+    // ---- find feed ----
+
+    @GET("newHome")
+    fun newHome(): LiveData<ApiResponse<BaseResponse2<HomeResponse2>>>
+
+    @GET("findGreenWay")
+    fun findGreenWay(@Query("uuid") uuid: String?, @Query("page") page: Int): LiveData<ApiResponse<BaseResponse2<FindAllListResponse>>>
+
+    @GET("recommendList")
+    fun getRecommendList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<RecommendFun>>>>
+
+    @GET("topicTabs")
+    fun getTopicTabs(@Query("topicId") topicId: String?): LiveData<ApiResponse<BaseResponse2<ArrayList<String>>>>
+
+    @GET("findAllList")
+    fun findAllList(
+        @Query("feedType") feedType: String?, @Query("page") page: Int, @Query("topicId") topicId: String?,
+        @Query("scenicId") scenicId: String? = null, @Query("size") size: Int = 20
+    ): LiveData<ApiResponse<BaseResponse2<FindAllListResponse>>>
+
+    // ---- member centre and mall ----
+
+    @GET("mallHomeProducts")
+    fun mallHomeProducts(@Query("id") id: String, @Query("page") page: Int): Call<BaseResponse2<MallHomeProductsResponse?>>
+
+    @POST("productComment")
+    fun productComment(@Body request: ProductCommentRequest): Call<BaseResponse2<ProductCommentListResponse?>>
+
+    @POST("orderSaveLike")
+    fun orderSaveLike(@Body request: CommentLikeRequest): Call<BaseResponse2<Any?>>
+
+    @POST("orderComment")
+    fun orderComment(@Body request: OrderCommentRequest): Call<BaseResponse2<Any?>>
+
+    @GET("orderCommentDetail")
+    fun orderCommentDetail(@Query("id") id: String): Call<BaseResponse2<CommentDetailResponse?>>
+
+    @POST("delComment")
+    fun delComment(@Body ids: ArrayList<Long>): Call<BaseResponse2<Any?>>
+
+    @POST("vipOrder")
+    fun vipOrder(@Body request: OrderVipRequest): Call<BaseResponse2<Any?>>
+
+    @POST("productOrder")
+    fun productOrder(@Body goods: Map<String, String>): Call<BaseResponse2<String?>>
+
+    @GET("gradePointsDetails")
+    fun getGradePointsDetails(@Query("type") type: Int?, @Query("page") page: Int): Call<BaseResponse2<PointsDetailsResponse>>
+
+    @GET("pointsDetails")
+    fun getPointsDetails(@Query("type") type: Int?, @Query("page") page: Int): Call<BaseResponse2<PointsDetailsResponse>>
+
+    @GET("memberLevelTaskList")
+    fun memberLevelTaskList(): Call<BaseResponse2<MemberTaskResponse>>
+
+    @GET("memberTaskList")
+    fun memberTaskList(): Call<BaseResponse2<MemberTaskResponse>>
+
+    @GET("points")
+    fun getPoints(): Call<BaseResponse2<PointsResponse>>
+
+    @GET("shippingAddress")
+    fun shippingAddress(): Call<BaseResponse2<ShippingAddressResponse>>
+
+    @POST("saveShippingAddress")
+    fun saveShippingAddress(@Body body: ShippingAddressResponse): Call<BaseResponse2<Any?>>
+
+    @GET("superMemberDetails")
+    fun superMemberDetails(): Call<BaseResponse2<SuperMemberDetailsResponse>>
+
+    @GET("commonMemberDetails")
+    fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: BaseResponse2, CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CollectCount, CollectListResponse, CommentListResponse, CommentResponse, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MessageIsReadResponse, MyMessageResponse, NewVersion, PayParamsResponse, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, Record, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SearchHotResponse, SearchRelationListResponse, ServiceResponse, SportRecommendResponse, StrategyListResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSave, TravelsSaveResponse, TravelsTpoicSearchResponse, TravelsTypeDetailedResponse, TravelsTypeListResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CollectCount, CollectListResponse, CommentListResponse, CommentResponse, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MessageIsReadResponse, MyMessageResponse, NewVersion, PayParamsResponse, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, Record, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SearchHotResponse, SearchRelationListResponse, ServiceResponse, SportRecommendResponse, StrategyListResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSave, TravelsSaveResponse, TravelsTpoicSearchResponse, TravelsTypeDetailedResponse, TravelsTypeListResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- scenic areas, spots and routes ----
 
+   They move into the interface above as their models land.
    They move into the interface above as their models land.
     @GET("drawMap")
     fun drawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
     @GET("drawMap")
     fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
-
-    @GET("scenicList")
-    fun scenicList(): LiveData<ApiResponse<BaseResponse2<List<ScenicList>>>>
 
     @GET("scenicList")
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
@@ -246,9 +376,6 @@ interface ApiInterface {
     @GET("peripheryList")
     fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
 
-    @GET("scan")
-    fun scan(@Query("service") service: String): LiveData<ApiResponse<BaseResponse2<String>>>
-
     // ---- toilets and parking ----
 
     @GET("searchToilets")
@@ -271,12 +398,6 @@ interface ApiInterface {
 
     // ---- search ----
 
-    @GET("hotSearch")
-    fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
-
-    @GET("searchRelationList")
-    fun searchRelationList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
-
     @GET("searchList")
     fun searchList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
 
@@ -285,9 +406,6 @@ interface ApiInterface {
 
     @GET("searchRelation")
     fun searchRelation(@Query("keyword") keyword: String, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchRelationListResponse>>
-
-    @GET("search")
-    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<String>>>>
 
     // ---- comments ----
 
@@ -354,14 +472,6 @@ interface ApiInterface {
     @GET("newVersion")
     fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
 
-    @FormUrlEncoded
-    @POST("reportShare")
-    fun reportShare(@Field("type") type: String): LiveData<ApiResponse<BaseResponse2<Any>>>
-
-    @FormUrlEncoded
-    @POST("recordShare")
-    fun recordShare(@Field("productId") productId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
-
     @POST("reportTrace")
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
 
@@ -393,29 +503,11 @@ interface ApiInterface {
 
     // ---- find feed ----
 
-    @GET("newHome")
-    fun newHome(): LiveData<ApiResponse<BaseResponse2<HomeResponse2>>>
-
-    @GET("findGreenWay")
-    fun findGreenWay(@Query("uuid") uuid: String?, @Query("page") page: Int): LiveData<ApiResponse<BaseResponse2<FindAllListResponse>>>
-
     @GET("serviceList")
     fun getServiceList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<ServiceResponse>>
 
-    @GET("recommendList")
-    fun getRecommendList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<RecommendFun>>>>
-
     @GET("findList")
     fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
-
-    @GET("topicTabs")
-    fun getTopicTabs(@Query("topicId") topicId: String?): LiveData<ApiResponse<BaseResponse2<ArrayList<String>>>>
-
-    @GET("findAllList")
-    fun findAllList(
-        @Query("feedType") feedType: String?, @Query("page") page: Int, @Query("topicId") topicId: String?,
-        @Query("scenicId") scenicId: String? = null, @Query("size") size: Int = 20
-    ): LiveData<ApiResponse<BaseResponse2<FindAllListResponse>>>
 
     // ---- travel notes ----
 
@@ -532,12 +624,6 @@ interface ApiInterface {
     @POST("punch")
     fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
 
-    @GET("shareUrl")
-    fun getShareUrl(): Call<BaseResponse2<Any>>
-
-    @GET("posterQrCode")
-    fun getPosterQrCode(): Call<BaseResponse2<Any>>
-
     // ---- orders and payment ----
 
     @GET("orderStatus")
@@ -552,51 +638,13 @@ interface ApiInterface {
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
 
-    @FormUrlEncoded
-    @POST("confirmReceive")
-    fun confirmReceive(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
-
-    @FormUrlEncoded
-    @POST("cancelOrder")
-    fun cancelOrder(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
-
     // ---- member centre and mall ----
 
     @GET("mallHome")
     fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
 
-    @GET("mallHomeProducts")
-    fun mallHomeProducts(@Query("id") id: String, @Query("page") page: Int): Call<BaseResponse2<MallHomeProductsResponse?>>
-
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
-
-    @POST("productComment")
-    fun productComment(@Body request: ProductCommentRequest): Call<BaseResponse2<ProductCommentListResponse?>>
-
-    @POST("orderSaveLike")
-    fun orderSaveLike(@Body request: CommentLikeRequest): Call<BaseResponse2<Any?>>
-
-    @POST("orderComment")
-    fun orderComment(@Body request: OrderCommentRequest): Call<BaseResponse2<Any?>>
-
-    @GET("orderCommentDetail")
-    fun orderCommentDetail(@Query("id") id: String): Call<BaseResponse2<CommentDetailResponse?>>
-
-    @POST("delComment")
-    fun delComment(@Body ids: ArrayList<Long>): Call<BaseResponse2<Any?>>
-
-    @POST("vipOrder")
-    fun vipOrder(@Body request: OrderVipRequest): Call<BaseResponse2<Any?>>
-
-    @POST("productOrder")
-    fun productOrder(@Body goods: Map<String, String>): Call<BaseResponse2<String?>>
-
-    @GET("gradePointsDetails")
-    fun getGradePointsDetails(@Query("type") type: Int?, @Query("page") page: Int): Call<BaseResponse2<PointsDetailsResponse>>
-
-    @GET("pointsDetails")
-    fun getPointsDetails(@Query("type") type: Int?, @Query("page") page: Int): Call<BaseResponse2<PointsDetailsResponse>>
 
     @GET("memberCenter")
     fun memberCenter(): Call<BaseResponse2<MemberCenterResponse>>
@@ -604,30 +652,9 @@ interface ApiInterface {
     @GET("memberDetails")
     fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
 
-    @GET("memberLevelTaskList")
-    fun memberLevelTaskList(): Call<BaseResponse2<MemberTaskResponse>>
-
-    @GET("memberTaskList")
-    fun memberTaskList(): Call<BaseResponse2<MemberTaskResponse>>
-
-    @GET("points")
-    fun getPoints(): Call<BaseResponse2<PointsResponse>>
-
-    @GET("shippingAddress")
-    fun shippingAddress(): Call<BaseResponse2<ShippingAddressResponse>>
-
-    @POST("saveShippingAddress")
-    fun saveShippingAddress(@Body body: ShippingAddressResponse): Call<BaseResponse2<Any?>>
-
     @GET("superMemberList")
     fun superMemberList(): Call<BaseResponse2<SuperMemberListResponse>>
 
-    @GET("superMemberDetails")
-    fun superMemberDetails(): Call<BaseResponse2<SuperMemberDetailsResponse>>
-
     @GET("commonMemberRules")
     fun commonMemberRules(): Call<BaseResponse2<MemberRulesResponse>>
-
-    @GET("commonMemberDetails")
-    fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
 */
