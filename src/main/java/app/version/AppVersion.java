@@ -6,72 +6,75 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import rg.h1_2;
-import rg.r0_2;
-import rg.y2_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
-public final class AppVersion extends h1_2<AppVersion, AppVersion.AppVersionBuilder> implements AppVersionMessageOrBuilder {
+public final class AppVersion extends GeneratedMessageLite<AppVersion, AppVersion.AppVersionBuilder> implements AppVersionMessageOrBuilder {
     public static final AppVersion DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;
-    public static volatile y2_2<AppVersion> PARSER;
+    public static volatile Parser<AppVersion> PARSER;
     public static final int VERSION_FIELD_NUMBER = 2;
     public String id_ = "";
     public String version_ = "";
 
-    public static final class AppVersionBuilder extends h1_2.b<AppVersion, AppVersionBuilder> implements AppVersionMessageOrBuilder {
+    public static final class AppVersionBuilder extends GeneratedMessageLite.Builder<AppVersion, AppVersionBuilder> implements AppVersionMessageOrBuilder {
         @Override
-        public rg.u_2 getIdBytes() {
-            return this.e.getIdBytes();
+        public ByteString getIdBytes() {
+            return this.instance.getIdBytes();
         }
 
         @Override
-        public rg.u_2 getVersionBytes() {
-            return this.e.getVersionBytes();
+        public ByteString getVersionBytes() {
+            return this.instance.getVersionBytes();
         }
 
         @Override
         public String getId() {
-            return this.e.getId();
+            return this.instance.getId();
         }
 
         @Override
         public String getVersion() {
-            return this.e.getVersion();
+            return this.instance.getVersion();
         }
 
         public AppVersionBuilder setId(String value) {
-            sg();
-            AppVersion.assignId(this.e, value);
+            copyOnWrite();
+            AppVersion.assignId(this.instance, value);
             return this;
         }
 
         public AppVersionBuilder setVersion(String value) {
-            sg();
-            AppVersion.assignVersion(this.e, value);
+            copyOnWrite();
+            AppVersion.assignVersion(this.instance, value);
             return this;
         }
 
         public AppVersionBuilder clearId() {
-            sg();
-            AppVersion.resetId(this.e);
+            copyOnWrite();
+            AppVersion.resetId(this.instance);
             return this;
         }
 
         public AppVersionBuilder clearVersion() {
-            sg();
-            AppVersion.resetVersion(this.e);
+            copyOnWrite();
+            AppVersion.resetVersion(this.instance);
             return this;
         }
 
-        public AppVersionBuilder setIdBytes(rg.u_2 value) {
-            sg();
-            AppVersion.assignIdBytes(this.e, value);
+        public AppVersionBuilder setIdBytes(ByteString value) {
+            copyOnWrite();
+            AppVersion.assignIdBytes(this.instance, value);
             return this;
         }
 
-        public AppVersionBuilder setVersionBytes(rg.u_2 value) {
-            sg();
-            AppVersion.assignVersionBytes(this.e, value);
+        public AppVersionBuilder setVersionBytes(ByteString value) {
+            copyOnWrite();
+            AppVersion.assignVersionBytes(this.instance, value);
             return this;
         }
 
@@ -82,7 +85,7 @@ public final class AppVersion extends h1_2<AppVersion, AppVersion.AppVersionBuil
 
     static {
         DEFAULT_INSTANCE = new AppVersion();
-        h1_2.a(AppVersion.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(AppVersion.class, DEFAULT_INSTANCE);
     }
 
     public static AppVersion defaultInstanceForBuilder() {
@@ -102,9 +105,9 @@ public final class AppVersion extends h1_2<AppVersion, AppVersion.AppVersionBuil
         this.id_ = getDefaultInstance().getId();
     }
 
-    private void setIdBytes(rg.u_2 value) {
-        rg.a.a(value);
-        this.id_ = value.p();
+    private void setIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.id_ = value.toStringUtf8();
     }
 
     private void setVersion(String value) {
@@ -116,9 +119,9 @@ public final class AppVersion extends h1_2<AppVersion, AppVersion.AppVersionBuil
         this.version_ = getDefaultInstance().getVersion();
     }
 
-    private void setVersionBytes(rg.u_2 value) {
-        rg.a.a(value);
-        this.version_ = value.p();
+    private void setVersionBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.version_ = value.toStringUtf8();
     }
 
     // Static entry points the builder uses to change a message.
@@ -138,93 +141,94 @@ public final class AppVersion extends h1_2<AppVersion, AppVersion.AppVersionBuil
         message.clearVersion();
     }
 
-    public static void assignIdBytes(AppVersion message, rg.u_2 value) {
+    public static void assignIdBytes(AppVersion message, ByteString value) {
         message.setIdBytes(value);
     }
 
-    public static void assignVersionBytes(AppVersion message, rg.u_2 value) {
+    public static void assignVersionBytes(AppVersion message, ByteString value) {
         message.setVersionBytes(value);
     }
 
     public static AppVersion parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AppVersion parseFrom(ByteBuffer data, r0_2 extensionRegistry) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static AppVersion parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static AppVersion parseFrom(rg.u_2 data) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data);
+    public static AppVersion parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AppVersion parseFrom(rg.u_2 data, r0_2 extensionRegistry) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static AppVersion parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static AppVersion parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AppVersion parseFrom(byte[] data, r0_2 extensionRegistry) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static AppVersion parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static AppVersion parseFrom(InputStream input) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AppVersion parseFrom(InputStream input, r0_2 extensionRegistry) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static AppVersion parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static AppVersion parseDelimitedFrom(InputStream input) throws IOException {
-        return h1_2.b(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AppVersion parseDelimitedFrom(InputStream input, r0_2 extensionRegistry) throws IOException {
-        return h1_2.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static AppVersion parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static AppVersion parseFrom(rg.x_2 input) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input);
+    public static AppVersion parseFrom(CodedInputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AppVersion parseFrom(rg.x_2 input, r0_2 extensionRegistry) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static AppVersion parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static AppVersionBuilder newBuilder() {
-        return (AppVersionBuilder) DEFAULT_INSTANCE.sg();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static AppVersionBuilder newBuilder(AppVersion prototype) {
-        return (AppVersionBuilder) DEFAULT_INSTANCE.a(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static y2_2<AppVersion> parser() {
-        return DEFAULT_INSTANCE.Nf();
+    public static Parser<AppVersion> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
-    public final Object a(h1_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new AppVersion();
             case NEW_BUILDER:
                 return new AppVersionBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[]{"", "version_"};
-                return h1_2.a(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"id_", "version_"};
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208";
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                y2_2<AppVersion> parser = PARSER;
+                Parser<AppVersion> parser = PARSER;
                 if (parser == null) {
                     synchronized (AppVersion.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new h1_2.c_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -245,8 +249,8 @@ public final class AppVersion extends h1_2<AppVersion, AppVersion.AppVersionBuil
     }
 
     @Override
-    public rg.u_2 getIdBytes() {
-        return rg.u_2.c(this.id_);
+    public ByteString getIdBytes() {
+        return ByteString.copyFromUtf8(this.id_);
     }
 
     @Override
@@ -255,7 +259,7 @@ public final class AppVersion extends h1_2<AppVersion, AppVersion.AppVersionBuil
     }
 
     @Override
-    public rg.u_2 getVersionBytes() {
-        return rg.u_2.c(this.version_);
+    public ByteString getVersionBytes() {
+        return ByteString.copyFromUtf8(this.version_);
     }
 }

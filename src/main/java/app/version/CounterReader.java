@@ -1,8 +1,8 @@
 package app.version;
 
-import rg.h2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface CounterReader extends h2_2 {
+public interface CounterReader extends MessageLiteOrBuilder {
   int getReaderOne();
 
   int getReaderTwo();

@@ -1,8 +1,8 @@
 package app.version;
 
-import rg.h2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface CounterSource extends h2_2 {
+public interface CounterSource extends MessageLiteOrBuilder {
   int getCounterOne();
 
   int getCounterTwo();

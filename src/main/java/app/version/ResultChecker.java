@@ -1,7 +1,7 @@
 package app.version;
 
-import rg.r0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class ResultChecker {
-  public static void checkResult(r0_2 extensionRegistryLite) {}
+  public static void checkResult(ExtensionRegistryLite extensionRegistryLite) {}
 }

@@ -1,7 +1,7 @@
 package app.version;
 
-import rg.r0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class ResultVerifier {
-  public static void verifyResult(r0_2 extensionRegistryLite) {}
+  public static void verifyResult(ExtensionRegistryLite extensionRegistryLite) {}
 }

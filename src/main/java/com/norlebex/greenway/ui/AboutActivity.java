@@ -34,16 +34,15 @@ import com.norlebex.greenway.webview.WebViewActivity;
 
 import app.config.ApiEndpoints;
 import app.dialog2.AboutTokenDialog;
-import widget.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
-import widget.VersionUpdateDialog;
+import com.norlebex.greenway.widget.VersionUpdateDialog;
 import app.dialog3.SafeDialogFragment;
-import ext.ViewExtensions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import app.util2.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 import app.util3.ScreenUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -114,7 +113,7 @@ public final class AboutActivity extends BaseActivity {
    }
 
    private final void initData() {
-      StringCompanion stringCompanion = StringCompanion.INSTANCE;
+      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       String format = String.format("V %s", Arrays.copyOf(new Object[]{"3.9.9"}, 1));
       Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
       TextView upgradeVersionView = (TextView)this._$_findCachedViewById(R.id.activity_about_upgrade_version_tv);
@@ -133,7 +132,7 @@ public final class AboutActivity extends BaseActivity {
       }));
       ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View view) {
-            WebViewActivity.Companion.startIntentForResult$default(WebViewActivity.Companion, AboutActivity.this, "https://fe.app.example/common/index.html#/privacy", 1, (String)null, 0, 24, (Object)null);
+            WebViewActivity.Companion.startIntent(AboutActivity.this, "https://fe.app.example/common/index.html#/privacy", 1, "", 1);
          }
       }));
       ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -160,7 +159,7 @@ public final class AboutActivity extends BaseActivity {
             String feedbackUrl = ApiEndpoints.getFeedbackUrl();
             String title = AboutActivity.this.getString(R.string.str_feedback);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.str_feedback)");
-            WebViewActivity.Companion.startIntentForResult$default(companion, activity, feedbackUrl, 0, title, 0, 20, (Object)null);
+            companion.startIntent(activity, feedbackUrl, 0, title, 1);
          }
 
          public Object invoke() {
@@ -172,7 +171,7 @@ public final class AboutActivity extends BaseActivity {
             super(0);
          }
       }
-      ViewExtensions.onClick(ll_feedback, new FeedbackAction());
+      ll_feedback.setOnClickListener(v -> new FeedbackAction().invoke());
       ImageView aboutImage = (ImageView)this._$_findCachedViewById(R.id.activity_about_img);
       if (aboutImage != null) {
          aboutImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {

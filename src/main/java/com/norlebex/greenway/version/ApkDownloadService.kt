@@ -29,7 +29,7 @@ import app.dialog2.ToastHelper
 
 import java.io.File
 
-import l1.p_2
+import androidx.core.app.NotificationCompat
 
 @SuppressLint("Registered")
 class ApkDownloadService : Service() {
@@ -74,7 +74,7 @@ class ApkDownloadService : Service() {
                     NotificationManager.IMPORTANCE_LOW)
             mNotificationManager!!.createNotificationChannel(primaryChannel)
         }
-        notification = p_2.g_2(applicationContext, notificationPrimaryChannelId).d(Notification.FLAG_ONGOING_EVENT).a()
+        notification = NotificationCompat.Builder(applicationContext, notificationPrimaryChannelId).setOngoing(true).build()
         notification?.apply {
             tickerText = appName //通知栏提示文字
             icon = android.R.drawable.stat_sys_download //通知栏显示的图标
