@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog2.ToastHelper;
 
-import utils.CodeUtil;
-import utils.CustomDialog;
+import app.util3.CodeUtil;
+import com.norlebex.greenway.utils.CustomDialog;
 
 import java.util.HashMap;
 
