@@ -35,7 +35,8 @@ class PhotoSelectViewModel : ViewModel() {
         val result = ArrayList<Pair<Long, Photo>>()
         val columns = arrayListOf(
             MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE,
-            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED
+            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED,
+            MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT
         )
         if (video) {
             columns.add(MediaStore.Video.VideoColumns.DURATION)
@@ -48,7 +49,11 @@ class PhotoSelectViewModel : ViewModel() {
         cursor.use {
             while (it.moveToNext()) {
                 val path = it.getString(0) ?: continue
-                val photo = Photo(path, it.getString(1), if (video) it.getLong(4) else null, it.getLong(2))
+                val photo = Photo(path, it.getString(4), it.getString(5), it.getString(2))
+                photo.type = it.getString(1)
+                if (video) {
+                    photo.duration = it.getLong(6)
+                }
                 result.add(it.getLong(3) to photo)
             }
         }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.annotation.RestrictTo
 import androidx.fragment.app.DialogFragment
-import app.permission.PermissionSettingDialog
+import app.permission.AppSettingDialog
 import com.tencent.wltsdk.base.log.LogUtil
 import com.norlebex.greenway.base.BaseActivity
 
@@ -79,7 +79,7 @@ class AppSettingsDialogHolderActivity : BaseActivity() {
         setTransparentImmersionBar(null)
         val permission = intent.getStringExtra(EXTRA_PERMISSION)
         val reason = intent.getStringExtra(EXTRA_REASON)
-        dialogFragment = PermissionSettingDialog(reason, {
+        dialogFragment = AppSettingDialog(reason, {
             try {
                 jumpToSettingPage(permission)
             } catch (e: Exception) {

@@ -20,7 +20,7 @@ import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.login.model.User
 import com.norlebex.greenway.system.GreenwayApplication
 import jsapi.JsApiHandler
-import photopicker.openPhotoSelect
+import photopicker.PhotoLauncherKt.openPhotoSelect
 import java.io.FileInputStream
 
 @Keep
@@ -406,7 +406,7 @@ class JsApi(private val webView: X5WebView, private val handler: JsApiHandler) :
         AppExecutors.mainThread.execute {
             try {
                 val activity = webView.context as FragmentActivity
-                activity.openPhotoSelect(number) {
+                openPhotoSelect(activity, number) {
                     AppExecutors.cpuIO.execute {
 
                         val infoList = java.util.ArrayList<PhotoJsCallback>()
