@@ -3,6 +3,9 @@ package com.norlebex.greenway.login;
 import com.norlebex.greenway.login.common.LoginConstants;
 import com.tencent.wltsdk.base.network.BaseResponse;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import retrofit2.Call;
@@ -11,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Sorts a server reply into the four outcomes the app handles: success (ret 0), a lost login
- * (error code 20002), any other failure, and no network.
+ * (error code 20002, or HTTP 401), any other failure, and no network.
  */
 public class CustomCallback<T extends BaseResponse> implements Callback<T> {
 
@@ -40,8 +43,23 @@ public class CustomCallback<T extends BaseResponse> implements Callback<T> {
         onFailureCallback(call, null);
     }
 
+    /**
+     * Callers touch the screen from these callbacks: a reply delivered on another thread (Retrofit
+     * off Android) is handed to the main thread first.
+     */
+    private static boolean onMainThread(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(action);
+        return true;
+    }
+
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        if (onMainThread(() -> onResponse(call, response))) {
+            return;
+        }
         T body = response == null ? null : response.body();
         if (response != null && response.isSuccessful() && body != null) {
             Integer ret = body.getRet();
@@ -55,11 +73,19 @@ public class CustomCallback<T extends BaseResponse> implements Callback<T> {
                 return;
             }
         }
+        if (response != null && response.code() == 401) {
+            // the server no longer accepts the session token
+            onLoginStateFailture(call, response);
+            return;
+        }
         onFailureCallback(call, response);
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        if (onMainThread(() -> onFailure(call, t))) {
+            return;
+        }
         if (t instanceof IOException) {
             onHandledNoNetWorkCallback(call, t);
         } else {
