@@ -10,6 +10,9 @@ import com.norlebex.greenway.login.model.User;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Holds the signed-in user. The user is kept in PreferenceUtil so a login survives a restart, and
  * the session cookie the server gave at login is the token: the app counts as logged in while the
@@ -27,6 +30,11 @@ public class LoginManager {
             "https://fe.service.example",
             "https://tfe.service.example"
     };
+
+    /**
+     * The system property (HttpManager.BASE_URL_PROPERTY) that points a run at another server.
+     */
+    private static final String BASE_URL_PROPERTY = "greenway.api.baseUrl";
 
     private static volatile LoginManager sInstance;
 
@@ -114,7 +122,18 @@ public class LoginManager {
         return mUser == null ? "" : mUser.getCookie();
     }
 
+    /**
+     * The hosts above, and the server a run is pointed at (BASE_URL_PROPERTY) when set.
+     */
     public String[] getCookieUrl() {
-        return COOKIE_URLS.clone();
+        List<String> urls = new ArrayList<>();
+        String local = System.getProperty(BASE_URL_PROPERTY);
+        if (!TextUtils.isEmpty(local)) {
+            urls.add(local);
+        }
+        for (String url : COOKIE_URLS) {
+            urls.add(url);
+        }
+        return urls.toArray(new String[0]);
     }
 }
