@@ -37,47 +37,47 @@ import app.nav.AppExtensionsKt;
 import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog3.SafeDialogFragment;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import kotlinbase.Lazy;
-import kotlinbase.LazyKt;
-import kotlinbase.Metadata;
-import kotlinbase.Pair;
-import kotlinbase.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import kotlinfunctions.Function0;
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Lambda;
-import kotlinjvm.PropertyReference1Impl;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinreflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import app.pay.OrderQueryHandler;
 import app.pay.PayMethods;
 import app.pay.PayUtils;
-import payment.PaymentAdapter;
+import app.pay.PayMethodAdapter;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
-import unifypay.UnifyPayListener;
+import com.chinaums.pppay.unify.UnifyPayListener;
 
 import app.util3.AppUtils;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\u00020\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0018\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020\u0017H\u0016J\u0010\u0010'\u001a\u00020#2\u0006\u0010(\u001a\u00020)H\u0003J\b\u0010*\u001a\u00020#H\u0002J\b\u0010+\u001a\u00020#H\u0002J\"\u0010,\u001a\u00020#2\u0006\u0010-\u001a\u00020\u00172\u0006\u0010.\u001a\u00020\u00172\b\u0010(\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00100\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\b\u00103\u001a\u00020#H\u0014J\u0012\u00104\u001a\u00020#2\b\u00105\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00106\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\u001c\u00107\u001a\u00020#2\b\u0010.\u001a\u0004\u0018\u00010\u00102\b\u00108\u001a\u0004\u0018\u00010\u0010H\u0016J\b\u00109\u001a\u00020#H\u0014J\b\u0010:\u001a\u00020#H\u0002J\b\u0010;\u001a\u00020#H\u0002J\b\u0010<\u001a\u00020#H\u0002J\u0010\u0010=\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010>H\u0016J\b\u0010?\u001a\u00020#H\u0002J\u0018\u0010@\u001a\u00020#2\u000e\u0010A\u001a\n\u0018\u00010Bj\u0004\u0018\u0001`CH\u0016J\u0010\u0010D\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002J\u0010\u0010F\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R#\u0010\u000f\u001a\n \u0011*\u0004\u0018\u00010\u00100\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013R\u001b\u0010\u0016\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001a\u0010\u0015\u001a\u0004\b\u0018\u0010\u0019R\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001d\u0010\u0015\u001a\u0004\b\u001c\u0010\u0013R\u001b\u0010\u001e\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b \u0010\u0015\u001a\u0004\b\u001f\u0010\u0019R\u0010\u0010!\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006G", d2 = {"Lcom/norlebex/greenway/pay/CheckoutCounterActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/pay/viewmodel/PayViewModel;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "Lcom/chinaums/pppay/unify/UnifyPayListener;", "()V", "handler", "Landroid/os/Handler;", "isAlipay", "", "isRetry", "loadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "mAdapter", "Lcom/norlebex/greenway/pay/PaymentAdapter;", "orderId", "", "kotlin.jvm.PlatformType", "getOrderId", "()Ljava/lang/String;", "orderId$delegate", "Lkotlin/Lazy;", "orderType", "", "getOrderType", "()I", "orderType$delegate", "productId", "getProductId", "productId$delegate", "productType", "getProductType", "productType$delegate", "queryOrderId", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "initData", "data", "Lcom/norlebex/greenway/network/model/CheckoutCounterResponse;", "initListener", "initView", "onActivityResult", "requestCode", "resultCode", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onNewIntent", "intent", "onPostCreate", "onResult", "resultInfo", "onResume", "pay", "payFail", "paySuccess", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "setupPayStyle", "price", "setupPayText", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\u00020\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0018\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020\u0017H\u0016J\u0010\u0010'\u001a\u00020#2\u0006\u0010(\u001a\u00020)H\u0003J\b\u0010*\u001a\u00020#H\u0002J\b\u0010+\u001a\u00020#H\u0002J\"\u0010,\u001a\u00020#2\u0006\u0010-\u001a\u00020\u00172\u0006\u0010.\u001a\u00020\u00172\b\u0010(\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00100\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\b\u00103\u001a\u00020#H\u0014J\u0012\u00104\u001a\u00020#2\b\u00105\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00106\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\u001c\u00107\u001a\u00020#2\b\u0010.\u001a\u0004\u0018\u00010\u00102\b\u00108\u001a\u0004\u0018\u00010\u0010H\u0016J\b\u00109\u001a\u00020#H\u0014J\b\u0010:\u001a\u00020#H\u0002J\b\u0010;\u001a\u00020#H\u0002J\b\u0010<\u001a\u00020#H\u0002J\u0010\u0010=\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010>H\u0016J\b\u0010?\u001a\u00020#H\u0002J\u0018\u0010@\u001a\u00020#2\u000e\u0010A\u001a\n\u0018\u00010Bj\u0004\u0018\u0001`CH\u0016J\u0010\u0010D\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002J\u0010\u0010F\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R#\u0010\u000f\u001a\n \u0011*\u0004\u0018\u00010\u00100\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013R\u001b\u0010\u0016\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001a\u0010\u0015\u001a\u0004\b\u0018\u0010\u0019R\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001d\u0010\u0015\u001a\u0004\b\u001c\u0010\u0013R\u001b\u0010\u001e\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b \u0010\u0015\u001a\u0004\b\u001f\u0010\u0019R\u0010\u0010!\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006G", d2 = {"Lcom/norlebex/greenway/pay/CheckoutCounterActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/pay/viewmodel/PayViewModel;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "Lcom/chinaums/pppay/unify/UnifyPayListener;", "()V", "handler", "Landroid/os/Handler;", "isAlipay", "", "isRetry", "loadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "mAdapter", "Lcom/norlebex/greenway/pay/PayMethodAdapter;", "orderId", "", "kotlin.jvm.PlatformType", "getOrderId", "()Ljava/lang/String;", "orderId$delegate", "Lkotlin/Lazy;", "orderType", "", "getOrderType", "()I", "orderType$delegate", "productId", "getProductId", "productId$delegate", "productType", "getProductType", "productType$delegate", "queryOrderId", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "initData", "data", "Lcom/norlebex/greenway/network/model/CheckoutCounterResponse;", "initListener", "initView", "onActivityResult", "requestCode", "resultCode", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onNewIntent", "intent", "onPostCreate", "onResult", "resultInfo", "onResume", "pay", "payFail", "paySuccess", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "setupPayStyle", "price", "setupPayText", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CheckoutCounterActivity extends BaseViewModelActivity<PayViewModel> implements OnItemClickListener, UnifyPayListener {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productId", "getProductId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderId", "getOrderId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderType", "getOrderType()I")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productType", "getProductType()I"))};
     public LoadingDialog loadingDialog;
@@ -85,7 +85,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     public boolean isRetry;
     public String queryOrderId;
     public HashMap _$_findViewCache;
-    public final PaymentAdapter mAdapter;
+    public final PayMethodAdapter mAdapter;
     public final Handler handler;
     public final Lazy productId$delegate;
     public final Lazy orderId$delegate;
@@ -160,7 +160,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     public CheckoutCounterActivity() {
-        PaymentAdapter paymentAdapter = new PaymentAdapter();
+        PayMethodAdapter paymentAdapter = new PayMethodAdapter();
         paymentAdapter.setOnItemClickListener(this);
         this.mAdapter = paymentAdapter;
         final class ProductIdExtra extends Lambda<String> implements Function0<String> {
@@ -234,28 +234,28 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     private final void initView() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.id.tipsLayout);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.tipsLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "tipsLayout");
         linearLayout.setVisibility(8);
         int productType = getProductType();
         if (productType == 1) {
-            ((ViewStub) findViewById(ViewIds.id.inKindStyle)).inflate();
+            ((ViewStub) findViewById(R.id.inKindStyle)).inflate();
         } else if (productType != 2) {
-            ((ViewStub) findViewById(ViewIds.id.vipStyle)).inflate();
+            ((ViewStub) findViewById(R.id.vipStyle)).inflate();
         } else {
-            ((ViewStub) findViewById(ViewIds.id.convertStyle)).inflate();
+            ((ViewStub) findViewById(R.id.convertStyle)).inflate();
         }
         PayUtils payUtils = PayUtils.INSTANCE;
         CheckoutCounterActivity checkoutCounterActivity = this;
         payUtils.initPay(checkoutCounterActivity, checkoutCounterActivity);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView$default(recyclerView, null, 1, null);
         recyclerView.setAdapter(this.mAdapter);
     }
 
     private final void initListener() {
         if (getProductType() == 1) {
-            ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(ViewIds.id.consigneeLayout);
+            ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.consigneeLayout);
             Intrinsics.checkNotNullExpressionValue(shadowLayout, "consigneeLayout");
             final class AddressClick extends Lambda implements Function0 {
                 @Override
@@ -289,8 +289,8 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 super(0);
             }
         }
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetry(new RetryAction());
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.payButton);
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetry(new RetryAction());
+        TextView textView = (TextView) _$_findCachedViewById(R.id.payButton);
         Intrinsics.checkNotNullExpressionValue(textView, "payButton");
         final class PayClick extends Lambda implements Function0 {
             @Override
@@ -311,19 +311,19 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     private final void request() {
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         PayViewModel viewModel = getViewModel();
         String orderId = getOrderId();
         Intrinsics.checkNotNullExpressionValue(orderId, "orderId");
         final class CheckoutCallback extends Lambda implements Function1 {
             public final void handle(CheckoutCounterResponse response) {
                 if (response != null) {
-                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
+                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     CheckoutCounterActivity.this.initData(response);
                     // The pay types come as a comma-separated list
-                    CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.fromTypes(StringsKt.split$default(response.getPayType(), new String[]{","}, false, 0, 6, null)));
+                    CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.buildPayOptions(StringsKt.split$default(response.getPayType(), new String[]{","}, false, 0, 6, null)));
                 } else {
-                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                    ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
                 }
             }
 
@@ -337,13 +337,13 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 super(1);
             }
         }
-        viewModel.requestCheckoutCounter(orderId, getOrderType(), getProductId(), new CheckoutCallback());
+        viewModel.getCheckoutCounter(orderId, getOrderType(), getProductId(), new CheckoutCallback());
     }
 
     private final void pay() {
         boolean z;
-        PaymentAdapter paymentAdapter = this.mAdapter;
-        String channel = paymentAdapter.getItem(paymentAdapter.getSelectedIndex()).getChannel();
+        PayMethodAdapter paymentAdapter = this.mAdapter;
+        String channel = paymentAdapter.getItem(paymentAdapter.getSelectedIndex()).getPayType();
         // The app of the chosen channel has to be installed
         int hashCode = channel.hashCode();
         if (hashCode != 2785) {
@@ -391,14 +391,14 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                                 CheckoutCounterActivity activity = CheckoutCounterActivity.this;
                                 String json = new Gson().toJson(appPayRequest);
                                 Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
-                                payUtils.payByWeChat(activity, json);
+                                payUtils.payByChannel01(activity, json);
                                 return;
                             }
                             if (targetSys.equals("UAC")) {
                                 PayUtils payUtils = PayUtils.INSTANCE;
                                 CheckoutCounterActivity activity = CheckoutCounterActivity.this;
                                 String tn = appPayRequest.getTn();
-                                payUtils.payByUnionPay(activity, tn == null ? "" : tn);
+                                payUtils.pay(activity, tn == null ? "" : tn);
                             }
                             return;
                         }
@@ -408,7 +408,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                             CheckoutCounterActivity activity = CheckoutCounterActivity.this;
                             String json = new Gson().toJson(appPayRequest);
                             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
-                            payUtils.payByAlipay(activity, json);
+                            payUtils.payByChannel02(activity, json);
                         }
                         return;
                     }
@@ -426,7 +426,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 super(1);
             }
         }
-        viewModel.requestPayParams(orderId, channel, getOrderType(), new PayParamsCallback());
+        viewModel.payParams(orderId, channel, getOrderType(), new PayParamsCallback());
     }
 
     @Override
@@ -465,16 +465,16 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             }
             ReceivGoodsInfo receivGoodsInfo = (ReceivGoodsInfo) serializableExtra;
             if (receivGoodsInfo != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.id.consigneeContentLayout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
                 constraintLayout.setVisibility(0);
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.consigneeName);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.consigneeName);
                 Intrinsics.checkNotNullExpressionValue(textView, "consigneeName");
                 textView.setText(receivGoodsInfo.getUserName());
-                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.consigneePhone);
+                TextView textView2 = (TextView) _$_findCachedViewById(R.id.consigneePhone);
                 Intrinsics.checkNotNullExpressionValue(textView2, "consigneePhone");
                 textView2.setText(receivGoodsInfo.getPhone());
-                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeAddress);
+                TextView textView3 = (TextView) _$_findCachedViewById(R.id.consigneeAddress);
                 Intrinsics.checkNotNullExpressionValue(textView3, "consigneeAddress");
                 textView3.setText(receivGoodsInfo.getAddress());
             }
@@ -496,7 +496,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             int flag = wrapperException.getFlag();
             if (flag != 291) {
                 if (flag != 38183) {
-                    ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
+                    ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
                 }
             } else {
                 this.loadingDialog.dismiss();
@@ -521,7 +521,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     private final void setupPayStyle(String str) {
-        ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(ViewIds.id.paymentMethod);
+        ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.paymentMethod);
         Intrinsics.checkNotNullExpressionValue(shadowLayout, "paymentMethod");
         shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? 0 : 8);
     }
@@ -535,7 +535,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             }
 
             public final void execute() {
-                TextView textView = (TextView) CheckoutCounterActivity.this._$_findCachedViewById(ViewIds.id.payButton);
+                TextView textView = (TextView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.payButton);
                 Intrinsics.checkNotNullExpressionValue(textView, "payButton");
                 textView.setText(Double.parseDouble(str) > ((double) 0) ? "提交订单" : "立即兑换");
             }
@@ -548,7 +548,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
         int productType = getProductType();
         if (productType != 1) {
             if (productType != 2) {
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.payButton);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.payButton);
                 Intrinsics.checkNotNullExpressionValue(textView, "payButton");
                 textView.setText("去支付");
                 return;
@@ -566,62 +566,62 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
         int productType = getProductType();
         if (productType != 1) {
             if (productType != 2) {
-                ((AsyncImageView) _$_findCachedViewById(ViewIds.id.superBackground)).setUrl(checkoutCounterResponse.getCoverImg());
-                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.id.superTitle);
+                ((AsyncImageView) _$_findCachedViewById(R.id.superBackground)).setUrl(checkoutCounterResponse.getCoverImg());
+                TextView textView2 = (TextView) _$_findCachedViewById(R.id.superTitle);
                 Intrinsics.checkNotNullExpressionValue(textView2, "superTitle");
                 textView2.setText(checkoutCounterResponse.getName());
-                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.id.payMoney);
+                TextView textView3 = (TextView) _$_findCachedViewById(R.id.payMoney);
                 Intrinsics.checkNotNullExpressionValue(textView3, "payMoney");
                 textView3.setText(checkoutCounterResponse.getPrice());
-                TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.id.superPrivilege);
+                TextView textView4 = (TextView) _$_findCachedViewById(R.id.superPrivilege);
                 Intrinsics.checkNotNullExpressionValue(textView4, "superPrivilege");
                 textView4.setText("开通享" + checkoutCounterResponse.getVipBenefits() + "项独家特权");
-                TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+                TextView textView5 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView5, "bottomPayMoney");
                 textView5.setText((char) 165 + checkoutCounterResponse.getPrice());
             } else {
-                ((AsyncImageView) _$_findCachedViewById(ViewIds.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
-                TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.id.productName);
+                ((AsyncImageView) _$_findCachedViewById(R.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
+                TextView textView6 = (TextView) _$_findCachedViewById(R.id.productName);
                 Intrinsics.checkNotNullExpressionValue(textView6, "productName");
                 textView6.setText(checkoutCounterResponse.getName());
-                TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.id.cardPayMoney);
+                TextView textView7 = (TextView) _$_findCachedViewById(R.id.cardPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView7, "cardPayMoney");
                 textView7.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
-                TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.id.productCost);
+                TextView textView8 = (TextView) _$_findCachedViewById(R.id.productCost);
                 textView8.setText((char) 165 + checkoutCounterResponse.getCost());
                 textView8.setPaintFlags(textView8.getPaintFlags() | 16);
-                TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+                TextView textView9 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView9, "bottomPayMoney");
                 textView9.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
             }
         } else {
             ReceivGoodsInfo receivGoodsInfo = checkoutCounterResponse.getReceivGoodsInfo();
             if (receivGoodsInfo != null) {
-                TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeName);
+                TextView textView10 = (TextView) _$_findCachedViewById(R.id.consigneeName);
                 Intrinsics.checkNotNullExpressionValue(textView10, "consigneeName");
                 textView10.setText(receivGoodsInfo.getUserName());
-                TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.id.consigneePhone);
+                TextView textView11 = (TextView) _$_findCachedViewById(R.id.consigneePhone);
                 Intrinsics.checkNotNullExpressionValue(textView11, "consigneePhone");
                 textView11.setText(receivGoodsInfo.getPhone());
-                TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.id.consigneeAddress);
+                TextView textView12 = (TextView) _$_findCachedViewById(R.id.consigneeAddress);
                 Intrinsics.checkNotNullExpressionValue(textView12, "consigneeAddress");
                 textView12.setText(receivGoodsInfo.getAddress());
             } else {
-                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.id.consigneeContentLayout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
                 constraintLayout.setVisibility(4);
             }
-            ((AsyncImageView) _$_findCachedViewById(ViewIds.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
-            TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.id.productName);
+            ((AsyncImageView) _$_findCachedViewById(R.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
+            TextView textView13 = (TextView) _$_findCachedViewById(R.id.productName);
             Intrinsics.checkNotNullExpressionValue(textView13, "productName");
             textView13.setText(checkoutCounterResponse.getName());
-            TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.id.cardPayMoney);
+            TextView textView14 = (TextView) _$_findCachedViewById(R.id.cardPayMoney);
             Intrinsics.checkNotNullExpressionValue(textView14, "cardPayMoney");
             textView14.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
-            TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.id.productCost);
+            TextView textView15 = (TextView) _$_findCachedViewById(R.id.productCost);
             textView15.setText((char) 165 + checkoutCounterResponse.getCost());
             textView15.setPaintFlags(textView15.getPaintFlags() | 16);
-            TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.id.bottomPayMoney);
+            TextView textView16 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
             Intrinsics.checkNotNullExpressionValue(textView16, "bottomPayMoney");
             textView16.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
         }
@@ -700,7 +700,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                         super(1);
                     }
                 }
-                viewModel.requestOrderState(str2, new OrderStateCallback());
+                viewModel.getOrderState(str2, new OrderStateCallback());
             }
         }
     }

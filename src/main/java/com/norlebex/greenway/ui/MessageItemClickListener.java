@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.config.ApiEndpoints;
 import app.config.ApiInterface;
@@ -13,10 +13,10 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.network.model.MessageItem;
 
-import messages.MyMessageAdapter;
+import app.search.MessageAdapter;
 import app.search.SuccessEventObserver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.UrlSchemeDispatcher;
 
@@ -24,11 +24,11 @@ import app.util3.UrlSchemeDispatcher;
  * Marks the message at the tapped position as read, then opens its URL.
  */
 public final class MessageItemClickListener implements OnItemClickListener {
-    public final MyMessageAdapter adapter;
+    public final MessageAdapter adapter;
     public final RecyclerView recyclerView;
     public final MyMessageActivity activity;
 
-    public MessageItemClickListener(MyMessageAdapter adapter, RecyclerView recyclerView, MyMessageActivity activity) {
+    public MessageItemClickListener(MessageAdapter adapter, RecyclerView recyclerView, MyMessageActivity activity) {
         this.adapter = adapter;
         this.recyclerView = recyclerView;
         this.activity = activity;
