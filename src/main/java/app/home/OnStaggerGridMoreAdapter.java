@@ -50,13 +50,13 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
         if (this.getOnMoreFooter() != null) {
             FrameLayout footer = this.getOnMoreFooter();
             if (footer == null) {
-                i0_2.f();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
 
             if (footer.isAttachedToWindow() && this.getItemCountImpl() != 0) {
                 footer = this.getOnMoreFooter();
                 if (footer == null) {
-                    i0_2.f();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
 
                 int itemTop = footer.getTop();
@@ -68,13 +68,13 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
                 int itemFullyVisiblePx = parentBottom - itemTop;
                 footer = this.getOnMoreFooter();
                 if (footer == null) {
-                    i0_2.f();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
 
                 if (itemFullyVisiblePx > footer.getMeasuredHeight() * 2 / 3) {
                     HomeMoreFooter moreFooter = (HomeMoreFooter) this.getOnMoreFooter();
                     if (moreFooter == null) {
-                        i0_2.f();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
 
                     moreFooter.loadIfInitial();
@@ -136,7 +136,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
                     }
 
                     if (videoAlpha == null) {
-                        i0_2.f();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
 
                     videoView.setAlpha(1.0F - videoAlpha);
@@ -148,7 +148,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
                     }
 
                     if (imageAlpha == null) {
-                        i0_2.f();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
 
                     imageView.setAlpha(imageAlpha.floatValue());

@@ -47,7 +47,7 @@ public final class RouteLabelAdapter extends LoopAdapter<String> {
         this.header = header;
         List<String> items = getItems();
         if (header == null) {
-            i0_2.f();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         items.add(0, header);
     }

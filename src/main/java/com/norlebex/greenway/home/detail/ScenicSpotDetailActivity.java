@@ -73,7 +73,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String stringExtra = this.getIntent().getStringExtra("SPOT_DETAIL_ID");
-        Intrinsics.a((Object) stringExtra, "intent.getStringExtra(Constant.SPOT_DETAIL_ID)");
+        Intrinsics.checkNotNullExpressionValue((Object) stringExtra, "intent.getStringExtra(Constant.SPOT_DETAIL_ID)");
         this.spotId = stringExtra;
         this.setContentView(R.layout.activity_spot_detail);
     }
@@ -94,7 +94,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
         DetailViewModel viewModel = this.getViewModel();
         String id = this.spotId;
         if (id == null) {
-            Intrinsics.k("spotId");
+            Intrinsics.throwUninitializedPropertyAccessException("spotId");
         }
 
         viewModel.loadQa(id, new Function1() {
@@ -108,7 +108,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                 if (it != null) {
                     String qaId = ScenicSpotDetailActivity.this.spotId;
                     if (qaId == null) {
-                        Intrinsics.k("spotId");
+                        Intrinsics.throwUninitializedPropertyAccessException("spotId");
                     }
 
                     ((QAListView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.qaView)).bindData(qaId, "scenicSpot", "景点详情", it.getCount(), it.getList());
@@ -139,10 +139,10 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     private final void initListener() {
         DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(R.id.titleView);
         NestScrollView scrollView = (NestScrollView)this._$_findCachedViewById(R.id.scrollView);
-        Intrinsics.a(scrollView, "scrollView");
+        Intrinsics.checkNotNullExpressionValue(scrollView, "scrollView");
         ImmersionBar immersionBar = this.getMImmersionBar();
         if (immersionBar == null) {
-            Intrinsics.f();
+            Intrinsics.throwNpe();
         }
 
         titleView.attachScrollView(scrollView, immersionBar, new Function1() {
@@ -155,7 +155,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
             public final void invoke(float offset) {
                 ImmersionBar bar = ScenicSpotDetailActivity.this.getMImmersionBar();
                 if (bar == null) {
-                    Intrinsics.f();
+                    Intrinsics.throwNpe();
                 }
 
                 ImmersionBarUtils.updateStatusBar(bar, offset > 0);
@@ -182,14 +182,14 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
             }
         });
         CustomPtrFrameLayout ptrLayout = (CustomPtrFrameLayout)this._$_findCachedViewById(R.id.ptrLayout);
-        Intrinsics.a(ptrLayout, "ptrLayout");
+        Intrinsics.checkNotNullExpressionValue(ptrLayout, "ptrLayout");
         ptrLayout.setEnabled(false);
         ((CustomPtrFrameLayout)this._$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             // Refresh only once the loading view is hidden and the content is scrolled to the top.
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 LoadingView loadingView = (LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.loadingView);
-                Intrinsics.a(loadingView, "loadingView");
+                Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
                 if (loadingView.getVisibility() != 0 && !((NestScrollView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.scrollView)).canScrollVertically(-1)) {
                     return true;
                 } else {
@@ -220,7 +220,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
         DetailViewModel viewModel = this.getViewModel();
         String id = this.spotId;
         if (id == null) {
-            Intrinsics.k("spotId");
+            Intrinsics.throwUninitializedPropertyAccessException("spotId");
         }
 
         viewModel.loadSpotDetail(id, new Function1() {
@@ -237,14 +237,14 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                     ScenicSpotDetailActivity activity = ScenicSpotDetailActivity.this;
                     SpotDetailResponse spotDetail = it.getSpotDetail();
                     if (spotDetail == null) {
-                        Intrinsics.f();
+                        Intrinsics.throwNpe();
                     }
 
                     activity.update(spotDetail);
                     activity = ScenicSpotDetailActivity.this;
                     QuesAnswerResponse quesAnswer = it.getQuesAnswer();
                     if (quesAnswer == null) {
-                        Intrinsics.f();
+                        Intrinsics.throwNpe();
                     }
 
                     activity.qaUpdate(quesAnswer);
@@ -253,22 +253,22 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                 CommonCommentView commentView = (CommonCommentView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.commentView);
                 String commentId = ScenicSpotDetailActivity.this.spotId;
                 if (commentId == null) {
-                    Intrinsics.k("spotId");
+                    Intrinsics.throwUninitializedPropertyAccessException("spotId");
                 }
 
                 ComponentActivity hostActivity = ScenicSpotDetailActivity.this;
                 Lifecycle lifecycle = hostActivity.getLifecycle();
-                Intrinsics.a(lifecycle, "lifecycle");
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 commentView.loadComment(commentId, "scenicSpot", hostActivity, lifecycle, ScenicSpotDetailActivity.this);
                 CommonRecommendView recommendView = (CommonRecommendView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.recommendView);
                 String recommendId = ScenicSpotDetailActivity.this.spotId;
                 if (recommendId == null) {
-                    Intrinsics.k("spotId");
+                    Intrinsics.throwUninitializedPropertyAccessException("spotId");
                 }
 
                 hostActivity = ScenicSpotDetailActivity.this;
                 lifecycle = hostActivity.getLifecycle();
-                Intrinsics.a(lifecycle, "lifecycle");
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 recommendView.loadRecommend(recommendId, hostActivity, lifecycle, ScenicSpotDetailActivity.this);
             }
         });
@@ -281,7 +281,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
         DetailTitleView titleView = (DetailTitleView)this._$_findCachedViewById(R.id.titleView);
         String id = this.spotId;
         if (id == null) {
-            Intrinsics.k("spotId");
+            Intrinsics.throwUninitializedPropertyAccessException("spotId");
         }
 
         titleView.setData("景点详情", id, "spot_card", this);
@@ -289,7 +289,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
         ((ExpandableTextView)this._$_findCachedViewById(R.id.contentView)).setTextAndState(data.getBrief(), true);
         data.getAudio().setName(data.getName());
         MapAudioLayout audioView = (MapAudioLayout)this._$_findCachedViewById(R.id.audioView);
-        Intrinsics.a(audioView, "audioView");
+        Intrinsics.checkNotNullExpressionValue(audioView, "audioView");
         AudioUtilsKt.refreshAudioLayout(audioView, data.getAudio());
         ShareTracker.INSTANCE.track(data.getScenicId(), TrackingConstants.INSTANCE.REQUEST_CODE_126(), "");
     }
@@ -310,7 +310,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
         QAListView qaView = (QAListView)this._$_findCachedViewById(R.id.qaView);
         String id = this.spotId;
         if (id == null) {
-            Intrinsics.k("spotId");
+            Intrinsics.throwUninitializedPropertyAccessException("spotId");
         }
 
         qaView.bindData(id, "scenicSpot", "景点详情", data.getCount(), data.getList());

@@ -58,8 +58,8 @@ public final class BestTakeView extends android.widget.FrameLayout {
         (mAdapter = new BestTakeAdapter(recyclerView)).init();
         RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(R.id.recyclerView),
                 new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        int bottomSpace = (int) DrawableUtils.dp2px(20.0F);
-        int itemSpace = (int) DrawableUtils.dp2px(25.0F);
+        int bottomSpace = (int) DrawableUtils.dpToPx(20.0F);
+        int itemSpace = (int) DrawableUtils.dpToPx(25.0F);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView))
                 .addItemDecoration(new ItemOffsetDecoration(bottomSpace, itemSpace));
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(mAdapter);

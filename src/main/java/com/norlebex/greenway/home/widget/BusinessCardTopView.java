@@ -114,13 +114,13 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
         RecyclerViewConfigKt.applyLayoutManager(
                 (NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView), new FlowLayoutManager());
         ((NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView))
-                .addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dp2px(4.0F)));
+                .addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dpToPx(4.0F)));
         ((NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView)).setAdapter(labelAdapter);
         RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView),
                 new GridLayoutManager(context, 4));
-        int sideSpace = (int) DrawableUtils.dp2px(20.0F);
-        int topSpace = (int) DrawableUtils.dp2px(40.0F);
-        int bottomSpace = (int) DrawableUtils.dp2px(34.0F);
+        int sideSpace = (int) DrawableUtils.dpToPx(20.0F);
+        int topSpace = (int) DrawableUtils.dpToPx(40.0F);
+        int bottomSpace = (int) DrawableUtils.dpToPx(34.0F);
         ((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView))
                 .addItemDecoration(new GridItemDecoration(sideSpace, topSpace, sideSpace, bottomSpace, 4));
         ((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView)).setAdapter(mAdapter);

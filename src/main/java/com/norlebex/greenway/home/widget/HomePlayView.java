@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.List;
 
-import jvm.RequiresAnnotation;
+import kotlin.jvm.JvmOverloads;
 
 
 
@@ -97,17 +97,17 @@ public final class HomePlayView extends FrameLayout {
         }
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public HomePlayView(@NonNull Context context) {
         this(context, null, 0, 6, null);
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkParameterIsNotNull(context, "mContext");

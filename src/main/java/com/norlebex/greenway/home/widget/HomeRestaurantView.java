@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.List;
 
-import jvm.RequiresAnnotation;
+import kotlin.jvm.JvmOverloads;
 
 
 
@@ -98,17 +98,17 @@ public final class HomeRestaurantView extends ConstraintLayout {
         }
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public HomeRestaurantView(@NonNull Context context) {
         this(context, null, 0, 6, null);
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public HomeRestaurantView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public HomeRestaurantView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkParameterIsNotNull(context, "context");

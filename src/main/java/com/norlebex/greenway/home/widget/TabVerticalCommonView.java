@@ -59,8 +59,8 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_tab_vertical_common_view, this, true);
-        int tabEdgeSpace = (int) DrawableUtils.dp2px(20.0F);
-        int tabItemSpace = (int) DrawableUtils.dp2px(8.0F);
+        int tabEdgeSpace = (int) DrawableUtils.dpToPx(20.0F);
+        int tabItemSpace = (int) DrawableUtils.dpToPx(8.0F);
         RecyclerView tabRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.tabRecyclerView);
         RecyclerViewConfigKt.initLayoutManager(tabRecyclerView,
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -71,8 +71,8 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.initLayoutManager(recyclerView,
                 new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        int itemSpace = (int) DrawableUtils.dp2px(20.0F);
-        int lastItemSpace = (int) DrawableUtils.dp2px(27.0F);
+        int itemSpace = (int) DrawableUtils.dpToPx(20.0F);
+        int lastItemSpace = (int) DrawableUtils.dpToPx(27.0F);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView))
                 .addItemDecoration(new VerticalItemDecoration(0, 0, itemSpace, lastItemSpace));
         RecyclerView itemList = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
