@@ -1,15 +1,16 @@
 package com.norlebex.greenway.network.model
 
 import androidx.annotation.Keep
+import com.tencent.wltsdk.base.network.BaseResponse
 
 /**
  * The service list of the find tab: groups of service icons. An icon's [ServiceIconData.skipType]
  * 1 opens [ServiceIconData.nativeUrl], 2 [ServiceIconData.h5Url], 3 [ServiceIconData.appletsUrl].
  */
 @Keep
-data class ServiceResponse(
+class ServiceResponse : BaseResponse() {
     var data: List<ServiceData>? = null
-) {
+
     @Keep
     data class ServiceData(
         var name: String? = null,
