@@ -21,11 +21,6 @@ class ListTabView2 @JvmOverloads constructor(
         listener2 = listener
     }
 
-    /** The tabs, the one whose id is [selectedId] selected (the first when none matches). */
-    fun setTabs(tabs: List<ITab>?, selectedId: String?) {
-        setTabs(tabs, null, selectedId)
-    }
-
     override fun onTabSelected(tab: ITab, position: Int) {
         super.onTabSelected(tab, position)
         listener2?.onTabClick(this, tab, position)
