@@ -27,7 +27,7 @@ import com.norlebex.greenway.guide.GuideActivity
 import com.norlebex.greenway.home.adapter.ScenicFacilitiesAdapter
 import com.norlebex.greenway.home.adapter.ScenicFeaturesAdapter
 import com.norlebex.greenway.home.detail.VideoImageListActivity
-import com.norlebex.greenway.home.detail.widget.IVideo
+import app.video.VideoItem
 import home.adapter.RouteLabelAdapter
 import com.norlebex.greenway.home.model.GridItemDecoration
 import com.norlebex.greenway.network.model.ScenicDetailResponse
@@ -55,14 +55,14 @@ class ScenicTopView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_scenic_top_view, this, true)
 
-        val tagRv = findViewById<RecyclerView>(oj.R.id.singleTag)
+        val tagRv = findViewById<RecyclerView>(R.id.singleTag)
         tagRv.configRecyclerView(FlowLayoutManager(true))
         labelAdapter.setSelectedIndex(R.layout.item_home_gold_tag_14dp)
         tagRv.setAdapter(labelAdapter)
         tagRv.a(SpacingItemDecoration(DrawableUtils.dpToPxInt(4)))
 
 
-        val rv = findViewById<RecyclerView>(oj.R.id.recyclerView)
+        val rv = findViewById<RecyclerView>(R.id.recyclerView)
         rv.configRecyclerView(GridLayoutManager(context, 3))
         rv.setAdapter(featuresAdapter)
         rv.a(
@@ -75,7 +75,7 @@ class ScenicTopView @JvmOverloads constructor(
             )
         )
 
-        val facilitiesRv = findViewById<RecyclerView>(oj.R.id.facilitiesRecyclerView)
+        val facilitiesRv = findViewById<RecyclerView>(R.id.facilitiesRecyclerView)
         facilitiesRv.configRecyclerView(GridLayoutManager(context, 3))
         facilitiesRv.setAdapter(facilitiesAdapter)
         val space =  DrawableUtils.dpToPx(15f).toInt()
@@ -144,7 +144,7 @@ class ScenicTopView @JvmOverloads constructor(
             }
         })
 
-        val navigationIv = findViewById<ImageView>(oj.R.id.navigation)
+        val navigationIv = findViewById<ImageView>(R.id.navigation)
         navigationIv.setThrottledClick {
             // Taken as a local so the null check holds inside the lambda. Clicks before setData do
             // nothing.
@@ -154,7 +154,7 @@ class ScenicTopView @JvmOverloads constructor(
             }
         }
 
-        val explainTv = findViewById<TextView>(oj.R.id.explain)
+        val explainTv = findViewById<TextView>(R.id.explain)
         explainTv.setThrottledClick {
             val scenic = scenicData
             scenic?.apply {
@@ -165,7 +165,7 @@ class ScenicTopView @JvmOverloads constructor(
             }
         }
 
-        val hotPic = findViewById<LinearLayout>(oj.R.id.hotPic)
+        val hotPic = findViewById<LinearLayout>(R.id.hotPic)
         hotPic.setThrottledClick {
             val scenic = scenicData
             scenic?.apply {
@@ -173,13 +173,13 @@ class ScenicTopView @JvmOverloads constructor(
             }
         }
 
-        val imageGroupTv = findViewById<TextView>(oj.R.id.imageGroup)
+        val imageGroupTv = findViewById<TextView>(R.id.imageGroup)
         imageGroupTv.setThrottledClick {
             val scenic = scenicData
             scenic?.apply {
                 VideoImageListActivity.start(
                     context,
-                    (video ?: ArrayList()) as ArrayList<IVideo>,
+                    (video ?: ArrayList()) as ArrayList<VideoItem>,
                     imageList?: ArrayList(),
                     1,
                     if(video.isNullOrEmpty()) "image" else "video",
@@ -188,7 +188,7 @@ class ScenicTopView @JvmOverloads constructor(
             }
         }
 
-        val carParkTv = findViewById<TextView>(oj.R.id.carPark)
+        val carParkTv = findViewById<TextView>(R.id.carPark)
         carParkTv.setThrottledClick {
             val scenic = scenicData
             scenic?.apply {
@@ -206,7 +206,7 @@ class ScenicTopView @JvmOverloads constructor(
             }
         }
 
-        val topGuide = findViewById<TextView>(oj.R.id.topGuideView)
+        val topGuide = findViewById<TextView>(R.id.topGuideView)
         topGuide.setThrottledClick {
             val scenic = scenicData
             scenic?.apply {
@@ -225,9 +225,9 @@ class ScenicTopView @JvmOverloads constructor(
 
     fun setData(data: ScenicDetailResponse) {
         scenicData = data
-        val imageView = findViewById<AsyncImageView>(oj.R.id.imageView)
+        val imageView = findViewById<AsyncImageView>(R.id.imageView)
         imageView.setUrl(data.banner)
-        val title = findViewById<TextView>(oj.R.id.scenicName)
+        val title = findViewById<TextView>(R.id.scenicName)
         title.text = data.name
         //标签
         labelAdapter.setItems(data.tags?.filterIndexed { index, _ -> index < 2 })
@@ -236,7 +236,7 @@ class ScenicTopView @JvmOverloads constructor(
         val p = data.video?.size ?: 0
         // The count shown next to "图" includes videos as well as images.
         val imageCounts = t + p
-        val imageGroupTv = findViewById<TextView>(oj.R.id.imageGroup)
+        val imageGroupTv = findViewById<TextView>(R.id.imageGroup)
         imageGroupTv.text = "$imageCounts 图"
         //地址
         var addressHtml = StringBuilder()
@@ -263,20 +263,20 @@ class ScenicTopView @JvmOverloads constructor(
         }
 
         //距离
-        val addressTv = findViewById<TextView>(oj.R.id.distance)
+        val addressTv = findViewById<TextView>(R.id.distance)
         addressTv.text = Html.fromHtml(addressHtml.toString())
         //语音介绍
-        val explainTv = findViewById<TextView>(oj.R.id.explain)
+        val explainTv = findViewById<TextView>(R.id.explain)
         // The audio entry is shown when either the male or the female voice is present.
         val explainFlag = !data.audio.voiceMan.isNullOrEmpty() || !data.audio.voiceWoman.isNullOrEmpty()
         explainTv.setVisible(explainFlag)
         //时令
-        val stationInfoTv = findViewById<TextView>(oj.R.id.stationInfoView)
+        val stationInfoTv = findViewById<TextView>(R.id.stationInfoView)
         stationInfoTv.text = data.stationInfo
         //景观特色
         featuresAdapter.setItems(data.scenicTraits)
         //人数
-        val peopleNumberTv = findViewById<TextView>(oj.R.id.peopleNumber)
+        val peopleNumberTv = findViewById<TextView>(R.id.peopleNumber)
         val str = String.format(
             CodeUtil.getString(R.string.map_park_people_num),
             data.personCount
@@ -285,7 +285,7 @@ class ScenicTopView @JvmOverloads constructor(
         //景区服务
         facilitiesAdapter.setItems(data.facilities)
 
-        val carParkTv = findViewById<TextView>(oj.R.id.carPark)
+        val carParkTv = findViewById<TextView>(R.id.carPark)
         carParkTv.setVisible(data.isHasPark)
     }
 
