@@ -1,5 +1,6 @@
 package app.score;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
     }
 
     @Override
-    public void onBindViewHolder(@j.Lambda GoodsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull GoodsViewHolder holder, int position) {
         // When no item exists at the position, the row keeps its previous content.
         final goods item = ListUtils.getOrNull(goods, position);
         Context context = holder.itemView.getContext();
@@ -71,9 +72,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         return goods.size();
     }
 
-    @j.Lambda
+    @NonNull
     @Override
-    public GoodsViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
+    public GoodsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_score_goods, parent, false);
 

@@ -1,5 +1,7 @@
 package app.score;
 
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.PrizeRecordV
     }
 
     @Override
-    public void onBindViewHolder(@j.Lambda PrizeRecordViewHolder holder, @d.a("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull PrizeRecordViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // When no item exists at the position, the row is left as previously bound.
         final prizeList prizeItem = ListUtils.getOrNull(prizes, position);
 
@@ -59,9 +61,9 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.PrizeRecordV
         return prizes.size();
     }
 
-    @j.Lambda
+    @NonNull
     @Override
-    public PrizeRecordViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
+    public PrizeRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_score_myprize, parent, false);
 

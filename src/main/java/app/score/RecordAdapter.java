@@ -1,5 +1,6 @@
 package app.score;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
     }
 
     @Override
-    public void onBindViewHolder(@j.Lambda RecordViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecordViewHolder holder, int position) {
         // When no item exists at the position, the row keeps its previous content.
         final recordTask item = ListUtils.getOrNull(records, position);
 
@@ -55,9 +56,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
         return records.size();
     }
 
-    @j.Lambda
+    @NonNull
     @Override
-    public RecordViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
+    public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_score_record, parent, false);
 

@@ -1,5 +1,7 @@
 package app.score;
 
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +65,7 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@j.Lambda RecyclerView.ViewHolder holder, @d.a("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         final activityTask task = ListUtils.getOrNull(tasks, position);
 
         if (holder.getItemViewType() == taskViewType) {
@@ -102,9 +104,9 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    @j.Lambda
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@j.Lambda ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any viewType other than taskViewType inflates the prize layout.
         if (viewType == taskViewType) {
             taskHolder = new TaskViewHolder(LayoutInflater.from(parent.getContext())

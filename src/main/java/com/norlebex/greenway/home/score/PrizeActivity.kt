@@ -21,6 +21,7 @@ import com.norlebex.greenway.cytara.model.bean.MyResponseBean
 import com.norlebex.greenway.webview.WebViewActivity
 import app.config.ApiEndpoints
 import app.nav.IntentLauncher
+import app.score.PrizeAdapter
 
 /**
  * Description: 奖品列表页面
@@ -28,7 +29,7 @@ import app.nav.IntentLauncher
 class PrizeActivity : BaseViewModelActivity<ListViewModel>() {
 
     // 奖品适配器
-    private val scoreAdapter: ScorePrizeAdapter = ScorePrizeAdapter()
+    private val scoreAdapter: PrizeAdapter = PrizeAdapter()
 
     /**
      * Null until the member.json request succeeds.
@@ -96,7 +97,7 @@ class PrizeActivity : BaseViewModelActivity<ListViewModel>() {
             HorizontalItemDecoration(0, 0, 0, 0)
         )
         findViewById<NestRecyclerView>(R.id.rv_prize).adapter = scoreAdapter
-        scoreAdapter.setOnPrizeClickListener(object : ScorePrizeAdapter.OnPrizeClickListener{
+        scoreAdapter.setOnPrizeClickListener(object : PrizeAdapter.OnPrizeClickListener{
             override fun onPrizeExchange(prizeName: String, prizeId: Int) {
                 // This needs prize to be loaded from member.json first. Every item opens the same
                 // prize_url, and prizeName and prizeId are not passed on.
