@@ -58,11 +58,11 @@ public final class InviteActivity extends BaseActivity {
                 }
                 case 4:
                     mLoadingDialog.dismiss();
-                    ToastHelper.INSTANCE.showToast(R.string.loading_view_network_error);
+                    ToastHelper.INSTANCE.show(R.string.loading_view_network_error);
                     break;
                 case 5:
                     // Shows the loading dialog; every other handled code dismisses it first.
-                    mLoadingDialog.show(getSupportFragmentManager());
+                    mLoadingDialog.showSafely(getSupportFragmentManager());
                     break;
                 default:
                     break;

@@ -740,6 +740,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
         /**
          * fromStartcount defaults to 1 for a detail page opened directly.
          */
+        @JvmStatic @JvmOverloads
         fun start(context: Context,id: String,fromStartcount:Int = 1) {
             val intent = Intent(context, TravelsDetailActivity::class.java)
             intent.putExtra(EXTRA_FROM_ID,id)

@@ -623,6 +623,7 @@ class SearchGuideActivity : BaseActivity() {
         /**
          * Intent启动
          */
+        @JvmStatic @JvmOverloads
         fun launchWithType(context: Context, @SearchGuideActivityFromType type: Int, isGuide: Boolean = true, sceinId: String? = GreenwayApplication.currentScenic()?.id) {
             val intent = Intent(context, SearchGuideActivity::class.java)
             intent.putExtra(EXTRA_FROM_TYPE, type)

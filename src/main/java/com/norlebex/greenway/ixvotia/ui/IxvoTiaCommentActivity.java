@@ -30,7 +30,7 @@ import callback.Callbacks;
 
 import map.wc.WcMapPresenter;
 
-import snap.RecyclerSnapper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Rates one toilet on environment, smell and hygiene, each from 1 to 5, and submits the three
@@ -107,7 +107,7 @@ public class IxvoTiaCommentActivity extends BaseActivity implements View.OnClick
         recyclerView = findViewById(R.id.rv_wc_pic);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        RecyclerSnapper recyclerSnapper = new RecyclerSnapper();
+        PagerSnapHelper recyclerSnapper = new PagerSnapHelper();
         recyclerSnapper.attachToRecyclerView(recyclerView);
         wcPicAdapter = new ImageListAdapter(this, pictures);
         recyclerView.setAdapter(wcPicAdapter);

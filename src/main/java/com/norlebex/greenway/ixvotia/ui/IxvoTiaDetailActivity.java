@@ -32,11 +32,11 @@ import home.adapter.RouteLabelAdapter;
 import map.MapUtils;
 import app.image.adapter.ImageListAdapter;
 import map.wc.WcMapPresenter;
-import snap.RecyclerSnapper;
-import toilet.AreaInfo;
-import toilet.ScenicItem;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import app.toilet.AreaInfo;
+import app.toilet.ScenicItem;
 import app.toilet.ScenicSelection;
-import toilet.ScenicSpot;
+import app.toilet.Scenic2;
 import app.toilet.ToiletDetail;
 import app.toilet.ToiletMarkRecord;
 import app.util3.AppResources;
@@ -97,8 +97,8 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
         wcPicRecycler.setHasFixedSize(true);
         //设置布局管理器
         wcPicRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        RecyclerSnapper snapper = new RecyclerSnapper();
-        snapper.attach(wcPicRecycler);
+        PagerSnapHelper snapper = new PagerSnapHelper();
+        snapper.attachToRecyclerView(wcPicRecycler);
 
         wcPicAdapter = new ImageListAdapter(this, imageUrls);
         wcPicRecycler.setAdapter(wcPicAdapter);
@@ -165,9 +165,9 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
         }
         if (scenicSelection == null || scenicSelection.getScenicList() == null || scenicSelection.getScenicList().size() <= 0)
             return;
-        List<ScenicSpot> scenicList = scenicSelection.getScenicList();
+        List<Scenic2> scenicList = scenicSelection.getScenicList();
         for (int i = 0; i < scenicList.size(); ++i) {
-            ScenicSpot scenicSpot = scenicList.get(i);
+            Scenic2 scenicSpot = scenicList.get(i);
 
             ScenicItem scenicItem = new ScenicItem();
             scenicItem.setName(scenicSpot.getScenic());
