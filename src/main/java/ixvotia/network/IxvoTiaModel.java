@@ -31,7 +31,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().getDrawMap().observe(lifecycleOwner, new DrawMapObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getDrawMap().observe(lifecycleOwner, new DrawMapObserver(apiCallback));
     }
 
     public final void searchWcNetWork(@NonNull HashMap<String, String> hashMap, @Nullable ApiCallback<List<ToiletInfo>> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
@@ -40,7 +40,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().searchToilets(Integer.parseInt(hashMap.get("distance")), hashMap.get("scenicId")).observe(lifecycleOwner, new SearchWcObserver(apiCallback));
+        ApiEndpoints.getApiDefault().searchToilets(Integer.parseInt(hashMap.get("distance")), hashMap.get("scenicId")).observe(lifecycleOwner, new SearchWcObserver(apiCallback));
     }
 
     public final void getFindGardenNetWork(@Nullable String str, @Nullable ApiCallback<ToiletDetail> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
@@ -48,7 +48,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().getFindGarden(str).observe(lifecycleOwner, new FindGardenObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getFindGarden(str).observe(lifecycleOwner, new FindGardenObserver(apiCallback));
     }
 
     public final void getWcDetailNetWork(@Nullable String str, @Nullable ApiCallback<ToiletMarkRecord> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
@@ -56,7 +56,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().getToiletDetail(str).observe(lifecycleOwner, new WcDetailObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getToiletDetail(str).observe(lifecycleOwner, new WcDetailObserver(apiCallback));
     }
 
     public final void toiletComment(@NonNull ToiletMarks toiletCommentParam, @Nullable ApiCallback<String> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
@@ -65,7 +65,7 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().commentToilet(toiletCommentParam.getToiletId(), toiletCommentParam.getSmellMark(), toiletCommentParam.getEnvironmentMark(), toiletCommentParam.getHealthMark()).observe(lifecycleOwner, new ToiletCommentObserver(apiCallback));
+        ApiEndpoints.getApiDefault().commentToilet(toiletCommentParam.getToiletId(), toiletCommentParam.getSmellMark(), toiletCommentParam.getEnvironmentMark(), toiletCommentParam.getHealthMark()).observe(lifecycleOwner, new ToiletCommentObserver(apiCallback));
     }
 
     public final void queryToiletAvgCommentNetWork(@Nullable String str, @Nullable ApiCallback<ScenicSelection> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
@@ -73,6 +73,6 @@ public final class IxvoTiaModel {
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getInstance().queryToiletAvgComment(str).observe(lifecycleOwner, new QueryAvgObserver(apiCallback));
+        ApiEndpoints.getApiDefault().queryToiletAvgComment(str).observe(lifecycleOwner, new QueryAvgObserver(apiCallback));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imaging.ImageScaleType
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
@@ -86,7 +86,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
         tv.text = product.goodsName
 
         val iv: AsyncImageView = findViewById(R.id.imageView)
-        iv.setScaleType(ImageScaleType())
+        iv.setScaleType(CenterCrop())
         iv.url = product.coverImg
     }
 
@@ -105,7 +105,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
             picture = AppUtils.joinHttpUrls(uploadMap)
         }
 
-        getViewModel().submitComment(bean){
+        viewModel.getOrderComment(bean){
             loadingDialog.dismiss()
             // A result of 0 counts as success; any other value keeps the page open for another
             // try.
@@ -219,7 +219,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
 
     private fun request() {
         findViewById<LoadingView>(R.id.loadingView).showLoading()
-        getViewModel().requestOrderDetail(initVM()) {
+        viewModel.getOrderDetail(initVM()) {
             // A null detail shows the error state and leaves the product unbound.
             if (it != null) {
                 findViewById<LoadingView>(R.id.loadingView).dismiss()
