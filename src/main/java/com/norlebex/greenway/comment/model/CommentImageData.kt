@@ -1,7 +1,6 @@
 package com.norlebex.greenway.comment.model
 
 import androidx.annotation.Keep
-import app.util3.FormatUtils
 
 @Keep
 data class CommentImageData(
@@ -33,7 +32,7 @@ data class CommentImageData(
                         it?.let {
                             // Only images with checkRet 0 are kept, except on my own comment where
                             // all are; null entries are skipped.
-                            if (it.checkRet == 0 || isMe) add(FormatUtils.nullToEmpty(it.data))
+                            if (it.checkRet == 0 || isMe) add(it.data ?: "")
                         }
                     }
             }

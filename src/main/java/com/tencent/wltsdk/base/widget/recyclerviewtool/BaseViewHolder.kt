@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    companion object
+    companion object {}
 
     private val views = SparseArray<View>()
 
