@@ -23,7 +23,7 @@ public final class DateUtils {
 
     /** Calendar days from startMillis to endMillis. */
     public int daysBetween(long startMillis, long endMillis) {
-        return (int) ((dayStart(endMillis) - dayStart(startMillis) + 43_200_000L) / 86_400_000L);
+        return (int) Math.round((dayStart(endMillis) - dayStart(startMillis)) / 86_400_000.0);
     }
 
     /** Same as daysBetween, under the name the millisecond callers use. */

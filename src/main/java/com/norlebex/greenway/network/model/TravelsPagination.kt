@@ -3,16 +3,19 @@ package com.norlebex.greenway.network.model
 import androidx.annotation.Keep
 
 /**
- * Paging of the travel-note lists: the page just returned, its size and the total count.
+ * Paging of the travel-note lists: the page just returned (1 first), its size, the total count,
+ * and the server's own word on whether more follow.
  */
 @Keep
 data class TravelsPagination(
     var page: Int = 0,
     var size: Int = 0,
-    var total: Int = 0
+    var total: Int = 0,
+    var more: Boolean? = null
 ) {
     /**
-     * More pages follow while the pages up to this one hold fewer items than the total.
+     * The server's flag when it sent one; else more pages follow while the pages up to this one
+     * hold fewer items than the total.
      */
-    fun hasMore(): Boolean = size > 0 && page * size < total
+    fun hasMore(): Boolean = more ?: (size > 0 && page.toLong() * size < total)
 }

@@ -17,5 +17,12 @@ data class TravelsTypeDetailedVo(
     var share: ShareInfo? = null,
     var listVoList: ArrayList<ListVoItem>? = null,
     var list: ArrayList<ListVoItem>? = null,
-    var pagination: TravelsPagination? = null
-)
+    var total: Int = 0,
+    var page: Int = 0,
+    var size: Int = 0,
+    var hasMore: Boolean? = null
+) {
+    /** The paging the server sent along with the page of notes. */
+    val pagination: TravelsPagination?
+        get() = TravelsPagination(page, size, total, hasMore)
+}

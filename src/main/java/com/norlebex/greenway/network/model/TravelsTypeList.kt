@@ -3,10 +3,17 @@ package com.norlebex.greenway.network.model
 import androidx.annotation.Keep
 
 /**
- * A page of travel-note topics.
+ * A page of travel-note topics, with the paging fields the server sends next to it.
  */
 @Keep
 data class TravelsTypeList(
     var list: ArrayList<TypeVoItem>? = null,
-    var pagination: TravelsPagination? = null
-)
+    var total: Int = 0,
+    var page: Int = 0,
+    var size: Int = 0,
+    var hasMore: Boolean? = null
+) {
+    /** The paging the server sent along with the page. */
+    val pagination: TravelsPagination?
+        get() = TravelsPagination(page, size, total, hasMore)
+}
