@@ -1257,4 +1257,61 @@ public class AppUtils {
         }
         return nullString;
     }
+
+    // Members other screens call under these names; each does the work of the member it names.
+
+    public static String getString(@StringRes int id) {
+        return getAppString(id);
+    }
+
+    public static String getResString(@StringRes int id) {
+        return getAppString(id);
+    }
+
+    public static String getFormatString(@StringRes int id, Object... formatArgs) {
+        return getStringFormat(id, formatArgs);
+    }
+
+    /** Now, in whole seconds, as text. */
+    public static String getTimeStamp() {
+        return getCurrentTimestamp();
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" in milliseconds, as text; "0" when the text does not parse. */
+    public static String dateToStamp(String date) {
+        try {
+            return getMillisTime(date);
+        } catch (ParseException | NullPointerException e) {
+            LogHelper.INSTANCE.error(e);
+            return "0";
+        }
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" in seconds, as text; "0" when the text does not parse. */
+    public static String dateToStampSecond(String date) {
+        try {
+            return stringdate2seconds(date);
+        } catch (ParseException | NullPointerException e) {
+            LogHelper.INSTANCE.error(e);
+            return "0";
+        }
+    }
+
+    public static ArrayList<Photo> getListPhotos(ArrayList<String> urls) {
+        return toPhotos(urls);
+    }
+
+    public static void share(Context context, ShareInfo shareInfo) {
+        shareToAll(context, shareInfo);
+    }
+
+    /** Saves bitmap (the picture of view) to the gallery. */
+    public static void saveViewToGallery(Context context, View view, Bitmap bitmap) {
+        saveBitmapToGallery(context, bitmap);
+    }
+
+    /** A download cannot go ahead without mounted external storage with room (20 MB) on it. */
+    public static boolean shouldSkipDownload() {
+        return !isExternalStorageMounted() || isStorageLow();
+    }
 }

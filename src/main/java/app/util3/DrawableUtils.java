@@ -24,6 +24,10 @@ public final class DrawableUtils {
         return Math.round(dpToPx(dp));
     }
 
+    public static float dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dpToPxInt(int dp) {
         return dpToPxInt((float) dp);
     }

@@ -268,7 +268,7 @@ public final class GuideActivity extends BaseActivity {
          * Carries over the incoming intent's data, if there is any, so it reaches MainActivity
          * after the guide.
          */
-        public final void start(Context context, Intent intent) {
+        public static void start(Context context, Intent intent) {
             Intent intent2 = new Intent(context, GuideActivity.class);
             intent2.setFlags(67108864);
             if (!(intent == null || intent.getData() == null)) {
@@ -277,14 +277,14 @@ public final class GuideActivity extends BaseActivity {
             context.startActivity(intent2);
         }
 
-        public final boolean showGuide(Context context) {
+        public static boolean showGuide(Context context) {
             // True whenever the stored code differs from the installed one. On first run the key
             // is missing and reads 0, and a failed read also returns 0, so in both cases the guide
             // shows.
             return AppUtils.getVersionCode(context) != getSavedVersionCode();
         }
 
-        private final int getSavedVersionCode() {
+        private static int getSavedVersionCode() {
             try {
                 return BaseApplication.Companion.getInstance().getSharedPreferences(GuideActivity.prefsName, 0).getInt(GuideActivity.versionCodeKey, 0);
             } catch (Exception e) {

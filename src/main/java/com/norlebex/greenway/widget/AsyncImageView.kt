@@ -33,11 +33,11 @@ import com.tencent.wltsdk.base.image.WltImage
 
 import java.util.UUID
 
-import res.R
+import com.norlebex.greenway.R
 
-import util.getDefaultImageBg
+import app.util3.getDefaultImageBg
 
-class AsyncImageView @JvmOverloads constructor(
+open class AsyncImageView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
@@ -120,7 +120,7 @@ class AsyncImageView @JvmOverloads constructor(
   @SuppressLint("VisibleForTests")
   fun loadUrl(url: String?) {
     val imageOption =
-      RequestOptions().placeholder(getDefaultImageBg())
+      RequestOptions().placeholder(ColorDrawable(getDefaultImageBg()))
 
     val request = WltImage.with(
       context
@@ -136,7 +136,7 @@ class AsyncImageView @JvmOverloads constructor(
   fun loadGif(url: String?) {
     Log.e("jsmith"," ------------url ----$url")
     val imageOption =
-      RequestOptions().placeholder(getDefaultImageBg())
+      RequestOptions().placeholder(ColorDrawable(getDefaultImageBg()))
 
     val request = WltImage.with(
       context

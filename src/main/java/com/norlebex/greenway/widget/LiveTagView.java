@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import jvm.RequiresAnnotation;
+import kotlin.jvm.JvmOverloads;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.Article;
@@ -88,18 +88,18 @@ public final class LiveTagView extends ConstraintLayout {
         setVisibility(View.GONE);
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public LiveTagView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_live_tag, this, true);
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public LiveTagView(@NonNull Context context) {
         this(context, null, 0);
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public LiveTagView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

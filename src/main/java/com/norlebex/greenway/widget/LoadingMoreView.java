@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import jvm.RequiresAnnotation;
+import kotlin.jvm.JvmOverloads;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreFooter;
 import com.norlebex.greenway.R;
@@ -69,13 +69,13 @@ public final class LoadingMoreView extends OnMoreFooter {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66.0F, resources.getDisplayMetrics());
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public LoadingMoreView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_loading_more, this, true);
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public LoadingMoreView(@NonNull Context context) {
         this(context, null);
     }

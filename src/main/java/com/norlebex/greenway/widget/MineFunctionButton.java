@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import jvm.RequiresAnnotation;
+import kotlin.jvm.JvmOverloads;
 
 import com.norlebex.greenway.R;
 
@@ -80,7 +80,7 @@ public final class MineFunctionButton extends ConstraintLayout {
         }
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public MineFunctionButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // index 0: logo resource, index 1: title
@@ -91,12 +91,12 @@ public final class MineFunctionButton extends ConstraintLayout {
         init(context);
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public MineFunctionButton(@NonNull Context context) {
         this(context, null, 0);
     }
     
-    @RequiresAnnotation
+    @JvmOverloads
     public MineFunctionButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

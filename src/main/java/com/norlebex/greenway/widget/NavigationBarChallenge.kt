@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.norlebex.greenway.R
-import resources.ViewIds
 
 class NavigationBarChallenge @JvmOverloads constructor(
     context : Context, attributeSet: AttributeSet?= null
@@ -90,7 +89,7 @@ class NavigationBarChallenge @JvmOverloads constructor(
     }
 
     fun setRemindVisible(visible : Boolean) {
-        findViewById<View>(ViewIds.Id.messageRemind).visibility = if (visible) {
+        findViewById<View>(R.id.messageRemind).visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE

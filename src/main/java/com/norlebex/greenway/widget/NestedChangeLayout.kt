@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
-import resources.ViewIds
+import com.norlebex.greenway.R
 
 class NestedChangeLayout @JvmOverloads constructor (
     context: Context, attributeSet: AttributeSet? = null
@@ -110,7 +110,7 @@ class NestedChangeLayout @JvmOverloads constructor (
             if (attrs != null) {
                 val typedArray = context.obtainStyledAttributes(
                     attrs,
-                    ViewIds.StyleableIds.NestedChangeLayout_Layout
+                    R.styleable.NestedChangeLayout_Layout
                 )
 
                 // Indices are positions within the NestedChangeLayout_Layout styleable array.

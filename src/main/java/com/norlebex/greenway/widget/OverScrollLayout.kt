@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
-import util.dpToPxInt
+import app.util3.DrawableUtils.dpToPxInt
 import kotlin.math.absoluteValue
 
 class OverScrollLayout @JvmOverloads constructor(

@@ -402,7 +402,7 @@ class SwipeLayout : ViewGroup {
 
     private fun fling() {
         // 求速率 // The required unit of velocity is pixels/seconds. // 结果为正时向右(下)滑动，结果为负时向左(上)滑动。
-        velocityTracker!!.computeCurrentVelocity(1000, maxVelocity)
+        velocityTracker!!.computeCurrentVelocity(1000, maxVelocity.toFloat())
         when (dragEdge) {
             DRAG_LEFT -> {
                 val xV = velocityTracker!!.getXVelocity(pointerId)

@@ -3,8 +3,8 @@ package com.norlebex.greenway.network.model
 import androidx.annotation.Keep
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.widget.ICommonData
-import formatting.formatDistanceTwoDecimals
-import utils.CodeUtil
+import app.nav.formatDistanceTwoDecimals
+import app.util3.CodeUtil
 import app.util3.LocationUtil
 
 /**
