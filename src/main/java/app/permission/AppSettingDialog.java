@@ -12,7 +12,7 @@ import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,13 +44,13 @@ public final class AppSettingDialog extends DialogFragment {
     @java.lang.Override()
     public android.app.Dialog onCreateDialog(@Nullable()
     android.os.Bundle savedInstanceState) {
-        c_2.a builder = new c_2.a(requireContext());
-        builder.a(message).d(R.string.base_setting, (di, which) -> position.invoke())
-                .b(R.string.base_cancel, (di, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setMessage(message).setPositiveButton(R.string.base_setting, (di, which) -> position.invoke())
+                .setNegativeButton(R.string.base_cancel, (di, which) -> {
                     dismissAllowingStateLoss();
                     negative.invoke();
                 });
-        c_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         return dialog;
     }
     

@@ -44,7 +44,7 @@ class Router private constructor(globalInterceptors: Array<out Interceptor>, rou
     init {
         //注册全局拦截器
         dispatcher.addInterceptors(
-                arrayOf<Interceptor>(
+                *arrayOf<Interceptor>(
                     ParameterValidInterceptor(),
                     *globalInterceptors,
                     PermissionInterceptor()
@@ -52,7 +52,7 @@ class Router private constructor(globalInterceptors: Array<out Interceptor>, rou
         )
         //注册全局RouteHandler
         dispatcher.addRouteHandlers(
-                arrayOf<RouteHandler>(
+                *arrayOf<RouteHandler>(
                     *routeHandlers,
                     TelRouteHandler(),
                     ComponentRouteHandler(),
