@@ -4,7 +4,7 @@ import com.norlebex.greenway.base.RunAppException;
 import com.norlebex.greenway.base.ServiceException;
 import com.norlebex.greenway.base.WrapperException;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.dialog2.ToastHelper;
 
