@@ -24,7 +24,7 @@ fun getRemoteFileLength(url: String): Long {
 }
 
 private fun headersContentLength(response: Response): Long {
-    return response.headers["Content-Length"]?.let { toLongOrDefault(it, -1L) } ?: -1
+    return response.headers()["Content-Length"]?.let { toLongOrDefault(it, -1L) } ?: -1
 }
 
 private fun toLongOrDefault(s: String, default: Long): Long {

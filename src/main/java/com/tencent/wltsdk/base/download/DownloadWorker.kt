@@ -36,7 +36,7 @@ class DownloadWorker(
                     // Writes go to this job's own offset in the shared file, past the bytes it has
                     // already written.
                     randomAccessFile!!.seek(job.start + job.downloadSize)
-                    val inputStream = response.body?.byteStream()
+                    val inputStream = response.body()?.byteStream()
                     if(inputStream == null){
                         downloadTaskCallback.fail(job)
                     }else{
