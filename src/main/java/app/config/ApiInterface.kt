@@ -4,18 +4,23 @@ import androidx.lifecycle.LiveData
 import app.pricing.CarParkDetail
 import app.pricing.CarParkInfo
 import com.google.gson.JsonObject
+import com.norlebex.greenway.comment.model.CommentListResponse
+import com.norlebex.greenway.comment.model.CommentResponse
 import com.norlebex.greenway.cytara.model.bean.CarInfoBean
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean
 import com.norlebex.greenway.member.model.CommentLikeRequest
 import com.norlebex.greenway.member.model.ProductCommentRequest
 import com.norlebex.greenway.myorder.model.OrderCommentRequest
 import com.norlebex.greenway.network.model.BaseResponse2
+import com.norlebex.greenway.network.model.CollectCount
+import com.norlebex.greenway.network.model.CollectListResponse
 import com.norlebex.greenway.network.model.CommentDetailResponse
 import com.norlebex.greenway.network.model.CommonMemberDetailsResponse
 import com.norlebex.greenway.network.model.FindAllListResponse
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
 import com.norlebex.greenway.network.model.MemberTaskResponse
+import com.norlebex.greenway.network.model.MyMessageResponse
 import com.norlebex.greenway.network.model.OrderAppIdType
 import com.norlebex.greenway.network.model.OrderListByType
 import com.norlebex.greenway.network.model.OrderVipRequest
@@ -23,9 +28,15 @@ import com.norlebex.greenway.network.model.PointsDetailsResponse
 import com.norlebex.greenway.network.model.PointsResponse
 import com.norlebex.greenway.network.model.ProductCommentListResponse
 import com.norlebex.greenway.network.model.RecommendFun
+import com.norlebex.greenway.network.model.Record
 import com.norlebex.greenway.network.model.ScenicList
+import com.norlebex.greenway.network.model.SearchHotResponse
+import com.norlebex.greenway.network.model.SearchRelationListResponse
+import com.norlebex.greenway.network.model.ServiceResponse
 import com.norlebex.greenway.network.model.ShippingAddressResponse
 import com.norlebex.greenway.network.model.SuperMemberDetailsResponse
+import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
+import com.norlebex.greenway.network.model.TravelsTypeListResponse
 import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
 import com.tencent.wltsdk.base.network.ApiResponse
@@ -61,6 +72,9 @@ interface ApiInterface {
     @GET("parkDetail")
     fun getParkDetail(@Query("resourceId") resourceId: String?, @Query("carParkId") carParkId: String?): LiveData<ApiResponse<MyResponseBean<CarParkInfo>>>
 
+    @GET("carParkSearch")
+    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
+
     // ---- comments ----
 
     @FormUrlEncoded
@@ -71,6 +85,23 @@ interface ApiInterface {
     @POST("deleteComment")
     fun deleteComment(@Field("id") id: String): Call<BaseResponse>
 
+    @GET("commentList")
+    fun getCommentList(@Query("cid") cid: String?, @Query("type") type: String?, @Query("lastCommentId") lastCommentId: String?, @Query("size") size: Int): LiveData<ApiResponse<CommentListResponse>>
+
+    @GET("commentList")
+    fun getComments(@Query("cid") cid: String?, @Query("type") type: String?): LiveData<ApiResponse<CommentListResponse>>
+
+    @GET("commentDetail")
+    fun getCommentDetail(@Query("id") id: String?): LiveData<ApiResponse<CommentResponse>>
+
+    @FormUrlEncoded
+    @POST("postComment")
+    fun postComment(
+        @Field("pid") pid: String, @Field("cid") commentId: String, @Field("type") type: String,
+        @Field("title") title: String, @Field("source") source: String, @Field("content") content: String,
+        @Field("images") images: String
+    ): LiveData<ApiResponse<CommentResponse>>
+
     // ---- collections ----
 
     @FormUrlEncoded
@@ -80,6 +111,12 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("cancelCollect")
     fun requestCancelCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
+
+    @GET("collectCount")
+    fun requestCollectCount(@Query("id") id: String?, @Query("type") type: String?): Call<BaseResponse2<CollectCount>>
+
+    @GET("collectList")
+    fun getCollectList(): LiveData<ApiResponse<CollectListResponse>>
 
     // ---- user, messages, certification, login ----
 
@@ -115,6 +152,9 @@ interface ApiInterface {
     @POST("recordShare")
     fun recordShare(@Field("productId") productId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
 
+    @GET("myMessages")
+    fun getMyMessages(@Query("uid") uid: String?): LiveData<ApiResponse<MyMessageResponse>>
+
     // ---- live and video ----
 
     @FormUrlEncoded
@@ -146,6 +186,15 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("notifyCommented")
     fun notifyCommented(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("travelsTypeList")
+    fun getTravelsTypeList(@Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeListResponse>>
+
+    @GET("travelsTypeList")
+    fun getTravelTypeList(@Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeListResponse>>
+
+    @GET("searchTopic")
+    fun searchTopic(@Query("keyword") keyword: String): LiveData<ApiResponse<TravelsTpoicSearchResponse>>
 
     // ---- help requests ----
 
@@ -239,6 +288,15 @@ interface ApiInterface {
     @GET("search")
     fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<String>>>>
 
+    @GET("searchList")
+    fun searchList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
+
+    @GET("searchHot")
+    fun searchHot(@Query("range") range: Int, @Query("size") size: Int, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchHotResponse>>
+
+    @GET("searchRelation")
+    fun searchRelation(@Query("keyword") keyword: String, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchRelationListResponse>>
+
     // ---- find feed ----
 
     @GET("newHome")
@@ -258,6 +316,9 @@ interface ApiInterface {
         @Query("feedType") feedType: String?, @Query("page") page: Int, @Query("topicId") topicId: String?,
         @Query("scenicId") scenicId: String? = null, @Query("size") size: Int = 20
     ): LiveData<ApiResponse<BaseResponse2<FindAllListResponse>>>
+
+    @GET("serviceList")
+    fun getServiceList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<ServiceResponse>>
 
     // ---- member centre and mall ----
 
@@ -313,11 +374,12 @@ interface ApiInterface {
     fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CollectCount, CollectListResponse, CommentListResponse, CommentResponse, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MessageIsReadResponse, MyMessageResponse, NewVersion, PayParamsResponse, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, Record, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SearchHotResponse, SearchRelationListResponse, ServiceResponse, SportRecommendResponse, StrategyListResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSave, TravelsSaveResponse, TravelsTpoicSearchResponse, TravelsTypeDetailedResponse, TravelsTypeListResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- scenic areas, spots and routes ----
 
+   They move into the interface above as their models land.
    They move into the interface above as their models land.
    They move into the interface above as their models land.
     @GET("drawMap")
@@ -393,47 +455,6 @@ interface ApiInterface {
     @GET("walking")
     fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
 
-    @GET("carParkSearch")
-    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
-
-    // ---- search ----
-
-    @GET("searchList")
-    fun searchList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
-
-    @GET("searchHot")
-    fun searchHot(@Query("range") range: Int, @Query("size") size: Int, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchHotResponse>>
-
-    @GET("searchRelation")
-    fun searchRelation(@Query("keyword") keyword: String, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchRelationListResponse>>
-
-    // ---- comments ----
-
-    @GET("commentList")
-    fun getCommentList(@Query("cid") cid: String?, @Query("type") type: String?, @Query("lastCommentId") lastCommentId: String?, @Query("size") size: Int): LiveData<ApiResponse<CommentListResponse>>
-
-    @GET("commentList")
-    fun getComments(@Query("cid") cid: String?, @Query("type") type: String?): LiveData<ApiResponse<CommentListResponse>>
-
-    @GET("commentDetail")
-    fun getCommentDetail(@Query("id") id: String?): LiveData<ApiResponse<CommentResponse>>
-
-    @FormUrlEncoded
-    @POST("postComment")
-    fun postComment(
-        @Field("pid") pid: String, @Field("cid") commentId: String, @Field("type") type: String,
-        @Field("title") title: String, @Field("source") source: String, @Field("content") content: String,
-        @Field("images") images: String
-    ): LiveData<ApiResponse<CommentResponse>>
-
-    // ---- collections ----
-
-    @GET("collectCount")
-    fun requestCollectCount(@Query("id") id: String?, @Query("type") type: String?): Call<BaseResponse2<CollectCount>>
-
-    @GET("collectList")
-    fun getCollectList(): LiveData<ApiResponse<CollectListResponse>>
-
     // ---- user, messages, certification, login ----
 
     @FormUrlEncoded
@@ -450,9 +471,6 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("bindThirdParty")
     fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
-
-    @GET("myMessages")
-    fun getMyMessages(@Query("uid") uid: String?): LiveData<ApiResponse<MyMessageResponse>>
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -503,22 +521,10 @@ interface ApiInterface {
 
     // ---- find feed ----
 
-    @GET("serviceList")
-    fun getServiceList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<ServiceResponse>>
-
     @GET("findList")
     fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
 
     // ---- travel notes ----
-
-    @GET("travelsTypeList")
-    fun getTravelsTypeList(@Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeListResponse>>
-
-    @GET("travelsTypeList")
-    fun getTravelTypeList(@Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeListResponse>>
-
-    @GET("searchTopic")
-    fun searchTopic(@Query("keyword") keyword: String): LiveData<ApiResponse<TravelsTpoicSearchResponse>>
 
     @GET("travelsTypeDetailed")
     fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>

@@ -86,7 +86,7 @@ class HttpLoggingInterceptor : Interceptor {
                     // For gzip, the compressed size is kept and a clone is decompressed. The
                     // response source keeps the compressed bytes.
                     if ("gzip".equals(response.header("Content-Encoding"), ignoreCase = true)) {
-                        gzippedLength = buffer.size
+                        gzippedLength = buffer.size()
                         GzipSource(buffer.clone()).use {
                             buffer = okio.Buffer()
                             buffer.writeAll(it)
@@ -97,12 +97,12 @@ class HttpLoggingInterceptor : Interceptor {
                     if (isPlaintext(buffer)) {
                         ret.append("\n${buffer.clone().readString(charset)}")
                         if (gzippedLength != -1L) {
-                            ret.append("\n<--- END HTTP (${buffer.size}-byte, $gzippedLength -gzipped-byte body)")
+                            ret.append("\n<--- END HTTP (${buffer.size()}-byte, $gzippedLength -gzipped-byte body)")
                         } else {
-                            ret.append("\n<--- END HTTP (${buffer.size}-byte body)")
+                            ret.append("\n<--- END HTTP (${buffer.size()}-byte body)")
                         }
                     } else {
-                        ret.append("\n<--- END HTTP (binary ${buffer.size}-byte body omitted)")
+                        ret.append("\n<--- END HTTP (binary ${buffer.size()}-byte body omitted)")
                     }
                 }
 
@@ -122,7 +122,7 @@ class HttpLoggingInterceptor : Interceptor {
             val prefix = okio.Buffer()
             // At most the first 64 bytes and 16 code points are checked. Tab or newline passes,
             // while 0x00 marks the body as binary.
-            val byteCount: Long = if (buffer.size < 64) buffer.size else 64
+            val byteCount: Long = if (buffer.size() < 64) buffer.size() else 64
             buffer.copyTo(prefix, 0, byteCount)
             for (i in 0..15) {
                 if (prefix.exhausted()) {
