@@ -387,12 +387,13 @@ final class Routes {
         on(r -> titles(matches(r.need("keyword"), r.p("scenicId"))), "search");
     }
 
-    // ---- comments ----
+    // ---- comments (shaped as the app's Comment / CommentSummary) ----
 
     private void comments() {
         on(r -> {
-            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
-            java.util.Collections.reverse(list);
+            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            java.util.Collections.reverse(all);
+            List<JsonObject> list = new ArrayList<>(all);
             String after = r.p("lastCommentId");
             for (int i = 0; after != null && i < list.size(); i++) {
                 if (after.equals(str(list.get(i), "id"))) {
@@ -400,18 +401,25 @@ final class Routes {
                     break;
                 }
             }
-            JsonObject out = paged(list, r, 20);
-            out.addProperty("total", db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))).size());
-            return out;
+            List<JsonObject> part = list.subList(0, Math.min(list.size(), size(r, 20)));
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : part) {
+                rows.add(view(c, r.uid));
+            }
+            return obj("comment_num", all.size(), "last_comment_id", part.isEmpty() ? "" : str(part.get(part.size() - 1), "id"),
+                    "list", rows, "hasMore", part.size() < list.size());
         }, "commentList");
-        on(r -> withLikes(get("comments", r.need("id")), r.uid), "commentDetail");
+        on(r -> view(get("comments", r.need("id")), r.uid), "commentDetail");
         on(r -> {
             String uid = r.user();
-            String content = r.need("content");
-            JsonObject c = obj("cid", r.need("cid"), "pid", r.p("pid"), "type", r.need("type"), "title", r.p("title"),
+            String content = r.need("content").trim();
+            if (content.isEmpty() || content.length() > 500) {
+                throw new Fail(400, "comment must be 1 to 500 characters");
+            }
+            JsonObject c = obj("cid", r.need("cid"), "parent_id", r.p("pid"), "type", r.need("type"), "ctitle", r.p("title"),
                     "content", content, "images", r.p("images"), "uid", uid,
-                    "userName", str(user(uid), "nickName"), "likes", 0);
-            return db.insert("comments", c);
+                    "userName", str(user(uid), "nickName"), "likes", 0, "comment_time", System.currentTimeMillis());
+            return view(db.insert("comments", c), uid);
         }, "postComment");
         on(r -> {
             JsonObject c = get("comments", r.need("id"));
@@ -425,10 +433,17 @@ final class Routes {
         }, "deleteComment");
     }
 
-    private JsonObject withLikes(JsonObject c, String uid) {
+    /** A comment as the app reads it: who wrote it, likes, and whether the caller wrote or liked it. */
+    private JsonObject view(JsonObject c, String uid) {
         JsonObject out = c.deepCopy();
+        String id = str(c, "id");
+        out.addProperty("comment_id", id);
+        out.addProperty("up", c.has("likes") ? c.get("likes").getAsInt() : 0);
+        out.addProperty("reply_count", db.where("comments", x -> eq(x, "parent_id", id)).size());
+        out.addProperty("is_owner", uid != null && uid.equals(str(c, "uid")));
         out.addProperty("is_up", uid != null && !db.where("marks", m -> eq(m, "kind", "praise") && eq(m, "uid", uid)
-                && eq(m, "target", str(c, "id"))).isEmpty());
+                && eq(m, "target", id)).isEmpty());
+        out.add("userInfo", obj("uid", str(c, "uid"), "nick", str(c, "userName"), "head_img_url", ""));
         return out;
     }
 
@@ -926,7 +941,7 @@ final class Routes {
             return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid,
                     "userName", str(user(uid), "nickName"), "content", r.need("content"), "likes", 0));
         }, "orderComment");
-        on(r -> withLikes(get("comments", r.need("id")), r.uid), "orderCommentDetail");
+        on(r -> view(get("comments", r.need("id")), r.uid), "orderCommentDetail");
         on(r -> {
             String uid = r.user();
             int removed = 0;
