@@ -359,7 +359,9 @@ final class Routes {
         for (String table : new String[]{"scenics", "spots", "routes"}) {
             for (JsonObject row : db.where(table, x -> has(x, "name", keyword)
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
-                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "type", table));
+                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", str(row, "name"), "type", table,
+                        "scenicId", table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId"),
+                        "latitude", str(row, "lat"), "longitude", str(row, "lng")));
             }
         }
         return out;
@@ -456,18 +458,33 @@ final class Routes {
             String kind = "collect:" + r.need("type");
             String id = r.need("id");
             boolean mine = r.uid != null && !db.where("marks", m -> eq(m, "kind", kind) && eq(m, "uid", r.uid) && eq(m, "target", id)).isEmpty();
-            return obj("count", count(kind, id), "collected", mine);
+            return obj("count", count(kind, id), "is_collect", mine ? 1 : 0);
         }, "collectCount");
         on(r -> {
             String uid = r.user();
             Map<String, JsonArray> tabs = new HashMap<>();
             for (JsonObject m : db.where("marks", m -> eq(m, "uid", uid) && str(m, "kind").startsWith("collect:"))) {
-                tabs.computeIfAbsent(str(m, "kind").substring(8), k -> new JsonArray()).add(obj("id", str(m, "target")));
+                String type = str(m, "kind").substring(8);
+                JsonObject target = findAny(str(m, "target"));
+                tabs.computeIfAbsent(type, k -> new JsonArray()).add(obj("srcId", str(m, "target"), "srcType", type,
+                        "title", target == null ? null : str(target, target.has("name") ? "name" : "title"),
+                        "intro", target == null ? null : str(target, "intro")));
             }
             JsonArray out = new JsonArray();
-            tabs.forEach((type, items) -> out.add(obj("type", type, "list", items)));
+            tabs.forEach((type, items) -> out.add(obj("key", type, "name", type, "list", items)));
             return out;
         }, "collectList");
+    }
+
+    /** The row with this id in any of the content tables (what a collection points at). */
+    private JsonObject findAny(String id) {
+        for (String table : new String[]{"scenics", "spots", "routes", "strategies", "travels", "peripheries", "lives", "videos"}) {
+            JsonObject row = db.find(table, "id", id);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     // ---- user, messages, certification, reports ----
@@ -590,7 +607,15 @@ final class Routes {
             out.add("topics", array(db.table("topics")));
             return out;
         }, "findGreenWay");
-        on(r -> array(db.where("services", s -> eq(s, "type", r.p("type")) && eq(s, "scenicId", r.p("scenicId")))), "serviceList");
+        on(r -> {
+            JsonArray icons = new JsonArray();
+            for (JsonObject sv : db.where("services", x -> eq(x, "type", r.p("type")) && eq(x, "scenicId", r.p("scenicId")))) {
+                icons.add(obj("id", str(sv, "id"), "name", str(sv, "name"), "skipType", 1, "nativeUrl", str(sv, "url")));
+            }
+            JsonArray out = new JsonArray();
+            out.add(obj("name", "services", "icons", icons));
+            return out;
+        }, "serviceList");
         on(r -> array(db.where("feed", f -> eq(f, "scenicId", r.p("scenicId")))), "recommendList", "findList");
         on(r -> {
             Set<String> tabs = new LinkedHashSet<>();
@@ -606,8 +631,8 @@ final class Routes {
             out.add("items", out.remove("list"));
             return out;
         }, "findAllList");
-        on(r -> paged(db.table("topics"), r, 10), "travelsTypeList");
-        on(r -> obj("list", array(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
+        on(r -> paged(topics(db.table("topics")), r, 10), "travelsTypeList");
+        on(r -> array(topics(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
         on(r -> {
             JsonObject out = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
             out.add("topic", get("topics", r.p("id")));
@@ -659,6 +684,19 @@ final class Routes {
             return array(db.where(table, x -> !eq(x, "id", id)
                     && (of == null || eq(x, "scenicId", str(of, "scenicId")) || eq(x, "typeId", str(of, "typeId")))));
         }, "guessLove");
+    }
+
+    /** Topics as TypeVoItem rows, with how many published travel notes each has. */
+    private List<JsonObject> topics(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : rows) {
+            JsonObject v = t.deepCopy();
+            v.addProperty("typeId", str(t, "id"));
+            v.addProperty("typeName", str(t, "name"));
+            v.addProperty("travels", db.where("travels", n -> eq(n, "typeId", str(t, "id")) && eq(n, "state", "1")).size());
+            out.add(v);
+        }
+        return out;
     }
 
     // ---- help requests, cars ----
@@ -883,9 +921,9 @@ final class Routes {
         }, "orderListByType");
         on(r -> {
             JsonArray out = new JsonArray();
-            out.add(obj("appId", "mall", "name", "Points mall"));
-            out.add(obj("appId", "challenge", "name", "Challenges"));
-            out.add(obj("appId", "vip", "name", "Membership"));
+            out.add(obj("appId", "mall", "title", "Points mall"));
+            out.add(obj("appId", "challenge", "title", "Challenges"));
+            out.add(obj("appId", "vip", "title", "Membership"));
             return out;
         }, "orderAppIdTypeList");
         on(r -> {
