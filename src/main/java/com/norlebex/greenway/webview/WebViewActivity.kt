@@ -43,18 +43,18 @@ import com.norlebex.greenway.login.certification.CertificationRegActivity
 import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.system.GreenwayApplication
 import kotlinx.android.synthetic.main.activity_webview.*
-import nav.runIfLoggedIn
-import nav.withLogin
-import dialog.InnerCollectInfo
+import app.nav.AppExtensionsKt.isLogin as runIfLoggedIn
+import app.nav.AppExtensionsKt.withLogin
+import app.dialog2.InnerCollectInfo
 import app.dialog2.ToastHelper
 import util.ActivityHooks
 import app.util3.LogHelper
 import app.util3.UrlSchemeDispatcher
 import map.guide.NavigationDialog
 import share.ShareManager
-import payment.PayManager
-import payment.PayRequest
-import unionpay.UnionPay
+import com.chinaums.pppay.unify.UnifyPayPlugin
+import com.chinaums.pppay.unify.UnifyPayRequest
+import com.unionpay.UPPayAssistEx
 import upload.UploadCallbackHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -219,7 +219,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
     }
 
     private fun startAuthentication() {
-        CertificationRegActivity.startIntent(this, 9999)
+        CertificationRegActivity.Companion.startIntent(this, 9999)
     }
 
     @Keep
@@ -420,7 +420,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
     override fun pay(payChannel: String, payData: String) {
         try {
             LogHelper.error("payChannel >> $payChannel >> 开始PayData >> $payData")
-            val payRequest = PayRequest()
+            val payRequest = UnifyPayRequest()
 
             if ("03" == payChannel) {
 
@@ -439,11 +439,11 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
                  * 步骤2：通过银联工具类启动支付插件
                  */
                 LogHelper.debug("payChannel >> CHANNEL_UMSPAY >> tn >> $tn")
-                UnionPay.pay(this@WebViewActivity, null, null, tn, "00")
+                UPPayAssistEx.startPay(this@WebViewActivity, null, null, tn, "00")
             } else {
-                payRequest.channel = payChannel
-                payRequest.data = payData
-                PayManager.getInstance(this@WebViewActivity).pay(payRequest)
+                payRequest.payChannel = payChannel
+                payRequest.payData = payData
+                UnifyPayPlugin.getInstance(this@WebViewActivity).sendPayRequest(payRequest)
             }
         } catch (e: Exception) {
             CrashReport.postCatchedException(e)
