@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ToastHelper
-import com.tencent.wltsdk.base.permission.handleRequestPermission as requestPermissions
+import com.tencent.wltsdk.base.permission.handleRequestPermission
 import app.util3.GridSpacingItemDecoration
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
@@ -131,7 +131,7 @@ class PhotoSelectActivity : BaseActivity() {
         }
 
         //申请相关权限
-        requestPermissions(this,
+        handleRequestPermission(this,
             listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             listOf(REASON_WRITE_EXTERNAL)
         ) { _, deniedPermissions ->

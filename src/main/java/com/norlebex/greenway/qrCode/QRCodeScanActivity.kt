@@ -29,7 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.nav.setThrottledClick
-import com.tencent.wltsdk.base.permission.handleRequestPermission as requestPermissions
+import com.tencent.wltsdk.base.permission.handleRequestPermission
 import photopicker.PhotoLauncherKt.openPhotoSelect
 import scan.QRImageDecoder
 import app.util3.AppUtils
@@ -142,7 +142,7 @@ class QRCodeScanActivity : BaseActivity(), OnQRCodeScanListener,CoroutineScope b
 
         if (!"android.permission.CAMERA".hasPermission()) {
             // An empty granted list means the camera was refused, so the screen closes.
-            requestPermissions(this, listOf(Manifest.permission.CAMERA), listOf("需要使用摄像头"),
+            handleRequestPermission(this, listOf(Manifest.permission.CAMERA), listOf("需要使用摄像头"),
                     callback = { granted, _ ->
                         if (granted.isEmpty()) {
                             //没有获得相机权限

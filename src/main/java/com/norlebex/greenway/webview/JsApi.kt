@@ -19,7 +19,6 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.login.model.User
 import com.norlebex.greenway.system.GreenwayApplication
-import jsapi.JsApiHandler
 import photopicker.PhotoLauncherKt.openPhotoSelect
 import java.io.FileInputStream
 

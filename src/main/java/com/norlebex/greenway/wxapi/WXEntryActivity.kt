@@ -14,7 +14,7 @@ import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.system.BaseApplication
 import com.norlebex.greenway.R
 import app.dialog2.ToastHelper
-import s7.UnifyPayPlugin
+import com.chinaums.pppay.unify.UnifyPayPlugin
 import share.ShareManager
 
 open class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
@@ -69,7 +69,7 @@ open class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             }
             else -> if(baseResp.type==19) {
                 val unifyPayPlugin = UnifyPayPlugin.getInstance(this)
-                unifyPayPlugin.c().a(this, baseResp)
+                unifyPayPlugin.getWXListener().onResponse(this, baseResp)
             }
         }
         finish()

@@ -1,10 +1,11 @@
 package com.norlebex.greenway.login.common;
 
 /**
- * How the user signed in; value() is the number the server and MobileBindActivity use.
+ * The third-party account a login went through; value() is the number the server and
+ * MobileBindActivity use. A phone login has no LoginType.
  */
 public enum LoginType {
-    MOBILE(0), WEIXIN(1), QQ(2);
+    WEIXIN(1), QQ(2);
 
     private final int value;
 

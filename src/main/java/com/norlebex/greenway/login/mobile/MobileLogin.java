@@ -8,7 +8,6 @@ import com.norlebex.greenway.login.LoginUtil;
 import com.norlebex.greenway.login.common.ErrorType;
 import com.norlebex.greenway.login.common.Login;
 import com.norlebex.greenway.login.common.LoginError;
-import com.norlebex.greenway.login.common.LoginType;
 import com.norlebex.greenway.login.common.OnLoginVerifyCallback;
 import com.norlebex.greenway.login.model.User;
 import com.norlebex.greenway.login.model.UserResponse;
@@ -21,7 +20,7 @@ import retrofit2.Response;
 /**
  * Login by phone number and SMS code, and the binding of a phone number to a QQ or WeChat account
  * that the server does not know yet. A successful result is handed to LoginManager before the
- * callback hears of it.
+ * callback hears of it. A phone login has no LoginType: failures report null.
  */
 public class MobileLogin extends Login {
 
@@ -94,9 +93,6 @@ public class MobileLogin extends Login {
                     failure(new LoginError(ErrorType.SERVER_ERROR));
                     return;
                 }
-                if (user.getLoginType() == null) {
-                    user.setLoginType(LoginType.MOBILE);
-                }
                 LoginManager.getInstance().loginSuccess(user);
                 if (mVerifyCallback != null) {
                     mVerifyCallback.onLoginSuccess(user);
@@ -128,7 +124,7 @@ public class MobileLogin extends Login {
 
     private void failure(LoginError error) {
         if (mVerifyCallback != null) {
-            mVerifyCallback.onLoginFailure(error, LoginType.MOBILE);
+            mVerifyCallback.onLoginFailure(error, null);
         }
     }
 

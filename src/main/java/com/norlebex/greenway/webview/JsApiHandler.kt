@@ -1,4 +1,4 @@
-package jsapi
+package com.norlebex.greenway.webview
 
 /**
  * What a page's JavaScript may ask of the screen that shows it (through JsApi, the "jsApi" object
