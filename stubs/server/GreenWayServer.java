@@ -123,6 +123,14 @@ public final class GreenWayServer implements AutoCloseable {
         sessions.put(token.toString(), Store.str(user, "uid"));
         JsonObject out = user.deepCopy();
         out.addProperty("token", token.toString());
+        // The app's User keeps its session as a list of cookies and its phone as "mobile".
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("key", "token");
+        cookie.addProperty("value", token.toString());
+        com.google.gson.JsonArray cookies = new com.google.gson.JsonArray();
+        cookies.add(cookie);
+        out.add("cookie", cookies);
+        out.addProperty("mobile", phone);
         return out;
     }
 
