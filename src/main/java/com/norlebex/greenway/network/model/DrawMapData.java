@@ -1,12 +1,13 @@
 package com.norlebex.greenway.network.model;
 
-import java.io.Serializable;
+import androidx.annotation.Keep;
 
 /**
- * The hand-drawn map layer of the map screens: the map SDK key to open it with and the custom
- * layer's id. Kept by PreferenceUtil between starts.
+ * The hand-drawn map layer of the scenic area: the map SDK key to show it with and the layer's id.
+ * Stored as JSON by PreferenceUtil, hence plain fields.
  */
-public class DrawMapData implements Serializable {
+@Keep
+public class DrawMapData {
     public String key;
     public String id;
 
@@ -14,12 +15,12 @@ public class DrawMapData implements Serializable {
         return key;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setKey(String key) {
         this.key = key;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {
