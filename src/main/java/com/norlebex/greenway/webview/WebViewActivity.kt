@@ -43,8 +43,8 @@ import com.norlebex.greenway.login.certification.CertificationRegActivity
 import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.system.GreenwayApplication
 import kotlinx.android.synthetic.main.activity_webview.*
-import app.nav.AppExtensionsKt.isLogin as runIfLoggedIn
-import app.nav.AppExtensionsKt.withLogin
+import app.nav.runIfLoggedIn
+import app.nav.withLogin
 import app.dialog2.InnerCollectInfo
 import app.dialog2.ToastHelper
 import util.ActivityHooks
