@@ -93,6 +93,11 @@ public final class GreenWayServer implements AutoCloseable {
         return code;
     }
 
+    /** Ends every session of the user (the account was closed). */
+    synchronized void endSessions(String uid) {
+        sessions.values().removeIf(uid::equals);
+    }
+
     /** Checks the code, makes the user on first login and returns a new token. */
     synchronized JsonObject login(String phone, String code) {
         String expected = phone == null ? null : codes.get(phone);

@@ -459,6 +459,13 @@ final class Routes {
 
     private void user() {
         on(r -> {
+            // closing the account: the user and all its sessions go
+            String uid = r.user();
+            db.remove("users", user(uid));
+            server.endSessions(uid);
+            return JsonNull.INSTANCE;
+        }, "cancelAccount");
+        on(r -> {
             String name = r.need("nickName").trim();
             if (name.isEmpty() || name.length() > 20) {
                 throw new Fail(400, "nick name must be 1 to 20 characters");
