@@ -35,6 +35,13 @@ public class UnifyPayPlugin {
         return instance;
     }
 
+    /** Registers the WeChat app id the plugin pays with; no channel is reached, so it is only kept. */
+    public void initialize(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
+
+    private String wxAppId;
+
     public UnifyPayPlugin setListener(UnifyPayListener listener) {
         this.listener = listener;
         return this;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 
-import app.color.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.recycler.LoopAdapter;
 import com.norlebex.greenway.member.widget.ISimpleTab;
 
@@ -24,8 +24,8 @@ public final class TabAdapter extends LoopAdapter<ISimpleTab> {
      * Colours are resolved once from this context and are not re-read later.
      */
     public TabAdapter(@NotNull Context context) {
-        this.selectedColor = ColorHelper.getColor(context, R.color.color_d9000000);
-        this.normalColor = ColorHelper.getColor(context, R.color.color_787878);
+        this.selectedColor = ContextCompat.getColor(context, R.color.color_d9000000);
+        this.normalColor = ContextCompat.getColor(context, R.color.color_787878);
     }
 
     public final int getPreviousPosition() {

@@ -14,7 +14,7 @@ import app.nav.IntentLauncher
 import app.nav.dpToPx
 import app.nav.expandTouchArea
 import app.nav.setThrottledClick
-import app.res.ColorHelper
+import androidx.core.content.ContextCompat
 import app.timer.CountdownTag
 import app.util3.AppUtils
 import app.util3.UrlSchemeDispatcher
@@ -77,7 +77,7 @@ class MyOrderAdapter(
         holder.findViewById<TextView>(R.id.order_status).apply {
             // The green colour is set again on every bind because status 5 switches the colour to
             // grey, and a recycled row would otherwise keep that grey.
-            setTextColor(ColorHelper.getColor(context, R.color.color_2EBA73))
+            setTextColor(ContextCompat.getColor(context, R.color.color_2EBA73))
             // 获取到期时间
             val exchangeTime = item?.expireTimeRex?:0L
 
@@ -112,7 +112,7 @@ class MyOrderAdapter(
                         text = AppUtils.getAppString(R.string.my_order_used)
                     }
                     5 -> {
-                        setTextColor(ColorHelper.getColor(context, R.color.color_bfbfbf))
+                        setTextColor(ContextCompat.getColor(context, R.color.color_bfbfbf))
                         text = AppUtils.getAppString(R.string.my_order_finished)
                     }
                     6 -> {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import app.res.ColorHelper
+import androidx.core.content.ContextCompat
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
@@ -63,10 +63,10 @@ class OrderTypeDropAdapter(private val context: Context) : BaseAdapter() {
             // The colour is set in both branches so recycled holders don't keep the highlight.
             if (selectedPosition == position) {
                 holder.findViewById<TextView>(R.id.type_name)
-                    .setTextColor(ColorHelper.getColor(GreenwayApplication.appContext, R.color.color_2eba73))
+                    .setTextColor(ContextCompat.getColor(GreenwayApplication.appContext, R.color.color_2eba73))
             }else{
                 holder.findViewById<TextView>(R.id.type_name)
-                    .setTextColor(ColorHelper.getColor(GreenwayApplication.appContext, R.color.black))
+                    .setTextColor(ContextCompat.getColor(GreenwayApplication.appContext, R.color.black))
             }
         }
     }

@@ -412,7 +412,7 @@ public final class MyOrderActivity extends BaseActivity {
                         // The extra "all" entry at index 0 shifts every server entry down by one,
                         // so the search below runs over this full list to keep indices in step
                         // with the menu.
-                        list.add(0, new OrderAppIdType(null, null, R.drawable.icon_order_all_type, 0, "全部分类", null, 43, null));
+                        list.add(0, new OrderAppIdType(null, null, R.drawable.icon_order_all_type, 0, "全部分类", null));
                         ((DropdownMenuView) _$_findCachedViewById(R.id.dropdownMenuView)).setData(list);
                         // Only the first entry whose appId matches the current one is selected and
                         // shown as the label. With no match, the label is left unchanged.

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mall.ui.CardValue
-import color.ColorHelper
+import androidx.core.content.ContextCompat
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.model.HorizontalItemDecoration
 import com.norlebex.greenway.member.MemberDetailActivity
@@ -85,12 +85,12 @@ class MemberCardView2 @JvmOverloads constructor(
         }
 
         findViewById<PrivilegeScrollbar>(R.id.scrollbar).setBarColor(
-            ColorHelper.getColor(
+            ContextCompat.getColor(
                 context, R.color.color_CCFFFFFF
             )
         )
         findViewById<PrivilegeScrollbar>(R.id.scrollbar).setBarBackgroundColor(
-            ColorHelper.getColor(
+            ContextCompat.getColor(
                 context, R.color.color_2EBA73
             )
         )
