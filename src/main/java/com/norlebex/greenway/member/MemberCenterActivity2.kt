@@ -9,7 +9,7 @@ import com.norlebex.greenway.member.viewmodel.MemberViewModel
 import com.norlebex.greenway.member.widget.MemberCenterHeaderView
 import com.norlebex.greenway.widget.LoadingView
 import com.norlebex.greenway.widget.TitleBar
-import ext.configLinearSnapRecyclerView
+import app.nav.configLinearSnapRecyclerView
 
 class MemberCenterActivity2 : BaseViewModelActivity<MemberViewModel>() {
     /**

@@ -26,7 +26,7 @@ class MemberLevelPointsActivity : BaseViewModelActivity<MemberViewModel>() {
         findViewById<TextView>(R.id.points).text = intent.getStringExtra("MEMBER_POINTS") ?: "0"
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.replaceFragment, LevelPointsFragment.Companion.newInstance(0))
+                .add(R.id.replaceFragment, LevelPointsFragment.Companion().newInstance(0))
                 .commit()
         }
     }

@@ -61,6 +61,6 @@ class MemberPrivilegeActivity : BaseViewModelActivity<MemberViewModel>() {
     private class GradePagerAdapter(fm: FragmentManager, val grades: List<SuperMemberListResponse>) :
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount() = grades.size
-        override fun getItem(position: Int): Fragment = PrivilegeFragment.Companion.newInstance(grades[position])
+        override fun getItem(position: Int): Fragment = PrivilegeFragment.Companion().newInstance(grades[position])
     }
 }

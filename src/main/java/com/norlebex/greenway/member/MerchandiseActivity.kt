@@ -56,7 +56,7 @@ import com.norlebex.greenway.pay.CheckoutCounterActivity
 import share.ShareManager
 import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.system.GreenwayApplication
-import com.norlebex.greenway.widget.LoadingDialog
+import app.dialog2.LoadingDialog
 import com.norlebex.greenway.widget.LoadingView
 import com.norlebex.greenway.widget.ShadowLayout
 import com.norlebex.greenway.widget.TitleBar
@@ -632,7 +632,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
      */
     private class LoadingDialogHolder : Function0<LoadingDialog> {
         override fun invoke(): LoadingDialog {
-            return LoadingDialog.newInstance(false)
+            return LoadingDialog.Companion().newInstance(false)
         }
 
         companion object {

@@ -26,13 +26,12 @@ import com.norlebex.greenway.network.model.ProductCommentResponse
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.LoadingView
 import app.mall.ui.CommentDialog
-import extensions.configLinearSnapRecyclerView
-import extensions.setThrottledClick
-import com.norlebex.greenway.R
+import app.nav.configLinearSnapRecyclerView
+import app.nav.setThrottledClick
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import recycler.Base642
 import app.util3.AppUtils
-import widget.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 
 class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>() {

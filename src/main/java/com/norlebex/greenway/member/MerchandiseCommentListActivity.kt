@@ -19,7 +19,7 @@ import com.norlebex.greenway.member.model.ProductCommentRequest
 import com.norlebex.greenway.member.viewmodel.CommentViewModel
 import com.norlebex.greenway.myorder.model.OrderCommentRequest
 import com.norlebex.greenway.network.model.ProductCommentResponse
-import com.norlebex.greenway.widget.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 import app.mall.ui.CommentDialog
 import app.nav.configLinearSnapRecyclerView

@@ -19,7 +19,7 @@ class MerchandiseListActivity : BaseActivity(), OnGroupNameListener {
         if (savedInstanceState == null) {
             val id = intent.getStringExtra("MERCHANDISE_ID") ?: ""
             supportFragmentManager.beginTransaction()
-                .add(R.id.replaceFragment, MallMerchandiseFragment.Companion.newInstance(id))
+                .add(R.id.replaceFragment, MallMerchandiseFragment.Companion().newInstance(id))
                 .commit()
         }
     }

@@ -9,18 +9,18 @@ import com.norlebex.greenway.base.WrapperException
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.member.viewmodel.MemberViewModel
 import com.norlebex.greenway.network.model.ReceivGoodsInfo
-import dialog.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 import kotlinx.android.synthetic.main.activity_shipping_address.*
-import nav.bindVisibleWhen
-import nav.isPhoneInvalid
-import nav.setThrottledClick
+import app.nav.bindVisibleWhen
+import app.nav.isPhoneInvalid
+import app.nav.setThrottledClick
 
 /**
  * 编辑收货地址
  */
 class ShippingAddressActivity : BaseViewModelActivity<MemberViewModel>() {
-    private val loadingDialog by lazy { LoadingDialog.newInstance(false) }
+    private val loadingDialog by lazy { LoadingDialog.Companion().newInstance(false) }
     /**
      * Stays null until a stored address loads. It is passed to saveAddress so that a loaded
      * address is saved under its id.

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 /**
  * Stateless factory; one shared instance serves every lazy loading dialog.

@@ -47,7 +47,7 @@ import contract.CustomTabEntity;
 import contract.PositionListener;
 
 import app.dialog2.CommonDialog;
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 
 import homeview.RefreshHandler;

@@ -21,11 +21,11 @@ import com.norlebex.greenway.network.model.OrderDetailResponse
 import com.norlebex.greenway.photo.PhotoDisplayActivity
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.LoadingView
-import ui.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 import app.image.upload.ImageUploader
 import app.myorder.adapter.SelectImageAdapter
-import views.configRecyclerView
+import app.nav.configRecyclerView
 import app.util3.AppUtils
 import util.StringUtil
 import picker.openPhotoSelect

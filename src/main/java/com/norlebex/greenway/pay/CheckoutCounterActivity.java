@@ -30,7 +30,7 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.ShadowLayout;
 
 import app.dialog2.CommonDialog;
-import dialogs.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 
 import app.nav.AppExtensionsKt;

@@ -61,7 +61,7 @@ class ScoreActivity : BaseActivity() {
             ActivityRule.Companion.launch(this, rule ?: "")
         }
         findViewById<TextView>(R.id.record).setOnClickListener {
-            ScoreMallActivity.Companion.start(this, activityId.toString())
+            ScoreMallActivity.Companion().start(this, activityId.toString())
         }
         findViewById<LoadingView>(R.id.loadingView).setRetryListener { request() }
         request()

@@ -22,9 +22,9 @@ import com.norlebex.greenway.member.SuperPrivilegeActivity
 import com.norlebex.greenway.network.model.MemberCenterResponse
 import com.norlebex.greenway.widget.AsyncImageView
 import app.nav.IntentLauncher
-import extensions.configRecyclerView
-import extensions.horizontalScrollChange
-import extensions.setThrottledClick
+import app.nav.configRecyclerView
+import app.nav.horizontalScrollChange
+import app.nav.setThrottledClick
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.comment.PrivilegeAdapter2
 import app.util3.DrawableUtils
