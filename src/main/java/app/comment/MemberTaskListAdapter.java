@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.FooterListAdapter;
-import app.ui.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
@@ -75,7 +75,7 @@ public final class MemberTaskListAdapter extends FooterListAdapter<ListItem> {
         descriptionView.setText(item.getDescription());
         // Only highlighting sets a color here; with false the description color is not touched.
         if (highlightDescription) {
-            descriptionView.setTextColor(ColorHelper.getColor(descriptionView.getContext(), R.color.color_2eba73));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), R.color.color_2eba73));
         }
 
         // With 5 items only position 4 hides its divider; INVISIBLE keeps the row height the same.

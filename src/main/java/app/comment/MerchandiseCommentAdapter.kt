@@ -22,7 +22,7 @@ import com.norlebex.greenway.widget.AsyncImageView
 
 import app.util3.AppUtils
 
-import helper.ColorHelper
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 
@@ -150,7 +150,7 @@ class MerchandiseCommentAdapter(val recyclerView: RecyclerView) :
             // the like flag.
             text = if (commentInfo.likeNumber > 0) "${commentInfo.likeNumber}" else ""
             val colorId = if (commentInfo.like) R.color.color_2eba73 else R.color.black
-            setTextColor(ColorHelper.getColor(context, colorId))
+            setTextColor(ContextCompat.getColor(context, colorId))
         }
         itemView.findViewById<ImageButton>(R.id.like).run {
             val resId =

@@ -15,7 +15,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.date.DateUtils;
 
@@ -104,9 +104,9 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
                 TextView tvEventDayText2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
                 tvEventDayText2.setText(AppUtils.getAppString(R.string.str_game_end));
                 TextView tv_event_day_num = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
-                tv_event_day_num.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                tv_event_day_num.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
                 TextView tv_event_day_text = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tv_event_day_text.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                tv_event_day_text.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
                 TextView tvEventEnd2 = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
                 tvEventEnd2.setVisibility(View.GONE);
                 TextView tvEventAll2 = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
@@ -122,9 +122,9 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
                 TextView tvEventDayText4 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
                 tvEventDayText4.setText(AppUtils.getAppString(R.string.str_game_start));
                 TextView tv_event_day_num2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
-                tv_event_day_num2.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                tv_event_day_num2.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
                 TextView tv_event_day_text2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tv_event_day_text2.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+                tv_event_day_text2.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
                 TextView tvEventEnd3 = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
                 tvEventEnd3.setVisibility(View.GONE);
                 TextView tvEventAll3 = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
@@ -138,7 +138,7 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
             // Cleared on every bind so a recycled holder never keeps old text.
             tvEventPark.setText("");
             TextView tv_event_status = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
-            tv_event_status.setTextColor(ColorHelper.getColor(this.context, R.color.color_2eba73));
+            tv_event_status.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
             // A null key hides the status and returns; anything added below this check would be
             // skipped for such rows.
             if (gameinfo.getKey() == null) {

@@ -104,8 +104,8 @@ public final class GameEventAdapter extends OnMoreAdapter {
                 ((TextView)holder.itemView.findViewById(R.id.tv_event_day_num)).setText(span, TextView.BufferType.SPANNABLE);
                 ((TextView)holder.itemView.findViewById(R.id.tv_event_day_text)).setText(AppUtils.getAppString(R.string.str_game_end));
 
-                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(m1.d_2.a(context, R.color.color_2eba73));
-                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(m1.d_2.a(context, R.color.color_2eba73));
+                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_2eba73));
+                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_2eba73));
                 // Each branch sets all four views, because a recycled row may arrive showing
                 // another state's layout.
                 holder.itemView.findViewById(R.id.tv_event_end).setVisibility(View.GONE);
@@ -119,8 +119,8 @@ public final class GameEventAdapter extends OnMoreAdapter {
                 SpannableString span = buildDaySpan(day);
                 ((TextView)holder.itemView.findViewById(R.id.tv_event_day_num)).setText(span, TextView.BufferType.SPANNABLE);
                 ((TextView)holder.itemView.findViewById(R.id.tv_event_day_text)).setText(AppUtils.getAppString(R.string.str_game_start));
-                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(m1.d_2.a(context, R.color.color_2eba73));
-                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(m1.d_2.a(context, R.color.color_2eba73));
+                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_2eba73));
+                ((TextView)holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_2eba73));
                 holder.itemView.findViewById(R.id.tv_event_end).setVisibility(View.GONE);
                 holder.itemView.findViewById(R.id.tv_event_all).setVisibility(View.GONE);
                 holder.itemView.findViewById(R.id.tv_event_day_num).setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public final class GameEventAdapter extends OnMoreAdapter {
             // Always cleared, so a recycled row never shows text left from an earlier item.
             tv_event_park.setText("");
 
-            ((TextView)holder.itemView.findViewById(R.id.tv_event_status)).setTextColor(m1.d_2.a(context, R.color.color_2eba73));
+            ((TextView)holder.itemView.findViewById(R.id.tv_event_status)).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_2eba73));
 
          // Only null hides the status; an empty key still leaves the view visible.
          if(event.getKey()!=null) {

@@ -39,12 +39,12 @@ import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.photo.Photo
 import java.util.TreeMap
-import photopicker.openPhotoDisplay
-import photopicker.openPhotoSelect
+import photopicker.PhotoLauncherKt.openPhotoDisplay
+import photopicker.PhotoLauncherKt.openPhotoSelect
 import app.util3.DrawableUtils
 import app.util3.AppUtils
 import app.util3.ListUtils
-import utils.StringUtil
+import app.util3.FormatUtils
 
 class CommentDialog : SafeDialogFragment() {
 
@@ -153,7 +153,7 @@ class CommentDialog : SafeDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The counter shows the trimmed length, and send is enabled only for non-blank
                 // text.
-                content = StringUtil.getNonNullString(s?.toString()).trim()
+                content = FormatUtils.nullToEmpty(s?.toString()).trim()
                 numberTv?.text = AppUtils.getStringFormat(R.string.comment_num_txt, content.length)
                 sendBtn?.isEnabled = !TextUtils.isEmpty(content)
             }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import app.home.playlist.PlaylistFragment;
 import app.home.playlist.PlaylistMapFragment;
 
-import fragments.FragmentStackManager;
-import fragments.PagedFragmentAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -17,15 +17,15 @@ import java.util.ArrayList;
  * Page order is fixed: position 0 is PlaylistFragment and position 1 is PlaylistMapFragment.
  * Entries in titles must follow that order.
  */
-public class TabPagerAdapter extends PagedFragmentAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<String> titles;
 
-    public TabPagerAdapter(@NonNull FragmentStackManager fm, int behavior) {
+    public TabPagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 
-    public TabPagerAdapter(@NonNull FragmentStackManager fm, ArrayList<String> titles) {
+    public TabPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles) {
         super(fm);
         this.titles = titles;
     }
