@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
-import com.norlebex.greenway.games.model.bean.EventMessagBean
+import app.activity.model.CommentItem as EventMessagBean
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.ExpandableTextView
 import com.norlebex.greenway.widget.recyclerviewtool.BaseMoreAdapter

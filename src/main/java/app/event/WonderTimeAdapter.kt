@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
-import com.norlebex.greenway.games.model.bean.EventMomentBean
+import app.activity.model.EventMomentBean
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.recyclerviewtool.BaseMoreAdapter
 
