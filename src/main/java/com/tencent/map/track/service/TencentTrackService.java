@@ -29,7 +29,7 @@ import com.tencent.map.track.upload.DeviceIds;
 import com.tencent.map.track.upload.Log2;
 import com.tencent.map.track.upload.TrackerCore;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 /**
  * Foreground service that owns the TrackerCore, registers the time-tick and battery receivers,

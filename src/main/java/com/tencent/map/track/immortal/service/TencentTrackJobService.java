@@ -12,7 +12,7 @@ import com.tencent.map.track.immortal.receiver.TrackServiceConnector;
 import com.tencent.map.track.service.ITencentTrackService;
 import com.tencent.map.track.upload.FileLogger;
 
-import compat.TargetApi;
+import android.annotation.TargetApi;
 
 /**
  * @className com.tencent.map.track.immortal.service.TencentTrackJobService

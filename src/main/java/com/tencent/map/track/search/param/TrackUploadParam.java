@@ -2,7 +2,7 @@ package com.tencent.map.track.search.param;
 
 import com.tencent.map.geolocation.TencentLocation;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.Collection;
