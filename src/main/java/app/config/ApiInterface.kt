@@ -311,6 +311,38 @@ interface ApiInterface {
 
     @GET("commonMemberDetails")
     fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
+
+    // ---- lists part: paged lists (scenic, best-take, food, notice, play, route, driving) ----
+
+    @GET("scenicPage")
+    fun getScenicPage(@Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.ScenicListResponse2>>>
+
+    @GET("bestTakeList")
+    fun getBestTakeList(@Query("scenicId") scenicId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.BestFilmAddr>>>
+
+    @GET("foodList")
+    fun getFoodList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.FoodDetailResponse>>>
+
+    @GET("noticeList")
+    fun getNoticeList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.NoticeDetailResponse>>>
+
+    @GET("mustPlayList")
+    fun getMustPlayList(@Query("headerTagId") headerTagId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.PlayListResponse>>
+
+    @GET("routePage")
+    fun getRoutePage(@Query("classId") classId: String?, @Query("scenicId") scenicId: String?, @Query("dataType") dataType: Int, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.RouteListResponse2>>
+
+    @GET("strategyPage")
+    fun getStrategyPage(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.StrategyListResponse2>>>
+
+    @GET("driveHeaderTags")
+    fun getDriveHeaderTags(): Call<BaseResponse2<List<com.norlebex.greenway.network.model.HeaderListTag>>>
+
+    @GET("driveCategories")
+    fun getDriveCategories(@Query("id") id: String?): Call<BaseResponse2<List<com.norlebex.greenway.network.model.DriverCategrories>>>
+
+    @GET("driveActive")
+    fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
 }
 
 /* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CollectCount, CollectListResponse, CommentListResponse, CommentResponse, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MessageIsReadResponse, MyMessageResponse, NewVersion, PayParamsResponse, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, Record, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SearchHotResponse, SearchRelationListResponse, ServiceResponse, SportRecommendResponse, StrategyListResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSave, TravelsSaveResponse, TravelsTpoicSearchResponse, TravelsTypeDetailedResponse, TravelsTypeListResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
