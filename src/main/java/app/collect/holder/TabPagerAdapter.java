@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import y2.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Page data lives in two separate lists: fragments and titles.
  */
-public class TabPagerAdapter extends p_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<LazyFragment> fragments;
     public List<String> titles;
 

@@ -19,7 +19,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.Adapter adapter = parent.getAdapter();
         int n = adapter != null ? adapter.getItemCount() : 0;
-        int index = parent.e(view);
+        int index = parent.getChildAdapterPosition(view);
         // Index 1 is checked before the last index, so a single item (n = 2) gets topSpacing above
         // and only half of bottomSpacing below.
         switch(index) {

@@ -47,9 +47,8 @@ import app.recycler.BaseViewHolder2;
 import app.recycler.ItemClickListener;
 import app.recycler.LoadMoreAdapter;
 
-import res.ViewIds.Id;
 
-import utils.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
 
@@ -180,7 +179,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         if (onPlayStateListener != null) {
             onPlayStateListener.onRefreshComplete();
         }
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = null;
         RecyclerView.LayoutManager layoutManager2 = recyclerView != null ? recyclerView.getLayoutManager() : null;
         if (layoutManager2 instanceof LinearLayoutManager) {
@@ -220,7 +219,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         Context context = requireContext();
         // 1 is vertical orientation, not reversed.
@@ -229,8 +228,8 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         // between items, split 15dp above and 15dp below each one.
         int edgeSpacing = (int) DrawableUtils.dpToPx(20.0f);
         int itemSpacing = (int) DrawableUtils.dpToPx(30.0f);
-        ((RecyclerView) _$_findCachedViewById(Id.recyclerView)).addItemDecoration(new SpacingItemDecoration(edgeSpacing, itemSpacing));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(Id.recyclerView);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new SpacingItemDecoration(edgeSpacing, itemSpacing));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
         this.mAdapter = new RouteListAdapter<>(recyclerView2);
         RouteListAdapter<MustPlay> adapter = this.mAdapter;
@@ -241,8 +240,8 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(requireContext())");
         // This header takes position 0, which is why clicks subtract one and the decoration skips
         // position 0.
-        BaseAdapter2.setHeaderView$default(adapter, AppExtensionsKt.inflate(inflater, R.layout.view_grey_line_5dp, (RecyclerView) _$_findCachedViewById(Id.recyclerView)), 0, 2, (Object) null);
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(Id.recyclerView);
+        BaseAdapter2.setHeaderView$default(adapter, AppExtensionsKt.inflate(inflater, R.layout.view_grey_line_5dp, (RecyclerView) _$_findCachedViewById(R.id.recyclerView)), 0, 2, (Object) null);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
         RouteListAdapter<MustPlay> adapter2 = this.mAdapter;
         if (adapter2 == null) {
@@ -314,11 +313,11 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
              * Retry keeps the current page number and requests it again.
              */
             public final void retry() {
-                ((LoadingView) PlayListFragment.this._$_findCachedViewById(Id.loadingView)).showLoading();
+                ((LoadingView) PlayListFragment.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 PlayListFragment.access$reqData(PlayListFragment.this);
             }
         }
-        ((LoadingView) _$_findCachedViewById(Id.loadingView)).setOnRetryListener(new RetryLambda());
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryLambda());
     }
 
     @Override
@@ -344,7 +343,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
              * replaces the list and sets up tabs. Later pages append.
              */
             public final void onResult(@Nullable PlayListResponse response) {
-                ((LoadingView) PlayListFragment.this._$_findCachedViewById(Id.loadingView)).dismiss();
+                ((LoadingView) PlayListFragment.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                 OnPlayStateListener stateListener = PlayListFragment.access$getListener$p(PlayListFragment.this);
                 if (stateListener != null) {
                     stateListener.onRefreshComplete();
@@ -354,7 +353,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                         // An empty first page shows the empty state and returns early, leaving the
                         // tabs, the adapter and the footer untouched.
                         if (response.getMustPlayList().isEmpty()) {
-                            LoadingView loadingView = (LoadingView) PlayListFragment.this._$_findCachedViewById(Id.loadingView);
+                            LoadingView loadingView = (LoadingView) PlayListFragment.this._$_findCachedViewById(R.id.loadingView);
                             String message = CodeUtil.getString(R.string.no_data);
                             Intrinsics.checkExpressionValueIsNotNull(message, "CodeUtil.getString(R.string.no_data)");
                             LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
@@ -379,7 +378,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                     // turns load-more off, and the page number stays raised.
                     PlayListFragment fragment = PlayListFragment.this;
                     if (PlayListFragment.access$getViewModel$p(fragment).getPage() == 1) {
-                        LoadingView loadingView = (LoadingView) fragment._$_findCachedViewById(Id.loadingView);
+                        LoadingView loadingView = (LoadingView) fragment._$_findCachedViewById(R.id.loadingView);
                         String message = CodeUtil.getString(R.string.no_data);
                         Intrinsics.checkExpressionValueIsNotNull(message, "CodeUtil.getString(R.string.no_data)");
                         LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
@@ -411,7 +410,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
             if (onPlayStateListener != null) {
                 onPlayStateListener.onRefreshComplete();
             }
-            ((LoadingView) _$_findCachedViewById(Id.loadingView)).showError();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
         } else {
             ListViewModel listViewModel = (ListViewModel) getViewModel();
             listViewModel.setPage(listViewModel.getPage() - 1);
@@ -460,13 +459,13 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * the list cannot scroll further up, that is, it is at the top.
      */
     public final boolean canItBeRefreshed() {
-        LoadingView loadingView = (LoadingView) _$_findCachedViewById(Id.loadingView);
+        LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
         boolean refreshable = true;
         if (loadingView.getVisibility() == 0) {
             return false;
         }
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         if (recyclerView.canScrollVertically(-1)) {
             refreshable = false;
         }

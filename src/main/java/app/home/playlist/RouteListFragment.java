@@ -54,9 +54,9 @@ import org.jetbrains.annotations.Nullable;
 import app.recycler.BaseViewHolder2;
 import app.recycler.ItemClickListener;
 
-import res.R;
+import com.norlebex.greenway.R;
 
-import util.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.LocationUtil;
 import app.util3.UrlSchemeDispatcher;

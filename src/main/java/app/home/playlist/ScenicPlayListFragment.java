@@ -18,7 +18,7 @@ import app.recycler.BaseViewHolder2;
 import app.recycler.HeadFootAdapter2;
 import app.recycler.ItemClickListener;
 import app.recycler.LoadMoreAdapter;
-import util.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
 
@@ -74,7 +74,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
             playListener.onRefreshComplete();
         }
 
-        ((LoadingView)this._$_findCachedViewById(res.ViewIds.Id.loadingView)).dismiss();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).dismiss();
         ((ListViewModel)this.getViewModel()).loadScenicMustPlay(this.getContentType3(), this.getScenicId(), (Function1)(new MustPlayCallback()));
     }
 
@@ -94,21 +94,21 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(res.ViewIds.Id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         Context context = this.requireContext();
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, 1, false));
         // 20dp goes above the first item and below the last one; 30dp is split between
         // neighbouring items.
         int top = (int)DrawableUtils.dpToPx(20.0F);
         int bottom = (int)DrawableUtils.dpToPx(30.0F);
-        ((RecyclerView)this._$_findCachedViewById(res.ViewIds.Id.recyclerView)).a((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(top, bottom)));
-        recyclerView = (RecyclerView)this._$_findCachedViewById(res.ViewIds.Id.recyclerView);
+        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).a((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(top, bottom)));
+        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         this.mAdapter = new RouteAdapter<>(recyclerView);
 
         LayoutInflater inflater = LayoutInflater.from(this.requireContext());
         // the grey divider line becomes the header at position 0
-        HeadFootAdapter2.addHeaderView$default(this.mAdapter, AppExtensionsKt.inflateView(inflater, com.norlebex.greenway.R.layout.view_grey_line_5dp, (RecyclerView)this._$_findCachedViewById(res.ViewIds.Id.recyclerView)), 0, 2, null);
-        recyclerView = (RecyclerView)this._$_findCachedViewById(res.ViewIds.Id.recyclerView);
+        HeadFootAdapter2.addHeaderView$default(this.mAdapter, AppExtensionsKt.inflateView(inflater, com.norlebex.greenway.R.layout.view_grey_line_5dp, (RecyclerView)this._$_findCachedViewById(R.id.recyclerView)), 0, 2, null);
+        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         LoadMoreAdapter mAdapter = this.mAdapter;
 
         recyclerView.setAdapter(mAdapter);
@@ -128,7 +128,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListFragment.this.requireContext(), data.getSchemeUrl());
             }
         }));
-        ((LoadingView)this._$_findCachedViewById(res.ViewIds.Id.loadingView)).setOnRetryListener((Function0)(new RetryAction()));
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener((Function0)(new RetryAction()));
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
     public final boolean canItBeRefreshed() {
         // Refresh is allowed only while the loading view is hidden and the list cannot scroll
         // further up, that is, it is at its top.
-        return ((LoadingView)this._$_findCachedViewById(res.ViewIds.Id.loadingView)).getVisibility() != View.VISIBLE && !((RecyclerView)this._$_findCachedViewById(res.ViewIds.Id.recyclerView)).canScrollVertically(-1);
+        return ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).getVisibility() != View.VISIBLE && !((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
     }
 
     public final void onRefresh() {
@@ -169,7 +169,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
                 playListener.onRefreshComplete();
             }
 
-            ((LoadingView)this._$_findCachedViewById(res.ViewIds.Id.loadingView)).showError();
+            ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).showError();
         } else {
             LoadMoreAdapter mAdapter = (LoadMoreAdapter)this.mAdapter;
             ListViewModel model = (ListViewModel)this.getViewModel();
@@ -309,7 +309,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
                     // An empty or null first page shows the empty view and returns before the
                     // footer is touched.
                     if(collection == null || collection.isEmpty()) {
-                        LoadingView lv = (LoadingView)ScenicPlayListFragment.this._$_findCachedViewById(res.ViewIds.Id.loadingView);
+                        LoadingView lv = (LoadingView)ScenicPlayListFragment.this._$_findCachedViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                         LoadingView.showEmpty$default(lv, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
@@ -328,7 +328,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
             } else {
                 ScenicPlayListFragment fragment = ScenicPlayListFragment.this;
                 if(ScenicPlayListFragment.access$getViewModel$p(fragment).getPage() == 1) {
-                    LoadingView lv = (LoadingView)fragment._$_findCachedViewById(res.ViewIds.Id.loadingView);
+                    LoadingView lv = (LoadingView)fragment._$_findCachedViewById(R.id.loadingView);
                     String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                     LoadingView.showEmpty$default(lv, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                 } else {
@@ -413,7 +413,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         }
 
         public final void retry() {
-            ((LoadingView)ScenicPlayListFragment.this._$_findCachedViewById(res.ViewIds.Id.loadingView)).showLoading();
+            ((LoadingView)ScenicPlayListFragment.this._$_findCachedViewById(R.id.loadingView)).showLoading();
             ScenicPlayListFragment.access$reqData(ScenicPlayListFragment.this);
         }
 

@@ -25,7 +25,6 @@ import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.TitleBar
 import message.MessageCodes
-import res.ViewIds.Id
 
 /**
  * Shows a camera preview and sends a taken photo for recognition. Results come back through
@@ -76,18 +75,18 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
             // The button stays disabled until a success or fail message re-enables it, which
             // blocks a second capture while one is pending.
             if (msg.what == MessageCodes.msgTakePhoto()) {
-                val takePhotoBtn = findViewById<Button>(Id.flower_identify_take_photo_btn)
+                val takePhotoBtn = findViewById<Button>(R.id.flower_identify_take_photo_btn)
                 takePhotoBtn.isEnabled = false
-                val anim = findViewById<LottieAnimationView>(Id.flower_identify_anim)
+                val anim = findViewById<LottieAnimationView>(R.id.flower_identify_anim)
                 anim.visibility = View.VISIBLE
 
-                if (!findViewById<LottieAnimationView>(Id.flower_identify_anim).f()) {
-                    findViewById<LottieAnimationView>(Id.flower_identify_anim).i()
+                if (!findViewById<LottieAnimationView>(R.id.flower_identify_anim).f()) {
+                    findViewById<LottieAnimationView>(R.id.flower_identify_anim).i()
                 }
 
             } else if (msg.what == MessageCodes.msgSuccess()) {
-                findViewById<LottieAnimationView>(Id.flower_identify_anim).c()
-                findViewById<LottieAnimationView>(Id.flower_identify_anim).visibility = View.GONE
+                findViewById<LottieAnimationView>(R.id.flower_identify_anim).c()
+                findViewById<LottieAnimationView>(R.id.flower_identify_anim).visibility = View.GONE
 
                 val pageTitle = getString(R.string.flower_identify_result_title_name)
 
@@ -101,15 +100,15 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
                     }
                 )
 
-                val takePhotoBtn = findViewById<Button>(Id.flower_identify_take_photo_btn)
+                val takePhotoBtn = findViewById<Button>(R.id.flower_identify_take_photo_btn)
                 takePhotoBtn.isEnabled = true
 
                 finish()
             } else if (msg.what == MessageCodes.msgFail()) {
-                val takePhotoBtn = findViewById<Button>(Id.flower_identify_take_photo_btn)
+                val takePhotoBtn = findViewById<Button>(R.id.flower_identify_take_photo_btn)
                 takePhotoBtn.isEnabled = true
 
-                val anim = findViewById<LottieAnimationView>(Id.flower_identify_anim)
+                val anim = findViewById<LottieAnimationView>(R.id.flower_identify_anim)
                 anim.visibility = View.GONE
                 // The preview is restarted so the user can take another photo.
                 startPreview()
@@ -153,9 +152,9 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
 
 
     private fun initZoomView() {
-        findViewById<ZoomView>(Id.flower_identify_zoom_view).init(
+        findViewById<ZoomView>(R.id.flower_identify_zoom_view).init(
             findViewById<CameraView>(
-                Id.flower_identify_camera_view
+                R.id.flower_identify_camera_view
             )
         )
     }
@@ -164,7 +163,7 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
         try {
             // The flag is set before start(), so it stays true even if start() throws.
             mStartedPreview = true
-            findViewById<CameraView>(Id.flower_identify_camera_view).start()
+            findViewById<CameraView>(R.id.flower_identify_camera_view).start()
 
             if (mInitZoomView) initZoomView()
 
@@ -179,7 +178,7 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
             // stop() runs only after at least one start attempt. The flag is never reset.
             if (!mStartedPreview) return
 
-            findViewById<CameraView>(Id.flower_identify_camera_view).stop()
+            findViewById<CameraView>(R.id.flower_identify_camera_view).stop()
         } catch (e: Exception) {
             LogUtil.e("", e)
         }
@@ -187,23 +186,23 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
 
 
     private fun initListener() {
-        findViewById<CameraView>(Id.flower_identify_camera_view).addCallback(mCallback)
-        findViewById<Button>(Id.flower_identify_take_photo_btn).setOnClickListener {
+        findViewById<CameraView>(R.id.flower_identify_camera_view).addCallback(mCallback)
+        findViewById<Button>(R.id.flower_identify_take_photo_btn).setOnClickListener {
 
             // This only queues the UI update. It runs after this click handler returns, and
             // takePicture is called first.
             mHandler.obtainMessage(MessageCodes.msgTakePhoto()).sendToTarget()
 
-            findViewById<CameraView>(Id.flower_identify_camera_view).takePicture()
+            findViewById<CameraView>(R.id.flower_identify_camera_view).takePicture()
         }
 
     }
 
 
     private fun initView() {
-        findViewById<TitleBar>(Id.flower_identify_title_bar).getBackIv()
+        findViewById<TitleBar>(R.id.flower_identify_title_bar).getBackIv()
             .setImageResource(R.drawable.ic_back_white)
-        findViewById<TitleBar>(Id.flower_identify_title_bar).getCenterTxt()
+        findViewById<TitleBar>(R.id.flower_identify_title_bar).getCenterTxt()
             ?.setTextColor(resources.getColor(R.color.white))
     }
 
@@ -220,7 +219,7 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
     override fun onDestroy() {
         super.onDestroy()
 
-        val cameraView = findViewById<CameraView>(Id.flower_identify_camera_view)
+        val cameraView = findViewById<CameraView>(R.id.flower_identify_camera_view)
         // Detaches the callback that initListener attached.
         cameraView.removeCallback(mCallback)
     }

@@ -20,7 +20,6 @@ import com.norlebex.greenway.network.model.RecomDishesVoItem;
 import java.util.HashMap;
 import java.util.List;
 
-import res.ViewIds;
 
 import app.nearby.RecomDishAdapter;
 
@@ -41,7 +40,7 @@ public final class CardNearbyView extends ConstraintLayout {
             // 0 is View.VISIBLE and 8 is View.GONE. The same values are used throughout these
             // views.
             setVisibility(0);
-            ImageView arrow = (AppCompatImageView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerarrow_aiv);
+            ImageView arrow = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             arrow.setVisibility(8);
             RecomDishAdapter adapter = mAdapter;
             if (adapter != null) {
@@ -76,10 +75,10 @@ public final class CardNearbyView extends ConstraintLayout {
         LinearLayoutManager manager = new LinearLayoutManager(viewContext);
         // 0 is LinearLayoutManager.HORIZONTAL.
         manager.setOrientation(0);
-        RecyclerView listView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        RecyclerView listView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         listView.setLayoutManager(manager);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv)).setHasFixedSize(true);
-        RecyclerView scrollView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
+        RecyclerView scrollView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         // With nested scrolling off, this horizontal list does not feed scroll events to a
         // scrolling parent.
         scrollView.setNestedScrollingEnabled(false);
@@ -87,19 +86,19 @@ public final class CardNearbyView extends ConstraintLayout {
         // pixel.
         int edgeSpace = (int) DrawableUtils.dp2px(20.0F);
         int itemSpace = (int) DrawableUtils.dp2px(12.0F);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv))
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv))
                 .addItemDecoration(new HorizontalItemDecoration(0, 0, edgeSpace, itemSpace));
-        RecyclerView adapterView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        RecyclerView adapterView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         // The adapter is created after the layout manager and decoration are in place, and is then
         // attached to the same RecyclerView.
         mAdapter = new RecomDishAdapter(adapterView);
-        RecyclerView targetView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerrv);
+        RecyclerView targetView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         targetView.setAdapter(mAdapter);
-        TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.common_viewpager_headertitle_tv);
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
         titleView.setTextSize(20.0F);
-        TextView titleTextView = (TextView) _$_findCachedViewById(ViewIds.id.common_viewpager_headertitle_tv);
+        TextView titleTextView = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
         titleTextView.setText(AppResources.getString(R.string.nearby_recommend));
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.id.common_viewpager_headerarrow_aiv))
+        ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv))
                 .setOnClickListener(NoOpClickListener.INSTANCE);
     }
     

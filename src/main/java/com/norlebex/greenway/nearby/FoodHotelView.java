@@ -25,7 +25,6 @@ import kotlin.text.StringsKt;
 
 import app.nav.AppExtensionsKt;
 
-import res.ViewIds;
 
 import ui.ActionDialog;
 
@@ -45,22 +44,22 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
     public final void setData(boolean isRes, PeripheryDetailed data, NearbyDetailActivity activity) {
         mActivity = activity;
         mData = data;
-        TextView nameView = (TextView) _$_findCachedViewById(ViewIds.id.food_hotel_name);
+        TextView nameView = (TextView) _$_findCachedViewById(R.id.food_hotel_name);
         nameView.setText(data.getName());
-        TextView containView = (TextView) _$_findCachedViewById(ViewIds.id.food_hotel_contain);
+        TextView containView = (TextView) _$_findCachedViewById(R.id.food_hotel_contain);
         // The affiliation text is set even when the view is hidden.
         containView.setVisibility(isRes ? 0 : 8);
         containView.setText(data.getAffiliation());
-        ((AppTagsView) _$_findCachedViewById(ViewIds.id.tags_view)).setData(data.getTagList());
+        ((AppTagsView) _$_findCachedViewById(R.id.tags_view)).setData(data.getTagList());
         if (isRes) {
-            TextView unitView = (TextView) _$_findCachedViewById(ViewIds.id.unit);
+            TextView unitView = (TextView) _$_findCachedViewById(R.id.unit);
             unitView.setText(AppUtils.getString(R.string.nearby_everybody));
-            TextView moneyView = (TextView) _$_findCachedViewById(ViewIds.id.money);
+            TextView moneyView = (TextView) _$_findCachedViewById(R.id.money);
             moneyView.setText(data.getConsumption());
         } else {
-            TextView unitView = (TextView) _$_findCachedViewById(ViewIds.id.unit);
+            TextView unitView = (TextView) _$_findCachedViewById(R.id.unit);
             unitView.setText(AppUtils.getString(R.string.nearby_qi));
-            TextView moneyView = (TextView) _$_findCachedViewById(ViewIds.id.money);
+            TextView moneyView = (TextView) _$_findCachedViewById(R.id.money);
             moneyView.setText(data.getPrice_range());
         }
         
@@ -74,12 +73,12 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         }
         // Only null or zero-length hides the row. A whitespace-only value still shows it.
         if (address == null || address.length() == 0) {
-            LinearLayout layout = (LinearLayout) _$_findCachedViewById(ViewIds.id.ll_location);
+            LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_location);
             layout.setVisibility(8);
         } else {
-            LinearLayout layout = (LinearLayout) _$_findCachedViewById(ViewIds.id.ll_location);
+            LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_location);
             layout.setVisibility(0);
-            TextView locationView = (TextView) _$_findCachedViewById(ViewIds.id.location_txt);
+            TextView locationView = (TextView) _$_findCachedViewById(R.id.location_txt);
             PeripheryDetailed current = mData;
             locationView.setText(current != null ? current.getAddress() : null);
         }
@@ -92,12 +91,12 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
             phone = null;
         }
         if (phone == null || phone.length() == 0) {
-            LinearLayout layout = (LinearLayout) _$_findCachedViewById(ViewIds.id.ll_phone);
+            LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_phone);
             layout.setVisibility(8);
         } else {
-            LinearLayout layout = (LinearLayout) _$_findCachedViewById(ViewIds.id.ll_phone);
+            LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_phone);
             layout.setVisibility(0);
-            TextView phoneView = (TextView) _$_findCachedViewById(ViewIds.id.phone_txt);
+            TextView phoneView = (TextView) _$_findCachedViewById(R.id.phone_txt);
             PeripheryDetailed current = mData;
             phoneView.setText(current != null ? current.getPhone() : null);
         }
@@ -110,12 +109,12 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
             openTime = null;
         }
         if (openTime == null || openTime.length() == 0) {
-            LinearLayout layout = (LinearLayout) _$_findCachedViewById(ViewIds.id.ll_time);
+            LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_time);
             layout.setVisibility(8);
         } else {
-            LinearLayout layout = (LinearLayout) _$_findCachedViewById(ViewIds.id.ll_time);
+            LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_time);
             layout.setVisibility(0);
-            TextView timeView = (TextView) _$_findCachedViewById(ViewIds.id.time_txt);
+            TextView timeView = (TextView) _$_findCachedViewById(R.id.time_txt);
             Object[] args = new Object[1];
             PeripheryDetailed current = mData;
             args[0] = current != null ? current.getOpen_time() : null;
@@ -123,7 +122,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
             timeView.setText(AppUtils.formatString(R.string.business_hours, args));
         }
         
-        ((LinearLayout) _$_findCachedViewById(ViewIds.id.ll_location)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.ll_location)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PeripheryDetailed detailed = mData;
@@ -149,7 +148,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         // Attaching to this view makes the inflated children reachable through findViewById before
         // the lookups below.
         LayoutInflater.from(context).inflate(R.layout.view_food_hotel, this, true);
-        ((LinearLayout) _$_findCachedViewById(ViewIds.id.ll_phone)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.ll_phone)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PeripheryDetailed detailed = mData;

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.nearby.NearbyAdapter
 import app.config.ApiEndpoints.apiDefault
 import message.PushMessageNotifier
-import util.CodeUtil
-import m1.d_2
+import app.util3.CodeUtil
+import androidx.core.content.ContextCompat
 
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
@@ -75,7 +75,7 @@ class NearbyActivity : BaseActivity() {
     private fun CheckedTextView.setCustomChecked(checked: Boolean) {
         this.isChecked = checked
         if (checked) {
-            val drawable = d_2.c(this.context, R.drawable.nearby_indicator)
+            val drawable = ContextCompat.getDrawable(this.context, R.drawable.nearby_indicator)
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic size is
             // applied first.
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiEndpoints
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.wltsdk.base.network.ApiErrorResponse
@@ -27,7 +27,7 @@ import com.norlebex.greenway.widget.LoadingView
 import event.LocationRefreshEvent
 import ext.setThrottledClick
 import permission.onlyCheckLocation
-import util.CodeUtil
+import app.util3.CodeUtil
 import java.io.UnsupportedEncodingException
 import java.util.Collections
 

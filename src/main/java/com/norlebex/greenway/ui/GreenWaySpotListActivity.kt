@@ -31,7 +31,6 @@ import com.norlebex.greenway.network.model.ScenicSpotListResponse
 import com.norlebex.greenway.widget.LoadingView
 import com.norlebex.greenway.widget.TitleBar
 
-import res.ViewIds
 
 class GreenWaySpotListActivity : BaseActivity() {
 
@@ -55,11 +54,11 @@ class GreenWaySpotListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_greenway_spot_list)
 
-        findViewById<ConstraintLayout>(ViewIds.Id.search).setOnClickListener {
+        findViewById<ConstraintLayout>(R.id.search).setOnClickListener {
             SearchActivity.start(this, 1)
         }
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.Id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = viewModel.adapter
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun click(vh: BaseViewHolder, position: Int) {
@@ -105,24 +104,24 @@ class GreenWaySpotListActivity : BaseActivity() {
         })
 
         // Retry reissues the whole request and shows the loading state again.
-        findViewById<LoadingView>(ViewIds.Id.loadingView).setOnRetryListener {
+        findViewById<LoadingView>(R.id.loadingView).setOnRetryListener {
             request()
         }
         // Must run before setCenterTxt and request, which read the name and id it loads.
         viewModel.loadFromIntent(intent)
-        findViewById<TitleBar>(ViewIds.Id.titleBar).setCenterTxt(viewModel.name)
+        findViewById<TitleBar>(R.id.titleBar).setCenterTxt(viewModel.name)
         request()
     }
 
     private fun request() {
-        findViewById<LoadingView>(ViewIds.Id.loadingView).showLoading()
+        findViewById<LoadingView>(R.id.loadingView).showLoading()
         ApiEndpoints.apiDefault.getScenicSpotList(viewModel.id, "1")
             .observe(this, object : Observer<ApiResponse<ScenicSpotListResponse>> {
                 override fun onChanged(response: ApiResponse<ScenicSpotListResponse>?) {
                     // A null response matches no branch, so the loading state stays shown.
                     when (response) {
                         is ApiNotNetworkResponse -> {
-                            findViewById<LoadingView>(ViewIds.Id.loadingView).showNoNetwork()
+                            findViewById<LoadingView>(R.id.loadingView).showNoNetwork()
                         }
 
                         is ApiSuccessResponse -> {
@@ -132,20 +131,20 @@ class GreenWaySpotListActivity : BaseActivity() {
                                 // A null or empty list shows the empty state, while a null data
                                 // object is treated as an error.
                                 if (list.isNullOrEmpty()) {
-                                    findViewById<LoadingView>(ViewIds.Id.loadingView).showEmpty(getString(R.string.no_data))
+                                    findViewById<LoadingView>(R.id.loadingView).showEmpty(getString(R.string.no_data))
                                 } else {
                                     // Appends to whatever the ViewModel's adapter already holds.
                                     viewModel.adapter.spots.addAll(list)
                                     viewModel.adapter.notifyDataSetChanged()
-                                    findViewById<LoadingView>(ViewIds.Id.loadingView).dismiss()
+                                    findViewById<LoadingView>(R.id.loadingView).dismiss()
                                 }
                             } else {
-                                findViewById<LoadingView>(ViewIds.Id.loadingView).showError()
+                                findViewById<LoadingView>(R.id.loadingView).showError()
                             }
                         }
 
                         is ApiErrorResponse -> {
-                            findViewById<LoadingView>(ViewIds.Id.loadingView).showError()
+                            findViewById<LoadingView>(R.id.loadingView).showError()
                         }
                     }
                 }

@@ -22,12 +22,11 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.Article;
 
-import annotation.RequiresAnnotation;
+import kotlin.jvm.JvmOverloads;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import res.ViewIds;
 
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
@@ -40,17 +39,17 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
     public HashMap viewCache;
     public ArticleAdapter foodAdapter;
 
-    @RequiresAnnotation
+    @JvmOverloads
     public GuessYoulLikeLiveView(Context context) {
         this(context, null);
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public GuessYoulLikeLiveView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    @RequiresAnnotation
+    @JvmOverloads
     public GuessYoulLikeLiveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attaching to this view is what lets the id lookups below find the header's children.
@@ -58,23 +57,23 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
         Context context2 = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
         linearLayoutManager.m(LinearLayoutManager.VERTICAL);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         recyclerView.setLayoutManager(linearLayoutManager);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv)).setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         // The list scrolls with its parent rather than on its own.
         recyclerView2.setNestedScrollingEnabled(false);
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         foodAdapter = new ArticleAdapter(recyclerView3);
-        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerrv);
+        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         recyclerView4.setAdapter(foodAdapter);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headertitle_tv);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
         textView.setTextSize(20.0f);
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headertitle_tv);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
         textView2.setText(AppResources.getString(R.string.guess_you_like));
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
         appCompatImageView.setVisibility(View.GONE);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv)).setOnClickListener(EmptyClickListener.INSTANCE);
+        ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setOnClickListener(EmptyClickListener.INSTANCE);
     }
 
     /**
@@ -84,7 +83,7 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
     public final void initData(ArrayList<Article> data, int fromStartCount) {
         if (data != null && data.size() > 0) {
             setVisibility(View.VISIBLE);
-            ImageView arrowView = (AppCompatImageView) _$_findCachedViewById(ViewIds.Id.common_viewpager_headerarrow_aiv);
+            ImageView arrowView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             arrowView.setVisibility(View.GONE);
             ArticleAdapter adapter = foodAdapter;
             if (adapter != null) {

@@ -56,14 +56,13 @@ import loading.LoadingDialog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resources.R.id;
 
 import summary.OnSummaryChangedListener;
 
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
 
-import util.CodeUtil;
+import app.util3.CodeUtil;
 import util.StringUtil;
 
 public final class LiveDetailActivity extends BaseActivity implements OnCommentViewListener, OnSummaryChangedListener {
@@ -97,35 +96,35 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
          int what = msg.what;
          LinearLayout rootLayout;
          if(what == 5) {
-            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_loading)).showLoading();
-            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_root_ll);
+            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showLoading();
+            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
             rootLayout.setVisibility(8);
          } else if(what == 3) {
-            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_root_ll);
+            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
             rootLayout.setVisibility(8);
-            LoadingView loadingView = (LoadingView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_loading);
+            LoadingView loadingView = (LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading);
             String noDataText = CodeUtil.getString(R.string.no_data);
             LoadingView.showEmpty$default(loadingView, noDataText, R.drawable.ic_loading_no_data, null, 4, null);
          } else if(what == 4) {
-            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_root_ll);
+            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
             rootLayout.setVisibility(8);
-            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_loading)).showNoNetwork();
+            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showNoNetwork();
          } else if(what == 2) {
-            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_root_ll);
+            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
             rootLayout.setVisibility(8);
-            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_loading)).showError();
+            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showError();
          } else if(what == 1) {
-            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_root_ll);
+            rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
             rootLayout.setVisibility(0);
-            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_loading)).dismiss();
+            ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).dismiss();
             Article article = LiveDetailActivity.this.mArticle;
             // The player is shown (0, VISIBLE) and started only for a valid article. Otherwise it
             // stays hidden while the comment and recommendation sections below still run.
             if(article != null && article.isValid()) {
-               RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_media_player);
+               RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player);
                playerView.setVisibility(0);
                LiveDetailActivity.this.initMediaPlayer(article);
-               TextView textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(id.view_live_detail_name_tv);
+               TextView textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_name_tv);
                textView.setText(article.getTitle());
                CharSequence audience = article.getAudience();
                boolean isEmpty;
@@ -138,22 +137,22 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
                }
 
                if(isEmpty) {
-                  textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(id.view_live_detail_audience_tv);
+                  textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
                   textView.setVisibility(8);
                } else {
-                  textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(id.view_live_detail_audience_tv);
+                  textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
                   String audienceText = article.getAudience();
                   if(audienceText == null) {
                      audienceText = "";
                   }
 
                   textView.setText(audienceText);
-                  textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(id.view_live_detail_audience_tv);
+                  textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
                   textView.setVisibility(0);
                }
 
-               ((ExpandableTextView)LiveDetailActivity.this._$_findCachedViewById(id.contentView)).setTextAndState(article.getDescription(), true);
-               textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(id.view_live_detail_plate_desc_tv);
+               ((ExpandableTextView)LiveDetailActivity.this._$_findCachedViewById(R.id.contentView)).setTextAndState(article.getDescription(), true);
+               textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_plate_desc_tv);
                // This view may be absent from the layout, so the cache can return null here.
                if(textView != null) {
                   CharSequence brief = article.getBrief();
@@ -175,11 +174,11 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
                   textView.setText(article.getBrief());
                }
             } else {
-               RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_media_player);
+               RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player);
                playerView.setVisibility(8);
             }
 
-            CommonCommentView commentView = (CommonCommentView)LiveDetailActivity.this._$_findCachedViewById(id.commentView);
+            CommonCommentView commentView = (CommonCommentView)LiveDetailActivity.this._$_findCachedViewById(R.id.commentView);
             String articleId;
             if(article != null) {
                articleId = article.getId();
@@ -196,8 +195,8 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
             ComponentActivity activity = LiveDetailActivity.this;
             Lifecycle lifecycle = activity.getLifecycle();
             commentView.loadComment(articleId, "live", activity, lifecycle, LiveDetailActivity.this);
-            ((CommonCommentView)LiveDetailActivity.this._$_findCachedViewById(id.commentView)).setCtitle(article.getTitle());
-            GuessLoveView guessLoveView = (GuessLoveView)LiveDetailActivity.this._$_findCachedViewById(id.guess_love_view);
+            ((CommonCommentView)LiveDetailActivity.this._$_findCachedViewById(R.id.commentView)).setCtitle(article.getTitle());
+            GuessLoveView guessLoveView = (GuessLoveView)LiveDetailActivity.this._$_findCachedViewById(R.id.guess_love_view);
             articleId = article.getId();
             activity = LiveDetailActivity.this;
             Lifecycle guessLifecycle = activity.getLifecycle();
@@ -300,7 +299,7 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
    }
 
    private final void initListener() {
-      ((TitleBar)this._$_findCachedViewById(id.live_theme_titlebar)).showRight(R.drawable.icon_white_share, new Function0<Unit>() {
+      ((TitleBar)this._$_findCachedViewById(R.id.live_theme_titlebar)).showRight(R.drawable.icon_white_share, new Function0<Unit>() {
          @Override
          public Unit invoke() {
             // Share does nothing until a successful load has supplied share info.
@@ -312,8 +311,8 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
             return Unit.INSTANCE;
          }
       });
-      ((MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player)).showLoadingTip();
-      ((LoadingView)this._$_findCachedViewById(id.live_detail_loading)).setRetryListener(new Function0<Unit>() {
+      ((MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player)).showLoadingTip();
+      ((LoadingView)this._$_findCachedViewById(R.id.live_detail_loading)).setRetryListener(new Function0<Unit>() {
          @Override
          public Unit invoke() {
             // Retry reloads the whole page, including the comment summary and recommendations.
@@ -360,7 +359,7 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
       super.onCreate(savedInstanceState);
       // The layout must be set before any view lookup in the steps below.
       this.setContentView(R.layout.activity_live_detail);
-      this.setTransparentImmersionBar((TitleBar)this._$_findCachedViewById(id.live_theme_titlebar));
+      this.setTransparentImmersionBar((TitleBar)this._$_findCachedViewById(R.id.live_theme_titlebar));
       // Listeners are attached before the first request, so a failure already has a working retry
       // button.
       this.initListener();
@@ -376,26 +375,26 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
    @Override
    public void onDestroy() {
       super.onDestroy();
-      ((MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player)).release();
+      ((MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player)).release();
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      ((MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player)).pause2();
+      ((MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player)).pause2();
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player);
+      MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player);
       // A player left idle, for example after onStop released it, is started from scratch.
       // Otherwise the paused playback resumes.
       if(playerView.isPlayerIdle()) {
-         playerView = (MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player);
+         playerView = (MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player);
          playerView.getMediaPlayer().start();
       } else {
-         ((MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player)).resume2();
+         ((MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player)).resume2();
       }
 
    }
@@ -427,7 +426,7 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
    @Override
    public void onStop() {
       super.onStop();
-      ((MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player)).release();
+      ((MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player)).release();
    }
 
    private final void initMediaPlayer(Article article) {
@@ -447,16 +446,16 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
             isDelayed = false;
          }
 
-         ((MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player)).playLiveStream(playUrl, article.getTitle(), article.getImageUrl(), true, isDelayed);
-         ((AsyncImageView)this._$_findCachedViewById(id.full_iv)).setOnClickListener(new View.OnClickListener() {
+         ((MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player)).playLiveStream(playUrl, article.getTitle(), article.getImageUrl(), true, isDelayed);
+         ((AsyncImageView)this._$_findCachedViewById(R.id.full_iv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-               ((MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(id.live_detail_media_player)).enterFullScreen(0);
+               ((MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player)).enterFullScreen(0);
             }
          });
-         MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player);
+         MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player);
          playerView.getControllerView().setMuteEnd(40);
-         ((MediaPlayerView)this._$_findCachedViewById(id.live_detail_media_player)).toggleControllerVisibility();
+         ((MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player)).toggleControllerVisibility();
       }
 
    }

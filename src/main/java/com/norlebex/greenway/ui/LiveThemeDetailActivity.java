@@ -20,7 +20,7 @@ import app.dialog2.CommonDialog;
 import dialog.LoadingDialog;
 import app.dialog2.ToastHelper;
 import app.nav.AppExtensionsKt;
-import res.R;
+import com.norlebex.greenway.R;
 import summary.OnSummaryChangedListener;
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;

@@ -26,7 +26,7 @@ import app.config.ApiEndpoints
 import app.search.ScenicSpotAdapter2
 import app.search.ScenicSpotListViewModel
 
-import f3.k0_2
+import androidx.lifecycle.ViewModelProviders
 
 class ScenicSpotListActivity : BaseActivity() {
     companion object {
@@ -50,7 +50,7 @@ class ScenicSpotListActivity : BaseActivity() {
     }
 
     private val viewModel: ScenicSpotListViewModel by lazy {
-        k0_2.a(this).a(ScenicSpotListViewModel::class.java)
+        ViewModelProviders.of(this).get(ScenicSpotListViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

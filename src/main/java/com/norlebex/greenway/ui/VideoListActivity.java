@@ -31,8 +31,8 @@ import com.norlebex.greenway.widget.TitleBar;
 
 import adapter.VideoListRecommendsAdapter;
 import app.config.ApiEndpoints;
-import ids.ViewIds;
-import util.CodeUtil;
+import com.norlebex.greenway.R;
+import app.util3.CodeUtil;
 import app.util3.ListUtils;
 
 import java.util.ArrayList;
@@ -78,19 +78,19 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
         initView();
         fromId = IntentUtil.INSTANCE.getStringExtra(getIntent(), "FROM_ID", "");
         loadDetail(fromId);
-        setTransparentImmersionBar((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar));
+        setTransparentImmersionBar((TitleBar) _$_findCachedViewById(R.id.titleBar));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((MediaPlayerView) _$_findCachedViewById(ViewIds.id.video_list_media_player)).release();
+        ((MediaPlayerView) _$_findCachedViewById(R.id.video_list_media_player)).release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(ViewIds.id.video_list_media_player);
+        MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(R.id.video_list_media_player);
         if (playerView != null) {
             playerView.pause();
         }
@@ -99,7 +99,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
     @Override
     public void onResume() {
         super.onResume();
-        MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(ViewIds.id.video_list_media_player);
+        MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(R.id.video_list_media_player);
         if (playerView != null) {
             playerView.resume();
         }
@@ -197,7 +197,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
     private final void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(1);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.video_list_recycler);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.video_list_recycler);
         recyclerView.setLayoutManager(manager);
         mAdapter = new VideoListRecommendsAdapter(recyclerView);
         mAdapter.setOnItemClickListener(this);
@@ -206,11 +206,11 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
             requestData(false);
             return Unit.INSTANCE;
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.video_list_loading)).setOnRetryListener(() -> {
+        ((LoadingView) _$_findCachedViewById(R.id.video_list_loading)).setOnRetryListener(() -> {
             requestData(true);
             return Unit.INSTANCE;
         });
-        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).setRightIcon(
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setRightIcon(
                 com.norlebex.greenway.R.drawable.icon_white_share, () -> {
                     VideoListDetailData data = mData;
                     if (data != null) {
@@ -222,9 +222,9 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
                     return Unit.INSTANCE;
                 });
         // The second share icon forwards to the first one
-        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).setScrollRightIcon(
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setScrollRightIcon(
                 com.norlebex.greenway.R.drawable.icon_black_share, () -> {
-                    ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).getRightIv().performClick();
+                    ((TitleBar) _$_findCachedViewById(R.id.titleBar)).getRightIv().performClick();
                     return Unit.INSTANCE;
                 });
     }
@@ -245,12 +245,12 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
     }
 
     private final void initMediaPlayer(String playUrl, String title, String cover_img, Integer play_count) {
-        MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(ViewIds.id.video_list_media_player);
+        MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(R.id.video_list_media_player);
         playerView.setUp(playUrl, title, cover_img, true, false);
         playerView.setJustFullScreenPlay(false);
-        TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.video_list_title_txt);
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.video_list_title_txt);
         titleView.setText(title);
-        TextView playCountView = (TextView) _$_findCachedViewById(ViewIds.id.video_list_play_count_tv);
+        TextView playCountView = (TextView) _$_findCachedViewById(R.id.video_list_play_count_tv);
         playCountView.setText(CodeUtil.getFormatString(com.norlebex.greenway.R.string.video_list_play_count,
                 new Object[]{play_count == null ? Integer.valueOf(0) : play_count}));
     }
@@ -285,8 +285,8 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
         @Override
         public boolean handleMessage(@Nullable Message msg) {
             if (!isFinishing() && msg != null) {
-                RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.video_list_recycler);
-                LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.video_list_loading);
+                RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.video_list_recycler);
+                LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.video_list_loading);
                 switch (msg.what) {
                     // First page loaded
                     case 1:

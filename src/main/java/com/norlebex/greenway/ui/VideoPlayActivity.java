@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.tencent.wltsdk.base.util.IntentUtil;
 import com.norlebex.greenway.R;
@@ -16,29 +16,28 @@ import com.norlebex.greenway.base.BaseActivity;
 import com.norlebex.greenway.network.model.Article;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
 
-import meta.ClassMetadata;
+import kotlin.Metadata;
 
-import annotations.NonNullParam;
-import annotations.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
 import utils.StringUtil;
 
-import res.ViewIds;
 
 /**
 * className VideoPlayActivity
 * description ${视频播放}
 */
-@ClassMetadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00102\u00020\u0001:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0005\u001a\u00020\u0006H\u0002J\u0012\u0010\u0007\u001a\u00020\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0004H\u0002J\b\u0010\t\u001a\u00020\u0006H\u0016J\u0012\u0010\n\u001a\u00020\u00062\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0014J\b\u0010\r\u001a\u00020\u0006H\u0014J\b\u0010\u000e\u001a\u00020\u0006H\u0014J\b\u0010\u000f\u001a\u00020\u0006H\u0014R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011", d2 = {"Lcom/norlebex/greenway/ui/VideoPlayActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mArticle", "Lcom/norlebex/greenway/network/model/Article;", "initActivity", "", "initMediaPlayer", "article", "onBackPressed", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onResume", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+@Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00102\u00020\u0001:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0005\u001a\u00020\u0006H\u0002J\u0012\u0010\u0007\u001a\u00020\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0004H\u0002J\b\u0010\t\u001a\u00020\u0006H\u0016J\u0012\u0010\n\u001a\u00020\u00062\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0014J\b\u0010\r\u001a\u00020\u0006H\u0014J\b\u0010\u000e\u001a\u00020\u0006H\u0014J\b\u0010\u000f\u001a\u00020\u0006H\u0014R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011", d2 = {"Lcom/norlebex/greenway/ui/VideoPlayActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mArticle", "Lcom/norlebex/greenway/network/model/Article;", "initActivity", "", "initMediaPlayer", "article", "onBackPressed", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onResume", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class VideoPlayActivity extends BaseActivity {
     public HashMap _$_findViewCache;
     public Article mArticle;
     public static final com.norlebex.greenway.ui.VideoPlayActivity.Companion Companion = new com.norlebex.greenway.ui.VideoPlayActivity.Companion(null);
 
     private final void initActivity() {
-        ((AppCompatImageView) this._$_findCachedViewById(ViewIds.id.activity_video_play_back_aiv)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) this._$_findCachedViewById(R.id.activity_video_play_back_aiv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 VideoPlayActivity.this.finish();
@@ -73,7 +72,7 @@ public final class VideoPlayActivity extends BaseActivity {
 
     private final void initMediaPlayer(Article article) {
         if (article != null) {
-            MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(ViewIds.id.activity_video_player_mpv);
+            MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(R.id.activity_video_player_mpv);
             playerView.playVideoWithImage(article.getPlay(), article.getTitle(), article.getImageUrl(), false, false, true, false, false, true);
         }
 
@@ -82,7 +81,7 @@ public final class VideoPlayActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The player may consume the back press itself
-        if (((MediaPlayerView)this._$_findCachedViewById(ViewIds.id.activity_video_player_mpv)).handleBackPress()) {
+        if (((MediaPlayerView)this._$_findCachedViewById(R.id.activity_video_player_mpv)).handleBackPress()) {
             return;
         }
 
@@ -90,7 +89,7 @@ public final class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_video_play);
         this.initActivity();
@@ -99,23 +98,23 @@ public final class VideoPlayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((MediaPlayerView)this._$_findCachedViewById(ViewIds.id.activity_video_player_mpv)).release();
+        ((MediaPlayerView)this._$_findCachedViewById(R.id.activity_video_player_mpv)).release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((MediaPlayerView)this._$_findCachedViewById(ViewIds.id.activity_video_player_mpv)).pause2();
+        ((MediaPlayerView)this._$_findCachedViewById(R.id.activity_video_player_mpv)).pause2();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(ViewIds.id.activity_video_player_mpv);
+        MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(R.id.activity_video_player_mpv);
         if (playerView.isPlayerIdle()) {
             this.initMediaPlayer(this.mArticle);
         } else {
-            ((MediaPlayerView)this._$_findCachedViewById(ViewIds.id.activity_video_player_mpv)).resume2();
+            ((MediaPlayerView)this._$_findCachedViewById(R.id.activity_video_player_mpv)).resume2();
         }
 
     }
@@ -144,7 +143,7 @@ public final class VideoPlayActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public final void start(@NonNullParam Context context, @NullableParam String title, @NullableParam String image, @NullableParam String url) {
+        public final void start(@NonNull Context context, @Nullable String title, @Nullable String image, @Nullable String url) {
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(context, VideoPlayActivity.class);
                 intent.putExtra("title", title);
@@ -158,7 +157,7 @@ public final class VideoPlayActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -17,21 +17,21 @@ import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
 import com.norlebex.greenway.network.model.BestFilmAddr;
 import com.norlebex.greenway.widget.LoadingView;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 
 import homeview.RefreshHandler;
 
-import stdlib.Metadata;
-import stdlib.Pair;
-import stdlib.TuplesKt;
-import stdlib.Unit;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,6 @@ import java.util.List;
 import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 
-import res.ViewIds;
 
 import home.adapter.BestTakeAdapter;
 import home.adapter.BestTakeItem;
@@ -78,7 +77,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     public void onPostCreate(@Nullable
     Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         startObserve();
     }
 
@@ -93,8 +92,8 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     Exception it) {
         super.requestError(it);
         if (getViewModel().getPage() == 1) {
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
-            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
         }
         else {
             mAdapter.setFootViewAndMore(true, true);
@@ -107,13 +106,13 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     }
 
     private final void initListener() {
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
             public boolean canRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
-                LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                 // Only refresh when no loading view is shown and the list is scrolled to the top
                 return loadingView.getVisibility() != View.VISIBLE
-                        && !((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).canScrollVertically(-1);
+                        && !((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -122,7 +121,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
                 startObserve();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetryListener(
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(
                 new Function0<Unit>() {
                     @Override()
                     public Unit invoke() {
@@ -131,7 +130,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
                     }
 
                     public final void invokeLoading() {
-                        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+                        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
                         startObserve();
                     }
                 }
@@ -147,24 +146,24 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     }
 
     private final void initView() {
-        mAdapter = new BestTakeAdapter(((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)));
-        RecyclerViewConfigKt.configRecyclerView(((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)), new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        mAdapter = new BestTakeAdapter(((RecyclerView) _$_findCachedViewById(R.id.recyclerView)));
+        RecyclerViewConfigKt.configRecyclerView(((RecyclerView) _$_findCachedViewById(R.id.recyclerView)), new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         int horizontalSpace = (int)DrawableUtils.dpToPx(20.0F);
         int verticalSpace = (int)DrawableUtils.dpToPx(25.0F);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, horizontalSpace, verticalSpace));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).setAdapter(mAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, horizontalSpace, verticalSpace));
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(mAdapter);
     }
 
     private final void startObserve() {
         getViewModel().loadBestTakeList(scenicId, new Function1<List<BestFilmAddr>, Unit>() {
             @Override()
             public Unit invoke(@Nullable List<BestFilmAddr> list) {
-                ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
-                ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+                ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
                 if (list != null) {
                     if (getViewModel().getPage() == 1) {
                         if (list.isEmpty()) {
-                            LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                            LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                             String noData = CodeUtil.getString(R.string.no_data);
                             LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                             return Unit.INSTANCE;
@@ -177,7 +176,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
                     mAdapter.setFootViewAndMore(list.size() >= 20, false);
                 } else {
                     if (getViewModel().getPage() == 1) {
-                        LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                        LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(R.string.no_data);
                         LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                     } else {

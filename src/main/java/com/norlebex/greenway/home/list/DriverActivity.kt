@@ -21,9 +21,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import by.d_2
-import by.f_2
-import by.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseViewModelActivity
@@ -40,7 +40,7 @@ import com.norlebex.greenway.network.model.DriverCategrories
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.utils.CacheUtil
-import com.norlebex.greenway.utils.CodeUtil
+import app.util3.CodeUtil
 import com.norlebex.greenway.utils.DensityUtil
 import com.norlebex.greenway.widget.AsyncImageView
 
@@ -52,7 +52,7 @@ import qrcode.BitmapUtil
 import app.recycler.BaseViewHolder2
 import app.recycler.ItemClickListener
 
-import j.p0_2
+import androidx.annotation.RequiresApi
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -81,7 +81,7 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
     private var isFlag : Boolean = false
     private var artData : DriverCategrories?=null
 
-    @p0_2(21)
+    @RequiresApi(21)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_driver)
@@ -91,17 +91,17 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
         initVM()
         requestSafe()
 
-        if (!ex.c_2.f().b(this)) {
-            ex.c_2.f().e(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ex.c_2.f().g(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
-    @ex.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun OnEvent(messageEvent: EventDriver) {
         // Every EventDriver reloads the header tabs, the counters and the category list for id
         // "1".
@@ -389,13 +389,13 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
 
         popContentView.findViewById<ImageView>(R.id.driver_haibao_iv).setOnClickListener {
 
-            ApiEndpoints.getApiDefault().getPosterQrCode().a(object : f_2<BaseResponse2<Any>> {
+            ApiEndpoints.getApiDefault().getPosterQrCode().enqueue(object : Callback<BaseResponse2<Any>> {
                 // Failures are ignored, and the share popup stays open.
-                override fun onFailure(call: d_2<BaseResponse2<Any>>, t: Throwable) {
+                override fun onFailure(call: Call<BaseResponse2<Any>>, t: Throwable) {
 
                 }
 
-                override fun onResponse(call: d_2<BaseResponse2<Any>>, response: s_2<BaseResponse2<Any>>) {
+                override fun onResponse(call: Call<BaseResponse2<Any>>, response: Response<BaseResponse2<Any>>) {
                     Log.e("jdoe","海报二维码 ： ${response.a()?.data}")
                     // Dismissing the share popup runs its listener, which sets alpha back to 1.
                     // showQrCodePopupWindow then dims the window to 0.6 again.

@@ -12,11 +12,11 @@ import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.widget.TitleBar;
 
-import stdlib.Metadata;
-import stdlib.Pair;
+import kotlin.Metadata;
+import kotlin.Pair;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,6 @@ import java.util.HashMap;
 import app.nav.IntentLauncher;
 import app.ui.adapter.TabPagerAdapter;
 
-import res.ViewIds;
 
 @Metadata(bv={1, 0, 3}, d1={""}, d2={"Lcom/norlebex/greenway/home/list/DriverBikes;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "list", "Ljava/util/ArrayList;", "", "Lkotlin/collections/ArrayList;", "mPageAdapter", "Lcom/norlebex/greenway/home/list/adapter/BikePageAdapter;", "initView", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "providerVMClass", "Ljava/lang/Class;", "Companion", "app_officialRelease"}, k=1, mv={1, 1, 16})
 public final class DriverBikes extends BaseViewModelActivity<ListViewModel> {
@@ -45,13 +44,13 @@ public final class DriverBikes extends BaseViewModelActivity<ListViewModel> {
         list.add("");
         list.add("");
         mPageAdapter = new TabPagerAdapter(getSupportFragmentManager(), list);
-        ((ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager)).setAdapter(mPageAdapter);
-        ((ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager)).setOffscreenPageLimit(2);
-        ((ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager)).setCurrentItem(0);
-        ((TabLayout) _$_findCachedViewById(ViewIds.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        ((ViewPager) _$_findCachedViewById(R.id.vp_pager)).setAdapter(mPageAdapter);
+        ((ViewPager) _$_findCachedViewById(R.id.vp_pager)).setOffscreenPageLimit(2);
+        ((ViewPager) _$_findCachedViewById(R.id.vp_pager)).setCurrentItem(0);
+        ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@Nullable TabLayout.Tab tab) {
-                ViewPager pager = (ViewPager) _$_findCachedViewById(ViewIds.id.vp_pager);
+                ViewPager pager = (ViewPager) _$_findCachedViewById(R.id.vp_pager);
                 Integer position = tab != null ? tab.getPosition() : null;
                 if (position == null) {
                     throw new NullPointerException();
@@ -67,7 +66,7 @@ public final class DriverBikes extends BaseViewModelActivity<ListViewModel> {
             public void onTabReselected(@Nullable TabLayout.Tab tab) {
             }
         });
-        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).getBackIv().setOnClickListener(view -> finish());
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).getBackIv().setOnClickListener(view -> finish());
     }
 
     @Override

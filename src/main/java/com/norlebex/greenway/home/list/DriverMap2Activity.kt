@@ -88,7 +88,6 @@ import app.ui.adapter.DriverMarkAdapter
 import app.ui.dialog.NoPrizeDialog
 import app.ui.dialog.PunchDialog
 import app.config.ApiEndpoints
-import app.res.ViewIds.Id
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -186,9 +185,9 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
         val mUiSetting = mTencentMap!!.uiSettings
         mUiSetting.isRotateGesturesEnabled = false
-        findViewById<AsyncImageView>(Id.driver_notion).setVisible(false)
+        findViewById<AsyncImageView>(R.id.driver_notion).setVisible(false)
 
-        findViewById<ImageView>(Id.driver_location).setOnClickListener {
+        findViewById<ImageView>(R.id.driver_location).setOnClickListener {
             checkPermission()
         }
         initMarkerClick()
@@ -223,9 +222,9 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                 Log.e("", "${asJsonObject.get("themeId").asLong}")
                 distance = asJsonObject.get("distance").asInt
                 if (!asJsonObject.get("activity_switch").asBoolean) {
-                    findViewById<AsyncImageView>(Id.daka).setVisible(false)
+                    findViewById<AsyncImageView>(R.id.daka).setVisible(false)
                 } else {
-                    findViewById<AsyncImageView>(Id.daka).setUrl("https://static.example/cycling/front-static/punch.png")
+                    findViewById<AsyncImageView>(R.id.daka).setUrl("https://static.example/cycling/front-static/punch.png")
                 }
                 jsonDataId = asJsonObject.get("themeId").asLong
             } else if (it is ApiErrorResponse) {
@@ -325,7 +324,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     private fun initCountTimer() {
         countDownTimer = object : CountDownTimer(3000, 1000) {
             override fun onFinish() {
-                findViewById<AsyncImageView>(Id.driver_notion)!!.visibility = View.GONE
+                findViewById<AsyncImageView>(R.id.driver_notion)!!.visibility = View.GONE
             }
 
             override fun onTick(millisUntilFinished: Long) {}
@@ -335,7 +334,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
     @SuppressLint("SetTextI18n")
     private fun initButtons() {
-        findViewById<AsyncImageView>(Id.daka).setOnClickListener {
+        findViewById<AsyncImageView>(R.id.daka).setOnClickListener {
             ScoreActivity.start(this, jsonDataId)
             //如果点到点过来的，需要返回
             if (pendingMarkId != 0) {
@@ -344,39 +343,39 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             ApiEndpoints.getApiDefault().reportTrace(traceReport("$jsonDataId", "CYCLING_MAP_RIGHT_CORNER_BUTTON")).observe(this, Observer { })
         }
 
-        findViewById<LinearLayout>(Id.driver_share).apply {
-            findViewById<RelativeLayout>(Id.ll_above).setVisible(false)
+        findViewById<LinearLayout>(R.id.driver_share).apply {
+            findViewById<RelativeLayout>(R.id.ll_above).setVisible(false)
         }
-        findViewById<LinearLayout>(Id.ll_driver_marker).setVisible(false)
-        findViewById<ImageView>(Id.driver_info).setVisible(false)
+        findViewById<LinearLayout>(R.id.ll_driver_marker).setVisible(false)
+        findViewById<ImageView>(R.id.driver_info).setVisible(false)
 
         val mapTimes: Int = ((get(APP_TIME_MAP, this, APP_UPDATA_TIME_MAP, 0) as Int))
         if (mapTimes == 0) {
-            findViewById<LinearLayout>(Id.ll_driver_marker).setVisible(true)
+            findViewById<LinearLayout>(R.id.ll_driver_marker).setVisible(true)
             put(APP_TIME_MAP, this, APP_UPDATA_TIME_MAP, 10)
         } else {
-            findViewById<ImageView>(Id.iv_drive_map).setVisible(false)
-            findViewById<View>(Id.back_view).setVisible(false)
-            findViewById<ImageView>(Id.iv_drive_map).setVisible(false)
+            findViewById<ImageView>(R.id.iv_drive_map).setVisible(false)
+            findViewById<View>(R.id.back_view).setVisible(false)
+            findViewById<ImageView>(R.id.iv_drive_map).setVisible(false)
         }
 
-        findViewById<View>(Id.back_view).setOnClickListener {
-            findViewById<View>(Id.back_view).setVisible(false)
-            findViewById<ImageView>(Id.iv_drive_map).setVisible(false)
+        findViewById<View>(R.id.back_view).setOnClickListener {
+            findViewById<View>(R.id.back_view).setVisible(false)
+            findViewById<ImageView>(R.id.iv_drive_map).setVisible(false)
         }
-        findViewById<LinearLayout>(Id.ll_driver_map).setOnClickListener {
-            findViewById<LinearLayout>(Id.ll_driver_marker).setVisible(!(findViewById<LinearLayout>(Id.ll_driver_marker).visibility == View.VISIBLE))
-            if (findViewById<LinearLayout>(Id.ll_driver_marker).visibility == View.VISIBLE) {
-                findViewById<ImageView>(Id.driver_arrow_top).setImageResource(R.mipmap.driver_map_allow)
+        findViewById<LinearLayout>(R.id.ll_driver_map).setOnClickListener {
+            findViewById<LinearLayout>(R.id.ll_driver_marker).setVisible(!(findViewById<LinearLayout>(R.id.ll_driver_marker).visibility == View.VISIBLE))
+            if (findViewById<LinearLayout>(R.id.ll_driver_marker).visibility == View.VISIBLE) {
+                findViewById<ImageView>(R.id.driver_arrow_top).setImageResource(R.mipmap.driver_map_allow)
             } else {
-                findViewById<ImageView>(Id.driver_arrow_top).setImageResource(R.mipmap.arrow_top)
+                findViewById<ImageView>(R.id.driver_arrow_top).setImageResource(R.mipmap.arrow_top)
             }
         }
 
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(Id.rv_map_adapter).layoutManager = linearLayoutManager
-        findViewById<RecyclerView>(Id.rv_map_adapter).addItemDecoration(HorizontalItemDecoration(0, 0, 0, 0))
-        findViewById<RecyclerView>(Id.rv_map_adapter).adapter = driverMapAdapter
+        findViewById<RecyclerView>(R.id.rv_map_adapter).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rv_map_adapter).addItemDecoration(HorizontalItemDecoration(0, 0, 0, 0))
+        findViewById<RecyclerView>(R.id.rv_map_adapter).adapter = driverMapAdapter
 
         driverMapAdapter.setListener { re, tv, img, pos ->
             iconMapsFlag[pos] = !iconMapsFlag[pos]!!
@@ -398,7 +397,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
     private fun initMarkerClick() {
         mTencentMap!!.setOnMarkerClickListener { marker ->
-            findViewById<LinearLayout>(Id.ll_driver_marker).setVisible(false)
+            findViewById<LinearLayout>(R.id.ll_driver_marker).setVisible(false)
             mCanMarker = marker
             getMarkerDataOpen(marker?.tag.toString())
             markers!!.forEachIndexed { _, driverRouteMarksData ->
@@ -419,14 +418,14 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             true
         }
 
-        findViewById<LinearLayout>(Id.driver_share).apply {
+        findViewById<LinearLayout>(R.id.driver_share).apply {
             // 分享好友
-            findViewById<RelativeLayout>(Id.ll_share).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener {
                 showSharePopupWindow()
             }
 
             // 讨论组
-            findViewById<RelativeLayout>(Id.ll_talk).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.ll_talk).setOnClickListener {
                 DriverGroupChat.start(this@DriverMap2Activity)
             }
         }
@@ -512,8 +511,8 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         popupWindow.update()
         setWindowAlpha(0.6f) // 设置window透明度
         popupWindow.setOnDismissListener { setWindowAlpha(1f) }
-        contentView.findViewById<AsyncImageView>(Id.viewAd).setBackgroundResource(R.mipmap.driver_talkabout)
-        contentView.findViewById<ImageView>(Id.imageViewCancel).setOnClickListener(DismissPopupListener(popupWindow))
+        contentView.findViewById<AsyncImageView>(R.id.viewAd).setBackgroundResource(R.mipmap.driver_talkabout)
+        contentView.findViewById<ImageView>(R.id.imageViewCancel).setOnClickListener(DismissPopupListener(popupWindow))
         contentView.setOnLongClickListener {
             AlertDialog.Builder(this).apply {
                 setItems(items) { _, which ->
@@ -542,7 +541,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         mpw!!.update()
         setWindowAlpha(0.2f) // 设置window透明度
         mpw!!.setOnDismissListener { setWindowAlpha(1f) }
-        contentView.findViewById<ImageView>(Id.imageViewCancel).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.imageViewCancel).setOnClickListener {
             getMarkerDataOpen(mCanMarker?.tag.toString())
             if (popupWindow != null) {
                 if (!popupWindow!!.isShowing) {
@@ -736,16 +735,16 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     }
 
     private fun startAnim() {
-        val animator: Animation = TranslateAnimation(0F, 0F, 0f, view.findViewById<ImageView>(Id.driver_want_iv2).translationY - 200)
+        val animator: Animation = TranslateAnimation(0F, 0F, 0f, view.findViewById<ImageView>(R.id.driver_want_iv2).translationY - 200)
         animator.duration = 2000
         animator.fillAfter = true
-        view.findViewById<ImageView>(Id.driver_want_iv2).startAnimation(animator)
+        view.findViewById<ImageView>(R.id.driver_want_iv2).startAnimation(animator)
         animator.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                view.findViewById<ImageView>(Id.driver_want_iv2).setVisible(false)
+                view.findViewById<ImageView>(R.id.driver_want_iv2).setVisible(false)
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -794,9 +793,9 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
 
         // 二维码
-        contentView.findViewById<ImageView>(Id.driver_qrcode).setImageBitmap(shareBitmaps)
+        contentView.findViewById<ImageView>(R.id.driver_qrcode).setImageBitmap(shareBitmaps)
 
-        contentView.findViewById<ImageView>(Id.imageViewCancel).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.imageViewCancel).setOnClickListener {
             mPopupWindow.dismiss()
         }
         contentView.setOnLongClickListener(LongClickSaveListener(this, contentView, shareBitmapQR))
@@ -815,17 +814,17 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         popupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
 
-        view.findViewById<TextView>(Id.driver_bike_tv).setVisible(false)
-        view.findViewById<ImageView>(Id.driver_bike_iv).setVisible(false)
+        view.findViewById<TextView>(R.id.driver_bike_tv).setVisible(false)
+        view.findViewById<ImageView>(R.id.driver_bike_iv).setVisible(false)
 
-        view.findViewById<ImageView>(Id.driver_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.driver_close).setOnClickListener {
             popupWindow?.dismiss()
         }
-        view.findViewById<ImageView>(Id.driver_close1).setOnClickListener {
+        view.findViewById<ImageView>(R.id.driver_close1).setOnClickListener {
             popupWindow?.dismiss()
         }
 
-        view.findViewById<LinearLayout>(Id.navi).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.navi).setOnClickListener {
             Log.e("", "ceshojo ====== ${get(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 0) as Int}")
             if (get(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 0) as Int == 0) { //说明未弹出过弹窗
                 put(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 10)
@@ -841,11 +840,11 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         if (activityID != null) {
             refreshDaka()
         } else {
-            view.findViewById<RelativeLayout>(Id.rl_daka).setVisible(false)
+            view.findViewById<RelativeLayout>(R.id.rl_daka).setVisible(false)
         }
 
         //打卡按钮点击
-        view.findViewById<AsyncImageView>(Id.iv_daka).setOnClickListener {
+        view.findViewById<AsyncImageView>(R.id.iv_daka).setOnClickListener {
             Log.e("", "${""}${activityID!!}, ${markId!!}, ${seceneId!!}")
             ApiEndpoints.getApiDefault().punch(activityPunch(activityID!!, markId!!.toString(), seceneId!!, taskId!!)).observe(this, Observer {
                 if (it is ApiSuccessResponse) {
@@ -872,18 +871,18 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         Log.e("", "${activityID}")
         Log.e("", "${markId}")
 
-        view.findViewById<RelativeLayout>(Id.rl_daka).setVisible(true)
+        view.findViewById<RelativeLayout>(R.id.rl_daka).setVisible(true)
         ApiEndpoints.getApiDefault().getActivityMarkDetail(activityID!!, markId.toString())
                 .observe(this, Observer {
                     if (it is ApiSuccessResponse) {
                         if (it.body.data != null) {
                             Log.e("", "${it.body.data}")
                             if (it.body.data.checkIn) {
-                                view.findViewById<AsyncImageView>(Id.iv_daka).setUrl("https://static.example/member/font-static/bt_punck.png")
+                                view.findViewById<AsyncImageView>(R.id.iv_daka).setUrl("https://static.example/member/font-static/bt_punck.png")
                             } else {
-                                view.findViewById<AsyncImageView>(Id.iv_daka).setUrl("https://static.example/member/font-static/un_punched.png")
+                                view.findViewById<AsyncImageView>(R.id.iv_daka).setUrl("https://static.example/member/font-static/un_punched.png")
                             }
-                            view.findViewById<TextView>(Id.tv_daka_number).text = "${it.body.data.checkInTotal}"
+                            view.findViewById<TextView>(R.id.tv_daka_number).text = "${it.body.data.checkInTotal}"
                         }
                     }
                 })
@@ -897,7 +896,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                     if (it is ApiSuccessResponse) {
                         if (it.body.data != null) {
                             Log.e("", "${it.body.data}")
-                            view.findViewById<TextView>(Id.driver_want_tv).text = "${it.body.data.likeCount}"
+                            view.findViewById<TextView>(R.id.driver_want_tv).text = "${it.body.data.likeCount}"
                         }
                     }
                 })
@@ -983,7 +982,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         popupWindow.update()
         setWindowAlpha(0.6f) // 设置window透明度
         popupWindow.setOnDismissListener { setWindowAlpha(1f) }
-        contentView.findViewById<ImageView>(Id.driver_haibao_iv).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.driver_haibao_iv).setOnClickListener {
             ApiEndpoints.getApiDefault().getShareUrl().enqueue(object : Callback<BaseResponse2<Any>> {
                 override fun onResponse(call: Call<BaseResponse2<Any>>, response: Response<BaseResponse2<Any>>) {
                     Log.e("", "${response.body()?.data}")
@@ -999,7 +998,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         }
         Log.e("", "isNow ： $isNow")
         if (!isNow!!) {
-            contentView.findViewById<ImageView>(Id.driver_share_friend_iv).setOnClickListener {
+            contentView.findViewById<ImageView>(R.id.driver_share_friend_iv).setOnClickListener {
                 AppUtils.shareToWeixin(this, ShareInfo(
                         "绕城绿道100公里骑行攻略",
                         "DriverMap",
@@ -1011,7 +1010,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                 isNow = true
             }
         } else {
-            contentView.findViewById<ImageView>(Id.driver_share_friend_iv).setOnClickListener {
+            contentView.findViewById<ImageView>(R.id.driver_share_friend_iv).setOnClickListener {
                 if (pic == "null") {
                     pic = "DriverMapMarker"
                     shareBitmap = ScreenUtil.getViewBitmap(view)

@@ -26,7 +26,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import content.ColorHelper;
 

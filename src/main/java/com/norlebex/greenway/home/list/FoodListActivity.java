@@ -41,14 +41,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import util.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.LocationUtil;
 import app.util3.UrlSchemeDispatcher;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
-import ov.c0_2;
+import kotlin.text.StringsKt;
 
 import app.recycler.BaseAdapter2;
 import app.recycler.BaseViewHolder2;
@@ -110,12 +110,12 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             }
 
             public final void handleResult(@Nullable List<FoodDetailResponse> list) {
-                ((LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
-                ((CustomPtrFrameLayout) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+                ((LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) FoodListActivity.this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
                 if (list != null) {
                     if (FoodListActivity.this.getViewModel().getPage() == 1) {
                         if (list.isEmpty()) {
-                            LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                            LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                             String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                             i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
                             LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
@@ -129,7 +129,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                 } else {
                     FoodListActivity activity = FoodListActivity.this;
                     if (activity.getViewModel().getPage() == 1) {
-                        LoadingView view = (LoadingView) activity._$_findCachedViewById(ViewIds.Id.loadingView);
+                        LoadingView view = (LoadingView) activity._$_findCachedViewById(R.id.loadingView);
                         String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                         i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
                         LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
@@ -153,8 +153,8 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     // On the first page the error view is shown; on later pages the page counter is rolled back.
     private final void reqError() {
         if (getViewModel().getPage() == 1) {
-            ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
-            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
             return;
         }
         ListViewModel model = getViewModel();
@@ -185,7 +185,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         }
 
 
-        ((TitleBar) _$_findCachedViewById(ViewIds.Id.titleBar)).showRight(com.norlebex.greenway.R.drawable.ic_20_search, new SearchClickAction());
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(com.norlebex.greenway.R.drawable.ic_20_search, new SearchClickAction());
 
         RouteListAdapter<FoodDetailResponse> routeAdapter = this.mAdapter;
         if (routeAdapter == null) {
@@ -232,13 +232,13 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
         });
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             // Pull to refresh only while the loading view is hidden and the list is at its top.
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
-                FrameLayout loadingView = (LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                FrameLayout loadingView = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                 i0_2.a(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0 && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != 0 && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -254,7 +254,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             }
 
             public final void retry() {
-                ((LoadingView) FoodListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ((LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 FoodListActivity.this.reqData();
             }
 
@@ -267,22 +267,22 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         }
 
 
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setOnRetryListener(new RetryLoadAction());
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryLoadAction());
     }
 
     private final void initView() {
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).addRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
-        RecyclerView view = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).addRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) view, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
         int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
         int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView)).a(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).a(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView, "recyclerView");
         this.mAdapter = new RouteListAdapter<>(recyclerView);
-        RecyclerView view2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        RecyclerView view2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) view2, "recyclerView");
         RouteListAdapter<FoodDetailResponse> mAdapter = this.mAdapter;
         if (mAdapter == null) {
@@ -306,7 +306,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         setContentView(com.norlebex.greenway.R.layout.activity_food_list);
         initView();
         initListener();
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         reqData();
     }
 
@@ -338,7 +338,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         imageView.setUrl(item.getCoverImg());
         title.setText(item.getName());
         String tags = item.getTags();
-        labelAdapter.setData(tags != null ? c0_2.a(tags, new String[]{","}, false, 0, 6, null) : null);
+        labelAdapter.setData(tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
         if (GreenwayApplication.Companion.hasLocation()) {
             m1_2 stringCompanion = m1_2.a;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);

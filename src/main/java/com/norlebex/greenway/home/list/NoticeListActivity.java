@@ -38,12 +38,11 @@ import java.util.List;
 
 import app.home.NoticeAdapter;
 
-import res.ViewIds.Id;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import util.CodeUtil;
+import app.util3.CodeUtil;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0006\u001a\u00020\u0007H\u0002J\b\u0010\b\u001a\u00020\u0007H\u0002J\u0012\u0010\t\u001a\u00020\u00072\b\u0010\n\u001a\u0004\u0018\u00010\u000bH\u0014J\u0010\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\rH\u0016J\b\u0010\u000e\u001a\u00020\u0007H\u0002J\b\u0010\u000f\u001a\u00020\u0007H\u0002J\u0012\u0010\u0010\u001a\u00020\u00072\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u0016R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013"}, d2 = {"Lcom/norlebex/greenway/home/list/NoticeListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/adapter/NoticeAdapter;", "initListener", "", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "providerVMClass", "Ljava/lang/Class;", "reqData", "reqError", "requestError", "it", "Ljava/lang/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class NoticeListActivity extends BaseViewModelActivity<ListViewModel> {
@@ -51,15 +50,15 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
     public NoticeAdapter adapter;
 
     private final void initView() {
-        NestRecyclerView nestRecyclerView = (NestRecyclerView) findViewById(Id.recyclerView);
+        NestRecyclerView nestRecyclerView = (NestRecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView, "recyclerView");
         this.adapter = new NoticeAdapter(nestRecyclerView);
-        ((CustomPtrFrameLayout) findViewById(Id.ptrLayout)).disableWhenHorizontalMove(true);
-        ((CustomPtrFrameLayout) findViewById(Id.ptrLayout)).addPtrUIHandler((HomePullToRefreshHeader) findViewById(Id.prtRefreshHeader));
-        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) findViewById(Id.recyclerView);
+        ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).disableWhenHorizontalMove(true);
+        ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).addPtrUIHandler((HomePullToRefreshHeader) findViewById(R.id.prtRefreshHeader));
+        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView2, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(nestRecyclerView2, new LinearLayoutManager(this, 1, false));
-        RecyclerView recyclerView = (NestRecyclerView) findViewById(Id.recyclerView);
+        RecyclerView recyclerView = (NestRecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
         NoticeAdapter noticeAdapter = this.adapter;
         if (noticeAdapter == null) {
@@ -82,7 +81,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                 return Unit.INSTANCE;
             }
         });
-        ((CustomPtrFrameLayout) findViewById(Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
             public void onRefreshBegin(@Nullable CustomPtrFrameLayout customPtrFrameLayout) {
                 NoticeListActivity.this.getViewModel().setPage(1);
@@ -91,10 +90,10 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
 
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
-                LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(Id.loadingView);
+                LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull((Object) loadingView, "loadingView");
                 if (loadingView.getVisibility() != 0) {
-                    NestRecyclerView nestRecyclerView = (NestRecyclerView) NoticeListActivity.this.findViewById(Id.recyclerView);
+                    NestRecyclerView nestRecyclerView = (NestRecyclerView) NoticeListActivity.this.findViewById(R.id.recyclerView);
                     Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView, "recyclerView");
                     if (!nestRecyclerView.canScrollVertically(-1)) {
                         return true;
@@ -104,10 +103,10 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                 return false;
             }
         });
-        ((LoadingView) findViewById(Id.loadingView)).setOnRetryListener(new Function0<Unit>() {
+        ((LoadingView) findViewById(R.id.loadingView)).setOnRetryListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((LoadingView) NoticeListActivity.this.findViewById(Id.loadingView)).showLoading();
+                ((LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView)).showLoading();
                 NoticeListActivity.this.reqData();
                 return Unit.INSTANCE;
             }
@@ -131,12 +130,12 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
         ((ListViewModel) getViewModel()).loadNoticeList(new Function1<List<NoticeDetailResponse>, Unit>() {
             @Override
             public Unit invoke(@Nullable List<NoticeDetailResponse> list) {
-                ((LoadingView) NoticeListActivity.this.findViewById(Id.loadingView)).dismiss();
-                ((CustomPtrFrameLayout) NoticeListActivity.this.findViewById(Id.ptrLayout)).refreshComplete();
+                ((LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView)).dismiss();
+                ((CustomPtrFrameLayout) NoticeListActivity.this.findViewById(R.id.ptrLayout)).refreshComplete();
                 if (list != null) {
                     if (NoticeListActivity.this.getViewModel().getPage() == 1) {
                         if (list.isEmpty()) {
-                            LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(Id.loadingView);
+                            LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
                             String noData = CodeUtil.getString(R.string.no_data);
                             LoadingView.showEmpty$default(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                             return Unit.INSTANCE;
@@ -149,7 +148,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                     NoticeListActivity.this.adapter.setFootViewAndMore(list.size() >= 20, false);
                 } else {
                     if (NoticeListActivity.this.getViewModel().getPage() == 1) {
-                        LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(Id.loadingView);
+                        LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(R.string.no_data);
                         LoadingView.showEmpty$default(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                     } else {
@@ -163,9 +162,9 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
 
     private final void reqError() {
         if (getViewModel().getPage() == 1) {
-            ((LoadingView) findViewById(Id.loadingView)).dismiss();
-            ((LoadingView) findViewById(Id.loadingView)).showError();
-            ((CustomPtrFrameLayout) findViewById(Id.ptrLayout)).refreshComplete();
+            ((LoadingView) findViewById(R.id.loadingView)).dismiss();
+            ((LoadingView) findViewById(R.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).refreshComplete();
             return;
         }
         OnMoreAdapter onMoreAdapter = this.adapter;
@@ -181,7 +180,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
         setContentView(R.layout.activity_notice_list);
         initView();
         initListener();
-        ((LoadingView) findViewById(Id.loadingView)).showLoading();
+        ((LoadingView) findViewById(R.id.loadingView)).showLoading();
         reqData();
     }
 

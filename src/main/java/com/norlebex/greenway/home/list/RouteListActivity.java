@@ -24,7 +24,7 @@ import com.norlebex.greenway.network.model.ScenicList;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.ui.SearchGuideActivity;
 import com.norlebex.greenway.utils.CacheUtil;
-import com.norlebex.greenway.utils.CodeUtil;
+import app.util3.CodeUtil;
 import com.norlebex.greenway.utils.DisplayUtil;
 import app.util3.LocationUtil;
 import app.util3.UrlSchemeDispatcher;
@@ -46,7 +46,7 @@ import homeview.RefreshHandler;
 import app.recycler.BaseViewHolder2;
 import app.recycler.ItemClickListener;
 
-import resource.ViewIds;
+import com.norlebex.greenway.R;
 
 public final class RouteListActivity extends BaseViewModelActivity<ListViewModel>
         implements ListTabView.OnTabClickListener, RouteListAdapter.OnDataBindListener<Route> {
@@ -70,7 +70,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         initData();
         initView();
         initListener();
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         reqData();
     }
 
@@ -108,7 +108,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
     }
 
     private final void initListener() {
-        ((ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView)).setTabClickListener(this);
+        ((ListTabView) _$_findCachedViewById(R.id.typeTabView)).setTabClickListener(this);
         mAdapter.setOnDataBindListener(this);
         mAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
@@ -126,14 +126,14 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
             reqData();
             return Unit.INSTANCE;
         });
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
             public boolean checkCanDoRefresh(CustomPtrFrameLayout layout, View content, View header) {
-                LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                 // Pull-to-refresh is refused while the full-page loading view is shown and
                 // whenever the list is not scrolled to the top.
                 return loadingView.getVisibility() != View.VISIBLE
-                        && !((NestRecyclerView) _$_findCachedViewById(ViewIds.id.routeRecyclerView))
+                        && !((NestRecyclerView) _$_findCachedViewById(R.id.routeRecyclerView))
                         .canScrollVertically(-1);
             }
 
@@ -145,27 +145,27 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
                 reqData();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetryListener(() -> {
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(() -> {
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
             reqData();
             return Unit.INSTANCE;
         });
     }
 
     private final void initView() {
-        ((TitleBar) _$_findCachedViewById(ViewIds.id.titleBar)).setRightIcon(com.norlebex.greenway.R.drawable.ic_20_search,
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setRightIcon(com.norlebex.greenway.R.drawable.ic_20_search,
                 () -> {
                     SearchGuideActivity.Companion.start(SearchGuideActivity.Companion, this, 7, false, null, 12, null);
                     return Unit.INSTANCE;
                 });
-        AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView)).getLabel(), false);
-        ListTabView typeTabView = (ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView);
+        AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(R.id.typeTabView)).getLabel(), false);
+        ListTabView typeTabView = (ListTabView) _$_findCachedViewById(R.id.typeTabView);
         int space = (int) DisplayUtil.dp2px(20.0F);
         typeTabView.addDecoration(new HorizontalItemDecoration(0, 0, space, 0));
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).disableWhenHorizontalMove(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout))
-                .setRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.id.prtRefreshHeader));
-        NestRecyclerView routeRecyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.routeRecyclerView);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).disableWhenHorizontalMove(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout))
+                .setRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        NestRecyclerView routeRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.routeRecyclerView);
         RecyclerViewConfigKt.setupLayoutManager(routeRecyclerView,
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int itemSpace = (int) DisplayUtil.dp2px(20.0F);
@@ -181,9 +181,9 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         // Whatever the response, both loading views are dismissed and any pull-to-refresh is
         // finished before the result is handled.
         getViewModel().requestRouteList(tag, scenicId, dataType, response -> {
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).dismiss();
-            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
+            ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
             if (response != null) {
                 if (getViewModel().getPage() == 1) {
                     // the first page is cached per tag, "-1" standing for no tag
@@ -194,13 +194,13 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
                         // tab row stays usable. Without a tag, the full-page loading view covers
                         // the screen.
                         if (tag != null) {
-                            LoadingView contentLoading = (LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading);
+                            LoadingView contentLoading = (LoadingView) _$_findCachedViewById(R.id.contentLoading);
                             String text = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                             LoadingView.showEmpty(contentLoading, text, com.norlebex.greenway.R.drawable.ic_loading_no_data,
                                     null, 4, null);
                             return Unit.INSTANCE;
                         }
-                        LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                        LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                         String text = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                         LoadingView.showEmpty(loadingView, text, com.norlebex.greenway.R.drawable.ic_loading_no_data,
                                 null, 4, null);
@@ -209,11 +209,11 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
                     List<RouteTag> tags = response.getTags();
                     // the tabs are filled only once, from the first response that carries tags
                     if (tags != null && !initTag) {
-                        ListTabView typeTabView = (ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView);
+                        ListTabView typeTabView = (ListTabView) _$_findCachedViewById(R.id.typeTabView);
                         AppExtensionsKt.setVisible(typeTabView, true);
-                        View splitLine = _$_findCachedViewById(ViewIds.id.splitLine);
+                        View splitLine = _$_findCachedViewById(R.id.splitLine);
                         AppExtensionsKt.setVisible(splitLine, true);
-                        ListTabView.setTabs((ListTabView) _$_findCachedViewById(ViewIds.id.typeTabView),
+                        ListTabView.setTabs((ListTabView) _$_findCachedViewById(R.id.typeTabView),
                                 tags, null, classId, 2, null);
                         initTag = true;
                     }
@@ -227,7 +227,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
                 mAdapter.setFootViewAndMore(!(routes == null || routes.isEmpty()), false);
             } else {
                 if (getViewModel().getPage() == 1) {
-                    LoadingView loadingView = (LoadingView) _$_findCachedViewById(ViewIds.id.loadingView);
+                    LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                     String text = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                     LoadingView.showEmpty(loadingView, text, com.norlebex.greenway.R.drawable.ic_loading_no_data,
                             null, 4, null);
@@ -243,10 +243,10 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         // A failed first page replaces the whole screen with the error view. A failed later page
         // only changes the footer.
         if (getViewModel().getPage() == 1) {
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).dismiss();
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
-            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
+            ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
         } else {
             // roll the page back so the failed page is requested again
             ListViewModel model = getViewModel();
@@ -267,12 +267,12 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         // was just reset to 1.
         List list = (List) cacheUtil.get(tag == null ? "-1" : tag);
         if (list != null) {
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).dismiss();
+            ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             mAdapter.setFootViewAndMore(true, false);
             mAdapter.setData(list);
             return;
         }
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.contentLoading)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).showLoading();
         reqData();
     }
 

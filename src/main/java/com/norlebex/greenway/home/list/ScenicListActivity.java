@@ -59,7 +59,6 @@ import org.jetbrains.annotations.Nullable;
 
 import homeview.RefreshHandler;
 
-import res.ViewIds;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u00032\u00020\u0005B\u0005\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000eH\u0016J\b\u0010\u000f\u001a\u00020\nH\u0002J\b\u0010\u0010\u001a\u00020\nH\u0002J\u0012\u0010\u0011\u001a\u00020\n2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J8\u0010\u0014\u001a\u00020\n2\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00182\u0006\u0010\u001a\u001a\u00020\u001b2\u0006\u0010\u001c\u001a\u00020\u001b2\u0006\u0010\u001d\u001a\u00020\u0004H\u0017J\u0010\u0010\u001e\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u001fH\u0016J\b\u0010 \u001a\u00020\nH\u0002J\b\u0010!\u001a\u00020\nH\u0002J\u0018\u0010\"\u001a\u00020\n2\u000e\u0010#\u001a\n\u0018\u00010$j\u0004\u0018\u0001`%H\u0016R\u0014\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\u00040\bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006&", d2 = {"Lcom/norlebex/greenway/home/list/ScenicListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/ScenicAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/ScenicListResponse2;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/ScenicAdapter;", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "initListener", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "titleView", "Landroid/widget/TextView;", "distance", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "tagAdapter", "item", "providerVMClass", "Ljava/lang/Class;", "reqData", "reqError", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicListActivity extends BaseViewModelActivity<ListViewModel> implements ScenicAdapter.OnDataBindListener<ScenicListResponse2>, OnItemClickListener {
@@ -102,7 +101,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         setContentView(R.layout.activity_scenic_list);
         initView();
         initListener();
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
         reqData();
     }
 
@@ -132,12 +131,12 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         }
 
         public final void onResult(@Nullable List<ScenicListResponse2> list) {
-            ((LoadingView) this.activity._$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
-            ((CustomPtrFrameLayout) this.activity._$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            ((LoadingView) this.activity._$_findCachedViewById(R.id.loadingView)).dismiss();
+            ((CustomPtrFrameLayout) this.activity._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
             if (list != null) {
                 if (this.activity.getViewModel().getPage() == 1) {
                     if (list.isEmpty()) {
-                        LoadingView loadingView = (LoadingView) this.activity._$_findCachedViewById(ViewIds.id.loadingView);
+                        LoadingView loadingView = (LoadingView) this.activity._$_findCachedViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(R.string.no_data);
                         LoadingView.showEmpty$default(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                         return;
@@ -158,7 +157,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
             }
             ScenicListActivity scenicListActivity = this.activity;
             if (scenicListActivity.getViewModel().getPage() == 1) {
-                LoadingView loadingView2 = (LoadingView) scenicListActivity._$_findCachedViewById(ViewIds.id.loadingView);
+                LoadingView loadingView2 = (LoadingView) scenicListActivity._$_findCachedViewById(R.id.loadingView);
                 String noData = CodeUtil.getString(R.string.no_data);
                 LoadingView.showEmpty$default(loadingView2, noData, R.drawable.ic_loading_no_data, null, 4, null);
                 return;
@@ -169,9 +168,9 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
 
     private final void reqError() {
         if (getViewModel().getPage() == 1) {
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).dismiss();
-            ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).showError();
-            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
             return;
         }
         OnMoreAdapter onMoreAdapter = this.mAdapter;
@@ -185,12 +184,12 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         onMoreAdapter.addOnMoreListener(new LoadMoreCallback(this));
         BaseAdapter baseAdapter = this.mAdapter;
         baseAdapter.setOnItemClickListener(this);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
 
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
-                LoadingView loadingView = (LoadingView) ScenicListActivity.this._$_findCachedViewById(ViewIds.id.loadingView);
-                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicListActivity.this._$_findCachedViewById(ViewIds.id.recyclerView)).canScrollVertically(-1);
+                LoadingView loadingView = (LoadingView) ScenicListActivity.this._$_findCachedViewById(R.id.loadingView);
+                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -199,24 +198,24 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
                 ScenicListActivity.this.reqData();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.id.loadingView)).setOnRetryListener(new RetryCallback(this));
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryCallback(this));
     }
 
     private final void initView() {
         StatusBarUtil.applyImmersion(getMImmersionBar());
-        NestRecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        NestRecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         this.mAdapter = new ScenicAdapter<>(recyclerView);
-        RelativeLayout titleLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.id.titleLayout);
+        RelativeLayout titleLayout = (RelativeLayout) _$_findCachedViewById(R.id.titleLayout);
         AppExtensionsKt.fitStatusBar(titleLayout);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout)).disableWhenHorizontalMove(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.id.ptrLayout))
-                .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.id.prtRefreshHeader));
-        NestRecyclerView recyclerView1 = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).disableWhenHorizontalMove(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout))
+                .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        NestRecyclerView recyclerView1 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.setupLayoutManager(recyclerView1, new LinearLayoutManager(this, 1, false));
         int spacingSmall = (int) DensityUtil.dpToPx(20.0F);
         int spacingLarge = (int) DensityUtil.dpToPx(30.0F);
-        ((NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
-        RecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(ViewIds.id.recyclerView);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
+        RecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView2.setAdapter(this.mAdapter);
     }
 
@@ -236,7 +235,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         }
 
         public final void onRetry() {
-            ((LoadingView) this.activity._$_findCachedViewById(ViewIds.id.loadingView)).showLoading();
+            ((LoadingView) this.activity._$_findCachedViewById(R.id.loadingView)).showLoading();
             this.activity.reqData();
         }
     }

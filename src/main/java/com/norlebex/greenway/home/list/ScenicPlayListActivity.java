@@ -50,10 +50,9 @@ import app.recycler.LoadMoreAdapter;
 
 import homeview.RefreshHandler;
 
-import res.ViewIds;
 
 import utils.CacheUtil;
-import utils.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
 
@@ -100,9 +99,9 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         }
 
         public final void onPlayLoaded(@Nullable ScenicMustPlay play) {
-            ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
-            ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.contentLoading)).dismiss();
-            ((CustomPtrFrameLayout) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+            ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
+            ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.contentLoading)).dismiss();
+            ((CustomPtrFrameLayout) ScenicPlayListActivity.this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
             if (play != null) {
                 List<MustPlayTab> tabs = play.getTabs();
                 // The tab row is filled only once, from the first response.
@@ -111,7 +110,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     for (MustPlayTab tab : tabs) {
                         tab.setTabSelected(Intrinsics.areEqual(tab.getType(), ScenicPlayListActivity.this.playType));
                     }
-                    ListTabView.setTabs$default((ListTabView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.typeTabView), tabs, null, null, 4, null);
+                    ListTabView.setTabs$default((ListTabView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.typeTabView), tabs, null, null, 4, null);
                 }
                 if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
                     List<ICommonData> firstPage = play.toListData(ScenicPlayListActivity.this.playType);
@@ -121,7 +120,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     ScenicPlayListActivity.this.cacheUtil.put(ScenicPlayListActivity.this.playType, firstPage);
                     Collection listData = play.toListData(ScenicPlayListActivity.this.playType);
                     if (listData == null || listData.isEmpty()) {
-                        LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     RouteListAdapter routeAdapter = ScenicPlayListActivity.this.adapter;
@@ -136,7 +135,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                 loadMoreAdapter.setFootViewAndMore(!(listData2 == null || listData2.isEmpty()), false);
             }
             else if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
-                LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
             }
             else {
                 ScenicPlayListActivity.this.adapter.setFootViewAndMore(false, false);
@@ -146,8 +145,8 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
 
     private final void reqError() {
         if (getViewModel().getPage() == 1) {
-            ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
-            ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).refreshComplete();
+            ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
+            ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
             return;
         }
         RouteListAdapter<ICommonData> routeAdapter = this.adapter;
@@ -158,7 +157,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     }
 
     private final void initListener() {
-        ((ListTabView) _$_findCachedViewById(ViewIds.Id.typeTabView)).setTabClickListener(this);
+        ((ListTabView) _$_findCachedViewById(R.id.typeTabView)).setTabClickListener(this);
         RouteListAdapter<ICommonData> routeAdapter = this.adapter;
         if (routeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -192,12 +191,12 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ((ICommonData) ScenicPlayListActivity.this.adapter.getItem(position - 1)).getSchemeUrl());
             }
         });
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
-                FrameLayout loadingView = (LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                FrameLayout loadingView = (LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.playRecyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.playRecyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -206,7 +205,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                 ScenicPlayListActivity.this.loadPlayList();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setRetryAction(new Function0<Unit>() {
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setRetryAction(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 execute();
@@ -214,11 +213,11 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             }
 
             public final void execute() {
-                ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 ScenicPlayListActivity.this.loadPlayList();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.contentLoading)).setRetryAction(new Function0<Unit>() {
+        ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).setRetryAction(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 execute();
@@ -226,22 +225,22 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             }
 
             public final void execute() {
-                ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(ViewIds.Id.contentLoading)).showLoading();
+                ((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.contentLoading)).showLoading();
                 ScenicPlayListActivity.this.loadPlayList();
             }
         });
     }
 
     private final void initView() {
-        AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(ViewIds.Id.typeTabView)).getLabel(), false);
-        ((ListTabView) _$_findCachedViewById(ViewIds.Id.typeTabView)).addItemDecoration(new HorizontalItemDecoration(0, 0, (int) DrawableUtils.dpToPx(20.0f), 0));
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
-        NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(R.id.typeTabView)).getLabel(), false);
+        ((ListTabView) _$_findCachedViewById(R.id.typeTabView)).addItemDecoration(new HorizontalItemDecoration(0, 0, (int) DrawableUtils.dpToPx(20.0f), 0));
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView, "playRecyclerView");
         RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(this, 1, false));
-        ((NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dpToPx(20.0f), (int) DrawableUtils.dpToPx(30.0f)));
-        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dpToPx(20.0f), (int) DrawableUtils.dpToPx(30.0f)));
+        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView2, "playRecyclerView");
         this.adapter = new RouteListAdapter<>(nestRecyclerView2);
         RouteListAdapter<ICommonData> routeAdapter = this.adapter;
@@ -250,8 +249,8 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         }
         LayoutInflater from = LayoutInflater.from(this);
         Intrinsics.checkExpressionValueIsNotNull(from, "LayoutInflater.from(this)");
-        HeadFootAdapter2.addHeaderView$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView)), 0, 2, null);
-        NestRecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        HeadFootAdapter2.addHeaderView$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
+        NestRecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView3, "playRecyclerView");
         RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
         if (routeAdapter2 == null) {
@@ -289,7 +288,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         // A tab seen before is shown from the cache instead of reloading.
         List list = (List) cache.get(str);
         if (list != null) {
-            ((LoadingView) _$_findCachedViewById(ViewIds.Id.contentLoading)).dismiss();
+            ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             RouteListAdapter<ICommonData> routeAdapter = this.adapter;
             if (routeAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -302,7 +301,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             routeAdapter2.setItems(list);
         }
         else {
-            ((LoadingView) _$_findCachedViewById(ViewIds.Id.contentLoading)).showLoading();
+            ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).showLoading();
             loadPlayList();
         }
     }

@@ -1,6 +1,6 @@
 package com.norlebex.greenway.home.list;
 
-public final class SearchClickAction extends dv.j0_2 implements cv.a {
+public final class SearchClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     
     /**
      * One shared instance is passed to the title bar as its search-icon click action.
@@ -18,6 +18,6 @@ public final class SearchClickAction extends dv.j0_2 implements cv.a {
     @java.lang.Override()
     public java.lang.Object invoke() {
         onInvoke();
-        return hu.t1_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

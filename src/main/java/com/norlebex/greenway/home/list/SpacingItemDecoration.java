@@ -30,7 +30,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.Adapter adapter = parent.getAdapter();
         int itemCount = adapter != null ? adapter.getItemCount() : 0;
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         // Position 0 is the header line and gets no spacing.
         if (position == 0) {
             return;

@@ -35,7 +35,7 @@ import app.player2.PlayerUtils;
 import app.util3.DrawableUtils;
 import app.util3.FragmentHelper;
 
-import j.s_2;
+import androidx.annotation.DrawableRes;
 
 import java.util.ArrayList;
 
@@ -302,7 +302,7 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
         muteFrame.setOnClickListener(this);
     }
 
-    public void setCoverImage(String url,@s_2 int resId) {
+    public void setCoverImage(String url,@DrawableRes int resId) {
         coverImage.setUrl(url);
     }
 

@@ -12,14 +12,13 @@ import com.norlebex.greenway.R;
 
 import app.model.ShareImageFactory;
 
-import hi.a;
-import hi.c_2;
-import hi.d_2;
-import hi.l_2;
-import hi.p_2;
-import hi.q_2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.TypeEvaluator;
+import android.animation.ValueAnimator;
 
-import j2.j0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +86,7 @@ public class FlowLikeView extends RelativeLayout {
     }
 
     private Drawable loadDrawable(int resId) {
-        return m1.d_2.c(getContext(), resId);
+        return androidx.core.content.ContextCompat.getDrawable(getContext(), resId);
     }
 
     public void addFlowItem() {
@@ -127,42 +126,42 @@ public class FlowLikeView extends RelativeLayout {
     }
 
     private void startAnimation(View target) {
-        d_2 fadeScaleSet = createFadeScaleSet(target);
-        q_2 pathAnimator = createPathAnimator(target);
+        AnimatorSet fadeScaleSet = createFadeScaleSet(target);
+        ValueAnimator pathAnimator = createPathAnimator(target);
 
-        d_2 fullAnimation = new d_2();
-        fullAnimation.a(target);
-        fullAnimation.a(new a[]{fadeScaleSet, pathAnimator});
-        fullAnimation.a(new RemoveViewListener(target));
-        fullAnimation.j();
+        AnimatorSet fullAnimation = new AnimatorSet();
+        fullAnimation.setTarget(target);
+        fullAnimation.playSequentially(new Animator[]{fadeScaleSet, pathAnimator});
+        fullAnimation.addListener(new RemoveViewListener(target));
+        fullAnimation.start();
     }
 
     /**
      * 给动画主体目标设置透明和缩放的动画
      */
-    private d_2 createFadeScaleSet(View target) {
-        l_2 alphaAnimator = l_2.a(target, "alpha", new float[]{0.2F, 1.0F});
-        l_2 scaleXAnimator = l_2.a(target, "scaleX", new float[]{0.5F, 1.0F});
-        l_2 scaleYAnimator = l_2.a(target, "scaleY", new float[]{0.5F, 1.0F});
+    private AnimatorSet createFadeScaleSet(View target) {
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(target, "alpha", new float[]{0.2F, 1.0F});
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(target, "scaleX", new float[]{0.5F, 1.0F});
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(target, "scaleY", new float[]{0.5F, 1.0F});
 
-        d_2 fadeScaleSet = new d_2();
-        fadeScaleSet.b(alphaAnimator, scaleXAnimator, scaleYAnimator);
-        fadeScaleSet.a(150L);
-        fadeScaleSet.a(target);
+        AnimatorSet fadeScaleSet = new AnimatorSet();
+        fadeScaleSet.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator);
+        fadeScaleSet.setDuration(150L);
+        fadeScaleSet.setTarget(target);
         return fadeScaleSet;
     }
 
     /**
      * 创建路径动画
      */
-    private q_2 createPathAnimator(View target) {
-        q_2 animator = q_2.a(
+    private ValueAnimator createPathAnimator(View target) {
+        ValueAnimator animator = ValueAnimator.ofObject(
             new BezierEvaluator(randomPoint(1), randomPoint(2)),
             new Object[]{new PointF((viewWidth - itemWidth) / 2, viewHeight - totalChildHeight - itemHeight),
             new PointF(viewWidth / 2 + (random.nextBoolean() ? 1 : -1) * random.nextInt(100), 0.0F)});
-        animator.a(3000L);
-        animator.a(new PathUpdateListener(target));
-        animator.a(target);
+        animator.setDuration(3000L);
+        animator.addUpdateListener(new PathUpdateListener(target));
+        animator.setTarget(target);
 
         return animator;
     }
@@ -184,7 +183,7 @@ public class FlowLikeView extends RelativeLayout {
     /**
      * 贝塞尔曲线的点估值器
      */
-    public class BezierEvaluator implements p_2<PointF> {
+    public class BezierEvaluator implements TypeEvaluator<PointF> {
         public PointF controlPoint1;
         public PointF controlPoint2;
 
@@ -217,15 +216,15 @@ public class FlowLikeView extends RelativeLayout {
     /**
      * 动画结束后移除动画view
      */
-    public class RemoveViewListener extends c_2 {
+    public class RemoveViewListener extends AnimatorListenerAdapter {
         public View view;
 
         public RemoveViewListener(View view) {
             this.view = view;
         }
 
-        @Override public void d(a animation) {
-            super.d(animation);
+        @Override public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
             // Removing the finished item keeps the child count from growing with every addFlowItem
             // call.
             FlowLikeView.this.removeView(view);
@@ -235,18 +234,18 @@ public class FlowLikeView extends RelativeLayout {
     /**
      * 按路径动画的当前值移动view并逐渐变透明
      */
-    public class PathUpdateListener implements q_2.g_2 {
+    public class PathUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         public View view;
 
         public PathUpdateListener(View view) {
             this.view = view;
         }
 
-        @Override public void a(q_2 animation) {
-            PointF point = (PointF) animation.l();
-            j0_2.m(view, point.x);
-            j0_2.n(view, point.y);
-            j0_2.a(view, 1.0F - animation.k());
+        @Override public void onAnimationUpdate(ValueAnimator animation) {
+            PointF point = (PointF) animation.getAnimatedValue();
+            view.setX(point.x);
+            view.setY(point.y);
+            view.setAlpha(1.0F - animation.getAnimatedFraction());
         }
     }
 }
