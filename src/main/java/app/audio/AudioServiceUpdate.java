@@ -37,6 +37,28 @@ public final class AudioServiceUpdate {
         return isClose;
     }
 
+    // The names MusicService reads the request by: stop the service, toggle play/pause, switch
+    // voice, report the current state.
+    @Nullable
+    public final Boolean getStopService() {
+        return isClose;
+    }
+
+    @Nullable
+    public final Boolean getTogglePlay() {
+        return playSwitch;
+    }
+
+    @Nullable
+    public final Boolean getSwitchAudio() {
+        return isSwitch;
+    }
+
+    @Nullable
+    public final Boolean getRequestStatus() {
+        return isUpdate;
+    }
+
     public AudioServiceUpdate(@Nullable Boolean playSwitch, @Nullable Boolean isClose, @Nullable Boolean isSwitch, @Nullable Boolean isUpdate) {
         this.playSwitch = playSwitch;
         this.isClose = isClose;

@@ -38,6 +38,10 @@ public final class InnerCollectInfo {
     return this.isCollected;
   }
 
+  public final boolean isCollect() {
+    return this.isCollected;
+  }
+
   public InnerCollectInfo(boolean isCollected, @NotNull String type, @NotNull String id) {
     this.isCollected = isCollected;
     this.type = type;

@@ -186,6 +186,13 @@ public final class ShareDialog extends SafeDialogFragment {
         Companion.show(context, callback, collectInfo, collectCallback);
     }
 
+    /** show with the collect button: ShareManager's name for it. */
+    public static final void showWithCollect(@NotNull Context context, @NotNull Function1<? super Type, Unit> callback,
+            @NotNull InnerCollectInfo collectInfo,
+            @NotNull Function2<? super ImageButton, ? super InnerCollectInfo, Unit> collectCallback) {
+        Companion.show(context, callback, collectInfo, collectCallback);
+    }
+
     @Override
     public void _$_clearFindViewByIdCache() {
         HashMap cache = viewCache;

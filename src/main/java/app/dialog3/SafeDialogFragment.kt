@@ -1,5 +1,6 @@
 package app.dialog3
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.tencent.wltsdk.base.log.LogUtil
@@ -94,5 +95,18 @@ open class SafeDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        `_$_clearFindViewByIdCache`()
+    }
+
+    /** The view cache that subclasses written as Kotlin synthetic views look their views up in. */
+    private var viewCache: HashMap<Int, View?>? = null
+
+    open fun `_$_findCachedViewById`(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
+        return cache[id] ?: view?.findViewById<View>(id)?.also { cache[id] = it }
+    }
+
+    open fun `_$_clearFindViewByIdCache`() {
+        viewCache?.clear()
     }
 }

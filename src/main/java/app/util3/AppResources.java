@@ -47,7 +47,7 @@ public class AppResources
 
     public static Drawable getDrawable(@DrawableRes int id)
     {
-        return n.a.c(appContext, id);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, id);
     }
 
     public static int getScreenWidth(){

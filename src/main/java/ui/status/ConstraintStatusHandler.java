@@ -40,9 +40,9 @@ public class ConstraintStatusHandler extends LayoutStatusHandler<ConstraintLayou
             // height comes from the handler.
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, height);
             // 0 为 parent 的 id，约束到 parent
-            params.h = 0;
-            params.q = 0;
-            params.s = 0;
+            params.topToTop = 0;
+            params.startToStart = 0;
+            params.endToEnd = 0;
             layout.addView(statusView, params);
         }
     }

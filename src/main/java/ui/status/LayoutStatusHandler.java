@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import statusview.ViewStatusHandler;
+import app.status.group.ViewGroupStatusHandler;
 
 /**
  * 便捷的创建一个使用Layout作为展示时的布局。
  */
-public abstract class LayoutStatusHandler<VIEW extends ViewGroup> extends ViewStatusHandler<VIEW> {
+public abstract class LayoutStatusHandler<VIEW extends ViewGroup> extends ViewGroupStatusHandler<VIEW> {
 
     /**
      * Fixed at construction and passed to every addView; most handlers use it only when statusView

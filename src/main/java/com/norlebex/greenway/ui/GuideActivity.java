@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 
 public final class GuideActivity extends BaseActivity {
@@ -131,7 +131,7 @@ public final class GuideActivity extends BaseActivity {
             // dropped outside the limit would reach PagerAdapter's default destroyItem, which
             // throws.
             viewPager.setOffscreenPageLimit(this.viewList.size());
-            viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
