@@ -63,7 +63,7 @@ public final class LoadingDialog extends SafeDialogFragment {
         }
         // A missing argument counts as true and leaves back handling alone. Only an explicit false
         // installs the key interceptor.
-        if (!IntentUtil.INSTANCE.getBooleanExtra(this.getArguments(), ARG_CAN_BACK_PRESSED, true)) {
+        if (!(this.getArguments() == null || this.getArguments().getBoolean(ARG_CAN_BACK_PRESSED, true))) {
             Dialog keyDialog = this.getDialog();
             if (keyDialog != null) {
                 keyDialog.setOnKeyListener(LoadingDialog.BackKeyListener.INSTANCE);

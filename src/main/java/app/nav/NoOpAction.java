@@ -3,11 +3,12 @@ package app.nav;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless no-argument action whose invoke does nothing.
  */
-public final class NoOpAction extends Lambda implements cv.a {
+public final class NoOpAction extends Lambda implements Function0<Unit> {
 
    /**
     * Shared instance; isLogin uses it when no after action is given.
@@ -19,7 +20,7 @@ public final class NoOpAction extends Lambda implements cv.a {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.doNothing();
       return Unit.INSTANCE;
    }

@@ -49,7 +49,7 @@ public final class RecyclerViewConfigKt {
       view.setHasFixedSize(true);
       view.setItemAnimator(new DefaultItemAnimator());
       if(isPage) {
-         (new CenterSnapHelper()).onAttachedToRecyclerView(view);
+         (new CenterSnapHelper()).attachToRecyclerView(view);
       }
 
    }

@@ -53,7 +53,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
      * Creates a default footer when bit 2 of {@code mask} is set.
      */
     public AutoLoadMoreAdapter(RecyclerView recyclerView, FooterMoreView onMoreView, int mask, v_2 marker) {
-        this(recyclerView, (mask & 2) != 0 ? new FooterMoreView(recyclerView.getContext(), null, 2, null) : onMoreView);
+        this(recyclerView, (mask & 2) != 0 ? new FooterMoreView(recyclerView.getContext()) : onMoreView);
     }
 
     @Override

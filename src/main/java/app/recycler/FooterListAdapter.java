@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
-import com.norlebex.greenway.widget.recyclerviewtool.FooterView;
+import com.norlebex.greenway.widget.LoadingMoreView;
 
 import app.nav.AppExtensionsKt;
 
@@ -38,16 +38,21 @@ import app.util3.c0_2;
 public abstract class FooterListAdapter<T> extends OnMoreAdapter {
     @NotNull
     public final List<T> items;
-    public final FooterView footerView;
+    public final LoadingMoreView footerView;
 
     /**
      * Creates a default footer when bit 2 of {@code mask} is set.
      */
-    public FooterListAdapter(RecyclerView recyclerView, FooterView FooterView, int mask, v_2 marker) {
-        this(recyclerView, (mask & 2) != 0 ? new FooterView(recyclerView.getContext(), null, 2, null) : FooterView);
+    public FooterListAdapter(RecyclerView recyclerView, LoadingMoreView FooterView, int mask, v_2 marker) {
+        this(recyclerView, (mask & 2) != 0 ? new LoadingMoreView(recyclerView.getContext()) : FooterView);
     }
 
-    public FooterListAdapter(@NotNull RecyclerView recyclerView, @NotNull FooterView FooterView) {
+    /** With the default footer. */
+    public FooterListAdapter(@NotNull RecyclerView recyclerView) {
+        this(recyclerView, null, 2, null);
+    }
+
+    public FooterListAdapter(@NotNull RecyclerView recyclerView, @NotNull LoadingMoreView FooterView) {
         super(recyclerView,  FooterView);
         footerView = FooterView;
         items = new ArrayList();

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import androidx.annotation.IntRange;
-import j.t0_2;
+import androidx.annotation.RestrictTo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,13 +46,13 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
 
     // All headers share one wrapper item, as do all footers.
     @Override
-    @t0_2(t0_2.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final int getItemCount() {
         return this.getItemCountImpl() + (this.headers.isEmpty() ? 0 : 1) + (this.footers.isEmpty() ? 0 : 1) + (this.onMoreFooter != null ? 1 : 0);
     }
 
     @Override
-    @t0_2(t0_2.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final int getItemViewType(int position) {
         if (!this.headers.isEmpty() && position == 0) {
             return TYPE_HEADER;
@@ -65,7 +65,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
 
     @Override
     @NotNull
-    @t0_2(t0_2.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final BaseViewHolder2 onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
         BaseViewHolder2 holder;
@@ -105,7 +105,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    @t0_2(t0_2.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final void onBindViewHolder(@NotNull BaseViewHolder2 holder, final int position) {
         i0_2.f(holder, "holder");
         int type = this.getItemViewType(position);

@@ -31,6 +31,11 @@ public final class i0_2 {
       }
    }
 
+   /** A value asserted non-null with !! was null. */
+   public static void f() {
+      throw sanitize(new NullPointerException());
+   }
+
    /** A lateinit property was read before it was set. */
    public static void k(String propertyName) {
       throw sanitize(new IllegalStateException("lateinit property " + propertyName + " has not been initialized"));

@@ -17,8 +17,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PhoneBrandAdapter extends LoopAdapter<String> {
     @Override
-    public void bindViewHolder(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable String str) {
-        Intrinsics.f(baseViewHolder, "holder");
+    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable String str) {
+        Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
         // A null item skips setText, so a recycled row keeps the text it had before.
         if (str != null) {
             ((TextView) baseViewHolder.findViewById(R.id.phoneName)).setText(str);

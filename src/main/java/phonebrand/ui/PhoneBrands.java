@@ -2,7 +2,7 @@ package phonebrand.ui;
 
 import java.util.List;
 
-import ju.y_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PhoneBrands {
     public static final List<String> brands;
@@ -13,6 +13,6 @@ public final class PhoneBrands {
 
     static {
         // The dialog passes this list to its adapter, so this order is the list order.
-        brands = y_2.c(new String[]{"华为", "Vivo", "OPPO", "小米", "红米", "三星"});
+        brands = CollectionsKt.listOf(new String[]{"华为", "Vivo", "OPPO", "小米", "红米", "三星"});
     }
 }

@@ -31,6 +31,16 @@ public class LottieAnimView extends LottieAnimationView {
         cancelAnimation();
     }
 
+    /** Starts the loading animation from the beginning. */
+    public void startLoading() {
+        setProgress(0f);
+        playAnimation();
+    }
+
+    public void stopLoading() {
+        cancelAnimation();
+    }
+
     public void i() {
         playAnimation();
     }
