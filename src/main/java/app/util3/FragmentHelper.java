@@ -51,6 +51,16 @@ public final class FragmentHelper {
         }
     }
 
+    /** Dark (or light) status bar icons. */
+    public static void setStatusBarDarkFont(@Nullable ImmersionBar bar, boolean dark) {
+        updateStatusBar(bar, dark);
+    }
+
+    /** The usual bar of a screen: transparent with dark icons. */
+    public static void setImmersionBar(@Nullable ImmersionBar bar) {
+        initImmersionBar(bar, true);
+    }
+
     /** A light status bar is one with dark icons. */
     public static void setLightStatusBar(@Nullable ImmersionBar bar, boolean light) {
         updateStatusBar(bar, light);

@@ -20,6 +20,11 @@ object IntentUtil {
     }
 
     @JvmStatic
+    fun getDoubleExtra(intent: Intent?, name: String, defaultValue: Double): Double {
+        return intent?.getDoubleExtra(name, defaultValue) ?: defaultValue
+    }
+
+    @JvmStatic
     fun getBooleanExtra(intent: Intent?, name: String, defaultValue: Boolean): Boolean {
         return intent?.getBooleanExtra(name, defaultValue) ?: defaultValue
     }
