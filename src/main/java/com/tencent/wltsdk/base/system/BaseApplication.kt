@@ -11,17 +11,27 @@ import android.content.Context
 open class BaseApplication : Application() {
 
     companion object {
+        private var current: BaseApplication? = null
+
+        /**
+         * The running application; it throws before the application has been created.
+         */
+        val instance: BaseApplication
+            @JvmName("currentInstance")
+            get() = current ?: throw IllegalStateException("BaseApplication is not created yet")
+
+        /** The same as instance, for Java and Kotlin callers that ask for it by this name. */
         @JvmStatic
-        lateinit var instance: BaseApplication
+        fun getInstance(): BaseApplication = instance
     }
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        instance = this
+        current = this
     }
 
     override fun onCreate() {
         super.onCreate()
-        instance = this
+        current = this
     }
 }
