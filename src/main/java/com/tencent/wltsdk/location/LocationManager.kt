@@ -166,6 +166,10 @@ object LocationManager {
         return lastTencentLocation
     }
 
+    /** The same as getLastKnownLocation(), for callers that read it as a property. */
+    val lastKnownLocation: TencentLocation?
+        @JvmName("lastKnownLocationValue") get() = lastTencentLocation
+
     fun registerTencentLocationListener(listener: TencentLocationListener) {
         locationSourceSet.add(listener)
     }
