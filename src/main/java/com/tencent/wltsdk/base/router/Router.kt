@@ -99,6 +99,11 @@ class Router private constructor(globalInterceptors: Array<out Interceptor>, rou
          */
         @SuppressLint("StaticFieldLeak")
         var default: Router = Router.Builder().build()
+            @JvmName("defaultRouter") get
             internal set
+
+        /** The same as default, for callers that ask for it by this name. */
+        @JvmStatic
+        fun getDefault(): Router = default
     }
 }
