@@ -359,7 +359,9 @@ final class Routes {
         for (String table : new String[]{"scenics", "spots", "routes"}) {
             for (JsonObject row : db.where(table, x -> has(x, "name", keyword)
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
-                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "type", table));
+                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", str(row, "name"), "type", table,
+                        "scenicId", table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId"),
+                        "latitude", str(row, "lat"), "longitude", str(row, "lng")));
             }
         }
         return out;
@@ -387,12 +389,13 @@ final class Routes {
         on(r -> titles(matches(r.need("keyword"), r.p("scenicId"))), "search");
     }
 
-    // ---- comments ----
+    // ---- comments (shaped as the app's Comment / CommentSummary) ----
 
     private void comments() {
         on(r -> {
-            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
-            java.util.Collections.reverse(list);
+            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            java.util.Collections.reverse(all);
+            List<JsonObject> list = new ArrayList<>(all);
             String after = r.p("lastCommentId");
             for (int i = 0; after != null && i < list.size(); i++) {
                 if (after.equals(str(list.get(i), "id"))) {
@@ -400,18 +403,25 @@ final class Routes {
                     break;
                 }
             }
-            JsonObject out = paged(list, r, 20);
-            out.addProperty("total", db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))).size());
-            return out;
+            List<JsonObject> part = list.subList(0, Math.min(list.size(), size(r, 20)));
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : part) {
+                rows.add(view(c, r.uid));
+            }
+            return obj("comment_num", all.size(), "last_comment_id", part.isEmpty() ? "" : str(part.get(part.size() - 1), "id"),
+                    "list", rows, "hasMore", part.size() < list.size());
         }, "commentList");
-        on(r -> withLikes(get("comments", r.need("id")), r.uid), "commentDetail");
+        on(r -> view(get("comments", r.need("id")), r.uid), "commentDetail");
         on(r -> {
             String uid = r.user();
-            String content = r.need("content");
-            JsonObject c = obj("cid", r.need("cid"), "pid", r.p("pid"), "type", r.need("type"), "title", r.p("title"),
+            String content = r.need("content").trim();
+            if (content.isEmpty() || content.length() > 500) {
+                throw new Fail(400, "comment must be 1 to 500 characters");
+            }
+            JsonObject c = obj("cid", r.need("cid"), "parent_id", r.p("pid"), "type", r.need("type"), "ctitle", r.p("title"),
                     "content", content, "images", r.p("images"), "uid", uid,
-                    "userName", str(user(uid), "nickName"), "likes", 0);
-            return db.insert("comments", c);
+                    "userName", str(user(uid), "nickName"), "likes", 0, "comment_time", System.currentTimeMillis());
+            return view(db.insert("comments", c), uid);
         }, "postComment");
         on(r -> {
             JsonObject c = get("comments", r.need("id"));
@@ -425,10 +435,17 @@ final class Routes {
         }, "deleteComment");
     }
 
-    private JsonObject withLikes(JsonObject c, String uid) {
+    /** A comment as the app reads it: who wrote it, likes, and whether the caller wrote or liked it. */
+    private JsonObject view(JsonObject c, String uid) {
         JsonObject out = c.deepCopy();
+        String id = str(c, "id");
+        out.addProperty("comment_id", id);
+        out.addProperty("up", c.has("likes") ? c.get("likes").getAsInt() : 0);
+        out.addProperty("reply_count", db.where("comments", x -> eq(x, "parent_id", id)).size());
+        out.addProperty("is_owner", uid != null && uid.equals(str(c, "uid")));
         out.addProperty("is_up", uid != null && !db.where("marks", m -> eq(m, "kind", "praise") && eq(m, "uid", uid)
-                && eq(m, "target", str(c, "id"))).isEmpty());
+                && eq(m, "target", id)).isEmpty());
+        out.add("userInfo", obj("uid", str(c, "uid"), "nick", str(c, "userName"), "head_img_url", ""));
         return out;
     }
 
@@ -441,23 +458,45 @@ final class Routes {
             String kind = "collect:" + r.need("type");
             String id = r.need("id");
             boolean mine = r.uid != null && !db.where("marks", m -> eq(m, "kind", kind) && eq(m, "uid", r.uid) && eq(m, "target", id)).isEmpty();
-            return obj("count", count(kind, id), "collected", mine);
+            return obj("count", count(kind, id), "is_collect", mine ? 1 : 0);
         }, "collectCount");
         on(r -> {
             String uid = r.user();
             Map<String, JsonArray> tabs = new HashMap<>();
             for (JsonObject m : db.where("marks", m -> eq(m, "uid", uid) && str(m, "kind").startsWith("collect:"))) {
-                tabs.computeIfAbsent(str(m, "kind").substring(8), k -> new JsonArray()).add(obj("id", str(m, "target")));
+                String type = str(m, "kind").substring(8);
+                JsonObject target = findAny(str(m, "target"));
+                tabs.computeIfAbsent(type, k -> new JsonArray()).add(obj("srcId", str(m, "target"), "srcType", type,
+                        "title", target == null ? null : str(target, target.has("name") ? "name" : "title"),
+                        "intro", target == null ? null : str(target, "intro")));
             }
             JsonArray out = new JsonArray();
-            tabs.forEach((type, items) -> out.add(obj("type", type, "list", items)));
+            tabs.forEach((type, items) -> out.add(obj("key", type, "name", type, "list", items)));
             return out;
         }, "collectList");
+    }
+
+    /** The row with this id in any of the content tables (what a collection points at). */
+    private JsonObject findAny(String id) {
+        for (String table : new String[]{"scenics", "spots", "routes", "strategies", "travels", "peripheries", "lives", "videos"}) {
+            JsonObject row = db.find(table, "id", id);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     // ---- user, messages, certification, reports ----
 
     private void user() {
+        on(r -> {
+            // closing the account: the user and all its sessions go
+            String uid = r.user();
+            db.remove("users", user(uid));
+            server.endSessions(uid);
+            return JsonNull.INSTANCE;
+        }, "cancelAccount");
         on(r -> {
             String name = r.need("nickName").trim();
             if (name.isEmpty() || name.length() > 20) {
@@ -575,7 +614,15 @@ final class Routes {
             out.add("topics", array(db.table("topics")));
             return out;
         }, "findGreenWay");
-        on(r -> array(db.where("services", s -> eq(s, "type", r.p("type")) && eq(s, "scenicId", r.p("scenicId")))), "serviceList");
+        on(r -> {
+            JsonArray icons = new JsonArray();
+            for (JsonObject sv : db.where("services", x -> eq(x, "type", r.p("type")) && eq(x, "scenicId", r.p("scenicId")))) {
+                icons.add(obj("id", str(sv, "id"), "name", str(sv, "name"), "skipType", 1, "nativeUrl", str(sv, "url")));
+            }
+            JsonArray out = new JsonArray();
+            out.add(obj("name", "services", "icons", icons));
+            return out;
+        }, "serviceList");
         on(r -> array(db.where("feed", f -> eq(f, "scenicId", r.p("scenicId")))), "recommendList", "findList");
         on(r -> {
             Set<String> tabs = new LinkedHashSet<>();
@@ -591,8 +638,8 @@ final class Routes {
             out.add("items", out.remove("list"));
             return out;
         }, "findAllList");
-        on(r -> paged(db.table("topics"), r, 10), "travelsTypeList");
-        on(r -> obj("list", array(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
+        on(r -> paged(topics(db.table("topics")), r, 10), "travelsTypeList");
+        on(r -> array(topics(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
         on(r -> {
             JsonObject out = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
             out.add("topic", get("topics", r.p("id")));
@@ -644,6 +691,19 @@ final class Routes {
             return array(db.where(table, x -> !eq(x, "id", id)
                     && (of == null || eq(x, "scenicId", str(of, "scenicId")) || eq(x, "typeId", str(of, "typeId")))));
         }, "guessLove");
+    }
+
+    /** Topics as TypeVoItem rows, with how many published travel notes each has. */
+    private List<JsonObject> topics(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : rows) {
+            JsonObject v = t.deepCopy();
+            v.addProperty("typeId", str(t, "id"));
+            v.addProperty("typeName", str(t, "name"));
+            v.addProperty("travels", db.where("travels", n -> eq(n, "typeId", str(t, "id")) && eq(n, "state", "1")).size());
+            out.add(v);
+        }
+        return out;
     }
 
     // ---- help requests, cars ----
@@ -868,9 +928,9 @@ final class Routes {
         }, "orderListByType");
         on(r -> {
             JsonArray out = new JsonArray();
-            out.add(obj("appId", "mall", "name", "Points mall"));
-            out.add(obj("appId", "challenge", "name", "Challenges"));
-            out.add(obj("appId", "vip", "name", "Membership"));
+            out.add(obj("appId", "mall", "title", "Points mall"));
+            out.add(obj("appId", "challenge", "title", "Challenges"));
+            out.add(obj("appId", "vip", "title", "Membership"));
             return out;
         }, "orderAppIdTypeList");
         on(r -> {
@@ -926,7 +986,7 @@ final class Routes {
             return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid,
                     "userName", str(user(uid), "nickName"), "content", r.need("content"), "likes", 0));
         }, "orderComment");
-        on(r -> withLikes(get("comments", r.need("id")), r.uid), "orderCommentDetail");
+        on(r -> view(get("comments", r.need("id")), r.uid), "orderCommentDetail");
         on(r -> {
             String uid = r.user();
             int removed = 0;
