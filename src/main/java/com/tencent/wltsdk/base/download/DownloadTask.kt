@@ -1,5 +1,6 @@
 package com.tencent.wltsdk.base.download
 
+import com.tencent.wltsdk.base.log.LogUtil
 import java.util.concurrent.Executors
 
 class DownloadTask(private val url: String, private val callback: DownloadCallback, private val threadNum: Int = 1) : DownloadWorkerCallback {
@@ -39,7 +40,14 @@ class DownloadTask(private val url: String, private val callback: DownloadCallba
     }
 
     internal fun start() {
-        initDownloadJobs()
+        try {
+            initDownloadJobs()
+        } catch (e: Exception) {
+            // An unknown remote length (-1) or an unwritable target ends the task here, reported.
+            LogUtil.e("DownloadTask#start ($url)", e)
+            callback.fail("Failure.")
+            return
+        }
         // Totals are summed from the jobs, so resumed jobs start progress at their stored
         // downloadSize.
         initSize()

@@ -60,17 +60,24 @@ public class DownloadManagerTest {
         });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        if (HttpManager.getHttpClient() == null) {
-            // The app's client is built by HttpManager.init at start; a plain one does here.
-            java.lang.reflect.Field client = HttpManager.class.getDeclaredField("httpClient");
-            client.setAccessible(true);
-            client.set(null, new OkHttpClient());
-        }
+        // The app's client is built by HttpManager.init at start (and points at the app's
+        // server); a plain one talks to this one.
+        savedClient = HttpManager.getHttpClient();
+        setClient(new OkHttpClient());
+    }
+
+    private OkHttpClient savedClient;
+
+    private static void setClient(OkHttpClient client) throws Exception {
+        java.lang.reflect.Field field = HttpManager.class.getDeclaredField("httpClient");
+        field.setAccessible(true);
+        field.set(null, client);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
+        setClient(savedClient);
     }
 
     private String url(String name) {
@@ -126,6 +133,30 @@ public class DownloadManagerTest {
         assertEquals(CONTENT.length, recorder.lastTotal);
         assertEquals(CONTENT.length, recorder.lastDownloaded);
         assertTrue(offMain(() -> DownloadUtilKtKt.getDownloadJobsByUrl(url)).isEmpty());
+    }
+
+    @Test
+    public void unreachableFileFailsAndCanBeAskedForAgain() throws Exception {
+        String url = "http://localhost:" + server.getAddress().getPort() + "/missing/route.gpx";
+        server.stop(0);
+        Recorder first = new Recorder();
+        DownloadManager.INSTANCE.enqueue(url, first, 1);
+        assertTrue(first.done.await(10, TimeUnit.SECONDS));
+        assertEquals(1, first.failures.size());
+
+        // The failed url leaves the queue (just after the callback is told): asking again is
+        // soon no longer refused as running.
+        Recorder again = null;
+        for (int i = 0; i < 40; i++) {
+            again = new Recorder();
+            DownloadManager.INSTANCE.enqueue(url, again, 1);
+            assertTrue(again.done.await(10, TimeUnit.SECONDS));
+            if (!again.failures.contains("Downloading...")) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(List.of("Failure."), again.failures);
     }
 
     @Test
