@@ -53,6 +53,7 @@ final class Routes {
         helpAndCars();
         challenges();
         ordersAndMall();
+        lists();
         detail();
     }
 
@@ -750,7 +751,15 @@ final class Routes {
 
     private void challenges() {
         on(r -> array(db.table("headerTags")), "headerTags");
-        on(r -> array(db.where("categories", c -> eq(c, "tagId", r.p("id")))), "categories");
+        on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : db.where("categories", x -> eq(x, "tagId", r.p("id")))) {
+                JsonObject row = c.deepCopy();
+                row.addProperty("title", str(c, "name"));
+                out.add(row);
+            }
+            return out;
+        }, "categories", "driveCategories");
         on(r -> {
             JsonObject a = get("activities", r.need("id")).deepCopy();
             int joined = db.where("orders", o -> eq(o, "goodsId", str(a, "id")) && eq(o, "status", "PAID")).size();
@@ -1021,6 +1030,55 @@ final class Routes {
             out.add(str(row, field));
         }
         return out;
+    }
+
+    // ---- paged lists of the list screens ----
+
+    private void lists() {
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject sc : db.where("scenics", x -> eq(x, "scenicType", r.p("type")))) {
+                out.add(obj("scenicId", str(sc, "id"), "name", str(sc, "name"), "scenicArea", str(sc, "city"),
+                        "scenicType", str(sc, "scenicType"), "latitude", sc.get("lat"), "longitude", sc.get("lng")));
+            }
+            return array(slice(out, r, 10));
+        }, "scenicPage");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", r.p("scenicId")))) {
+                JsonObject sc = db.find("scenics", "id", str(p, "scenicId"));
+                out.add(obj("id", str(p, "id"), "title", str(p, "name"), "brief", str(p, "intro"), "latitude", p.get("lat"),
+                        "longitude", p.get("lng"), "sourceScenicName", sc == null ? null : str(sc, "name")));
+            }
+            return array(slice(out, r, 10));
+        }, "bestTakeList");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : db.where("peripheries", x -> eq(x, "type", "food"))) {
+                out.add(obj("id", str(f, "id"), "name", str(f, "name"), "latitude", f.get("lat"), "longitude", f.get("lng")));
+            }
+            return array(slice(out, r, 10));
+        }, "foodList");
+        on(r -> array(slice(db.table("notices"), r, 10)), "noticeList");
+        on(r -> {
+            List<JsonObject> plays = new ArrayList<>();
+            for (JsonObject p : db.where("spots", x -> eq(x, "type", "2"))) {
+                plays.add(obj("id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"), "desc", str(p, "intro")));
+            }
+            return obj("headerTagList", array(db.table("headerTags")), "mustPlayList", array(slice(plays, r, 10)));
+        }, "mustPlayList");
+        on(r -> obj("routes", array(slice(db.where("routes", x -> eq(x, "itemId", r.p("scenicId"))
+                && eq(x, "itemType", r.p("dataType"))), r, 10)), "tags", new JsonArray()), "routePage");
+        on(r -> array(slice(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10)),
+                "strategyPage");
+        on(r -> array(db.table("headerTags")), "driveHeaderTags");
+        on(r -> {
+            int likes = 0;
+            for (JsonObject m : db.table("markers")) {
+                likes += count("like", str(m, "id"));
+            }
+            return obj("pv", db.table("events").size(), "likeCount", likes);
+        }, "driveActive");
     }
 
     // ---- detail pages (api.ApiService) ----

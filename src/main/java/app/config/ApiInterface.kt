@@ -16,9 +16,13 @@ import com.norlebex.greenway.network.model.CollectCount
 import com.norlebex.greenway.network.model.CollectListResponse
 import com.norlebex.greenway.network.model.CommentDetailResponse
 import com.norlebex.greenway.network.model.CommonMemberDetailsResponse
+import com.norlebex.greenway.network.model.DriverCategrories
 import com.norlebex.greenway.network.model.FindAllListResponse
+import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
+import com.norlebex.greenway.network.model.MemberCenterResponse
+import com.norlebex.greenway.network.model.MemberRulesResponse
 import com.norlebex.greenway.network.model.MemberTaskResponse
 import com.norlebex.greenway.network.model.MyMessageResponse
 import com.norlebex.greenway.network.model.OrderAppIdType
@@ -35,6 +39,7 @@ import com.norlebex.greenway.network.model.SearchRelationListResponse
 import com.norlebex.greenway.network.model.ServiceResponse
 import com.norlebex.greenway.network.model.ShippingAddressResponse
 import com.norlebex.greenway.network.model.SuperMemberDetailsResponse
+import com.norlebex.greenway.network.model.SuperMemberListResponse
 import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
 import com.norlebex.greenway.network.model.prizeListTask
@@ -119,6 +124,9 @@ interface ApiInterface {
     fun getCollectList(): LiveData<ApiResponse<CollectListResponse>>
 
     // ---- user, messages, certification, login ----
+
+    @POST("cancelAccount")
+    fun cancelAccount(): Call<BaseResponse>
 
     @FormUrlEncoded
     @POST("updateNickName")
@@ -253,6 +261,15 @@ interface ApiInterface {
     @GET("posterQrCode")
     fun getPosterQrCode(): Call<BaseResponse2<Any>>
 
+    @GET("headerTags")
+    fun getHeaderTags(): LiveData<ApiResponse<BaseResponse2<List<HeaderListTag>>>>
+
+    @GET("categories")
+    fun getCategories(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<DriverCategrories>>>>
+
+    @GET("categories")
+    fun getDriverCategories(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<DriverCategrories>>>>
+
     // ---- orders and payment ----
 
     @GET("orderListByType")
@@ -373,6 +390,15 @@ interface ApiInterface {
     @GET("commonMemberDetails")
     fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
 
+    @GET("memberCenter")
+    fun memberCenter(): Call<BaseResponse2<MemberCenterResponse>>
+
+    @GET("superMemberList")
+    fun superMemberList(): Call<BaseResponse2<SuperMemberListResponse>>
+
+    @GET("commonMemberRules")
+    fun commonMemberRules(): Call<BaseResponse2<MemberRulesResponse>>
+
     // ---- lists part: paged lists (scenic, best-take, food, notice, play, route, driving) ----
 
     @GET("scenicPage")
@@ -406,11 +432,12 @@ interface ApiInterface {
     fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverCategrories, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, HeaderListTag, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberCenterResponse, MemberDetailResponse, MemberRulesResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, SuperMemberListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- scenic areas, spots and routes ----
 
+   They move into the interface above as their models land.
    They move into the interface above as their models land.
    They move into the interface above as their models land.
    They move into the interface above as their models land.
@@ -589,15 +616,6 @@ interface ApiInterface {
 
     // ---- cycling and driving challenges ----
 
-    @GET("headerTags")
-    fun getHeaderTags(): LiveData<ApiResponse<BaseResponse2<List<HeaderListTag>>>>
-
-    @GET("categories")
-    fun getCategories(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<DriverCategrories>>>>
-
-    @GET("categories")
-    fun getDriverCategories(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<DriverCategrories>>>>
-
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
 
@@ -684,15 +702,6 @@ interface ApiInterface {
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
 
-    @GET("memberCenter")
-    fun memberCenter(): Call<BaseResponse2<MemberCenterResponse>>
-
     @GET("memberDetails")
     fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
-
-    @GET("superMemberList")
-    fun superMemberList(): Call<BaseResponse2<SuperMemberListResponse>>
-
-    @GET("commonMemberRules")
-    fun commonMemberRules(): Call<BaseResponse2<MemberRulesResponse>>
 */
