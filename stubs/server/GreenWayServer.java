@@ -158,7 +158,7 @@ public final class GreenWayServer implements AutoCloseable {
             envelope.addProperty("msg", "POST".equals(req.method) ? "\u64cd\u4f5c\u6210\u529f" : "");
             envelope.add("data", data);
             if (data != null && data.isJsonObject() && data.getAsJsonObject().has("token")
-                    && req.segments.get(req.segments.size() - 1).equals("login")) {
+                    && req.segments.get(0).matches("login|mobileLogin|bindMobile")) {
                 cookie = "token=" + data.getAsJsonObject().get("token").getAsString() + "; Path=/";
             }
         } catch (Fail f) {

@@ -54,6 +54,7 @@ final class Routes {
         challenges();
         ordersAndMall();
         lists();
+        payments();
         detail();
     }
 
@@ -183,8 +184,13 @@ final class Routes {
             String phone = r.need("phone", "mobile");
             server.sendCode(phone);
             return obj("sent", true, "phone", phone);
-        }, "sendCode");
-        on(r -> server.login(r.p("phone", "mobile"), r.p("code")), "login");
+        }, "sendCode", "getVerifyCode");
+        on(r -> server.login(r.p("phone", "mobile"), r.p("code")), "login", "mobileLogin");
+        on(r -> {
+            JsonObject user = server.login(r.p("phone", "mobile"), r.p("code"));
+            user(str(user, "uid")).addProperty("boundType", r.p("type"));
+            return user;
+        }, "bindMobile");
         on(r -> {
             throw new Fail(403, "third-party sign-in is not available here");
         }, "thirdPartyLogin", "bindThirdParty");
@@ -1022,6 +1028,113 @@ final class Routes {
         on(r -> db.table("vipLevels").get(0), "superMemberDetails");
         on(r -> obj("rules", strings(List.of("1 point a kilometre cycled", "10 points a check point", "Level up every 1000 points"))),
                 "commonMemberRules");
+    }
+
+    /** What an order of this kind (1 product, 2 membership, else a challenge) costs, for the checkout. */
+    private JsonObject checkout(String id, int type) {
+        JsonObject goods = type == 1 ? get("products", id) : type == 2 ? get("vipLevels", id) : get("activities", id);
+        return obj("orderId", null, "name", str(goods, "name"), "price", str(goods, "price"),
+                "pointsNum", str(goods, "points"), "payType", "wx");
+    }
+
+    /** Pay parameters for an unpaid order: no payment provider is reached, so the order stays unpaid. */
+    private JsonObject payParams(JsonObject order, String channel) {
+        if (!"UNPAID".equals(str(order, "status"))) {
+            throw new Fail(409, "order is " + str(order, "status"));
+        }
+        return obj("orderId", str(order, "id"), "targetSys", channel, "appPayRequest", JsonNull.INSTANCE);
+    }
+
+    /** The car's parking order: made when first asked for, its fee 5 yuan an hour begun (in fen). */
+    private JsonObject parkOrder(String uid, String plate) {
+        if (db.where("cars", c -> eq(c, "uid", uid) && eq(c, "carPlate", plate)).isEmpty()) {
+            throw new Fail(404, "no car " + plate);
+        }
+        JsonObject o = db.where("parkOrders", x -> eq(x, "carPlate", plate) && x.get("payStatus").getAsInt() == 0)
+                .stream().findFirst().orElse(null);
+        long now = System.currentTimeMillis();
+        if (o == null) {
+            o = db.insert("parkOrders", obj("uid", uid, "carPlate", plate, "inMillis", now, "orderStatus", 0, "payStatus", 0,
+                    "feeRule", "5 yuan an hour begun"));
+            o.addProperty("orderSn", str(o, "id"));
+        }
+        long hours = Math.max(1, (now - o.get("inMillis").getAsLong() + 3_599_999) / 3_600_000);
+        o.addProperty("orderMoney", (int) hours * 500);
+        o.addProperty("payMoney", 0);
+        o.addProperty("inTime", new java.util.Date(o.get("inMillis").getAsLong()).toString());
+        return o;
+    }
+
+    private void payments() {
+        on(r -> checkout(r.need("id"), r.i("type", 1)), "checkoutCounter");
+        on(r -> {
+            JsonObject o = owned("orders", r.need("id"), r.user());
+            JsonObject c = checkout(str(o, "goodsId"), "mall".equals(str(o, "kind")) ? 1 : "vip".equals(str(o, "kind")) ? 2 : 3);
+            c.addProperty("orderId", str(o, "id"));
+            return c;
+        }, "checkoutCounterOrder");
+        on(r -> payParams(owned("orders", r.need("id"), r.user()), r.p("channel")), "orderPayParams");
+        on(r -> {
+            JsonObject product = get("products", r.need("id"));
+            return payParams(newOrder(r.user(), "mall", str(product, "id"), 1, product.get("price").getAsInt()), r.p("channel"));
+        }, "productPayParams");
+        on(r -> {
+            JsonObject vip = get("vipLevels", r.need("id"));
+            return payParams(newOrder(r.user(), "vip", str(vip, "id"), 1, vip.get("price").getAsInt()), r.p("channel"));
+        }, "vipPayParams");
+        on(r -> {
+            JsonObject o = owned("orders", r.need("id"), r.user());
+            return obj("orderId", str(o, "id"), "status", str(o, "status"));
+        }, "queryOrder");
+        on(r -> {
+            JsonObject o = owned("orders", r.need("id"), r.user());
+            JsonObject goods = findAny(str(o, "goodsId"));
+            if (goods == null) {
+                goods = db.find("products", "id", str(o, "goodsId"));
+            }
+            return obj("orderId", str(o, "id"), "goodsId", str(o, "goodsId"), "goodsName", goods == null ? null : str(goods, "name"),
+                    "status", "UNPAID".equals(str(o, "status")) ? 0 : 1);
+        }, "orderDetail");
+        on(r -> {
+            String uid = r.user();
+            return array(slice(db.where("parkOrders", o -> eq(o, "uid", uid)), r, r.i("pageSize", 10)));
+        }, "queryParkOrder");
+        on(r -> parkOrder(r.user(), r.need("carPlate").toUpperCase(Locale.ROOT)), "parkOrderDetail");
+        on(r -> {
+            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            return obj("appid", "", "partnerid", "", "prepayid", str(o, "orderSn"), "packages", "Sign=WXPay",
+                    "noncestr", Long.toHexString(System.nanoTime()), "timestamp", System.currentTimeMillis() / 1000, "sign", "");
+        }, "parkWxPay");
+        on(r -> {
+            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            return text("out_trade_no=" + str(o, "orderSn") + "&total_fee=" + o.get("orderMoney").getAsInt());
+        }, "parkAliPay");
+        on(r -> {
+            JsonObject o = owned("parkOrders", r.need("orderId"), r.user()).deepCopy();
+            o.addProperty("payerSide", r.p("payCode"));
+            return o;
+        }, "parkPayResult");
+        on(r -> {
+            JsonObject a = db.table("activities").get(0);
+            int points = r.uid == null ? 0 : 10 * db.where("punches", p -> eq(p, "uid", r.uid)).size();
+            return obj("id", r.i("activityId", 0), "name", str(a, "name"), "rule", "10 points a check point", "points", points,
+                    "tasks", new JsonArray(), "prizes", array(db.table("prizes")), "goods", new JsonArray());
+        }, "activityScore");
+        on(r -> {
+            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : list.subList(0, Math.min(3, list.size()))) {
+                rows.add(view(c, r.uid));
+            }
+            return obj("comment_num", String.valueOf(list.size()), "list", rows);
+        }, "commentSimpleList");
+        on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject sc : db.where("scenics", x -> !eq(x, "id", r.p("id")))) {
+                out.add(obj("id", str(sc, "id"), "name", str(sc, "name"), "latitude", str(sc, "lat"), "longitude", str(sc, "lng")));
+            }
+            return obj("list", out);
+        }, "scenicRecommendList");
     }
 
     private List<String> column(String table, String field) {

@@ -6,12 +6,18 @@ import app.pricing.CarParkInfo
 import com.google.gson.JsonObject
 import com.norlebex.greenway.comment.model.CommentListResponse
 import com.norlebex.greenway.comment.model.CommentResponse
+import com.norlebex.greenway.comment.model.CommentSimpleListResponse
 import com.norlebex.greenway.cytara.model.bean.CarInfoBean
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean
+import com.norlebex.greenway.cytara.model.bean.OrderBean
+import com.norlebex.greenway.cytara.model.bean.PayResultBean
+import com.norlebex.greenway.cytara.model.bean.WXPayBean
 import com.norlebex.greenway.member.model.CommentLikeRequest
 import com.norlebex.greenway.member.model.ProductCommentRequest
 import com.norlebex.greenway.myorder.model.OrderCommentRequest
+import com.norlebex.greenway.network.model.ActivityScoreResponse
 import com.norlebex.greenway.network.model.BaseResponse2
+import com.norlebex.greenway.network.model.CheckoutCounterResponse
 import com.norlebex.greenway.network.model.CollectCount
 import com.norlebex.greenway.network.model.CollectListResponse
 import com.norlebex.greenway.network.model.CommentDetailResponse
@@ -26,14 +32,18 @@ import com.norlebex.greenway.network.model.MemberRulesResponse
 import com.norlebex.greenway.network.model.MemberTaskResponse
 import com.norlebex.greenway.network.model.MyMessageResponse
 import com.norlebex.greenway.network.model.OrderAppIdType
+import com.norlebex.greenway.network.model.OrderDetailResponse
 import com.norlebex.greenway.network.model.OrderListByType
 import com.norlebex.greenway.network.model.OrderVipRequest
+import com.norlebex.greenway.network.model.PayParamsResponse
 import com.norlebex.greenway.network.model.PointsDetailsResponse
 import com.norlebex.greenway.network.model.PointsResponse
 import com.norlebex.greenway.network.model.ProductCommentListResponse
+import com.norlebex.greenway.network.model.QueryOrderResponse
 import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
 import com.norlebex.greenway.network.model.ScenicList
+import com.norlebex.greenway.network.model.ScenicRecommendResponse
 import com.norlebex.greenway.network.model.SearchHotResponse
 import com.norlebex.greenway.network.model.SearchRelationListResponse
 import com.norlebex.greenway.network.model.ServiceResponse
@@ -54,6 +64,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -96,6 +107,12 @@ interface ApiInterface {
     @GET("commentList")
     fun getComments(@Query("cid") cid: String?, @Query("type") type: String?): LiveData<ApiResponse<CommentListResponse>>
 
+    @GET("commentSimpleList")
+    fun commentSimpleList(@Query("cid") id: String, @Query("type") type: String): Call<BaseResponse2<CommentSimpleListResponse?>>
+
+    @GET("scenicRecommendList")
+    fun scenicRecommendList(@Query("id") id: String): Call<BaseResponse2<ScenicRecommendResponse?>>
+
     @GET("commentDetail")
     fun getCommentDetail(@Query("id") id: String?): LiveData<ApiResponse<CommentResponse>>
 
@@ -124,6 +141,10 @@ interface ApiInterface {
     fun getCollectList(): LiveData<ApiResponse<CollectListResponse>>
 
     // ---- user, messages, certification, login ----
+
+    @FormUrlEncoded
+    @POST("getVerifyCode")
+    fun getVerifyCode(@Field("mobile") mobile: String): Call<BaseResponse>
 
     @POST("cancelAccount")
     fun cancelAccount(): Call<BaseResponse>
@@ -252,6 +273,9 @@ interface ApiInterface {
     @GET("recordList")
     fun getRecordList(@Query("activityId") activityId: String?): LiveData<ApiResponse<MyResponseBean<recordListTask>>>
 
+    @GET("activityScore")
+    fun getActivityScore(@Query("activityId") activityId: Long): LiveData<ApiResponse<MyResponseBean<ActivityScoreResponse>>>
+
     @GET("prizeList")
     fun getPrizeList(@Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<prizeListTask>>>
 
@@ -336,6 +360,47 @@ interface ApiInterface {
 
     @GET("serviceList")
     fun getServiceList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<ServiceResponse>>
+
+    @GET("checkoutCounter")
+    fun checkoutCounter(@Query("id") id: String, @Query("type") type: Int): Call<BaseResponse2<CheckoutCounterResponse>>
+
+    @GET("checkoutCounterOrder")
+    fun checkoutCounterOrder(@Query("id") id: String, @Query("productId") productId: String?): Call<BaseResponse2<CheckoutCounterResponse>>
+
+    @FormUrlEncoded
+    @POST("orderPayParams")
+    fun orderPayParams(@Field("id") id: String, @Field("channel") channel: String): Call<BaseResponse2<PayParamsResponse>>
+
+    @FormUrlEncoded
+    @POST("productPayParams")
+    fun productPayParams(@Field("id") id: String, @Field("channel") channel: String): Call<BaseResponse2<PayParamsResponse>>
+
+    @FormUrlEncoded
+    @POST("vipPayParams")
+    fun vipPayParams(@Field("id") id: String, @Field("channel") channel: String): Call<BaseResponse2<PayParamsResponse>>
+
+    @GET("queryOrder")
+    fun queryOrder(@Query("id") id: String): Call<BaseResponse2<QueryOrderResponse>>
+
+    @GET("orderDetail")
+    fun orderDetail(@Query("id") id: String): Call<BaseResponse2<OrderDetailResponse>>
+
+    @GET("queryParkOrder")
+    fun queryParkOrder(@QueryMap params: Map<String, String>): LiveData<ApiResponse<MyResponseBean<List<OrderBean>>>>
+
+    @GET("parkOrderDetail")
+    fun parkOrderDetail(@Query("carPlate") carPlate: String?): LiveData<ApiResponse<MyResponseBean<OrderBean>>>
+
+    @FormUrlEncoded
+    @POST("parkWxPay")
+    fun parkWxPay(@Field("orderId") orderId: String?): LiveData<ApiResponse<MyResponseBean<WXPayBean>>>
+
+    @FormUrlEncoded
+    @POST("parkAliPay")
+    fun parkAliPay(@Field("orderId") orderId: String?): LiveData<ApiResponse<MyResponseBean<String>>>
+
+    @GET("parkPayResult")
+    fun parkPayResult(@Query("orderId") orderId: String?, @Query("payCode") payCode: String?): LiveData<ApiResponse<MyResponseBean<PayResultBean>>>
 
     // ---- member centre and mall ----
 
@@ -435,8 +500,55 @@ interface ApiInterface {
 /* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
+    // ---- user, messages, certification, login ----
+
+    @FormUrlEncoded
+    @POST("mobileLogin")
+    fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindMobile")
+    fun bindMobile(@Field("type") type: String, @Field("mobile") mobile: String, @Field("code") code: String, @Field("userInfo") userInfo: String): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("thirdPartyLogin")
+    fun thirdPartyLogin(
+        @Field("type") type: String, @Field("openid") openid: String?, @Field("accessToken") accessToken: String?,
+        @Field("appId") appId: String?, @Field("code") code: String?, @Field("ticket") ticket: String?
+    ): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindThirdParty")
+    fun bindThirdParty(@Field("type") type: String, @Field("code") code: String?): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindThirdParty")
+    fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
+
+    @GET("messageReadStatus")
+    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
+
+    @GET("scenicMsg")
+    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
+
+    @GET("judgingUserRange")
+    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
+
+    @GET("certificationInfo")
+    fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
+
+    @GET("version")
+    fun getVersion(@Query("type") type: String): LiveData<ApiResponse<VersionResponse>>
+
+    @GET("newVersion")
+    fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
+
+    @POST("reportTrace")
+    fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
+
     // ---- scenic areas, spots and routes ----
 
+   They move into the interface above as their models land.
    They move into the interface above as their models land.
    They move into the interface above as their models land.
    They move into the interface above as their models land.
@@ -513,44 +625,6 @@ interface ApiInterface {
 
     @GET("walking")
     fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
-
-    // ---- user, messages, certification, login ----
-
-    @FormUrlEncoded
-    @POST("thirdPartyLogin")
-    fun thirdPartyLogin(
-        @Field("type") type: String, @Field("openid") openid: String?, @Field("accessToken") accessToken: String?,
-        @Field("appId") appId: String?, @Field("code") code: String?, @Field("ticket") ticket: String?
-    ): Call<UserResponse>
-
-    @FormUrlEncoded
-    @POST("bindThirdParty")
-    fun bindThirdParty(@Field("type") type: String, @Field("code") code: String?): Call<UserResponse>
-
-    @FormUrlEncoded
-    @POST("bindThirdParty")
-    fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
-
-    @GET("messageReadStatus")
-    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
-
-    @GET("scenicMsg")
-    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
-
-    @GET("judgingUserRange")
-    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
-
-    @GET("certificationInfo")
-    fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
-
-    @GET("version")
-    fun getVersion(@Query("type") type: String): LiveData<ApiResponse<VersionResponse>>
-
-    @GET("newVersion")
-    fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
-
-    @POST("reportTrace")
-    fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
 
     // ---- live and video ----
 
