@@ -820,7 +820,7 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             JsonObject c = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
-            String id = r.p("id", "activityId");
+            String id = r.p("taskId", "id", "activityId");
             c.addProperty("key", uid + "|" + id);
             db.table("commits").removeIf(x -> eq(x, "key", uid + "|" + id));
             db.insert("commits", c);

@@ -56,6 +56,7 @@ import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
+import request.CommitRequest
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -294,6 +295,9 @@ interface ApiInterface {
     @GET("categories")
     fun getDriverCategories(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<DriverCategrories>>>>
 
+    @POST("commitData")
+    fun commitData(@Body request: CommitRequest): LiveData<ApiResponse<BaseResponse>>
+
     // ---- orders and payment ----
 
     @GET("orderListByType")
@@ -497,11 +501,12 @@ interface ApiInterface {
     fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, CommitRequest, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RefundRequest, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- user, messages, certification, login ----
 
+   They move into the interface above as their models land.
     @FormUrlEncoded
     @POST("mobileLogin")
     fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
@@ -717,9 +722,6 @@ interface ApiInterface {
 
     @GET("commitDetails")
     fun getCommitDetails(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<getCommitDetails>>>
-
-    @POST("commitData")
-    fun commitData(@Body request: CommitRequest): LiveData<ApiResponse<BaseResponse>>
 
     @GET("drivingAddress")
     fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<getDrivingAddress>>>
