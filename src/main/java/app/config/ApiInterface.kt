@@ -507,6 +507,7 @@ interface ApiInterface {
     // ---- user, messages, certification, login ----
 
    They move into the interface above as their models land.
+   They move into the interface above as their models land.
     @FormUrlEncoded
     @POST("mobileLogin")
     fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
