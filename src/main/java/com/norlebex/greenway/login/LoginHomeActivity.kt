@@ -29,14 +29,14 @@ import com.norlebex.greenway.login.common.OnLoginCallback
 import com.norlebex.greenway.login.model.User
 import com.norlebex.greenway.webview.WebViewActivity
 
-import compat.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import kotlinx.android.synthetic.main.activity_login_home.*
 import app.dialog2.ToastHelper
 import util.StringUtil
 
 class LoginHomeActivity : BaseActivity(), OnLoginCallback {
 
-    private val videoPath = "android.resource://" + BaseApplication.getInstance()
+    private val videoPath = "android.resource://" + BaseApplication.instance
         .getPackageName() + "/raw/video_login"
 
     internal val mTencentLogin = TencentLogin()

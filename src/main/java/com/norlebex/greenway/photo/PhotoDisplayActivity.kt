@@ -127,7 +127,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
                         val logo = WltImage.with(this@PhotoDisplayActivity).asBitmap().load(p).submit().get()
                         val bmpWaterMark = BitmapFactory.decodeResource(resources, R.drawable.icon_video_content_watermark)
 
-                        WatermarkUtil.addWatermark(this@PhotoDisplayActivity, logo, bmpWaterMark)
+                        WatermarkUtil.INSTANCE.addWatermark(this@PhotoDisplayActivity, logo, bmpWaterMark)
                     }.await()
 
                     loadingDialog.dismiss()

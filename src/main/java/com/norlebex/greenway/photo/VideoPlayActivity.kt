@@ -16,7 +16,7 @@ class VideoPlayActivity : BaseActivity()  {
     companion object {
         const val PARAM_VIDEO = "PARAM_VIDEO"
         fun startIntent(context: Context, video: ImageItem) {
-            Router.getDefault().startRoute(context, RouteUri.createComponentUri(VideoPlayActivity::class.java), {
+            Router.default.startRoute(context, RouteUri.createComponentUri(VideoPlayActivity::class.java), {
                 putParcelable(PARAM_VIDEO, video)
             })
 

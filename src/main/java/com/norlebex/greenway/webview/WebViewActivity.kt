@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import org.json.alipay.JSONException
+import org.json.JSONException
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -175,7 +175,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
 
                     val number = url.replace("tel://", "")
                     //打电话
-                    Router.getDefault().startRoute(this@WebViewActivity, RouteUri.createTelUri(number))
+                    Router.default.startRoute(this@WebViewActivity, RouteUri.createTelUri(number))
                     return true
                 }
                 webView.loadUrl(url)
@@ -466,7 +466,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
     override fun setActionBar(shareJson: String, collectJson: String) {
         try {
             if (shareJson.length > 0) {
-                AppExecutors.getMainThread().execute {
+                AppExecutors.mainThread.execute {
 
                     val shareObject = JSONObject(shareJson)
 
@@ -522,7 +522,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
     override fun setShareInfo(shareJson: String, collectJson: String) {
         try {
             if (shareJson.length > 0) {
-                AppExecutors.getMainThread().execute {
+                AppExecutors.mainThread.execute {
 
                     val shareObject = JSONObject(shareJson)
 
@@ -582,7 +582,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
     }
 
     override fun showNativeBar(show: Boolean) {
-        AppExecutors.getMainThread().execute {
+        AppExecutors.mainThread.execute {
             try {
                 isFullScreen = !show
                 titleBar.visibility = if (show) View.VISIBLE else View.GONE
@@ -651,7 +651,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
                 this@WebViewActivity.finish()
             }
 
-            AppExecutors.getMainThread().execute { webView.evaluateJavascript(JsApi.createJsFunction(loginCallback, "{}"), null) }
+            AppExecutors.mainThread.execute { webView.evaluateJavascript(JsApi.createJsFunction(loginCallback, "{}"), null) }
 
             clearUploadMessage()
 
@@ -739,7 +739,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         const val PARAM_DEED_LOADING = "need_loading"
         fun startIntent(context: Context, url: String, isFullScreen: Int = 0, title: String = "",
                         needLoading: Int = 1) {
-            Router.getDefault().startRoute(context,
+            Router.default.startRoute(context,
                 RouteUri.createComponentUri(WebViewActivity::class.java)
             ) {
                 putString(PARAM_INIT_URL, url)
@@ -750,7 +750,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         }
         fun startIntentForResult(context: Context, url: String, isFullScreen: Int = 0, title: String = "",
                                  needLoading: Int = 1, requestCode: Int) {
-            Router.getDefault().startRoute(context,
+            Router.default.startRoute(context,
                 RouteUri.createComponentUri(WebViewActivity::class.java), {
                     putString(PARAM_INIT_URL,url)
                     putString(PARAM_TITLE,title)

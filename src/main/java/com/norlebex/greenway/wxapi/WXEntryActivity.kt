@@ -83,7 +83,7 @@ open class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         Intent().apply {
             putExtra("wx_code", respSuccess.code)
             action = "login_wx_auth_success_action"
-            BaseApplication.getInstance().sendBroadcast(this)
+            BaseApplication.instance.sendBroadcast(this)
         }
     }
 
@@ -94,7 +94,7 @@ open class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         Intent().apply {
             putExtra("error_code", errorCode)
             action = "login_wx_auth_fail_action"
-            BaseApplication.getInstance().sendBroadcast(this)
+            BaseApplication.instance.sendBroadcast(this)
         }
 
     }
