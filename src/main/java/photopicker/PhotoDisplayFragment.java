@@ -53,7 +53,7 @@ public final class PhotoDisplayFragment extends BaseFragment {
             this.callback.invoke(result);
             FragmentActivity activity = this.requireActivity();
             i0_2.a(activity, "requireActivity()");
-            activity.getSupportFragmentManager().b().d(this).f();
+            activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
     }

@@ -53,7 +53,7 @@ public final class PhotoSelectFragment extends BaseFragment {
 
             FragmentActivity activity = this.requireActivity();
             i0_2.a(activity, "requireActivity()");
-            activity.getSupportFragmentManager().b().d(this).f();
+            activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
     }

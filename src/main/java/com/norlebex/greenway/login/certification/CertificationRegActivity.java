@@ -48,7 +48,7 @@ import androidx.annotation.MainThread;
 
 import com.norlebex.greenway.R;
 
-import ui.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 
 import app.util3.FormatUtils;
