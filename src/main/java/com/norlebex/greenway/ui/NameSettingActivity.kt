@@ -62,7 +62,7 @@ class NameSettingActivity: BaseActivity(){
         val initName = IntentUtil.getStringExtra(intent, EXTRA_NAME)
         findViewById<ClearEditText>(R.id.name_setting_input).setText(initName)
         // Puts the cursor after the prefilled name.
-        findViewById<ClearEditText>(R.id.name_setting_input).setSelection(findViewById<ClearEditText>(R.id.name_setting_input).text.length)
+        findViewById<ClearEditText>(R.id.name_setting_input).setSelection(findViewById<ClearEditText>(R.id.name_setting_input).text?.length ?: 0)
 
         findViewById<TextView>(R.id.name_setting_title_tv).requestFocus() // 不让输入框获取焦点
     }

@@ -740,13 +740,12 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         fun startIntent(context: Context, url: String, isFullScreen: Int = 0, title: String = "",
                         needLoading: Int = 1) {
             Router.default.startRoute(context,
-                RouteUri.createComponentUri(WebViewActivity::class.java)
-            ) {
+                RouteUri.createComponentUri(WebViewActivity::class.java), {
                 putString(PARAM_INIT_URL, url)
                 putString(PARAM_TITLE, title)
                 putInt(PARAM_IS_FULL_SCREEN, isFullScreen)
                 putInt(PARAM_DEED_LOADING, needLoading)
-            }
+            })
         }
         fun startIntentForResult(context: Context, url: String, isFullScreen: Int = 0, title: String = "",
                                  needLoading: Int = 1, requestCode: Int) {
