@@ -711,7 +711,13 @@ final class Routes {
     private void helpAndCars() {
         on(r -> {
             String uid = r.user();
-            return paged(db.where("forHelp", h -> eq(h, "uid", uid)), r, 10);
+            List<JsonObject> rows = db.where("forHelp", h -> eq(h, "uid", uid));
+            JsonObject out = paged(rows, r, 10);
+            // the app's ForHelpInfoList reads the page under "pagination"
+            int size = size(r, 10);
+            out.add("pagination", obj("current_page", page(r), "pageSize", size,
+                    "total_page", Math.max(1, (rows.size() + size - 1) / size), "total", rows.size()));
+            return out;
         }, "forHelpList");
         on(r -> owned("forHelp", r.need("id"), r.user()), "forHelpDetail");
         on(r -> {
@@ -720,6 +726,7 @@ final class Routes {
                 throw new Fail(409, "already cancelled");
             }
             h.addProperty("state", "cancelled");
+            h.addProperty("status", 2);
             return JsonNull.INSTANCE;
         }, "cancelForHelp");
         on(r -> {
