@@ -234,6 +234,16 @@ public class LoadingView extends FrameLayout {
         }
     }
 
+    /** A request about the shown content failed: the error, with its retry (the for-help detail). */
+    public void showFailed() {
+        showError();
+    }
+
+    /** Leaves the view as it is: what it shows stays (the for-help detail when offline). */
+    public void keepShowing() {
+        setVisibility(state == STATE_DISMISSED ? GONE : VISIBLE);
+    }
+
     private void render(int newState, @Nullable String message, @Nullable Integer icon) {
         state = newState;
         setVisibility(newState == STATE_DISMISSED ? GONE : VISIBLE);
