@@ -23,8 +23,8 @@ import org.jetbrains.annotations.Nullable;
 import java.util.HashMap;
 import java.util.List;
 
-import mall.IMallFunction;
-import mall.MallFunctionAdapter;
+import app.mall.ui.FunctionItem;
+import app.mall.ui.FunctionAdapter;
 
 import app.nav.RecyclerViewConfigKt;
 
@@ -56,7 +56,7 @@ import app.util3.UrlSchemeDispatcher;
         "app_officialRelease"},
         k = 1, mv = {1, 1, 16})
 public final class MallFunctionView extends RecyclerView implements OnItemClickListener {
-    public final MallFunctionAdapter mAdapter = new MallFunctionAdapter();
+    public final FunctionAdapter mAdapter = new FunctionAdapter();
     public HashMap _$_findViewCache;
 
     public void _$_clearFindViewByIdCache() {
@@ -89,7 +89,7 @@ public final class MallFunctionView extends RecyclerView implements OnItemClickL
         UrlSchemeDispatcher.Companion.dispatch(getContext(), this.mAdapter.getItem(position).getAppRoute());
     }
 
-    public final void setData(@NotNull List<? extends IMallFunction> data) {
+    public final void setData(@NotNull List<? extends FunctionItem> data) {
         this.mAdapter.setItems(data);
     }
 
