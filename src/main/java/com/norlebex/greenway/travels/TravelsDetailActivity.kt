@@ -358,7 +358,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                             } else {
                                 //没有数据
                                 //展示空数据
-                                findViewById<LoadingView>(R.id.loadingView).showEmpty()
+                                findViewById<LoadingView>(R.id.loadingView).showEmpty(null)
                             }
                         }
                         is ApiErrorResponse -> {
@@ -419,7 +419,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
             3 -> {
                 findViewById<NestScrollView>(R.id.travels_detail_content_nsv).visibility = View.GONE
                 findViewById<LoadingView>(R.id.loadingView).showMessage(
-                    AppUtils.getString(R.string.no_data), R.drawable.ic_loading_no_data
+                    AppUtils.getString(R.string.no_data), R.drawable.ic_loading_no_data, null
                 )
             }
             4 -> {
@@ -428,7 +428,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
             }
             2 -> {
                 findViewById<NestScrollView>(R.id.travels_detail_content_nsv).visibility = View.GONE
-                findViewById<LoadingView>(R.id.loadingView).showEmpty()
+                findViewById<LoadingView>(R.id.loadingView).showEmpty(null)
             }
 
             1 -> {
