@@ -33,12 +33,8 @@ import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.LoadingView
 import app.config.ApiEndpoints
 import app.dialog2.LoadingDialog
-import app.nav.makeBold
-import app.nav.runIfLoggedIn
-import app.nav.setThrottledClick
-import app.nav.withLogin
+import app.nav.AppExtensionsKt
 import app.util3.AppUtils
-import app.nav.fitStatusBar
 import share.ShareManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -171,8 +167,8 @@ class TopicsMoreActivity : BaseActivity() {
     }
 
     private fun initView(){
-        findViewById<TextView>(Id.myTravels).setThrottledClick {
-            withLogin(this, 38183) {
+        AppExtensionsKt.setThrottledClick(findViewById<TextView>(Id.myTravels)) {
+            AppExtensionsKt.withLogin(this, 38183, null) {
                 MyTravelsActivity.launch(this)
             }
         }
@@ -230,18 +226,18 @@ class TopicsMoreActivity : BaseActivity() {
                                 AppUtils.getString(R.string.no_data),R.drawable.ic_loading_no_data)
                         }
                         findViewById<AsyncImageView>(Id.pic).setUrl(response.img)
-                        findViewById<TextView>(Id.topicsMoreTitle).makeBold()
+                        AppExtensionsKt.makeBold(findViewById<TextView>(Id.topicsMoreTitle))
                         findViewById<TextView>(Id.topicsMoreTitle).text =
                             AppUtils.getStringFormat(R.string.travels_topic_before,
                                 response.typeName
                             )
                         findViewById<TextView>(Id.topicsMoreMsg).text = response.desc
-                        findViewById<TextView>(Id.browse).makeBold()
+                        AppExtensionsKt.makeBold(findViewById<TextView>(Id.browse))
                         findViewById<TextView>(Id.browse).text = GreenwayApplication.getAppContext().getString(
                             R.string.travels_look,
                             response.look
                         )
-                        findViewById<TextView>(Id.travels).makeBold()
+                        AppExtensionsKt.makeBold(findViewById<TextView>(Id.travels))
                         findViewById<TextView>(Id.travels).text = GreenwayApplication.getAppContext().getString(
                             R.string.travels_travels2,
                             response.travels
@@ -306,8 +302,8 @@ class TopicsMoreActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_topicsmore)
         this.setTransparentImmersionBar(null)
-        findViewById<ImageView>(Id.imageBack).fitStatusBar()
-        findViewById<TextView>(Id.myTravels).fitStatusBar()
+        AppExtensionsKt.fitStatusBar(findViewById<ImageView>(Id.imageBack))
+        AppExtensionsKt.fitStatusBar(findViewById<TextView>(Id.myTravels))
         // Paired with unregister in onDestroy. Without it, TravelsModifyEvent is never received.
         EventBus.getDefault().register(this)
         fromId = IntentUtil.getStringExtra(intent,FROM_ID_KEY,"")
@@ -350,7 +346,7 @@ class TopicsMoreActivity : BaseActivity() {
             // Must match the request code passed to withLogin in initView. The action only runs if
             // the login succeeded.
             38183 -> {
-                runIfLoggedIn {
+                AppExtensionsKt.runIfLoggedIn {
                     MyTravelsActivity.launch(this)
                 }
             }

@@ -51,8 +51,8 @@ import com.norlebex.greenway.widget.TitleBar
 
 import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
-import app.nav.launchActivity
-import app.nav.setVisible
+import app.nav.AppExtensionsKt
+import app.nav.IntentLauncher
 import app.nav.showOffline
 import app.util3.DrawableUtils
 import app.util3.AppUtils
@@ -366,7 +366,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                             // Error code 500 shows the offline page with a dark status bar font.
                             // Every other error shows the no-data message.
                             if (code == 500) {
-                                showOffline(this@TravelsDetailActivity)
+                                this@TravelsDetailActivity.showOffline()
                                 ImmersionUtil.setStateBarDarkFont(mImmersionBar, true)
                             } else {
                                 mHandler.sendEmptyMessage(3)
@@ -469,7 +469,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                             ToastHelper.show(R.string.travels_scenic_status_fail)
                         } else {
                             mData?.scenicId?.let { id ->
-                                launchActivity(this, ScenicDetailActivity::class.java, "SCENIC_DETAIL_ID" to id)
+                                IntentLauncher.startActivity(this, ScenicDetailActivity::class.java, arrayOf("SCENIC_DETAIL_ID" to id), 0)
                             }
                         }
                     }
@@ -494,7 +494,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                     findViewById<ImageView>(R.id.iv_circle).tag = false
                     findViewById<ImageView>(R.id.iv_circle).setImageResource(R.drawable.ic_collection_nor)
                 }
-                findViewById<DetailTitleView>(R.id.titleView).rightIv.setVisible(mData?.share?.isValid() == true)
+                AppExtensionsKt.setVisible(findViewById<DetailTitleView>(R.id.titleView).rightIv, mData?.share?.isValid() == true)
                 val commentSummary = CommentSummary()
                 commentSummary.comment_num = mData?.comment_num?:0
                 // The summary list is replaced only by a non-empty list. Otherwise CommentSummary

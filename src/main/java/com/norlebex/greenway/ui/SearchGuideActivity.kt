@@ -45,7 +45,6 @@ import kotlinx.android.synthetic.main.activity_search.*
 import app.config.ApiEndpoints
 import app.config.ApiInterface
 import app.image.upload.ScreenHelper
-import app.nav.castOrNull
 import app.search.SimpleSearchResultAdapter
 import app.search.SimpleSearchViewModel
 import app.util3.DrawableUtils
@@ -634,7 +633,7 @@ class SearchGuideActivity : BaseActivity() {
             }
             // From an activity the screen starts for a result with request code 0x1112, so a
             // chosen guide record can come back. Any other context starts it without a result.
-            context.castOrNull<BaseActivity>()?.startActivityForResult(intent, 0x1112)
+            (context as? BaseActivity)?.startActivityForResult(intent, 0x1112)
                     ?: context.startActivity(intent)
         }
     }
