@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.CommitData;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class CommitAdapter extends RecyclerView.Adapter<CommitAdapter.CommitView
     public List<CommitData> commits = new ArrayList<>();
 
     @Override
-    public void onBindViewHolder(@j0_2 CommitViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CommitViewHolder holder, int position) {
         CommitData commitData = ListUtils.getItem(commits, position);
         holder.itemView.getContext();
         if (commitData != null) {
@@ -62,9 +62,9 @@ public class CommitAdapter extends RecyclerView.Adapter<CommitAdapter.CommitView
         return commits.size();
     }
 
-    @j0_2
+    @NonNull
     @Override
-    public CommitViewHolder onCreateViewHolder(@j0_2 ViewGroup parent, int viewType) {
+    public CommitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_camping_commit, parent, false);
         return new CommitViewHolder(view);
     }
@@ -90,7 +90,7 @@ public class CommitAdapter extends RecyclerView.Adapter<CommitAdapter.CommitView
         public TextView timeView;
         public TextView statusView;
 
-        public CommitViewHolder(@ix.d_2 View itemView) {
+        public CommitViewHolder(@org.jetbrains.annotations.NotNull View itemView) {
             super(itemView);
             timeView = itemView.findViewById(R.id.tv_time);
             statusView = itemView.findViewById(R.id.tv_status);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ public class MapIconAdapter extends RecyclerView.Adapter<MapIconAdapter.IconView
     public ArrayList<String> rawItems = new ArrayList<>();
 
     @Override
-    public void onBindViewHolder(@j0_2 IconViewHolder holder, @d.a("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull IconViewHolder holder, @android.annotation.SuppressLint("RecyclerView") int position) {
         Context context = holder.itemView.getContext();
         Log.e("devuser","====="+categories.get(position));
 
@@ -81,9 +81,9 @@ public class MapIconAdapter extends RecyclerView.Adapter<MapIconAdapter.IconView
         return categories.size();
     }
 
-    @j0_2
+    @NonNull
     @Override
-    public IconViewHolder onCreateViewHolder(@j0_2 ViewGroup parent, int viewType) {
+    public IconViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_driver_map, parent, false);
         return new IconViewHolder(view);
     }
@@ -120,7 +120,7 @@ public class MapIconAdapter extends RecyclerView.Adapter<MapIconAdapter.IconView
         public TextView label;
         public LinearLayout container;
 
-        public IconViewHolder(@ix.d_2 View itemView) {
+        public IconViewHolder(@org.jetbrains.annotations.NotNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.iv_icon);
             label = itemView.findViewById(R.id.tv_icon);

@@ -1,6 +1,6 @@
 package datasource;
 
-public class RangeData implements do_.a {
+public class RangeData implements app.data.DataSource {
 
     public int count;
     public int offset;

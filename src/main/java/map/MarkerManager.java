@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 import app.park2.RouteInfoWindowAdapter;
 import app.util3.AppUtils;
 import app.util3.DrawableUtils;
-import app.util4.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -325,7 +325,7 @@ public final class MarkerManager {
             int i2 = i + 1;
             // Guards the int index against overflow on very long lists.
             if (i < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             RouteScheduleVos routeScheduleVos = (RouteScheduleVos) obj;
             // Icons are numbered from 1: the first stop gets 1, the second 2.

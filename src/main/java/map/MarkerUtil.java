@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.util3.LocationUtil;
-import app.util4.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -87,7 +87,7 @@ public final class MarkerUtil {
             int i2 = i + 1;
             // Guards the int index against overflow on very long lists.
             if (i < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             MarkerCoordinates markerCoordinates = (MarkerCoordinates) obj;
             LatLng latLng = new LatLng(markerCoordinates.getMarkerLatitude(), markerCoordinates.getMarkerLongitude());

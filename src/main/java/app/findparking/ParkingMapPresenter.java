@@ -10,7 +10,7 @@ import com.norlebex.greenway.findparking.ui.ParkingDetailActivity;
 import com.norlebex.greenway.findparking.ui.ReserveParkingActivity;
 import com.norlebex.greenway.network.model.DrawMapData;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

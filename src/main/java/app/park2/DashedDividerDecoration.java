@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
 
-import app.util.CodeUtil;
+import app.util3.AppResources;
 import app.util3.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +30,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(DrawableUtils.dpToPx(1.0f));
-        this.paint.setColor(CodeUtil.getColor2(R.color.color_e7e4e7));
+        this.paint.setColor(AppResources.getColor2(R.color.color_e7e4e7));
         // Dashes and gaps are both 4dp, with a phase of 1px.
         this.paint.setPathEffect(new DashPathEffect(new float[]{this.dashLength, this.dashLength}, 1.0f));
     }
@@ -44,7 +44,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
         int n = adapter != null ? adapter.getItemCount() : 0;
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int intValue = parent.e(view);
+            int intValue = parent.getChildAdapterPosition(view);
             final Path path = new Path();
             // Children whose parent.e value is 0 keep an empty path, so nothing is drawn for them.
             if (intValue != 0) {

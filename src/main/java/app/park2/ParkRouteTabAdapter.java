@@ -9,7 +9,7 @@ import com.norlebex.greenway.network.model.ParkRes;
 import java.util.Arrays;
 
 import app.recycler.LoopAdapter;
-import app.util.CodeUtil;
+import app.util3.AppResources;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,24 +41,24 @@ public final class ParkRouteTabAdapter extends LoopAdapter<ParkRes> {
     }
 
     @Override
-    public void bind(@NotNull BaseViewHolder baseViewHolder, int position, @Nullable ParkRes item) {
+    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int position, @Nullable ParkRes item) {
         // A null item leaves the recycled row with whatever text and colours it was last bound
         // with.
         if (item != null) {
             final TextView title = (TextView) baseViewHolder.findViewById(R.id.title);
             title.setText(item.getTitle());
             final TextView explain = (TextView) baseViewHolder.findViewById(R.id.explain);
-            String string = CodeUtil.getString(R.string.map_guide_route_tab);
+            String string = AppResources.getString(R.string.map_guide_route_tab);
             final Object[] copyOfRange = new Object[]{item.getViewingHours(), item.getMileage()};
             // The format string takes two arguments in this order: viewing hours, then mileage.
             final String format = String.format(string, Arrays.copyOf(copyOfRange, 2));
             explain.setText(format);
             if (selectedPosition == position) {
-                title.setTextColor(CodeUtil.getColor2(R.color.color_2eba73));
-                explain.setTextColor(CodeUtil.getColor2(R.color.color_2eba73));
+                title.setTextColor(AppResources.getColor2(R.color.color_2eba73));
+                explain.setTextColor(AppResources.getColor2(R.color.color_2eba73));
             } else {
-                title.setTextColor(CodeUtil.getColor2(R.color.color_262626));
-                explain.setTextColor(CodeUtil.getColor2(R.color.color_787878));
+                title.setTextColor(AppResources.getColor2(R.color.color_262626));
+                explain.setTextColor(AppResources.getColor2(R.color.color_787878));
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
 
-import app.util.CodeUtil;
+import app.util3.AppResources;
 import app.util3.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +24,7 @@ public final class RightEdgeDividerDecoration extends RecyclerView.ItemDecoratio
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(DrawableUtils.dpToPx(1.0f));
-        this.paint.setColor(CodeUtil.getColor2(R.color.color_e7e4e7));
+        this.paint.setColor(AppResources.getColor2(R.color.color_e7e4e7));
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class RightEdgeDividerDecoration extends RecyclerView.ItemDecoratio
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int intValue = parent.e(view);
+            int intValue = parent.getChildAdapterPosition(view);
             Path path = new Path();
             RecyclerView.Adapter adapter = parent.getAdapter();
             // The adapter is read again for every child. With no adapter the count is 0.

@@ -6,10 +6,10 @@ package app.toilet;
 public final class ScenicDistance
 {
 	public final int distance;
-	@ix.e_2
+	@org.jetbrains.annotations.Nullable
 	public final String scenicId;
 
-	public ScenicDistance(int distance, @ix.e_2 String scenicId)
+	public ScenicDistance(int distance, @org.jetbrains.annotations.Nullable String scenicId)
 	{
 		this.distance = distance;
 		this.scenicId = scenicId;
@@ -20,7 +20,7 @@ public final class ScenicDistance
 		return distance;
 	}
 
-	@ix.e_2
+	@org.jetbrains.annotations.Nullable
 	public final String getScenicId()
 	{
 		return scenicId;

@@ -6,9 +6,9 @@ package app.toilet;
  */
 public final class ToiletMarks
 {
-	@ix.e_2
+	@org.jetbrains.annotations.Nullable
 	public final String toiletId;
-	@ix.e_2
+	@org.jetbrains.annotations.Nullable
 	public final String userId;
 	public final int smellMark;
 	public final int environmentMark;
@@ -18,7 +18,7 @@ public final class ToiletMarks
 	 * The three int marks sit next to each other in the order smell, environment, health. Swapping
 	 * them still compiles.
 	 */
-	public ToiletMarks(@ix.e_2 String toiletId, @ix.e_2 String userId, int smellMark, int environmentMark, int healthMark) {
+	public ToiletMarks(@org.jetbrains.annotations.Nullable String toiletId, @org.jetbrains.annotations.Nullable String userId, int smellMark, int environmentMark, int healthMark) {
 
 		this.toiletId = toiletId;
 		this.userId = userId;
@@ -42,13 +42,13 @@ public final class ToiletMarks
 		return smellMark;
 	}
 
-	@ix.e_2
+	@org.jetbrains.annotations.Nullable
 	public final String getToiletId()
 	{
 		return toiletId;
 	}
 
-	@ix.e_2
+	@org.jetbrains.annotations.Nullable
 	public final String getUserId()
 	{
 		return userId;

@@ -2,12 +2,12 @@ package map.guide;
 
 import com.norlebex.greenway.network.model.Audio;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface AudioSelectListener {
     /**
      * Receives the chosen audio and its position in the list.
      */
-    void onAudioSelected(@d_2 Audio audio, int position);
+    void onAudioSelected(@NotNull Audio audio, int position);
 
 }

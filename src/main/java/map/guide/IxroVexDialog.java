@@ -20,8 +20,8 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.ixrovex.model.SafeLinearLayoutManager;
 import com.norlebex.greenway.network.model.IxroVexData;
 
-import j.j0_2;
-import j.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom dialog listing map lines. setData must be called before the view is created, because the
@@ -61,9 +61,9 @@ public class IxroVexDialog extends SafeDialogFragment {
     }
 
 
-    @k0_2
+    @Nullable
     @Override
-    public View onCreateView(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // Must be requested before the layout is inflated into the dialog.

@@ -13,8 +13,8 @@ import app.dialog3.SafeDialogFragment;
 
 import com.norlebex.greenway.R;
 
-import j.j0_2;
-import j.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import map.MapUtils;
 
@@ -123,9 +123,9 @@ public class NavigationDialog extends SafeDialogFragment implements View.OnClick
         }
     }
 
-    @k0_2
+    @Nullable
     @Override
-    public View onCreateView(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         // The window feature has to be requested before the layout below is inflated.
         if (dialog != null) {

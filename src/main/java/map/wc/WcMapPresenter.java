@@ -28,7 +28,7 @@ import com.norlebex.greenway.network.model.DrawMapData;
 
 import ixvotia.network.IxvoTiaModel;
 
-import j.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +84,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
         // data". The pre-action does nothing.
         IxvoTiaModel.instance.getDrawMapNetWork(new ApiCallback<DrawMapData>() {
             @Override
-            public void onSuccess(@k0_2 DrawMapData data) {
+            public void onSuccess(@Nullable DrawMapData data) {
                 activity.onDrawMapData(data);
             }
 
@@ -142,7 +142,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
         HashMap<String, String> params = (HashMap<String, String>) AppUtils.objectToMap(new ScenicDistance(1000, keyword));
         IxvoTiaModel.instance.searchWc(params, new ApiCallback<List<ToiletInfo>>() {
             @Override
-            public void onSuccess(@k0_2 List<ToiletInfo> toiletInfos) {
+            public void onSuccess(@Nullable List<ToiletInfo> toiletInfos) {
                 // Old markers are removed on every successful reply, including an empty one, so
                 // results from earlier searches never stay on the map.
                 markerManager.clearMarkersAndPolylines();
@@ -231,7 +231,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
     public void loadWcDetail(String scenicId) {
         IxvoTiaModel.instance.getFindGarden(scenicId, new ApiCallback<ToiletDetail>() {
             @Override
-            public void onSuccess(@k0_2 ToiletDetail toiletDetail) {
+            public void onSuccess(@Nullable ToiletDetail toiletDetail) {
                 // The detail map shows a single marker, so existing ones are cleared first.
                 markerManager.clearMarkersAndPolylines();
                 if (toiletDetail != null) {
@@ -278,7 +278,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
         // ignored, so the screen keeps its current state.
         IxvoTiaModel.instance.queryToiletAvgComment(scenicId, new ApiCallback<ScenicSelection>() {
             @Override
-            public void onSuccess(@k0_2 ScenicSelection scenicSelection) {
+            public void onSuccess(@Nullable ScenicSelection scenicSelection) {
                 detailActivity.onFindGardenBean(scenicSelection);
             }
 
@@ -306,7 +306,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
         // error and failure callbacks do nothing.
         IxvoTiaModel.instance.getWcDetail(scenicId, new ApiCallback<ToiletMarkRecord>() {
             @Override
-            public void onSuccess(@k0_2 ToiletMarkRecord toiletMarkRecord) {
+            public void onSuccess(@Nullable ToiletMarkRecord toiletMarkRecord) {
                 // A null record skips the update, but showContent still runs below.
                 if (toiletMarkRecord != null) {
                     detailActivity.onWcDetailToiletAvgComment(toiletMarkRecord);
@@ -340,7 +340,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
     public void loadComment(ToiletMarks toiletMarks) {
         IxvoTiaModel.instance.toiletComment(toiletMarks, new ApiCallback<String>() {
             @Override
-            public void onSuccess(@k0_2 String s) {
+            public void onSuccess(@Nullable String s) {
                 commentActivity.onWcToiletComment(s);
             }
 

@@ -6,8 +6,8 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import by.Call;
-import by.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor;
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
@@ -32,8 +32,8 @@ import gg.JsonCodecBuilder;
 import gg.JsonElement;
 import gg.JsonTreeConverter;
 
-import ix.NonNull;
-import ix.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +41,7 @@ import java.util.Objects;
 
 import app.util3.LocationUtil;
 import app.util3.LogHelper;
-import app.util3.StringUtil;
+import app.util3.FormatUtils;
 
 import map.MapHost;
 import map.MapUtils;
@@ -268,7 +268,7 @@ public final class HomeGuidePresenter extends MapPresenter {
         } else {
             // The visible corners saved by onCameraChangeFinished limit the query. They are sent
             // as null until the camera has settled once.
-            ApiEndpoints.getApiDefault().getIxroVexData(StringUtil.getNonNullString(view.getScenicId()), StringUtil.getNonNullString(mTabType), mLeftLatLng == null ? null : mLeftLatLng.latitude, mLeftLatLng == null ? null : mLeftLatLng.longitude, mRightLatLng == null ? null : mRightLatLng.latitude, mRightLatLng == null ? null : mRightLatLng.longitude).enqueue(new ArgumentCallback<IxroVexResp>(mTabType) {
+            ApiEndpoints.getApiDefault().getIxroVexData(FormatUtils.nullToEmpty(view.getScenicId()), FormatUtils.nullToEmpty(mTabType), mLeftLatLng == null ? null : mLeftLatLng.latitude, mLeftLatLng == null ? null : mLeftLatLng.longitude, mRightLatLng == null ? null : mRightLatLng.latitude, mRightLatLng == null ? null : mRightLatLng.longitude).enqueue(new ArgumentCallback<IxroVexResp>(mTabType) {
                 @Override
                 public void onFailureCallback(@NonNull Call<IxroVexResp> call, @Nullable Response<IxroVexResp> res) {
                     if (!Objects.equals(mTabType, getArgument())) {
@@ -330,7 +330,7 @@ public final class HomeGuidePresenter extends MapPresenter {
         }
         view.sendEmptyMessage(Constant.Companion.getMSG_SHOW_LOADING());
 
-        ApiEndpoints.getApiDefault().getIxroVexDataWithTabs(StringUtil.getNonNullString(view.getScenicId()), StringUtil.getNonNullString(mTabType), mLeftLatLng == null ? null : mLeftLatLng.latitude, mLeftLatLng == null ? null : mLeftLatLng.longitude, mRightLatLng == null ? null : mRightLatLng.latitude, mRightLatLng == null ? null : mRightLatLng.longitude).enqueue(new ArgumentCallback<IxroVexResp>(mTabType) {
+        ApiEndpoints.getApiDefault().getIxroVexDataWithTabs(FormatUtils.nullToEmpty(view.getScenicId()), FormatUtils.nullToEmpty(mTabType), mLeftLatLng == null ? null : mLeftLatLng.latitude, mLeftLatLng == null ? null : mLeftLatLng.longitude, mRightLatLng == null ? null : mRightLatLng.latitude, mRightLatLng == null ? null : mRightLatLng.longitude).enqueue(new ArgumentCallback<IxroVexResp>(mTabType) {
             @Override
             public void onFailureCallback(@NonNull Call<IxroVexResp> call, @Nullable Response<IxroVexResp> res) {
                 if (!Objects.equals(mTabType, getArgument())) {

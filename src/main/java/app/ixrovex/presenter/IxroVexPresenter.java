@@ -7,7 +7,7 @@ import app.config.ApiEndpoints;
 import app.message.MessageCodes;
 import app.util3.AppUtils;
 import app.util3.ErrorHandler;
-import app.util3.UrlEncoder;
+import app.util3.FormatUtils;
 
 import by.d_2;
 import by.s_2;
@@ -114,7 +114,7 @@ public final class IxroVexPresenter extends MapPresenter {
     public final void requestData() {
         this.activity.getMHandler$app_officialRelease().obtainMessage(MessageCodes.Companion.getShowLoading()).sendToTarget();
         if (Objects.equals(this.mTabType, "touring")) {
-            String id = UrlEncoder.nullToEmpty(this.activity.getMId());
+            String id = FormatUtils.nullToEmpty(this.activity.getMId());
 
             // The tab type at request time travels with the callback. A response that arrives
             // after the user switched tabs is dropped.
@@ -158,8 +158,8 @@ public final class IxroVexPresenter extends MapPresenter {
                 }
             });
         } else {
-            String id = UrlEncoder.nullToEmpty(this.activity.getMId());
-            String tabType = UrlEncoder.nullToEmpty(this.mTabType);
+            String id = FormatUtils.nullToEmpty(this.activity.getMId());
+            String tabType = FormatUtils.nullToEmpty(this.mTabType);
             LatLng corner = this.leftLatLng;
             Double leftLat = corner != null ? Double.valueOf(corner.latitude) : null;
 

@@ -8,7 +8,7 @@ import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
 import app.recycler.BaseRecyclerAdapter;
 import app.recycler.SpacingItemDecoration;
-import app.util3.CodeUtil;
+import app.util3.AppResources;
 import app.util3.DrawableUtils;
 import app.util3.LocationUtil;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
@@ -70,7 +70,7 @@ public final class CommonViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
             TextView distanceView = (TextView) holder.findViewById(R.id.distance);
             // 12 为默认参数掩码：后两个坐标取默认值
-            distanceView.setText(String.format(CodeUtil.getString(R.string.map_guide_wc_list2), AppExtensionsKt.formatTwo(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null))));
+            distanceView.setText(String.format(AppResources.getString(R.string.map_guide_wc_list2), AppExtensionsKt.formatTwo(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null))));
             // Widens the distance label's touch area to the app-wide size.
             AppExtensionsKt.expandTouchArea(distanceView, GreenwayApplication.Companion.getTouchAreaSize());
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.recycler.BaseRecyclerAdapter;
 
-import b7.t_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
@@ -30,7 +30,7 @@ public final class MapFuncAdapter extends BaseRecyclerAdapter<FuncItem> {
             ((TextView) holder.findViewById(R.id.funcName)).setText(item.getFuncName());
             AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
             // The scale type is reapplied on every bind, before the URL is set.
-            imageView.setScaleType(new t_2());
+            imageView.setScaleType(new FitCenter());
             imageView.setUrl(item.getFuncImage());
         }
     }

@@ -56,13 +56,12 @@ public final class MapFuncPopupKt {
         EmptyClickListener emptyClickListener = EmptyClickListener.INSTANCE;
 
         CustomPopupWindow popup = CustomPopupWindow.builder()
-                .setBackgroundDrawable(new BitmapDrawable())
-                .setFocusable(false)
-                .setContentView(view)
-                .setAnchorView(parentView)
-                .setWidth(-1)
+                .setBackground(new BitmapDrawable())
+                .setFocusable2(false)
+                .setContentView2(view)
+                .setParentView(parentView)
                 .setWidthMatch(true)
-                .setOutsideTouchable(true)
+                .setOutsideTouchable2(true)
                 .setGravity(Gravity.BOTTOM)
                 .setViewListener(emptyClickListener)
                 .setDismissListener(() -> dismiss.invoke(Boolean.FALSE))

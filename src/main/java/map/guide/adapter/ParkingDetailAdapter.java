@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.nav.AppExtensionsKt;
 import app.recycler.BaseRecyclerAdapter;
-import app.util3.CodeUtil;
+import app.util3.AppResources;
 import app.util3.LocationUtil;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
@@ -69,7 +69,7 @@ public final class ParkingDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
 
             TextView distanceView = (TextView) holder.findViewById(R.id.distance);
             // 12 为默认参数掩码：后两个坐标取默认值
-            distanceView.setText(String.format(CodeUtil.getString(R.string.map_guide_wc_list2), AppExtensionsKt.formatTwo(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null))));
+            distanceView.setText(String.format(AppResources.getString(R.string.map_guide_wc_list2), AppExtensionsKt.formatTwo(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null))));
             // Widens the distance label's touch area to the app-wide size.
             AppExtensionsKt.expandTouchArea(distanceView, GreenwayApplication.Companion.getTouchAreaSize());
 

@@ -19,7 +19,7 @@ import app.nav.RecyclerViewConfigKt;
 import app.recycler.BaseRecyclerAdapter;
 import app.recycler.SpacingItemDecoration;
 
-import app.util3.CodeUtil;
+import app.util3.AppResources;
 import app.util3.DrawableUtils;
 import app.util3.LocationUtil;
 
@@ -90,8 +90,8 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             if (GreenwayApplication.Companion.hasLocation()) {
                 AppExtensionsKt.setVisible(distanceView, true);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                String string = CodeUtil.getString(R.string.distance_to_you2);
-                Intrinsics.a((Object) string, "CodeUtil.getString(R.string.distance_to_you2)");
+                String string = AppResources.getString(R.string.distance_to_you2);
+                Intrinsics.a((Object) string, "AppResources.getString(R.string.distance_to_you2)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
                 Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
                 str = format;

@@ -20,7 +20,7 @@ import app.nav.RecyclerViewConfigKt;
 import app.recycler.BaseRecyclerAdapter;
 import app.recycler.SpacingItemDecoration;
 
-import app.util3.CodeUtil;
+import app.util3.AppResources;
 import app.util3.DrawableUtils;
 import app.util3.LocationUtil;
 
@@ -100,23 +100,23 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             AppExtensionsKt.setVisible(detailView, item.getLavaType() == 2);
             final ArrayList arrayList = new ArrayList();
             if (item.getHasThird() == 1) {
-                String string = CodeUtil.getString(R.string.toilet_third);
-                Intrinsics.a((Object) string, "CodeUtil.getString(R.string.toilet_third)");
+                String string = AppResources.getString(R.string.toilet_third);
+                Intrinsics.a((Object) string, "AppResources.getString(R.string.toilet_third)");
                 arrayList.add(string);
             }
             if (item.getHasDisabled() == 1) {
-                String string2 = CodeUtil.getString(R.string.toilet_disabled);
-                Intrinsics.a((Object) string2, "CodeUtil.getString(R.string.toilet_disabled)");
+                String string2 = AppResources.getString(R.string.toilet_disabled);
+                Intrinsics.a((Object) string2, "AppResources.getString(R.string.toilet_disabled)");
                 arrayList.add(string2);
             }
             if (item.getLavaType() == 2 && arrayList.size() < 2) {
-                String string3 = CodeUtil.getString(R.string.toilet_smart);
-                Intrinsics.a((Object) string3, "CodeUtil.getString(R.string.toilet_smart)");
+                String string3 = AppResources.getString(R.string.toilet_smart);
+                Intrinsics.a((Object) string3, "AppResources.getString(R.string.toilet_smart)");
                 arrayList.add(string3);
             }
             if (!TextUtils.isEmpty(item.getVoiceWoman()) && b0_2.c(item.getVoiceWoman(), "1", false, 2, (Object) null) && arrayList.size() < 2 && GreenwayApplication.Companion.hasLocation()) {
-                String string4 = CodeUtil.getString(R.string.toilet_nearest);
-                Intrinsics.a((Object) string4, "CodeUtil.getString(R.string.toilet_nearest)");
+                String string4 = AppResources.getString(R.string.toilet_nearest);
+                Intrinsics.a((Object) string4, "AppResources.getString(R.string.toilet_nearest)");
                 arrayList.add(string4);
             }
             RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());

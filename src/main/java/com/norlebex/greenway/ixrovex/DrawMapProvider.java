@@ -3,7 +3,7 @@ package com.norlebex.greenway.ixrovex;
 import com.norlebex.greenway.login.common.PreferenceUtil;
 import com.norlebex.greenway.network.model.DrawMapData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 提供已保存的自定义地图数据

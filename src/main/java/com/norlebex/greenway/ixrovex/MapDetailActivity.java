@@ -34,18 +34,18 @@ import com.norlebex.greenway.network.model.DrawMapData;
 import com.norlebex.greenway.network.model.DrawMapResponse;
 import com.norlebex.greenway.system.GreenwayApplication;
 
-import core.Lazy;
-import core.LazyKt;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import format.NumberFormatUtil;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import map.ForwardingLocationListener;
 import map.MapUtils;
@@ -57,8 +57,8 @@ import repository.MapRepository;
 
 import app.dialog2.ToastHelper;
 
-import util.CodeUtil;
-import util.ScreenUtil;
+import app.util3.AppResources;
+import app.util3.ScreenUtils;
 
 import widget.NaviBottomDialog;
 
@@ -302,7 +302,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
                 public void onSuccess(int statusCode, WalkingResultObject result) {
                     if (result != null) {
                         // The 100 dp padding keeps the route edges clear of the screen border.
-                        int padding = ScreenUtil.dpToPx(100);
+                        int padding = ScreenUtils.dp2px(100);
                         // Old route lines are cleared before new ones are added.
                         mMapManger.clear();
                         float distance = 0.0F;
@@ -320,7 +320,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
                                         .include(route.polyline).build(), padding));
                             }
                         }
-                        String format = CodeUtil.getString(R.string.distance_to_you2);
+                        String format = AppResources.getString(R.string.distance_to_you2);
                         String distanceText = String.format(format,
                                 NumberFormatUtil.formatDistance((double) distance / 1000, " \u516c\u91cc", " \u7c73"));
                         // The int cast truncates, so 12.7 becomes 12; the distance text goes in as
@@ -368,7 +368,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
                                         mNaviBottomDialog.setLocations(lastKnownLocation.getLatitude(),
                                                 lastKnownLocation.getLongitude(), mLatitude, mLongitude);
                                         mNaviBottomDialog.setAddressNames(
-                                                CodeUtil.getString(R.string.find_wc_current_location), mTitle);
+                                                AppResources.getString(R.string.find_wc_current_location), mTitle);
                                         mNaviBottomDialog.show(getSupportFragmentManager(), "");
                                     }
                                 } else {

@@ -54,7 +54,7 @@ import map.MarkerManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -62,7 +62,7 @@ import retrofit2.Response;
 import app.util3.AppUtils;
 import app.util3.DrawableUtils;
 import app.util3.ListUtils;
-import util.StringUtil;
+import app.util3.FormatUtils;
 import app.util3.UrlSchemeDispatcher;
 
 /**
@@ -116,7 +116,7 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
     // type instead.
     final String type = mScenicId != null && !TextUtils.isEmpty(mScenicId) ? "2" : "1";
     ApiEndpoints.getApiDefault().getIxroVex(mFromGuideType ? "" : type,
-        StringUtil.getNonNullString(mScenicId))
+        FormatUtils.nullToEmpty(mScenicId))
         .enqueue(new ArgumentCallback<IxroVexResp>("") {
           @Override
           public void onSuccessCallback(@NotNull Call<IxroVexResp> c,
@@ -159,8 +159,8 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
       mLineId = AppUtils.trimNullString(mLineId);
       // In request mode the content stays hidden and the loading view shows until the response
       // arrives.
-      _$_findCachedViewById(ViewIds.id.map_line_content_view).setVisibility(View.GONE);
-      _$_findCachedViewById(ViewIds.id.map_line_loading_lv).setVisibility(View.VISIBLE);
+      _$_findCachedViewById(R.id.map_line_content_view).setVisibility(View.GONE);
+      _$_findCachedViewById(R.id.map_line_loading_lv).setVisibility(View.VISIBLE);
       requestData();
     } else {
       mData = getIntent() == null ? null : getIntent().getParcelableExtra(extraData);
@@ -170,14 +170,14 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
       if (mData == null || mData.getList() == null || mData.getList().isEmpty()) {
         finish();
       } else {
-        _$_findCachedViewById(ViewIds.id.map_line_content_view).setVisibility(View.VISIBLE);
-        _$_findCachedViewById(ViewIds.id.map_line_loading_lv).setVisibility(View.GONE);
+        _$_findCachedViewById(R.id.map_line_content_view).setVisibility(View.VISIBLE);
+        _$_findCachedViewById(R.id.map_line_loading_lv).setVisibility(View.GONE);
         mHandler.sendEmptyMessage(1);
       }
     }
     // A launch from the guide hides the search button.
     if (mFromGuideType) {
-      ((TitleBar) _$_findCachedViewById(ViewIds.id.map_line_title_bar)).getRightIv().setVisibility(View.GONE);
+      ((TitleBar) _$_findCachedViewById(R.id.map_line_title_bar)).getRightIv().setVisibility(View.GONE);
     }
   }
 
@@ -188,21 +188,21 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
       @Override
       public void onMapClick(LatLng latLng) {
         // Tapping empty map closes the POI panel.
-        _$_findCachedViewById(ViewIds.id.map_line_poi_info_midv).setVisibility(View.GONE);
+        _$_findCachedViewById(R.id.map_line_poi_info_midv).setVisibility(View.GONE);
       }
     });
 
-    ((MapInfoDetailView) _$_findCachedViewById(ViewIds.id.map_line_poi_info_midv))
+    ((MapInfoDetailView) _$_findCachedViewById(R.id.map_line_poi_info_midv))
         .setOnMapInfoDetailClickListener(this);
 
-    ((LoadingView) _$_findCachedViewById(ViewIds.id.map_line_loading_lv)).setRetryAction(new Function0() {
+    ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv)).setRetryAction(new Function0() {
       @Override
       public Object invoke() {
         MapLineDetailActivity.this.requestData();
         return Unit.INSTANCE;
       }
     });
-    ((MapLineContentView) _$_findCachedViewById(ViewIds.id.map_line_content_view))
+    ((MapLineContentView) _$_findCachedViewById(R.id.map_line_content_view))
         .setOnMapLineContentViewListener(this);
 
     mTencentMap.setOnMapLoadedCallback(new TencentMap.OnMapLoadedCallback() {
@@ -216,13 +216,13 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
   }
 
   private void initView() {
-    mTencentMap = ((MapView) _$_findCachedViewById(ViewIds.id.map_line_mapview)).getMap();
+    mTencentMap = ((MapView) _$_findCachedViewById(R.id.map_line_mapview)).getMap();
     MapUtils.configureMap(mTencentMap);
 
     mMarkerManager = new MarkerManager();
     mMarkerManager.setMap(mTencentMap);
 
-    ((TitleBar) _$_findCachedViewById(ViewIds.id.map_line_title_bar)).showRight(R.drawable.ic_home_search, new Function0() {
+    ((TitleBar) _$_findCachedViewById(R.id.map_line_title_bar)).showRight(R.drawable.ic_home_search, new Function0() {
       @Override
       public Object invoke() {
         SearchGuideActivity.Companion.launchWithType(MapLineDetailActivity.this, 1);
@@ -235,15 +235,15 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
   public void onAudioClick(@NotNull MapItemData data) {
     // Only items marked as audio are passed to the player.
     if (data.isAudio()) {
-      ((MapAudioView) _$_findCachedViewById(ViewIds.id.map_line_audio_mav)).setData(new Audio(data));
+      ((MapAudioView) _$_findCachedViewById(R.id.map_line_audio_mav)).setData(new Audio(data));
     }
   }
 
   @Override
   public void onBackPressed() {
     // Back first closes an open POI panel, and only leaves the screen when no panel is shown.
-    if (_$_findCachedViewById(ViewIds.id.map_line_poi_info_midv).getVisibility() == View.VISIBLE) {
-      _$_findCachedViewById(ViewIds.id.map_line_poi_info_midv).setVisibility(View.GONE);
+    if (_$_findCachedViewById(R.id.map_line_poi_info_midv).getVisibility() == View.VISIBLE) {
+      _$_findCachedViewById(R.id.map_line_poi_info_midv).setVisibility(View.GONE);
       return;
     }
     super.onBackPressed();
@@ -280,8 +280,8 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
       mMapLayer.remove();
     }
     mMarkerManager.destroy();
-    ((MapView) _$_findCachedViewById(ViewIds.id.map_line_mapview)).onDestroy();
-    ((MapAudioView) _$_findCachedViewById(ViewIds.id.map_line_audio_mav)).resume();
+    ((MapView) _$_findCachedViewById(R.id.map_line_mapview)).onDestroy();
+    ((MapAudioView) _$_findCachedViewById(R.id.map_line_audio_mav)).resume();
   }
 
   @Override
@@ -300,7 +300,7 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
   @Override
   public void onItemClick(@NotNull MapItemData data) {
     // Only web URLs are dispatched; other values are ignored.
-    if (StringUtil.isWebUrl(data.getAppurl())) {
+    if (FormatUtils.isWebUrl(data.getAppurl())) {
       UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(this, data.getAppurl());
     }
   }
@@ -330,8 +330,8 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
     // Switching lines hides the audio player and POI panel, then redraws with the chosen child
     // selected.
     mPosition = selectPos;
-    ((MapAudioView) _$_findCachedViewById(ViewIds.id.map_line_audio_mav)).hide();
-    _$_findCachedViewById(ViewIds.id.map_line_poi_info_midv).setVisibility(View.GONE);
+    ((MapAudioView) _$_findCachedViewById(R.id.map_line_audio_mav)).hide();
+    _$_findCachedViewById(R.id.map_line_poi_info_midv).setVisibility(View.GONE);
     showLine(line, selectChildPos);
   }
 
@@ -345,7 +345,7 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
     }
 
     if (mTencentMap != null && marker != null) {
-      ((MapLineContentView) _$_findCachedViewById(ViewIds.id.map_line_content_view))
+      ((MapLineContentView) _$_findCachedViewById(R.id.map_line_content_view))
           .onMarkerItemClick(audio, audio.getIndex());
       // The index was set in showLine when the marker was created.
       focusMarker(marker, audio, audio.getIndex());
@@ -356,26 +356,26 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
   @Override
   protected void onPause() {
     super.onPause();
-    ((MapView) _$_findCachedViewById(ViewIds.id.map_line_mapview)).onPause();
+    ((MapView) _$_findCachedViewById(R.id.map_line_mapview)).onPause();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    ((MapView) _$_findCachedViewById(ViewIds.id.map_line_mapview)).onResume();
+    ((MapView) _$_findCachedViewById(R.id.map_line_mapview)).onResume();
   }
 
   @Override
   protected void onStart() {
     super.onStart();
-    ((MapAudioView) _$_findCachedViewById(ViewIds.id.map_line_audio_mav)).play();
+    ((MapAudioView) _$_findCachedViewById(R.id.map_line_audio_mav)).play();
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    ((MapView) _$_findCachedViewById(ViewIds.id.map_line_mapview)).onStop();
-    ((MapAudioView) _$_findCachedViewById(ViewIds.id.map_line_audio_mav)).pause();
+    ((MapView) _$_findCachedViewById(R.id.map_line_mapview)).onStop();
+    ((MapAudioView) _$_findCachedViewById(R.id.map_line_audio_mav)).pause();
   }
 
   /**
@@ -400,8 +400,8 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
             new CameraPosition(new LatLng(data.getLoc().getLat(), data.getLoc().getLng()),
                 mZoomLevel, 0, 0));
 
-    _$_findCachedViewById(ViewIds.id.map_line_poi_info_midv).setVisibility(View.VISIBLE);
-    ((MapInfoDetailView) _$_findCachedViewById(ViewIds.id.map_line_poi_info_midv))
+    _$_findCachedViewById(R.id.map_line_poi_info_midv).setVisibility(View.VISIBLE);
+    ((MapInfoDetailView) _$_findCachedViewById(R.id.map_line_poi_info_midv))
         .bindData(new MapItemData(data), true, false);
     mTencentMap.animateCamera(cu);
 
@@ -491,30 +491,30 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
       // 1 加载成功，2 请求失败，3 无数据，4 无网络，5 加载中
       switch (msg.what) {
         case 5:
-          ((LoadingView) _$_findCachedViewById(ViewIds.id.map_line_loading_lv)).showLoading();
-          _$_findCachedViewById(ViewIds.id.map_line_content_cl).setVisibility(View.GONE);
+          ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv)).showLoading();
+          _$_findCachedViewById(R.id.map_line_content_cl).setVisibility(View.GONE);
           break;
         case 4:
-          _$_findCachedViewById(ViewIds.id.map_line_content_cl).setVisibility(View.GONE);
-          ((LoadingView) _$_findCachedViewById(ViewIds.id.map_line_loading_lv)).showNoNetwork();
+          _$_findCachedViewById(R.id.map_line_content_cl).setVisibility(View.GONE);
+          ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv)).showNoNetwork();
           break;
         case 2:
-          _$_findCachedViewById(ViewIds.id.map_line_content_cl).setVisibility(View.GONE);
-          ((LoadingView) _$_findCachedViewById(ViewIds.id.map_line_loading_lv)).showError();
+          _$_findCachedViewById(R.id.map_line_content_cl).setVisibility(View.GONE);
+          ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv)).showError();
           break;
         case 3:
-          _$_findCachedViewById(ViewIds.id.map_line_content_cl).setVisibility(View.GONE);
-          ((LoadingView) _$_findCachedViewById(ViewIds.id.map_line_loading_lv))
+          _$_findCachedViewById(R.id.map_line_content_cl).setVisibility(View.GONE);
+          ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv))
               .showMessage(AppUtils.getString(R.string.no_data));
           break;
         case 1:
-          ((LoadingView) _$_findCachedViewById(ViewIds.id.map_line_loading_lv)).dismiss();
-          _$_findCachedViewById(ViewIds.id.map_line_content_cl).setVisibility(View.VISIBLE);
-          ((MapLineContentView) _$_findCachedViewById(ViewIds.id.map_line_content_view))
+          ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv)).dismiss();
+          _$_findCachedViewById(R.id.map_line_content_cl).setVisibility(View.VISIBLE);
+          ((MapLineContentView) _$_findCachedViewById(R.id.map_line_content_view))
               .setData(mData == null ? null : mData.getList(), mPosition);
           // Drawing waits 200 ms after the list is bound and reads mData and mPosition when it
           // runs, not when posted. It always starts with the first POI selected.
-          _$_findCachedViewById(ViewIds.id.map_line_content_view).postDelayed(new Runnable() {
+          _$_findCachedViewById(R.id.map_line_content_view).postDelayed(new Runnable() {
             @Override
             public void run() {
               showLine(ListUtils.getItemAt(mData == null ? null : mData.getList(), mPosition), 0);

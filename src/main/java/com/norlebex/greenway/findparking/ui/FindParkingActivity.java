@@ -54,9 +54,9 @@ import datasource.ParkListAdapter;
 
 import bus.EventDispatcher;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import compat.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,10 +40,10 @@ import com.norlebex.greenway.widget.NestedDrawerLayout;
 
 import ex.c_2;
 
-import ix.d_2;
-import ix.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import j.j0_2;
+import androidx.annotation.NonNull;
 
 import app.dialog2.ToastHelper;
 
@@ -115,7 +115,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
     }
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtils.setFullScreenTransparent(getWindow());
         ScreenUtils.setStatusBarLightIcons(getWindow());
@@ -251,7 +251,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
 
 
     @Override
-    public void locationInfo(boolean isSuccess, @j0_2 TencentLocation tencentLocation) {
+    public void locationInfo(boolean isSuccess, @NonNull TencentLocation tencentLocation) {
         // Only the first successful fix is stored application-wide, and later fixes never
         // overwrite it. The route in onShowParkList therefore starts from that first position.
         if (isSuccess && GreenwayApplication.Companion.getLocation() == null) {
@@ -485,7 +485,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         });
         mapParkContentView.setOnReserveClickListener(new ParkSelectListener() {
             @Override
-            public void onSelect(@d_2 ParkRes parkRes) {
+            public void onSelect(@NotNull ParkRes parkRes) {
                 reserveHandler.initData(parkRes.getVoiceMan(), parkRes.getVoiceWoman());
                 reserveHandler.showInActivity(FindParkingReserveActivity.this);
             }
@@ -536,7 +536,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
 
 
     @Override
-    public void onVisibilityChanged(@d_2 View view, boolean isVisible) {
+    public void onVisibilityChanged(@NotNull View view, boolean isVisible) {
         // The park drawer and the overlay cards take turns: the drawer hides while a card is
         // reported visible. When the card hides, the drawer returns and the highlight is cleared.
         drawerLayout.setVisibility(isVisible ? View.GONE : View.VISIBLE);

@@ -17,7 +17,7 @@ import com.norlebex.greenway.ixrovex.MapDetailActivity;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.widget.LoadingView;
 
-import j.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class ParkingDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtils.setFullScreenTransparent(getWindow());
         ScreenUtils.setStatusBarLightIcons(getWindow());

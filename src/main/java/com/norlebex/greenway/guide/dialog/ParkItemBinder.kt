@@ -9,7 +9,7 @@ import home.adapter.RouteLabelAdapter
 import nav.formatDistanceTwoDecimals
 import nav.setTypefaceFromApp
 import nav.setVisible
-import util.CodeUtil
+import app.util3.AppResources
 import app.util3.LocationUtil
 
 object ParkItemBinder : ((AsyncImageView, TextView, TextView, RouteLabelAdapter, TextView, TextView, RouteScheduleVos) -> Unit) {
@@ -20,14 +20,14 @@ object ParkItemBinder : ((AsyncImageView, TextView, TextView, RouteLabelAdapter,
 
         // Distance from LocationUtil is formatted to two decimals and filled into the
         // distance_to_you2 template.
-        distanceView.text = String.format(CodeUtil.getString(R.string.distance_to_you2), formatDistanceTwoDecimals(LocationUtil.distanceTo(item.latitude, item.longitude)))
+        distanceView.text = String.format(AppResources.getString(R.string.distance_to_you2), formatDistanceTwoDecimals(LocationUtil.distanceTo(item.latitude, item.longitude)))
         distanceView.setTypefaceFromApp(GreenwayApplication.getTypeface())
 
         // tags is one comma-separated string; null tags hand null to the adapter.
         labelAdapter.setItems(item.tags?.split(","))
 
         // The template takes walkDistance first, then walkTime, so the order matters.
-        stepDistanceView.text = String.format(CodeUtil.getString(R.string.map_guide_route_walk_distance), item.walkDistance, item.walkTime)
+        stepDistanceView.text = String.format(AppResources.getString(R.string.map_guide_route_walk_distance), item.walkDistance, item.walkTime)
 
         // The explanation is shown when any voice guide is available
         val isSpecial = !item.voiceMan.isNullOrEmpty() || !item.voiceWoman.isNullOrEmpty()

@@ -31,7 +31,7 @@ import app.system.audio.AudioDataHolder
 
 import app.util3.DrawableUtils
 
-import res.ViewIds
+import com.norlebex.greenway.R
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -76,7 +76,7 @@ class MapAudioLayout @JvmOverloads constructor(
     }
 
     fun startRightHide() {
-        val floatingView: FloatingView? = findViewById(ViewIds.Id.floatingView)
+        val floatingView: FloatingView? = findViewById(R.id.floatingView)
         floatingView?.startAnim()
     }
 
@@ -98,8 +98,8 @@ class MapAudioLayout @JvmOverloads constructor(
         // A finger down outside the floating view starts its hide animation. The event still goes
         // to super, so children receive it.
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            findViewById<FloatingView?>(ViewIds.Id.floatingView)?.let {
-                if (!pointInView(it.findViewById(ViewIds.Id.floatingView), ev.x, ev.y)) {
+            findViewById<FloatingView?>(R.id.floatingView)?.let {
+                if (!pointInView(it.findViewById(R.id.floatingView), ev.x, ev.y)) {
                     startRightHide()
                 }
             }
@@ -115,15 +115,15 @@ class MapAudioLayout @JvmOverloads constructor(
             return
         }
         if (update.isPlay) {
-            findViewById<ImageView>(ViewIds.Id.playIconCenter).setImageResource(R.drawable.icon_map_voice_pause)
+            findViewById<ImageView>(R.id.playIconCenter).setImageResource(R.drawable.icon_map_voice_pause)
         } else {
-            findViewById<ImageView>(ViewIds.Id.playIconCenter).setImageResource(R.drawable.icon_map_voice_play)
+            findViewById<ImageView>(R.id.playIconCenter).setImageResource(R.drawable.icon_map_voice_play)
         }
-        findViewById<CircularProgressView>(ViewIds.Id.progressCenter).setProgress(
+        findViewById<CircularProgressView>(R.id.progressCenter).setProgress(
             update.process ?: 0
         )
         update.formatTime?.let {
-            findViewById<TextView>(ViewIds.Id.audioTime).text = it
+            findViewById<TextView>(R.id.audioTime).text = it
         }
     }
 
@@ -144,7 +144,7 @@ class MapAudioLayout @JvmOverloads constructor(
             // Showing the same audio while already visible toggles play and pause through the play
             // button instead of restarting the service.
             if (isSameAudio(data, current) && visibility == View.VISIBLE) {
-                findViewById<FrameLayout>(ViewIds.Id.playBtn).performClick()
+                findViewById<FrameLayout>(R.id.playBtn).performClick()
                 return
             }
             audioData = data
@@ -152,7 +152,7 @@ class MapAudioLayout @JvmOverloads constructor(
             audioData = data
         }
 
-        val viewStub = findViewById<ViewStub?>(ViewIds.Id.viewStub)
+        val viewStub = findViewById<ViewStub?>(R.id.viewStub)
         // The first show inflates the stub. After that the stub is gone from the hierarchy and
         // lookups return null, so later calls only make the layout visible again.
         if (viewStub == null) {
@@ -161,7 +161,7 @@ class MapAudioLayout @JvmOverloads constructor(
             viewStub.inflate()
         }
 
-        val floatLayoutParams = (findViewById<View>(ViewIds.Id.floatingView).layoutParams as ConstraintLayout.LayoutParams).apply {
+        val floatLayoutParams = (findViewById<View>(R.id.floatingView).layoutParams as ConstraintLayout.LayoutParams).apply {
             // Gravity 1 pins the panel to the left edge and 2 to the right. Any other value keeps
             // the bias set in the layout XML.
             when (audioGravity) {
@@ -170,15 +170,15 @@ class MapAudioLayout @JvmOverloads constructor(
             }
             setMargins(0, audioTopMargin, 0, audioBottomMargin)
         }
-        findViewById<FrameLayout>(ViewIds.Id.floatingView).layoutParams = floatLayoutParams
-        findViewById<FloatingView>(ViewIds.Id.floatingView).setBorderMarginTop(audioBorderTop)
-        findViewById<FloatingView>(ViewIds.Id.floatingView).setBorderMarginBottom(
+        findViewById<FrameLayout>(R.id.floatingView).layoutParams = floatLayoutParams
+        findViewById<FloatingView>(R.id.floatingView).setBorderMarginTop(audioBorderTop)
+        findViewById<FloatingView>(R.id.floatingView).setBorderMarginBottom(
             audioBorderBottom
         )
         // This clears offsets left by earlier drags or the hide animation, so the panel reappears
         // at its anchored spot.
-        findViewById<FrameLayout>(ViewIds.Id.floatingView).translationX = 0f
-        findViewById<FrameLayout>(ViewIds.Id.floatingView).translationY = 0f
+        findViewById<FrameLayout>(R.id.floatingView).translationX = 0f
+        findViewById<FrameLayout>(R.id.floatingView).translationY = 0f
 
         if (isPlay) {
             val intentService = Intent(context, MusicService::class.java)
@@ -195,21 +195,21 @@ class MapAudioLayout @JvmOverloads constructor(
             EventBus.getDefault().post(AudioServiceUpdate(isUpdate = true))
         }
 
-        findViewById<TextView>(ViewIds.Id.title).text = data.getTitleName()
+        findViewById<TextView>(R.id.title).text = data.getTitleName()
 
-        findViewById<FrameLayout>(ViewIds.Id.playBtn).setThrottledClick {
+        findViewById<FrameLayout>(R.id.playBtn).setThrottledClick {
             EventBus.getDefault().post(AudioServiceUpdate(isPlaySwitch = true))
         }
 
-        findViewById<ImageView>(ViewIds.Id.close).setThrottledClick {
+        findViewById<ImageView>(R.id.close).setThrottledClick {
             dismiss()
             EventBus.getDefault().post(AudioServiceUpdate(isClose = true))
         }
 
         // The switch button is only shown when both voice versions exist
         val isProfessional = !data.getManAudio().isNullOrEmpty() && !data.getWomanAudio().isNullOrEmpty()
-        findViewById<TextView>(ViewIds.Id.switchBtn).setVisible(isProfessional)
-        findViewById<TextView>(ViewIds.Id.switchBtn).setThrottledClick {
+        findViewById<TextView>(R.id.switchBtn).setVisible(isProfessional)
+        findViewById<TextView>(R.id.switchBtn).setThrottledClick {
             EventBus.getDefault().post(AudioServiceUpdate(isSwitch = true))
         }
     }

@@ -70,7 +70,8 @@ import app.model.ShareImageFactory
 import ext.openMapDetail
 import ext.setVisible
 import ext.startActivity
-import util.CodeUtil
+import app.util3.AppResources
+import app.util3.AppUtils
 import app.util3.ScreenUtils
 import util.get
 import util.put
@@ -199,7 +200,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         if (!typeName.isNullOrEmpty()) {
             setVisible(view.findViewById< LinearLayout>(R.id.hotPic),true)
             Log.e("", "" + scenicPeople)
-            view.findViewById<TextView>(R.id.peopleNumber).setText(String.format(CodeUtil.getString(R.string.map_park_people_num),scenicPeople))
+            view.findViewById<TextView>(R.id.peopleNumber).setText(String.format(AppResources.getString(R.string.map_park_people_num),scenicPeople))
         }
         view.findViewById<LinearLayout>(R.id.hotPic).setOnClickListener {
             //热力图的点击事件
@@ -269,7 +270,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         view.findViewById<LinearLayout>(R.id.camping_share).findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener{
             pic = "CampingMapMarker"
             cachedBitmap = ShareImageFactory.viewToBitmap(view)
-            CodeUtil.shareToWeixin(this, ShareInfo(mData.title, pic, "",  "","", "/campingPackage/pages/map/index?id=" + mData.id))
+            AppUtils.shareToWeixin(this, ShareInfo(mData.title, pic, "",  "","", "/campingPackage/pages/map/index?id=" + mData.id))
         }
     }
 
@@ -371,7 +372,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
 
         //分享功能
         findViewById<LinearLayout>(R.id.driver_share).findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener {
-            CodeUtil.shareToWeixin(this,  ShareInfo("","https://cdn.example/camping/article/share_home.png", "","","", "/campingPackage/pages/map/index"))
+            AppUtils.shareToWeixin(this,  ShareInfo("","https://cdn.example/camping/article/share_home.png", "","","", "/campingPackage/pages/map/index"))
         }
 
         findViewById<LinearLayout>(R.id.driver_share).findViewById<ImageView>(R.id.driver_bike_iv).setImageResource(R.mipmap.icon_camping_white)

@@ -22,7 +22,7 @@ import app.util3.ListUtils;
 
 import app.ixrovex.MapLineItemPagerAdapter;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
 import map.guide.AudioSelectListener;
 import map.guide.MapLineListener;
@@ -58,12 +58,12 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
         // Inflated with attachToRoot true, so the children are under this view and getCachedView
         // can find them.
         LayoutInflater.from(context).inflate(R.layout.view_map_line_content, this, true);
-        ((AppCompatImageView)getCachedView(ViewIds.Id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_start);
+        ((AppCompatImageView)getCachedView(R.id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_start);
         this.adapter = new MapLineItemPagerAdapter();
-        ((ViewPagerEx)getCachedView(ViewIds.Id.view_map_line_ViewPager)).setAdapter(this.adapter);
+        ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).setAdapter(this.adapter);
         // One LayoutParams instance is shared by every item view built in setData.
         layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ((ViewPagerEx)getCachedView(ViewIds.Id.view_map_line_ViewPager)).a((ViewPager.OnPageChangeListener) this);
+        ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).a((ViewPager.OnPageChangeListener) this);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
         // stay as they were.
         if (list != null && !list.isEmpty()){
             setVisibility(View.VISIBLE);
-            ((AppCompatImageView)getCachedView(ViewIds.Id.view_map_line_indicate)).setVisibility((list.size() > 1 ? View.VISIBLE : View.GONE));
+            ((AppCompatImageView)getCachedView(R.id.view_map_line_indicate)).setVisibility((list.size() > 1 ? View.VISIBLE : View.GONE));
 
             // Pages are rebuilt from scratch on every call. Null entries are skipped, so each page
             // after a skipped null shifts down one index. For example, [A, null, B] gives two
@@ -100,7 +100,7 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
             this.selectPosition = 0;
             this.currentLineView = ListUtils.getOrNull(this.viewList, 0);
             if (selectPos >= 0 && selectPos < list.size()){
-                ((ViewPagerEx)getCachedView(ViewIds.Id.view_map_line_ViewPager)).a(selectPos, false);
+                ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).a(selectPos, false);
             }
         } else {
             setVisibility(View.GONE);
@@ -124,11 +124,11 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        int position = ((ViewPagerEx)getCachedView(ViewIds.Id.view_map_line_ViewPager)).getCurrentItem();
+        int position = ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).getCurrentItem();
         // Acts only once scrolling settles on a different page. This keeps a drag or a settle back
         // onto the same page from notifying the listener.
         if (state == ViewPager.SCROLL_STATE_IDLE && this.selectPosition != position){
-            this.selectPosition = ((ViewPagerEx)getCachedView(ViewIds.Id.view_map_line_ViewPager)).getCurrentItem();
+            this.selectPosition = ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).getCurrentItem();
             this.currentLineView = ListUtils.getOrNull(this.viewList, this.selectPosition);
 
             Object object = (this.currentLineView != null ? this.currentLineView.getTag() : null);
@@ -146,11 +146,11 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
         // First page shows the start image, last page the end image, others the middle image. With
         // one page, pos 0 takes the start branch.
         if (pos == 0){
-            ((AppCompatImageView)getCachedView(ViewIds.Id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_start);
+            ((AppCompatImageView)getCachedView(R.id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_start);
         } else if (pos == this.itemCount - 1){
-            ((AppCompatImageView)getCachedView(ViewIds.Id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_end);
+            ((AppCompatImageView)getCachedView(R.id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_end);
         } else {
-            ((AppCompatImageView)getCachedView(ViewIds.Id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_middle);
+            ((AppCompatImageView)getCachedView(R.id.view_map_line_indicate)).setImageResource(R.drawable.ic_guide_indicate_middle);
         }
     }
 

@@ -28,7 +28,7 @@ import app.util3.ListUtils;
 
 import app.ixrovex.AudioListAdapter;
 
-import res.ViewIds;
+import com.norlebex.greenway.R;
 
 import map.guide.AudioSelectListener;
 
@@ -57,19 +57,19 @@ public final class MapLineItemView extends LinearLayout implements OnItemClickLi
 
         LinearLayoutManager manager = new SafeLinearLayoutManager(getContext());
         manager.m(RecyclerView.HORIZONTAL);
-        ((RecyclerView)getCachedView(ViewIds.Id.map_line_item_recycleview)).setLayoutManager(manager);
-        ((RecyclerView)getCachedView(ViewIds.Id.map_line_item_recycleview)).setHasFixedSize(true);
-        ((RecyclerView)getCachedView(ViewIds.Id.map_line_item_recycleview)).setNestedScrollingEnabled(false);
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).setLayoutManager(manager);
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).setHasFixedSize(true);
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).setNestedScrollingEnabled(false);
         // 20dp is converted to pixels for the item decoration.
         int margin = (int) DrawableUtils.dpToPx(20.0F);
-        ((RecyclerView)getCachedView(ViewIds.Id.map_line_item_recycleview)).a(new HorizontalItemDecoration(0,0,margin,0));
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).a(new HorizontalItemDecoration(0,0,margin,0));
         // Starts with the first audio selected.
         selectPos = 0;
-        adapter = new AudioListAdapter(((RecyclerView)getCachedView(ViewIds.Id.map_line_item_recycleview)));
+        adapter = new AudioListAdapter(((RecyclerView)getCachedView(R.id.map_line_item_recycleview)));
         if (adapter != null){
             adapter.setOnItemClickListener(this);
         }
-        ((RecyclerView)getCachedView(ViewIds.Id.map_line_item_recycleview)).setAdapter(this.adapter);
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).setAdapter(this.adapter);
 
     }
 
@@ -89,12 +89,12 @@ public final class MapLineItemView extends LinearLayout implements OnItemClickLi
         }
 
         setVisibility(View.VISIBLE);
-        ((TextView)getCachedView(ViewIds.Id.map_line_item_title_tv)).setText(data.getName());
-        ((TextView)getCachedView(ViewIds.Id.map_line_item_count_tv)).setText(AppUtils.getStringFormat(R.string.map_line_cnt, new Object[]{list.size()}));
+        ((TextView)getCachedView(R.id.map_line_item_title_tv)).setText(data.getName());
+        ((TextView)getCachedView(R.id.map_line_item_count_tv)).setText(AppUtils.getStringFormat(R.string.map_line_cnt, new Object[]{list.size()}));
         // Distance is always formatted, so its row shows unless the formatted string is empty. The
         // time row hides when time_len is null or empty.
-        initTextData(((TextView)getCachedView(ViewIds.Id.map_line_item_distance_tv)), AppUtils.getStringFormat(R.string.map_line_distance, new Object[]{data.getDistance()}), getCachedView(ViewIds.Id.map_line_item_line1));
-        initTextData(((TextView)getCachedView(ViewIds.Id.map_line_item_time_tv)), data.getTime_len(), getCachedView(ViewIds.Id.map_line_item_line2));
+        initTextData(((TextView)getCachedView(R.id.map_line_item_distance_tv)), AppUtils.getStringFormat(R.string.map_line_distance, new Object[]{data.getDistance()}), getCachedView(R.id.map_line_item_line1));
+        initTextData(((TextView)getCachedView(R.id.map_line_item_time_tv)), data.getTime_len(), getCachedView(R.id.map_line_item_line2));
 
         if (this.adapter != null){
             // The adapter receives this same audioList instance.
@@ -109,7 +109,7 @@ public final class MapLineItemView extends LinearLayout implements OnItemClickLi
         // No range check and no listener call. A marker click updates the list without being
         // reported back to the map.
         this.selectPos = position;
-        ((RecyclerView)getCachedView(ViewIds.Id.map_line_item_recycleview)).n(this.selectPos);
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).n(this.selectPos);
         if (this.adapter != null){
             this.adapter.setSelectedIndex(this.selectPos);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 
-import j.k0_2;
+import androidx.annotation.Nullable;
 
 import app.util3.DrawableUtils;
 
@@ -21,7 +21,7 @@ public class MapLineMarkerView extends LinearLayout {
         this(context, null);
     }
 
-    public MapLineMarkerView(Context context, @k0_2 AttributeSet attrs) {
+    public MapLineMarkerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         LayoutInflater.from(getContext()).inflate(R.layout.view_map_line_marker_view, this, true);
         this.titleView = (TextView) findViewById(R.id.view_audio_marker_title);
