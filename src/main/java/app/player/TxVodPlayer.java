@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import playback.PlayerControl;
-import playback.PlayerListener;
-import playback.ResolutionListener;
+import com.norlebex.greenway.video.manager.PlayerControl;
+import com.norlebex.greenway.video.manager.PlayerListener;
+import com.norlebex.greenway.video.manager.ResolutionListener;
 
 import app.player2.PlayerUtils;
 

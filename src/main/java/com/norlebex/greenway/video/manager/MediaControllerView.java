@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.tencent.rtmp.TXBitrateItem;
 import com.tencent.wltsdk.base.log.LogUtil;
@@ -39,12 +39,6 @@ import androidx.annotation.DrawableRes;
 
 import java.util.ArrayList;
 
-import player.IAudioPlayListener;
-import player.MediaControllerListener;
-import player.PlayerControl;
-import player.PlayerListener;
-import player.IMediaPlayerViewListener;
-import player.IVideoClickListener;
 
 public class MediaControllerView extends RelativeLayout implements PlayerListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
 
@@ -883,7 +877,7 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
     }
 
     public void setVideoImage(String image) {
-        coverImage.loadImage(image, new CircleScaleType());
+        coverImage.setScaleType(new CenterCrop()); coverImage.setUrl(image);
     }
 
     public void setPlayImageResource(int playImageResource) {
@@ -917,7 +911,7 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
     }
 
     @Override
-    public void onPlayerStateChanged(int state) {
+    public void onPlayStateChanged(int state) {
         if (playerViewListener != null) {
             playerViewListener.onPlayStateChanged(state);
         }
@@ -998,13 +992,13 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
     }
 
     @Override
-    public void onProgressUpdate(int percent, int secondaryProgress, long current, long duration) {
+    public void onProgressChanged(int percent, int secondaryProgress, long current, long duration) {
         // The position is stored and forwarded before the drag check, so listeners keep getting
         // updates while the user seeks. Only the on-screen bars are frozen so they do not fight
         // the drag.
         progressValue = current;
         if (playerViewListener != null) {
-            playerViewListener.onProgressUpdate(percent, secondaryProgress, current, duration);
+            playerViewListener.onProgressChanged(percent, secondaryProgress, current, duration);
         }
         if (isSeeking || isHorizontalSeeking) {
             return;
@@ -1022,7 +1016,7 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
     }
 
     @Override
-    public void onBitrateListUpdate(TXBitrateItem currentBitrate, ArrayList<TXBitrateItem> bitrateList) {
+    public void onBitratesLoaded(TXBitrateItem currentBitrate, ArrayList<TXBitrateItem> bitrateList) {
     }
 
     @Override
