@@ -54,6 +54,7 @@ final class Routes {
         challenges();
         ordersAndMall();
         detail();
+        lists();
     }
 
     JsonElement dispatch(Req r) {
@@ -1042,4 +1043,142 @@ final class Routes {
     static Set<String> paths(Routes routes) {
         return new HashSet<>(routes.handlers.keySet());
     }
+
+    // ---- lists part: the paged lists of scenic areas, photo spots, food, notices, "must play",
+    // routes and driving cards, each row in the field names of the app's list models ----
+
+    private JsonObject scenicRow(JsonObject s) {
+        JsonObject o = obj("scenicId", str(s, "id"), "name", str(s, "name"), "scenicArea", str(s, "city"),
+                "latitude", s.get("lat"), "longitude", s.get("lng"), "scenicType", str(s, "type"));
+        o.add("imageList", strings(s.has("image") ? List.of(str(s, "image")) : List.of()));
+        o.add("tags", s.has("tags") ? s.get("tags") : new JsonArray());
+        o.add("facilities", s.has("facilities") ? s.get("facilities") : new JsonArray());
+        return o;
+    }
+
+    private JsonObject spotAsTake(JsonObject p) {
+        JsonObject scenic = db.find("scenics", "id", str(p, "scenicId"));
+        JsonObject o = obj("id", str(p, "id"), "title", str(p, "name"), "brief", str(p, "intro"),
+                "address", str(p, "address"), "latitude", p.get("lat"), "longitude", p.get("lng"),
+                "sourceScenicName", scenic == null ? null : str(scenic, "name"));
+        o.add("imageList", strings(p.has("image") ? List.of(str(p, "image")) : List.of()));
+        return o;
+    }
+
+    private static List<JsonObject> mapped(List<JsonObject> rows, java.util.function.Function<JsonObject, JsonObject> f) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            out.add(f.apply(row));
+        }
+        return out;
+    }
+
+    private static JsonObject commonRow(JsonObject row, String title, String appUrl) {
+        JsonObject o = obj("id", str(row, "id"), "name", str(row, title), "coverImg", str(row, "image"),
+                "latitude", row.has("lat") ? row.get("lat") : JsonNull.INSTANCE,
+                "longitude", row.has("lng") ? row.get("lng") : JsonNull.INSTANCE,
+                "activityStartTime", 0, "activityEndTime", 0, "activityStatus", "", "appUrl", appUrl);
+        o.add("tags", row.has("tags") ? row.get("tags") : new JsonArray());
+        return o;
+    }
+
+    /** A scenic area's "must play" entries of one type: "2" its spots, "4" its guides, "5" its routes. */
+    private List<JsonObject> mustPlay(String scenicId, String type) {
+        switch (type == null ? "" : type) {
+            case "4":
+                return mapped(db.where("strategies", g -> eq(g, "scenicId", scenicId)),
+                        g -> commonRow(g, "title", "greenway://strategy_detail?id=" + str(g, "id")));
+            case "5":
+                return mapped(db.where("routes", x -> eq(x, "itemId", scenicId)),
+                        x -> commonRow(x, "name", "greenway://route_detail?id=" + str(x, "id")));
+            default:
+                return mapped(db.where("spots", x -> eq(x, "scenicId", scenicId)),
+                        x -> commonRow(x, "name", "greenway://spot_detail?id=" + str(x, "id")));
+        }
+    }
+
+    private void lists() {
+        on(r -> paged(mapped(db.where("scenics", x -> eq(x, "type", r.p("type"))), this::scenicRow), r, 10), "scenicPage");
+        on(r -> paged(mapped(db.where("spots", x -> eq(x, "scenicId", r.p("scenicId"))), this::spotAsTake), r, 10), "bestTakeList");
+        on(r -> paged(mapped(db.where("peripheries", x -> eq(x, "type", "repast") || eq(x, "type", "food")), x -> {
+            JsonObject o = obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", str(x, "image"),
+                    "latitude", x.get("lat"), "longitude", x.get("lng"));
+            o.add("tags", x.has("tags") ? x.get("tags") : new JsonArray());
+            return o;
+        }), r, 10), "foodList");
+        on(r -> paged(db.table("notices"), r, 10), "noticeList");
+        on(r -> {
+            String tag = r.p("headerTagId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject spot : db.table("spots")) {
+                JsonObject header = db.find("headerTags", "id", "t" + str(spot, "type"));
+                if (tag != null && !tag.equals("t" + str(spot, "type"))) {
+                    continue;
+                }
+                JsonObject o = obj("id", str(spot, "id"), "name", str(spot, "name"),
+                        "headerTagName", header == null ? str(spot, "type") : str(header, "name"),
+                        "appUrl", "greenway://spot_detail?id=" + str(spot, "id"));
+                o.add("imageList", strings(spot.has("image") ? List.of(str(spot, "image")) : List.of()));
+                o.add("tags", new JsonArray());
+                rows.add(o);
+            }
+            JsonObject out = obj("mustPlayList", array(slice(rows, r, 10)));
+            Set<String> types = new LinkedHashSet<>();
+            for (JsonObject spot : db.table("spots")) {
+                types.add(str(spot, "type"));
+            }
+            JsonArray tags = new JsonArray();
+            for (String t : types) {
+                tags.add(obj("id", "t" + t, "name", t));
+            }
+            out.add("headerTagList", tags);
+            return out;
+        }, "mustPlayList");
+        on(r -> {
+            String scenicId = r.need("scenicId", "id");
+            String type = r.p("type");
+            JsonArray tabs = new JsonArray();
+            tabs.add(obj("type", "2", "name", "spots"));
+            tabs.add(obj("type", "4", "name", "guides"));
+            tabs.add(obj("type", "5", "name", "routes"));
+            JsonObject lists = new JsonObject();
+            lists.add(type == null ? "2" : type, array(slice(mustPlay(scenicId, type), r, 10)));
+            JsonObject out = new JsonObject();
+            out.add("tabs", tabs);
+            out.add("lists", lists);
+            return out;
+        }, "scenicMustPlay");
+        on(r -> {
+            List<JsonObject> all = db.where("routes", x -> eq(x, "itemId", r.p("scenicId"))
+                    && eq(x, "itemType", r.p("classId")) && eq(x, "itemType", r.p("dataType") == null || "1".equals(r.p("dataType")) ? null : r.p("dataType")));
+            List<JsonObject> routes = mapped(all, x -> {
+                JsonObject o = obj("id", str(x, "id"), "title", str(x, "name"), "imageUrl", str(x, "image"),
+                        "mileage", str(x, "distance"), "latitude", x.has("lat") ? x.get("lat") : JsonNull.INSTANCE,
+                        "longitude", x.has("lng") ? x.get("lng") : JsonNull.INSTANCE);
+                o.add("tagNames", new JsonArray());
+                return o;
+            });
+            Set<String> classes = new LinkedHashSet<>();
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemId", r.p("scenicId")))) {
+                classes.add(str(x, "itemType"));
+            }
+            JsonArray tags = new JsonArray();
+            for (String c : classes) {
+                tags.add(obj("id", c, "name", c));
+            }
+            JsonObject out = new JsonObject();
+            out.add("routes", array(slice(routes, r, 10)));
+            out.add("tags", tags);
+            return out;
+        }, "routePage");
+        on(r -> paged(mapped(db.where("strategies", g -> eq(g, "scenicId", r.p("scenicId")) && eq(g, "type", r.p("type"))),
+                g -> obj("id", str(g, "id"), "title", str(g, "title"), "coverImg", str(g, "image"),
+                        "appUrl", "greenway://strategy_detail?id=" + str(g, "id"))), r, 10), "strategyPage");
+        on(r -> array(db.table("headerTags")), "driveHeaderTags");
+        on(r -> array(mapped(db.where("categories", c -> eq(c, "tagId", r.p("id"))), c -> obj("id", str(c, "id"),
+                "title", str(c, "name"), "summary", str(c, "summary"), "cover", str(c, "cover"),
+                "likeCount", count("like:category", str(c, "id")), "viewCount", c.has("views") ? c.get("views") : 0))), "driveCategories");
+        on(r -> obj("pv", db.table("categories").size(), "likeCount", db.where("marks", m -> eq(m, "kind", "like:category")).size()), "driveActive");
+    }
+
 }
