@@ -376,16 +376,16 @@ interface ApiInterface {
     // ---- lists part: paged lists (scenic, best-take, food, notice, play, route, driving) ----
 
     @GET("scenicPage")
-    fun getScenicPage(@Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.ListPage<com.norlebex.greenway.network.model.ScenicListResponse2>>>
+    fun getScenicPage(@Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.ScenicListResponse2>>>
 
     @GET("bestTakeList")
-    fun getBestTakeList(@Query("scenicId") scenicId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.ListPage<com.norlebex.greenway.network.model.BestFilmAddr>>>
+    fun getBestTakeList(@Query("scenicId") scenicId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.BestFilmAddr>>>
 
     @GET("foodList")
-    fun getFoodList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.ListPage<com.norlebex.greenway.network.model.FoodDetailResponse>>>
+    fun getFoodList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.FoodDetailResponse>>>
 
     @GET("noticeList")
-    fun getNoticeList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.ListPage<com.norlebex.greenway.network.model.NoticeDetailResponse>>>
+    fun getNoticeList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.NoticeDetailResponse>>>
 
     @GET("mustPlayList")
     fun getMustPlayList(@Query("headerTagId") headerTagId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.PlayListResponse>>
@@ -394,7 +394,7 @@ interface ApiInterface {
     fun getRoutePage(@Query("classId") classId: String?, @Query("scenicId") scenicId: String?, @Query("dataType") dataType: Int, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.RouteListResponse2>>
 
     @GET("strategyPage")
-    fun getStrategyPage(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.ListPage<com.norlebex.greenway.network.model.StrategyListResponse2>>>
+    fun getStrategyPage(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.StrategyListResponse2>>>
 
     @GET("driveHeaderTags")
     fun getDriveHeaderTags(): Call<BaseResponse2<List<com.norlebex.greenway.network.model.HeaderListTag>>>

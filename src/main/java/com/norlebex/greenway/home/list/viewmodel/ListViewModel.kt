@@ -59,25 +59,25 @@ class ListViewModel : BaseViewModel() {
     fun requestScenicList(type: String? = null, callback: (List<ScenicListResponse2>?) -> Unit) {
         observe(scenicListData, ScenicListObserver<Any>(callback))
         val page = this.page
-        launch { scenicListData.value = repository.load { it.getScenicPage(type, page, PAGE_SIZE) }?.list }
+        launch { scenicListData.value = repository.load { it.getScenicPage(type, page, PAGE_SIZE) } }
     }
 
     fun loadBestTakeList(scenicId: String?, callback: (List<BestFilmAddr>?) -> Unit) {
         observe(bestTakeData, BestFilmAddrListObserver<Any>(callback))
         val page = this.page
-        launch { bestTakeData.value = repository.load { it.getBestTakeList(scenicId, page, PAGE_SIZE) }?.list }
+        launch { bestTakeData.value = repository.load { it.getBestTakeList(scenicId, page, PAGE_SIZE) } }
     }
 
     fun loadFoodList(callback: (List<FoodDetailResponse>?) -> Unit) {
         observe(foodListData, FoodDetailListObserver<Any>(callback))
         val page = this.page
-        launch { foodListData.value = repository.load { it.getFoodList(page, PAGE_SIZE) }?.list }
+        launch { foodListData.value = repository.load { it.getFoodList(page, PAGE_SIZE) } }
     }
 
     fun loadNoticeList(callback: (List<NoticeDetailResponse>?) -> Unit) {
         observe(noticeListData, NoticeDetailListObserver<Any>(callback))
         val page = this.page
-        launch { noticeListData.value = repository.load { it.getNoticeList(page, PAGE_SIZE) }?.list }
+        launch { noticeListData.value = repository.load { it.getNoticeList(page, PAGE_SIZE) } }
     }
 
     /** The "must play" list of one header tag ([headerTagId] null for all). */
@@ -111,7 +111,7 @@ class ListViewModel : BaseViewModel() {
     fun requestStrategyList(scenicId: String?, type: String?, callback: (List<StrategyListResponse2>?) -> Unit) {
         observe(strategyListData, StrategyListObserver<Any>(callback))
         val page = this.page
-        launch { strategyListData.value = repository.load { it.getStrategyPage(scenicId, type, page, PAGE_SIZE) }?.list }
+        launch { strategyListData.value = repository.load { it.getStrategyPage(scenicId, type, page, PAGE_SIZE) } }
     }
 
     /** The header tabs of the driving page. */
