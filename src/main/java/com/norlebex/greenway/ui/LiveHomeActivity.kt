@@ -18,7 +18,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import app.base.fragment.BaseFragment
 import com.norlebex.greenway.fragment.BaseHomeFragment
-import com.norlebex.greenway.fragment.LiveHomeFragment
+import app.dialog3.LiveHomeFragment
 import com.norlebex.greenway.fragment.LiveThemeFragment
 import com.norlebex.greenway.network.model.ScenincMsgResponse
 import com.norlebex.greenway.widget.SlidingTabLayout

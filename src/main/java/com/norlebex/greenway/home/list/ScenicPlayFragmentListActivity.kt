@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
-import com.norlebex.greenway.home.list.fragment.OnPlayStateListener
-import com.norlebex.greenway.home.list.fragment.ScenicPlayListFragment
+import app.home.playlist.OnPlayStateListener
+import app.home.playlist.ScenicPlayListFragment
 import com.norlebex.greenway.home.model.HorizontalItemDecoration
 import com.norlebex.greenway.home.model.ITab
 import com.norlebex.greenway.home.widget.CustomPtrFrameLayout
@@ -62,7 +62,7 @@ class ScenicPlayFragmentListActivity : BaseActivity(),
             ): Boolean {
                 val fl = currentFragment
                 // No refresh until a fragment is showing. After that, the fragment decides.
-                return fl?.canDoRefresh() ?: false
+                return fl?.canItBeRefreshed() ?: false
             }
 
             override fun onRefreshBegin(frame: CustomPtrFrameLayout?) {
@@ -94,7 +94,7 @@ class ScenicPlayFragmentListActivity : BaseActivity(),
     }
 
     private fun initData() {
-        val fragment = ScenicPlayListFragment.newInstance(scenicId, contentType)
+        val fragment = ScenicPlayListFragment.Companion.newInstance(scenicId, contentType)
         // Registers the starting fragment under contentType. Because addFragment never overwrites,
         // the matching tab later reuses this already-added instance instead of adding a second
         // one.
@@ -113,7 +113,7 @@ class ScenicPlayFragmentListActivity : BaseActivity(),
                 if (tab.tabId == contentType) {
                     tab.setTabSelected(true)
                 }
-                val fragment = ScenicPlayListFragment.newInstance(
+                val fragment = ScenicPlayListFragment.Companion.newInstance(
                     scenicId,
                     tab.tabId
                 )

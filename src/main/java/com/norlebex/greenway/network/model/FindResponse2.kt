@@ -2,11 +2,15 @@ package com.norlebex.greenway.network.model
 
 import androidx.annotation.Keep
 
-/** A group of the find page: its [title] and the service [icons] shown as buttons. */
+/**
+ * A module of the find page: its name ([modelName]) and topic, the service [icons] shown as
+ * buttons and the feed cards ([items]) it previews.
+ */
 @Keep
 data class FindResponse2(
     var id: String? = null,
-    var title: String? = null,
-    var type: String? = null,
-    var icons: ArrayList<ServiceResponse.ServiceIconData>? = null
+    var modelName: String? = null,
+    var topicId: String? = null,
+    var icons: ArrayList<ServiceResponse.ServiceIconData>? = null,
+    var items: ArrayList<Items>? = null
 )
