@@ -102,7 +102,7 @@ public final class MapLineListAdapter extends HeadFootAdapter {
             itemRootView.findViewById(R.id.item_map_line_check_btn).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    MapLineDetailActivity.Companion.start(MapLineListAdapter.this.context, MapLineListAdapter.this.mData, MapLineListAdapter.this.sceneId, position);
+                    MapLineDetailActivity.Companion.startGuide(MapLineListAdapter.this.context, MapLineListAdapter.this.mData, MapLineListAdapter.this.sceneId, position);
                 }
             }));
         }

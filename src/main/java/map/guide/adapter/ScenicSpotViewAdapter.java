@@ -37,14 +37,14 @@ import kotlin.jvm.internal.StringCompanionObject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ov.c0_2;
+import kotlin.text.StringsKt;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010 \n\u0000\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004¢\u0006\u0002\u0010\u0005J\"\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000bH\u0016J\u0018\u0010\u000f\u001a\u00020\u00072\u000e\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0011H\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0012"}, d2 = {"Lcom/norlebex/greenway/guide/dialog/ScenicSpotViewAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseRecyclerAdapter;", "Lcom/norlebex/greenway/network/model/ParkRes;", "onViewClick", "Lcom/norlebex/greenway/guide/dialog/OnScenicSpotViewClick;", "(Lcom/norlebex/greenway/guide/dialog/OnScenicSpotViewClick;)V", "bindData", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "item", "getItemLayoutId", "viewType", "setData", "data", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
     public final OnScenicSpotViewClick viewClickListener;
 
     public ScenicSpotViewAdapter(@NotNull OnScenicSpotViewClick onViewClick) {
-        Intrinsics.f(onViewClick, "onViewClick");
+        Intrinsics.checkNotNullParameter(onViewClick, "onViewClick");
         this.viewClickListener = onViewClick;
     }
 
@@ -66,14 +66,14 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
 
     @Override
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable final ParkRes item) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (item != null) {
             RecyclerView labelRecyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
             if (labelRecyclerView.getAdapter() == null) {
                 RecyclerViewConfigKt.configRecyclerView(labelRecyclerView, new FlowLayoutManager(true));
                 labelRecyclerView.setAdapter(new RouteLabelAdapter());
                 int dpToPx = (int) DrawableUtils.dpToPx(4.0f);
-                labelRecyclerView.a(new SpacingItemDecoration(dpToPx));
+                labelRecyclerView.addItemDecoration(new SpacingItemDecoration(dpToPx));
             }
             View findViewById = holder.findViewById(R.id.close);
             AppExtensionsKt.setThrottledSafeClick(findViewById, new Function0<Unit>() {
@@ -91,9 +91,9 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
                 AppExtensionsKt.setVisible(distanceView, true);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = AppResources.getString(R.string.distance_to_you2);
-                Intrinsics.a((Object) string, "AppResources.getString(R.string.distance_to_you2)");
+                Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.distance_to_you2)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
-                Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 str = format;
             } else {
                 AppExtensionsKt.setVisible(distanceView, false);
@@ -102,7 +102,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 String tags = item.getTags();
-                routeLabelAdapter.setData(tags == null ? null : c0_2.a((CharSequence) tags, new String[]{","}, false, 0, 6, (Object) null));
+                routeLabelAdapter.setData(tags == null ? null : StringsKt.split((CharSequence) tags, new String[]{","}, false, 0));
             }
             View explainBtn = holder.findViewById(R.id.explainBtn);
             // Hidden only when neither voice guide is available

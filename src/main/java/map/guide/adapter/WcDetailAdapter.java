@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ju.y_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -41,14 +41,14 @@ import kotlin.jvm.internal.StringCompanionObject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ov.b0_2;
+import kotlin.text.StringsKt;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010 \n\u0000\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004¢\u0006\u0002\u0010\u0005J\"\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000bH\u0016J\u0018\u0010\u000f\u001a\u00020\u00072\u000e\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0011H\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0012"}, d2 = {"Lcom/norlebex/greenway/guide/dialog/WcDetailAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseRecyclerAdapter;", "Lcom/norlebex/greenway/network/model/ParkRes;", "onViewClick", "Lcom/norlebex/greenway/guide/dialog/OnCommonViewClick;", "(Lcom/norlebex/greenway/guide/dialog/OnCommonViewClick;)V", "bindData", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "item", "getItemLayoutId", "viewType", "setData", "data", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
     public final OnCommonViewClick viewClickListener;
 
     public WcDetailAdapter(@NotNull OnCommonViewClick onViewClick) {
-        Intrinsics.f(onViewClick, "onViewClick");
+        Intrinsics.checkNotNullParameter(onViewClick, "onViewClick");
         this.viewClickListener = onViewClick;
     }
 
@@ -70,14 +70,14 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
 
     @Override
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable final ParkRes item) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (item != null) {
             RecyclerView labelRecyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
             if (labelRecyclerView.getAdapter() == null) {
                 RecyclerViewConfigKt.configRecyclerView(labelRecyclerView, new FlowLayoutManager(true));
                 labelRecyclerView.setAdapter(new RouteLabelAdapter());
                 int dpToPx = (int) DrawableUtils.dpToPx(4.0f);
-                labelRecyclerView.a(new SpacingItemDecoration(dpToPx));
+                labelRecyclerView.addItemDecoration(new SpacingItemDecoration(dpToPx));
             }
             View findViewById = holder.findViewById(R.id.close);
             AppExtensionsKt.setThrottledSafeClick(findViewById, new Function0<Unit>() {
@@ -95,28 +95,28 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             TextView detailView = (TextView) holder.findViewById(R.id.detail);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = String.format("男厕%s个厕位 <font color='#2EBA73'>空闲</font> 女厕%s个厕位 <font color='#2EBA73'>空闲</font>", Arrays.copyOf(new Object[]{item.getPitMan() == null ? 0 : item.getPitMan(), item.getPitWoman() == null ? 0 : item.getPitWoman()}, 2));
-            Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             detailView.setText(Html.fromHtml(format));
             AppExtensionsKt.setVisible(detailView, item.getLavaType() == 2);
             final ArrayList arrayList = new ArrayList();
             if (item.getHasThird() == 1) {
                 String string = AppResources.getString(R.string.toilet_third);
-                Intrinsics.a((Object) string, "AppResources.getString(R.string.toilet_third)");
+                Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.toilet_third)");
                 arrayList.add(string);
             }
             if (item.getHasDisabled() == 1) {
                 String string2 = AppResources.getString(R.string.toilet_disabled);
-                Intrinsics.a((Object) string2, "AppResources.getString(R.string.toilet_disabled)");
+                Intrinsics.checkNotNullExpressionValue(string2, "AppResources.getString(R.string.toilet_disabled)");
                 arrayList.add(string2);
             }
             if (item.getLavaType() == 2 && arrayList.size() < 2) {
                 String string3 = AppResources.getString(R.string.toilet_smart);
-                Intrinsics.a((Object) string3, "AppResources.getString(R.string.toilet_smart)");
+                Intrinsics.checkNotNullExpressionValue(string3, "AppResources.getString(R.string.toilet_smart)");
                 arrayList.add(string3);
             }
-            if (!TextUtils.isEmpty(item.getVoiceWoman()) && b0_2.c(item.getVoiceWoman(), "1", false, 2, (Object) null) && arrayList.size() < 2 && GreenwayApplication.Companion.hasLocation()) {
+            if (!TextUtils.isEmpty(item.getVoiceWoman()) && StringsKt.equals(item.getVoiceWoman(), "1", false) && arrayList.size() < 2 && GreenwayApplication.Companion.hasLocation()) {
                 String string4 = AppResources.getString(R.string.toilet_nearest);
-                Intrinsics.a((Object) string4, "AppResources.getString(R.string.toilet_nearest)");
+                Intrinsics.checkNotNullExpressionValue(string4, "AppResources.getString(R.string.toilet_nearest)");
                 arrayList.add(string4);
             }
             RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
@@ -127,7 +127,7 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
                 for (Object obj : arrayList) {
                     int adapter_position = i + 1;
                     if (i < 0) {
-                        y_2.f();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     if (i < 2) {
                         arrayList2.add(obj);
@@ -140,7 +140,7 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             AppExtensionsKt.setThrottledSafeClick(findViewById2, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    WcDetailAdapter.getViewClickListener(WcDetailAdapter.this).onNavigation(item);
+                    WcDetailAdapter.getViewClickListener(WcDetailAdapter.this).onNavigate(item);
                     return Unit.INSTANCE;
                 }
             });

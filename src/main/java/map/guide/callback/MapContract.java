@@ -24,19 +24,19 @@ public class MapContract {
     }
 
     public interface MapPresenter {
-        void loadDetail(String id, String tag);
+        void loadParkDetail(String id, String plotId);
 
-        void loadNearby(String id, String tag);
+        void loadReserveParkList(String id, String url);
 
-        void loadParks(String lat, String lng);
+        void loadParkList(String id, String url);
 
-        void refresh();
+        void loadReserveParkDetail(String id, String plotId);
 
-        void loadData();
+        void loadMapData();
 
-        void loadLine(String lat, String lng);
+        void loadReserveMapData();
 
-        void loadRoute(GeoBox box);
+        void drawRoute(GeoBox box);
 
     }
 

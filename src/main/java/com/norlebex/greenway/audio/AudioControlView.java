@@ -21,14 +21,14 @@ import com.norlebex.greenway.network.model.Audio;
 import greenway.audioplayer.AudioControlPlayer;
 import greenway.audioplayer.AudioPlayerListener;
 
-import format.TimeFormatUtil;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Formatter;
 import java.util.Locale;
 
-import player.Player;
-import player.TimeUnits;
-import player.Timeline;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Compact audio controller bound to the player owned by audioManager. The progress, enabled and
@@ -180,8 +180,8 @@ public class AudioControlView extends ConstraintLayout {
                 }
             }
 
-            duration = TimeUnits.usToMs(durationUs);
-            long windowStartMs = TimeUnits.usToMs(windowStartUs);
+            duration = C.usToMs(durationUs);
+            long windowStartMs = C.usToMs(windowStartUs);
             // During an ad the content position is shown, and the buffered mark is pinned to it.
             if (!player.isPlayingAd()) {
                 position = player.getCurrentPosition() + windowStartMs;
@@ -194,12 +194,12 @@ public class AudioControlView extends ConstraintLayout {
 
         // 显示视频End时间
         if (durationView != null) {
-            durationView.setText(TimeFormatUtil.getStringForTime(formatBuilder, formatter, duration));
+            durationView.setText(Util.getStringForTime(formatBuilder, formatter, duration));
         }
 
         // 显示视频当前播放时间
         if (positionView != null && !dragging) {
-            positionView.setText(TimeFormatUtil.getStringForTime(formatBuilder, formatter, position));
+            positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
 
         // 更新进度条
@@ -371,7 +371,7 @@ public class AudioControlView extends ConstraintLayout {
         @Override
         public void onScrubMove(TimeBar timeBar, long position) {
             if (positionView != null) {
-                positionView.setText(TimeFormatUtil.getStringForTime(formatBuilder, formatter, position));
+                positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
             }
         }
 

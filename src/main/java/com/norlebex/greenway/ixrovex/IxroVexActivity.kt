@@ -31,7 +31,7 @@ import app.ixrovex.presenter.IxroVexPresenter
 import com.norlebex.greenway.ixrovex.widget.MapContentView
 import com.norlebex.greenway.ixrovex.widget.MapHorizonalTabView
 import com.norlebex.greenway.ixrovex.widget.MapInfoDetailView
-import com.norlebex.greenway.ixrovex.widget.MapLineDialog
+import map.guide.IxroVexDialog
 import com.norlebex.greenway.ixrovex.widget.MapVerticalTabView
 import com.norlebex.greenway.network.model.Audio
 import com.norlebex.greenway.network.model.IxroVexData
@@ -44,7 +44,7 @@ import com.norlebex.greenway.widget.LoadingView
 import com.norlebex.greenway.widget.TitleBar
 import app.config.ApiEndpoints
 import map.MapUtils
-import net.NetStatus
+import app.message.NetStatus
 import share.ShareManager
 import app.util3.AppUtils
 import app.util3.FormatUtils
@@ -59,7 +59,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
     var mId: String? = ""
     private var mGuideId: String? = ""
     private var mTitle: String? = ""
-    private val mLineDialog = MapLineDialog()
+    private val mLineDialog = IxroVexDialog()
 
     private var mIsMapLoaded = false //是否经过加载完毕回调
     private var mFromGuideType = false // 是否从导览的讲解点跳转过来的

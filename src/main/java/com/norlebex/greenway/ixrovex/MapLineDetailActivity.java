@@ -586,6 +586,16 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
     }
   }
 
+  /** Opens a line of a scenic area by ids (the routes' links and deep links). */
+  public static void start(@NotNull Context context, @Nullable String scenicId, @Nullable String lineId) {
+    Companion.startLine(context, scenicId, lineId);
+  }
+
+  public static void startLineFromGuide(@NotNull Context context, @Nullable String scenicId,
+      @Nullable String lineId, boolean fromGuide) {
+    Companion.startLineFromGuide(context, scenicId, lineId, fromGuide);
+  }
+
   private HashMap _$_findViewCache;
 
   @Override

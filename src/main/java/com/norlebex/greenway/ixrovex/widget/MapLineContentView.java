@@ -63,7 +63,7 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
         ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).setAdapter(this.adapter);
         // One LayoutParams instance is shared by every item view built in setData.
         layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).a((ViewPager.OnPageChangeListener) this);
+        ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
             this.selectPosition = 0;
             this.currentLineView = ListUtils.getOrNull(this.viewList, 0);
             if (selectPos >= 0 && selectPos < list.size()){
-                ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).a(selectPos, false);
+                ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).setCurrentItem(selectPos, false);
             }
         } else {
             setVisibility(View.GONE);

@@ -56,13 +56,13 @@ public final class MapLineItemView extends LinearLayout implements OnItemClickLi
         LayoutInflater.from(context).inflate(R.layout.view_map_line_item, this, true);
 
         LinearLayoutManager manager = new SafeLinearLayoutManager(getContext());
-        manager.m(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).setLayoutManager(manager);
         ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).setHasFixedSize(true);
         ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).setNestedScrollingEnabled(false);
         // 20dp is converted to pixels for the item decoration.
         int margin = (int) DrawableUtils.dpToPx(20.0F);
-        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).a(new HorizontalItemDecoration(0,0,margin,0));
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).addItemDecoration(new HorizontalItemDecoration(0,0,margin,0));
         // Starts with the first audio selected.
         selectPos = 0;
         adapter = new AudioListAdapter(((RecyclerView)getCachedView(R.id.map_line_item_recycleview)));
@@ -109,7 +109,7 @@ public final class MapLineItemView extends LinearLayout implements OnItemClickLi
         // No range check and no listener call. A marker click updates the list without being
         // reported back to the map.
         this.selectPos = position;
-        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).n(this.selectPos);
+        ((RecyclerView)getCachedView(R.id.map_line_item_recycleview)).scrollToPosition(this.selectPos);
         if (this.adapter != null){
             this.adapter.setSelectedIndex(this.selectPos);
         }

@@ -54,7 +54,7 @@ public class MapPoiMarkerView extends FrameLayout {
         // Without a known location the distance row is GONE rather than empty, so the marker
         // shrinks to just the title.
         if (GreenwayApplication.Companion.hasLocation()){
-        String distance = LocationUtil.Companion.getDistance(data.getLatitude(), data
+        double distance = LocationUtil.Companion.getDistance(data.getLatitude(), data
                 .getLongitude());
         String dis = AppExtensionsKt.formatDistance(distance, "公里", "米");
             distanceText.setText(dis);
