@@ -25,7 +25,7 @@ import com.norlebex.greenway.network.model.ScenicList
 import com.norlebex.greenway.system.GreenwayApplication
 import com.norlebex.greenway.widget.LoadingView
 import event.LocationRefreshEvent
-import ext.setThrottledClick
+import app.nav.setThrottledClick
 import permission.onlyCheckLocation
 import app.util3.CodeUtil
 import java.io.UnsupportedEncodingException

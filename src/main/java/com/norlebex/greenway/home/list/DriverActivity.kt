@@ -39,14 +39,14 @@ import com.norlebex.greenway.network.model.BaseResponse2
 import com.norlebex.greenway.network.model.DriverCategrories
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.share.model.ShareInfo
-import com.norlebex.greenway.utils.CacheUtil
+import app.util3.MemoryCache
 import app.util3.CodeUtil
 import com.norlebex.greenway.utils.DensityUtil
 import com.norlebex.greenway.widget.AsyncImageView
 
 import app.config.ApiEndpoints
-import ext.setVisible
-import ext.configRecyclerView
+import app.nav.setVisible
+import app.nav.configRecyclerView
 import app.model.ShareImageFactory
 import qrcode.BitmapUtil
 import app.recycler.BaseViewHolder2
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
 class DriverActivity : BaseViewModelActivity<ListViewModel>(),
     ListTabView2.OnTabClickListener , DriverListAdapter.OnDataBindListener<DriverCategrories>{
 
-    private var cacheUtil: CacheUtil = CacheUtil.getInstance()
+    private var cacheUtil: MemoryCache = MemoryCache.Companion.create()
 
     /**
      * 头部标签数据的缓存key

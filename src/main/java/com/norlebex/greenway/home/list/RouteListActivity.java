@@ -23,7 +23,7 @@ import com.norlebex.greenway.network.model.RouteTag;
 import com.norlebex.greenway.network.model.ScenicList;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.ui.SearchGuideActivity;
-import com.norlebex.greenway.utils.CacheUtil;
+import app.util3.MemoryCache;
 import app.util3.CodeUtil;
 import com.norlebex.greenway.utils.DisplayUtil;
 import app.util3.LocationUtil;
@@ -51,7 +51,7 @@ import com.norlebex.greenway.R;
 public final class RouteListActivity extends BaseViewModelActivity<ListViewModel>
         implements ListTabView.OnTabClickListener, RouteListAdapter.OnDataBindListener<Route> {
     public RouteListAdapter<Route> mAdapter;
-    public CacheUtil cacheUtil = CacheUtil.Companion.getInstance();
+    public MemoryCache cacheUtil = MemoryCache.Companion.create();
     public String classId = "";
     public String scenicId;
     public int dataType = 1;

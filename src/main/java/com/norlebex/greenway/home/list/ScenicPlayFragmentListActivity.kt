@@ -14,7 +14,7 @@ import com.norlebex.greenway.home.widget.ListTabView
 import kotlinx.android.synthetic.main.activity_scenic_play_fragment_list.*
 import homeview.RefreshHandler
 import util.DisplayUtils
-import viewext.setVisible
+import app.nav.setVisible
 
 class ScenicPlayFragmentListActivity : BaseActivity(),
     ListTabView.OnTabClickListener,

@@ -51,7 +51,7 @@ import app.recycler.LoadMoreAdapter;
 import homeview.RefreshHandler;
 
 
-import utils.CacheUtil;
+import app.util3.MemoryCache;
 import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
@@ -62,7 +62,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     public String playType;
     public String scenicId;
     public RouteListAdapter<ICommonData> adapter;
-    public CacheUtil cacheUtil = CacheUtil.Companion.getInstance();
+    public MemoryCache cacheUtil = MemoryCache.Companion.create();
     public HashMap _$_findViewCache;
 
     private final void initParams() {
@@ -280,7 +280,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         Intrinsics.checkParameterIsNotNull(item, "item");
         getViewModel().setPage(1);
         this.playType = item.getTabId();
-        CacheUtil cache = this.cacheUtil;
+        MemoryCache cache = this.cacheUtil;
         String str = this.playType;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playType");
