@@ -16,7 +16,6 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.SingleLineTagView;
 
 import app.util2.i0_2;
-import app.util2.m1_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,16 +38,16 @@ import app.home.StaggerGridViewHolder;
 public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     public LayoutInflater layoutInflater;
     public Context context;
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public List<PeripheryListItem> data;
     public final int state;
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final List<PeripheryListItem> getData() {
         return this.data;
     }
 
-    public final void setData(@ix.d_2 List<PeripheryListItem> data) {
+    public final void setData(@org.jetbrains.annotations.NotNull List<PeripheryListItem> data) {
         i0_2.f(data, "<set-?>");
         this.data = data;
     }
@@ -57,7 +56,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         return this.state;
     }
 
-    public final void updateData(@ix.e_2 ArrayList<PeripheryListItem> dataList) {
+    public final void updateData(@org.jetbrains.annotations.Nullable ArrayList<PeripheryListItem> dataList) {
         if (dataList != null && dataList.size() > 0) {
             int oldSize = this.data.size();
             this.data.addAll(dataList);
@@ -71,8 +70,8 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     }
 
     @Override
-    @ix.d_2
-    public StaggerGridViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+    @org.jetbrains.annotations.NotNull
+    public StaggerGridViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
         View view = this.layoutInflater.inflate(R.layout.item_nearby_item, parent, false);
         i0_2.a(view, "inflater.inflate(R.layou…arby_item, parent, false)");
@@ -80,7 +79,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@ix.d_2 StaggerGridViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull StaggerGridViewHolder holder, int position) {
         i0_2.f(holder, "holder");
         final PeripheryListItem item = this.data.get(position);
         ((TextView) holder.findViewById(R.id.name)).setText((CharSequence) item.getName());
@@ -146,7 +145,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         if (distance == null) {
             result = "--m";
         } else if (Double.compare(distance, (double) 1000) != -1) {
-            m1_2 stringCompanion = m1_2.a;
+            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = "%.1f";
             Object[] args = new Object[]{distance / (double) 1000};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
@@ -159,7 +158,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         return result;
     }
 
-    public NearbyAdapter(@ix.d_2 RecyclerView recyclerView, int state) {
+    public NearbyAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int state) {
         super(recyclerView);
         i0_2.f(recyclerView, "recyclerView");
         this.state = state;

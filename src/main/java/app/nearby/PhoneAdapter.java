@@ -16,7 +16,7 @@ import app.recycler.LoopAdapter;
 public final class PhoneAdapter extends LoopAdapter<String> {
 
     @Override
-    public void bindItem(@ix.d_2 BaseViewHolder holder, int position, @ix.e_2 String data) {
+    public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable String data) {
         i0_2.f(holder, "holder");
         ((TextView) holder.findViewById(R.id.phone)).setText(data);
     }

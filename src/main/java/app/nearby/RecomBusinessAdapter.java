@@ -15,7 +15,6 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.SingleLineTagView;
 
 import app.util2.i0_2;
-import app.util2.m1_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,14 +25,14 @@ import app.util3.AppUtils;
 
 public final class RecomBusinessAdapter extends HeadFootAdapter {
     public final ArrayList<RecomBusinessInfo> businesses;
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final RecyclerView recyclerView;
 
     /**
      * A null or empty list keeps the current businesses, and only a non-empty list replaces them.
      * notifyDataSetChanged runs either way.
      */
-    public final void updateData(@ix.e_2 List<RecomBusinessInfo> businesses) {
+    public final void updateData(@org.jetbrains.annotations.Nullable List<RecomBusinessInfo> businesses) {
         if (businesses != null && !businesses.isEmpty()) {
             this.businesses.clear();
             this.businesses.addAll(businesses);
@@ -41,7 +40,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
         this.notifyDataSetChanged();
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final RecyclerView getRecyclerView() {
         return this.recyclerView;
     }
@@ -52,7 +51,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
         i0_2.f(holder, "holder");
         RecomBusinessInfo info = (RecomBusinessInfo)ListUtils.getOrNull(this.businesses, position);
         ((TextView)holder.findViewById(R.id.name)).setText((CharSequence)info.getName());
@@ -88,8 +87,8 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
     }
 
     @Override
-    @ix.d_2
-    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+    @org.jetbrains.annotations.NotNull
+    public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guess_like_food, parent, false);
         Object companion = BaseViewHolder.Companion;
@@ -104,7 +103,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
             // A missing distance still carries the metre suffix.
             result = "--m";
         } else if (Double.compare(distance, (double) 1000) != -1) {
-            m1_2 stringCompanion = m1_2.a;
+            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = "%.1f";
             // Example: 1234.0 becomes 1.234, formatted as "1.2", giving "1.2km". String.format
             // uses the default locale, so the decimal separator may be a comma.
@@ -120,7 +119,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
         return result;
     }
 
-    public RecomBusinessAdapter(@ix.d_2 RecyclerView recyclerView) {
+    public RecomBusinessAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
         i0_2.f(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;

@@ -27,7 +27,7 @@ public final class RecomDishAdapter extends HeadFootAdapter {
      * A null or empty list keeps the current items, and only a non-empty list replaces them. The
      * view is refreshed in both cases.
      */
-    public final void updateData(@ix.e_2 List<RecomDishesVoItem> dishes) {
+    public final void updateData(@org.jetbrains.annotations.Nullable List<RecomDishesVoItem> dishes) {
         if (dishes != null && !dishes.isEmpty()) {
             this.items.clear();
             this.items.addAll(dishes);
@@ -41,7 +41,7 @@ public final class RecomDishAdapter extends HeadFootAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@ix.d_2 BaseViewHolder holder, final int position) {
+    public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, final int position) {
         i0_2.f(holder, "holder");
         // When no item comes back for this position, the row's views are left as they were.
         RecomDishesVoItem data = (RecomDishesVoItem) ListUtils.getOrNull(this.items, position);
@@ -53,8 +53,8 @@ public final class RecomDishAdapter extends HeadFootAdapter {
     }
 
     @Override
-    @ix.d_2
-    public BaseViewHolder onCreateViewHolderImpl(@ix.d_2 ViewGroup parent, int viewType) {
+    @org.jetbrains.annotations.NotNull
+    public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         i0_2.f(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself. The parent still
         // supplies the layout params.
@@ -64,7 +64,7 @@ public final class RecomDishAdapter extends HeadFootAdapter {
         return new BaseViewHolder(itemView);
     }
 
-    public RecomDishAdapter(@ix.d_2 RecyclerView recyclerView) {
+    public RecomDishAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
         i0_2.f(recyclerView, "recyclerView");
     }

@@ -199,7 +199,7 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
             }
         }
 
-        j6.c_2.a(this@DriverActivity)
+        com.bumptech.glide.Glide.with(this@DriverActivity)
             .asGif()
             .load(R.mipmap.driver_map)
             .into(driver_root_map)

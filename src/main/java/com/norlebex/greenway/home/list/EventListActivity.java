@@ -39,7 +39,7 @@ public final class EventListActivity extends com.norlebex.greenway.base.BaseActi
     }
     
     @java.lang.Override()
-    public void onCreate(@ix.e_2()
+    public void onCreate(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_list);
@@ -57,8 +57,8 @@ public final class EventListActivity extends com.norlebex.greenway.base.BaseActi
                 .addPtrUIHandler((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @java.lang.Override()
-            public boolean checkCanDoRefresh(@ix.e_2() CustomPtrFrameLayout frame, @ix.e_2() View content,
-                    @ix.e_2() View header) {
+            public boolean checkCanDoRefresh(@org.jetbrains.annotations.Nullable() CustomPtrFrameLayout frame, @org.jetbrains.annotations.Nullable() View content,
+                    @org.jetbrains.annotations.Nullable() View header) {
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                 // Pull to refresh only once loading is done and the list is scrolled to its top
                 return loadingView.getVisibility() != View.VISIBLE
@@ -67,7 +67,7 @@ public final class EventListActivity extends com.norlebex.greenway.base.BaseActi
             }
 
             @java.lang.Override()
-            public void onRefreshBegin(@ix.e_2() CustomPtrFrameLayout frame) {
+            public void onRefreshBegin(@org.jetbrains.annotations.Nullable() CustomPtrFrameLayout frame) {
             }
         });
         NestRecyclerView playRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
@@ -90,22 +90,22 @@ public final class EventListActivity extends com.norlebex.greenway.base.BaseActi
     }
     
     @java.lang.Override()
-    public void onDataBind(@ix.d_2()
-    com.norlebex.greenway.widget.AsyncImageView imageView, @ix.d_2()
-    android.widget.TextView title, @ix.d_2()
-    android.widget.TextView time, @ix.d_2()
-    android.widget.TextView distance, @ix.d_2()
-    android.widget.TextView like, @ix.d_2()
-    android.widget.TextView ticket, @ix.d_2()
-    android.view.View countDownLayout, @ix.d_2()
-    android.widget.TextView countDown, @ix.d_2()
-    android.widget.TextView countDownTip, @ix.d_2()
+    public void onDataBind(@org.jetbrains.annotations.NotNull()
+    com.norlebex.greenway.widget.AsyncImageView imageView, @org.jetbrains.annotations.NotNull()
+    android.widget.TextView title, @org.jetbrains.annotations.NotNull()
+    android.widget.TextView time, @org.jetbrains.annotations.NotNull()
+    android.widget.TextView distance, @org.jetbrains.annotations.NotNull()
+    android.widget.TextView like, @org.jetbrains.annotations.NotNull()
+    android.widget.TextView ticket, @org.jetbrains.annotations.NotNull()
+    android.view.View countDownLayout, @org.jetbrains.annotations.NotNull()
+    android.widget.TextView countDown, @org.jetbrains.annotations.NotNull()
+    android.widget.TextView countDownTip, @org.jetbrains.annotations.NotNull()
     java.lang.Object item) {
     }
     
     @java.lang.Override()
-    public void onTabClick(@ix.d_2()
-    com.norlebex.greenway.home.widget.ListTabView view, @ix.d_2()
+    public void onTabClick(@org.jetbrains.annotations.NotNull()
+    com.norlebex.greenway.home.widget.ListTabView view, @org.jetbrains.annotations.NotNull()
     com.norlebex.greenway.home.model.ITab item, int position) {
     }
 

@@ -27,7 +27,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.util2.i0_2;
-import app.util2.m1_2;
 
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
@@ -340,7 +339,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         String tags = item.getTags();
         labelAdapter.setData(tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
         if (GreenwayApplication.Companion.hasLocation()) {
-            m1_2 stringCompanion = m1_2.a;
+            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);
             i0_2.a((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
             String format2 = String.format(format, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), (String) null, (String) null, 3, (Object) null)}, 1));
