@@ -21,7 +21,7 @@ import androidx.annotation.StringRes;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 
 import app.player2.PlayerConstants.AutoPlayType;
