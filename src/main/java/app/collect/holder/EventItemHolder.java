@@ -13,7 +13,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.util3.AppUtils;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -117,8 +117,8 @@ public final class EventItemHolder {
                     dayNum.setText(dayCount, TextView.BufferType.SPANNABLE);
                     dayText.setText(AppUtils.getAppString(R.string.str_game_start));
 
-                    dayNum.setTextColor(ColorHelper.getColor(GreenwayApplication.Companion.getContext(), R.color.color_787878));
-                    dayText.setTextColor(ColorHelper.getColor(GreenwayApplication.Companion.getContext(), R.color.color_787878));
+                    dayNum.setTextColor(ContextCompat.getColor(GreenwayApplication.Companion.getContext(), R.color.color_787878));
+                    dayText.setTextColor(ContextCompat.getColor(GreenwayApplication.Companion.getContext(), R.color.color_787878));
 
                     endLabel.setVisibility(View.GONE);
                     allLabel.setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public final class EventItemHolder {
                     dayNum.setText(dayCount, TextView.BufferType.SPANNABLE);
                     dayText.setText(AppUtils.getAppString(R.string.str_game_end));
 
-                    dayNum.setTextColor(ColorHelper.getColor(GreenwayApplication.Companion.getContext(), R.color.color_2eba73));
-                    dayText.setTextColor(ColorHelper.getColor(GreenwayApplication.Companion.getContext(), R.color.color_2eba73));
+                    dayNum.setTextColor(ContextCompat.getColor(GreenwayApplication.Companion.getContext(), R.color.color_2eba73));
+                    dayText.setTextColor(ContextCompat.getColor(GreenwayApplication.Companion.getContext(), R.color.color_2eba73));
 
                     endLabel.setVisibility(View.GONE);
                     allLabel.setVisibility(View.GONE);

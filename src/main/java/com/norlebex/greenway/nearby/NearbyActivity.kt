@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.nearby.NearbyAdapter
 import app.config.ApiEndpoints.apiDefault
-import message.PushMessageNotifier
+import com.norlebex.greenway.ui.ScenicMessageDialog
 import app.util3.CodeUtil
 import androidx.core.content.ContextCompat
 
@@ -200,7 +200,7 @@ class NearbyActivity : BaseActivity() {
                 NearbyActivity::class.java.name
             )
         ) {
-            PushMessageNotifier.show(this, pushMessageData)
+            ScenicMessageDialog.show(this, pushMessageData)
         }
     }
 

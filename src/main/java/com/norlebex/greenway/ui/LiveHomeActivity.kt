@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import app.collect.holder.TabPagerAdapter
-import color.ColorHelper
+import androidx.core.content.ContextCompat
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import app.base.fragment.BaseFragment
@@ -119,7 +119,7 @@ class LiveHomeActivity: BaseActivity(), ViewPager.OnPageChangeListener, OnLiveTi
         // away from it.
         findViewById<ViewPagerEx>(R.id.live_home_viewpager).offscreenPageLimit = 2
         findViewById<SlidingTabLayout>(R.id.live_home_sliding_tab)
-            .setSelectedIndicatorColors(ColorHelper.getColor(this, R.color.color_2eba73))
+            .setSelectedIndicatorColors(ContextCompat.getColor(this, R.color.color_2eba73))
         findViewById<SlidingTabLayout>(R.id.live_home_sliding_tab)
             .setCustomTabView(R.layout.view_live_sliding_tab, R.id.view_live_sliding_tab_tv)
         findViewById<SlidingTabLayout>(R.id.live_home_sliding_tab)
@@ -228,7 +228,7 @@ class LiveHomeActivity: BaseActivity(), ViewPager.OnPageChangeListener, OnLiveTi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetPushMessage(event: ScenincMsgResponse.ScenincMsgData) {
         if (!this@LiveHomeActivity.isFinishing && isTopActivity(LiveHomeActivity::class.java.name)) {
-            SearchHelper.startSearch(this, event)
+            ScenicMessageDialog.show(this, event)
         }
     }
 
