@@ -43,7 +43,7 @@ import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
 
 import app.util3.AppUtils;
-import util.StatusBarUtils;
+import app.util3.FragmentHelper;
 
 public final class NearbyDetailActivity extends BaseViewModelActivity<DetailViewModel> {
     public static final String EXTRA_FROM_ID = "FROM_ID";
@@ -185,7 +185,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
             public Unit invoke(Float offset) {
                 // The status bar switches to dark mode as soon as the content is scrolled down at
                 // all (offset > 0). At the top it stays light over the transparent bar.
-                StatusBarUtils.setDarkMode(getMImmersionBar(), offset.floatValue() > 0);
+                FragmentHelper.updateStatusBar(getMImmersionBar(), offset.floatValue() > 0);
                 return Unit.INSTANCE;
             }
         });

@@ -63,7 +63,7 @@ import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
 
 import app.util3.CodeUtil;
-import util.StringUtil;
+import app.util3.FormatUtils;
 
 public final class LiveDetailActivity extends BaseActivity implements OnCommentViewListener, OnSummaryChangedListener {
    public Article mArticle;
@@ -243,7 +243,7 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
       // first.
       this.mHandler.sendEmptyMessage(5);
       ApiInterface api = ApiEndpoints.getApiDefault();
-      String videoId = StringUtil.getNonNullString(this.mVideoId);
+      String videoId = FormatUtils.nullToEmpty(this.mVideoId);
       // The observer is bound to this activity's lifecycle, so responses stop once it is
       // destroyed.
       api.loadLiveDetail(videoId, "").observe(this, new Observer<ApiResponse<LiveDetailResponse>>() {

@@ -25,7 +25,7 @@ import summary.OnSummaryChangedListener;
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
 import app.util3.AppUtils;
-import util.StringUtil;
+import app.util3.FormatUtils;
 
 import com.tencent.wltsdk.base.network.ApiErrorResponse;
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
@@ -200,7 +200,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements OnCom
         // Resets the page to the loading state. Retry and comment deletion reuse this method, so
         // each reload starts from the loading view.
         mHandler.sendEmptyMessage(5);
-        ApiEndpoints.getApiDefault().getLiveDetail(StringUtil.getNonNullString(mVideoId), mToken).observe(this, new Observer<ApiResponse<LiveDetailResponse>>() {
+        ApiEndpoints.getApiDefault().getLiveDetail(FormatUtils.nullToEmpty(mVideoId), mToken).observe(this, new Observer<ApiResponse<LiveDetailResponse>>() {
             @Override
             public final void onChanged(ApiResponse<LiveDetailResponse> response) {
                 if (response instanceof ApiSuccessResponse) {
@@ -509,7 +509,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements OnCom
                 // hour:minute, such as "03-05 19:30", followed by the fixed suffix.
                 if (article.getStartTime() != 0L) {
                     ((TextView) _$_findCachedViewById(R.id.view_live_theme_time_tv)).setVisibility(View.VISIBLE);
-                    ((TextView) _$_findCachedViewById(R.id.view_live_theme_time_tv)).setText(StringUtil.formatDateWithPattern(article.getStartTime(), "MM-dd HH:mm 开始直播"));
+                    ((TextView) _$_findCachedViewById(R.id.view_live_theme_time_tv)).setText(FormatUtils.formatDateWithPattern(article.getStartTime(), "MM-dd HH:mm 开始直播"));
                 } else {
                     ((TextView) _$_findCachedViewById(R.id.view_live_theme_time_tv)).setVisibility(View.GONE);
                 }
@@ -553,7 +553,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements OnCom
     }
 
     private final void requestVideoStatus() {
-        ApiEndpoints.getApiDefault().getVideoStatus(StringUtil.getNonNullString(mVideoId)).observe(this, new Observer<ApiResponse<VideoStatusResponse>>() {
+        ApiEndpoints.getApiDefault().getVideoStatus(FormatUtils.nullToEmpty(mVideoId)).observe(this, new Observer<ApiResponse<VideoStatusResponse>>() {
             @Override
             public final void onChanged(ApiResponse<VideoStatusResponse> response) {
                 if (response instanceof ApiSuccessResponse) {

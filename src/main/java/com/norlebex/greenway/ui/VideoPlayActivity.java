@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import utils.StringUtil;
+import app.util3.FormatUtils;
 
 
 /**
@@ -50,17 +50,17 @@ public final class VideoPlayActivity extends BaseActivity {
             Article newArticle = new Article();
             this.mArticle = newArticle;
             if (newArticle != null) {
-                newArticle.setTitle(StringUtil.getNonNullString(title));
+                newArticle.setTitle(FormatUtils.nullToEmpty(title));
             }
 
             Article articleForImage = this.mArticle;
             if (articleForImage != null) {
-                articleForImage.setImageUrl(StringUtil.getNonNullString(image));
+                articleForImage.setImageUrl(FormatUtils.nullToEmpty(image));
             }
 
             Article articleForPlay = this.mArticle;
             if (articleForPlay != null) {
-                articleForPlay.setPlay(StringUtil.getNonNullString(url));
+                articleForPlay.setPlay(FormatUtils.nullToEmpty(url));
             }
 
             this.initMediaPlayer(this.mArticle);

@@ -41,7 +41,7 @@ import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.share.model.ShareInfo
 import app.util3.MemoryCache
 import app.util3.CodeUtil
-import com.norlebex.greenway.utils.DensityUtil
+import app.util3.DrawableUtils as DensityUtil
 import com.norlebex.greenway.widget.AsyncImageView
 
 import app.config.ApiEndpoints

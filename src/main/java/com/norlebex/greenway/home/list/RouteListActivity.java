@@ -25,7 +25,7 @@ import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.ui.SearchGuideActivity;
 import app.util3.MemoryCache;
 import app.util3.CodeUtil;
-import com.norlebex.greenway.utils.DisplayUtil;
+import app.util3.DrawableUtils;
 import app.util3.LocationUtil;
 import app.util3.UrlSchemeDispatcher;
 import com.norlebex.greenway.widget.AsyncImageView;
@@ -160,7 +160,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
                 });
         AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(R.id.typeTabView)).getLabel(), false);
         ListTabView typeTabView = (ListTabView) _$_findCachedViewById(R.id.typeTabView);
-        int space = (int) DisplayUtil.dp2px(20.0F);
+        int space = (int) DrawableUtils.dp2px(20.0F);
         typeTabView.addDecoration(new HorizontalItemDecoration(0, 0, space, 0));
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).disableWhenHorizontalMove(true);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout))
@@ -168,8 +168,8 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         NestRecyclerView routeRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.routeRecyclerView);
         RecyclerViewConfigKt.setupLayoutManager(routeRecyclerView,
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        int itemSpace = (int) DisplayUtil.dp2px(20.0F);
-        int bottomSpace = (int) DisplayUtil.dp2px(30.0F);
+        int itemSpace = (int) DrawableUtils.dp2px(20.0F);
+        int bottomSpace = (int) DrawableUtils.dp2px(30.0F);
         routeRecyclerView.addDecoration(new VerticalItemDecoration(0, 0, itemSpace, bottomSpace));
         // The adapter is created here, so initView must run before initListener in onCreate, which
         // registers listeners on mAdapter.

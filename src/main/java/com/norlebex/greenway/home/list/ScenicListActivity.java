@@ -14,9 +14,9 @@ import app.nav.IntentLauncher;
 import app.nav.RecyclerViewConfigKt;
 import app.recycler.FooterListAdapter;
 import app.util3.CodeUtil;
-import app.util3.DensityUtil;
+import app.util3.DrawableUtils;
 import app.util3.LocationUtil;
-import app.util3.StatusBarUtil;
+import app.util3.FragmentHelper;
 import app.util3.UrlSchemeDispatcher;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
@@ -202,7 +202,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
     }
 
     private final void initView() {
-        StatusBarUtil.applyImmersion(getMImmersionBar());
+        FragmentHelper.initImmersionBar(getMImmersionBar(), true);
         NestRecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         this.mAdapter = new ScenicAdapter<>(recyclerView);
         RelativeLayout titleLayout = (RelativeLayout) _$_findCachedViewById(R.id.titleLayout);
@@ -212,8 +212,8 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
                 .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         NestRecyclerView recyclerView1 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.setupLayoutManager(recyclerView1, new LinearLayoutManager(this, 1, false));
-        int spacingSmall = (int) DensityUtil.dpToPx(20.0F);
-        int spacingLarge = (int) DensityUtil.dpToPx(30.0F);
+        int spacingSmall = (int) DrawableUtils.dpToPx(20.0F);
+        int spacingLarge = (int) DrawableUtils.dpToPx(30.0F);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
         RecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView2.setAdapter(this.mAdapter);

@@ -13,7 +13,7 @@ import com.norlebex.greenway.home.widget.CustomPtrFrameLayout
 import com.norlebex.greenway.home.widget.ListTabView
 import kotlinx.android.synthetic.main.activity_scenic_play_fragment_list.*
 import homeview.RefreshHandler
-import util.DisplayUtils
+import app.util3.DrawableUtils as DisplayUtils
 import app.nav.setVisible
 
 class ScenicPlayFragmentListActivity : BaseActivity(),
