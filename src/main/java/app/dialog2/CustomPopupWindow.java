@@ -237,6 +237,11 @@ public class CustomPopupWindow extends PopupWindow {
         boolean canDismiss(PopupWindow mPopupWindow);
     }
 
+    /** Told when the popup is to close; returns whether it may close now (false: it closes itself later). */
+    public interface OnPostDismiss {
+        boolean onPostDismiss(PopupWindow popupWindow);
+    }
+
     public interface CustomDismissListener {
         void onDismiss();
     }

@@ -1,6 +1,6 @@
 package app.hash;
 
-import bj.ErrorLogger;
+import app.util3.ErrorHandler;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -40,7 +40,7 @@ public class Md5Hasher implements Hasher
 		}
 		catch (NoSuchAlgorithmException e)
 		{
-			ErrorLogger.log(e);
+			ErrorHandler.INSTANCE.error(e);
 		}
 		return hash;
 	}

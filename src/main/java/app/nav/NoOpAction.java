@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless no-argument action whose invoke does nothing.
  */
-public final class NoOpAction extends Lambda implements Function0<Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
 
    /**
     * Shared instance; isLogin uses it when no after action is given.

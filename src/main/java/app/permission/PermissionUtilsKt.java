@@ -20,10 +20,10 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import ju.y_2;
+import kotlin.collections.CollectionsKt;
 
-import y2.j_2;
-import y2.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0>\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\b\u0010\u0003\u001a\u00020\u0004H\u0002\u001a|\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\f\u0010\t\u001a\b\u0012\u0004\u0012\u00020\u00010\n2\f\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\u00010\n2\b\b\u0002\u0010\f\u001a\u00020\u00042F\u0010\r\u001aB\u0012\u0019\u0012\u0017\u0012\u0004\u0012\u00020\u00010\n\u00a2\u0006\f\b\u000f\u0012\b\b\u0010\u0012\u0004\b\b(\u0011\u0012\u0019\u0012\u0017\u0012\u0004\u0012\u00020\u00010\n\u00a2\u0006\f\b\u000f\u0012\b\b\u0010\u0012\u0004\b\b(\u0012\u0012\u0004\u0012\u00020\u00060\u000ej\u0002`\u0013\u001a\u001c\u0010\u0014\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\f\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00060\u0015\u001a\b\u0010\u0016\u001a\u00020\u0006H\u0002\"\u000e\u0010\0\u001a\u00020\u0001X\u0082T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0002\u001a\u00020\u0001X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", d2 = {"PERMISSION_DENIED_STATE",
         "", "PERMISSION_TAG", "checkPermissionDenied", "", "handleRequestPermission", "", "context",
@@ -47,9 +47,9 @@ public final class PermissionUtilsKt {
     public static final void mainRequestPermission(@NotNull()
     android.content.Context context, @NotNull()
     Function0<Unit> callback) {
-        List<String> permissions = y_2.c(new String[]{"android.permission.ACCESS_FINE_LOCATION",
+        List<String> permissions = CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION"});
-        List<String> explains = y_2.c(new String[]{AppUtils.getString(com.norlebex.greenway.R.string.permission_access_external_storage),
+        List<String> explains = CollectionsKt.listOf(new String[]{AppUtils.getString(com.norlebex.greenway.R.string.permission_access_external_storage),
                 AppUtils.getString(com.norlebex.greenway.R.string.permission_access_coarse_location),
                 AppUtils.getString(com.norlebex.greenway.R.string.permission_access_coarse_location)});
         if (checkPermissionDenied()) {
@@ -80,14 +80,14 @@ public final class PermissionUtilsKt {
             permissionFragment.setPermissions(permissions);
             permissionFragment.setExplains(explains);
             permissionFragment.setShowDialog(showDialog);
-            j_2 fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            r_2 transaction = fragmentManager.b();
-            Fragment existing = fragmentManager.b(PERMISSION_TAG);
+            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment existing = fragmentManager.findFragmentByTag(PERMISSION_TAG);
             if (existing != null) {
-                transaction.d(existing);
+                transaction.remove(existing);
             }
-            transaction.a(permissionFragment, PERMISSION_TAG);
-            transaction.h();
+            transaction.add(permissionFragment, PERMISSION_TAG);
+            transaction.commitAllowingStateLoss();
         } else {
             PermissionActivity.Companion.startIntent(context, permissions, explains, callback);
         }

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 public final class MemoryCache {
     public static final Companion Companion = new Companion(null);
     public final LinkedHashMap<String, Entry> entries = new LinkedHashMap<>();
-    public final gg.f_2 gson = new gg.f_2();
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public final void put(@NotNull String key, @Nullable Object any) {
         i0_2.f(key, "key");
@@ -74,7 +74,7 @@ public final class MemoryCache {
             return new MemoryCache();
         }
 
-        public Companion(dv.v_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

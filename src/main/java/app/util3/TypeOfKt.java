@@ -20,10 +20,10 @@ import com.google.gson.reflect.TypeToken;
 public final class TypeOfKt {
     @NotNull
     public static final <T> Type typeOf() {
-        Intrinsics.a();
+        Intrinsics.needClassReification();
         Type type = (new TypeToken<T>() {
         }).getType();
-        Intrinsics.a(type, "object : TypeToken<T>() {}.type");
+        Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<T>() {}.type");
         return type;
     }
 }

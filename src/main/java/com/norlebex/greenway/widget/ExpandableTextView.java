@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.norlebex.greenway.R;
 
 import androidx.core.content.ContextCompat;
-import util.DensityUtil;
+import app.util3.DrawableUtils;
 
 /**
  * Vertical layout that shows sourceTextView clipped to collapsedLines lines, with expandTextView
@@ -34,9 +34,9 @@ public class ExpandableTextView extends LinearLayout {
     public int measuredHeight = 0;
     public int extraHeight = 0;
     public boolean interceptTouches = false;
-    public int iconWidth = DensityUtil.dpToPxInt(10);
-    public int iconHeight = DensityUtil.dpToPxInt(5);
-    public int iconTopOffset = DensityUtil.dpToPxInt(2);
+    public int iconWidth = DrawableUtils.dpToPxInt(10);
+    public int iconHeight = DrawableUtils.dpToPxInt(5);
+    public int iconTopOffset = DrawableUtils.dpToPxInt(2);
     public OnExpandListener listener;
 
     public interface OnExpandListener {

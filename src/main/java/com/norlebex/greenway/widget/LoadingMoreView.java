@@ -62,6 +62,14 @@ public final class LoadingMoreView extends OnMoreFooter {
         finishLayout.setVisibility(View.GONE);
     }
     
+    /** When disabled, the footer collapses to no height (a list with one page needs no footer). */
+    public void setDisableMoreView(boolean disable) {
+        if (disable && getLayoutParams() != null) {
+            getLayoutParams().height = 0;
+            setLayoutParams(getLayoutParams());
+        }
+    }
+
     // 66dp
     @Override
     public int getFooterHeight() {
