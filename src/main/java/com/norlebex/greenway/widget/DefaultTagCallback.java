@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default empty callback for when [setOnItemSelectListener] is not used.
  */
-public final class DefaultTagCallback extends Lambda implements Function1<LiveTag, Unit> {
+public final class DefaultTagCallback extends Lambda<Unit> implements Function1<LiveTag, Unit> {
     /**
      * Shared instance installed by LiveHomeHeaderView's constructor, so tag selection never
      * invokes a null callback.
