@@ -3,7 +3,7 @@ package com.norlebex.greenway.network.model
 import androidx.annotation.Keep
 import com.norlebex.greenway.share.model.ShareInfo
 
-/** A short video of the video list page: its stream [playUrl], cover and counters. */
+/** The video a video list opens with (getVideoListDetail): the same fields as its recommendations. */
 @Keep
 data class VideoListDetailData(
     var id: String? = null,
