@@ -3,6 +3,11 @@ package app.config
 import androidx.lifecycle.LiveData
 import app.pricing.CarParkDetail
 import app.pricing.CarParkInfo
+import app.pricing.DtoBean
+import app.toilet.ScenicSelection
+import app.toilet.ToiletDetail
+import app.toilet.ToiletInfo
+import app.toilet.ToiletMarkRecord
 import com.google.gson.JsonObject
 import com.norlebex.greenway.comment.model.CommentListResponse
 import com.norlebex.greenway.comment.model.CommentResponse
@@ -22,8 +27,11 @@ import com.norlebex.greenway.network.model.CollectCount
 import com.norlebex.greenway.network.model.CollectListResponse
 import com.norlebex.greenway.network.model.CommentDetailResponse
 import com.norlebex.greenway.network.model.CommonMemberDetailsResponse
+import com.norlebex.greenway.network.model.DrawMapResponse
 import com.norlebex.greenway.network.model.DriverCategrories
 import com.norlebex.greenway.network.model.FindAllListResponse
+import com.norlebex.greenway.network.model.FindResponse2
+import com.norlebex.greenway.network.model.GuessLoveResponse
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
@@ -36,6 +44,7 @@ import com.norlebex.greenway.network.model.OrderDetailResponse
 import com.norlebex.greenway.network.model.OrderListByType
 import com.norlebex.greenway.network.model.OrderVipRequest
 import com.norlebex.greenway.network.model.PayParamsResponse
+import com.norlebex.greenway.network.model.PeripheryListItem
 import com.norlebex.greenway.network.model.PointsDetailsResponse
 import com.norlebex.greenway.network.model.PointsResponse
 import com.norlebex.greenway.network.model.ProductCommentListResponse
@@ -44,14 +53,17 @@ import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
 import com.norlebex.greenway.network.model.ScenicList
 import com.norlebex.greenway.network.model.ScenicRecommendResponse
+import com.norlebex.greenway.network.model.ScenincMsgResponse
 import com.norlebex.greenway.network.model.SearchHotResponse
 import com.norlebex.greenway.network.model.SearchRelationListResponse
 import com.norlebex.greenway.network.model.ServiceResponse
 import com.norlebex.greenway.network.model.ShippingAddressResponse
 import com.norlebex.greenway.network.model.SuperMemberDetailsResponse
 import com.norlebex.greenway.network.model.SuperMemberListResponse
+import com.norlebex.greenway.network.model.TabTypeListItem
 import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
+import com.norlebex.greenway.network.model.VideoStatusResponse
 import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
 import com.tencent.wltsdk.base.network.ApiResponse
@@ -91,6 +103,21 @@ interface ApiInterface {
 
     @GET("carParkSearch")
     fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
+
+    @GET("searchToilets")
+    fun searchToilets(@Query("distance") distance: Int, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<MyResponseBean<List<ToiletInfo>>>>
+
+    @GET("findGarden")
+    fun getFindGarden(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletDetail>>>
+
+    @GET("toiletDetail")
+    fun getToiletDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletMarkRecord>>>
+
+    @GET("toiletAvgComment")
+    fun queryToiletAvgComment(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ScenicSelection>>>
+
+    @GET("walking")
+    fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
 
     // ---- comments ----
 
@@ -185,6 +212,9 @@ interface ApiInterface {
     @GET("myMessages")
     fun getMyMessages(@Query("uid") uid: String?): LiveData<ApiResponse<MyMessageResponse>>
 
+    @GET("scenicMsg")
+    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
+
     // ---- live and video ----
 
     @FormUrlEncoded
@@ -194,6 +224,9 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("cancelSubscribe")
     fun cancelSubscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("videoStatus")
+    fun getVideoStatus(@Query("id") id: String?): LiveData<ApiResponse<VideoStatusResponse>>
 
     // ---- travel notes ----
 
@@ -225,6 +258,9 @@ interface ApiInterface {
 
     @GET("searchTopic")
     fun searchTopic(@Query("keyword") keyword: String): LiveData<ApiResponse<TravelsTpoicSearchResponse>>
+
+    @GET("guessLove")
+    fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
 
     // ---- help requests ----
 
@@ -322,6 +358,18 @@ interface ApiInterface {
     @GET("scan")
     fun scan(@Query("service") service: String): LiveData<ApiResponse<BaseResponse2<String>>>
 
+    @GET("drawMap")
+    fun drawMap(): LiveData<ApiResponse<DrawMapResponse>>
+
+    @GET("drawMap")
+    fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
+
+    @GET("tabType")
+    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
+
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
+
     // ---- search ----
 
     @GET("hotSearch")
@@ -405,6 +453,9 @@ interface ApiInterface {
 
     @GET("parkPayResult")
     fun parkPayResult(@Query("orderId") orderId: String?, @Query("payCode") payCode: String?): LiveData<ApiResponse<MyResponseBean<PayResultBean>>>
+
+    @GET("findList")
+    fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
 
     // ---- member centre and mall ----
 
@@ -501,13 +552,11 @@ interface ApiInterface {
     fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSpotListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- user, messages, certification, login ----
 
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
     @FormUrlEncoded
     @POST("mobileLogin")
     fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
@@ -534,9 +583,6 @@ interface ApiInterface {
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
 
-    @GET("scenicMsg")
-    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
-
     @GET("judgingUserRange")
     fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
 
@@ -553,17 +599,6 @@ interface ApiInterface {
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
 
     // ---- scenic areas, spots and routes ----
-
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-    @GET("drawMap")
-    fun drawMap(): LiveData<ApiResponse<DrawMapResponse>>
-
-    @GET("drawMap")
-    fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
     @GET("scenicList")
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
@@ -609,29 +644,6 @@ interface ApiInterface {
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
-    @GET("tabType")
-    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
-
-    @GET("peripheryList")
-    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
-
-    // ---- toilets and parking ----
-
-    @GET("searchToilets")
-    fun searchToilets(@Query("distance") distance: Int, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<MyResponseBean<List<ToiletInfo>>>>
-
-    @GET("findGarden")
-    fun getFindGarden(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletDetail>>>
-
-    @GET("toiletDetail")
-    fun getToiletDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletMarkRecord>>>
-
-    @GET("toiletAvgComment")
-    fun queryToiletAvgComment(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ScenicSelection>>>
-
-    @GET("walking")
-    fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
-
     // ---- live and video ----
 
     @GET("liveHomeList")
@@ -642,9 +654,6 @@ interface ApiInterface {
 
     @GET("liveDetail")
     fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
-
-    @GET("videoStatus")
-    fun getVideoStatus(@Query("id") id: String?): LiveData<ApiResponse<VideoStatusResponse>>
 
     @GET("videoListDetail")
     fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<VideoListDetailResponse>>
@@ -657,11 +666,6 @@ interface ApiInterface {
 
     @GET("gameList")
     fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
-
-    // ---- find feed ----
-
-    @GET("findList")
-    fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
 
     // ---- travel notes ----
 
@@ -682,9 +686,6 @@ interface ApiInterface {
 
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    @GET("guessLove")
-    fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
 
     // ---- help requests ----
 
