@@ -296,10 +296,16 @@ final class Routes {
     // ---- toilets and parking ----
 
     private void toiletsAndParking() {
-        on(r -> array(db.where("toilets", t -> eq(t, "scenicId", r.p("scenicId"))
-                && t.get("distance").getAsInt() <= r.i("distance", Integer.MAX_VALUE))), "searchToilets");
         on(r -> {
-            JsonObject t = get("toilets", r.need("id")).deepCopy();
+            JsonArray out = new JsonArray();
+            for (JsonObject t : db.where("toilets", x -> eq(x, "scenicId", r.p("scenicId"))
+                    && x.get("distance").getAsInt() <= r.i("distance", Integer.MAX_VALUE))) {
+                out.add(located(t));
+            }
+            return out;
+        }, "searchToilets");
+        on(r -> {
+            JsonObject t = located(get("toilets", r.need("id")));
             t.add("avg", averages(str(t, "id")));
             return t;
         }, "findGarden");
@@ -307,7 +313,7 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             get("toilets", r.need("toiletId"));
-            JsonObject mark = obj("toiletId", r.p("toiletId"), "uid", uid);
+            JsonObject mark = obj("toiletId", r.p("toiletId"), "uid", uid, "addTime", new java.util.Date().toString());
             for (String f : new String[]{"smellMark", "environmentMark", "healthMark"}) {
                 int v = r.i(f, 0);
                 if (v < 1 || v > 5) {
@@ -321,19 +327,27 @@ final class Routes {
         on(r -> averages(get("toilets", r.need("id")).get("id").getAsString()), "toiletAvgComment");
         on(r -> {
             List<JsonObject> parks = db.where("parkings", k -> eq(k, "type", r.p("type")));
-            return array(parks.subList(0, Math.min(parks.size(), r.i("limit", parks.size()))));
+            JsonArray out = new JsonArray();
+            for (JsonObject k : parks.subList(0, Math.min(parks.size(), r.i("limit", parks.size())))) {
+                out.add(carPark(k));
+            }
+            return out;
         }, "searchParking");
         on(r -> {
             JsonObject k = get("parkings", r.need("carParkId"));
             if (!eq(k, "resourceId", r.p("resourceId"))) {
                 throw new Fail(404, "car park not in this area");
             }
-            return k;
+            return carPark(k);
         }, "parkDetail");
         on(r -> {
-            double m = metres(r.d("lat1"), r.d("lon1"), r.d("lat2"), r.d("lon2"));
+            // A straight walk: a point about every 50 metres from the start to the end.
+            double lat1 = r.d("lat1"), lng1 = r.d("lon1"), lat2 = r.d("lat2"), lng2 = r.d("lon2");
+            int steps = (int) Math.max(1, Math.min(200, Math.ceil(metres(lat1, lng1, lat2, lng2) / 50)));
             JsonArray out = new JsonArray();
-            out.add(obj("distance", Math.round(m), "duration", Math.round(m / 1.2)));
+            for (int i = 0; i <= steps; i++) {
+                out.add(obj("latitude", lat1 + (lat2 - lat1) * i / steps, "longitude", lng1 + (lng2 - lng1) * i / steps));
+            }
             return out;
         }, "walking");
         on(r -> {
@@ -344,6 +358,23 @@ final class Routes {
             }
             return out;
         }, "carParkSearch");
+    }
+
+    /** A row with its position as the app's models name it (latitude/longitude strings). */
+    private static JsonObject located(JsonObject row) {
+        JsonObject out = row.deepCopy();
+        out.addProperty("latitude", str(row, "lat"));
+        out.addProperty("longitude", str(row, "lng"));
+        if (row.has("distance")) {
+            out.addProperty("distance", str(row, "distance"));
+        }
+        return out;
+    }
+
+    /** A car park as CarParkDetail / CarParkInfo: name, position, places and free places. */
+    private static JsonObject carPark(JsonObject k) {
+        return obj("id", str(k, "id"), "carParkName", str(k, "name"), "carParkCode", str(k, "id"), "address", str(k, "name"),
+                "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"));
     }
 
     private JsonObject averages(String toiletId) {
@@ -525,7 +556,13 @@ final class Routes {
             int unread = db.where("messages", m -> eq(m, "uid", uid) && !m.get("read").getAsBoolean()).size();
             return obj("unread", unread, "isRead", unread == 0);
         }, "messageReadStatus");
-        on(r -> obj("list", array(db.where("messages", m -> eq(m, "uid", "all")))), "scenicMsg");
+        on(r -> {
+            JsonObject n = db.table("notices").isEmpty() ? null : db.table("notices").get(db.table("notices").size() - 1);
+            if (n == null) {
+                throw new Fail(404, "no notice");
+            }
+            return obj("id", str(n, "id"), "scenicId", str(n, "scenicId"), "title", str(n, "noticeTitle"), "content", str(n, "content"));
+        }, "scenicMsg");
         on(r -> obj("inRange", r.d("lat") != null && !db.where("scenics", s -> metres(s.get("lat").getAsDouble(),
                 s.get("lng").getAsDouble(), r.d("lat"), r.d("lng")) < 5000).isEmpty()), "judgingUserRange");
         on(r -> {
@@ -598,7 +635,11 @@ final class Routes {
                     && eq(m, "uid", r.uid) && eq(m, "target", str(l, "id"))).isEmpty());
             return l;
         }, "liveDetail");
-        on(r -> obj("status", get("lives", r.need("id")).get("status")), "videoStatus");
+        on(r -> {
+            JsonObject l = get("lives", r.need("id"));
+            return obj("opstatus", str(l, "status"), "play", l.get("status").getAsInt() == 1 ? "live/" + str(l, "id") : null,
+                    "liveBack", l.get("status").getAsInt() == 2 ? "replay/" + str(l, "id") : null);
+        }, "videoStatus");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), true)), "subscribe");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), false)), "cancelSubscribe");
         on(r -> get("videos", r.need("id")), "videoListDetail");
@@ -695,8 +736,17 @@ final class Routes {
             String id = r.p("id");
             String table = "travel".equals(r.p("srcType")) ? "travels" : "spots";
             JsonObject of = db.find(table, "id", id);
-            return array(db.where(table, x -> !eq(x, "id", id)
-                    && (of == null || eq(x, "scenicId", str(of, "scenicId")) || eq(x, "typeId", str(of, "typeId")))));
+            JsonArray out = new JsonArray();
+            for (JsonObject x : db.where(table, x -> !eq(x, "id", id)
+                    && (of == null || eq(x, "scenicId", str(of, "scenicId")) || eq(x, "typeId", str(of, "typeId"))))) {
+                JsonObject g = x.deepCopy();
+                JsonObject sc = db.find("scenics", "id", str(x, "scenicId"));
+                g.addProperty("introduce", str(x, x.has("intro") ? "intro" : "context"));
+                g.add("latitude", x.has("lat") ? x.get("lat") : sc == null ? null : sc.get("lat"));
+                g.add("longitude", x.has("lng") ? x.get("lng") : sc == null ? null : sc.get("lng"));
+                out.add(g);
+            }
+            return out;
         }, "guessLove");
     }
 
