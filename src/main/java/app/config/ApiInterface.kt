@@ -4,6 +4,13 @@ import androidx.lifecycle.LiveData
 import app.pricing.CarParkDetail
 import app.pricing.CarParkInfo
 import com.google.gson.JsonObject
+import com.norlebex.greenway.forhelp.model.ForHelpDetailResponse
+import com.norlebex.greenway.forhelp.model.ForHelpInfoResponse
+import com.norlebex.greenway.network.model.ImageListResponse
+import com.norlebex.greenway.network.model.NewVersion
+import com.norlebex.greenway.network.model.VersionResponse
+import com.norlebex.greenway.login.certification.model.IdentityResponse
+import com.norlebex.greenway.login.model.UserResponse
 import com.norlebex.greenway.comment.model.CommentListResponse
 import com.norlebex.greenway.comment.model.CommentResponse
 import com.norlebex.greenway.comment.model.CommentSimpleListResponse
@@ -499,15 +506,9 @@ interface ApiInterface {
 
     @GET("driveActive")
     fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
-}
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
-   They move into the interface above as their models land.
+    // ---- account part: login, certification, versions, photos, help requests ----
 
-    // ---- user, messages, certification, login ----
-
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
     @FormUrlEncoded
     @POST("mobileLogin")
     fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
@@ -531,15 +532,6 @@ interface ApiInterface {
     @POST("bindThirdParty")
     fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
 
-    @GET("messageReadStatus")
-    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
-
-    @GET("scenicMsg")
-    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
-
-    @GET("judgingUserRange")
-    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
-
     @GET("certificationInfo")
     fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
 
@@ -548,6 +540,33 @@ interface ApiInterface {
 
     @GET("newVersion")
     fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
+
+    @GET("imageList")
+    fun getImageList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ImageListResponse>>
+
+    @GET("forHelpList")
+    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
+
+    @GET("forHelpDetail")
+    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
+
+}
+
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, GameInfo, GetPayWay, GuessLoveResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
+   They move into the interface above as their models land.
+
+    // ---- user, messages, certification, login ----
+
+   They move into the interface above as their models land.
+   They move into the interface above as their models land.
+    @GET("messageReadStatus")
+    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
+
+    @GET("scenicMsg")
+    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
+
+    @GET("judgingUserRange")
+    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
 
     @POST("reportTrace")
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
@@ -582,9 +601,6 @@ interface ApiInterface {
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
-
-    @GET("imageList")
-    fun getImageList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ImageListResponse>>
 
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
@@ -687,12 +703,6 @@ interface ApiInterface {
     fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
 
     // ---- help requests ----
-
-    @GET("forHelpList")
-    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
-
-    @GET("forHelpDetail")
-    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
 
     // ---- cycling and driving challenges ----
 
