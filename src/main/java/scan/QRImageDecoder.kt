@@ -9,6 +9,8 @@ import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
+import java.io.File
+import java.io.FileInputStream
 
 /**
  * Reads the QR code (or other barcode) in a picture.
@@ -21,8 +23,11 @@ object QRImageDecoder {
      */
     @JvmStatic
     fun decode(path: String): String? {
-        val options = BitmapFactory.Options().apply { inSampleSize = 1 }
-        val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
+        val file = File(path)
+        if (!file.isFile) {
+            return null
+        }
+        val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) } ?: return null
         return decode(bitmap)
     }
 
