@@ -13,8 +13,8 @@ import com.norlebex.greenway.home.widget.CustomPtrFrameLayout
 import com.norlebex.greenway.home.widget.ListTabView
 import kotlinx.android.synthetic.main.activity_scenic_play_fragment_list.*
 import homeview.RefreshHandler
-import util.DisplayUtils
-import viewext.setVisible
+import app.util3.DrawableUtils as DisplayUtils
+import app.nav.setVisible
 
 class ScenicPlayFragmentListActivity : BaseActivity(),
     ListTabView.OnTabClickListener,
