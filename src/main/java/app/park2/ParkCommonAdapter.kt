@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.nav.configRecyclerView
 import app.nav.setThrottledClick
 import app.recycler.SpacingItemDecoration
-import app.util3.dpToPx
+import app.nav.dpToPx
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter

@@ -16,7 +16,7 @@ import app.nav.setVisible
 import app.recycler.SpacingItemDecoration
 import app.util3.LocationUtil
 import app.util3.UrlSchemeDispatcher
-import app.util3.dpToPx
+import app.nav.dpToPx
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.norlebex.greenway.R

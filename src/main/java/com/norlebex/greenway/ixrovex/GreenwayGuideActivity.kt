@@ -181,7 +181,7 @@ class GreenwayGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
         // Opened for a single item: the search, tab, switch, street-view and complaint controls
         // are hidden, and only the marker for mId is shown.
         if (fromGuideType) {
-            home_guide_title_bar.rightIv.visibility = View.INVISIBLE
+            home_guide_title_bar.getRightIv().visibility = View.INVISIBLE
             home_guide_horizonal_tab_mhtv.visibility = View.GONE
             home_guide_tab_expand_iv.visibility = View.GONE
             home_guide_switch_greenway_tv.visibility = View.GONE
@@ -393,7 +393,7 @@ class GreenwayGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
                         home_guide_compaint_tv.visibility = View.GONE
                         // The route dialog opens only when the "touring" entry exists and has a
                         // list.
-                        val data: IxroVexData? = presenter.getDataMap()["touring"]
+                        val data: IxroVexData? = presenter.getMDataMap()["touring"]
                         if (data != null && data.hasList()) {
                             lineDialog.setData(data, null)
                             lineDialog.showSafely(supportFragmentManager)
@@ -439,7 +439,7 @@ class GreenwayGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
                     }
                     Constants.MessageFlag.REQUEST_HIDE_LOADING -> {
                         home_guide_loading_view.visibility = View.VISIBLE
-                        home_guide_loading_view.hideLoading()
+                        home_guide_loading_view.showNetError()
                     }
                 }
             } catch (e: Exception) {

@@ -144,7 +144,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
             // Only an http(s) real-time URL is opened. A null URL or a null current data set does
             // nothing.
             if (FormatUtils.isHttpUrl(url)) {
-                UrlSchemeDispatcher.dispatchUrlSchemeByActivity(this@IxroVexActivity, url)
+                UrlSchemeDispatcher.dispatchUrlScheme(this@IxroVexActivity, url)
             }
         }
 
@@ -153,7 +153,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
             if (LoginManager.getInstance().isLogin()) {
                 // A scenic id of "-1" counts as none and sends an empty parameter, as in
                 // "...?scenicId=". onActivityResult builds the same URL, so keep the two in step.
-                UrlSchemeDispatcher.dispatchUrlSchemeByActivity(this@IxroVexActivity, "${ApiEndpoints.complainUrl}?scenicId=${GreenwayApplication.getCurrentScenic()?.id?.takeIf { it != "-1" } ?: ""}")
+                UrlSchemeDispatcher.dispatchUrlScheme(this@IxroVexActivity, "${ApiEndpoints.complainUrl}?scenicId=${GreenwayApplication.getCurrentScenic()?.id?.takeIf { it != "-1" } ?: ""}")
             } else {
                 // Request code 0 is matched in onActivityResult, which opens the complaint page
                 // after a successful login.
@@ -169,7 +169,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
         mInfoView = MapInfoDetailView(this)
         findViewById<MapContentView>(R.id.map_guide_map_content_view).setVisibility(View.GONE)
 
-        findViewById<TitleBar>(R.id.map_guide_title_bar).centerTxt?.text = mTitle
+        findViewById<TitleBar>(R.id.map_guide_title_bar).getCenterTxt()?.text = mTitle
 
         findViewById<TitleBar>(R.id.map_guide_title_bar).showRight(R.drawable.ic_home_search) {
             SearchGuideActivity.launchWithType(this, 1)
@@ -181,7 +181,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
         findViewById<MapVerticalTabView>(R.id.map_guide_vertical_tab_rv).setPresenter(mPresenter)
 
         if (mFromGuideType) {
-            findViewById<TitleBar>(R.id.map_guide_title_bar).rightIv.visibility = View.INVISIBLE
+            findViewById<TitleBar>(R.id.map_guide_title_bar).getRightIv().visibility = View.INVISIBLE
             findViewById<MapHorizonalTabView>(R.id.map_guide_horizonal_tab_mhtv).visibility = View.GONE
             findViewById<AppCompatImageView>(R.id.map_guide_tab_expand_iv).visibility = View.GONE
             findViewById<ImageView>(R.id.map_guide_location_iv).visibility = View.GONE
@@ -295,7 +295,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
 
     override fun onItemClick(data: MapItemData) {
         if (FormatUtils.isWebUrl(data.appurl)) {
-            UrlSchemeDispatcher.dispatchUrlSchemeByActivity(this, data.appurl)
+            UrlSchemeDispatcher.dispatchUrlScheme(this, data.appurl)
         }
     }
 
@@ -390,7 +390,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
                         // visible, so guide-entry mode must hide them again. It repeats the hiding
                         // done in initView.
                         if (mFromGuideType) {
-                            findViewById<TitleBar>(R.id.map_guide_title_bar).rightIv.visibility = View.INVISIBLE
+                            findViewById<TitleBar>(R.id.map_guide_title_bar).getRightIv().visibility = View.INVISIBLE
                             findViewById<MapHorizonalTabView>(R.id.map_guide_horizonal_tab_mhtv).visibility = View.GONE
                             findViewById<AppCompatImageView>(R.id.map_guide_tab_expand_iv).visibility = View.GONE
                             findViewById<ImageView>(R.id.map_guide_location_iv).visibility = View.GONE
@@ -450,7 +450,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful login launched with request code 0 reaches the complaint page.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            UrlSchemeDispatcher.dispatchUrlSchemeByActivity(this, "${ApiEndpoints.complainUrl}?scenicId=${GreenwayApplication.getCurrentScenic()?.id?.takeIf { it != "-1" } ?: ""}")
+            UrlSchemeDispatcher.dispatchUrlScheme(this, "${ApiEndpoints.complainUrl}?scenicId=${GreenwayApplication.getCurrentScenic()?.id?.takeIf { it != "-1" } ?: ""}")
         }
     }
 

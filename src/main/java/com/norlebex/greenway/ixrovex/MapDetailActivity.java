@@ -470,8 +470,19 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
             context.startActivity(intent);
         }
         
+        public final void startIntent(android.content.Context context, java.lang.String titleStr,
+                java.lang.String addressStr, double latitude, double longitude, java.lang.String resType) {
+            start(context, titleStr, addressStr, latitude, longitude, resType);
+        }
+
         public Companion() {
             super();
         }
+    }
+
+    /** The same as Companion.start, for Kotlin callers. */
+    public static void start(android.content.Context context, java.lang.String titleStr,
+            java.lang.String addressStr, double latitude, double longitude, java.lang.String resType) {
+        Companion.start(context, titleStr, addressStr, latitude, longitude, resType);
     }
 }

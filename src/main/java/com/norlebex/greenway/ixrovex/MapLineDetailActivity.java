@@ -505,7 +505,7 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
         case 3:
           _$_findCachedViewById(R.id.map_line_content_cl).setVisibility(View.GONE);
           ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv))
-              .showMessage(AppUtils.getString(R.string.no_data));
+              .showMessage(AppUtils.getString(R.string.no_data), null, null);
           break;
         case 1:
           ((LoadingView) _$_findCachedViewById(R.id.map_line_loading_lv)).dismiss();

@@ -1,7 +1,7 @@
 package com.norlebex.greenway.guide.dialog
 
 import com.norlebex.greenway.network.model.ParkRes
-import nav.openMapDetail
+import app.nav.openMapDetail
 
 class OpenParkNavigationAction(val park: ParkRes, val view: MapParkContentView, val parkRes: ParkRes) : Function0<Unit> {
     override fun invoke() {

@@ -6,9 +6,8 @@ import com.norlebex.greenway.network.model.RouteScheduleVos
 import com.norlebex.greenway.system.GreenwayApplication
 import com.norlebex.greenway.widget.AsyncImageView
 import home.adapter.RouteLabelAdapter
-import nav.formatDistanceTwoDecimals
-import nav.setTypefaceFromApp
-import nav.setVisible
+import app.nav.formatDistanceTwoDecimals
+import app.nav.setVisible
 import app.util3.AppResources
 import app.util3.LocationUtil
 
@@ -20,8 +19,8 @@ object ParkItemBinder : ((AsyncImageView, TextView, TextView, RouteLabelAdapter,
 
         // Distance from LocationUtil is formatted to two decimals and filled into the
         // distance_to_you2 template.
-        distanceView.text = String.format(AppResources.getString(R.string.distance_to_you2), formatDistanceTwoDecimals(LocationUtil.distanceTo(item.latitude, item.longitude)))
-        distanceView.setTypefaceFromApp(GreenwayApplication.getTypeface())
+        distanceView.text = String.format(AppResources.getString(R.string.distance_to_you2), LocationUtil.distanceTo(item.latitude, item.longitude).formatDistanceTwoDecimals())
+        distanceView.typeface = GreenwayApplication.getTypeface()
 
         // tags is one comma-separated string; null tags hand null to the adapter.
         labelAdapter.setItems(item.tags?.split(","))

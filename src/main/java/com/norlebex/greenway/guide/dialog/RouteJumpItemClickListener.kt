@@ -1,12 +1,12 @@
 package com.norlebex.greenway.guide.dialog
 
-import map.guide.adapter.ParkCardAdapter
+import map.guide.adapter.CommonViewAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.network.model.ParkRes
 import app.util3.UrlSchemeDispatcher
 
-class RouteJumpItemClickListener(val adapter: ParkCardAdapter, val view: MapParkContentView) : OnItemClickListener {
+class RouteJumpItemClickListener(val adapter: CommonViewAdapter, val view: MapParkContentView) : OnItemClickListener {
     override fun click(holder: BaseViewHolder, position: Int) {
         val item = adapter.getItem(position) as ParkRes
 

@@ -28,10 +28,13 @@ import app.nav.setThrottledClick
 import app.nav.setVisible
 
 import app.system.audio.AudioDataHolder
+import app.audio.AudioServiceUpdate
+import app.audio.AudioUpdate
+import app.audio.CloseSingle
+import app.audio.AudioUtilsKt.isSameAudio
 
 import app.util3.DrawableUtils
 
-import com.norlebex.greenway.R
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -53,7 +56,7 @@ class MapAudioLayout @JvmOverloads constructor(
     init {
         val typeArr: TypedArray = context.obtainStyledAttributes(
             attrs,
-            ViewIds.StyleableIds.MapAudioLayout
+            R.styleable.MapAudioLayout
         )
         // The indexes are positions in the styleable array. The defaults are gravity 1, a top
         // margin of 120dp and a bottom margin of 0.
@@ -129,7 +132,7 @@ class MapAudioLayout @JvmOverloads constructor(
 
     fun show(data: IAudioData, isPlay: Boolean = true) {
         // Check if new audio is different from the one the service currently holds
-        val currentlyPlaying = AudioDataHolder.getAudioData()
+        val currentlyPlaying = AudioDataHolder.INSTANCE.getAudioData()
         
         // If the service already holds different audio, panels elsewhere showing the old track are
         // told to close before this one takes over.
@@ -192,25 +195,25 @@ class MapAudioLayout @JvmOverloads constructor(
             }
         } else {
             // Without playback the service is only asked to push its current state to the UI.
-            EventBus.getDefault().post(AudioServiceUpdate(isUpdate = true))
+            EventBus.getDefault().post(AudioServiceUpdate(null, null, null, true))
         }
 
         findViewById<TextView>(R.id.title).text = data.getTitleName()
 
         findViewById<FrameLayout>(R.id.playBtn).setThrottledClick {
-            EventBus.getDefault().post(AudioServiceUpdate(isPlaySwitch = true))
+            EventBus.getDefault().post(AudioServiceUpdate(true, null, null, null))
         }
 
         findViewById<ImageView>(R.id.close).setThrottledClick {
             dismiss()
-            EventBus.getDefault().post(AudioServiceUpdate(isClose = true))
+            EventBus.getDefault().post(AudioServiceUpdate(null, true, null, null))
         }
 
         // The switch button is only shown when both voice versions exist
         val isProfessional = !data.getManAudio().isNullOrEmpty() && !data.getWomanAudio().isNullOrEmpty()
         findViewById<TextView>(R.id.switchBtn).setVisible(isProfessional)
         findViewById<TextView>(R.id.switchBtn).setThrottledClick {
-            EventBus.getDefault().post(AudioServiceUpdate(isSwitch = true))
+            EventBus.getDefault().post(AudioServiceUpdate(null, null, true, null))
         }
     }
 

@@ -67,14 +67,14 @@ import com.norlebex.greenway.widget.AsyncImageView
 
 import app.config.ApiEndpoints
 import app.model.ShareImageFactory
-import ext.openMapDetail
-import ext.setVisible
-import ext.startActivity
+import app.nav.openMapDetail
+import app.nav.setVisible
+import app.nav.startActivity
 import app.util3.AppResources
 import app.util3.AppUtils
 import app.util3.ScreenUtils
-import util.get
-import util.put
+import app.util3.get
+import app.util3.put
 
 import org.greenrobot.eventbus.ThreadMode
 

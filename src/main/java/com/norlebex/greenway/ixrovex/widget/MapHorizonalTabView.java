@@ -52,6 +52,23 @@ public class MapHorizonalTabView extends RecyclerView {
         adapter.notifyDataSetChanged();
     }
 
+    public void refresh() {
+        updateItems();
+    }
+
+    /** Marks no tab selected until the next select (the presenter's index still decides). */
+    public void clearSelection() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Shows tab index as selected and scrolls to it. */
+    public void select(int index) {
+        adapter.notifyDataSetChanged();
+        if (index >= 0 && index < adapter.getItemCount()) {
+            scrollToPosition(index);
+        }
+    }
+
     List<MapTab> tabs() {
         return presenter != null ? presenter.getTabs() : java.util.Collections.emptyList();
     }

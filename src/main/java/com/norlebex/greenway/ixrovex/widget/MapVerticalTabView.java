@@ -89,6 +89,14 @@ public class MapVerticalTabView extends RecyclerView {
         }
     }
 
+    public void attachExpandView(View expandView) {
+        bindExpandView(expandView);
+    }
+
+    public void refresh() {
+        adapter.notifyDataSetChanged();
+    }
+
     List<MapTab> tabs() {
         return presenter != null ? presenter.getTabs() : Collections.emptyList();
     }

@@ -2,6 +2,8 @@ package com.norlebex.greenway.network.model;
 
 import androidx.annotation.Keep;
 
+import com.norlebex.greenway.system.service.IAudioData;
+
 import java.util.List;
 
 /**
@@ -12,7 +14,7 @@ import java.util.List;
  * a smart toilet and voiceWoman "1" the nearest; for a spot or route voiceMan/voiceWoman are its voice guides.
  */
 @Keep
-public class ParkRes {
+public class ParkRes implements IAudioData {
     /** Where a route card leads (an app URL handled by UrlSchemeDispatcher). */
     @Keep
     public static class RouteJump {
@@ -119,4 +121,14 @@ public class ParkRes {
     public RouteJump getRouteJump() { return routeJump; }
 
     public List<RouteScheduleVos> getRouteScheduleVos() { return routeScheduleVos; }
+
+    /** The commentary's title: this place's name. */
+    @Override
+    public String getTitleName() { return name; }
+
+    @Override
+    public String getManAudio() { return voiceMan; }
+
+    @Override
+    public String getWomanAudio() { return voiceWoman; }
 }

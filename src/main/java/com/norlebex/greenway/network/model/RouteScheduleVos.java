@@ -2,12 +2,14 @@ package com.norlebex.greenway.network.model;
 
 import androidx.annotation.Keep;
 
+import com.norlebex.greenway.system.service.IAudioData;
+
 /**
  * One stop of a tour route: the place it leads to (targetId of res_type "scenic" or "scenicSpot"), where it
  * lies, its tags (one comma-separated string), the walk to it and its voice guides.
  */
 @Keep
-public class RouteScheduleVos {
+public class RouteScheduleVos implements IAudioData {
     public String targetId;
     public String targetName;
     public String res_type;
@@ -44,4 +46,14 @@ public class RouteScheduleVos {
     public String getVoiceMan() { return voiceMan; }
 
     public String getVoiceWoman() { return voiceWoman; }
+
+    /** The commentary's title: this place's name. */
+    @Override
+    public String getTitleName() { return targetName; }
+
+    @Override
+    public String getManAudio() { return voiceMan; }
+
+    @Override
+    public String getWomanAudio() { return voiceWoman; }
 }
