@@ -10,7 +10,7 @@ import android.os.Message
 import android.view.View
 import android.widget.Button
 import app.dialog2.ToastHelper
-import permission.requestPermissions
+import com.tencent.wltsdk.base.permission.handleRequestPermission as requestPermissions
 import app.util3.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.wltsdk.base.log.LogUtil
@@ -24,7 +24,6 @@ import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.TitleBar
-import message.MessageCodes
 
 /**
  * Shows a camera preview and sends a taken photo for recognition. Results come back through
@@ -80,12 +79,12 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
                 val anim = findViewById<LottieAnimationView>(R.id.flower_identify_anim)
                 anim.visibility = View.VISIBLE
 
-                if (!findViewById<LottieAnimationView>(R.id.flower_identify_anim).f()) {
-                    findViewById<LottieAnimationView>(R.id.flower_identify_anim).i()
+                if (!findViewById<LottieAnimationView>(R.id.flower_identify_anim).isAnimating) {
+                    findViewById<LottieAnimationView>(R.id.flower_identify_anim).playAnimation()
                 }
 
             } else if (msg.what == MessageCodes.msgSuccess()) {
-                findViewById<LottieAnimationView>(R.id.flower_identify_anim).c()
+                findViewById<LottieAnimationView>(R.id.flower_identify_anim).cancelAnimation()
                 findViewById<LottieAnimationView>(R.id.flower_identify_anim).visibility = View.GONE
 
                 val pageTitle = getString(R.string.flower_identify_result_title_name)

@@ -7,7 +7,7 @@ import android.os.Environment
 
 import com.tencent.wltsdk.base.log.LogUtil
 
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
