@@ -14,7 +14,7 @@ import app.util3.AppUtils;
 
 import app.util3.LocationUtil;
 
-import format.DistanceFormatter;
+import app.util3.FormatUtils;
 
 /**
  * Row showing an item's mileage, plus the distance to the item when the user's address lies in the
@@ -62,7 +62,7 @@ public final class CollectDistanceHolder {
                     // the other point uses the helper's default coordinates
                     subtitle.setText(AppUtils.getStringFormat(R.string.my_collect_mileage_mi,
                             mileage,
-                            DistanceFormatter.format(LocationUtil.INSTANCE.getDistanceTwoPoint(latitude, longitude))));
+                            FormatUtils.formatDistance(LocationUtil.INSTANCE.getDistanceTwoPoint(latitude, longitude))));
                 } else {
                     // Outside the city only the mileage is shown.
                     subtitle.setText(AppUtils.getStringFormat(R.string.my_collect_mileage, item.getMileage()));

@@ -16,8 +16,8 @@ import com.norlebex.greenway.network.model.PlayListResponse;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 
-import adapter.HomeTagAdapter;
-import adapter.RouteListAdapter;
+import home.adapter.HomeTagAdapter;
+import home.adapter.RouteListAdapter;
 
 import app.base.fragment.BaseViewModelFragment;
 

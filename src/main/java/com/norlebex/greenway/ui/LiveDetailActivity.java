@@ -20,7 +20,7 @@ import app.config.ApiEndpoints;
 import app.config.ApiInterface;
 
 import app.comment.ui.CommentDialog;
-import comment.OnCommentViewListener;
+import com.norlebex.greenway.comment.widget.OnCommentViewListener;
 
 import com.tencent.wltsdk.base.network.ApiErrorResponse;
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
@@ -51,13 +51,13 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import loading.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 
-import summary.OnSummaryChangedListener;
+import com.norlebex.greenway.comment.model.OnSummaryChangedListener;
 
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;

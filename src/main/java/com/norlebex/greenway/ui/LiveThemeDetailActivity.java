@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import account.TokenManager;
+import com.tencent.wltsdk.base.util.AppGuidKt;
 import app.config.ApiEndpoints;
 import app.comment.ui.CommentDialog;
-import comment.OnCommentViewListener;
+import com.norlebex.greenway.comment.widget.OnCommentViewListener;
 import app.dialog2.CommonDialog;
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 import app.nav.AppExtensionsKt;
 import com.norlebex.greenway.R;
-import summary.OnSummaryChangedListener;
+import com.norlebex.greenway.comment.model.OnSummaryChangedListener;
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
 import app.util3.AppUtils;
@@ -232,7 +232,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements OnCom
         mVideoId = IntentUtil.INSTANCE.getStringExtra(getIntent(), "id", "");
         // The default of 1 matches the field's initial value and Companion.start$default.
         fromStartcount = IntentUtil.INSTANCE.getIntExtra(getIntent(), EXTRA_FROM_STARTCOUNT, 1);
-        mToken = TokenManager.INSTANCE.getToken(GreenwayApplication.Companion.getInstance());
+        mToken = AppGuidKt.getGuid();
         // A request is made only with a non-empty id. Otherwise the screen closes, matching
         // Companion.start, which never launches without an id.
         if (!TextUtils.isEmpty(mVideoId)) {

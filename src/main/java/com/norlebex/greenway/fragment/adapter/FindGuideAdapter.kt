@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.nav.configRecyclerView
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
+import home.adapter.HomeTagAdapter
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.recyclerviewtool.BaseAutoMoreAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder

@@ -7,7 +7,7 @@ import app.image.upload.ScreenHelper
 import app.nav.configRecyclerView
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
+import home.adapter.HomeTagAdapter
 import com.norlebex.greenway.network.model.Items
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.recyclerviewtool.BaseAutoMoreAdapter

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norlebex.greenway.base.BaseViewModelActivity;
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter;
-import com.norlebex.greenway.home.homeV2.adapter.RouteListAdapter;
+import home.adapter.HomeTagAdapter;
+import home.adapter.RouteListAdapter;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.home.model.ITab;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.HomeTagAdapter;
-import adapters.RouteListAdapter;
+import home.adapter.HomeTagAdapter;
+import home.adapter.RouteListAdapter;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
