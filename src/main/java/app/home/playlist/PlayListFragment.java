@@ -356,7 +356,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                             LoadingView loadingView = (LoadingView) PlayListFragment.this._$_findCachedViewById(R.id.loadingView);
                             String message = CodeUtil.getString(R.string.no_data);
                             Intrinsics.checkExpressionValueIsNotNull(message, "CodeUtil.getString(R.string.no_data)");
-                            LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
+                            LoadingView.showEmpty(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
                             return;
                         }
                         OnPlayStateListener tabListener = PlayListFragment.access$getListener$p(PlayListFragment.this);
@@ -381,7 +381,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                         LoadingView loadingView = (LoadingView) fragment._$_findCachedViewById(R.id.loadingView);
                         String message = CodeUtil.getString(R.string.no_data);
                         Intrinsics.checkExpressionValueIsNotNull(message, "CodeUtil.getString(R.string.no_data)");
-                        LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
                     } else {
                         PlayListFragment.access$getMAdapter$p(fragment).setFootViewAndMore(false, false);
                     }

@@ -204,7 +204,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
                         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                         Intrinsics.checkExpressionValueIsNotNull(noData, "CodeUtil.getString(R.string.no_data)");
-                        LoadingView.showEmpty$default(loadingView, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(loadingView, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     List<RouteTag> tags = response.getTags();
@@ -224,7 +224,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                 String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                 Intrinsics.checkExpressionValueIsNotNull(noData, "CodeUtil.getString(R.string.no_data)");
-                LoadingView.showEmpty$default(loadingView, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty(loadingView, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
             } else {
                 adapter.setFootViewAndMore(false, false);
             }

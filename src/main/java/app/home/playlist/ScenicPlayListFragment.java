@@ -311,7 +311,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
                     if(collection == null || collection.isEmpty()) {
                         LoadingView lv = (LoadingView)ScenicPlayListFragment.this._$_findCachedViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                        LoadingView.showEmpty$default(lv, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(lv, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
 
@@ -330,7 +330,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
                 if(ScenicPlayListFragment.access$getViewModel$p(fragment).getPage() == 1) {
                     LoadingView lv = (LoadingView)fragment._$_findCachedViewById(R.id.loadingView);
                     String noData = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                    LoadingView.showEmpty$default(lv, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                    LoadingView.showEmpty(lv, noData, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                 } else {
                     LoadMoreAdapter adapter = (LoadMoreAdapter)ScenicPlayListFragment.access$getMAdapter$p(fragment);
                     adapter.setFootViewAndMore(false, false);

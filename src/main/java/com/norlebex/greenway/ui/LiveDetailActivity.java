@@ -104,7 +104,7 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
             rootLayout.setVisibility(8);
             LoadingView loadingView = (LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading);
             String noDataText = CodeUtil.getString(R.string.no_data);
-            LoadingView.showEmpty$default(loadingView, noDataText, R.drawable.ic_loading_no_data, null, 4, null);
+            LoadingView.showEmpty(loadingView, noDataText, R.drawable.ic_loading_no_data, null, 4, null);
          } else if(what == 4) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
             rootLayout.setVisibility(8);

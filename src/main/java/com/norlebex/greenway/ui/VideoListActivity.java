@@ -305,7 +305,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
                     case 3:
                         recyclerView.setVisibility(View.GONE);
                         String text = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                        LoadingView.showEmpty$default(loadingView, text,
+                        LoadingView.showEmpty(loadingView, text,
                                 com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         break;
                     // No network

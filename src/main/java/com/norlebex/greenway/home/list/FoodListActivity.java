@@ -117,7 +117,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                             LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                             String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                             i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
-                            LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                            LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                             return;
                         }
                         FoodListActivity.this.getMAdapter().setData(list);
@@ -131,7 +131,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                         LoadingView view = (LoadingView) activity._$_findCachedViewById(R.id.loadingView);
                         String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                         i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
-                        LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     activity.getMAdapter().setFootViewAndMore(false, false);

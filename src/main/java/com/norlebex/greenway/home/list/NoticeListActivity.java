@@ -137,7 +137,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                         if (list.isEmpty()) {
                             LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
                             String noData = CodeUtil.getString(R.string.no_data);
-                            LoadingView.showEmpty$default(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
+                            LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                             return Unit.INSTANCE;
                         }
                         NoticeListActivity.this.adapter.setData(list);
@@ -150,7 +150,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                     if (NoticeListActivity.this.getViewModel().getPage() == 1) {
                         LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(R.string.no_data);
-                        LoadingView.showEmpty$default(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                     } else {
                         NoticeListActivity.this.adapter.setFootViewAndMore(false, false);
                     }

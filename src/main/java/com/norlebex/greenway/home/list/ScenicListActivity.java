@@ -106,7 +106,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
     }
 
     private final void reqData() {
-        ListViewModel.requestScenicList$default(getViewModel(), null, new ListLoadCallback(this), 1, null);
+        getViewModel().requestScenicList(new ListLoadCallback(this));
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
                     if (list.isEmpty()) {
                         LoadingView loadingView = (LoadingView) this.activity._$_findCachedViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(R.string.no_data);
-                        LoadingView.showEmpty$default(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     FooterListAdapter adapter = this.activity.mAdapter;
@@ -159,7 +159,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
             if (scenicListActivity.getViewModel().getPage() == 1) {
                 LoadingView loadingView2 = (LoadingView) scenicListActivity._$_findCachedViewById(R.id.loadingView);
                 String noData = CodeUtil.getString(R.string.no_data);
-                LoadingView.showEmpty$default(loadingView2, noData, R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty(loadingView2, noData, R.drawable.ic_loading_no_data, null, 4, null);
                 return;
             }
             scenicListActivity.mAdapter.setFootViewAndMore(false, false);

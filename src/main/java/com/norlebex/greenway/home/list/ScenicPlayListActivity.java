@@ -120,7 +120,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     ScenicPlayListActivity.this.cacheUtil.put(ScenicPlayListActivity.this.playType, firstPage);
                     Collection listData = play.toListData(ScenicPlayListActivity.this.playType);
                     if (listData == null || listData.isEmpty()) {
-                        LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     RouteListAdapter routeAdapter = ScenicPlayListActivity.this.adapter;
@@ -135,7 +135,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                 loadMoreAdapter.setFootViewAndMore(!(listData2 == null || listData2.isEmpty()), false);
             }
             else if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
-                LoadingView.showEmpty$default((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
             }
             else {
                 ScenicPlayListActivity.this.adapter.setFootViewAndMore(false, false);
