@@ -266,7 +266,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                 String appUrl = ((MustPlay) PlayListFragment.access$getMAdapter$p(PlayListFragment.this).getItem(position - 1)).getAppUrl();
                 // Items without an app URL do nothing on click.
                 if (appUrl != null) {
-                    UrlSchemeDispatcher.Companion.dispatch(PlayListFragment.this.requireContext(), appUrl);
+                    UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(PlayListFragment.this.requireContext(), appUrl);
                 }
             }
         });

@@ -392,7 +392,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
             public void onItemClick(@NotNull BaseViewHolder2 holder, int i) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
                 Route route = (Route) adapter.getItem(i);
-                UrlSchemeDispatcher.Companion.dispatch(requireContext(), "greenway://route_detail?id=" + route.getId());
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(requireContext(), "greenway://route_detail?id=" + route.getId());
             }
         });
         RouteAdapter<Route> routeAdapter4 = this.adapter;

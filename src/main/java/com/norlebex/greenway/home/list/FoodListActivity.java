@@ -228,7 +228,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
                 i0_2.f(baseViewHolder2, "holder");
                 FoodDetailResponse response = (FoodDetailResponse) FoodListActivity.this.getMAdapter().getItem(i);
-                UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
         });
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {

@@ -114,7 +114,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
             @Override
             public void onItemClick(BaseViewHolder2 holder, int position) {
                 Route route = (Route) mAdapter.getItem(position);
-                UrlSchemeDispatcher.Companion.dispatch(RouteListActivity.this,
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(RouteListActivity.this,
                         "greenway://route_detail?id=" + route.getId());
             }
         });

@@ -268,7 +268,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         ScenicListResponse2 item = (ScenicListResponse2) adapter.getItem(position);
         // Position 0 is the fixed ring-park card
         if (position == 0) {
-            UrlSchemeDispatcher.Companion.dispatch(this, "greenway://card_detail");
+            UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(this, "greenway://card_detail");
         } else {
             IntentLauncher.startActivity$default(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
         }
