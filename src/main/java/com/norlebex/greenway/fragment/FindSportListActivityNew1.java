@@ -596,7 +596,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
 
         pageNum = isFirst ? 1 : pageNum + 1;
         uuid = topicId;
-        LiveData var3 = ApiInterface.DefaultImpls.findAllList$default(ApiEndpoints.getApiAltInterceptor(), feedType, pageNum, topicId, null, 0, 24, null);
+        LiveData var3 = ApiEndpoints.getApiAltInterceptor().findAllList(feedType, pageNum, topicId, null, 20);
         var3.observe(this, new Observer<ApiResponse<BaseResponse2<FindAllListResponse>>>() {
 
             @Override

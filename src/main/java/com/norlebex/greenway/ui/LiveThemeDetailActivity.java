@@ -162,7 +162,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements OnCom
                 ((LoadingView) _$_findCachedViewById(R.id.live_theme_loading)).showNetworkError();
             } else if (what == 3) {
                 ((LinearLayout) _$_findCachedViewById(R.id.live_theme_root_ll)).setVisibility(View.GONE);
-                LoadingView.showMessage$default((LoadingView) _$_findCachedViewById(R.id.live_theme_loading), AppUtils.getString(com.norlebex.greenway.R.string.no_data), null, 2, null);
+                ((LoadingView) _$_findCachedViewById(R.id.live_theme_loading)).showMessage(AppUtils.getString(com.norlebex.greenway.R.string.no_data), null, null);
             } else if (what == 5) {
                 ((LoadingView) _$_findCachedViewById(R.id.live_theme_loading)).showLoading();
                 ((LinearLayout) _$_findCachedViewById(R.id.live_theme_root_ll)).setVisibility(View.GONE);

@@ -173,7 +173,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             }
 
             public final void openSearch() {
-                SearchGuideActivity.Companion.launchWithType$default(SearchGuideActivity.Companion, FoodListActivity.this, 3, false, null, 12, null);
+                SearchGuideActivity.Companion.launchWithType(FoodListActivity.this, 3, true, GreenwayApplication.Companion.currentScenic() != null ? GreenwayApplication.Companion.currentScenic().getId() : null);
             }
 
             @Override

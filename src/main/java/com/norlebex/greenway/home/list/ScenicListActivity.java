@@ -270,7 +270,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         if (position == 0) {
             UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(this, "greenway://card_detail");
         } else {
-            IntentLauncher.startActivity$default(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
+            IntentLauncher.startActivity(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
         }
     }
 
