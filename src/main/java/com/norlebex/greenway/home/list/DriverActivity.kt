@@ -178,7 +178,7 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
         val padding1 = DensityUtil.dp2px(10f).toInt()
         val padding2 = DensityUtil.dp2px(10f).toInt()
 
-        playRecyclerView.a(object : RecyclerView.ItemDecoration() {
+        playRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every row gets 10dp on the left and at the bottom, the first and last rows
