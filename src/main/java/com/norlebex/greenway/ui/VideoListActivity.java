@@ -29,7 +29,7 @@ import com.norlebex.greenway.video.manager.MediaPlayerView;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import adapter.VideoListRecommendsAdapter;
+import app.collect.holder.VideoListAdapter;
 import app.config.ApiEndpoints;
 import com.norlebex.greenway.R;
 import app.util3.CodeUtil;
@@ -58,7 +58,7 @@ import org.jetbrains.annotations.Nullable;
         "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onResume", "requestData", "shortVideo",
         "Companion", "HandlerCallback", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class VideoListActivity extends BaseActivity implements OnItemClickListener {
-    public VideoListRecommendsAdapter mAdapter;
+    public VideoListAdapter mAdapter;
     public ArrayList<VideoListRecommendsData> mList = new ArrayList<>();
     public int mPageNum = 1;
     public int mPageSize = 10;
@@ -109,7 +109,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
     public void click(@NotNull BaseViewHolder holder, int position) {
         VideoListRecommendsData data = ListUtils.getOrNull(mList, position);
         if (data != null) {
-            mAdapter.setPlayingPosition(position);
+            mAdapter.setPlayingPos(position);
             VideoListDetailData detailData = new VideoListDetailData(data.getId(), data.getPlayUrl(), data.getTitle(),
                     data.getDesc(), data.getType(), data.getCreateTime(), data.getPlayCount(), data.getCoverUrl(),
                     data.getShareInfo());
@@ -199,7 +199,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
         manager.setOrientation(1);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.video_list_recycler);
         recyclerView.setLayoutManager(manager);
-        mAdapter = new VideoListRecommendsAdapter(recyclerView);
+        mAdapter = new VideoListAdapter(recyclerView);
         mAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(mAdapter);
         mAdapter.addOnMoreListener(() -> {
@@ -292,9 +292,9 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
                     case 1:
                         recyclerView.setVisibility(View.VISIBLE);
                         loadingView.dismiss();
-                        mAdapter.setData(mList);
+                        mAdapter.setVideos(mList);
                         mAdapter.setFootViewAndMore(mHasMore, false);
-                        mAdapter.setPlayingPosition(0);
+                        mAdapter.setPlayingPos(0);
                         break;
                     // Request failed
                     case 2:
@@ -321,7 +321,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
                     // Next page loaded
                     case 6:
                         recyclerView.setVisibility(View.VISIBLE);
-                        mAdapter.setData(mList);
+                        mAdapter.setVideos(mList);
                         mAdapter.setFootViewAndMore(mHasMore, false);
                         break;
                     // Next page failed
