@@ -247,7 +247,7 @@ class FlowerIdentifyActivity : BaseActivity(), FlowerIdentifyManager.IFlowerReco
 
     companion object {
 
-        fun start2(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, FlowerIdentifyActivity::class.java)
             context.startActivity(intent)
         }
