@@ -18,7 +18,7 @@ import app.config.ApiEndpoints;
 import app.config.ApiInterface;
 import app.dialog3.FindEntry;
 import app.find.FindFeedAdapter;
-import app.find.LoadMoreAdapter;
+import com.norlebex.greenway.fragment.adapter.LoadMoreAdapter;
 import app.home.StaggerGridAdapter;
 import app.nav.AppExtensionsKt;
 import app.util3.AppUtils;
@@ -455,7 +455,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         if (serviceIconAll == null) {
             Intrinsics.throwNpe();
         }
-        mHomeNavigation = new FindFragmentNavigation(mHomeNavigation1, (AttributeSet) null, 0, 6, null);
+        mHomeNavigation = new FindFragmentNavigation(mHomeNavigation1);
         mHomeNavigation.setLayoutParams(homemidd);
         mHomeNavigation.setData(serviceIconAll);
         if (homeLayout != null) {
