@@ -7,7 +7,7 @@ import app.util3.DrawableUtils
 import com.norlebex.greenway.R
 import home.adapter.HomeTagAdapter
 import com.norlebex.greenway.widget.AsyncImageView
-import com.norlebex.greenway.widget.recyclerviewtool.BaseAutoMoreAdapter
+import app.recycler.AutoLoadMoreAdapter as BaseAutoMoreAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 import app.recycler.SpacingItemDecoration

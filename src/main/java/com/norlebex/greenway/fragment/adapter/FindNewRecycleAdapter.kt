@@ -10,7 +10,7 @@ import com.norlebex.greenway.R
 import home.adapter.HomeTagAdapter
 import com.norlebex.greenway.network.model.Items
 import com.norlebex.greenway.widget.AsyncImageView
-import com.norlebex.greenway.widget.recyclerviewtool.BaseAutoMoreAdapter
+import app.recycler.AutoLoadMoreAdapter as BaseAutoMoreAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 import app.recycler.SpacingItemDecoration
