@@ -46,7 +46,7 @@ public final class CardNearbyView extends ConstraintLayout {
             if (adapter != null) {
                 // The adapter exists once the constructor has run, so the null checks only skip
                 // work if initData runs before construction finishes.
-                adapter.setData(data);
+                adapter.updateData(data);
             }
             BaseAdapter baseAdapter = mAdapter;
             if (baseAdapter != null) {
