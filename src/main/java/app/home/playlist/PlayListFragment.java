@@ -16,8 +16,8 @@ import com.norlebex.greenway.network.model.PlayListResponse;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 
-import adapter.HomeTagAdapter;
-import adapter.RouteListAdapter;
+import home.adapter.HomeTagAdapter;
+import home.adapter.RouteListAdapter;
 
 import app.base.fragment.BaseViewModelFragment;
 
@@ -266,7 +266,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                 String appUrl = ((MustPlay) PlayListFragment.access$getMAdapter$p(PlayListFragment.this).getItem(position - 1)).getAppUrl();
                 // Items without an app URL do nothing on click.
                 if (appUrl != null) {
-                    UrlSchemeDispatcher.Companion.dispatch(PlayListFragment.this.requireContext(), appUrl);
+                    UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(PlayListFragment.this.requireContext(), appUrl);
                 }
             }
         });
@@ -356,7 +356,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                             LoadingView loadingView = (LoadingView) PlayListFragment.this._$_findCachedViewById(R.id.loadingView);
                             String message = CodeUtil.getString(R.string.no_data);
                             Intrinsics.checkExpressionValueIsNotNull(message, "CodeUtil.getString(R.string.no_data)");
-                            LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
+                            LoadingView.showEmpty(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
                             return;
                         }
                         OnPlayStateListener tabListener = PlayListFragment.access$getListener$p(PlayListFragment.this);
@@ -381,7 +381,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                         LoadingView loadingView = (LoadingView) fragment._$_findCachedViewById(R.id.loadingView);
                         String message = CodeUtil.getString(R.string.no_data);
                         Intrinsics.checkExpressionValueIsNotNull(message, "CodeUtil.getString(R.string.no_data)");
-                        LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
                     } else {
                         PlayListFragment.access$getMAdapter$p(fragment).setFootViewAndMore(false, false);
                     }

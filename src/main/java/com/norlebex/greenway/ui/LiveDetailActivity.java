@@ -20,7 +20,7 @@ import app.config.ApiEndpoints;
 import app.config.ApiInterface;
 
 import app.comment.ui.CommentDialog;
-import comment.OnCommentViewListener;
+import com.norlebex.greenway.comment.widget.OnCommentViewListener;
 
 import com.tencent.wltsdk.base.network.ApiErrorResponse;
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
@@ -51,13 +51,13 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import loading.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 
-import summary.OnSummaryChangedListener;
+import com.norlebex.greenway.comment.model.OnSummaryChangedListener;
 
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
@@ -104,7 +104,7 @@ public final class LiveDetailActivity extends BaseActivity implements OnCommentV
             rootLayout.setVisibility(8);
             LoadingView loadingView = (LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading);
             String noDataText = CodeUtil.getString(R.string.no_data);
-            LoadingView.showEmpty$default(loadingView, noDataText, R.drawable.ic_loading_no_data, null, 4, null);
+            LoadingView.showEmpty(loadingView, noDataText, R.drawable.ic_loading_no_data, null, 4, null);
          } else if(what == 4) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
             rootLayout.setVisibility(8);
