@@ -43,7 +43,7 @@ class HomeFeedTypeView @JvmOverloads constructor(
     private val errorView: TextView
 
     var tabs: List<ITab>? = null
-        set(value) {
+        @JvmName("assignTabs") set(value) {
             field = value
             tabAdapter.setItems(value)
         }

@@ -65,15 +65,15 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
 
     private void resetAnimation() {
         this.animationView.setVisibility(0);
-        this.animationView.a(0.0f, 1.0f);
+        this.animationView.setMinAndMaxProgress(0.0f, 1.0f);
         this.animationView.setProgress(0.0f);
-        this.animationView.c();
+        this.animationView.cancelAnimation();
     }
 
     @Override
     public void onUIReset(CustomPtrFrameLayout frame) {
-        this.animationView.a(0.35f, 0.8f);
-        this.animationView.i();
+        this.animationView.setMinAndMaxProgress(0.35f, 0.8f);
+        this.animationView.playAnimation();
         this.animationView.setVisibility(0);
     }
 

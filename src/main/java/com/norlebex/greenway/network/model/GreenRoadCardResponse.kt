@@ -17,7 +17,7 @@ data class GreenRoadCardResponse(
     var gardenCount: String? = null,
     var planImg: String? = null,
     var scenicFunction: List<ScenicFunction>? = null,
-    var audio: Audio? = null,
+    var audio: DetailAudio? = null,
     var video: List<VideoBean>? = null,
     var imageList: List<String>? = null
 )
