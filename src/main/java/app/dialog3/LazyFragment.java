@@ -122,6 +122,19 @@ public class LazyFragment extends BaseLazyLoadFragment {
 
     // 可见性变化回调
     public void dispatchUserVisible(boolean visible) {
+        if (visible) {
+            onVisible();
+        } else {
+            onInvisible();
+        }
+    }
+
+    /** The page has become visible to the user (see dispatchUserVisible). */
+    public void onVisible() {
+    }
+
+    /** The page has stopped being visible to the user. */
+    public void onInvisible() {
     }
 
     @java.lang.Override()

@@ -34,6 +34,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.fragment.FindFoodView
 import com.norlebex.greenway.fragment.FindFragmentNavigation1
 import com.norlebex.greenway.fragment.FindSportListActivityNew1
+import com.norlebex.greenway.fragment.MessageEvent
 import com.norlebex.greenway.home.adapter.MainServerActivity
 import com.norlebex.greenway.home.model.HomePageModel
 import com.norlebex.greenway.network.model.BaseResponse2
@@ -332,7 +333,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                                // FindSportListActivityNew1 is started.
                                EventBus.getDefault().post(FindEntry(topList[0].modelName,
                                    topList[0].topicId,topList[0]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java)
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
 
                        }
                        if (topList.isNotEmpty()) {
@@ -380,7 +381,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[1].modelName,
                                    topList[1].topicId,topList[1]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java)
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
 
                            if (topList[1].icons != null && topList[1].icons?.size!! > 0) {
@@ -429,7 +430,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[2].modelName,
                                    topList[2].topicId,topList[2]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java)
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
 
                            if (topList[2].icons != null && topList[2].icons?.size!! > 0) {
@@ -465,7 +466,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[3].modelName,
                                    topList[3].topicId,topList[3]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java)
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
 
                            if (topList[3].icons != null && topList[3].icons?.size!! > 0) {
@@ -526,7 +527,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                     // The last cell is the extra entry added in setServiceData, so it opens
                     // MainServerActivity instead of using the icon's skipType.
                     if(index == serviceIcons!!.size-1){
-                        IntentLauncher.startActivity(activity!!, MainServerActivity::class.java)
+                        IntentLauncher.startActivity(activity!!, MainServerActivity::class.java, emptyArray(), 0)
                     }else{
                         // skipType 1, 2 or 3 selects nativeUrl, h5Url or appletsUrl. Any other
                         // value does nothing.

@@ -11,6 +11,7 @@ import app.config.ApiEndpoints
 import app.dialog3.LazyFragment
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
+import com.norlebex.greenway.fragment.MessageEvent
 import com.norlebex.greenway.home.model.HomeItemDecoration
 import com.norlebex.greenway.home.model.HomePageModel
 import com.norlebex.greenway.home.model.HomePageModelKt
@@ -185,6 +186,8 @@ class NewHomeFragment : LazyFragment() {
         updateCache(data)
         root.findViewById<LoadingView>(R.id.homeLoadingView).dismiss()
         root.findViewById<TextView>(R.id.home_title_city_tv).text = cityText()
+        // The find tab waits for the place before it loads its services.
+        EventBus.getDefault().postSticky(MessageEvent(cityText()))
         topList.clear()
         topList.addAll(HomePageModelKt.initModel(data))
         dataList.clear()

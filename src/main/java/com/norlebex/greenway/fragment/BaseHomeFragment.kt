@@ -11,15 +11,9 @@ open class BaseHomeFragment : LazyFragment() {
     open fun onFragmentVisible(isVisibleToUser: Boolean) {
     }
 
-    open fun onVisible() {
-    }
-
-    open fun onInvisible() {
-    }
-
     override fun dispatchUserVisible(visible: Boolean) {
-        super.dispatchUserVisible(visible)
         onFragmentVisible(visible)
-        if (visible) onVisible() else onInvisible()
+        // LazyFragment's dispatch then calls onVisible / onInvisible.
+        super.dispatchUserVisible(visible)
     }
 }
