@@ -3,6 +3,11 @@ package app.config
 import androidx.lifecycle.LiveData
 import app.pricing.CarParkDetail
 import app.pricing.CarParkInfo
+import app.pricing.DtoBean
+import app.toilet.ScenicSelection
+import app.toilet.ToiletDetail
+import app.toilet.ToiletInfo
+import app.toilet.ToiletMarkRecord
 import com.google.gson.JsonObject
 import com.norlebex.greenway.comment.model.CommentListResponse
 import com.norlebex.greenway.comment.model.CommentResponse
@@ -22,8 +27,11 @@ import com.norlebex.greenway.network.model.CollectCount
 import com.norlebex.greenway.network.model.CollectListResponse
 import com.norlebex.greenway.network.model.CommentDetailResponse
 import com.norlebex.greenway.network.model.CommonMemberDetailsResponse
+import com.norlebex.greenway.network.model.DrawMapResponse
 import com.norlebex.greenway.network.model.DriverCategrories
 import com.norlebex.greenway.network.model.FindAllListResponse
+import com.norlebex.greenway.network.model.FindResponse2
+import com.norlebex.greenway.network.model.GuessLoveResponse
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
@@ -36,6 +44,7 @@ import com.norlebex.greenway.network.model.OrderDetailResponse
 import com.norlebex.greenway.network.model.OrderListByType
 import com.norlebex.greenway.network.model.OrderVipRequest
 import com.norlebex.greenway.network.model.PayParamsResponse
+import com.norlebex.greenway.network.model.PeripheryListItem
 import com.norlebex.greenway.network.model.PointsDetailsResponse
 import com.norlebex.greenway.network.model.PointsResponse
 import com.norlebex.greenway.network.model.ProductCommentListResponse
@@ -44,14 +53,17 @@ import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
 import com.norlebex.greenway.network.model.ScenicList
 import com.norlebex.greenway.network.model.ScenicRecommendResponse
+import com.norlebex.greenway.network.model.ScenincMsgResponse
 import com.norlebex.greenway.network.model.SearchHotResponse
 import com.norlebex.greenway.network.model.SearchRelationListResponse
 import com.norlebex.greenway.network.model.ServiceResponse
 import com.norlebex.greenway.network.model.ShippingAddressResponse
 import com.norlebex.greenway.network.model.SuperMemberDetailsResponse
 import com.norlebex.greenway.network.model.SuperMemberListResponse
+import com.norlebex.greenway.network.model.TabTypeListItem
 import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
+import com.norlebex.greenway.network.model.VideoStatusResponse
 import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
 import com.tencent.wltsdk.base.network.ApiResponse
@@ -66,6 +78,13 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.norlebex.greenway.forhelp.model.ForHelpDetailResponse
+import com.norlebex.greenway.forhelp.model.ForHelpInfoResponse
+import com.norlebex.greenway.network.model.ImageListResponse
+import com.norlebex.greenway.network.model.NewVersion
+import com.norlebex.greenway.network.model.VersionResponse
+import com.norlebex.greenway.login.certification.model.IdentityResponse
+import com.norlebex.greenway.login.model.UserResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -73,9 +92,6 @@ import retrofit2.http.QueryMap
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
-
-    // ---- toilets and parking ----
-
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -92,7 +108,20 @@ interface ApiInterface {
     @GET("carParkSearch")
     fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
 
-    // ---- comments ----
+    @GET("searchToilets")
+    fun searchToilets(@Query("distance") distance: Int, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<MyResponseBean<List<ToiletInfo>>>>
+
+    @GET("findGarden")
+    fun getFindGarden(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletDetail>>>
+
+    @GET("toiletDetail")
+    fun getToiletDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletMarkRecord>>>
+
+    @GET("toiletAvgComment")
+    fun queryToiletAvgComment(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ScenicSelection>>>
+
+    @GET("walking")
+    fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
 
     @FormUrlEncoded
     @POST("praiseComment")
@@ -125,8 +154,6 @@ interface ApiInterface {
         @Field("images") images: String
     ): LiveData<ApiResponse<CommentResponse>>
 
-    // ---- collections ----
-
     @FormUrlEncoded
     @POST("addCollect")
     fun requestAddCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
@@ -140,8 +167,6 @@ interface ApiInterface {
 
     @GET("collectList")
     fun getCollectList(): LiveData<ApiResponse<CollectListResponse>>
-
-    // ---- user, messages, certification, login ----
 
     @FormUrlEncoded
     @POST("getVerifyCode")
@@ -185,7 +210,8 @@ interface ApiInterface {
     @GET("myMessages")
     fun getMyMessages(@Query("uid") uid: String?): LiveData<ApiResponse<MyMessageResponse>>
 
-    // ---- live and video ----
+    @GET("scenicMsg")
+    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
 
     @FormUrlEncoded
     @POST("subscribe")
@@ -195,7 +221,8 @@ interface ApiInterface {
     @POST("cancelSubscribe")
     fun cancelSubscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
 
-    // ---- travel notes ----
+    @GET("videoStatus")
+    fun getVideoStatus(@Query("id") id: String?): LiveData<ApiResponse<VideoStatusResponse>>
 
     @FormUrlEncoded
     @POST("deleteTravels")
@@ -226,13 +253,12 @@ interface ApiInterface {
     @GET("searchTopic")
     fun searchTopic(@Query("keyword") keyword: String): LiveData<ApiResponse<TravelsTpoicSearchResponse>>
 
-    // ---- help requests ----
+    @GET("guessLove")
+    fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
 
     @FormUrlEncoded
     @POST("cancelForHelp")
     fun cancelForHelp(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
-
-    // ---- cars ----
 
     @FormUrlEncoded
     @POST("modifyCar")
@@ -248,8 +274,6 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("addCar")
     fun addCar(@Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<CarInfoBean>>>
-
-    // ---- cycling and driving challenges ----
 
     @GET("staticJson/{name}")
     fun getStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
@@ -298,8 +322,6 @@ interface ApiInterface {
     @POST("commitData")
     fun commitData(@Body request: CommitRequest): LiveData<ApiResponse<BaseResponse>>
 
-    // ---- orders and payment ----
-
     @GET("orderListByType")
     fun getOrderListByType(@Query("appId") appId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<List<OrderListByType>>>>
 
@@ -314,15 +336,23 @@ interface ApiInterface {
     @POST("cancelOrder")
     fun cancelOrder(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
 
-    // ---- scenic areas, spots and routes ----
-
     @GET("scenicList")
     fun scenicList(): LiveData<ApiResponse<BaseResponse2<List<ScenicList>>>>
 
     @GET("scan")
     fun scan(@Query("service") service: String): LiveData<ApiResponse<BaseResponse2<String>>>
 
-    // ---- search ----
+    @GET("drawMap")
+    fun drawMap(): LiveData<ApiResponse<DrawMapResponse>>
+
+    @GET("drawMap")
+    fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
+
+    @GET("tabType")
+    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
+
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
 
     @GET("hotSearch")
     fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
@@ -341,8 +371,6 @@ interface ApiInterface {
 
     @GET("searchRelation")
     fun searchRelation(@Query("keyword") keyword: String, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchRelationListResponse>>
-
-    // ---- find feed ----
 
     @GET("newHome")
     fun newHome(): LiveData<ApiResponse<BaseResponse2<HomeResponse2>>>
@@ -406,7 +434,8 @@ interface ApiInterface {
     @GET("parkPayResult")
     fun parkPayResult(@Query("orderId") orderId: String?, @Query("payCode") payCode: String?): LiveData<ApiResponse<MyResponseBean<PayResultBean>>>
 
-    // ---- member centre and mall ----
+    @GET("findList")
+    fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
 
     @GET("mallHomeProducts")
     fun mallHomeProducts(@Query("id") id: String, @Query("page") page: Int): Call<BaseResponse2<MallHomeProductsResponse?>>
@@ -468,8 +497,6 @@ interface ApiInterface {
     @GET("commonMemberRules")
     fun commonMemberRules(): Call<BaseResponse2<MemberRulesResponse>>
 
-    // ---- lists part: paged lists (scenic, best-take, food, notice, play, route, driving) ----
-
     @GET("scenicPage")
     fun getScenicPage(@Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.ScenicListResponse2>>>
 
@@ -499,15 +526,7 @@ interface ApiInterface {
 
     @GET("driveActive")
     fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
-}
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DrawMapResponse, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, DtoBean, FindResponse2, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, GuessLoveResponse, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, PeripheryListItem, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSelection, ScenicSpotListResponse, ScenincMsgResponse, SportRecommendResponse, StrategyListResponse, TabTypeListItem, ToiletDetail, ToiletInfo, ToiletMarkRecord, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, VideoStatusResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
-   They move into the interface above as their models land.
-
-    // ---- user, messages, certification, login ----
-
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
     @FormUrlEncoded
     @POST("mobileLogin")
     fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
@@ -531,15 +550,6 @@ interface ApiInterface {
     @POST("bindThirdParty")
     fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
 
-    @GET("messageReadStatus")
-    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
-
-    @GET("scenicMsg")
-    fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
-
-    @GET("judgingUserRange")
-    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
-
     @GET("certificationInfo")
     fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
 
@@ -549,21 +559,26 @@ interface ApiInterface {
     @GET("newVersion")
     fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
 
+    @GET("imageList")
+    fun getImageList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ImageListResponse>>
+
+    @GET("forHelpList")
+    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
+
+    @GET("forHelpDetail")
+    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
+}
+
+/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
+
+    @GET("messageReadStatus")
+    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
+
+    @GET("judgingUserRange")
+    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
+
     @POST("reportTrace")
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
-
-    // ---- scenic areas, spots and routes ----
-
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-   They move into the interface above as their models land.
-    @GET("drawMap")
-    fun drawMap(): LiveData<ApiResponse<DrawMapResponse>>
-
-    @GET("drawMap")
-    fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
     @GET("scenicList")
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
@@ -582,9 +597,6 @@ interface ApiInterface {
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
-
-    @GET("imageList")
-    fun getImageList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ImageListResponse>>
 
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
@@ -609,31 +621,6 @@ interface ApiInterface {
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
-    @GET("tabType")
-    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
-
-    @GET("peripheryList")
-    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
-
-    // ---- toilets and parking ----
-
-    @GET("searchToilets")
-    fun searchToilets(@Query("distance") distance: Int, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<MyResponseBean<List<ToiletInfo>>>>
-
-    @GET("findGarden")
-    fun getFindGarden(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletDetail>>>
-
-    @GET("toiletDetail")
-    fun getToiletDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ToiletMarkRecord>>>
-
-    @GET("toiletAvgComment")
-    fun queryToiletAvgComment(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<ScenicSelection>>>
-
-    @GET("walking")
-    fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
-
-    // ---- live and video ----
-
     @GET("liveHomeList")
     fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<LiveHomeResponse>>>
 
@@ -642,9 +629,6 @@ interface ApiInterface {
 
     @GET("liveDetail")
     fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
-
-    @GET("videoStatus")
-    fun getVideoStatus(@Query("id") id: String?): LiveData<ApiResponse<VideoStatusResponse>>
 
     @GET("videoListDetail")
     fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<VideoListDetailResponse>>
@@ -657,13 +641,6 @@ interface ApiInterface {
 
     @GET("gameList")
     fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
-
-    // ---- find feed ----
-
-    @GET("findList")
-    fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
-
-    // ---- travel notes ----
 
     @GET("travelsTypeDetailed")
     fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
@@ -682,19 +659,6 @@ interface ApiInterface {
 
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    @GET("guessLove")
-    fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
-
-    // ---- help requests ----
-
-    @GET("forHelpList")
-    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
-
-    @GET("forHelpDetail")
-    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
-
-    // ---- cycling and driving challenges ----
 
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
@@ -757,8 +721,6 @@ interface ApiInterface {
     @POST("punch")
     fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
 
-    // ---- orders and payment ----
-
     @GET("orderStatus")
     fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
 
@@ -771,8 +733,6 @@ interface ApiInterface {
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
 
-    // ---- member centre and mall ----
-
     @GET("mallHome")
     fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
 
@@ -781,4 +741,5 @@ interface ApiInterface {
 
     @GET("memberDetails")
     fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
+
 */
