@@ -17,6 +17,10 @@ import com.norlebex.greenway.cytara.model.bean.MyResponseBean
 import com.norlebex.greenway.cytara.model.bean.OrderBean
 import com.norlebex.greenway.cytara.model.bean.PayResultBean
 import com.norlebex.greenway.cytara.model.bean.WXPayBean
+import com.norlebex.greenway.forhelp.model.ForHelpDetailResponse
+import com.norlebex.greenway.forhelp.model.ForHelpInfoResponse
+import com.norlebex.greenway.login.certification.model.IdentityResponse
+import com.norlebex.greenway.login.model.UserResponse
 import com.norlebex.greenway.member.model.CommentLikeRequest
 import com.norlebex.greenway.member.model.ProductCommentRequest
 import com.norlebex.greenway.myorder.model.OrderCommentRequest
@@ -39,6 +43,7 @@ import com.norlebex.greenway.network.model.MemberCenterResponse
 import com.norlebex.greenway.network.model.MemberRulesResponse
 import com.norlebex.greenway.network.model.MemberTaskResponse
 import com.norlebex.greenway.network.model.MyMessageResponse
+import com.norlebex.greenway.network.model.NewVersion
 import com.norlebex.greenway.network.model.OrderAppIdType
 import com.norlebex.greenway.network.model.OrderDetailResponse
 import com.norlebex.greenway.network.model.OrderListByType
@@ -51,6 +56,7 @@ import com.norlebex.greenway.network.model.ProductCommentListResponse
 import com.norlebex.greenway.network.model.QueryOrderResponse
 import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
+import com.norlebex.greenway.network.model.RouteListResponse
 import com.norlebex.greenway.network.model.ScenicList
 import com.norlebex.greenway.network.model.ScenicRecommendResponse
 import com.norlebex.greenway.network.model.ScenincMsgResponse
@@ -215,6 +221,35 @@ interface ApiInterface {
     @GET("scenicMsg")
     fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
 
+    @FormUrlEncoded
+    @POST("mobileLogin")
+    fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindMobile")
+    fun bindMobile(@Field("type") type: String, @Field("mobile") mobile: String, @Field("code") code: String, @Field("userInfo") userInfo: String): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("thirdPartyLogin")
+    fun thirdPartyLogin(
+        @Field("type") type: String, @Field("openid") openid: String?, @Field("accessToken") accessToken: String?,
+        @Field("appId") appId: String?, @Field("code") code: String?, @Field("ticket") ticket: String?
+    ): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindThirdParty")
+    fun bindThirdParty(@Field("type") type: String, @Field("code") code: String?): Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("bindThirdParty")
+    fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
+
+    @GET("certificationInfo")
+    fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
+
+    @GET("newVersion")
+    fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
+
     // ---- live and video ----
 
     @FormUrlEncoded
@@ -267,6 +302,12 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("cancelForHelp")
     fun cancelForHelp(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("forHelpList")
+    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
+
+    @GET("forHelpDetail")
+    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
 
     // ---- cars ----
 
@@ -369,6 +410,9 @@ interface ApiInterface {
 
     @GET("peripheryList")
     fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
+
+    @GET("routeList")
+    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
 
     // ---- search ----
 
@@ -552,33 +596,10 @@ interface ApiInterface {
     fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSpotListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, GameInfo, GetPayWay, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, ProductDetailResponse, PunchResult, RankingData, ScenicDetailResponse, ScenicListResponse, ScenicSpotListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- user, messages, certification, login ----
-
-    @FormUrlEncoded
-    @POST("mobileLogin")
-    fun mobileLogin(@Field("mobile") mobile: String, @Field("code") code: String, @Field("ticket") ticket: String): Call<UserResponse>
-
-    @FormUrlEncoded
-    @POST("bindMobile")
-    fun bindMobile(@Field("type") type: String, @Field("mobile") mobile: String, @Field("code") code: String, @Field("userInfo") userInfo: String): Call<UserResponse>
-
-    @FormUrlEncoded
-    @POST("thirdPartyLogin")
-    fun thirdPartyLogin(
-        @Field("type") type: String, @Field("openid") openid: String?, @Field("accessToken") accessToken: String?,
-        @Field("appId") appId: String?, @Field("code") code: String?, @Field("ticket") ticket: String?
-    ): Call<UserResponse>
-
-    @FormUrlEncoded
-    @POST("bindThirdParty")
-    fun bindThirdParty(@Field("type") type: String, @Field("code") code: String?): Call<UserResponse>
-
-    @FormUrlEncoded
-    @POST("bindThirdParty")
-    fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -586,14 +607,8 @@ interface ApiInterface {
     @GET("judgingUserRange")
     fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
 
-    @GET("certificationInfo")
-    fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
-
     @GET("version")
     fun getVersion(@Query("type") type: String): LiveData<ApiResponse<VersionResponse>>
-
-    @GET("newVersion")
-    fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
 
     @POST("reportTrace")
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
@@ -608,9 +623,6 @@ interface ApiInterface {
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
-
-    @GET("routeList")
-    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
 
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
@@ -686,14 +698,6 @@ interface ApiInterface {
 
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    // ---- help requests ----
-
-    @GET("forHelpList")
-    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
-
-    @GET("forHelpDetail")
-    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
 
     // ---- cycling and driving challenges ----
 
