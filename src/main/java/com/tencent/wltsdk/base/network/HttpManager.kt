@@ -13,7 +13,8 @@ import java.util.concurrent.TimeUnit
  * Builds the app's HTTP clients: one OkHttp client and one Retrofit service per HttpConfig.
  * A debuggable app talks to the config's debugBaseUrl, a release one to its releaseBaseUrl; the
  * system property BASE_URL_PROPERTY (e.g. http://127.0.0.1:8080/) points both at another server,
- * keeping the path of the configured URL.
+ * keeping the path of the configured URL. The property is read again at each call, so clients
+ * built before it was set (ApiEndpoints keeps its clients) follow it too.
  */
 object HttpManager {
 
@@ -34,6 +35,7 @@ object HttpManager {
             .readTimeout(config.timeoutTime, TimeUnit.SECONDS)
             .writeTimeout(config.timeoutTime, TimeUnit.SECONDS)
             .cookieJar(HttpCookieHandler())
+            .addInterceptor(BaseUrlOverrideInterceptor())
             .addInterceptor(NetworkCheckInterceptor(app))
         if (config.headerMap.isNotEmpty()) {
             builder.addInterceptor(HeaderInterceptor(config.headerMap))
@@ -64,6 +66,21 @@ object HttpManager {
         val source = HttpUrl.get(configured)
         val path = target.encodedPath().trimEnd('/') + source.encodedPath()
         return target.newBuilder().encodedPath(if (path.endsWith("/")) path else "$path/").build().toString()
+    }
+
+    /** Sends the call to the scheme, host and port of BASE_URL_PROPERTY when it is set at call time. */
+    private class BaseUrlOverrideInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+            val request = chain.request()
+            val override = System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }?.let { HttpUrl.parse(it) }
+                ?: return chain.proceed(request)
+            val url = request.url()
+            if (url.scheme() == override.scheme() && url.host() == override.host() && url.port() == override.port()) {
+                return chain.proceed(request)
+            }
+            val moved = url.newBuilder().scheme(override.scheme()).host(override.host()).port(override.port()).build()
+            return chain.proceed(request.newBuilder().url(moved).build())
+        }
     }
 
     /** Fails a call at once with NoNetWorkException when the device has no connection. */

@@ -157,6 +157,15 @@ public class HttpManagerTest {
     }
 
     @Test
+    public void aClientBuiltEarlierFollowsTheSettingAtCallTime() throws Exception {
+        try (GreenWayServer other = GreenWayServer.start(0)) {
+            server.close();
+            System.setProperty(HttpManager.BASE_URL_PROPERTY, other.baseUrl());
+            assertTrue(await(api.getJson("member.json")) instanceof ApiSuccessResponse);
+        }
+    }
+
+    @Test
     public void theBaseUrlSettingKeepsTheClientsOwnPath() throws Exception {
         assertEquals(server.baseUrl() + "cycling/", HttpManager.overriddenBaseUrl("https://app-cdc.service.example/cycling/"));
         ApiResponse<MyResponseBean<JsonObject>> config = await(client("https://app-cdc.service.example/cycling/").getJson("member.json"));
