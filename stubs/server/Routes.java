@@ -464,13 +464,21 @@ final class Routes {
         on(r -> {
             JsonObject c = get("comments", r.need("id"));
             boolean liked = toggle("praise", r.user(), str(c, "id"), !"true".equals(r.p("cancel")));
-            c.addProperty("likes", count("praise", str(c, "id")));
+            recountLikes(c);
             return obj("liked", liked, "likes", c.get("likes"));
         }, "praiseComment");
         on(r -> {
             db.remove("comments", owned("comments", r.need("id"), r.user()));
             return JsonNull.INSTANCE;
         }, "deleteComment");
+    }
+
+    /** Likes = the seeded count plus the users' likes stored here. */
+    private void recountLikes(JsonObject c) {
+        if (!c.has("seedLikes")) {
+            c.addProperty("seedLikes", c.has("likes") ? c.get("likes").getAsInt() : 0);
+        }
+        c.addProperty("likes", c.get("seedLikes").getAsInt() + count("praise", str(c, "id")));
     }
 
     /** A comment as the app reads it: who wrote it, likes, and whether the caller wrote or liked it. */
@@ -1049,7 +1057,7 @@ final class Routes {
         on(r -> {
             JsonObject c = get("comments", r.need("commentId", "id"));
             boolean liked = toggle("praise", r.user(), str(c, "id"), !"false".equals(r.p("like", "isLike")));
-            c.addProperty("likes", count("praise", str(c, "id")));
+            recountLikes(c);
             return obj("liked", liked);
         }, "orderSaveLike");
         on(r -> {
