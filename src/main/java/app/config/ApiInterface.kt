@@ -85,6 +85,7 @@ import com.norlebex.greenway.network.model.NewVersion
 import com.norlebex.greenway.network.model.VersionResponse
 import com.norlebex.greenway.login.certification.model.IdentityResponse
 import com.norlebex.greenway.login.model.UserResponse
+import com.norlebex.greenway.network.model.RouteListResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -567,6 +568,9 @@ interface ApiInterface {
 
     @GET("forHelpDetail")
     fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
+
+    @GET("routeList")
+    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
@@ -588,9 +592,6 @@ interface ApiInterface {
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
-
-    @GET("routeList")
-    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
 
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
