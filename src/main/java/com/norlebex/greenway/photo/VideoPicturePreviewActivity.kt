@@ -52,17 +52,17 @@ class VideoPicturePreviewActivity : BaseActivity() {
 
     private fun initView() {
         video_picture_preview_viewpager?.setData(selectedIndex, mData)
-        video_picture_preview_viewpager?.layoutScrollListener = object : VideoPicturePreviewView.LayoutScrollListener2 {
+        video_picture_preview_viewpager?.setLayoutScrollListener(object : VideoPicturePreviewView.LayoutScrollListener {
             override fun onLayoutScroll() {
                 onBackPressed()
             }
-        }
+        })
 
         back.setOnClickListener {
             finish()
         }
 
-        video_picture_preview_viewpager?.onCyclePageChangedListener = object : OnPageChangedListener {
+        video_picture_preview_viewpager?.setOnCyclePageChangedListener(object : OnPageChangedListener {
             override fun onPageSelected(position: Int) {
                 // Ignores positions outside mData.
                 if (position < mData.size) {
@@ -70,7 +70,7 @@ class VideoPicturePreviewActivity : BaseActivity() {
                     video_picture_preview_indicator?.text = getString(R.string.number_indicator, position + 1, mData.size)
                 }
             }
-        }
+        })
 
         // The indicator is one-based, e.g. index 0 of 5 shows as 1 and 5.
         video_picture_preview_indicator?.text = getString(R.string.number_indicator, selectedIndex + 1, mData.size)

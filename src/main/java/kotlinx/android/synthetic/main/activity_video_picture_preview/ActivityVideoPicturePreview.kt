@@ -8,3 +8,4 @@ import com.norlebex.greenway.widget.VideoPicturePreviewView
 val Activity.video_picture_preview_viewpager: VideoPicturePreviewView? get() = findViewById(R.id.video_picture_preview_viewpager)
 val Activity.video_picture_preview_title: TextView? get() = findViewById(R.id.video_picture_preview_title)
 val Activity.video_picture_preview_indicator: TextView? get() = findViewById(R.id.video_picture_preview_indicator)
+val Activity.back: android.view.View get() = findViewById(R.id.back)
