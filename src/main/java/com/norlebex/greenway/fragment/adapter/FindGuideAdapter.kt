@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.nav.configRecyclerView
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
+import home.adapter.HomeTagAdapter
 import com.norlebex.greenway.widget.AsyncImageView
-import com.norlebex.greenway.widget.recyclerviewtool.BaseAutoMoreAdapter
+import app.recycler.AutoLoadMoreAdapter as BaseAutoMoreAdapter
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 import app.recycler.SpacingItemDecoration

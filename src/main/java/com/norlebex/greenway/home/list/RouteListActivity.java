@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norlebex.greenway.base.BaseViewModelActivity;
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter;
-import com.norlebex.greenway.home.homeV2.adapter.RouteListAdapter;
+import home.adapter.HomeTagAdapter;
+import home.adapter.RouteListAdapter;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.home.model.ITab;
@@ -114,7 +114,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
             @Override
             public void onItemClick(BaseViewHolder2 holder, int position) {
                 Route route = (Route) mAdapter.getItem(position);
-                UrlSchemeDispatcher.Companion.dispatch(RouteListActivity.this,
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(RouteListActivity.this,
                         "greenway://route_detail?id=" + route.getId());
             }
         });
