@@ -19,7 +19,7 @@ import kotlin.TuplesKt;
 /**
  * Click action that opens MemberPrivilegeActivity for one card.
  */
-public final class BenefitDetailsClick extends Lambda implements a {
+public final class BenefitDetailsClick extends Lambda implements Function0 {
     public final View $view;
 
     public final BaseViewHolder $holder;

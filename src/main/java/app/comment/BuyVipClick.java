@@ -19,7 +19,7 @@ import kotlin.TuplesKt;
 /**
  * Click action for the buy button on a member card.
  */
-public final class BuyVipClick extends Lambda implements a {
+public final class BuyVipClick extends Lambda implements Function0 {
     public final View $view;
 
     public final SuperMemberInfo $item;

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Click action for a task's carry-out button.
  */
-public final class CarryOutClick extends Lambda implements a {
+public final class CarryOutClick extends Lambda implements Function0 {
     public final View $view;
 
     public final TaskItem $item;

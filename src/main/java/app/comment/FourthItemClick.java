@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Click action for the fourth privilege slot of a page.
  */
-public final class FourthItemClick extends Lambda implements a {
+public final class FourthItemClick extends Lambda implements Function0 {
     public final List<? extends PrivilegeInfo> $this_bindData;
 
     public final PrivilegeAdapter $adapter;

@@ -45,7 +45,7 @@ public final class MemberCenterAdapter extends app.recycler.ListDataAdapter<Task
     }
     
     @java.lang.Override()
-    public void bindData(@org.jetbrains.annotations.NotNull()
+    public void bindItem(@org.jetbrains.annotations.NotNull()
     com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable()
     TaskItem item) {
         if (item != null) {

@@ -69,7 +69,7 @@ public final class MemberTaskCenterAdapter extends ListDataAdapter<TaskItem> imp
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, int position, TaskItem item) {
+    public void bindItem(BaseViewHolder holder, int position, TaskItem item) {
         if (item == null) {
             return;
         }

@@ -54,7 +54,7 @@ public final class MemberTaskListAdapter extends FooterListAdapter<ListItem> {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, int position, ListItem item) {
+    public void bindItem(BaseViewHolder holder, int position, ListItem item) {
         if (item == null) {
             return;
         }

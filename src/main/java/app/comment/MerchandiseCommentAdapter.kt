@@ -46,7 +46,7 @@ class MerchandiseCommentAdapter(val recyclerView: RecyclerView) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(holder: BaseViewHolder, position: Int, item: CommentItem?) {
+    override fun bindItem(holder: BaseViewHolder, position: Int, item: CommentItem?) {
         // The item must be a ProductCommentResponse. A null item or any other CommentItem throws
         // here.
         val commentInfo = item as ProductCommentResponse

@@ -21,7 +21,7 @@ public final class PayingMemberCardAdapter extends LoopAdapter<SuperMemberInfo> 
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, int position, SuperMemberInfo item) {
+    public void bindItem(BaseViewHolder holder, int position, SuperMemberInfo item) {
         if (item == null) {
             return;
         }

@@ -25,7 +25,7 @@ public final class PayingMemberPrivilegeAdapter extends ListDataAdapter<PayingMe
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, int position, PayingMemberInfo item) {
+    public void bindItem(BaseViewHolder holder, int position, PayingMemberInfo item) {
         // Null items leave the row as it was bound before.
         if (item == null) {
             return;

@@ -40,7 +40,7 @@ public final class PrivilegeAdapter extends LoopAdapter<List<? extends Privilege
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, int position, List<? extends PrivilegeInfo> item) {
+    public void bindItem(BaseViewHolder holder, int position, List<? extends PrivilegeInfo> item) {
         if (item == null) {
             return;
         }

@@ -16,7 +16,7 @@ public final class TopImageAdapter extends app.recycler.ListDataAdapter<java.lan
     }
     
     @java.lang.Override()
-    public void bindData(@org.jetbrains.annotations.NotNull()
+    public void bindItem(@org.jetbrains.annotations.NotNull()
     com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable()
     java.lang.String model) {
         AsyncImageView view = (AsyncImageView) holder.findViewById(R.id.imageView);

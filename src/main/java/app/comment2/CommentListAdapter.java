@@ -61,7 +61,7 @@ public final class CommentListAdapter extends OnMoreAdapter {
             userTv.setText(userInfo1 != null ? userInfo1.getNick() : null);
             ((TextView) holder.findViewById(R.id.item_comment_content_tv)).setText(comment.getContent());
             ((TextView) holder.findViewById(R.id.item_comment_date_tv))
-                    .setText(FormatUtils.formatTime(comment.getComment_time()));
+                    .setText(FormatUtils.formatRelativeTime(comment.getComment_time()));
             ((TextView) holder.findViewById(R.id.item_comment_istop_tv))
                     .setVisibility(comment.isTop() ? View.VISIBLE : View.GONE);
             MultiImageView imagesView = (MultiImageView) holder.findViewById(R.id.item_comment_images_miv);

@@ -124,7 +124,7 @@ public final class CommentReplyAdapter extends RecyclerView.Adapter<BaseViewHold
             userTv.setText(userInfo1 != null ? userInfo1.getNick() : null);
             ((TextView) holder.findViewById(R.id.item_reply_content_tv)).setText(reply.getContent());
             ((TextView) holder.findViewById(R.id.item_reply_date_tv))
-                    .setText(FormatUtils.formatTime(reply.getComment_time()));
+                    .setText(FormatUtils.formatRelativeTime(reply.getComment_time()));
             TextView deleteTv = (TextView) holder.findViewById(R.id.item_comment_delete_tv);
             // The delete action is shown only for the current user's own replies.
             if (reply.isMe()) {

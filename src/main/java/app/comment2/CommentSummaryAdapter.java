@@ -81,7 +81,7 @@ public final class CommentSummaryAdapter extends BaseAdapter {
             UserInfo nickInfo = comment.getUserInfo();
             userTv.setText(nickInfo != null ? nickInfo.getNick() : null);
             ((TextView) holder.findViewById(R.id.item_comment_content_tv)).setText(comment.getContent());
-            ((TextView) holder.findViewById(R.id.item_comment_date_tv)).setText(FormatUtils.formatTime(comment.getComment_time()));
+            ((TextView) holder.findViewById(R.id.item_comment_date_tv)).setText(FormatUtils.formatRelativeTime(comment.getComment_time()));
             ((TextView) holder.findViewById(R.id.item_comment_istop_tv)).setVisibility(comment.isTop() ? View.VISIBLE : View.GONE);
             MultiImageView imagesView = (MultiImageView) holder.findViewById(R.id.item_comment_images_miv);
             ArrayList imgList = comment.imageList();

@@ -166,8 +166,8 @@ public final class ArticleAdapter extends HeadFootAdapter {
     }
 
     public ArticleAdapter(@NotNull RecyclerView recyclerView) {
-        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         super(recyclerView);
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         this.articles = new ArrayList<>();
     }

@@ -71,7 +71,7 @@ public final class CommonCommentAdapter extends LoopAdapter<SimpleComment> {
         UserInfo userInfo2 = item.getUserInfo();
         userName.setText(userInfo2 != null ? userInfo2.getNick() : null);
         TextView commentTime = (TextView) holder.findViewById(R.id.commentTime);
-        commentTime.setText(FormatUtils.formatCompactDate(item.getComment_time()));
+        commentTime.setText(FormatUtils.formatRelativeTime(item.getComment_time()));
         TextView commentContent = (TextView) holder.findViewById(R.id.commentContent);
         commentContent.setText(item.getContent());
         ImageView like = (ImageView) holder.findViewById(R.id.like);

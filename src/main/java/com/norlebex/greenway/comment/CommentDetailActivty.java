@@ -626,7 +626,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                     reply.set_up(true);
                     reply.addUpCount();
                     // Refreshes only the clicked row instead of resetting the whole list.
-                    mAdapter.updateItem(position);
+                    mAdapter.notifyItemChanged(position + 1);
                 }
             } else if (i == SHOW_DELETE_SUCCESS) {
                 mLoadingDialog.dismiss();

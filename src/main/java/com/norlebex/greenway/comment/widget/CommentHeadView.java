@@ -52,7 +52,7 @@ public final class CommentHeadView extends ConstraintLayout implements MultiImag
             UserInfo nickUserInfo = comment.getUserInfo();
             userTextView.setText(nickUserInfo != null ? nickUserInfo.getNick() : null);
             TextView dateTextView = (TextView) _$_findCachedViewById(R.id.view_comment_date_tv);
-            dateTextView.setText(FormatUtils.formatTime(comment.getComment_time()));
+            dateTextView.setText(FormatUtils.formatRelativeTime(comment.getComment_time()));
             TextView contentTextView = (TextView) _$_findCachedViewById(R.id.view_comment_content_tv);
             contentTextView.setText(comment.getContent());
             ((MultiImageView) _$_findCachedViewById(R.id.view_comment_images_miv)).setList(comment.imageList());

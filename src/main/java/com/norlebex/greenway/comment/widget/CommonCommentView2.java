@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.CommentApi;
 
-import app.base.fragment.OnActivityResultListener;
+import com.norlebex.greenway.base.OnActivityResultCallBack;
 
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
@@ -101,7 +101,7 @@ import androidx.fragment.app.FragmentManager;
         "onCommentLoading", "onCommentSuccess", "comment", "Lcom/norlebex/greenway/comment/model/Comment;",
         "onDetachedFromWindow", "onLikeClick", "position", "item", "onReplyClick", "showCommentDialog", "update",
         "title", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
-public final class CommonCommentView2 extends FrameLayout implements CommentLoadListener, CommonCommentAdapter.OnCommentClickListener, OnActivityResultListener {
+public final class CommonCommentView2 extends FrameLayout implements CommentLoadListener, CommonCommentAdapter.OnCommentClickListener, OnActivityResultCallBack {
     public final String TAG;
     public HashMap _$_findViewCache;
     public CommonCommentAdapter adapter;
@@ -431,7 +431,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                         String type = CommonCommentView2.access$getType$p(CommonCommentView2.this);
                         String ctitle = CommonCommentView2.this.getCtitle();
                         if (ctitle == null) {
-                            i0_2.f();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                         }
                         dialog.initData(id, type, ctitle, CommonCommentView2.this);
                         CommonCommentView2.access$getMCommentDialog$p(CommonCommentView2.this).show(baseActivity);
@@ -630,20 +630,20 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         List<SimpleComment> comments = CollectionsKt.toMutableList((Collection) this.adapter.getItems());
         String cid = comment.getCid();
         if (cid == null) {
-            i0_2.f();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         String comment_id = comment.getComment_id();
         if (comment_id == null) {
-            i0_2.f();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         long comment_time = comment.getComment_time();
         String content = comment.getContent();
         if (content == null) {
-            i0_2.f();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         String ctitle = comment.getCtitle();
         if (ctitle == null) {
-            i0_2.f();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         Boolean isUp = comment.is_up();
         String parent_id = comment.getParent_id();

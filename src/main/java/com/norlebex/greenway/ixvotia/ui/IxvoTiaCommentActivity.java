@@ -165,7 +165,7 @@ public class IxvoTiaCommentActivity extends BaseActivity implements View.OnClick
         surDialog.setOnSureback(() -> {
             return null;
         });
-        surDialog.show(getSupportFragmentManager());
+        surDialog.showSafely(getSupportFragmentManager());
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 /**
  * One message of "my messages": title and text, last update (epoch milliseconds as text), whether
- * it was read, and the app link it opens.
+ * it was read (0 unread), and the app link it opens.
  */
 @Keep
 data class MessageItem(
@@ -12,6 +12,6 @@ data class MessageItem(
     var title: String? = null,
     var content: String? = null,
     var updateTime: String? = null,
-    var isRead: Boolean = false,
+    var isRead: Int? = null,
     var url: String? = null
 )
