@@ -82,7 +82,7 @@ public final class BestSpotAdapter extends OnMoreAdapter {
     }
 
     public BestSpotAdapter(@NotNull RecyclerView recyclerView) {
-        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         super(recyclerView, null, 2, null);
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
     }
 }

@@ -43,7 +43,7 @@ class SearchItemClickListener(
 
                 if (latitude != null && longitude != null) {
                     val context = recyclerView.context
-                    MapDetailActivity.start(context, adapter.records[position].title, adapter.records[position].desc, latitude.toDouble(), longitude.toDouble(), "park")
+                    MapDetailActivity.Companion.start(context, adapter.records[position].title, adapter.records[position].desc, latitude.toDouble(), longitude.toDouble(), "park")
                 }
             } else {
                 // Records without a link ignore the tap.

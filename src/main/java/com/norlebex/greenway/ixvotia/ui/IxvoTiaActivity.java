@@ -152,7 +152,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
         // 25 dp is converted to pixels and truncated to int. For example, at density 3 this is 75
         // px.
         VerticalItemDecoration itemDecoration = new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0f));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         wcAdapter = new WcAdapter(this, recyclerView);
         recyclerView.setAdapter(wcAdapter);
 

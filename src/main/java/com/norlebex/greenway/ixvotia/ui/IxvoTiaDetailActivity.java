@@ -139,7 +139,7 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
         labelRecycler.setAdapter(labelAdapter);
         // Add spacing item decoration
         int spacing = (int) DrawableUtils.dpToPx(4.0F);
-        labelRecycler.a(new SpacingItemDecoration(spacing));
+        labelRecycler.addItemDecoration(new SpacingItemDecoration(spacing));
     }
 
 
@@ -322,7 +322,7 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
             thirdCountText.setVisibility(View.GONE);
         }
         labelAdapter.setSelectedIndex(R.layout.item_home_purple_tag);
-        labelAdapter.setData(markTags);
+        labelAdapter.setItems(markTags);
         // The average marks are requested only after the detail arrives, so the marks text is set
         // after the card is filled. Retry asks for both at once.
         toiletPresenter.loadAvgComment(getIntent().getStringExtra("toiletId"));
@@ -407,7 +407,7 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
         } else if (v.getId() == R.id.wc_detail_go) {
             // Latitude and longitude arrive as strings and must parse as doubles before the map
             // screen can open.
-            MapDetailActivity.Companion.startIntent(this, toiletInfo.getToiletName(), toiletInfo.getAddress(), Double.parseDouble(toiletInfo.getLatitude()), Double.parseDouble(toiletInfo.getLongitude()), "lavatories");
+            MapDetailActivity.Companion.start(this, toiletInfo.getToiletName(), toiletInfo.getAddress(), Double.parseDouble(toiletInfo.getLatitude()), Double.parseDouble(toiletInfo.getLongitude()), "lavatories");
         }
     }
 }
