@@ -119,10 +119,10 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
                     // the editor without that check.
                     if (state==0){
                         if (id?.isNotEmpty() == true){
-                            TravelsDetailActivity.start(context,id.toString())
+                            TravelsDetailActivity.start(this@Adapter.context,id.toString())
                         }
                     }else{
-                        CreatTravelsActivity.start(context, id.toString())
+                        CreatTravelsActivity.start(this@Adapter.context, id.toString())
                     }
                 }
             }
