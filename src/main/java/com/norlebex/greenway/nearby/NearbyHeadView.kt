@@ -37,7 +37,7 @@ class NearbyHeadView : FrameLayout, ViewPager.OnPageChangeListener, View.OnClick
         LayoutInflater.from(getContext()).inflate(R.layout.view_nearby_detail_viewpager, this, true)
         adapter = CardHeadPagerAdapter()
         view_card_detail_pager.adapter = adapter
-        view_card_detail_pager.a(this)
+        view_card_detail_pager.addOnPageChangeListener(this)
         view_card_detail_pager.findViewById<SlideMoreViewPager>(R.id.view_card_detail_pager).setOnFindMoreListener(object : SlideMoreViewPager.OnFindMoreListener {
             override fun onFindMore() {
                 PhotoListActivity.startIntent(context, FormatUtils.nullToEmpty(cardId), FormatUtils.nullToEmpty(cardType))

@@ -48,7 +48,7 @@ import app.config.ApiEndpoints
 import app.nav.setVisible
 import app.nav.configRecyclerView
 import app.model.ShareImageFactory
-import qrcode.BitmapUtil
+import com.norlebex.greenway.utils.QRCodeUtil
 import app.recycler.BaseViewHolder2
 import app.recycler.ItemClickListener
 
@@ -396,16 +396,16 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
                 }
 
                 override fun onResponse(call: Call<BaseResponse2<Any>>, response: Response<BaseResponse2<Any>>) {
-                    Log.e("jdoe","海报二维码 ： ${response.a()?.data}")
+                    Log.e("jdoe","海报二维码 ： ${response.body()?.data}")
                     // Dismissing the share popup runs its listener, which sets alpha back to 1.
                     // showQrCodePopupWindow then dims the window to 0.6 again.
                     mPopupWindow.dismiss()
                     // Both QR bitmaps hold the same content. The 91dp one is shown in the popup,
                     // and the 150dp one is saved on long-press. A null body or data is encoded as
                     // the text "null".
-                    val bitmap = BitmapUtil.newInstance(response.a()?.data.toString(),
+                    val bitmap = QRCodeUtil.createQRCode(response.body()?.data.toString(),
                         ShareImageFactory.dp2px(91f))
-                    val bitmap2  = BitmapUtil.newInstance(response.a()?.data.toString(),
+                    val bitmap2  = QRCodeUtil.createQRCode(response.body()?.data.toString(),
                         ShareImageFactory.dp2px(150f))
                     showQrCodePopupWindow(bitmap,bitmap2)
                 }

@@ -80,8 +80,9 @@ import app.util3.AppUtils
 import app.util3.ScreenUtils
 import app.util3.get
 import app.util3.put
-import app.screen.ScreenUtil
-import app.qrcode.QRCodeUtil
+import app.util3.ScreenUtils as ScreenUtil
+import app.model.ShareImageFactory
+import com.norlebex.greenway.utils.QRCodeUtil
 import app.glide.AppGlide
 import app.dialog2.ToastHelper
 import app.ui.adapter.DriverMarkAdapter
@@ -314,11 +315,11 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     }
 
     private fun initImageView() {
-        driverNormal = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_normal, ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f)))
-        driverDoor = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_door, ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f)))
-        driverWork = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_work, ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f)))
-        driverWC = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_wc, ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f)))
-        driverBike = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_bikess, ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f)))
+        driverNormal = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_normal, ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f)))
+        driverDoor = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_door, ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f)))
+        driverWork = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_work, ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f)))
+        driverWC = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_wc, ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f)))
+        driverBike = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_bikess, ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f)))
     }
 
     private fun initCountTimer() {
@@ -634,7 +635,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
                 AppGlide.with(this)
                         .load(pic)
-                        .override(ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f))
+                        .override(ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f))
                         .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存原始数据
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -650,7 +651,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
                 AppGlide.with(this)
                         .load(pic)
-                        .override(ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f))
+                        .override(ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f))
                         .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存原始数据
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -666,7 +667,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
                 AppGlide.with(this)
                         .load(pic)
-                        .override(ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f))
+                        .override(ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f))
                         .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存原始数据
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -682,7 +683,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
                 AppGlide.with(this)
                         .load(pic)
-                        .override(ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f))
+                        .override(ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f))
                         .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存原始数据
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -698,7 +699,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
                 AppGlide.with(this)
                         .load(pic)
-                        .override(ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f))
+                        .override(ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f))
                         .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存原始数据
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -710,11 +711,11 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                         })
             }
         } else {
-            driverNormal = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_normal, ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f)))
+            driverNormal = BitmapDescriptorFactory.fromBitmap(zoomImage(R.mipmap.driver_normal, ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f)))
             if (driverNormalIcon == null) {
                 AppGlide.with(this)
                         .load(pic)
-                        .override(ScreenUtil.dip2px(35f), ScreenUtil.dip2px(40f))
+                        .override(ScreenUtil.dp2px(35f), ScreenUtil.dp2px(40f))
                         .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存原始数据
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -932,7 +933,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         AppGlide.with(this)
                 .asBitmap()
                 .load(url)
-                .override(ScreenUtil.dip2px(310f), ScreenUtil.dip2px(205f))
+                .override(ScreenUtil.dp2px(310f), ScreenUtil.dp2px(205f))
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         success(resource)
@@ -987,8 +988,8 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                 override fun onResponse(call: Call<BaseResponse2<Any>>, response: Response<BaseResponse2<Any>>) {
                     Log.e("", "${response.body()?.data}")
                     popupWindow.dismiss()
-                    val shareBitmaps = QRCodeUtil.createQRCode(response.body()?.data.toString(), ScreenUtil.dip2px(91f))
-                    val shareBitmapQR = QRCodeUtil.createQRCode(response.body()?.data.toString(), ScreenUtil.dip2px(50f))
+                    val shareBitmaps = QRCodeUtil.createQRCode(response.body()?.data.toString(), ScreenUtil.dp2px(91f))
+                    val shareBitmapQR = QRCodeUtil.createQRCode(response.body()?.data.toString(), ScreenUtil.dp2px(50f))
                     showQrCodePopupWindow(shareBitmaps, shareBitmapQR)
                 }
 
@@ -1013,7 +1014,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             contentView.findViewById<ImageView>(R.id.driver_share_friend_iv).setOnClickListener {
                 if (pic == "null") {
                     pic = "DriverMapMarker"
-                    shareBitmap = ScreenUtil.getViewBitmap(view)
+                    shareBitmap = ShareImageFactory.newInstance(view)
                 }
                 AppUtils.shareToWeixin(this, ShareInfo(
                         content,
