@@ -83,7 +83,7 @@ import app.util3.put
 import app.util3.ScreenUtils as ScreenUtil
 import app.model.ShareImageFactory
 import com.norlebex.greenway.utils.QRCodeUtil
-import app.glide.AppGlide
+import com.tencent.wltsdk.base.image.WltImage as AppGlide
 import app.dialog2.ToastHelper
 import app.ui.adapter.DriverMarkAdapter
 import app.ui.dialog.NoPrizeDialog
