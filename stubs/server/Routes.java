@@ -244,10 +244,20 @@ final class Routes {
             for (JsonObject p : db.table("peripheries")) {
                 types.add(str(p, "type"));
             }
-            JsonArray out = new JsonArray();
+            // The nearby page's answer: its banners (img) and one tab a periphery type (list).
+            JsonArray list = new JsonArray();
             for (String t : types) {
-                out.add(obj("type", t, "name", t));
+                list.add(obj("type", t, "name", t));
             }
+            JsonArray banners = new JsonArray();
+            for (JsonObject p : db.table("peripheries")) {
+                if (p.has("image")) {
+                    banners.add(obj("img", str(p, "image"), "title", str(p, "name"), "content_name", str(p, "type")));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("img", banners);
+            out.add("list", list);
             return out;
         }, "tabType");
         on(r -> array(slice(db.where("peripheries", p -> eq(p, "type", r.p("type"))), r, 20)), "peripheryList");

@@ -349,7 +349,7 @@ interface ApiInterface {
     fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
     @GET("tabType")
-    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
+    fun getTabType(): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.TabTypeResponse>>>
 
     @GET("peripheryList")
     fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
