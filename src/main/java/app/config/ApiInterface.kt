@@ -622,7 +622,7 @@ interface ApiInterface {
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
     @GET("liveHomeList")
-    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<LiveHomeResponse>>>
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
 
     @GET("liveDetail")
     fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
