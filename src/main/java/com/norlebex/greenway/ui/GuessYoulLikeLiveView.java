@@ -56,7 +56,7 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
         Context context2 = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
-        linearLayoutManager.m(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         recyclerView.setLayoutManager(linearLayoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
@@ -73,7 +73,7 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
         textView2.setText(AppResources.getString(R.string.guess_you_like));
         AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
         appCompatImageView.setVisibility(View.GONE);
-        ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setOnClickListener(EmptyClickListener.INSTANCE);
+        ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setOnClickListener(com.norlebex.greenway.nearby.NoOpClickListener.INSTANCE);
     }
 
     /**
