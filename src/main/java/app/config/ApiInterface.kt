@@ -350,7 +350,7 @@ interface ApiInterface {
     fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
     @GET("tabType")
-    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
+    fun getTabType(): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.TabTypeResponse>>>
 
     @GET("peripheryList")
     fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
@@ -623,7 +623,7 @@ interface ApiInterface {
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
     @GET("liveHomeList")
-    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<LiveHomeResponse>>>
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
 
     @GET("liveDetail")
     fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
