@@ -27,7 +27,7 @@ class CommonHorizontalAdapter<T> : LoopAdapter<T>() {
         )
     }
 
-    override fun bindData(holder: BaseViewHolder, position: Int, item: T?) {
+    override fun bindItem(holder: BaseViewHolder, position: Int, item: T?) {
         // Null items bind nothing.
         if (item != null) {
             val rv: RecyclerView = holder.findViewById(R.id.tagRecyclerView)

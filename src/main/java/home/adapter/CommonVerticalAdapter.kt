@@ -31,7 +31,7 @@ class CommonVerticalAdapter<T> : LoopAdapter<T>() {
         )
     }
 
-    override fun bindData(holder: BaseViewHolder, position: Int, item: T?) {
+    override fun bindItem(holder: BaseViewHolder, position: Int, item: T?) {
         if (item != null) {
             val rv: RecyclerView = holder.findViewById(R.id.labRecyclerView)
             // The tag list is configured once per holder. Recycled holders keep the adapter, and a

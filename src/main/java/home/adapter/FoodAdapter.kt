@@ -23,7 +23,7 @@ class FoodAdapter : LoopAdapter<Restaurant>() {
 
     override fun getItemLayoutId(viewType: Int): Int = R.layout.item_list_food
 
-    override fun bindData(holder: BaseViewHolder, position: Int, item: Restaurant?) {
+    override fun bindItem(holder: BaseViewHolder, position: Int, item: Restaurant?) {
         if (item != null) {
             holder.findViewById<AsyncImageView>(R.id.imageView).setUrl(item.imgUrl)
             holder.findViewById<TextView>(R.id.title).text = item.title

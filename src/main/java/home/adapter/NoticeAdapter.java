@@ -23,7 +23,7 @@ public final class NoticeAdapter extends LoopAdapter<Notice> {
         setLoop(true);
     }
     @Override
-public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.network.model.Notice notice) {
+public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.network.model.Notice notice) {
         i0_2.f(holder, "holder");
         if (notice != null) {
             ((TextView) holder.findViewById(R.id.content)).setText(notice.getNoticeTitle());

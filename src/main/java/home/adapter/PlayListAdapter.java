@@ -40,7 +40,7 @@ public final class PlayListAdapter<T> extends LoopAdapter<T> {
     }
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable T item) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable T item) {
         i0_2.f(holder, "holder");
         // A null item and a missing listener both skip binding.
         if (item != null) {

@@ -58,7 +58,7 @@ public final class RouteLabelAdapter extends LoopAdapter<String> {
     }
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable String tag) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable String tag) {
         i0_2.f(holder, "holder");
         TextView tag2 = (TextView) holder.findViewById(R.id.tag);
         // Without a header the colours are left untouched, so a recycled label keeps whatever

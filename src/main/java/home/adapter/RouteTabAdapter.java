@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 public final class RouteTabAdapter extends LoopAdapter<ITab> {
 
     @Override
-public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.home.model.ITab tab) {
+public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.home.model.ITab tab) {
         i0_2.f(holder, "holder");
         if (tab != null) {
             TextView tab2 = (TextView) holder.findViewById(R.id.tab);

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 public final class TagAdapter extends LoopAdapter<Tag> {
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable Tag tag) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable Tag tag) {
         i0_2.f(holder, "holder");
         if (tag != null) {
             TextView tab = (TextView) holder.findViewById(R.id.tab);

@@ -23,7 +23,7 @@ public final class TopBannerAdapter extends LoopAdapter<HomeResponse.Banner> {
     }
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable HomeResponse.Banner banner) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable HomeResponse.Banner banner) {
         i0_2.f(holder, "holder");
         if (banner != null) {
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(banner.getImg());

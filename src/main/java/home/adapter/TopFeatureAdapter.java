@@ -19,7 +19,7 @@ public final class TopFeatureAdapter extends LoopAdapter<RecommendFun> {
     public final String logTag = "HomeTopFeatureAdapter";
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable RecommendFun fun) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable RecommendFun fun) {
         i0_2.f(holder, "holder");
         if (fun != null) {
             ((TextView) holder.findViewById(R.id.title)).setText(fun.getTitle());

@@ -21,7 +21,7 @@ import java.util.Arrays;
 public final class TravelAdapter extends LoopAdapter<Travel> {
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable Travel travel) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable Travel travel) {
         i0_2.f(holder, "holder");
         // A null travel skips binding, so the recycled row keeps its old cover, names and count.
         if (travel != null) {

@@ -33,10 +33,12 @@ import java.util.List;
 import java.util.Objects;
 
 import app.util3.DrawableUtils;
+import homeview.CommonItemClickListener;
+import homeview.CommonTabClickListener;
 
 public final class TabVerticalCommonView extends FrameLayout implements CommonVerticalAdapter.OnDataBindListener<ICommonData> {
-    public OnCommonTabClickListener onTabClickListener;
-    public OnCommonItemClickListener onItemClickListener;
+    public CommonTabClickListener onTabClickListener;
+    public CommonItemClickListener onItemClickListener;
     public List<? extends ICommonData> items;
     public HashMap<Integer, View> _$_findViewCache;
     public final ListTabAdapter tabAdapter = new ListTabAdapter();
@@ -79,19 +81,19 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
         itemList.setAdapter(mAdapter);
     }
 
-    public final OnCommonTabClickListener getOnTabClickListener() {
+    public final CommonTabClickListener getOnTabClickListener() {
         return onTabClickListener;
     }
 
-    public final void setOnTabClickListener(OnCommonTabClickListener onTabClickListener) {
+    public final void setOnTabClickListener(CommonTabClickListener onTabClickListener) {
         this.onTabClickListener = onTabClickListener;
     }
 
-    public final OnCommonItemClickListener getOnItemClickListener() {
+    public final CommonItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
-    public final void setOnItemClickListener(OnCommonItemClickListener onItemClickListener) {
+    public final void setOnItemClickListener(CommonItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -133,7 +135,7 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
                 }
                 tab.setTabSelected(true);
                 tabAdapter.notifyDataSetChanged();
-                OnCommonTabClickListener listener = getOnTabClickListener();
+                CommonTabClickListener listener = getOnTabClickListener();
                 if (listener != null) {
                     listener.onCommonTabClick(position, tabAdapter.getItem(position), TabVerticalCommonView.this.getId());
                 } else {
@@ -168,7 +170,7 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(BaseViewHolder holder, int position) {
-                OnCommonItemClickListener listener = getOnItemClickListener();
+                CommonItemClickListener listener = getOnItemClickListener();
                 if (listener != null) {
                     listener.onCommonItemClick(position, mAdapter.getItem(position), TabVerticalCommonView.this.getId());
                 }
