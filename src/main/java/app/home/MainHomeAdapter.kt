@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.image.upload.ScreenHelper
 import app.util3.UrlSchemeDispatcher
-import app.util3.dpToPx
-import app.util3.getItemT
+import app.util3.DrawableUtils.dpToPx
+import app.util3.ListUtils.getItem as getItemT
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.model.HomeModel
 import com.norlebex.greenway.home.widget.HomeBannerView
@@ -73,7 +73,7 @@ class MainHomeAdapter(recyclerView: RecyclerView) : OnStaggerGridMoreAdapter(rec
                         // view only on the next forced bind.
                         holder.findViewById<HomeFunctionView>(R.id.item_home_navi_hfv).scenicId = scenicId
                         Log.e("devuser","进入HomeSubFunctionView")
-                        holder.findViewById<HomeSubFunctionView>(R.id.item_home_navi_hsfv).scenicId = scenicId
+                        holder.findViewById<HomeSubFunctionView<*>>(R.id.item_home_navi_hsfv).scenicId = scenicId
                     }
                 }
 

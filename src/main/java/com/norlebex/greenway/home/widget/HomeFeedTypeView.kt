@@ -96,6 +96,16 @@ class HomeFeedTypeView @JvmOverloads constructor(
         errorView.visibility = View.VISIBLE
     }
 
+    fun hideLoading() {
+        loadingView.visibility = View.GONE
+    }
+
+    /** No topics: neither tabs nor loading nor error show. */
+    fun showEmpty() {
+        showContent()
+        tabRecyclerView.visibility = View.GONE
+    }
+
     fun showCommonError() {
         showError()
     }

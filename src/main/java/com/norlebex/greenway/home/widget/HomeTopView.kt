@@ -49,7 +49,7 @@ import app.util3.UrlSchemeDispatcher
 
 
 
-import t6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -136,11 +136,11 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
                 // Preloads each kept entry's image into the image cache so the menu pages can show
                 // it without a fresh load.
                 WltImage.with(context).load(item.component5()).skipMemoryCache(false)
-                    .diskCacheStrategy(j_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .preload()
             }
         }
-        val pagemenu = findViewById<HomeSubFunctionView>(R.id.pagemenu)
+        val pagemenu = findViewById<HomeSubFunctionView<FunctionSub>>(R.id.pagemenu)
         // A new counter starting at zero on every call, shared by all holders of this creator. It
         // counts binds, so it can exceed the number of entries.
         var maxNum : Ref.IntRef = Ref.IntRef()
@@ -189,7 +189,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
             } else {
                 IntentLauncher.startActivity(
                     context, ScenicDetailActivity::class.java,
-                    "SCENIC_DETAIL_ID" to ExchangeScenicActivity.scenicId
+                    arrayOf("SCENIC_DETAIL_ID" to ExchangeScenicActivity.scenicId), 0
                 )
             }
         }
@@ -200,7 +200,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
                 IntentLauncher.startActivity(
                     context,
                     NoticeDetailActivity::class.java,
-                    "NOTICE_ID" to id
+                    arrayOf("NOTICE_ID" to id), 0
                 )
             }
 

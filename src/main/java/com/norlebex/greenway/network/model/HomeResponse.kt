@@ -63,8 +63,8 @@ class HomeResponse : BaseResponse() {
     @Keep
     data class RecommendItem(
         var id: String? = null,
-        var type: String? = null,
-        var typeName: String? = null,
+        var type: Int = 0,
+        var typeName: String = "",
         var name: String? = null,
         var title: String? = null,
         var subTitle: String? = null,
