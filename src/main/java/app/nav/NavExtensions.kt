@@ -9,47 +9,58 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.norlebex.greenway.base.OnActivityResultCallBack
+import app.util3.DrawableUtils
+import app.util3.ScreenUtils
 
 /*
- * The Kotlin face of AppExtensionsKt, RecyclerViewConfigKt and IntentLauncher: the extension and
- * top-level functions that Kotlin screens import from app.nav. Each one hands over to the Java
- * member that does the work; the "Of" forms take the receiver as their first argument.
+ * The Kotlin face of the app.nav view helpers: the extension and top-level functions that Kotlin
+ * screens import from app.nav. The "Of" forms take the receiver as their first argument. The ones
+ * that open other screens are in NavLoginExtensions.kt.
  */
 
-fun View.setVisible(visible: Boolean) = AppExtensionsKt.setVisible(this, visible)
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
 
 @JvmName("setVisibleOf")
-fun setVisible(view: View, visible: Boolean) = AppExtensionsKt.setVisible(view, visible)
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+/** Minimum time between two clicks that run the action. */
+const val THROTTLE_CLICK_MS = 1000L
 
 /** At most one click a second runs action. */
-fun View.setThrottledClick(action: () -> Unit): View = AppExtensionsKt.onClick(this, action)
+fun View.setThrottledClick(action: () -> Unit): View {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClick > THROTTLE_CLICK_MS) {
+            lastClick = now
+            action()
+        }
+    }
+    return this
+}
 
-fun Int.dpToPx(): Int = AppExtensionsKt.dp(this)
+fun Int.dpToPx(): Int = DrawableUtils.dpToPxInt(this)
 
-fun Float.dpToPx(): Float = AppExtensionsKt.dp(this)
+fun Float.dpToPx(): Float = DrawableUtils.dpToPx(this)
 
-fun Context.getStatusBarHeight(): Int = AppExtensionsKt.getStatusBarHeight(this)
+fun Context.getStatusBarHeight(): Int = ScreenUtils.getStatusBarHeight()
 
-fun <T : View> findView(root: View, id: Int): T = AppExtensionsKt.find(root, id)
-
-fun View.expandTouchArea(expandPx: Int) = AppExtensionsKt.expandedArea(this, expandPx)
-
-@JvmName("expandTouchAreaOf")
-fun expandTouchArea(view: View, expandPx: Int) = AppExtensionsKt.expandedArea(view, expandPx)
+fun <T : View> findView(root: View, id: Int): T = root.findViewById(id)
 
 inline fun <reified T> Any?.castOrNull(): T? = this as? T
 
 fun LayoutInflater.inflateView(layoutId: Int, parent: ViewGroup? = null): View =
-    AppExtensionsKt.view(this, layoutId, parent)
+    inflate(layoutId, parent, false)
 
 @JvmName("inflateViewOf")
 fun inflateView(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup? = null): View =
-    AppExtensionsKt.view(inflater, layoutId, parent)
+    inflater.inflateView(layoutId, parent)
 
 /** Kilometres as "1.23公里", whole metres ("800米") below 1 km. */
 fun Double.formatDistanceTwoDecimals(unit1: String = "公里", unit2: String = "米"): String =
-    AppExtensionsKt.toDistance(this, unit1, unit2)
+    if (this > 1) String.format(java.util.Locale.US, "%.2f", this) + unit1 else (this * 1000).toInt().toString() + unit2
 
 fun RecyclerView.configRecyclerView(layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)) =
     RecyclerViewConfigKt.configRecyclerView(this, layoutManager)
@@ -66,23 +77,3 @@ fun startActivity(context: Context, activity: Class<out Activity>, vararg params
 
 fun launchActivity(context: Context, activity: Class<out Activity>, vararg params: Pair<String, Any?>) =
     IntentLauncher.startActivity(context, activity, arrayOf(*params), 0)
-
-fun Context.startEmptyActivity() = AppExtensionsKt.startEmptyActivity(this)
-
-@JvmName("startEmptyActivityOf")
-fun startEmptyActivity(context: Context) = AppExtensionsKt.startEmptyActivity(context)
-
-/** Opens the map detail of a place; classId tells its kind ("scenicSpot", "repast", "hotel"...). */
-fun Context.openMapDetail(name: String, address: String, lat: Double, lng: Double, classId: String = "scenicSpot") =
-    AppExtensionsKt.mapNavigation(this, name, address, lat, lng, classId)
-
-@JvmName("openMapDetailOf")
-fun openMapDetail(context: Context, name: String, address: String, lat: Double, lng: Double, classId: String = "scenicSpot") =
-    AppExtensionsKt.mapNavigation(context, name, address, lat, lng, classId)
-
-/** Runs after when logged in; returns whether logged in. */
-fun runIfLoggedIn(after: () -> Unit = {}): Boolean = AppExtensionsKt.isLogin(after)
-
-/** Runs after when logged in, else opens the login screen (for a result when requestCode is given). */
-fun withLogin(context: Context, requestCode: Int? = null, callBack: OnActivityResultCallBack? = null, after: () -> Unit) =
-    AppExtensionsKt.withLogin(context, requestCode, callBack, after)
