@@ -17,9 +17,17 @@ import com.norlebex.greenway.cytara.model.bean.MyResponseBean
 import com.norlebex.greenway.cytara.model.bean.OrderBean
 import com.norlebex.greenway.cytara.model.bean.PayResultBean
 import com.norlebex.greenway.cytara.model.bean.WXPayBean
+import com.norlebex.greenway.forhelp.model.ForHelpDetailResponse
+import com.norlebex.greenway.forhelp.model.ForHelpInfoResponse
+import com.norlebex.greenway.login.certification.model.IdentityResponse
+import com.norlebex.greenway.login.model.UserResponse
 import com.norlebex.greenway.member.model.CommentLikeRequest
 import com.norlebex.greenway.member.model.ProductCommentRequest
 import com.norlebex.greenway.myorder.model.OrderCommentRequest
+import com.norlebex.greenway.network.DriverRouteMarkersDatilsData
+import com.norlebex.greenway.network.DriverRouteMarkersDatilsResponse
+import com.norlebex.greenway.network.DriverRouteMarkersResponse
+import com.norlebex.greenway.network.DriverRouteMarksData
 import com.norlebex.greenway.network.model.ActivityScoreResponse
 import com.norlebex.greenway.network.model.BaseResponse2
 import com.norlebex.greenway.network.model.CheckoutCounterResponse
@@ -29,16 +37,20 @@ import com.norlebex.greenway.network.model.CommentDetailResponse
 import com.norlebex.greenway.network.model.CommonMemberDetailsResponse
 import com.norlebex.greenway.network.model.DrawMapResponse
 import com.norlebex.greenway.network.model.DriverCategrories
+import com.norlebex.greenway.network.model.DriverRouteLineResponse
 import com.norlebex.greenway.network.model.FindAllListResponse
 import com.norlebex.greenway.network.model.FindResponse2
 import com.norlebex.greenway.network.model.GuessLoveResponse
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.network.model.HomeResponse2
+import com.norlebex.greenway.network.model.ImageListResponse
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
 import com.norlebex.greenway.network.model.MemberCenterResponse
+import com.norlebex.greenway.network.model.MemberDetailResponse
 import com.norlebex.greenway.network.model.MemberRulesResponse
 import com.norlebex.greenway.network.model.MemberTaskResponse
 import com.norlebex.greenway.network.model.MyMessageResponse
+import com.norlebex.greenway.network.model.NewVersion
 import com.norlebex.greenway.network.model.OrderAppIdType
 import com.norlebex.greenway.network.model.OrderDetailResponse
 import com.norlebex.greenway.network.model.OrderListByType
@@ -51,8 +63,10 @@ import com.norlebex.greenway.network.model.ProductCommentListResponse
 import com.norlebex.greenway.network.model.QueryOrderResponse
 import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
+import com.norlebex.greenway.network.model.RouteListResponse
 import com.norlebex.greenway.network.model.ScenicList
 import com.norlebex.greenway.network.model.ScenicRecommendResponse
+import com.norlebex.greenway.network.model.ScenicSpotListResponse
 import com.norlebex.greenway.network.model.ScenincMsgResponse
 import com.norlebex.greenway.network.model.SearchHotResponse
 import com.norlebex.greenway.network.model.SearchRelationListResponse
@@ -60,10 +74,11 @@ import com.norlebex.greenway.network.model.ServiceResponse
 import com.norlebex.greenway.network.model.ShippingAddressResponse
 import com.norlebex.greenway.network.model.SuperMemberDetailsResponse
 import com.norlebex.greenway.network.model.SuperMemberListResponse
-import com.norlebex.greenway.network.model.TabTypeListItem
 import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
+import com.norlebex.greenway.network.model.VersionResponse
 import com.norlebex.greenway.network.model.VideoStatusResponse
+import com.norlebex.greenway.network.model.getMyHonorList
 import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
 import com.tencent.wltsdk.base.network.ApiResponse
@@ -78,14 +93,6 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import com.norlebex.greenway.forhelp.model.ForHelpDetailResponse
-import com.norlebex.greenway.forhelp.model.ForHelpInfoResponse
-import com.norlebex.greenway.network.model.ImageListResponse
-import com.norlebex.greenway.network.model.NewVersion
-import com.norlebex.greenway.network.model.VersionResponse
-import com.norlebex.greenway.login.certification.model.IdentityResponse
-import com.norlebex.greenway.login.model.UserResponse
-import com.norlebex.greenway.network.model.RouteListResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -93,6 +100,9 @@ import com.norlebex.greenway.network.model.RouteListResponse
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
+
+    // ---- more ----
+
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -571,9 +581,36 @@ interface ApiInterface {
 
     @GET("routeList")
     fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
+
+    @GET("scenicSpotList")
+    fun getScenicSpotList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ScenicSpotListResponse>>
+
+    @GET("myHonorList")
+    fun myHonorList(): LiveData<ApiResponse<MyResponseBean<List<getMyHonorList>>>>
+
+    @GET("routeLines")
+    fun getRouteLines(): LiveData<ApiResponse<DriverRouteLineResponse>>
+
+    @GET("routeMarkers")
+    fun getRouteMarkers(): LiveData<ApiResponse<DriverRouteMarkersResponse>>
+
+    @GET("markerDetail")
+    fun getMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<DriverRouteMarkersDatilsResponse>>
+
+    @GET("campingMarkers")
+    fun getCampingMarkers(@Query("type") type: Int): LiveData<ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>>
+
+    @GET("activityMarkDetail")
+    fun getActivityMarkDetail(@Query("activityId") activityId: String, @Query("markId") markId: String): LiveData<ApiResponse<MyResponseBean<DriverRouteMarkersDatilsData>>>
+
+    @GET("memberDetails")
+    fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
+/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MessageIsReadResponse, ProductDetailResponse, PunchResult, RankingData, ScenicDetailResponse, ScenicListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
+   They move into the interface above as their models land.
+
+    // ---- more ----
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -586,9 +623,6 @@ interface ApiInterface {
 
     @GET("scenicList")
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
-
-    @GET("scenicSpotList")
-    fun getScenicSpotList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ScenicSpotListResponse>>
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
@@ -679,9 +713,6 @@ interface ApiInterface {
     @GET("userInfo")
     fun userInfo(): LiveData<ApiResponse<MyResponseBean<getUserInfo>>>
 
-    @GET("myHonorList")
-    fun myHonorList(): LiveData<ApiResponse<MyResponseBean<List<getMyHonorList>>>>
-
     @FormUrlEncoded
     @POST("applyBadge")
     fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<applyCommit>>>
@@ -695,29 +726,14 @@ interface ApiInterface {
     @POST("commitDrivingAddress")
     fun commitDrivingAddress(@Body address: getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
 
-    @GET("routeLines")
-    fun getRouteLines(): LiveData<ApiResponse<DriverRouteLineResponse>>
-
-    @GET("routeMarkers")
-    fun getRouteMarkers(): LiveData<ApiResponse<DriverRouteMarkersResponse>>
-
     @GET("markTypes")
     fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
-
-    @GET("markerDetail")
-    fun getMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<DriverRouteMarkersDatilsResponse>>
-
-    @GET("campingMarkers")
-    fun getCampingMarkers(@Query("type") type: Int): LiveData<ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>>
 
     @GET("markerDetail")
     fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
 
     @GET("activityPunches")
     fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<activityPunch>>>>
-
-    @GET("activityMarkDetail")
-    fun getActivityMarkDetail(@Query("activityId") activityId: String, @Query("markId") markId: String): LiveData<ApiResponse<MyResponseBean<DriverRouteMarkersDatilsData>>>
 
     @POST("punch")
     fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
@@ -739,8 +755,4 @@ interface ApiInterface {
 
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
-
-    @GET("memberDetails")
-    fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
-
 */
