@@ -1,0 +1,57 @@
+package com.norlebex.greenway.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.GreenWayServer;
+
+/**
+ * One server stand-in for the account part's tests: the app's clients (ApiEndpoints) are made once,
+ * so every test class talks to the same server, started on first use and pointed at with
+ * -Dgreenway.api.baseUrl.
+ */
+public final class AccountTestServer {
+
+    private static GreenWayServer server;
+
+    private AccountTestServer() {
+    }
+
+    public static synchronized GreenWayServer get() throws IOException {
+        if (server == null) {
+            server = GreenWayServer.start(0);
+            System.setProperty("greenway.api.baseUrl", server.baseUrl());
+        }
+        online();
+        return server;
+    }
+
+    /** Robolectric's network has no capabilities until given some: give it the internet. */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Runs the main looper until done (a reply arrived) or ten seconds passed. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
