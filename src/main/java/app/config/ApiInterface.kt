@@ -85,6 +85,7 @@ import com.norlebex.greenway.network.model.NewVersion
 import com.norlebex.greenway.network.model.VersionResponse
 import com.norlebex.greenway.login.certification.model.IdentityResponse
 import com.norlebex.greenway.login.model.UserResponse
+import com.norlebex.greenway.network.model.RouteListResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -349,7 +350,7 @@ interface ApiInterface {
     fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
     @GET("tabType")
-    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
+    fun getTabType(): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.TabTypeResponse>>>
 
     @GET("peripheryList")
     fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
@@ -567,6 +568,9 @@ interface ApiInterface {
 
     @GET("forHelpDetail")
     fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
+
+    @GET("routeList")
+    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
@@ -588,9 +592,6 @@ interface ApiInterface {
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
-
-    @GET("routeList")
-    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
 
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
@@ -622,7 +623,7 @@ interface ApiInterface {
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
     @GET("liveHomeList")
-    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<LiveHomeResponse>>>
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
 
     @GET("liveDetail")
     fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
