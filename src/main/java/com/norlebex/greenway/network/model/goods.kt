@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class goods(
-    val goodsId: String? = null,
+    val goodsId: Long? = null,
     val name: String? = null,
     val cover: String? = null,
     val priceStr: String? = null,
