@@ -486,13 +486,13 @@ interface ApiInterface {
     fun superMemberDetails(): Call<BaseResponse2<SuperMemberDetailsResponse>>
 
     @GET("commonMemberDetails")
-    fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
+    fun commonMemberDetails(): Call<BaseResponse2<List<CommonMemberDetailsResponse>>>
 
     @GET("memberCenter")
     fun memberCenter(): Call<BaseResponse2<MemberCenterResponse>>
 
     @GET("superMemberList")
-    fun superMemberList(): Call<BaseResponse2<SuperMemberListResponse>>
+    fun superMemberList(): Call<BaseResponse2<List<SuperMemberListResponse>>>
 
     @GET("commonMemberRules")
     fun commonMemberRules(): Call<BaseResponse2<MemberRulesResponse>>

@@ -36,7 +36,7 @@ class MerchandiseAdapter(recyclerView: RecyclerView) : FooterListAdapter<Merchan
         return R.layout.item_mall_home_merchandise_layout11
     }
 
-    override fun bindData(holder: BaseViewHolder, position: Int, item: MerchandiseItem?) {
+    override fun bindItem(holder: BaseViewHolder, position: Int, item: MerchandiseItem?) {
         // Rows are never recycled, so a running countdown keeps writing into the row of the item
         // that started it rather than into a row rebound to another item.
         holder?.setIsRecyclable(false)

@@ -61,7 +61,7 @@ class MyOrderAdapter(
             setThrottledClick {
                 //积分商城类型进入到积分商城列表页面
                 if (item?.appidTitle == "积分商城") {
-                    IntentLauncher.startActivity(context, MallActivity::class.java)
+                    IntentLauncher.startActivity(context, MallActivity::class.java, arrayOf(), 0)
                 }
             }
         }
@@ -178,7 +178,7 @@ class MyOrderAdapter(
             visibility = if (status == 8) View.VISIBLE else View.GONE
             setThrottledClick {
                 val orderId = item?.orderId.toString()
-                IntentLauncher.startActivity(context, WriteProductCommentActivity::class.java, "ORDER_ID" to orderId)
+                IntentLauncher.startActivity(context, WriteProductCommentActivity::class.java, arrayOf("ORDER_ID" to orderId), 0)
             }
 
         }

@@ -65,7 +65,7 @@ import app.dialog2.TabPagerAdapter;
 
 import app.util3.AppUtils;
 
-public final class MallActivity extends BaseViewModelActivity<MallViewModel> implements ViewPager.OnPageChangeListener, ShareManager.OnShareListener {
+public final class MallActivity extends BaseViewModelActivity<MallViewModel> implements ViewPager.OnPageChangeListener, ShareManager.WxShareListener {
     public static final MallActivityCompanion Companion = new MallActivityCompanion();
     public boolean isRefresh;
     public final Lazy mAdapter$delegate = LazyKt.lazy(SuperIconAdapterFactory.INSTANCE);

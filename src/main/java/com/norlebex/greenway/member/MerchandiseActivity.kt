@@ -61,7 +61,7 @@ import com.norlebex.greenway.widget.LoadingView
 import com.norlebex.greenway.widget.ShadowLayout
 import com.norlebex.greenway.widget.TitleBar
 
-class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager.OnShareListener {
+class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager.WxShareListener {
 
     private val REQUEST_LOGIN_PRAISE = 100
     private val REQUEST_LOGIN_REPLY = 101
@@ -183,7 +183,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
         CommonDialog.Callback {
         override fun onConfirm() {
             IntentLauncher.startActivity(
-                dialog.activity!!, MyOrderActivity::class.java, arrayOf()
+                dialog.activity!!, MyOrderActivity::class.java, arrayOf(), 0
             )
         }
 
@@ -382,7 +382,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
             IntentLauncher.startActivity(
                 this,
                 CheckoutCounterActivity::class.java,
-                arrayOf("ORDER_ID" to productId, "ORDER_TYPE" to type)
+                arrayOf("ORDER_ID" to productId, "ORDER_TYPE" to type), 0
             )
         }
     }
@@ -424,7 +424,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
             IntentLauncher.startActivity(
                 this, MerchandiseCommentListActivity::class.java, arrayOf(
                     "PRODUCT_ID" to productId
-                )
+                ), 0
             )
         }
         mCommentAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -434,7 +434,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
                 IntentLauncher.startActivity(
                     this@MerchandiseActivity,
                     MerchandiseCommentDetailActivity::class.java,
-                    arrayOf("COMMENT_ID" to productCommentResponse.id)
+                    arrayOf("COMMENT_ID" to productCommentResponse.id), 0
                 )
             }
         })
@@ -643,7 +643,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
     private class ToMemberCenterListener(val dialog: CommonDialog) : CommonDialog.Callback {
         override fun onConfirm() {
             IntentLauncher.startActivity(
-                dialog.activity!!, MemberCenterActivity2::class.java, arrayOf()
+                dialog.activity!!, MemberCenterActivity2::class.java, arrayOf(), 0
             )
         }
 
@@ -653,7 +653,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
     private  class ToMemberTaskListener(val dialog: CommonDialog) : CommonDialog.Callback {
         override fun onConfirm() {
             IntentLauncher.startActivity(
-                dialog.activity!!, MemberTaskCenterActivity::class.java, arrayOf()
+                dialog.activity!!, MemberIntegralActivity::class.java, arrayOf(), 0
             )
         }
 

@@ -263,7 +263,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
                     mBottomAdapter.setItems(it.comment)
                     // Hide the footer's empty-state text while there are replies.
                     mFooterView.findViewById<TextView>(R.id.empty).visibility = View.GONE
-                    mBottomAdapter.setFootViewAndMore(isMore = false, isNoDate = false)
+                    mBottomAdapter.setFootViewAndMore(false, false)
                     mBottomAdapter.setOnMoreFooterVisible(true)
                 } else {
                     // No replies: hide the load-more footer and show the empty text instead.

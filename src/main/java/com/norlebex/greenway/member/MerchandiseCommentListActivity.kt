@@ -24,7 +24,7 @@ import app.dialog2.ToastHelper
 import app.mall.ui.CommentDialog
 import app.nav.configLinearSnapRecyclerView
 import app.nav.dpToPx
-import app.nav.startActivity
+import app.nav.IntentLauncher
 import app.util3.CodeUtil
 import kotlinx.android.synthetic.main.activity_merchandise_comment_list.*
 
@@ -42,7 +42,7 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
     private fun showReplyDialog(p: Int, data: ProductCommentResponse) {
         var dialog = CommentDialog().also { dialog ->
             dialog.setSubmitClickListener(object : CommentDialog.OnSubmitClickListener {
-                override fun onSubmitClick(commentComment: String) {
+                override fun onSubmit(commentComment: String) {
                     val requestComment = OrderCommentRequest()
                     // The reply targets the tapped comment's id and order id, converted to Long
                     // for the request.
@@ -53,7 +53,7 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
                     loadingDialog.showSafely(supportFragmentManager)
                     viewModel.getOrderComment(requestComment, p) {
                         loadingDialog.dismiss()
-                        if (it?.isSuccess() == 0) {
+                        if (it?.isSuccess == 0) {
                             // The row is read back at the position carried by the result, not by
                             // the captured data.
                             val oldData = adapter.getItem(it.updatePosition) as ProductCommentResponse
@@ -85,7 +85,7 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
         val requestLike = CommentLikeRequest(data.id.toLong(), like)
         viewModel.saveLike(requestLike, p) {
             loadingDialog.dismiss()
-            if (it?.isSuccess() == 0) {
+            if (it?.isSuccess == 0) {
                 val oldData = adapter.getItem(it.updatePosition) as ProductCommentResponse
                 // The flag and count are flipped from the row's current state, so they stay paired
                 // with the server's toggle.
@@ -137,10 +137,10 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun click(holder: BaseViewHolder, i: Int) {
                 val data = adapter.items[i] as ProductCommentResponse
-                this@MerchandiseCommentListActivity.startActivity(MerchandiseCommentDetailActivity::class.java, "COMMENT_ID" to data.id)
+                IntentLauncher.startActivity(this@MerchandiseCommentListActivity, MerchandiseCommentDetailActivity::class.java, arrayOf("COMMENT_ID" to data.id), 0)
             }
         })
-        loadingView.retryAction = {
+        loadingView.setRetryAction {
             loadingView.showLoading()
             request()
         }

@@ -40,7 +40,7 @@ class PrizeActivity : BaseViewModelActivity<ListViewModel>() {
         fun start(context: Context) {
             IntentLauncher.startActivity(
                 context,
-                PrizeActivity::class.java
+                PrizeActivity::class.java, arrayOf(), 0
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.member.model.CommentLikeModel
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 
 class CommentLikeObserver<T>(private val callback: Function1<CommentLikeModel?, *>) : Observer<CommentLikeModel> {

@@ -1,7 +1,6 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.MallHomeData
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 
 class MallHomeDataObserver<T>(private val callback: Function1<MallHomeData?, *>) : Observer<MallHomeData> {

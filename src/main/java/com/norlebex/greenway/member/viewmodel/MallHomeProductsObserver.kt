@@ -1,7 +1,6 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 
 class MallHomeProductsObserver<T>(private val callback: Function1<MallHomeProductsResponse?, *>) : Observer<MallHomeProductsResponse> {

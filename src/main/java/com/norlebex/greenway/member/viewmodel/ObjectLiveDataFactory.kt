@@ -1,6 +1,5 @@
 package com.norlebex.greenway.member.viewmodel
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.MutableLiveData
 

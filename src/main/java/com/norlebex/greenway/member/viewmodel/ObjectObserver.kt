@@ -1,6 +1,5 @@
 package com.norlebex.greenway.member.viewmodel
 
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 
 class ObjectObserver<T>(private val callback: Function1<Any?, *>) : Observer<Any> {

@@ -1,7 +1,6 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.ProductCommentListResponse
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.MutableLiveData
 

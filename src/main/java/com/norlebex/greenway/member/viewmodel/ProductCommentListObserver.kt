@@ -1,7 +1,6 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.ProductCommentListResponse
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 
 class ProductCommentListObserver<T>(private val callback: Function1<ProductCommentListResponse?, *>) : Observer<ProductCommentListResponse> {

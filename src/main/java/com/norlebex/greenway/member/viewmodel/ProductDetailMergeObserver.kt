@@ -1,7 +1,6 @@
 package com.norlebex.greenway.member.viewmodel
 
 import com.norlebex.greenway.network.model.ProductDetailMerge
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 
 class ProductDetailMergeObserver<T>(private val callback: Function1<ProductDetailMerge?, *>) : Observer<ProductDetailMerge> {

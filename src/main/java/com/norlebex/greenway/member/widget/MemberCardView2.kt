@@ -80,7 +80,7 @@ class MemberCardView2 @JvmOverloads constructor(
                 findViewById<FrameLayout>(R.id.superTips).isVisible = !isShowSuperView
             } else {
                 // The common card is already in front, so a tap opens details instead of swapping.
-                IntentLauncher.startActivity(context, MemberDetailActivity::class.java)
+                IntentLauncher.startActivity(context, MemberDetailActivity::class.java, arrayOf(), 0)
             }
         }
 
@@ -115,7 +115,7 @@ class MemberCardView2 @JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.pay).setThrottledClick {
-            IntentLauncher.startActivity(mContext, SuperPrivilegeActivity::class.java)
+            IntentLauncher.startActivity(mContext, SuperPrivilegeActivity::class.java, arrayOf(), 0)
         }
 
         findViewById<AsyncImageView>(R.id.commonLevel).setScaleType(
@@ -144,9 +144,9 @@ class MemberCardView2 @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.recyclerView).adapter = PrivilegeAdapter2(
             R.color.color_151B37, {
                 IntentLauncher.startActivity(
-                    context, MemberPrivilegeActivity::class.java,
+                    context, MemberPrivilegeActivity::class.java, arrayOf(
                     "SELECTED_MEMBER_GRADE_ID" to data.memberGradeName,
-                    "SELECTED_MEMBER_PRIVILEGE_ID" to it.id,
+                    "SELECTED_MEMBER_PRIVILEGE_ID" to it.id), 0
                 )
             }
         ).apply {
@@ -170,9 +170,9 @@ class MemberCardView2 @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.superRecyclerView).adapter = PrivilegeAdapter2(
             R.color.color_CCDAB479, {
                 IntentLauncher.startActivity(
-                    context, SuperPrivilegeActivity::class.java,
+                    context, SuperPrivilegeActivity::class.java, arrayOf(
                     "IS_VIP" to data.vipMember,
-                    "SELECTED_MEMBER_PRIVILEGE_ID" to it.id,
+                    "SELECTED_MEMBER_PRIVILEGE_ID" to it.id), 0
                 )
             }
         ).apply {

@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 @Keep
 data class ProductCommentListResponse(
     val total: Int = 0,
-    val list: List<ProductCommentResponse>? = null
+    val list: List<ProductCommentResponse> = emptyList()
 )
