@@ -39,15 +39,15 @@ public class Callbacks {
 
 
     public interface ActionListener {
-        void onTabSelected(String tabName);
-        void onCityChanged(String city);
-        void onSearch(String keyword);
-        void onRetry();
+        void loadDrawMapData();
+        void loadWcList(String keyword);
+        void loadWcDetail(String scenicId);
+        void loadGardenDetail(String scenicId);
 
 
-        void onMarksLoaded(ToiletMarks marks);
+        void loadComment(ToiletMarks marks);
 
-        void onDetailLoaded(String id);
+        void loadAvgComment(String scenicId);
     }
 
     /**

@@ -27,10 +27,9 @@ import com.norlebex.greenway.network.model.MapTab;
 import app.common.Constant;
 import app.config.ApiEndpoints;
 
-import gg.JsonCodec;
-import gg.JsonCodecBuilder;
-import gg.JsonElement;
-import gg.JsonTreeConverter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -111,7 +110,7 @@ public final class HomeGuidePresenter extends MapPresenter {
      */
     private void initialTabList() {
         setTabIndex(0);
-        currentTab = getTabList().get(getTabIndex());
+        currentTab = getTabs().get(getTabIndex());
         mTabType = currentTab != null ? currentTab.getResType() : null;
         view.sendEmptyMessage(1000);
     }
@@ -347,11 +346,11 @@ public final class HomeGuidePresenter extends MapPresenter {
                 IxroVexResp ixroVexResp = res.body();
                 IxroVexData data = ixroVexResp != null ? ixroVexResp.getData() : null;
                 if (data != null) {
-                    getTabList().clear();
-                    getTabList().addAll(MapUtils.filterValidTabs(data.getTabs()));
+                    getTabs().clear();
+                    getTabs().addAll(MapUtils.filterValidTabs(data.getTabs()));
                     // If no valid tabs remain after filtering, the data is not stored and nothing
                     // is drawn.
-                    if (getTabList().isEmpty()) {
+                    if (getTabs().isEmpty()) {
                         view.sendEmptyMessage(3);
                     } else {
                         // Must run before the put. It switches mTabType to the first tab, so the
@@ -490,7 +489,7 @@ public final class HomeGuidePresenter extends MapPresenter {
      * apply() writes in the background, so true means the write was queued, not that it finished.
      */
     public boolean saveCacheMap2Sp() {
-        JsonCodec gson = new JsonCodecBuilder().withOptions().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         try {
             SharedPreferences preferences = BaseApplication.Companion.getInstance().getSharedPreferences(SP_GUIDE_CACHE, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -516,12 +515,12 @@ public final class HomeGuidePresenter extends MapPresenter {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return new JsonCodec().fromJson(json, IxroVexData.class);
+        return new Gson().fromJson(json, IxroVexData.class);
     }
 
     private void add2CacheMap(String key, IxroVexData data) {
-        JsonCodec gson = new JsonCodecBuilder().withOptions().create();
-        JsonElement jsonTree = new JsonTreeConverter().convert(new JsonCodec().toJsonTree(data));
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        JsonElement jsonTree = new Gson().toJsonTree(data).deepCopy();
         mCacheDataMap.put(key, gson.toJson(jsonTree));
     }
 
@@ -537,7 +536,7 @@ public final class HomeGuidePresenter extends MapPresenter {
         }
         Map map;
         try {
-            map = new JsonCodec().fromJson(json, Map.class);
+            map = new Gson().fromJson(json, Map.class);
             if (map != null) {
                 mCacheDataMap.clear();
                 mCacheDataMap.putAll(map);

@@ -9,8 +9,8 @@ import app.util3.AppUtils;
 import app.util3.ErrorHandler;
 import app.util3.FormatUtils;
 
-import by.d_2;
-import by.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
@@ -118,11 +118,11 @@ public final class IxroVexPresenter extends MapPresenter {
 
             // The tab type at request time travels with the callback. A response that arrives
             // after the user switched tabs is dropped.
-            ApiEndpoints.getApiDefault().getTouringData("2", id).a(new ArgumentCallback<IxroVexResp>(this.mTabType) {
+            ApiEndpoints.getApiDefault().getTouringData("2", id).enqueue(new ArgumentCallback<IxroVexResp>(this.mTabType) {
                 @Override
-                public void onSuccessCallback(d_2<IxroVexResp> c, s_2<IxroVexResp> res) {
+                public void onSuccessCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexResp r = res.a();
+                        IxroVexResp r = res.body();
                         IxroVexData data = null;
                         if (r != null) {
                             data = r.getData();
@@ -142,7 +142,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 }
 
                 @Override
-                public void onFailureCallback(d_2<IxroVexResp> c, s_2<IxroVexResp> res) {
+                public void onFailureCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
                         IxroVexPresenter.this.handleTouringFailure(2);
                     }
@@ -150,7 +150,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 }
 
                 @Override
-                public void onHandledNoNetWorkCallback(d_2<IxroVexResp> call, Throwable t) {
+                public void onHandledNoNetWorkCallback(Call<IxroVexResp> call, Throwable t) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
                         IxroVexPresenter.this.handleTouringFailure(4);
                     }
@@ -172,11 +172,11 @@ public final class IxroVexPresenter extends MapPresenter {
             corner = this.rightLatLng;
             Double rightLng = corner != null ? Double.valueOf(corner.longitude) : null;
 
-            ApiEndpoints.getApiDefault().getIxroVexData(id, tabType, leftLat, leftLng, rightLat, rightLng).a(new ArgumentCallback<IxroVexResp>(this.mTabType) {
+            ApiEndpoints.getApiDefault().getIxroVexData(id, tabType, leftLat, leftLng, rightLat, rightLng).enqueue(new ArgumentCallback<IxroVexResp>(this.mTabType) {
                 @Override
-                public void onSuccessCallback(d_2<IxroVexResp> c, s_2<IxroVexResp> res) {
+                public void onSuccessCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexResp r = res.a();
+                        IxroVexResp r = res.body();
                         IxroVexData data = null;
                         if (r != null) {
                             data = r.getData();
@@ -210,7 +210,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 }
 
                 @Override
-                public void onFailureCallback(d_2<IxroVexResp> c, s_2<IxroVexResp> res) {
+                public void onFailureCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
                         IxroVexPresenter.this.handleScenicFailure(2);
                     }
@@ -218,7 +218,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 }
 
                 @Override
-                public void onHandledNoNetWorkCallback(d_2<IxroVexResp> call, Throwable t) {
+                public void onHandledNoNetWorkCallback(Call<IxroVexResp> call, Throwable t) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
                         IxroVexPresenter.this.handleScenicFailure(4);
                     }

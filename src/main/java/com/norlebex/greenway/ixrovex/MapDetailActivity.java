@@ -38,7 +38,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import format.NumberFormatUtil;
+import app.nav.AppExtensionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -53,14 +53,14 @@ import map.MarkerManager;
 
 import app.sport.util.LocationPermissionKt;
 
-import repository.MapRepository;
+import app.config.ApiEndpoints;
 
 import app.dialog2.ToastHelper;
 
 import app.util3.AppResources;
 import app.util3.ScreenUtils;
 
-import widget.NaviBottomDialog;
+import map.guide.NavigationDialog;
 
 /**
  * Shows one destination as a marker, draws a walking route to it from the device location, and
@@ -69,7 +69,7 @@ import widget.NaviBottomDialog;
 public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActivity implements android.view.View.OnClickListener, com.tencent.wltsdk.location.LocationCallback {
     public com.tencent.tencentmap.mapsdk.maps.TencentMap mTencentMap;
     public com.tencent.tencentmap.mapsdk.maps.model.CustomLayer mMapLayer;
-    public final NaviBottomDialog mNaviBottomDialog = new NaviBottomDialog();
+    public final NavigationDialog mNaviBottomDialog = new NavigationDialog();
     public final MarkerManager mMapManger = new MarkerManager();
     public double mLatitude;
     public double mLongitude;
@@ -173,7 +173,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
             if (map != null) {
                 // Use the icon of the resource type when given, else the default destination icon
                 map.addMarker(new MarkerOptions(target).anchor(0.5F, 0.9F)
-                        .icon(mResType.length() > 0 ? MapUtils.getResTypeIcon(mResType, true)
+                        .icon(mResType.length() > 0 ? MapUtils.getMarkerIcon(mResType, true)
                                 : BitmapDescriptorFactory.fromResource(R.drawable.ic_location_zhongdian)));
             }
         } else {
@@ -213,7 +213,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
             loadedMap.addOnMapLoadedCallback(new TencentMap.OnMapLoadedCallback() {
                 @Override
                 public final void onMapLoaded() {
-                    MapUtils.moveCamera(mTencentMap, new LatLng(mLatitude, mLongitude), false, mZoomLevel);
+                    MapUtils.moveCameraToPosition(mTencentMap, new LatLng(mLatitude, mLongitude), false, mZoomLevel);
                     DrawMapData data = getDrawMap();
                     if (data != null) {
                         String id = data.getId();
@@ -248,7 +248,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
         TencentMap map = mapView.getMap(options);
         mTencentMap = map;
         mMapManger.setMap(map);
-        MapUtils.initMap(mTencentMap);
+        MapUtils.configureMap(mTencentMap);
     }
     
     private final void requestOnLoacation(com.tencent.map.geolocation.TencentLocation tencentLocation) {
@@ -265,7 +265,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
      * layer's id.
      */
     private final void request() {
-        MapRepository.getInstance().requestDrawMap().observe(this, new Observer<ApiResponse<DrawMapResponse>>() {
+        ApiEndpoints.getApiDefault().drawMap().observe(this, new Observer<ApiResponse<DrawMapResponse>>() {
             @Override
             public final void onChanged(ApiResponse<DrawMapResponse> response) {
                 if (response instanceof ApiSuccessResponse) {
@@ -304,7 +304,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
                         // The 100 dp padding keeps the route edges clear of the screen border.
                         int padding = ScreenUtils.dp2px(100);
                         // Old route lines are cleared before new ones are added.
-                        mMapManger.clear();
+                        mMapManger.clearMarkersAndPolylines();
                         float distance = 0.0F;
                         float duration = 0.0F;
                         // Distance and duration are summed over all routes; the camera is fitted
@@ -322,23 +322,23 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
                         }
                         String format = AppResources.getString(R.string.distance_to_you2);
                         String distanceText = String.format(format,
-                                NumberFormatUtil.formatDistance((double) distance / 1000, " \u516c\u91cc", " \u7c73"));
+                                AppExtensionsKt.formatDistance((double) distance / 1000, " \u516c\u91cc", " \u7c73"));
                         // The int cast truncates, so 12.7 becomes 12; the distance text goes in as
                         // the first argument.
                         showDistance(distanceText, "\u6b65\u884c" + (int) duration + "\u5206\u949f");
                     } else {
-                        MapUtils.moveCamera(mTencentMap, destination, true, mZoomLevel);
+                        MapUtils.moveCameraToPosition(mTencentMap, destination, true, mZoomLevel);
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, String message, Throwable throwable) {
                     ToastHelper.INSTANCE.showText(message);
-                    MapUtils.moveCamera(mTencentMap, destination, true, mZoomLevel);
+                    MapUtils.moveCameraToPosition(mTencentMap, destination, true, mZoomLevel);
                 }
             });
         } else {
-            MapUtils.moveCamera(mTencentMap, destination, true, mZoomLevel);
+            MapUtils.moveCameraToPosition(mTencentMap, destination, true, mZoomLevel);
         }
     }
     
@@ -364,10 +364,10 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
                                     TencentLocation lastKnownLocation = LocationManager.INSTANCE.getLastKnownLocation();
                                     // When navigation is unavailable or no location is known yet,
                                     // nothing is shown.
-                                    if (MapUtils.isNavigationAvailable() && lastKnownLocation != null) {
-                                        mNaviBottomDialog.setLocations(lastKnownLocation.getLatitude(),
+                                    if (MapUtils.hasMapAppInstalled() && lastKnownLocation != null) {
+                                        mNaviBottomDialog.setCoordinates(lastKnownLocation.getLatitude(),
                                                 lastKnownLocation.getLongitude(), mLatitude, mLongitude);
-                                        mNaviBottomDialog.setAddressNames(
+                                        mNaviBottomDialog.setNames(
                                                 AppResources.getString(R.string.find_wc_current_location), mTitle);
                                         mNaviBottomDialog.show(getSupportFragmentManager(), "");
                                     }
@@ -383,7 +383,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
             // Does nothing until some location has been received.
             if (lastKnownLocation != null) {
                 LatLng current = new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
-                MapUtils.moveCamera(mTencentMap, current, true, mZoomLevel);
+                MapUtils.moveCameraToPosition(mTencentMap, current, true, mZoomLevel);
             }
         }
     }

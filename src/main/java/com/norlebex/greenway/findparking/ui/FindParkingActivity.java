@@ -52,7 +52,7 @@ import app.util3.ScreenUtils;
 
 import datasource.ParkListAdapter;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import androidx.annotation.Nullable;
 
@@ -61,7 +61,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.LocationRefreshEvent;
+import com.norlebex.greenway.event.LocationRefreshEvent;
 
 import map.MapUtils;
 import map.guide.callback.MapContract;
@@ -256,7 +256,7 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
         // unconditionally.
         LocationPermissionKt.onlyCheckLocation(this, AppUtils.getAppString(R.string.open_location_tip), aBoolean -> {
             if (aBoolean) {
-                EventDispatcher.getDefault().post(new LocationRefreshEvent());
+                EventBus.getDefault().post(new LocationRefreshEvent());
                 startLocating();
             }
             return null;
@@ -453,7 +453,7 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
     }
 
     @Override
-    public void onVisibilityChanged(@annotation.NonNull View view, boolean visible) {
+    public void onVisibilityChanged(@androidx.annotation.NonNull View view, boolean visible) {
         // The drawer is the inverse of the panel: true hides it, false shows it and clears the
         // marker highlight.
         drawerLayout.setVisibility(visible ? View.GONE : View.VISIBLE);

@@ -38,7 +38,7 @@ import com.norlebex.greenway.ui.SearchActivity;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.NestedDrawerLayout;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -66,7 +66,7 @@ import datasource.ParkListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.LocationRefreshEvent;
+import com.norlebex.greenway.event.LocationRefreshEvent;
 
 import map.MapUtils;
 
@@ -129,7 +129,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         // posted before they start.
         LocationPermissionKt.onlyCheckLocation(this, AppUtils.getAppString(R.string.open_location_tip), (hasLocationPermission) -> {
             if (hasLocationPermission) {
-                c_2.f().d(new LocationRefreshEvent());
+                EventBus.getDefault().postSticky(new LocationRefreshEvent());
                 startLocation();
                 return null;
             }
@@ -173,7 +173,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         RecyclerView recyclerView = findViewById(R.id.rv_park);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.m(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         VerticalItemDecoration itemDecoration = new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0F));

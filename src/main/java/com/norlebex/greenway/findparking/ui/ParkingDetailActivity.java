@@ -36,7 +36,7 @@ import app.dialog.ReserveRuleDialog;
 
 import map.guide.callback.MapContract;
 
-import y3.a0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * 停车场详情页面
@@ -103,7 +103,7 @@ public class ParkingDetailActivity extends BaseActivity implements View.OnClickL
         mPicRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mPicRecyclerView.setLayoutManager(linearLayoutManager);
-        new a0_2().a(mPicRecyclerView);
+        new LinearSnapHelper().attachToRecyclerView(mPicRecyclerView);
         picAdapter = new ImageListAdapter(this, picUrls);
         mPicRecyclerView.setAdapter(picAdapter);
         introText = (TextView) findViewById(R.id.park_introduceion);

@@ -59,6 +59,24 @@ public class MapContentView extends FrameLayout {
         }
     }
 
+    /** Puts view in the panel and shows it. */
+    public void show(View view) {
+        setContent(view);
+        show();
+    }
+
+    public void bindSelectDialog(View view) {
+        setContent(view);
+    }
+
+    /** Lays the content out again (after it changed its own state). */
+    public void refresh() {
+        if (content != null) {
+            content.requestLayout();
+            content.invalidate();
+        }
+    }
+
     public void hide() {
         showing = false;
         setVisibility(GONE);
@@ -70,6 +88,11 @@ public class MapContentView extends FrameLayout {
 
     public void hideOverlay() {
         hide();
+    }
+
+    /** Whether an overlay (a content view) is shown. */
+    public boolean hasOverlay() {
+        return content != null && isShowing();
     }
 
     public boolean isShowing() {
