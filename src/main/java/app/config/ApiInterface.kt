@@ -28,6 +28,8 @@ import com.norlebex.greenway.network.model.CollectListResponse
 import com.norlebex.greenway.network.model.CommentDetailResponse
 import com.norlebex.greenway.network.model.CommonMemberDetailsResponse
 import com.norlebex.greenway.network.model.DrawMapResponse
+import com.norlebex.greenway.network.model.GuideParkDataResponse
+import com.norlebex.greenway.network.model.GuideResponse
 import com.norlebex.greenway.network.model.DriverCategrories
 import com.norlebex.greenway.network.model.FindAllListResponse
 import com.norlebex.greenway.network.model.FindResponse2
@@ -85,6 +87,14 @@ import retrofit2.http.QueryMap
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
+
+    // ---- guide map (the guide part's MainGuideRepository) ----
+
+    @GET("guideParkList")
+    fun guideParkList(): Call<BaseResponse2<GuideParkDataResponse?>>
+
+    @GET("guideResList")
+    fun guideResList(@Query("scenicId") scenicId: String, @Query("tagId") tagId: String?): Call<BaseResponse2<GuideResponse?>>
 
     // ---- toilets and parking ----
 
