@@ -25,7 +25,7 @@ import com.norlebex.greenway.widget.LoadingView
 import app.config.ApiEndpoints.apiDefault
 import app.search.RouteAdapter
 
-import viewmodel.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider
 
 import app.tracking.ShareTracker
 import app.tracking.TrackingConstants
@@ -36,7 +36,7 @@ class RouteListActivity : BaseActivity() {
      * Created on first use, so the locator receives a fully constructed activity.
      */
     private val viewModel by lazy {
-        ViewModelLocator.of(this).get(RouteListViewModel::class.java)
+        ViewModelProvider(this).get(RouteListViewModel::class.java)
     }
 
     companion object {
@@ -85,10 +85,10 @@ class RouteListActivity : BaseActivity() {
         val result = apiDefault.getRouteList(viewModel.itemId, viewModel.itemType)
         result.observe(this) {
             when (it) {
-                is ApiNotNetworkResponse -> {
+                is ApiNotNetworkResponse<*> -> {
                     findViewById<LoadingView>(R.id.loadingView).showNoNetwork()
                 }
-                is ApiSuccessResponse -> {
+                is ApiSuccessResponse<*> -> {
                     val data = it.body.data
                     if (data != null) {
                         // A null or empty list shows the empty state, and return@observe skips
@@ -110,7 +110,7 @@ class RouteListActivity : BaseActivity() {
                         findViewById<LoadingView>(R.id.loadingView).showError()
                     }
                 }
-                is ApiErrorResponse -> {
+                is ApiErrorResponse<*> -> {
                     findViewById<LoadingView>(R.id.loadingView).showError()
                 }
             }
