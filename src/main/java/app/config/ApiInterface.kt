@@ -80,6 +80,14 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.norlebex.greenway.forhelp.model.ForHelpDetailResponse
+import com.norlebex.greenway.forhelp.model.ForHelpInfoResponse
+import com.norlebex.greenway.network.model.ImageListResponse
+import com.norlebex.greenway.network.model.NewVersion
+import com.norlebex.greenway.network.model.VersionResponse
+import com.norlebex.greenway.login.certification.model.IdentityResponse
+import com.norlebex.greenway.login.model.UserResponse
+import com.norlebex.greenway.network.model.RouteListResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -129,8 +137,6 @@ interface ApiInterface {
     @GET("walking")
     fun getWalking(@Query("lat1") lat1: Double?, @Query("lon1") lon1: Double?, @Query("lat2") lat2: Double?, @Query("lon2") lon2: Double?): LiveData<ApiResponse<MyResponseBean<List<DtoBean>>>>
 
-    // ---- comments ----
-
     @FormUrlEncoded
     @POST("praiseComment")
     fun praiseComment(@Field("id") id: String, @Field("cancel") cancel: Boolean): Call<BaseResponse>
@@ -162,8 +168,6 @@ interface ApiInterface {
         @Field("images") images: String
     ): LiveData<ApiResponse<CommentResponse>>
 
-    // ---- collections ----
-
     @FormUrlEncoded
     @POST("addCollect")
     fun requestAddCollect(@Field("id") id: String?, @Field("type") type: String?): Call<BaseResponse>
@@ -177,8 +181,6 @@ interface ApiInterface {
 
     @GET("collectList")
     fun getCollectList(): LiveData<ApiResponse<CollectListResponse>>
-
-    // ---- user, messages, certification, login ----
 
     @FormUrlEncoded
     @POST("getVerifyCode")
@@ -225,8 +227,6 @@ interface ApiInterface {
     @GET("scenicMsg")
     fun scenincMsg(): LiveData<ApiResponse<ScenincMsgResponse>>
 
-    // ---- live and video ----
-
     @FormUrlEncoded
     @POST("subscribe")
     fun subscribe(@Field("id") id: String?, @Field("token") token: String?, @Field("type") type: String): LiveData<ApiResponse<BaseResponse>>
@@ -237,8 +237,6 @@ interface ApiInterface {
 
     @GET("videoStatus")
     fun getVideoStatus(@Query("id") id: String?): LiveData<ApiResponse<VideoStatusResponse>>
-
-    // ---- travel notes ----
 
     @FormUrlEncoded
     @POST("deleteTravels")
@@ -272,13 +270,9 @@ interface ApiInterface {
     @GET("guessLove")
     fun getGuessLove(@Query("srcType") srcType: String, @Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<List<GuessLoveResponse>>>>
 
-    // ---- help requests ----
-
     @FormUrlEncoded
     @POST("cancelForHelp")
     fun cancelForHelp(@Field("id") id: String): LiveData<ApiResponse<BaseResponse>>
-
-    // ---- cars ----
 
     @FormUrlEncoded
     @POST("modifyCar")
@@ -294,8 +288,6 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("addCar")
     fun addCar(@Field("carPlate") carPlate: String?, @Field("carType") carType: String?, @Field("ownerName") ownerName: String?, @Field("ownerPhone") ownerPhone: String?): LiveData<ApiResponse<MyResponseBean<CarInfoBean>>>
-
-    // ---- cycling and driving challenges ----
 
     @GET("staticJson/{name}")
     fun getStaticJson(@Path("name") name: String): LiveData<ApiResponse<MyResponseBean<Any>>>
@@ -344,8 +336,6 @@ interface ApiInterface {
     @POST("commitData")
     fun commitData(@Body request: CommitRequest): LiveData<ApiResponse<BaseResponse>>
 
-    // ---- orders and payment ----
-
     @GET("orderListByType")
     fun getOrderListByType(@Query("appId") appId: String?, @Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<List<OrderListByType>>>>
 
@@ -360,8 +350,6 @@ interface ApiInterface {
     @POST("cancelOrder")
     fun cancelOrder(@Field("orderId") orderId: String?): LiveData<ApiResponse<BaseResponse2<Any>>>
 
-    // ---- scenic areas, spots and routes ----
-
     @GET("scenicList")
     fun scenicList(): LiveData<ApiResponse<BaseResponse2<List<ScenicList>>>>
 
@@ -375,12 +363,10 @@ interface ApiInterface {
     fun getDrawMap(): LiveData<ApiResponse<DrawMapResponse>>
 
     @GET("tabType")
-    fun getTabType(): LiveData<ApiResponse<BaseResponse2<List<TabTypeListItem>>>>
+    fun getTabType(): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.TabTypeResponse>>>
 
     @GET("peripheryList")
     fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
-
-    // ---- search ----
 
     @GET("hotSearch")
     fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
@@ -399,8 +385,6 @@ interface ApiInterface {
 
     @GET("searchRelation")
     fun searchRelation(@Query("keyword") keyword: String, @Query("fromType") fromType: String): LiveData<ApiResponse<SearchRelationListResponse>>
-
-    // ---- find feed ----
 
     @GET("newHome")
     fun newHome(): LiveData<ApiResponse<BaseResponse2<HomeResponse2>>>
@@ -467,8 +451,6 @@ interface ApiInterface {
     @GET("findList")
     fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
 
-    // ---- member centre and mall ----
-
     @GET("mallHomeProducts")
     fun mallHomeProducts(@Query("id") id: String, @Query("page") page: Int): Call<BaseResponse2<MallHomeProductsResponse?>>
 
@@ -529,8 +511,6 @@ interface ApiInterface {
     @GET("commonMemberRules")
     fun commonMemberRules(): Call<BaseResponse2<MemberRulesResponse>>
 
-    // ---- lists part: paged lists (scenic, best-take, food, notice, play, route, driving) ----
-
     @GET("scenicPage")
     fun getScenicPage(@Query("type") type: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.ScenicListResponse2>>>
 
@@ -560,12 +540,6 @@ interface ApiInterface {
 
     @GET("driveActive")
     fun getDriveActive(): Call<BaseResponse2<com.norlebex.greenway.network.model.DriverActive>>
-}
-
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, DriverRouteLineResponse, DriverRouteMarkersDatilsData, DriverRouteMarkersDatilsResponse, DriverRouteMarkersResponse, DriverRouteMarksData, ForHelpDetailResponse, ForHelpInfoResponse, GameInfo, GetPayWay, IdentityResponse, ImageListResponse, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MemberDetailResponse, MessageIsReadResponse, NewVersion, ProductDetailResponse, PunchResult, RankingData, RouteListResponse, ScenicDetailResponse, ScenicListResponse, ScenicSpotListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, UserResponse, VersionResponse, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getMyHonorList, getUserInfo, traceReport).
-   They move into the interface above as their models land.
-
-    // ---- user, messages, certification, login ----
 
     @FormUrlEncoded
     @POST("mobileLogin")
@@ -590,12 +564,6 @@ interface ApiInterface {
     @POST("bindThirdParty")
     fun bindThirdParty(@Field("type") type: String, @Field("openid") openid: String?, @Field("profile") profile: String?): Call<UserResponse>
 
-    @GET("messageReadStatus")
-    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
-
-    @GET("judgingUserRange")
-    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
-
     @GET("certificationInfo")
     fun getCertificationInfo(): LiveData<ApiResponse<IdentityResponse>>
 
@@ -605,10 +573,29 @@ interface ApiInterface {
     @GET("newVersion")
     fun getNewVersion(@Query("platform") platform: String, @Query("version") version: String?): LiveData<ApiResponse<BaseResponse2<NewVersion>>>
 
+    @GET("imageList")
+    fun getImageList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ImageListResponse>>
+
+    @GET("forHelpList")
+    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
+
+    @GET("forHelpDetail")
+    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
+
+    @GET("routeList")
+    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
+}
+
+/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
+
+    @GET("messageReadStatus")
+    fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
+
+    @GET("judgingUserRange")
+    fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
+
     @POST("reportTrace")
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
-
-    // ---- scenic areas, spots and routes ----
 
     @GET("scenicList")
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
@@ -619,17 +606,11 @@ interface ApiInterface {
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
 
-    @GET("routeList")
-    fun getRouteList(@Query("itemId") itemId: String?, @Query("itemType") itemType: String?): LiveData<ApiResponse<RouteListResponse>>
-
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
-
-    @GET("imageList")
-    fun getImageList(@Query("id") id: String?, @Query("type") type: String?): LiveData<ApiResponse<ImageListResponse>>
 
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
@@ -654,10 +635,8 @@ interface ApiInterface {
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
-    // ---- live and video ----
-
     @GET("liveHomeList")
-    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<LiveHomeResponse>>>
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
 
     @GET("liveDetail")
     fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
@@ -677,8 +656,6 @@ interface ApiInterface {
     @GET("gameList")
     fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
 
-    // ---- travel notes ----
-
     @GET("travelsTypeDetailed")
     fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
 
@@ -696,16 +673,6 @@ interface ApiInterface {
 
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    // ---- help requests ----
-
-    @GET("forHelpList")
-    fun queryForHelpList(@Query("userId") userId: String, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<ForHelpInfoResponse>>
-
-    @GET("forHelpDetail")
-    fun queryForHelpDetail(@Query("id") id: String): LiveData<ApiResponse<ForHelpDetailResponse>>
-
-    // ---- cycling and driving challenges ----
 
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
@@ -768,8 +735,6 @@ interface ApiInterface {
     @POST("punch")
     fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
 
-    // ---- orders and payment ----
-
     @GET("orderStatus")
     fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
 
@@ -782,8 +747,6 @@ interface ApiInterface {
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
 
-    // ---- member centre and mall ----
-
     @GET("mallHome")
     fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
 
@@ -792,4 +755,5 @@ interface ApiInterface {
 
     @GET("memberDetails")
     fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
+
 */

@@ -54,8 +54,8 @@ import app.recycler.BaseViewHolder2;
 import app.recycler.ItemClickListener;
 import app.recycler.LoadMoreAdapter;
 
-import adapter.HomeTagAdapter;
-import adapter.RouteListAdapter;
+import home.adapter.HomeTagAdapter;
+import home.adapter.RouteListAdapter;
 
 @Metadata(bv = {1, 0, 3}, d1 = {
         "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\b\u0010\f\u001a\u00020\rH\u0002J\b\u0010\u000e\u001a\u00020\rH\u0002J\u0012\u0010\u000f\u001a\u00020\r2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J0\u0010\u0012\u001a\u00020\r2\u0006\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\u0004H\u0016J\u0010\u0010\u001b\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u001cH\u0016J\b\u0010\u001d\u001a\u00020\rH\u0002J\b\u0010\u001e\u001a\u00020\rH\u0002J\u0018\u0010\u001f\u001a\u00020\r2\u000e\u0010 \u001a\n\u0018\u00010!j\u0004\u0018\u0001`\"H\u0016R \u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00040\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000b\u00a8\u0006#"}, d2 = {
@@ -117,7 +117,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                             LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                             String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                             i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
-                            LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                            LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                             return;
                         }
                         FoodListActivity.this.getMAdapter().setData(list);
@@ -131,7 +131,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                         LoadingView view = (LoadingView) activity._$_findCachedViewById(R.id.loadingView);
                         String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
                         i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
-                        LoadingView.showEmpty$default(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     activity.getMAdapter().setFootViewAndMore(false, false);
@@ -173,7 +173,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             }
 
             public final void openSearch() {
-                SearchGuideActivity.Companion.launchWithType$default(SearchGuideActivity.Companion, FoodListActivity.this, 3, false, null, 12, null);
+                SearchGuideActivity.Companion.launchWithType(FoodListActivity.this, 3, true, GreenwayApplication.Companion.currentScenic() != null ? GreenwayApplication.Companion.currentScenic().getId() : null);
             }
 
             @Override
@@ -228,7 +228,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
                 i0_2.f(baseViewHolder2, "holder");
                 FoodDetailResponse response = (FoodDetailResponse) FoodListActivity.this.getMAdapter().getItem(i);
-                UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
         });
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {

@@ -43,7 +43,7 @@ class HomeFeedTypeView @JvmOverloads constructor(
     private val errorView: TextView
 
     var tabs: List<ITab>? = null
-        set(value) {
+        @JvmName("assignTabs") set(value) {
             field = value
             tabAdapter.setItems(value)
         }
@@ -94,6 +94,16 @@ class HomeFeedTypeView @JvmOverloads constructor(
     fun showError() {
         loadingView.visibility = View.GONE
         errorView.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        loadingView.visibility = View.GONE
+    }
+
+    /** No topics: neither tabs nor loading nor error show. */
+    fun showEmpty() {
+        showContent()
+        tabRecyclerView.visibility = View.GONE
     }
 
     fun showCommonError() {
