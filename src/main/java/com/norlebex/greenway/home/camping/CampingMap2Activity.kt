@@ -30,9 +30,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import by.d_2
-import by.f_2
-import by.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
@@ -77,6 +77,16 @@ import app.util3.get
 import app.util3.put
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import camping.MapIconAdapter
 
 class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSource {
     private var scenicId: String? = null
@@ -109,7 +119,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     private val appUpdateTimeMap1 = "app_update_time_map1"
     private val appNaviMap = "app_navi_map"
     private val appNaviTimeMap = "app_navi_time_map"
-    private val driverMapAdapter: CampingMapAdapter = CampingMapAdapter()
+    private val driverMapAdapter: MapIconAdapter = MapIconAdapter()
     private var iconMaps: HashMap<String, BitmapDescriptor> = HashMap(100)
     private var iconMapsFlag: HashMap<Int, Boolean> = HashMap()
     private var iconMapsLeft: HashSet<String> = HashSet()
@@ -158,7 +168,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         requestNewData()//绘制标记点
         put("driverMap", this, "driverMapFirst", 0)
 
-        ex.c_2.f().e(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun drawMarker(typeName: String) {
@@ -269,7 +279,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         //处理分享功能
         view.findViewById<LinearLayout>(R.id.camping_share).findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener{
             pic = "CampingMapMarker"
-            cachedBitmap = ShareImageFactory.viewToBitmap(view)
+            cachedBitmap = ShareImageFactory.newInstance(view)
             AppUtils.shareToWeixin(this, ShareInfo(mData.title, pic, "",  "","", "/campingPackage/pages/map/index?id=" + mData.id))
         }
     }
@@ -324,7 +334,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         findViewById<RecyclerView>(R.id.rv_map_adapter).layoutManager = linearLayoutManager__
         findViewById<RecyclerView>(R.id.rv_map_adapter).addItemDecoration(HorizontalItemDecoration(0, 0, 0, 0))
         findViewById<RecyclerView>(R.id.rv_map_adapter).adapter = driverMapAdapter
-        driverMapAdapter.setListener(object : CampingMapAdapter.OnIconClickListener {
+        driverMapAdapter.setListener(object : MapIconAdapter.OnIconClickListener {
             override fun onItemClick(layout: View, textView: TextView, imageView: AsyncImageView, position: Int) {
                 iconMapsFlag[position] = !iconMapsFlag[position]!!
                 if (iconMapsFlag[position]!!) {
@@ -409,12 +419,12 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         )
     }
 
-    class MarkersObserver(private val activity: CampingMap2Activity) : f3.w_2<ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>> {
+    class MarkersObserver(private val activity: CampingMap2Activity) : Observer<ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>> {
         override fun onChanged(t: ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>?) {
             when (t) {
                 is ApiSuccessResponse -> {
                     val body = (t as ApiSuccessResponse<MyResponseBean<List<DriverRouteMarksData>>>).body
-                    val data = body.data
+                    val data = body.getData()
                     if (data != null) {
                         activity.markers = data
                         for (index in activity.markers?.indices!!) {
@@ -425,11 +435,11 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
 
                         for (key in activity.iconMapsIcon.keys) {
                             Log.e("", "" + key + "" + activity.iconMapsIcon?.get(key))
-                            j6.c_2.a(activity).load(activity.iconMapsIcon[key]!!.icon)
+                            Glide.with(activity).load(activity.iconMapsIcon[key]!!.icon)
                                 .override(ShareImageFactory.dp2px(30f), ShareImageFactory.dp2px(35f)).diskCacheStrategy(
-                                    t6.j_2.c).into(object :
-                                    l7.e_2<Drawable>() {
-                                    override fun a(resource: Drawable, transition: m7.f_2<in Drawable>?) {
+                                    DiskCacheStrategy.DATA).into(object :
+                                    CustomTarget<Drawable>() {
+                                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                         if (activity.iconMaps[key] == null) {
                                             val mBitmap = BitmapDescriptorFactory.fromBitmap(activity.drawableToBitamp(resource))
                                             activity.iconMaps[key] = mBitmap
@@ -437,7 +447,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
                                         activity.drawMarker(key)
                                     }
 
-                                    override fun c(placeholder: Drawable?) {
+                                    override fun onLoadCleared(placeholder: Drawable?) {
 
                                     }
                                 })
@@ -475,7 +485,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
             "",
             "onLocationChanged:" + location.latitude + "" + location.longitude
         )
-        ex.c_2.f().d(CampingLocationEvent(location.longitude, location.latitude))
+        EventBus.getDefault().postSticky(CampingLocationEvent(location.longitude, location.latitude))
 
         // convert
         if (error == TencentLocation.ERROR_OK && mLocationChangedListener != null) {
@@ -530,7 +540,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     override fun onDestroy() {
         super.onDestroy()
         mapview!!.onDestroy()
-        ex.c_2.f().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun initView() {
@@ -546,18 +556,18 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     }
 
     private fun checkPermission() {
-        if (m1.d_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
-            && m1.d_2.a(
+            && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             initView()
         } else {
-            l1.a.a(this, arrayOf<String>(), locationRequestCode)
+            ActivityCompat.requestPermissions(this, arrayOf<String>(), locationRequestCode)
         }
     }
 
@@ -566,8 +576,8 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     fun getLocation(context: Context): Location? {
         val mLocationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // 权限检查的结果未被使用
-        if (m1.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            m1.d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
         // GPS 优先，取不到时使用网络定位
         return mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
@@ -576,15 +586,15 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
 
     private fun postLike(likeId:String){
 
-        ApiEndpoints.apiDefault.likeCampingMarker(likeId).a(object :
-            f_2<Any> {
-            override fun onResponse(call: d_2<Any>, response: s_2<Any>) {
+        ApiEndpoints.apiDefault.likeCampingMarker(likeId).enqueue(object :
+            Callback<Any> {
+            override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 mData.likeCount = mData?.likeCount?.plus(1)
                 view.findViewById<LinearLayout>(R.id.camping_share).findViewById<TextView>(R.id.driver_want_tv).text = mData.likeCount.toString()
 
             }
 
-            override fun onFailure(call: d_2<Any>, t: Throwable) {
+            override fun onFailure(call: Call<Any>, t: Throwable) {
 
             }
         })
@@ -608,15 +618,15 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     fun getMarkerDataOpen(marker: Marker) {
         val data = ApiEndpoints.apiDefault.getCampingMarkerDetail(marker.tag as String)
         data.observe(this,object :
-            f3.w_2<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>> {
+            Observer<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>> {
             override fun onChanged(t: ApiResponse<MyResponseBean<CampingMarkersDatilsData>>?) {
                 when (t) {
                     is ApiSuccessResponse -> {
                         val body = (t as ApiSuccessResponse<MyResponseBean<CampingMarkersDatilsData>>).body
-                        val data = body.data
+                        val data = body.getData()
                         if (data != null) {
-                            Log.e("", "" + body.data)
-                            mData = body.data!!
+                            Log.e("", "" + body.getData())
+                            mData = body.getData()!!
                             data.scenicId = mData.scenicId
                             var scenicId = data.scenicId
                             if(scenicId.isNullOrEmpty()){
@@ -641,15 +651,15 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
     private fun requestHotPicData(scenicId: String, marker: Marker) {
         val data = ApiEndpoints.apiDefault.getScenicDetail(scenicId)
         data.observe(this,object :
-            f3.w_2<ApiResponse<BaseResponse2<ScenicDetailResponse>>> {
+            Observer<ApiResponse<BaseResponse2<ScenicDetailResponse>>> {
             override fun onChanged(t: ApiResponse<BaseResponse2<ScenicDetailResponse>>?) {
                 when (t) {
                     is ApiSuccessResponse -> {
                         val body = (t as ApiSuccessResponse<BaseResponse2<ScenicDetailResponse>>).body
-                        val data = body.data
+                        val data = body.getData()
                         if (data != null) {
-                            scenicPeople = body.data!!.personCount
-                            scenicUrl = body.data!!.hotUrl
+                            scenicPeople = body.getData()!!.personCount
+                            scenicUrl = body.getData()!!.hotUrl
                             Log.e("", " 热力图的人数和地址 ： " + data.scenicId +"" + scenicUrl)
                             if (popupWindow != null && popupWindow!!.isShowing) {
                                 return
@@ -665,15 +675,15 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
 
 
     fun load(url: String, success: (Bitmap) -> Unit) {
-        j6.c_2.a(this).asBitmap().load(url).override(ShareImageFactory.dp2px(310f), ShareImageFactory.dp2px(205f))
-            .into(object : l7.e_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: m7.f_2<in Bitmap>?) {
+        Glide.with(this).asBitmap().load(url).override(ShareImageFactory.dp2px(310f), ShareImageFactory.dp2px(205f))
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     success(resource)
                 }
 
-                override fun c(placeholder: Drawable?) {}
-                override fun d(errorDrawable: Drawable?) {
-                    super.d(errorDrawable)
+                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                 }
             })
     }
@@ -718,7 +728,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         window.attributes = lp
     }
 
-    @ex.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(centerPointBean: CampingLocationEvent) {
     }
 
