@@ -93,6 +93,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.norlebex.greenway.network.model.GuideParkDataResponse
+import com.norlebex.greenway.network.model.GuideResponse
+import com.norlebex.greenway.network.model.TabTypeListItem
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -100,9 +103,6 @@ import retrofit2.http.QueryMap
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
-
-    // ---- more ----
-
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -605,12 +605,21 @@ interface ApiInterface {
 
     @GET("memberDetails")
     fun memberDetails(): Call<BaseResponse2<MemberDetailResponse>>
+
+    @GET("guideParkList")
+    fun guideParkList(): Call<BaseResponse2<GuideParkDataResponse?>>
+
+    @GET("guideResList")
+    fun guideResList(@Query("scenicId") scenicId: String, @Query("tagId") tagId: String?): Call<BaseResponse2<GuideResponse?>>
+
+    @GET("commonMemberDetails")
+    fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
+
+    @GET("superMemberList")
+    fun superMemberList(): Call<BaseResponse2<SuperMemberListResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CampingMarkersDatilsData, CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MessageIsReadResponse, ProductDetailResponse, PunchResult, RankingData, ScenicDetailResponse, ScenicListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
-   They move into the interface above as their models land.
-
-    // ---- more ----
+/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -755,4 +764,5 @@ interface ApiInterface {
 
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+
 */
