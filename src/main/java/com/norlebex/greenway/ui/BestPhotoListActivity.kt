@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.search.BestPhotoListViewModel
 import app.search.BestSpotAdapter
@@ -40,7 +40,7 @@ class BestPhotoListActivity : BaseActivity() {
     lateinit var bestPhotoListAdapter: BestSpotAdapter
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this).get(BestPhotoListViewModel::class.java)
+        ViewModelProvider(this).get(BestPhotoListViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -35,7 +35,7 @@ import com.norlebex.greenway.widget.TitleBar
 class GreenWaySpotListActivity : BaseActivity() {
 
     private val viewModel: SpotDetailViewModel by lazy {
-        ViewModelProviders.of(this).get(SpotDetailViewModel::class.java)
+        ViewModelProvider(this).get(SpotDetailViewModel::class.java)
     }
 
     companion object {

@@ -26,7 +26,7 @@ import app.config.ApiEndpoints
 import app.search.ScenicSpotAdapter2
 import app.search.ScenicSpotListViewModel
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 class ScenicSpotListActivity : BaseActivity() {
     companion object {
@@ -50,7 +50,7 @@ class ScenicSpotListActivity : BaseActivity() {
     }
 
     private val viewModel: ScenicSpotListViewModel by lazy {
-        ViewModelProviders.of(this).get(ScenicSpotListViewModel::class.java)
+        ViewModelProvider(this).get(ScenicSpotListViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import app.search.StrategyAdapter
@@ -29,7 +29,7 @@ import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.LoadingView
 
 class StrategyListActivity : BaseActivity() {
-    private val viewModel by lazy {  ViewModelProviders.of(this).get(StrategyListViewModel::class.java) }
+    private val viewModel by lazy {  ViewModelProvider(this).get(StrategyListViewModel::class.java) }
 
     private lateinit var strategyAdapter: StrategyAdapter
 
