@@ -150,7 +150,7 @@ class NearbyHeadView : FrameLayout, ViewPager.OnPageChangeListener, View.OnClick
         }
 
         adapter.setViews(pageItemViews)
-        adapter.notifyChanged()
+        adapter.notifyDataChanged()
     }
 
     // This returns true only when the player consumed the back press.

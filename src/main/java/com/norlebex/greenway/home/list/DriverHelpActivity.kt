@@ -40,7 +40,7 @@ import app.util3.MessageDialog2
 class DriverHelpActivity : BaseActivity(), TencentLocationListener, LocationSource {
     companion object {
         fun start(context: Context) {
-            IntentLauncher.startActivity(context, DriverHelpActivity::class.java)
+            app.nav.startActivity(context, DriverHelpActivity::class.java)
         }
     }
 
