@@ -11,24 +11,23 @@ import com.google.zxing.qrcode.QRCodeWriter
 object QRCodeUtil {
 
     /**
-     * A black-on-white square QR code of [text], [size] pixels wide; null for empty text, a size
-     * under 1 or text that does not fit a QR code.
+     * A black-on-white square QR code of [text], [size] pixels wide (at least 1); empty text, or
+     * text that does not fit a QR code, gives a blank white square.
      */
     @JvmStatic
-    fun createQRCode(text: String?, size: Int): Bitmap? {
-        if (text.isNullOrEmpty() || size < 1) {
-            return null
-        }
-        val matrix = try {
-            QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size,
+    fun createQRCode(text: String?, size: Int): Bitmap {
+        val side = size.coerceAtLeast(1)
+        val matrix = if (text.isNullOrEmpty()) null else try {
+            QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side,
                 mapOf(EncodeHintType.CHARACTER_SET to "UTF-8", EncodeHintType.MARGIN to 1))
         } catch (e: WriterException) {
-            return null
+            null
         }
+        val size = side
         val pixels = IntArray(size * size)
         for (y in 0 until size) {
             for (x in 0 until size) {
-                pixels[y * size + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
+                pixels[y * size + x] = if (matrix != null && matrix.get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
