@@ -615,7 +615,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
 
         fun start(context: Context) {
-            context.startActivity(DriverMap2Activity::class.java)
+            app.nav.startActivity(context, DriverMap2Activity::class.java)
         }
 
 
@@ -624,7 +624,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         }
 
         fun start(context: Context, markId: Int) {
-            context.startActivity(DriverMap2Activity::class.java)
+            app.nav.startActivity(context, DriverMap2Activity::class.java)
             pendingMarkId = markId
         }
     }
