@@ -15,11 +15,11 @@ import com.norlebex.greenway.network.model.VideoBean
 import com.norlebex.greenway.video.manager.MediaPlayerView
 import com.norlebex.greenway.widget.PhotoView
 import app.card.CardHeadPagerAdapter
-import nav.setVisible
+import app.nav.setVisible
 import app.video.VideoInfo
 import app.video.VideoItem
 import app.video.VideoUtils
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_video_image.*
 
 class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
@@ -203,7 +203,7 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     override fun onBackPressed() {
         // The current page, mode, progress and mute state are posted before leaving, even in
         // landscape, where the player handles back itself.
-        c_2.f().c(VideoInfo(positionData!!, isVideo, currentPlayer?.progressValue, videoMute))
+        EventBus.getDefault().post(VideoInfo(positionData!!, isVideo, currentPlayer?.progressValue, videoMute))
         if (isLandscape) {
             currentPlayer?.handleBackPressed()
         } else {

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
 import app.card.CardHeadPagerAdapter
-import util.CodeUtil
+import app.util3.CodeUtil
 import app.video.PlaybackCallback
 import com.norlebex.greenway.R
 import com.norlebex.greenway.photo.PhotoDisplayActivity
 import com.norlebex.greenway.widget.AsyncImageView
-import d.a
+import android.annotation.SuppressLint
 import kotlinx.android.synthetic.main.view_head_detail_viewpager.*
 
 class DetailImageView @JvmOverloads constructor(
@@ -70,7 +70,7 @@ class DetailImageView @JvmOverloads constructor(
 
         adapter = CardHeadPagerAdapter()
         view_card_detail_pager.adapter = adapter
-        view_card_detail_pager.a(this)
+        view_card_detail_pager.addOnPageChangeListener(this)
 
 
         hideIndicator()
@@ -211,7 +211,7 @@ class DetailImageView @JvmOverloads constructor(
     }
 
 
-    @a("SetTextI18n")
+    @SuppressLint("SetTextI18n")
     private fun setIndicate(position: Int, count: Int) {
         val indicate = view_pager_indicate
         // Converts the zero-based position for display, e.g. position 0 of 5 shows "1/5".

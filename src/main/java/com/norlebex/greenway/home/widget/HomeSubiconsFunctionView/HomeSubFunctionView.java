@@ -83,7 +83,7 @@ public class HomeSubFunctionView<T> extends RelativeLayout  {
 
     public void setOnPageListener (ViewPager.OnPageChangeListener listener) {
         if (viewPager != null) {
-            viewPager.a(listener);
+            viewPager.addOnPageChangeListener(listener);
         }
     }
 
