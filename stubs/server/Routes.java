@@ -244,10 +244,20 @@ final class Routes {
             for (JsonObject p : db.table("peripheries")) {
                 types.add(str(p, "type"));
             }
-            JsonArray out = new JsonArray();
+            // The nearby page's answer: its banners (img) and one tab a periphery type (list).
+            JsonArray list = new JsonArray();
             for (String t : types) {
-                out.add(obj("type", t, "name", t));
+                list.add(obj("type", t, "name", t));
             }
+            JsonArray banners = new JsonArray();
+            for (JsonObject p : db.table("peripheries")) {
+                if (p.has("image")) {
+                    banners.add(obj("img", str(p, "image"), "title", str(p, "name"), "content_name", str(p, "type")));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("img", banners);
+            out.add("list", list);
             return out;
         }, "tabType");
         on(r -> array(slice(db.where("peripheries", p -> eq(p, "type", r.p("type"))), r, 20)), "peripheryList");
@@ -464,13 +474,21 @@ final class Routes {
         on(r -> {
             JsonObject c = get("comments", r.need("id"));
             boolean liked = toggle("praise", r.user(), str(c, "id"), !"true".equals(r.p("cancel")));
-            c.addProperty("likes", count("praise", str(c, "id")));
+            recountLikes(c);
             return obj("liked", liked, "likes", c.get("likes"));
         }, "praiseComment");
         on(r -> {
             db.remove("comments", owned("comments", r.need("id"), r.user()));
             return JsonNull.INSTANCE;
         }, "deleteComment");
+    }
+
+    /** Likes = the seeded count plus the users' likes stored here. */
+    private void recountLikes(JsonObject c) {
+        if (!c.has("seedLikes")) {
+            c.addProperty("seedLikes", c.has("likes") ? c.get("likes").getAsInt() : 0);
+        }
+        c.addProperty("likes", c.get("seedLikes").getAsInt() + count("praise", str(c, "id")));
     }
 
     /** A comment as the app reads it: who wrote it, likes, and whether the caller wrote or liked it. */
@@ -1049,7 +1067,7 @@ final class Routes {
         on(r -> {
             JsonObject c = get("comments", r.need("commentId", "id"));
             boolean liked = toggle("praise", r.user(), str(c, "id"), !"false".equals(r.p("like", "isLike")));
-            c.addProperty("likes", count("praise", str(c, "id")));
+            recountLikes(c);
             return obj("liked", liked);
         }, "orderSaveLike");
         on(r -> {
