@@ -15,7 +15,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.R;
-import com.norlebex.greenway.home.adapter.HomeBusinessAdapter;
+import app.home.BusinessAdapter;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.HomeResponse;
 
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.DensityUtil;
+import app.util3.DrawableUtils;
 import app.util3.ListUtils;
 import app.util3.UrlSchemeDispatcher;
 
@@ -36,7 +36,7 @@ import app.util3.UrlSchemeDispatcher;
  */
 @Metadata(mv = {1, 1, 16}, bv = {1, 0, 3}, k = 1, d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0016\u0010\u000e\u001a\u00020\u000f2\u000e\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\r\u0018\u00010\fR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u000b\u001a\n\u0012\u0004\u0012\u00020\r\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011"}, d2 = {"Lcom/norlebex/greenway/home/widget/HomeBusinessView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mAdapter", "Lcom/norlebex/greenway/home/adapter/HomeBusinessAdapter;", "mData", "", "Lcom/norlebex/greenway/network/model/HomeResponse$RecommendItem;", "initData", "", "data", "app_officialRelease"})
 public final class HomeBusinessView extends androidx.constraintlayout.widget.ConstraintLayout {
-    private HomeBusinessAdapter mAdapter;
+    private BusinessAdapter mAdapter;
     private java.util.List<com.norlebex.greenway.network.model.HomeResponse.RecommendItem> mData;
     private java.util.HashMap _$_findViewCache;
 
@@ -59,11 +59,11 @@ public final class HomeBusinessView extends androidx.constraintlayout.widget.Con
         recyclerView.setLayoutManager(layoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setHasFixedSize(true);
         ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setNestedScrollingEnabled(false);
-        int spacing = (int) DensityUtil.dp2px(13.0F);
-        int edge = (int) DensityUtil.dp2px(2.0F);
+        int spacing = (int) DrawableUtils.dp2px(13.0F);
+        int edge = (int) DrawableUtils.dp2px(2.0F);
         ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv))
                 .addItemDecoration(new HorizontalItemDecoration(0, 0, spacing, edge));
-        mAdapter = new HomeBusinessAdapter((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv));
+        mAdapter = new BusinessAdapter((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv));
         ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setAdapter(mAdapter);
         BaseAdapter adapter = mAdapter;
         if (adapter != null) {
@@ -87,9 +87,9 @@ public final class HomeBusinessView extends androidx.constraintlayout.widget.Con
             ((TextView) _$_findCachedViewById(R.id.home_business_title_tv)).setText(R.string.home_business_title);
             ImageView arrow = (AppCompatImageView) _$_findCachedViewById(R.id.home_business_arrow_aiv);
             arrow.setVisibility(View.GONE);
-            HomeBusinessAdapter adapter = mAdapter;
+            BusinessAdapter adapter = mAdapter;
             if (adapter != null) {
-                adapter.setData(data);
+                adapter.setItems(data);
             }
         }
     }

@@ -29,7 +29,7 @@ import app.util3.DrawableUtils;
 import app.util3.ListUtils;
 import app.util3.UrlSchemeDispatcher;
 
-import adapter.HomeHotAdapter;
+import app.home.HotAdapter;
 
 
 
@@ -48,7 +48,7 @@ import kotlin.Metadata;
         "Lcom/norlebex/greenway/network/model/HomeResponse$RecommendItem;", "initData", "", "data",
         "Lcom/norlebex/greenway/network/model/HomeResponse$RecommendList;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class HomeNearByHotView extends ConstraintLayout {
-    public HomeHotAdapter mAdapter;
+    public HotAdapter mAdapter;
     public List<HomeResponse.RecommendItem> mData;
     public HashMap _$_findViewCache;
     
@@ -60,9 +60,9 @@ public final class HomeNearByHotView extends ConstraintLayout {
             titleView.setText(data.getTitle());
             AppCompatImageView arrowView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             arrowView.setVisibility(View.GONE);
-            HomeHotAdapter adapter = mAdapter;
+            HotAdapter adapter = mAdapter;
             if (adapter != null) {
-                adapter.setData(list);
+                adapter.setItems(list);
             }
             if (adapter != null) {
                 adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -116,9 +116,9 @@ public final class HomeNearByHotView extends ConstraintLayout {
         int outerSpace = (int) DrawableUtils.dpToPx(20.0F);
         int innerSpace = (int) DrawableUtils.dpToPx(15.0F);
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, outerSpace, innerSpace));
-        mAdapter = new HomeHotAdapter(recyclerView);
+        mAdapter = new HotAdapter(recyclerView);
         recyclerView.setAdapter(mAdapter);
-        HomeHotAdapter adapter = mAdapter;
+        HotAdapter adapter = mAdapter;
         if (adapter != null) {
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
