@@ -612,11 +612,6 @@ interface ApiInterface {
     @GET("guideResList")
     fun guideResList(@Query("scenicId") scenicId: String, @Query("tagId") tagId: String?): Call<BaseResponse2<GuideResponse?>>
 
-    @GET("commonMemberDetails")
-    fun commonMemberDetails(): Call<BaseResponse2<CommonMemberDetailsResponse>>
-
-    @GET("superMemberList")
-    fun superMemberList(): Call<BaseResponse2<SuperMemberListResponse>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
