@@ -2,29 +2,28 @@ package app.sport.util;
 
 import android.content.Context;
 
-import app.permission.PermissionUtilsKt;
 
 import app.util3.LogHelper;
 
 import com.tencent.wltsdk.base.permission.PermissionUtilKt;
 
-import cv.l_2;
-import cv.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.i0_2;
-import app.util2.j0_2;
+import kotlin.jvm.internal.Lambda;
 
-import hu.t1_2;
-import hu.x_2;
+import kotlin.Unit;
+import kotlin.Metadata;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
 import java.util.List;
 
-import ju.y_2;
+import kotlin.collections.CollectionsKt;
 
-@x_2(
+@Metadata(
         mv = {1, 1, 16},
         bv = {1, 0, 3},
         k = 2,
@@ -32,9 +31,9 @@ import ju.y_2;
         d2 = {"checkLocation", "", "context", "Landroid/content/Context;", "gpsReason", "", "callback", "Lkotlin/Function1;", "", "Lkotlin/ParameterName;", "name", "allowed", "Lcom/norlebex/greenway/sport/util/CheckLocationCallback;", "checkLocationMovement", "logLocationEnd", "clazz", "", "logLocationStart", "onlyCheckLocation", "CheckLocationCallback", "app_officialRelease"}
 )
 public final class LocationPermissionKt {
-    public static final void checkLocationMovement(@d_2 l_2<? super Boolean, t1_2> callback) {
+    public static final void checkLocationMovement(@NotNull Function1<? super Boolean, Unit> callback) {
         i0_2.f((Object)callback, "callback");
-        Iterable permissions = y_2.c(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"});
+        Iterable permissions = CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"});
         Iterator iterator = permissions.iterator();
 
         while(iterator.hasNext()) {
@@ -49,7 +48,7 @@ public final class LocationPermissionKt {
     }
 
     // Uses the default gpsReason when bit 2 of the mask is set.
-    public static void checkLocation(Context context, String gpsReason, l_2 callback, int mask, Object marker) {
+    public static void checkLocation(Context context, String gpsReason, Function1 callback, int mask, Object marker) {
         if ((mask & 2) != 0) {
             gpsReason = "为正常使用请打开定位服务";
         }
@@ -57,12 +56,12 @@ public final class LocationPermissionKt {
         checkLocation(context, gpsReason, callback);
     }
 
-    public static final void checkLocation(@d_2 Context context, @d_2 String gpsReason, @d_2 l_2<? super Boolean, t1_2> callback) {
+    public static final void checkLocation(@NotNull Context context, @NotNull String gpsReason, @NotNull Function1<? super Boolean, Unit> callback) {
         i0_2.f((Object)context, "context");
         i0_2.f((Object)gpsReason, "gpsReason");
         i0_2.f((Object)callback, "callback");
-        final class CheckLocationResult extends j0_2 implements p_2 {
-            public final void invoke(@d_2 List<String> list, @d_2 List<String> denied) {
+        final class CheckLocationResult extends Lambda implements Function2 {
+            public final void invoke(@NotNull List<String> list, @NotNull List<String> denied) {
                 i0_2.f((Object)list, "<anonymous parameter 0>");
                 i0_2.f((Object)denied, "denied");
                 if (denied.isEmpty()) {
@@ -80,14 +79,14 @@ public final class LocationPermissionKt {
             @Override
             public Object invoke(Object first, Object second) {
                 this.invoke((List)first, (List)second);
-                return t1_2.a;
+                return Unit.INSTANCE;
             }
         }
-        PermissionUtilsKt.requestPermissions(context, y_2.c(new String[]{"permission_gps_open", "android.permission.ACTIVITY_RECOGNITION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}), y_2.c(new String[]{gpsReason, "为了保证运动助手的正常使用，请打开运动健康服务", "为了保证运动助手的正常使用，请打开持续定位服务", "为了保证运动助手的正常使用，请打开持续定位服务"}), false, new CheckLocationResult(), 8, (Object)null);
+        PermissionUtilKt.handleRequestPermission(context, CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACTIVITY_RECOGNITION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}), CollectionsKt.listOf(new String[]{gpsReason, "为了保证运动助手的正常使用，请打开运动健康服务", "为了保证运动助手的正常使用，请打开持续定位服务", "为了保证运动助手的正常使用，请打开持续定位服务"}), new CheckLocationResult());
     }
 
     // Uses the default gpsReason when bit 2 of the mask is set.
-    public static void onlyCheckLocation(Context context, String gpsReason, l_2 callback, int mask, Object marker) {
+    public static void onlyCheckLocation(Context context, String gpsReason, Function1 callback, int mask, Object marker) {
         if ((mask & 2) != 0) {
             gpsReason = "为正常使用请打开定位服务";
         }
@@ -95,12 +94,12 @@ public final class LocationPermissionKt {
         onlyCheckLocation(context, gpsReason, callback);
     }
 
-    public static final void onlyCheckLocation(@d_2 Context context, @d_2 String gpsReason, @d_2 l_2<? super Boolean, t1_2> callback) {
+    public static final void onlyCheckLocation(@NotNull Context context, @NotNull String gpsReason, @NotNull Function1<? super Boolean, Unit> callback) {
         i0_2.f((Object)context, "context");
         i0_2.f((Object)gpsReason, "gpsReason");
         i0_2.f((Object)callback, "callback");
-        final class OnlyCheckLocationResult extends j0_2 implements p_2 {
-            public final void invoke(@d_2 List<String> list, @d_2 List<String> denied) {
+        final class OnlyCheckLocationResult extends Lambda implements Function2 {
+            public final void invoke(@NotNull List<String> list, @NotNull List<String> denied) {
                 i0_2.f((Object)list, "<anonymous parameter 0>");
                 i0_2.f((Object)denied, "denied");
                 if (denied.isEmpty()) {
@@ -118,18 +117,18 @@ public final class LocationPermissionKt {
             @Override
             public Object invoke(Object first, Object second) {
                 this.invoke((List)first, (List)second);
-                return t1_2.a;
+                return Unit.INSTANCE;
             }
         }
-        PermissionUtilsKt.requestPermissions(context, y_2.c(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"}), y_2.c(new String[]{gpsReason, "为更好的准确帮您导航或者定位，需要您授权定位功能权限！"}), false, new OnlyCheckLocationResult(), 8, (Object)null);
+        PermissionUtilKt.handleRequestPermission(context, CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"}), CollectionsKt.listOf(new String[]{gpsReason, "为更好的准确帮您导航或者定位，需要您授权定位功能权限！"}), new OnlyCheckLocationResult());
     }
 
-    public static final void logLocationStart(@d_2 Object clazz) {
+    public static final void logLocationStart(@NotNull Object clazz) {
         i0_2.f(clazz, "clazz");
         LogHelper.INSTANCE.error("locationStart -> " + clazz.getClass().getSimpleName());
     }
 
-    public static final void logLocationEnd(@d_2 Object clazz) {
+    public static final void logLocationEnd(@NotNull Object clazz) {
         i0_2.f(clazz, "clazz");
         LogHelper.INSTANCE.error("locationEnd   -> " + clazz.getClass().getSimpleName());
     }

@@ -44,7 +44,7 @@ import com.norlebex.greenway.widget.NavigationBar
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import app.config.ApiEndpoints
-import app.debug.DebugConfig
+import com.tencent.wltsdk.base.util.DebugConfig
 import app.dialog3.LazyFragment
 import app.dialog3.MainFindFragment
 import app.dialog3.MainMineV2Fragment
@@ -54,14 +54,14 @@ import app.image.upload.ScreenHelper
 import app.nav.runIfLoggedIn
 import app.sdk.AlsSDKManager
 import app.search.JudgingUserState
-import app.sport.util.checkLocationMovement
-import app.sport.util.logLocationEnd
-import app.sport.util.logLocationStart
+import app.sport.util.LocationPermissionKt.checkLocationMovement
+import app.sport.util.LocationPermissionKt.logLocationEnd
+import app.sport.util.LocationPermissionKt.logLocationStart
 import app.tab.SecondTabFragment
 import app.util3.CodeUtil
-import app.util3.ResUtils
+import app.util3.AppResources as ResUtils
 import app.util3.UrlSchemeDispatcher
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity(), LocationCallback {
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), LocationCallback {
                         LoginManager.getInstance().getUser().isNewMessage = it.isListRead == true
                         messageRemind(it.isListRead == true)
                         if (it.isListRead == true) {
-                            c_2.f().c(it)
+                            EventBus.getDefault().post(it)
                         }
                     }
                 }
@@ -479,7 +479,7 @@ class MainActivity : BaseActivity(), LocationCallback {
         override fun onChanged(response: ApiResponse<ScenincMsgResponse>) {
             if (response is ApiSuccessResponse) {
                 response.body.data?.let {
-                    c_2.f().d(it)
+                    EventBus.getDefault().postSticky(it)
                 }
             }
         }
@@ -564,7 +564,7 @@ class MainActivity : BaseActivity(), LocationCallback {
                             userScenic.name = it.scenicName
                             GreenwayApplication.scenicList = userScenic
 
-                            c_2.f().c(JudgingUserState(it, false))
+                            EventBus.getDefault().post(JudgingUserState(it, false))
                             BuglyLog.d("自动切换功能", "与上次轮询景区不同 接口返回 ：${it.scenicName}  --  缓存 ${GreenwayApplication.scenicList?.name ?: null}")
                             return@let
                         }
@@ -577,7 +577,7 @@ class MainActivity : BaseActivity(), LocationCallback {
                             userScenic.longitude = LocationManager.getLastKnownLocation()?.longitude.toString()
                             userScenic.name = it.scenicName
                             GreenwayApplication.scenicList = userScenic
-                            c_2.f().c(JudgingUserState(it, true))
+                            EventBus.getDefault().post(JudgingUserState(it, true))
                             BuglyLog.d("自动切换功能", "与上次轮询景区不同  ${it.scenicName}  --  缓存 ${GreenwayApplication.scenicList?.name ?: null}")
                             return@let
                         }
