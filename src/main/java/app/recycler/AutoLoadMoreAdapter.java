@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.widget.recyclerviewtool.FooterMoreView;
 
-import app.nav.AppExtensionsKt;
+import app.nav.NavExtensions;
 
 import app.util2.v_2;
 
@@ -78,7 +78,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
     ViewGroup parent, int viewType) {
         Object companion = BaseViewHolder2.Companion;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = AppExtensionsKt.inflateView(inflater, getItemLayoutId(viewType), parent);
+        View view = NavExtensions.inflateViewOf(inflater, getItemLayoutId(viewType), parent);
         return new BaseViewHolder2(view);
     }
 

@@ -10,7 +10,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
 import com.norlebex.greenway.widget.LoadingMoreView;
 
-import app.nav.AppExtensionsKt;
+import app.nav.NavExtensions;
 
 import app.util2.v_2;
 
@@ -111,7 +111,7 @@ public abstract class FooterListAdapter<T> extends OnMoreAdapter {
     public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent , int i) {
         Object companion = BaseViewHolder.Companion;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = AppExtensionsKt.inflateView(inflater, getItemLayoutId(i), parent);
+        View view = NavExtensions.inflateViewOf(inflater, getItemLayoutId(i), parent);
         return new BaseViewHolder(view);
     }
 

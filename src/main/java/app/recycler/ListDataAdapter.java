@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
 
-import app.nav.AppExtensionsKt;
+import app.nav.NavExtensions;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -65,7 +65,7 @@ public abstract class ListDataAdapter<T> extends HeadFootAdapter {
     public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
         Object companion = BaseViewHolder.Companion;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = AppExtensionsKt.inflateView$default(inflater, getItemLayoutId(viewType), null, 2, null);
+        View view = NavExtensions.inflateViewOf(inflater, getItemLayoutId(viewType), null);
         return new BaseViewHolder(view);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseAdapter;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 
-import app.nav.AppExtensionsKt;
+import app.nav.NavExtensions;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -79,7 +79,7 @@ public abstract class LoopFooterAdapter<T> extends BaseAdapter {
     public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int i) {
         Object companion = BaseViewHolder.Companion;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = AppExtensionsKt.inflateView(inflater, getItemLayoutId(i), parent);
+        View view = NavExtensions.inflateViewOf(inflater, getItemLayoutId(i), parent);
         return new BaseViewHolder(view);
     }
 
