@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import widget.FooterState;
+
 
 import kotlin.Unit;
 import kotlin.Metadata;
