@@ -15,7 +15,7 @@ import com.norlebex.greenway.R;
 
 import app.dialog2.BottomSheetDialogFragment;
 
-import app.nav.AppExtensionsKt;
+import app.nav.NavExtensions;
 import app.nav.RecyclerViewConfigKt;
 
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 
-import y2.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
@@ -45,22 +45,22 @@ public final class PhoneBrandDialog extends BottomSheetDialogFragment implements
     @Override
     @NotNull
     public View getContentView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(container, "container");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(container, "container");
         View view = inflater.inflate(R.layout.fragment_phone_brand_dialog, container, false);
-        Intrinsics.a(view, "inflater.inflate(R.layou…dialog, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…dialog, container, false)");
         return view;
     }
 
     @Override
     public void click(@NotNull BaseViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         dismiss();
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(recyclerView.getContext()));
@@ -69,7 +69,7 @@ public final class PhoneBrandDialog extends BottomSheetDialogFragment implements
         adapter.setItems(PhoneBrands.getBrands());
         recyclerView.setAdapter(adapter);
         TextView cancel = (TextView)this._$_findCachedViewById(R.id.cancel);
-        Intrinsics.a(cancel, "cancel");
+        Intrinsics.checkExpressionValueIsNotNull(cancel, "cancel");
         // Closes the dialog when "cancel" is clicked
         final class CancelClick extends Lambda implements Function0 {
             @Override
@@ -86,11 +86,11 @@ public final class PhoneBrandDialog extends BottomSheetDialogFragment implements
                 super(0);
             }
         }
-        AppExtensionsKt.setThrottledClick(cancel, new CancelClick());
+        NavExtensions.setThrottledClick(cancel, new CancelClick());
     }
 
     public final void showDialog(@NotNull FragmentManager manager) {
-        Intrinsics.f(manager, "manager");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
         super.show(manager, PhoneBrandDialog.class.getSimpleName());
     }
 
