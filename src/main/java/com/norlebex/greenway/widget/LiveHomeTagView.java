@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.LiveTagAdapter;
 
-import bv.f_2;
+import kotlin.jvm.JvmOverloads;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
@@ -48,12 +48,12 @@ public final class LiveHomeTagView extends LinearLayout {
     public LiveTag mTag;
     public HashMap _$_findViewCache;
     
-    @f_2
+    @JvmOverloads
     public LiveHomeTagView(@NotNull final Context context) {
         this(context, null, 0, 6, null);
     }
     
-    @f_2
+    @JvmOverloads
     public LiveHomeTagView(@NotNull final Context context, @Nullable final AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
@@ -63,20 +63,20 @@ public final class LiveHomeTagView extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
     
-    @f_2
+    @JvmOverloads
     public LiveHomeTagView(@NotNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.setOrientation(1);
         LayoutInflater.from(context).inflate(R.layout.view_live_home_tab, this, true);
         this.layoutManager = new LinearLayoutManager(this.getContext());
-        this.layoutManager.m(0);
+        this.layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         final RecyclerView view_livetab_recycler_rv = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
         view_livetab_recycler_rv.setLayoutManager(this.layoutManager);
         ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).setHasFixedSize(true);
         final RecyclerView view_livetab_recycler_rv2 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
         view_livetab_recycler_rv2.setNestedScrollingEnabled(false);
         final HorizontalItemDecoration horizontalItemDecoration = new HorizontalItemDecoration(0, 0, (int)DrawableUtils.dpToPx(20.0f), (int)DrawableUtils.dpToPx(10.0f));
-        ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).a(horizontalItemDecoration);
+        ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).addItemDecoration(horizontalItemDecoration);
         this.mAdapter = new LiveTagAdapter();
         final RecyclerView view_livetab_recycler_rv3 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
         view_livetab_recycler_rv3.setAdapter(this.mAdapter);
