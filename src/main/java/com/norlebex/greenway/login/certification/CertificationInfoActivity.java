@@ -112,7 +112,7 @@ public final class CertificationInfoActivity extends com.norlebex.greenway.base.
     private final void requestUnbind() {
         SafeDialogFragment loadingDialog = this.mLoadingDialog;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        loadingDialog.show(supportFragmentManager);
+        loadingDialog.showSafely(supportFragmentManager);
         ApiEndpoints.getApiDefault().unbindCertification().observe(this, new Observer<ApiResponse<BaseResponse>>() {
             @Override
             public final void onChanged(ApiResponse<BaseResponse> response) {

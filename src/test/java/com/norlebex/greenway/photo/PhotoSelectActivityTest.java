@@ -1,0 +1,62 @@
+package com.norlebex.greenway.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import photopicker.PhotoSelectFragment;
+
+/**
+ * Picking photos: a screen asks for up to n photos, the picker shows the camera tile and the
+ * device's photos (none here), and the choice comes back to the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PhotoSelectActivityTest {
+
+    @Test
+    public void pickerOpensAndHandsBackTheChoice() {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<List<Photo>> results = new ArrayList<>();
+        host.getSupportFragmentManager().beginTransaction().add(new PhotoSelectFragment(3, list -> {
+            results.add(list);
+            return kotlin.Unit.INSTANCE;
+        }, false), "photo_select").commitNow();
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(PhotoSelectActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(3, picker.intent.getIntExtra(PhotoSelectActivity.PARAM_MAX_NUMBER, 0));
+
+        PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class, picker.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = select.findViewById(R.id.recyclerView);
+        assertEquals(1, grid.getAdapter().getItemCount()); // the camera tile only
+        select.findViewById(R.id.right).performClick();
+        assertTrue(select.isFinishing());
+
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).isEmpty());
+    }
+}
