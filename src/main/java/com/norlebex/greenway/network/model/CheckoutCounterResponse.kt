@@ -11,6 +11,8 @@ import androidx.annotation.Keep
 data class CheckoutCounterResponse(
     val orderId: String? = null,
     val name: String? = null,
+    // 商品或会员卡图片
+    val coverImg: String? = null,
     val price: String = "0",
     val cost: String? = null,
     val pointsNum: String? = null,

@@ -10,6 +10,9 @@ import java.io.Serializable
 data class CommonMemberDetailsResponse(
     val memberGradeId: String? = null,
     val memberGradeName: String? = null,
+    // 背景图
     val icon: String? = null,
+    // 等级图标
+    val memberIcon: String? = null,
     val benefits: List<BenefitDetail>? = null
 ) : Serializable

@@ -10,6 +10,8 @@ import java.io.Serializable
 data class SuperMemberDetailsResponse(
     val vipMemberGradeId: String? = null,
     val vipMemberGradeName: String? = null,
+    // 背景图
+    val icon: String? = null,
     val price: String? = null,
     val vipBenefits: List<BenefitDetail>? = null
 ) : Serializable

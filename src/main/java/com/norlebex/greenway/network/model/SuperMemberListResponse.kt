@@ -13,6 +13,8 @@ data class SuperMemberListResponse(
     val name: String? = null,
     val price: String? = null,
     val icon: String? = null,
+    // 卡片背景图
+    val bgImg: String? = null,
     val isSuperMember: Boolean = false,
     val filterBenefits: List<Benefit> = emptyList()
 ) : Serializable
