@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import app.view.ViewBindingHolder;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
@@ -81,7 +81,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         // Opens the privilege page for the clicked privilege of the current grade
         final class PrivilegeClickListener extends Lambda implements Function1 {
             public final void onPrivilegeClick(@NotNull IPrivilege privilegeInfo) {
-                Intrinsics.f(privilegeInfo, "it");
+                Intrinsics.checkNotNullParameter(privilegeInfo, "it");
                 // The grade id and the clicked privilege's id travel together, so the privilege
                 // page opens on that grade's entry.
                 IntentLauncher.startActivity(MemberDetailActivity.this, MemberPrivilegeActivity.class, new Pair[]{TuplesKt.to("SELECTED_MEMBER_GRADE_ID", MemberDetailActivity.access$getMemberGradeName$p(MemberDetailActivity.this)), TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", privilegeInfo.getId())}, 0, 8, null);
@@ -106,7 +106,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
     public static final String access$getMemberGradeName$p(MemberDetailActivity activity) {
         String memberGradeName = activity.memberGradeName;
         if (memberGradeName == null) {
-            Intrinsics.k("memberGradeName");
+            Intrinsics.throwUninitializedPropertyAccessException("memberGradeName");
         }
         return memberGradeName;
     }
@@ -145,15 +145,15 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
         TitleBar titleBar = (TitleBar) _$_findCachedViewById(R.id.titleBar);
         NestScrollView nestScrollView = (NestScrollView) _$_findCachedViewById(R.id.scrollView);
-        Intrinsics.a(nestScrollView, "scrollView");
+        Intrinsics.checkNotNullExpressionValue(nestScrollView, "scrollView");
         // Updates the status bar once the content has been scrolled
         final class ScrollListener extends Lambda implements Function1 {
             public final void onScroll(float f) {
                 // The immersion bar is expected to exist by the first scroll callback; a null here
                 // is checked rather than skipped.
-                ViewBindingHolder mImmersionBar = MemberDetailActivity.this.getMImmersionBar();
+                ImmersionBar mImmersionBar = MemberDetailActivity.this.getMImmersionBar();
                 if (mImmersionBar == null) {
-                    Intrinsics.f();
+                    Intrinsics.throwNpe();
                 }
                 // Any positive offset switches the status bar style; scrolling back to exactly 0
                 // switches it back.
@@ -181,7 +181,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         recyclerView.setAdapter(this.privilegeAdapter);
         // Same view as above, returned from the lookup cache.
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.a(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         final class ScrollProgressListener extends Lambda implements Function1 {
             public final void onScrollProgress(float f) {
                 ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(R.id.scrollbar)).setProgress(f);
@@ -237,10 +237,10 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
      * The points are passed as the text currently displayed, not as a number.
      */
     public final void onClickWithPoints(@NotNull View view) {
-        Intrinsics.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         Pair[] pairs = new Pair[2];
         TextView textView = (TextView) _$_findCachedViewById(R.id.points);
-        Intrinsics.a(textView, "points");
+        Intrinsics.checkNotNullExpressionValue(textView, "points");
         pairs[0] = TuplesKt.to("MEMBER_POINTS", textView.getText().toString());
         String str = this.gradeName;
         if (str == null) {

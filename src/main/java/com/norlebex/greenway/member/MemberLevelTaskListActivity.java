@@ -36,7 +36,7 @@ public final class MemberLevelTaskListActivity extends BaseViewModelActivity<Mem
     public final MemberTaskListAdapter getMAdapter() {
         MemberTaskListAdapter memberTaskListAdapter = this.mAdapter;
         if (memberTaskListAdapter == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return memberTaskListAdapter;
     }
@@ -45,7 +45,7 @@ public final class MemberLevelTaskListActivity extends BaseViewModelActivity<Mem
      * A null argument is checked before assignment, so the field never holds null after a set.
      */
     public final void setMAdapter(@NotNull MemberTaskListAdapter memberTaskListAdapter) {
-        Intrinsics.f(memberTaskListAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberTaskListAdapter, "<set-?>");
         this.mAdapter = memberTaskListAdapter;
     }
 

@@ -82,8 +82,8 @@ public class CytaRaPayActivity extends BaseActivity implements ParkContract.Orde
         intentFilter.addAction("com.norlebex.greenway.WX_PAY");
         // Registered here and unregistered in onDestroy. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        ContextCompat.registerReceiver(this, payResultReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, intentFilter,
+                Context.RECEIVER_NOT_EXPORTED);
         loadingView.setOnRetryListener(() -> {
             // Retry uses the current order, which onShowOrderDetail replaces with the fetched one.
             presenter.loadOrderDetail(CytaRaPayActivity.this, order);
@@ -144,7 +144,7 @@ public class CytaRaPayActivity extends BaseActivity implements ParkContract.Orde
         dialog.setOnSureback(()->{
             return null;
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.showSafely(getSupportFragmentManager());
     }
 
     public void showPaySuccessDialog() {
@@ -156,7 +156,7 @@ public class CytaRaPayActivity extends BaseActivity implements ParkContract.Orde
             finish();
             return null;
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.showSafely(getSupportFragmentManager());
     }
 
     public void showPayWorryDialog() {
@@ -164,7 +164,7 @@ public class CytaRaPayActivity extends BaseActivity implements ParkContract.Orde
         dialog.setOnSureback(()->{
             return null;
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.showSafely(getSupportFragmentManager());
     }
 
     @Override

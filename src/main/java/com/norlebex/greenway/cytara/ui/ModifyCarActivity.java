@@ -111,9 +111,9 @@ public class ModifyCarActivity extends BaseActivity {
 
                     // 添加或更新车辆
                     if (isExistingCar) {
-                        carPresenter.updateCar(carInfo);
+                        carPresenter.removeItem(carInfo);
                     } else {
-                        carPresenter.addCar(carInfo);
+                        carPresenter.selectItem(carInfo);
                     }
                 } else {
                     ToastHelper.INSTANCE.show(AppResources.getString(R.string.str_input_plate_tip));

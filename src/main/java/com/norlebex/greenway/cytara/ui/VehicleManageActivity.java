@@ -92,7 +92,7 @@ public class VehicleManageActivity extends BaseActivity implements CarManageAdap
 
         // The presenter is created after initView because onVehicle writes into the adapter.
         presenter = new VehiclePresenter(this);
-        presenter.loadVehicles();
+        presenter.clearAll();
     }
 
 
@@ -138,7 +138,7 @@ public class VehicleManageActivity extends BaseActivity implements CarManageAdap
         // An addStatus extra means a car was added or changed. The list is reloaded and the result
         // is marked OK so the caller can refresh.
         if (intent.hasExtra("addStatus")) {
-            presenter.loadVehicles();
+            presenter.clearAll();
             setResult(RESULT_OK, getIntent());
         }
     }
@@ -150,7 +150,7 @@ public class VehicleManageActivity extends BaseActivity implements CarManageAdap
 
     @Override
     public void onDelCar(int positon, CarInfoBean carInfoBean) {
-        presenter.deleteCar(positon, carInfoBean);
+        presenter.updateItem(positon, carInfoBean);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
     public void j(final int position) {
 
         CenterSmoothScroller smoothScroller = new CenterSmoothScroller(hostContext);
-        smoothScroller.d(position);
+        smoothScroller.setTargetPosition(position);
         b(smoothScroller);
     }
 

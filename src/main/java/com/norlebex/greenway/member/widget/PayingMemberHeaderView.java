@@ -150,7 +150,7 @@ public final class PayingMemberHeaderView extends FrameLayout {
             super.onScrollStateChanged(recyclerView, newState);
             // Report the layout manager's position once scrolling has come to rest
             if (newState == 0) {
-                PayingMemberHeaderView.this.getScrollListener().invoke(Integer.valueOf(PayingMemberHeaderView.this.getLinearLayoutManager().G()));
+                PayingMemberHeaderView.this.getScrollListener().invoke(Integer.valueOf(PayingMemberHeaderView.this.getLinearLayoutManager().findFirstCompletelyVisibleItemPosition()));
             }
         }
     }
