@@ -4,11 +4,12 @@ import androidx.annotation.Keep
 import com.tencent.wltsdk.base.network.BaseResponse
 
 /**
- * The answer of "judgingUserRange": whether the user's position lies in a scenic area ([JudgingUserData.current]
- * holds "1" when it does) and which one.
+ * Whether the user is inside a scenic area now ([JudgingUserData.current] holds "1" when inside)
+ * and which one.
  */
 @Keep
 data class JudgingUserRangeResponse(val data: JudgingUserData) : BaseResponse() {
+
     @Keep
     data class JudgingUserData(
         var current: String = "",
