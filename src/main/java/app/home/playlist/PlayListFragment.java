@@ -476,6 +476,12 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         initData();
     }
 
+    /** The companion's newInstance, callable as a static from Kotlin screens. */
+    @NotNull
+    public static PlayListFragment newInstance(@Nullable String contentType) {
+        return Companion.newInstance(contentType);
+    }
+
     public static final class Companion {
         public Companion() {
         }

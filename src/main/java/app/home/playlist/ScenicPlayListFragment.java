@@ -270,6 +270,11 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
     }
 
 
+    /** The companion's newInstance, callable as a static from Kotlin screens. */
+    public static ScenicPlayListFragment newInstance(String scenicId, String contentType) {
+        return Companion.newInstance(scenicId, contentType);
+    }
+
     public static final class Companion {
         public Companion() {
         }

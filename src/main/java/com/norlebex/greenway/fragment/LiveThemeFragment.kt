@@ -109,7 +109,7 @@ class LiveThemeFragment : BaseHomeFragment(), OnItemClickListener {
 
     override fun click(holder: BaseViewHolder, position: Int) {
         val article = adapter.articles.getOrNull(position) ?: return
-        LiveThemeDetailActivity.Companion.start(requireContext(), article.id, 1)
+        LiveThemeDetailActivity.start(requireContext(), article.id, 1)
     }
 
     companion object {

@@ -30,6 +30,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util3.AppUtils
 import app.util3.FragmentHelper
 import app.util3.ListUtils
+import app.search.ThemeChangeListener as OnLiveTitleThemeChangedListener
+import app.dialog3.LazyFragment
 
 class LiveHomeActivity: BaseActivity(), ViewPager.OnPageChangeListener, OnLiveTitleThemeChangedListener {
 
@@ -112,7 +114,7 @@ class LiveHomeActivity: BaseActivity(), ViewPager.OnPageChangeListener, OnLiveTi
         mTitleList.add(AppUtils.getAppString(R.string.live_theme))
 
         val adapter = TabPagerAdapter(supportFragmentManager)
-        adapter.setFragments(mFragmentList)
+        adapter.setFragments(mFragmentList as List<LazyFragment>)
         adapter.setTitles(mTitleList)
         findViewById<ViewPagerEx>(R.id.live_home_viewpager).adapter = adapter
         // A limit of 2 covers both pages, so neither fragment is torn down when the user swipes

@@ -656,6 +656,11 @@ public final class LiveThemeDetailActivity extends BaseActivity implements OnCom
     }
     public HashMap _$_findViewCache;
 
+    /** The companion's start, callable as a static from Kotlin callers. */
+    public static void start(@NotNull Context context, @Nullable String id, int fromStart) {
+        Companion.start(context, id, fromStart);
+    }
+
     public static final class Companion {
         public Companion() {
             super();

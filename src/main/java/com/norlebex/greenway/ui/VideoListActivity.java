@@ -342,6 +342,11 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
         }
     }
 
+    /** The companion's start, callable as a static from Kotlin callers (the URL dispatcher). */
+    public static void start(@NotNull Context context, @NotNull String id) {
+        Companion.start(context, id);
+    }
+
     public static final class Companion {
 
         public final void start(@NotNull Context context, @NotNull String id) {

@@ -40,7 +40,7 @@ class PlayFragmentListActivity : BaseActivity(), ListTabView.OnTabClickListener,
                 currentFragment?.onRefresh()
             }
         })
-        val all = PlayListFragment.Companion.newInstance(null)
+        val all = PlayListFragment.newInstance(null)
         fragmentMap[ALL_TAGS] = all
         switchFragment(all)
     }
@@ -65,7 +65,7 @@ class PlayFragmentListActivity : BaseActivity(), ListTabView.OnTabClickListener,
         tabsInitialized = true
         typeTabView.visibility = View.VISIBLE
         for (tab in tabs) {
-            fragmentMap.getOrPut(tab.tabId) { PlayListFragment.Companion.newInstance(tab.tabId) }
+            fragmentMap.getOrPut(tab.tabId) { PlayListFragment.newInstance(tab.tabId) }
         }
         typeTabView.setTabs(tabs, null)
     }

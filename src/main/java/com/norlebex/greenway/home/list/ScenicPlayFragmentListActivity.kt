@@ -94,7 +94,7 @@ class ScenicPlayFragmentListActivity : BaseActivity(),
     }
 
     private fun initData() {
-        val fragment = ScenicPlayListFragment.Companion.newInstance(scenicId, contentType)
+        val fragment = ScenicPlayListFragment.newInstance(scenicId, contentType)
         // Registers the starting fragment under contentType. Because addFragment never overwrites,
         // the matching tab later reuses this already-added instance instead of adding a second
         // one.
@@ -113,7 +113,7 @@ class ScenicPlayFragmentListActivity : BaseActivity(),
                 if (tab.tabId == contentType) {
                     tab.setTabSelected(true)
                 }
-                val fragment = ScenicPlayListFragment.Companion.newInstance(
+                val fragment = ScenicPlayListFragment.newInstance(
                     scenicId,
                     tab.tabId
                 )
