@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norlebex.greenway.network.model.ScenicInfo;
 
-import listener.OnPlayAudioListener;
+import map.guide.adapter.AudioPlayListener;
 
 /**
  * Click handler for the explain entry, set by MemtionView.setData, which passes the same
@@ -20,7 +20,7 @@ public final class MemtionView$AudioClickListener implements View.OnClickListene
         // Labels the audio with this spot's name before handing it on; the name stays on that
         // shared audio object.
         scenicInfo.getAudio().setName(scenicInfo.getName());
-        OnPlayAudioListener playAudioListener = memtionView.getPlayAudioListener();
+        AudioPlayListener playAudioListener = memtionView.getPlayAudioListener();
         // With no listener set, a click only does the rename.
         if (playAudioListener != null) {
             playAudioListener.onPlayAudio(scenicInfo.getAudio());

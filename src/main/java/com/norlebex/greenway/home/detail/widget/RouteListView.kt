@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
-import com.norlebex.greenway.guide.dialog.OnPlayAudioListener
+import map.guide.adapter.AudioPlayListener
 import com.norlebex.greenway.guide.view.MapAudioLayout
 import com.norlebex.greenway.home.detail.ScenicDetailActivity
 import com.norlebex.greenway.home.detail.ScenicSpotDetailActivity
@@ -40,7 +40,7 @@ class RouteListView @JvmOverloads constructor(
     /**
      * While this is null, audio play taps on a row are ignored.
      */
-    var playAudioListener: OnPlayAudioListener? = null
+    var playAudioListener: AudioPlayListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_route_list, this, true)
