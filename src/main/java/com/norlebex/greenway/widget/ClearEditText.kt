@@ -36,6 +36,11 @@ class ClearEditText @JvmOverloads constructor(
         setOnFocusChangeListener { v, hasFocus -> listener?.onFocusChange(v, hasFocus) }
     }
 
+    /**
+     * The text, never null (an EditText always holds an Editable once constructed).
+     */
+    override fun getText(): Editable = super.getText() ?: Editable.Factory.getInstance().newEditable("")
+
     fun setOnTextChangedListener(listener: OnTextChangedListener?) {
         this.listener = listener
     }

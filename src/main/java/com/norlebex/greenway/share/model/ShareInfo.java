@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import app.util3.FormatUtils;
+import java.util.Objects;
 
 @Keep
 public class ShareInfo implements Parcelable {
@@ -51,19 +51,19 @@ public class ShareInfo implements Parcelable {
     }
 
     public String getUrl() {
-        return FormatUtils.nullToEmpty(url);
+        return Objects.toString(url, "");
     }
 
     public String getPic() {
-        return FormatUtils.nullToEmpty(pic);
+        return Objects.toString(pic, "");
     }
 
     public String getTitle() {
-        return FormatUtils.nullToEmpty(title);
+        return Objects.toString(title, "");
     }
 
     public String getContent() {
-        return FormatUtils.nullToEmpty(content);
+        return Objects.toString(content, "");
     }
 
     public boolean isMiniProgram() {
@@ -76,7 +76,7 @@ public class ShareInfo implements Parcelable {
     }
 
     public String getMiniProgramPath() {
-        return FormatUtils.nullToEmpty(miniProgramPath);
+        return Objects.toString(miniProgramPath, "");
     }
 
     public boolean isValid() {
