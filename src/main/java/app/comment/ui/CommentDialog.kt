@@ -44,7 +44,6 @@ import photopicker.PhotoLauncherKt.openPhotoSelect
 import app.util3.DrawableUtils
 import app.util3.AppUtils
 import app.util3.ListUtils
-import app.util3.FormatUtils
 
 class CommentDialog : SafeDialogFragment() {
 
@@ -153,7 +152,7 @@ class CommentDialog : SafeDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The counter shows the trimmed length, and send is enabled only for non-blank
                 // text.
-                content = FormatUtils.nullToEmpty(s?.toString()).trim()
+                content = (s?.toString() ?: "").trim()
                 numberTv?.text = AppUtils.getStringFormat(R.string.comment_num_txt, content.length)
                 sendBtn?.isEnabled = !TextUtils.isEmpty(content)
             }
