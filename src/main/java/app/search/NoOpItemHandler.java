@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Kotlin (ShareItem) -> Unit callback that accepts an item and does nothing with it.
  */
-public final class NoOpItemHandler extends Lambda implements Function1<ShareDialog.ShareItem, Unit> {
+public final class NoOpItemHandler extends Lambda implements Function1<ShareDialog.Type, Unit> {
     public static final NoOpItemHandler INSTANCE = new NoOpItemHandler();
 
-    public final void onItemSelected(@NotNull ShareDialog.ShareItem it) {
+    public final void onItemSelected(@NotNull ShareDialog.Type it) {
         // Throws on a null item even though the handler ignores the value.
         Intrinsics.checkParameterIsNotNull(it, "it");
     }
@@ -26,7 +26,7 @@ public final class NoOpItemHandler extends Lambda implements Function1<ShareDial
     }
 
     @Override
-    public Unit invoke(ShareDialog.ShareItem shareItem) {
+    public Unit invoke(ShareDialog.Type shareItem) {
         onItemSelected(shareItem);
         return Unit.INSTANCE;
     }
