@@ -24,6 +24,7 @@ import com.norlebex.greenway.login.model.UserResponse
 import com.norlebex.greenway.member.model.CommentLikeRequest
 import com.norlebex.greenway.member.model.ProductCommentRequest
 import com.norlebex.greenway.myorder.model.OrderCommentRequest
+import com.norlebex.greenway.network.CampingMarkersDatilsData
 import com.norlebex.greenway.network.DriverRouteMarkersDatilsData
 import com.norlebex.greenway.network.DriverRouteMarkersDatilsResponse
 import com.norlebex.greenway.network.DriverRouteMarkersResponse
@@ -41,6 +42,8 @@ import com.norlebex.greenway.network.model.DriverRouteLineResponse
 import com.norlebex.greenway.network.model.FindAllListResponse
 import com.norlebex.greenway.network.model.FindResponse2
 import com.norlebex.greenway.network.model.GuessLoveResponse
+import com.norlebex.greenway.network.model.GuideParkDataResponse
+import com.norlebex.greenway.network.model.GuideResponse
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.ImageListResponse
@@ -93,9 +96,6 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import com.norlebex.greenway.network.model.GuideParkDataResponse
-import com.norlebex.greenway.network.model.GuideResponse
-import com.norlebex.greenway.network.model.TabTypeListItem
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -103,6 +103,9 @@ import com.norlebex.greenway.network.model.TabTypeListItem
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
+
+    // ---- more ----
+
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -612,9 +615,14 @@ interface ApiInterface {
     @GET("guideResList")
     fun guideResList(@Query("scenicId") scenicId: String, @Query("tagId") tagId: String?): Call<BaseResponse2<GuideResponse?>>
 
+    @GET("markerDetail")
+    fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
 }
 
-/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MessageIsReadResponse, ProductDetailResponse, PunchResult, RankingData, ScenicDetailResponse, ScenicListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
+   They move into the interface above as their models land.
+
+    // ---- more ----
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -733,9 +741,6 @@ interface ApiInterface {
     @GET("markTypes")
     fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
 
-    @GET("markerDetail")
-    fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
-
     @GET("activityPunches")
     fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<activityPunch>>>>
 
@@ -759,5 +764,4 @@ interface ApiInterface {
 
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
-
 */
