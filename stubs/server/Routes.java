@@ -101,6 +101,8 @@ final class Routes {
         out.addProperty("page", page);
         out.addProperty("size", size);
         out.addProperty("hasMore", (long) page * size < rows.size());
+        out.add("pagination", obj("current_page", page, "pageSize", size, "total_page", (rows.size() + size - 1) / size,
+                "total", rows.size(), "page", page, "size", size, "more", (long) page * size < rows.size()));
         return out;
     }
 
