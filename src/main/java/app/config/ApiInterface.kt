@@ -47,11 +47,13 @@ import com.norlebex.greenway.network.model.GuideResponse
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.ImageListResponse
+import com.norlebex.greenway.network.model.JudgingUserRangeResponse
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
 import com.norlebex.greenway.network.model.MemberCenterResponse
 import com.norlebex.greenway.network.model.MemberDetailResponse
 import com.norlebex.greenway.network.model.MemberRulesResponse
 import com.norlebex.greenway.network.model.MemberTaskResponse
+import com.norlebex.greenway.network.model.MessageIsReadResponse
 import com.norlebex.greenway.network.model.MyMessageResponse
 import com.norlebex.greenway.network.model.NewVersion
 import com.norlebex.greenway.network.model.OrderAppIdType
@@ -68,6 +70,7 @@ import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
 import com.norlebex.greenway.network.model.RouteListResponse
 import com.norlebex.greenway.network.model.ScenicList
+import com.norlebex.greenway.network.model.ScenicListResponse
 import com.norlebex.greenway.network.model.ScenicRecommendResponse
 import com.norlebex.greenway.network.model.ScenicSpotListResponse
 import com.norlebex.greenway.network.model.ScenincMsgResponse
@@ -617,12 +620,6 @@ interface ApiInterface {
 
     @GET("markerDetail")
     fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
-}
-
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, JudgingUserRangeResponse, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, MessageIsReadResponse, ProductDetailResponse, PunchResult, RankingData, ScenicDetailResponse, ScenicListResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
-   They move into the interface above as their models land.
-
-    // ---- more ----
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -630,11 +627,17 @@ interface ApiInterface {
     @GET("judgingUserRange")
     fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
 
-    @POST("reportTrace")
-    fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
-
     @GET("scenicList")
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
+}
+
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, PunchResult, RankingData, ScenicDetailResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
+   They move into the interface above as their models land.
+
+    // ---- more ----
+
+    @POST("reportTrace")
+    fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
