@@ -977,7 +977,8 @@ final class Routes {
             }
             int left = db.where("markers", x -> eq(x, "activityId", activity)).size()
                     - db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", activity)).size();
-            return obj("left", left, "draw", obj("awardTag", left == 0, "awardType", left == 0 ? 1 : 0));
+            return obj("left", left, "draw", obj("awardTag", left == 0, "awardType", left == 0 ? 1 : 0,
+                    "name", left == 0 ? "Finisher medal" : null, "describe", left == 0 ? "All check points reached" : left + " check points to go"));
         }, "punch");
         on(r -> obj("url", server.baseUrl() + "share/cycling"), "shareUrl");
         on(r -> obj("qrCode", server.baseUrl() + "share/poster"), "posterQrCode");

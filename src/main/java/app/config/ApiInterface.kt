@@ -631,7 +631,7 @@ interface ApiInterface {
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, PunchResult, RankingData, ScenicDetailResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
    They move into the interface above as their models land.
 
     // ---- more ----
