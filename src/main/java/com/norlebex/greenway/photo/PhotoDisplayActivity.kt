@@ -57,7 +57,7 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
     private lateinit var adapter: PhotoListAdapter
 
     private val viewModel by lazy { ViewModelProvider(this).get(PhotoListViewModel::class.java) }
-    private val loadingDialog by lazy { LoadingDialog.Companion.newInstance(true) }
+    private val loadingDialog by lazy { LoadingDialog.Companion().newInstance(true) }
 
     companion object {
 

@@ -153,7 +153,7 @@ class QRCodeScanActivity : BaseActivity(), OnQRCodeScanListener,CoroutineScope b
     }
 
     private fun handleUrl(url: String) {
-        val loadingDialog = LoadingDialog.Companion.newInstance()
+        val loadingDialog = LoadingDialog.Companion().newInstance()
         // The lookup key is query parameter i. Without it no dialog or error is shown, and the
         // scan is silently ignored.
         val service = Uri.parse(url).getQueryParameter("i")
