@@ -1,0 +1,85 @@
+package com.norlebex.greenway.forhelp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.GreenWayServer;
+
+/**
+ * The user's requests for help: the list from the server, a request's detail, and cancelling one
+ * that is still being handled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ForHelpMainActivityTest {
+
+    private GreenWayServer server;
+
+    @Before
+    public void loggedIn() throws Exception {
+        server = AccountTestServer.get();
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(server, "13800005555");
+    }
+
+    @Test
+    public void listThenDetailThenCancel() throws Exception {
+        ForHelpMainActivity main = Robolectric.buildActivity(ForHelpMainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rcv_for_help);
+        AccountTestServer.waitFor(() -> main.helpList.size() == 2);
+        assertEquals(2, main.helpList.size());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        // a row opens its detail for a result
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("h1", next.intent.getStringExtra("help_detail_id"));
+
+        ForHelpDetailActivity detail = Robolectric.buildActivity(ForHelpDetailActivity.class, next.intent).setup().get();
+        AccountTestServer.waitFor(() -> "QZ20230001".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
+        assertEquals("QZ20230001", ((TextView) detail.findViewById(R.id.tv_help_num)).getText().toString());
+        assertEquals(detail.getString(R.string.str_status_handleing),
+                ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());
+
+        detail.findViewById(R.id.ll_btn_cancel_for_help).performClick();
+        AccountTestServer.waitFor(detail::isFinishing);
+        assertEquals(5, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void handledRequestShowsTheReplyAndCannotBeCancelled() throws Exception {
+        android.content.Intent intent = new android.content.Intent();
+        intent.putExtra("help_detail_id", "h2");
+        ForHelpDetailActivity detail = Robolectric.buildActivity(ForHelpDetailActivity.class,
+                intent.setClassName(BaseApplication.instance, ForHelpDetailActivity.class.getName())).setup().get();
+        AccountTestServer.waitFor(() -> "QZ20230002".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
+        assertEquals(detail.getString(R.string.str_status_handle),
+                ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
+        assertEquals("A ranger helped you down.", ((TextView) detail.findViewById(R.id.tv_handle_reply)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());
+        assertTrue(LoginManager.getInstance().isLogin());
+    }
+}

@@ -1,0 +1,105 @@
+package com.norlebex.greenway.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.about.AboutAppActivity;
+import com.norlebex.greenway.about.LoginAccountActivity;
+import com.norlebex.greenway.about.PlatformActivity;
+import com.norlebex.greenway.about.UseAgreementActivity;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.tencent.wltsdk.base.storage.SharePreferenceSys;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import server.GreenWayServer;
+
+/**
+ * Settings (push switch, clear cache, about, closing the account, exit), the about pages, and the
+ * nickname screen against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SettingActivityTest {
+
+    private GreenWayServer server;
+
+    @Before
+    public void loggedIn() throws Exception {
+        server = AccountTestServer.get();
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(server, "13800003333");
+    }
+
+    private static String nextStarted(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsEntries() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        boolean before = SharePreferenceSys.INSTANCE.getBoolean("push_enable", true);
+        setting.findViewById(R.id.activity_setting_push_setting).performClick();
+        assertEquals(!before, SharePreferenceSys.INSTANCE.getBoolean("push_enable", true));
+
+        setting.findViewById(R.id.activity_setting_clear_cache_mib).performClick();
+        assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
+
+        setting.findViewById(R.id.activity_setting_about_mib).performClick();
+        assertEquals(AboutActivity.class.getName(), nextStarted(setting));
+        setting.findViewById(R.id.activity_setting_abandon_account).performClick();
+        assertEquals(LoginAccountActivity.class.getName(), nextStarted(setting));
+    }
+
+    @Test
+    public void exitShowsOnlyWhenLoggedIn() {
+        LoginManager.getInstance().logout();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, setting.findViewById(R.id.activity_setting_exit).getVisibility());
+    }
+
+    @Test
+    public void aboutPagesOpenFromTheAboutScreen() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.ll_use_agreement).performClick();
+        assertEquals(UseAgreementActivity.class.getName(), nextStarted(about));
+        about.findViewById(R.id.ll_platform).performClick();
+        assertEquals(PlatformActivity.class.getName(), nextStarted(about));
+        about.findViewById(R.id.ll_about_app).performClick();
+        assertEquals(AboutAppActivity.class.getName(), nextStarted(about));
+
+        AboutAppActivity app = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        assertEquals(app.getString(R.string.about_app_title),
+                ((android.widget.TextView) app.findViewById(R.id.about_text_title)).getText().toString());
+    }
+
+    @Test
+    public void aboutChecksForANewerVersion() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.activity_about_upgrade_ll).performClick();
+        AccountTestServer.waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("New version 2.0.0",
+                ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.norlebex.greenway.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A web page in the app's web screen and its JavaScript bridge (user info, title, closing).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WebViewActivityTest {
+
+    private WebViewActivity web;
+
+    @Before
+    public void open() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13800006666");
+        Intent intent = new Intent(BaseApplication.getInstance(), WebViewActivity.class)
+                .putExtra(WebViewActivity.PARAM_INIT_URL, "https://web.app.example/common/index.html#/privacy")
+                .putExtra(WebViewActivity.PARAM_TITLE, "Privacy");
+        web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    private android.webkit.WebView systemWebView() {
+        WebViewFragment fragment = (WebViewFragment) web.getSupportFragmentManager()
+                .findFragmentById(com.norlebex.greenway.R.id.webViewFragment);
+        return fragment.getWebView().getSystemWebView();
+    }
+
+    @Test
+    public void pageLoadsAndTheBridgeAnswers() {
+        assertEquals("https://web.app.example/common/index.html#/privacy", shadowOf(systemWebView()).getLastLoadedUrl());
+
+        JsApi bridge = new JsApi(((WebViewFragment) web.getSupportFragmentManager()
+                .findFragmentById(com.norlebex.greenway.R.id.webViewFragment)).getWebView(), web);
+        bridge.getUserInfo("onUser");
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(systemWebView()).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("javascript:onUser("));
+        assertTrue(script, script.contains("13800006666"));
+
+        bridge.closeWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+        assertEquals(8, shadowOf(web).getResultCode());
+    }
+}
