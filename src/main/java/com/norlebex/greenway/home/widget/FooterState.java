@@ -1,9 +1,6 @@
 package com.norlebex.greenway.home.widget;
 
-/**
- * The states of a HomeMoreFooter: waiting for more (INIT), loading the next page, failed (a tap
- * retries), or no more data.
- */
+/** Where the "more" footer of a paged list stands: not asked yet, loading, failed (tap to retry), or at the end. */
 public enum FooterState {
     INIT,
     LOADING,
