@@ -35,7 +35,7 @@ class CommonHorizontalAdapter<T> : LoopAdapter<T>() {
             // and adding the decoration again would stack the 6dp spacing.
             if (rv.adapter == null) {
                 rv.configRecyclerView(
-                        mLayoutManager = FlowLayoutManager(autoMeasureEnabled = true)
+                        FlowLayoutManager(true)
                 )
                 rv.adapter = RouteLabelAdapter()
                 val mIDivider2 = SpacingItemDecoration(

@@ -38,7 +38,7 @@ class CommonVerticalAdapter<T> : LoopAdapter<T>() {
             // second decoration would add another 6dp gap.
             if (rv.adapter == null) {
                 rv.configRecyclerView(
-                        FlowLayoutManager(autoMeasureEnabled = true)
+                        FlowLayoutManager(true)
                 )
                 rv.adapter = RouteLabelAdapter()
                 val mIDivider2 = SpacingItemDecoration(

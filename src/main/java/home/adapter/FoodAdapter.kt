@@ -8,7 +8,7 @@ import app.recycler.LoopAdapter
 import app.recycler.SpacingItemDecoration
 import app.util3.DrawableUtils
 import app.util3.LocationUtil
-import app.util2.StringCompanion
+import app.util3.CodeUtil
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
 import com.norlebex.greenway.network.model.Restaurant
@@ -31,13 +31,13 @@ class FoodAdapter : LoopAdapter<Restaurant>() {
             // Distance is shown only when isAppAgree() is true. Otherwise the text is cleared so a
             // recycled row shows no stale value.
             distance.text =
-                    "${if (GreenwayApplication.isAppAgree()) String.format(StringCompanion.getString2(R.string.distance_to_you2), LocationUtil.getDistance(item.lat, item.lng).formatDistanceTwoDecimals()) else ""}"
+                    "${if (GreenwayApplication.isAppAgree()) String.format(CodeUtil.getString(R.string.distance_to_you2), LocationUtil.getDistance(item.lat, item.lng).formatDistanceTwoDecimals()) else ""}"
             val flowRv: RecyclerView = holder.findViewById(R.id.tagRecyclerView)
             // The first bind of this holder sets up the tag flow list with 4dp spacing. Later
             // binds reuse it.
             if (flowRv.adapter == null) {
                 flowRv.configRecyclerView(
-                        FlowLayoutManager(autoMeasureEnabled = true)
+                        FlowLayoutManager(true)
 
                 )
 

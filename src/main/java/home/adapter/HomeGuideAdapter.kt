@@ -11,7 +11,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 
-class HomeGuideAdapter<T>(recyclerView: RecyclerView) : AutoLoadMoreAdapter<T>(recyclerView) {
+class HomeGuideAdapter<T>(recyclerView: RecyclerView) : AutoLoadMoreAdapter<T>(recyclerView, null, 2, null) {
     var dataBindListener: OnDataBindListener<T>? = null
     override fun getItemLayoutId(viewType: Int): Int = R.layout.item_list_guide
 
@@ -34,7 +34,7 @@ class HomeGuideAdapter<T>(recyclerView: RecyclerView) : AutoLoadMoreAdapter<T>(r
             // added once even when rows are recycled.
             if (rv.adapter == null) {
                 rv.configRecyclerView(
-                        FlowLayoutManager(autoMeasureEnabled = true)
+                        FlowLayoutManager(true)
                 )
 
                 rv.adapter = RouteLabelAdapter()

@@ -131,9 +131,9 @@ init{
                     model.isForceRefresh = false
                     topView = holder.findViewById<HomeTopView>(R.id.homeTopView)
                     // Throws if a TOP model arrives without a banner.
-                    topView?.banner = model.banner!!
-                    topView?.bulletin = model.notices
-                    topView?.feature = model.recommendFun
+                    topView?.setBanner(model.banner!!)
+                    topView?.setBulletin(model.notices)
+                    topView?.setFeature(model.recommendFun)
                     if (NewHomeFragment.useFunctionData1()) { // 根据判断类型来给频道岛赋值
                         topView?.setFunctionData1(model.funIcons, scenicId)
                     } else { // 根据判断类型来给频道岛赋值
@@ -151,8 +151,8 @@ init{
                     model.isForceRefresh = false
                     val playView = holder.findViewById<HomePlayView>(R.id.homePlayView)
 
-                    playView.plays = model.plays!!
-                    playView.buttonClick = {
+                    playView.setPlays(model.plays!!)
+                    playView.setButtonClick {
                         startActivity(playView.context, PlayFragmentListActivity::class.java)
                     }
                 }
@@ -260,6 +260,7 @@ init{
                         hashMapViewCache[TYPE_WAY_TITLE] = view
                     }
                 }
+                else -> {}
             }
         }
         notifyDataSetChanged()
@@ -309,7 +310,7 @@ init{
             coverLp.height = (itemWidth * (way.imgHeight / way.imgWidth)).toInt()
             coverIv.layoutParams = coverLp
 
-            coverIv.url = way.imgUrl
+            coverIv.setUrl(way.imgUrl)
 
             holder.findViewById<TextView>(R.id.item_main_home_title_txt).text = way.title
             holder.findViewById<TextView>(R.id.like).text = way.viewCount
@@ -328,7 +329,7 @@ init{
                     holder.findViewById<ImageView>(R.id.peopleFlag).setImageResource(R.drawable.ic_home_video_play);
                 }
                 14 -> {
-                    holder.findViewById<AsyncImageView>(R.id.avatar).url = way.avatar
+                    holder.findViewById<AsyncImageView>(R.id.avatar).setUrl(way.avatar)
                     holder.findViewById<TextView>(R.id.author).text = way.username
                     holder.findViewById<View>(R.id.authorLayout).setVisible(true)
                 }

@@ -40,7 +40,7 @@ class HomeGuideView @JvmOverloads constructor(
     var listener: ItemClickListener? = null
         set(value) {
             field = value
-            mAdapter.setItemClickListener(value)
+            mAdapter.setOnItemClickListener(value)
         }
 
     init {
