@@ -71,7 +71,7 @@ class ScenicSpotListActivity : BaseActivity() {
         // Must run before the title is set and before request(), which reads spotId and spotName
         // from the view model.
         viewModel.readIntent(intent)
-        findViewById<TitleBar>(R.id.titleBar).centerTxt = viewModel.spotName
+        findViewById<TitleBar>(R.id.titleBar).setCenterTxt(viewModel.spotName)
 
         request()
     }
