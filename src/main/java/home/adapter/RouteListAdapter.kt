@@ -6,7 +6,8 @@ import app.nav.configRecyclerView
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
 import com.norlebex.greenway.widget.AsyncImageView
-import com.norlebex.greenway.widget.recyclerviewtool.BaseAutoMoreAdapter
+import app.recycler.AutoLoadMoreAdapter
+import app.recycler.BaseViewHolder2
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 import app.recycler.SpacingItemDecoration
@@ -15,14 +16,14 @@ import app.recycler.SpacingItemDecoration
  * Item fields are unknown for a generic T, so dataBindListener fills the views. Without a
  * listener, a recycled row keeps its old content.
  */
-class RouteListAdapter<T>(recyclerView: RecyclerView) : BaseAutoMoreAdapter<T>(recyclerView) {
+class RouteListAdapter<T>(recyclerView: RecyclerView) : AutoLoadMoreAdapter<T>(recyclerView, null, 2, null) {
     var dataBindListener: OnDataBindListener<T>? = null
 
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_list_route3
     }
 
-    override fun bindData(holder: BaseViewHolder, position: Int, item: T?) {
+    override fun bindData(holder: BaseViewHolder2, position: Int, item: T?) {
         item ?: return
         val labelRecyclerView = holder.findViewById(R.id.labRecyclerView) as RecyclerView
         // One-time setup per view, so rebinding does not add the decoration again.

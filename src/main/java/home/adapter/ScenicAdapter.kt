@@ -7,7 +7,7 @@ import app.util3.DrawableUtils
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
 import com.norlebex.greenway.widget.AsyncImageView
-import com.norlebex.greenway.widget.recyclerviewtool.BaseMoreAdapter
+import app.recycler.FooterListAdapter
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 import app.recycler.SpacingItemDecoration
 
@@ -15,14 +15,14 @@ import app.recycler.SpacingItemDecoration
  * Generic over T, so the listener fills the views. There are two tag rows: tagRecyclerView with
  * the default tag layout and labelRecyclerView with the gold one.
  */
-class ScenicAdapter<T>(recyclerView: RecyclerView) : BaseMoreAdapter<T>(recyclerView) {
+class ScenicAdapter<T>(recyclerView: RecyclerView) : FooterListAdapter<T>(recyclerView) {
     var dataBindListener: OnDataBindListener<T>? = null
 
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_scenic_view
     }
 
-    override fun bindData(holder: BaseViewHolder, position: Int, item: T?) {
+    override fun bindItem(holder: BaseViewHolder, position: Int, item: T?) {
         item ?: return
         val rv = holder.findViewById(R.id.tagRecyclerView) as RecyclerView
         if (rv.adapter == null) {
