@@ -20,6 +20,8 @@ open class CardHeadPagerAdapter : PagerAdapter() {
 
     fun setViews(list: List<View>?) = setItems(list)
 
+    fun setData(list: List<View>?) = setItems(list)
+
     /** Tells the pager that the pages have changed. */
     fun notifyDataChanged() = notifyDataSetChanged()
 

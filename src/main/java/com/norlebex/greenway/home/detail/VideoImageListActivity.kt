@@ -301,7 +301,7 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // All image pages share this one LayoutParams instance.
                 layout.layoutParams = lp
                 layout.setTag(R.string.id_pos, ++i)
-                layout.scaleType = CircleScaleType()
+                layout.setScaleType(CircleScaleType())
                 layout.setUrl(v)
                 pageViews.add(layout)
             }

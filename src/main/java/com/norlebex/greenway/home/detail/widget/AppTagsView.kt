@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import viewext.configRecyclerView
+import app.nav.configRecyclerView
 import app.recycler.SpacingItemDecoration
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
