@@ -7,11 +7,9 @@ import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.util3.AppUtils
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.login.model.User
 import com.norlebex.greenway.network.model.ScenicList
-import com.norlebex.greenway.ui.GuideActivity
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.wltsdk.base.system.BaseApplication
 
@@ -99,8 +97,15 @@ class GreenwayApplication : BaseApplication() {
             return l.latitude in 30.08..31.44 && l.longitude in 102.90..104.90
         }
 
-        /** True once the user has agreed to the privacy terms on the guide. */
-        fun isAppAgree(): Boolean = !GuideActivity.Companion.showGuide(app)
+        /**
+         * True once the user has gone through the guide (and its privacy terms) of this version: the
+         * guide stores the version code it was seen at ("sp_common_guide", "guide_version_code").
+         */
+        fun isAppAgree(): Boolean {
+            val seen = app.getSharedPreferences("sp_common_guide", 0).getInt("guide_version_code", 0)
+            @Suppress("DEPRECATION")
+            return seen == app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        }
 
         /** True when the application has been created more than once in this process. */
         fun isRepeatLaunch(): Boolean = launchCount > 1
@@ -119,7 +124,7 @@ class GreenwayApplication : BaseApplication() {
 
         /** The app's number font, loaded once. */
         fun getTypeface(): Typeface =
-            typeface ?: AppUtils.getDinBoldTypeface(app).also { typeface = it }
+            typeface ?: Typeface.createFromAsset(app.assets, "fonts/DINCond-Bold.otf").also { typeface = it }
     }
 }
 
