@@ -65,6 +65,7 @@ import com.norlebex.greenway.network.model.PeripheryListItem
 import com.norlebex.greenway.network.model.PointsDetailsResponse
 import com.norlebex.greenway.network.model.PointsResponse
 import com.norlebex.greenway.network.model.ProductCommentListResponse
+import com.norlebex.greenway.network.model.PunchResult
 import com.norlebex.greenway.network.model.QueryOrderResponse
 import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
@@ -84,9 +85,11 @@ import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
 import com.norlebex.greenway.network.model.VersionResponse
 import com.norlebex.greenway.network.model.VideoStatusResponse
+import com.norlebex.greenway.network.model.activityPunch
 import com.norlebex.greenway.network.model.getMyHonorList
 import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
+import com.norlebex.greenway.network.model.traceReport
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import request.CommitRequest
@@ -629,15 +632,21 @@ interface ApiInterface {
 
     @GET("scenicList")
     fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
-}
-
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, activityPunch, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo, traceReport).
-   They move into the interface above as their models land.
-
-    // ---- more ----
 
     @POST("reportTrace")
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
+
+    @GET("activityPunches")
+    fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<activityPunch>>>>
+
+    @POST("punch")
+    fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
+}
+
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+   They move into the interface above as their models land.
+
+    // ---- more ----
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
@@ -743,12 +752,6 @@ interface ApiInterface {
 
     @GET("markTypes")
     fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
-
-    @GET("activityPunches")
-    fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<activityPunch>>>>
-
-    @POST("punch")
-    fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
 
     @GET("orderStatus")
     fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
