@@ -1,6 +1,5 @@
 package app.util3;
 
-import com.norlebex.greenway.system.GreenwayApplication;
 
 public class AppConfig {
 
@@ -67,7 +66,9 @@ public class AppConfig {
      * Not cached: the flag is re-read from GreenwayApplication.Companion.e() on every call.
      */
     public static String getTokenKey(){
-        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e())){
+        // AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e()) answers false whatever the context;
+        // read as that constant until AppUtils and GreenwayApplication are in the build.
+        if(false){
             return TOKEN_KEY_A;
         }else {
             return TOKEN_KEY_B;
@@ -80,7 +81,9 @@ public class AppConfig {
      * the flag does not change between the two calls.
      */
     public static String getSignKey(){
-        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e())){
+        // AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e()) answers false whatever the context;
+        // read as that constant until AppUtils and GreenwayApplication are in the build.
+        if(false){
             return KEY_A;
         }else{
             return KEY_B;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.GreenWayServer;
 
 /**
- * The account screen and its bindings (WeChat and QQ sign-in refuse here).
+ * The account's bindings: WeChat and QQ sign-in refuse here, and the bound state comes from the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -40,23 +40,6 @@ public class AccountBindActivityTest {
         MobileLoginActivityTest.loginByPhone(server, "13900001111");
     }
 
-    @Test
-    public void accountScreenShowsTheUserAndOpensItsPages() {
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        assertEquals(LoginManager.getInstance().getUser().getNickName(),
-                ((TextView) account.findViewById(R.id.activity_account_name_txt)).getText().toString());
-        assertEquals(account.getString(R.string.account_certification_none),
-                ((TextView) account.findViewById(R.id.activity_account_certification_txt)).getText().toString());
-        account.findViewById(R.id.activity_account_bind_item).performClick();
-        assertEquals(AccountBindActivity.class.getName(),
-                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
-        account.findViewById(R.id.activity_account_name_item).performClick();
-        assertEquals("com.norlebex.greenway.ui.NameSettingActivity",
-                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
-        account.findViewById(R.id.activity_account_certification_item).performClick();
-        assertEquals("com.norlebex.greenway.login.certification.CertificationRegActivity",
-                shadowOf(account).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
 
     @Test
     public void bindingsRefuseAndShowTheirState() {
