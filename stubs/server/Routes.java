@@ -101,6 +101,8 @@ final class Routes {
         out.addProperty("page", page);
         out.addProperty("size", size);
         out.addProperty("hasMore", (long) page * size < rows.size());
+        out.add("pagination", obj("current_page", page, "pageSize", size, "total_page", (rows.size() + size - 1) / size,
+                "total", rows.size(), "page", page, "size", size, "more", (long) page * size < rows.size()));
         return out;
     }
 
@@ -975,7 +977,8 @@ final class Routes {
             }
             int left = db.where("markers", x -> eq(x, "activityId", activity)).size()
                     - db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", activity)).size();
-            return obj("left", left, "draw", obj("awardTag", left == 0, "awardType", left == 0 ? 1 : 0));
+            return obj("left", left, "draw", obj("awardTag", left == 0, "awardType", left == 0 ? 1 : 0,
+                    "name", left == 0 ? "Finisher medal" : null, "describe", left == 0 ? "All check points reached" : left + " check points to go"));
         }, "punch");
         on(r -> obj("url", server.baseUrl() + "share/cycling"), "shareUrl");
         on(r -> obj("qrCode", server.baseUrl() + "share/poster"), "posterQrCode");
