@@ -27,7 +27,7 @@ public final class MineFunctionAdapter extends LoopAdapter<MineFunctionData> {
         // For a null item nothing is bound or reset. A recycled row then keeps its earlier
         // content.
         if (item != null) {
-            ((MineNewItemButton) holder.findViewById(R.id.itemButton)).setContent(item.getFunctionIcon(), item.getFunctionName());
+            ((MineNewItemButton) holder.findViewById(R.id.itemButton)).setLogoAndTitle(item.getFunctionIcon(), item.getFunctionName());
         }
     }
 
