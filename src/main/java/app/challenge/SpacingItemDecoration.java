@@ -23,7 +23,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         final RecyclerView.Adapter adapter = parent.getAdapter();
         // With no adapter the count is 0, so no position matches the last-item case.
         final int itemCount = adapter != null ? adapter.getItemCount() : 0;
-        final int itemPosition = parent.e(view);
+        final int itemPosition = parent.getChildAdapterPosition(view);
 
         // 跳过第一个item
         if (itemPosition != 0) {

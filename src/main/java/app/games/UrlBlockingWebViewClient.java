@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 // Consumes every navigation so links inside the content are not followed.
 public final class UrlBlockingWebViewClient extends WebViewClient {
     @Override
-    public boolean shouldOverrideUrlLoading(@ix.d_2()
-    WebView view, @ix.d_2()
+    public boolean shouldOverrideUrlLoading(@org.jetbrains.annotations.NotNull()
+    WebView view, @org.jetbrains.annotations.NotNull()
     String url) {
         // True makes the WebView skip the load, and the URL is opened nowhere.
         return true;

@@ -9,55 +9,55 @@ import app.util2.i0_2;
  * that the ITab methods read and write.
  */
 public final class TabItem implements ITab {
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public String Id;
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public String name;
-    @ix.e_2
+    @org.jetbrains.annotations.Nullable
     public Boolean isSelected;
-    @ix.e_2
+    @org.jetbrains.annotations.Nullable
     public Boolean isTabSelected;
 
-    @ix.e_2
+    @org.jetbrains.annotations.Nullable
     public final Boolean isSelected() {
         return this.isSelected;
     }
 
-    public final void setSelected(@ix.e_2 Boolean selected) {
+    public final void setSelected(@org.jetbrains.annotations.Nullable Boolean selected) {
         this.isSelected = selected;
     }
 
-    public final void setTabSelected(@ix.e_2 Boolean tabSelected) {
+    public final void setTabSelected(@org.jetbrains.annotations.Nullable Boolean tabSelected) {
         this.isTabSelected = tabSelected;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final String getId() {
         return this.Id;
     }
 
-    public final void setId(@ix.d_2 String id) {
+    public final void setId(@org.jetbrains.annotations.NotNull String id) {
         i0_2.f(id, "<set-?>");
         this.Id = id;
     }
 
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public final String getName() {
         return this.name;
     }
 
-    public final void setName(@ix.d_2 String name) {
+    public final void setName(@org.jetbrains.annotations.NotNull String name) {
         i0_2.f(name, "<set-?>");
         this.name = name;
     }
 
 
-    @ix.e_2
+    @org.jetbrains.annotations.Nullable
     public final Boolean getTabSelected() {
         return this.isTabSelected;
     }
 
-    public TabItem(@ix.e_2 Boolean isTabSelected, @ix.d_2 String id, @ix.d_2 String name) {
+    public TabItem(@org.jetbrains.annotations.Nullable Boolean isTabSelected, @org.jetbrains.annotations.NotNull String id, @org.jetbrains.annotations.NotNull String name) {
         i0_2.f(id, "Id");
         i0_2.f(name, "name");
         this.isTabSelected = isTabSelected;
@@ -69,13 +69,13 @@ public final class TabItem implements ITab {
     }
 
     @Override
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public String getTabId() {
         return this.Id;
     }
 
     @Override
-    @ix.d_2
+    @org.jetbrains.annotations.NotNull
     public String getTabName() {
         return this.name;
     }

@@ -2,7 +2,7 @@ package app.sport.util;
 
 import app.util2.i0_2;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Arrays;
 
@@ -16,8 +16,8 @@ public final class DistanceFormatter {
         return formatDistance(distance, isEnglish);
     }
 
-    @d_2
-    public static final String formatDistance(@d_2 String distance, boolean isEnglish) {
+    @NotNull
+    public static final String formatDistance(@NotNull String distance, boolean isEnglish) {
         i0_2.f((Object)distance, "distance");
         // Throws NumberFormatException when the text is not a number.
         double distanceDouble = Double.parseDouble(distance);
@@ -33,7 +33,7 @@ public final class DistanceFormatter {
         return formatDistanceMeters(meters, isEnglish);
     }
 
-    @d_2
+    @NotNull
     public static final String formatDistanceMeters(double meters, boolean isEnglish) {
         String meterUnit = isEnglish ? "m" : "米";
         String kilometerUnit = isEnglish ? "km" : "公里";

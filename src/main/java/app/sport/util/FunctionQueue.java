@@ -3,14 +3,14 @@ package app.sport.util;
 import app.util2.i0_2;
 import app.util2.v_2;
 
-import hu.t1_2;
-import hu.x_2;
+import kotlin.Unit;
+import kotlin.Metadata;
 
-import ix.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.LinkedList;
 
-@x_2(
+@Metadata(
         mv = {1, 1, 16},
         bv = {1, 0, 3},
         k = 1,
@@ -20,15 +20,15 @@ import java.util.LinkedList;
 public final class FunctionQueue {
     public static final FunctionQueue.Companion Companion = new FunctionQueue.Companion((v_2)null);
     public LinkedList<Function> queueFun = new LinkedList();
-    public cv.a<t1_2> currentFun;
-    public cv.a<t1_2> taskFailure;
+    public kotlin.jvm.functions.Function0<Unit> currentFun;
+    public kotlin.jvm.functions.Function0<Unit> taskFailure;
 
-    public final void addFunc(@d_2 cv.a<t1_2> function) {
+    public final void addFunc(@NotNull kotlin.jvm.functions.Function0<Unit> function) {
         i0_2.f((Object)function, "function");
         this.doFunc(new Function(function));
     }
 
-    public final void taskFailListener(@d_2 cv.a<t1_2> taskFailure) {
+    public final void taskFailListener(@NotNull kotlin.jvm.functions.Function0<Unit> taskFailure) {
         i0_2.f((Object)taskFailure, "taskFailure");
         this.taskFailure = taskFailure;
     }
@@ -36,7 +36,7 @@ public final class FunctionQueue {
     public final void taskFail() {
         this.queueFun.clear();
         this.finishFunc();
-        cv.a<t1_2> failure = this.taskFailure;
+        kotlin.jvm.functions.Function0<Unit> failure = this.taskFailure;
         if (failure != null) {
             failure.invoke();
         }
@@ -61,7 +61,7 @@ public final class FunctionQueue {
 
         if (this.currentFun == null && this.queueFun.size() != 0) {
             this.currentFun = this.queueFun.poll().getFunction();
-            cv.a<t1_2> current = this.currentFun;
+            kotlin.jvm.functions.Function0<Unit> current = this.currentFun;
             if (current != null) {
                 current.invoke();
             }
@@ -73,7 +73,7 @@ public final class FunctionQueue {
         public Companion() {
         }
 
-        @d_2
+        @NotNull
         public final FunctionQueue newInstance() {
             return new FunctionQueue();
         }

@@ -4,7 +4,7 @@ package com.norlebex.greenway.sport.widget;
  * Default for RunningWidget.onGoOnClick. The goon tap still swaps the buttons but calls nothing
  * until a handler is set.
  */
-public final class EmptyGoOnClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class EmptyGoOnClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final EmptyGoOnClickAction INSTANCE = new EmptyGoOnClickAction();
     
     @java.lang.Override()

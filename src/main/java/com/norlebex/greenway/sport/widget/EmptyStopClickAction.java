@@ -4,7 +4,7 @@ package com.norlebex.greenway.sport.widget;
  * Default for RunningWidget.onStopClick. The stop button callback invokes it, and nothing happens
  * until a handler is set.
  */
-public final class EmptyStopClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class EmptyStopClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final EmptyStopClickAction INSTANCE = new EmptyStopClickAction();
     
     @java.lang.Override()
