@@ -11,7 +11,7 @@ import com.norlebex.greenway.sport.SportStatisticData;
 
 import app.sport.SportType;
 
-import app.util.ErrorHandler;
+import app.util3.ErrorHandler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

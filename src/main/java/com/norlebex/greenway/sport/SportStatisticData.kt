@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.norlebex.greenway.network.model.Position
 
-import mode.SportType
+import app.sport.SportType
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
