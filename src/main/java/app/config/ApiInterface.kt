@@ -24,6 +24,7 @@ import com.norlebex.greenway.login.model.UserResponse
 import com.norlebex.greenway.member.model.CommentLikeRequest
 import com.norlebex.greenway.member.model.ProductCommentRequest
 import com.norlebex.greenway.myorder.model.OrderCommentRequest
+import com.norlebex.greenway.network.CampingMarkersDatilsData
 import com.norlebex.greenway.network.DriverRouteMarkersDatilsData
 import com.norlebex.greenway.network.DriverRouteMarkersDatilsResponse
 import com.norlebex.greenway.network.DriverRouteMarkersResponse
@@ -41,14 +42,18 @@ import com.norlebex.greenway.network.model.DriverRouteLineResponse
 import com.norlebex.greenway.network.model.FindAllListResponse
 import com.norlebex.greenway.network.model.FindResponse2
 import com.norlebex.greenway.network.model.GuessLoveResponse
+import com.norlebex.greenway.network.model.GuideParkDataResponse
+import com.norlebex.greenway.network.model.GuideResponse
 import com.norlebex.greenway.network.model.HeaderListTag
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.ImageListResponse
+import com.norlebex.greenway.network.model.JudgingUserRangeResponse
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
 import com.norlebex.greenway.network.model.MemberCenterResponse
 import com.norlebex.greenway.network.model.MemberDetailResponse
 import com.norlebex.greenway.network.model.MemberRulesResponse
 import com.norlebex.greenway.network.model.MemberTaskResponse
+import com.norlebex.greenway.network.model.MessageIsReadResponse
 import com.norlebex.greenway.network.model.MyMessageResponse
 import com.norlebex.greenway.network.model.NewVersion
 import com.norlebex.greenway.network.model.OrderAppIdType
@@ -60,11 +65,13 @@ import com.norlebex.greenway.network.model.PeripheryListItem
 import com.norlebex.greenway.network.model.PointsDetailsResponse
 import com.norlebex.greenway.network.model.PointsResponse
 import com.norlebex.greenway.network.model.ProductCommentListResponse
+import com.norlebex.greenway.network.model.PunchResult
 import com.norlebex.greenway.network.model.QueryOrderResponse
 import com.norlebex.greenway.network.model.RecommendFun
 import com.norlebex.greenway.network.model.Record
 import com.norlebex.greenway.network.model.RouteListResponse
 import com.norlebex.greenway.network.model.ScenicList
+import com.norlebex.greenway.network.model.ScenicListResponse
 import com.norlebex.greenway.network.model.ScenicRecommendResponse
 import com.norlebex.greenway.network.model.ScenicSpotListResponse
 import com.norlebex.greenway.network.model.ScenincMsgResponse
@@ -78,9 +85,11 @@ import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
 import com.norlebex.greenway.network.model.VersionResponse
 import com.norlebex.greenway.network.model.VideoStatusResponse
+import com.norlebex.greenway.network.model.activityPunch
 import com.norlebex.greenway.network.model.getMyHonorList
 import com.norlebex.greenway.network.model.prizeListTask
 import com.norlebex.greenway.network.model.recordListTask
+import com.norlebex.greenway.network.model.traceReport
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import request.CommitRequest
@@ -93,9 +102,6 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import com.norlebex.greenway.network.model.GuideParkDataResponse
-import com.norlebex.greenway.network.model.GuideResponse
-import com.norlebex.greenway.network.model.TabTypeListItem
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -103,6 +109,9 @@ import com.norlebex.greenway.network.model.TabTypeListItem
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
+
+    // ---- more ----
+
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -612,9 +621,8 @@ interface ApiInterface {
     @GET("guideResList")
     fun guideResList(@Query("scenicId") scenicId: String, @Query("tagId") tagId: String?): Call<BaseResponse2<GuideResponse?>>
 
-}
-
-/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
+    @GET("markerDetail")
+    fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
 
     @GET("messageReadStatus")
     fun messageReadStatus(): LiveData<ApiResponse<BaseResponse2<MessageIsReadResponse>>>
@@ -622,11 +630,23 @@ interface ApiInterface {
     @GET("judgingUserRange")
     fun judgingUserRange(): LiveData<ApiResponse<JudgingUserRangeResponse>>
 
+    @GET("scenicList")
+    fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
+
     @POST("reportTrace")
     fun reportTrace(@Body report: traceReport): LiveData<ApiResponse<BaseResponse2<Any>>>
 
-    @GET("scenicList")
-    fun getScenicList(): LiveData<ApiResponse<ScenicListResponse>>
+    @GET("activityPunches")
+    fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<activityPunch>>>>
+
+    @POST("punch")
+    fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
+}
+
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+   They move into the interface above as their models land.
+
+    // ---- more ----
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
@@ -733,15 +753,6 @@ interface ApiInterface {
     @GET("markTypes")
     fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
 
-    @GET("markerDetail")
-    fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
-
-    @GET("activityPunches")
-    fun getActivityPunches(): LiveData<ApiResponse<MyResponseBean<List<activityPunch>>>>
-
-    @POST("punch")
-    fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
-
     @GET("orderStatus")
     fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
 
@@ -759,5 +770,4 @@ interface ApiInterface {
 
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
-
 */
