@@ -138,7 +138,7 @@ class TopicsMoreActivity : BaseActivity() {
                 override fun onChanged(t: ApiResponse<TravelsTypeDetailedResponse>?) {
                     if (t is ApiNotNetworkResponse) {
                         handler?.sendEmptyMessage(7)
-                    } else if (t is ApiSuccessResponse<*>) {
+                    } else if (t is ApiSuccessResponse) {
                         val data = t.body?.data
                         if (data != null) {
                             val listVoList = data.list

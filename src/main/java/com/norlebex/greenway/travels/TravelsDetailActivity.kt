@@ -262,7 +262,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
             }
         }
         // The more icon's listener is set, but the icon itself is hidden.
-        findViewById<TitleBar>(R.id.titleBar).rightIv.visibility = View.GONE
+        findViewById<TitleBar>(R.id.titleBar).getRightIv().visibility = View.GONE
         findViewById<ImageView>(R.id.imageBack).setOnClickListener {
             finish()
         }
@@ -298,7 +298,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
             if (guessLike != null) {
                 val guessLike = guessLike!!.firstOrNull()
                 if (guessLike != null){
-                    TravelsDetailActivity.start(this, guessLike.id, (fromStartcount + 1))
+                    TravelsDetailActivity.start(this, guessLike.id ?: "", (fromStartcount + 1))
                     ShareTracker.instance.report(
                         guessLike.trace_id ?: "",
                         guessLike.id,

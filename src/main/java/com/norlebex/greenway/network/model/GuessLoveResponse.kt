@@ -19,5 +19,13 @@ data class GuessLoveResponse(
     var introduce: String? = null,
     var price: String? = null,
     var strategyScenicName: String? = null,
-    var appUrl: String? = null
+    var appUrl: String? = null,
+    // a recommended travel note (the note detail's card): trace id of the recommendation, topic,
+    // place, cover review result (0 passed), author and comment count
+    var trace_id: String? = null,
+    var travelTypeName: String? = null,
+    var travelScenicName: String? = null,
+    var checkRet: Int? = null,
+    var userInfo: com.norlebex.greenway.comment.model.UserInfo? = null,
+    var commentNum: Int? = null
 )
