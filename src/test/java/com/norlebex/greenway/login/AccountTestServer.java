@@ -30,8 +30,9 @@ public final class AccountTestServer {
     public static synchronized GreenWayServer get() throws IOException {
         if (server == null) {
             server = GreenWayServer.start(0);
-            System.setProperty("greenway.api.baseUrl", server.baseUrl());
         }
+        // Other test classes point the property at their own servers: point it back at this one.
+        System.setProperty("greenway.api.baseUrl", server.baseUrl());
         online();
         return server;
     }
