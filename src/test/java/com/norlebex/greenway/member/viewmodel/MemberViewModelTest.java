@@ -50,6 +50,8 @@ import server.GreenWayServer;
 @Config(application = BaseApplication.class)
 public class MemberViewModelTest {
     private GreenWayServer server;
+    /** Another test class's server may already be pointed at; it is pointed at again afterwards. */
+    private String previousBaseUrl;
 
     @Before
     public void setUp() throws Exception {
@@ -59,13 +61,18 @@ public class MemberViewModelTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         server = GreenWayServer.start(0);
+        previousBaseUrl = System.getProperty(HttpManager.BASE_URL_PROPERTY);
         System.setProperty(HttpManager.BASE_URL_PROPERTY, server.baseUrl());
         CookiesKt.removeAllCookies();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(HttpManager.BASE_URL_PROPERTY);
+        if (previousBaseUrl != null) {
+            System.setProperty(HttpManager.BASE_URL_PROPERTY, previousBaseUrl);
+        } else {
+            System.clearProperty(HttpManager.BASE_URL_PROPERTY);
+        }
         CookiesKt.removeAllCookies();
         server.close();
     }

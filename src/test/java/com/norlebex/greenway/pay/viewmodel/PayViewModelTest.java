@@ -47,6 +47,8 @@ import server.GreenWayServer;
 @Config(application = BaseApplication.class)
 public class PayViewModelTest {
     private GreenWayServer server;
+    /** Another test class's server may already be pointed at; it is pointed at again afterwards. */
+    private String previousBaseUrl;
     private String token;
 
     @Before
@@ -57,6 +59,7 @@ public class PayViewModelTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         server = GreenWayServer.start(0);
+        previousBaseUrl = System.getProperty(HttpManager.BASE_URL_PROPERTY);
         System.setProperty(HttpManager.BASE_URL_PROPERTY, server.baseUrl());
         CookiesKt.removeAllCookies();
         OkHttpClient http = new OkHttpClient();
@@ -72,7 +75,11 @@ public class PayViewModelTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HttpManager.BASE_URL_PROPERTY);
+        if (previousBaseUrl != null) {
+            System.setProperty(HttpManager.BASE_URL_PROPERTY, previousBaseUrl);
+        } else {
+            System.clearProperty(HttpManager.BASE_URL_PROPERTY);
+        }
         CookiesKt.removeAllCookies();
         server.close();
     }
