@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.nav.configRecyclerView
 import app.nav.setThrottledClick
 import app.recycler.SpacingItemDecoration
-import app.util3.DensityUtil
+import app.util3.DrawableUtils
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
@@ -33,7 +33,7 @@ class ParkAdapter<T>(recyclerView: RecyclerView) : BaseMoreAdapter<T>(recyclerVi
                 )
                 labelRecyclerView.adapter = HomeTagAdapter()
                 // 4 dp converted to pixels for the spacing between tags.
-                val horizontalSpace = DensityUtil.dpToPx(4.toFloat()).toInt()
+                val horizontalSpace = DrawableUtils.dpToPx(4.toFloat()).toInt()
                 labelRecyclerView.addItemDecoration(
                     SpacingItemDecoration(horizontalSpace)
                 )
