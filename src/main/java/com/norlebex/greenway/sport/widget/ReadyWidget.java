@@ -13,9 +13,8 @@ import kotlin.Metadata;
 
 import java.util.HashMap;
 
-import res.ViewIds;
 
-import annotations.SportType;
+import app.sport.SportType;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0007\b\0\u0018\u00002\u00020\u0001B\u0019\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\u0006\u0010\u000e\u001a\u00020\u000fJ\u0010\u0010\u0010\u001a\u00020\u000f2\u0006\u0010\u000b\u001a\u00020\nH\u0002J\u0010\u0010\u0011\u001a\u00020\r2\u0006\u0010\u0012\u001a\u00020\rH\u0002J\u0014\u0010\u0013\u001a\u00020\u000f2\f\u0010\u0014\u001a\b\u0012\u0004\u0012\u00020\u000f0\u0015J&\u0010\u0016\u001a\u00020\u000f2\u0006\u0010\u0017\u001a\u00020\r2\u0006\u0010\u0012\u001a\u00020\r2\u0006\u0010\u0018\u001a\u00020\r2\u0006\u0010\u0019\u001a\u00020\rJ\u0006\u0010\u001a\u001a\u00020\u000fJ\u0018\u0010\u001b\u001a\u00020\u000f2\u0006\u0010\t\u001a\u00020\n2\b\b\u0001\u0010\f\u001a\u00020\rR\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001c", d2 = {"Lcom/norlebex/greenway/sport/widget/ReadyWidget;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "clickListener", "Landroid/view/View$OnClickListener;", "hasGuide", "", "shortState", "type", "", "cancelGoLoading", "", "changeState", "getStartDistance", "startDistance", "initGoListener", "f", "Lkotlin/Function0;", "initGuideData", "routeDistance", "routeName", "routeDesc", "playGoLoading", "setHasGuide", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ReadyWidget extends android.widget.LinearLayout {
@@ -39,14 +38,14 @@ public final class ReadyWidget extends android.widget.LinearLayout {
                         LinearLayout.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         changeState(true);
-        _$_findCachedViewById(ViewIds.id.goShort).setOnClickListener(clickListener);
-        _$_findCachedViewById(ViewIds.id.goLong).setOnClickListener(clickListener);
+        _$_findCachedViewById(R.id.goShort).setOnClickListener(clickListener);
+        _$_findCachedViewById(R.id.goLong).setOnClickListener(clickListener);
     }
     
     private final void changeState(boolean shortState) {
-        View goShort = _$_findCachedViewById(ViewIds.id.goShort);
+        View goShort = _$_findCachedViewById(R.id.goShort);
         goShort.setVisibility(shortState ? View.VISIBLE : View.GONE);
-        View goLong = _$_findCachedViewById(ViewIds.id.goLong);
+        View goLong = _$_findCachedViewById(R.id.goLong);
         goLong.setVisibility(shortState ? View.GONE : View.VISIBLE);
         this.shortState = shortState;
     }
@@ -73,7 +72,7 @@ public final class ReadyWidget extends android.widget.LinearLayout {
     java.lang.String startDistance, @org.jetbrains.annotations.NotNull()
     java.lang.String routeName, @org.jetbrains.annotations.NotNull()
     java.lang.String routeDesc) {
-        TextView routeDistanceTv = (TextView) _$_findCachedViewById(ViewIds.id.routeDistanceTv);
+        TextView routeDistanceTv = (TextView) _$_findCachedViewById(R.id.routeDistanceTv);
         String title;
         switch (this.type) {
             case "cycling":
@@ -89,15 +88,15 @@ public final class ReadyWidget extends android.widget.LinearLayout {
                 throw new RuntimeException("Wrong SportType");
         }
         routeDistanceTv.setText(title);
-        TextView routeShortName = (TextView) _$_findCachedViewById(ViewIds.id.routeShortName);
+        TextView routeShortName = (TextView) _$_findCachedViewById(R.id.routeShortName);
         routeShortName.setText(routeName);
-        TextView routeShortDistance = (TextView) _$_findCachedViewById(ViewIds.id.routeShortDistance);
+        TextView routeShortDistance = (TextView) _$_findCachedViewById(R.id.routeShortDistance);
         routeShortDistance.setText(getContext().getString(R.string.distance_to_you, getStartDistance(startDistance)));
-        TextView routeLongName = (TextView) _$_findCachedViewById(ViewIds.id.routeLongName);
+        TextView routeLongName = (TextView) _$_findCachedViewById(R.id.routeLongName);
         routeLongName.setText(routeName);
-        TextView routeLongDistance = (TextView) _$_findCachedViewById(ViewIds.id.routeLongDistance);
+        TextView routeLongDistance = (TextView) _$_findCachedViewById(R.id.routeLongDistance);
         routeLongDistance.setText(getContext().getString(R.string.distance_to_you, getStartDistance(startDistance)));
-        TextView routeLongDesc = (TextView) _$_findCachedViewById(ViewIds.id.routeLongDesc);
+        TextView routeLongDesc = (TextView) _$_findCachedViewById(R.id.routeLongDesc);
         routeLongDesc.setText(routeDesc);
     }
     
@@ -111,9 +110,9 @@ public final class ReadyWidget extends android.widget.LinearLayout {
         this.hasGuide = hasGuide;
         this.type = type;
         if (!hasGuide) {
-            View routeGuide = _$_findCachedViewById(ViewIds.id.routeGuide);
+            View routeGuide = _$_findCachedViewById(R.id.routeGuide);
             routeGuide.setVisibility(View.GONE);
-            TextView routeDistanceTv = (TextView) _$_findCachedViewById(ViewIds.id.routeDistanceTv);
+            TextView routeDistanceTv = (TextView) _$_findCachedViewById(R.id.routeDistanceTv);
             switch (type) {
                 case "cycling":
                     routeDistanceTv.setText(getContext().getString(R.string.sport_cycle_title));
@@ -128,7 +127,7 @@ public final class ReadyWidget extends android.widget.LinearLayout {
                     throw new RuntimeException("Wrong SportType");
             }
         } else {
-            View routeGuide = _$_findCachedViewById(ViewIds.id.routeGuide);
+            View routeGuide = _$_findCachedViewById(R.id.routeGuide);
             routeGuide.setVisibility(View.VISIBLE);
         }
         float bottomDp = hasGuide ? 11.0F : 26.0F;
@@ -143,14 +142,14 @@ public final class ReadyWidget extends android.widget.LinearLayout {
      */
     public final void initGoListener(@org.jetbrains.annotations.NotNull()
     kotlin.jvm.functions.Function0<kotlin.Unit> f) {
-        _$_findCachedViewById(ViewIds.id.go).setOnClickListener(new ReadyWidgetGoClickListener(f));
+        _$_findCachedViewById(R.id.go).setOnClickListener(new ReadyWidgetGoClickListener(f));
     }
     
     /**
      * 显示GoLoading动画
      */
     public final void playGoLoading() {
-        LottieAnimView goLoading = (LottieAnimView) _$_findCachedViewById(ViewIds.id.go_loading);
+        LottieAnimView goLoading = (LottieAnimView) _$_findCachedViewById(R.id.go_loading);
         goLoading.setVisibility(View.VISIBLE);
         goLoading.playAnimation();
     }
@@ -159,7 +158,7 @@ public final class ReadyWidget extends android.widget.LinearLayout {
      * 关闭GoLoading动画
      */
     public final void cancelGoLoading() {
-        LottieAnimView goLoading = (LottieAnimView) _$_findCachedViewById(ViewIds.id.go_loading);
+        LottieAnimView goLoading = (LottieAnimView) _$_findCachedViewById(R.id.go_loading);
         goLoading.setVisibility(View.GONE);
         goLoading.cancelAnimation();
     }

@@ -11,7 +11,6 @@ import kotlin.Unit;
 
 import java.util.HashMap;
 
-import res.ViewIds;
 
 /**
  * 开始运动显示的控件
@@ -65,19 +64,19 @@ public final class RunningWidget extends androidx.constraintlayout.widget.Constr
     }
     
     private final void initListener() {
-        ((SportStopBtn) _$_findCachedViewById(ViewIds.id.sportStop)).setSportStopBtnCallback(() -> {
+        ((SportStopBtn) _$_findCachedViewById(R.id.sportStop)).setSportStopBtnCallback(() -> {
             getOnStopClick().invoke();
             return Unit.INSTANCE;
         });
-        _$_findCachedViewById(ViewIds.id.pause).setOnClickListener(view -> {
+        _$_findCachedViewById(R.id.pause).setOnClickListener(view -> {
             view.setVisibility(View.GONE);
-            _$_findCachedViewById(ViewIds.id.sportStop).setVisibility(View.VISIBLE);
-            _$_findCachedViewById(ViewIds.id.goon).setVisibility(View.VISIBLE);
+            _$_findCachedViewById(R.id.sportStop).setVisibility(View.VISIBLE);
+            _$_findCachedViewById(R.id.goon).setVisibility(View.VISIBLE);
             getOnPauseClick$app_officialRelease().invoke();
         });
-        _$_findCachedViewById(ViewIds.id.goon).setOnClickListener(view -> {
-            _$_findCachedViewById(ViewIds.id.pause).setVisibility(View.VISIBLE);
-            _$_findCachedViewById(ViewIds.id.sportStop).setVisibility(View.GONE);
+        _$_findCachedViewById(R.id.goon).setOnClickListener(view -> {
+            _$_findCachedViewById(R.id.pause).setVisibility(View.VISIBLE);
+            _$_findCachedViewById(R.id.sportStop).setVisibility(View.GONE);
             view.setVisibility(View.GONE);
             getOnGoOnClick$app_officialRelease().invoke();
         });
@@ -89,7 +88,7 @@ public final class RunningWidget extends androidx.constraintlayout.widget.Constr
      */
     public final void setStatisticData(@org.jetbrains.annotations.NotNull()
     com.norlebex.greenway.sport.SportStatisticData data) {
-        TextView runningTitle = (TextView) _$_findCachedViewById(ViewIds.id.runningTitle);
+        TextView runningTitle = (TextView) _$_findCachedViewById(R.id.runningTitle);
         String title;
         switch (data.getType()) {
             case "cycling":
@@ -106,21 +105,21 @@ public final class RunningWidget extends androidx.constraintlayout.widget.Constr
         }
         runningTitle.setText(title);
         if ("walk".equals(data.getType())) {
-            TextView velocityUnit = (TextView) _$_findCachedViewById(ViewIds.id.velocityUnit);
+            TextView velocityUnit = (TextView) _$_findCachedViewById(R.id.velocityUnit);
             velocityUnit.setText("\u6b65\u6570");
-            TextView velocityValue = (TextView) _$_findCachedViewById(ViewIds.id.velocityValue);
+            TextView velocityValue = (TextView) _$_findCachedViewById(R.id.velocityValue);
             velocityValue.setText(data.calStepNum());
         } else {
-            TextView velocityUnit = (TextView) _$_findCachedViewById(ViewIds.id.velocityUnit);
+            TextView velocityUnit = (TextView) _$_findCachedViewById(R.id.velocityUnit);
             velocityUnit.setText("Km/H");
-            TextView velocityValue = (TextView) _$_findCachedViewById(ViewIds.id.velocityValue);
+            TextView velocityValue = (TextView) _$_findCachedViewById(R.id.velocityValue);
             velocityValue.setText(data.calSpeed());
         }
-        TextView runningDistance = (TextView) _$_findCachedViewById(ViewIds.id.runningDistance);
+        TextView runningDistance = (TextView) _$_findCachedViewById(R.id.runningDistance);
         runningDistance.setText(data.calDistance());
-        TextView timeValue = (TextView) _$_findCachedViewById(ViewIds.id.timeValue);
+        TextView timeValue = (TextView) _$_findCachedViewById(R.id.timeValue);
         timeValue.setText(data.calTime());
-        TextView heatValue = (TextView) _$_findCachedViewById(ViewIds.id.heatValue);
+        TextView heatValue = (TextView) _$_findCachedViewById(R.id.heatValue);
         heatValue.setText(data.calHeat());
     }
     
