@@ -1,0 +1,110 @@
+package com.norlebex.greenway;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import server.GreenWayServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Starts the app the way its host does: the application, then the launcher with its intent, following
+ * each activity it starts, and prints the visible texts of the activity in front. -Dactivity and
+ * -Dextras (key:type=value,...) start another activity instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreenTest {
+    private GreenWayServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GreenWayServer.start(0);
+        System.setProperty("greenway.api.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void startShowsGuideThenMainScreenWithTabs() throws Exception {
+        String name = System.getProperty("activity", "com.norlebex.greenway.ui.LauncherActivity");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        addExtras(intent, System.getProperty("extras", ""));
+        Activity front = follow(start(Class.forName(name), intent));
+        System.out.println("== " + front.getClass().getName());
+        for (String text : visibleTexts(front.getWindow().getDecorView())) {
+            System.out.println(text);
+        }
+        if (System.getProperty("activity") == null) {
+            // The guide is due on a fresh install; leaving it opens the main screen with its tabs.
+            assertEquals("com.norlebex.greenway.ui.GuideActivity", front.getClass().getName());
+            front.findViewById(R.id.guide_skip).performClick();
+            Activity main = follow(front);
+            assertEquals("com.norlebex.greenway.ui.MainActivity", main.getClass().getName());
+            assertTrue(main.findViewById(R.id.main_navigation_bar).isShown());
+        }
+    }
+
+    private static Activity start(Class<?> type, Intent intent) {
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> c =
+                Robolectric.buildActivity((Class<? extends Activity>) type, intent.setClass(
+                        org.robolectric.RuntimeEnvironment.getApplication(), type));
+        return c.setup().get();
+    }
+
+    /** Starts each activity that the front one started, until one starts none. */
+    private static Activity follow(Activity front) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Intent next = Shadows.shadowOf(front).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            front = start(Class.forName(next.getComponent().getClassName()), next);
+        }
+        return front;
+    }
+
+    private static void addExtras(Intent intent, String extras) {
+        for (String pair : extras.split(",")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            String[] key = kv[0].split(":");
+            if (key.length > 1 && key[1].equals("int")) intent.putExtra(key[0], Integer.parseInt(kv[1]));
+            else if (key.length > 1 && key[1].equals("boolean")) intent.putExtra(key[0], Boolean.parseBoolean(kv[1]));
+            else intent.putExtra(key[0], kv[1]);
+        }
+    }
+
+    private static List<String> visibleTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(visibleTexts(g.getChildAt(i)));
+        }
+        return out;
+    }
+}
