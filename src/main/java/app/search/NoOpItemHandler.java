@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Kotlin (ShareItem) -> Unit callback that accepts an item and does nothing with it.
  */
-public final class NoOpItemHandler extends Lambda implements Function1<ShareDialog.Type, Unit> {
+public final class NoOpItemHandler extends Lambda<Unit> implements Function1<ShareDialog.Type, Unit> {
     public static final NoOpItemHandler INSTANCE = new NoOpItemHandler();
 
     public final void onItemSelected(@NotNull ShareDialog.Type it) {
