@@ -1,0 +1,117 @@
+package com.norlebex.greenway.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.LoginHomeActivity;
+import com.norlebex.greenway.widget.LoadingView;
+import com.tencent.wltsdk.base.network.HttpManager;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import server.GreenWayServer;
+
+/**
+ * The comment screens as the comment widgets open them, against the stand-in server's seed
+ * (spot p1 has one comment, c1, "Lovely at sunrise.").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CommentScreensTest {
+    private static GreenWayServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = GreenWayServer.start(0);
+        }
+        System.setProperty(HttpManager.BASE_URL_PROPERTY, server.baseUrl());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends android.app.Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
+    }
+
+    @Test
+    public void theListShowsTheItemsCommentsWithTheSendButton() throws Exception {
+        CommentListActivty activity = open(CommentListActivty.class,
+                new Intent().putExtra("id", "p1").putExtra("type", "spot")).get();
+        RecyclerView list = activity.findViewById(R.id.comment_list_recyclerView);
+        waitFor(() -> activity.mList.size() > 0);
+
+        assertEquals(1, activity.mList.size());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_list_send_tv).getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView content = list.getChildAt(0).findViewById(R.id.item_comment_content_tv);
+        assertEquals("Lovely at sunrise.", content.getText().toString());
+    }
+
+    @Test
+    public void anItemWithoutCommentsShowsTheEmptyStateAndNoSendButton() throws Exception {
+        CommentListActivty activity = open(CommentListActivty.class,
+                new Intent().putExtra("id", "nothing-here").putExtra("type", "spot")).get();
+        LoadingView loading = activity.findViewById(R.id.comment_list_loadingView);
+        waitFor(() -> loading.getState() != LoadingView.STATE_LOADING);
+        assertEquals(LoadingView.STATE_EMPTY, loading.getState());
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_list_send_tv).getVisibility());
+        assertEquals(0, activity.mList.size());
+    }
+
+    @Test
+    public void withoutAnItemIdTheScreensClose() {
+        assertTrue(open(CommentListActivty.class, new Intent().putExtra("type", "spot")).get().isFinishing());
+        assertTrue(open(CommentDetailActivty.class, new Intent()).get().isFinishing());
+    }
+
+    @Test
+    public void theDetailShowsTheCommentAndPraiseAsksForALoginFirst() throws Exception {
+        CommentDetailActivty activity = open(CommentDetailActivty.class, new Intent().putExtra("id", "c1")).get();
+        waitFor(() -> activity.mComment != null);
+        assertEquals("Lovely at sunrise.", activity.mComment.getContent());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_detail_content_ll).getVisibility());
+
+        activity.findViewById(R.id.comment_detail_praise_tv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
