@@ -1,0 +1,66 @@
+package com.norlebex.greenway.sport.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.synotra.RecommendRouteAdapter;
+import app.synotra.SportIntentKeys;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.network.model.SportRecommendRoute;
+import com.tencent.wltsdk.base.system.BaseApplication;
+import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
+
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+
+import kotlin.Unit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A workout from a recommended route: the route opens the sport screen, GO starts the clock, stop ends it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SportDetailActivityTest {
+
+    @Test
+    public void aWalkingRouteOpensTheWorkoutWhichCountsUntilStopped() {
+        SportRecommendRoute route = new SportRecommendRoute("r7", 1, "Lakeside", null, "0");
+        RecommendRouteAdapter adapter = new RecommendRouteAdapter(List.of(route), false, () -> Unit.INSTANCE);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        BaseViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Lakeside", ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString());
+        holder.itemView.performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SportDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("walk", started.getStringExtra(SportIntentKeys.SPORT_TYPE));
+        assertEquals("r7", started.getStringExtra(SportDetailActivity.ROUTE_ID));
+
+        SportDetailActivity activity = Robolectric.buildActivity(SportDetailActivity.class, started).setup().get();
+        activity.findViewById(R.id.go).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.runningWidget).getVisibility());
+        for (int second = 0; second < 3; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(3, activity.getStatisticData().getTime());
+
+        activity.findViewById(R.id.pause).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(3, activity.getStatisticData().getTime());
+        activity.findViewById(R.id.sportStop).performLongClick();
+        assertTrue(activity.isFinishing());
+    }
+}
