@@ -31,6 +31,7 @@ import com.norlebex.greenway.network.DriverRouteMarkersResponse
 import com.norlebex.greenway.network.DriverRouteMarksData
 import com.norlebex.greenway.network.model.ActivityScoreResponse
 import com.norlebex.greenway.network.model.BaseResponse2
+import com.norlebex.greenway.network.model.SportRecommendResponse
 import com.norlebex.greenway.network.model.CheckoutCounterResponse
 import com.norlebex.greenway.network.model.CollectCount
 import com.norlebex.greenway.network.model.CollectListResponse
@@ -641,9 +642,12 @@ interface ApiInterface {
 
     @POST("punch")
     fun punch(@Body punch: activityPunch): LiveData<ApiResponse<MyResponseBean<PunchResult>>>
+
+    @GET("sportRecommend")
+    fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, SportRecommendResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
@@ -656,9 +660,6 @@ interface ApiInterface {
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
-
-    @GET("sportRecommend")
-    fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
 
     @GET("touringData")
     fun getTouringData(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
