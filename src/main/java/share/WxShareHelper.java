@@ -153,7 +153,7 @@ public class WxShareHelper {
         // These pic values are keys for bitmaps supplied by screens in the app, not image sources.
         // Each is compressed with quality 50 before sending.
         if ("driverActivity".equals(shareInfo.getPic())) {
-          Bitmap Bitmap = DriverActivity.Companion.getShareBitmap();
+          Bitmap Bitmap = DriverActivity.Companion.getSharedBitmap();
           Bitmap thumb = ShareImageFactory.compress(Bitmap, 50);
           sendShareInfo(thumb, scene);
         } else if (shareInfo.getPic().equals("DriverMap")) {
@@ -165,7 +165,7 @@ public class WxShareHelper {
           Bitmap bitmap = ShareImageFactory.compress(logo, 50);
           sendShareInfo(bitmap, scene);
         } else if (shareInfo.getPic().equals("CampingMapMarker")) {
-          Bitmap Bitmap = CampingMap2Activity.Companion.getShareBitmap();
+          Bitmap Bitmap = CampingMap2Activity.Companion.getCachedBitmap();
           Bitmap bitmap = ShareImageFactory.compress(Bitmap, 50);
           sendShareInfo(bitmap, scene);
         } else {

@@ -530,8 +530,14 @@ interface ApiInterface {
     @GET("noticeList")
     fun getNoticeList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.NoticeDetailResponse>>>
 
+    @GET("scenicDetail")
+    fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.ScenicDetailResponse>>>
+
     @GET("mustPlayList")
     fun getMustPlayList(@Query("headerTagId") headerTagId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.PlayListResponse>>
+
+    @GET("scenicMustPlay")
+    fun getScenicMustPlay(@Query("type") type: String?, @Query("scenicId") scenicId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.ScenicMustPlay>>
 
     @GET("routePage")
     fun getRoutePage(@Query("classId") classId: String?, @Query("scenicId") scenicId: String?, @Query("dataType") dataType: Int, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<com.norlebex.greenway.network.model.RouteListResponse2>>
@@ -604,6 +610,9 @@ interface ApiInterface {
     @GET("routeMarkers")
     fun getRouteMarkers(): LiveData<ApiResponse<DriverRouteMarkersResponse>>
 
+    @GET("markTypes")
+    fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<com.norlebex.greenway.network.model.DriverMarkType>>>>
+
     @GET("markerDetail")
     fun getMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<DriverRouteMarkersDatilsResponse>>
 
@@ -647,13 +656,10 @@ interface ApiInterface {
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
-
-    @GET("scenicDetail")
-    fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
 
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
@@ -750,9 +756,6 @@ interface ApiInterface {
 
     @POST("commitDrivingAddress")
     fun commitDrivingAddress(@Body address: getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
-
-    @GET("markTypes")
-    fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
 
     @GET("orderStatus")
     fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>

@@ -57,7 +57,7 @@ public final class DriverListAdapter<T> extends AutoLoadMoreAdapter<T> {
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder2 holder, int position, @Nullable T item) {
+    public void bindData(@NotNull BaseViewHolder2 holder, int position, @Nullable T item) {
         i0_2.f(holder, "holder");
         // Binding is skipped both for a null item and when no listener has been set.
         if (item != null) {

@@ -8,5 +8,9 @@ import com.norlebex.greenway.network.model.RoutePoint
 data class DriverRouteMarkersDatilsData(
     var id: Int = 0,
     var name: String? = null,
-    var point: RoutePoint? = null
+    var point: RoutePoint? = null,
+    /** Whether the user has checked in here, and how many check-ins it has (getActivityMarkDetail). */
+    var checkIn: Boolean = false,
+    var checkInTotal: Int = 0,
+    var likeCount: Int = 0
 )

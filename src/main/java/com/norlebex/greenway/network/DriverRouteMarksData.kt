@@ -15,6 +15,6 @@ data class DriverRouteMarksData(
     var point: RoutePoint? = null,
     var activityId: String? = null,
     var sceneId: String? = null,
-    var taskId: String? = null,
+    var taskId: Long? = null,
     var icon: String? = null
 )

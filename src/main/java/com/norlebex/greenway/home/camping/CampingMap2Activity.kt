@@ -1,5 +1,6 @@
 package com.norlebex.greenway.home.camping
 
+import android.content.Intent
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -62,12 +63,12 @@ import com.norlebex.greenway.network.model.DriverRouteLineData
 import com.norlebex.greenway.network.model.ScenicDetailResponse
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean
 import com.norlebex.greenway.share.model.ShareInfo
-import com.norlebex.greenway.webview.WebViewActivity
+//hub (until in the build): import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.AsyncImageView
 
 import app.config.ApiEndpoints
 import app.model.ShareImageFactory
-import app.nav.openMapDetail
+//hub (until in the build): import app.nav.openMapDetail
 import app.nav.setVisible
 import app.nav.startActivity
 import app.util3.AppResources
@@ -214,7 +215,9 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         }
         view.findViewById<LinearLayout>(R.id.hotPic).setOnClickListener {
             //热力图的点击事件
-            WebViewActivity.startIntent(this, scenicUrl,0, "",1)
+            // hub: by name until WebViewActivity is in the build; then WebViewActivity.startIntent(this, scenicUrl,0, "",1)
+            startActivity(Intent().setClassName(this, "com.norlebex.greenway.webview.WebViewActivity").putExtra("init_url", scenicUrl)
+                .putExtra("title", "").putExtra("is_full_screen", 0).putExtra("need_loading", 1))
         }
         view.findViewById<AsyncImageView>(R.id.camping_status).setOnClickListener{
             CampingComiit.start(this)
@@ -229,7 +232,10 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
                 showAdPopupWindow()
             }else{
                 Log.e("", "" + marker.title + "" +  marker.position.latitude + "" +  marker.position.longitude)
-                openMapDetail(this, marker.title, marker.title, marker.position.latitude, marker.position.longitude)
+                // hub: MapDetailActivity by name until it is in the build; then again
+                // openMapDetail(this, marker.title, marker.title, marker.position.latitude, marker.position.longitude)
+                startActivity(Intent().setClassName(this, "com.norlebex.greenway.ixrovex.MapDetailActivity").putExtra("title", marker.title).putExtra("subtitle", marker.title)
+                    .putExtra("latitude", marker.position.latitude).putExtra("longitude", marker.position.longitude).putExtra("res_type", "scenicSpot"))
 
             }
 
@@ -659,7 +665,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
                         val data = body.getData()
                         if (data != null) {
                             scenicPeople = body.getData()!!.personCount
-                            scenicUrl = body.getData()!!.hotUrl
+                            scenicUrl = body.getData()!!.hotUrl ?: ""
                             Log.e("", " 热力图的人数和地址 ： " + data.scenicId +"" + scenicUrl)
                             if (popupWindow != null && popupWindow!!.isShowing) {
                                 return

@@ -27,7 +27,7 @@ import retrofit2.Response
 
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseViewModelActivity
-import com.norlebex.greenway.home.challenge.ChallengeHome
+//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
 import home.adapter.DriverListAdapter
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel
 import com.norlebex.greenway.home.model.HorizontalItemDecoration
@@ -62,9 +62,9 @@ import kotlinx.android.synthetic.main.activity_driver.*
 import org.greenrobot.eventbus.ThreadMode
 
 class DriverActivity : BaseViewModelActivity<ListViewModel>(),
-    ListTabView2.OnTabClickListener , DriverListAdapter.OnDataBindListener<DriverCategrories>{
+    ListTabView2.OnTabClickListener , DriverListAdapter.DriverOnDataBindListener<DriverCategrories>{
 
-    private var cacheUtil: MemoryCache = MemoryCache.Companion.create()
+    private var cacheUtil: MemoryCache = MemoryCache.Companion().create()
 
     /**
      * 头部标签数据的缓存key
@@ -188,7 +188,7 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
             }
         })
         mAdapter = DriverListAdapter(playRecyclerView)
-        mAdapter.disableFooterMore()
+        mAdapter.disableMoreView()
         playRecyclerView.adapter =mAdapter
         driver_root_map.setOnClickListener {
             // Opening the map needs a login. Otherwise the login screen is shown.
@@ -241,7 +241,7 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
                         artData = headerNameList[0]
                     }
                     contentLoading.dismiss()
-                    mAdapter.setItems(headerNameList)
+                    mAdapter.setData(headerNameList)
                 }else{
                     contentLoading.showEmpty(CodeUtil.getString(R.string.no_data),R.drawable.ic_loading_no_data)
                 }
@@ -297,7 +297,8 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
         }
         ll_help.setOnClickListener {
 
-            ChallengeHome.launch(this@DriverActivity)
+            // hub: by name until ChallengeHome is in the build; then ChallengeHome.startChallengeHome(this@DriverActivity)
+            startActivity(Intent().setClassName(this@DriverActivity, "com.norlebex.greenway.home.challenge.ChallengeHome"))
         }
     }
 
@@ -464,7 +465,7 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
         tvView: TextView,
         item: DriverCategrories) {
 
-        imageView.url = item.cover
+        imageView.setUrl(item.cover)
         title.text = item.title
 
         title.paint.isFakeBoldText = true

@@ -1,5 +1,6 @@
 package com.norlebex.greenway.home.list
 
+import android.content.Intent
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -56,12 +57,14 @@ import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions
 import com.tencent.wltsdk.base.network.ApiErrorResponse
+import com.tencent.wltsdk.base.network.ApiResponse
+import com.norlebex.greenway.network.DriverRouteMarkersDatilsResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.home.model.HorizontalItemDecoration
-import com.norlebex.greenway.home.score.ScoreActivity
+//hub (until in the build): import com.norlebex.greenway.home.score.ScoreActivity
 import com.norlebex.greenway.network.DriverRouteMarkersDatilsData
 import com.norlebex.greenway.network.DriverRouteMarksData
 import com.norlebex.greenway.network.model.BaseResponse2
@@ -73,7 +76,7 @@ import com.norlebex.greenway.network.model.traceReport
 import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.widget.AsyncImageView
 
-import app.nav.openMapDetail
+//hub (until in the build): import app.nav.openMapDetail
 import app.nav.setVisible
 import app.nav.startActivity
 import app.util3.AppUtils
@@ -336,7 +339,8 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     @SuppressLint("SetTextI18n")
     private fun initButtons() {
         findViewById<AsyncImageView>(R.id.daka).setOnClickListener {
-            ScoreActivity.start(this, jsonDataId)
+            // hub: by name until ScoreActivity is in the build; then ScoreActivity.start(this, jsonDataId)
+            startActivity(Intent().setClassName(this, "com.norlebex.greenway.home.score.ScoreActivity").putExtra("ACTIVITY_ID", jsonDataId))
             //如果点到点过来的，需要返回
             if (pendingMarkId != 0) {
                 finish()
@@ -834,7 +838,10 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
                 showNaviPopupWindow()
             } else {
-                openMapDetail(this@DriverMap2Activity, mCanMarker!!.title, mCanMarker!!.title, mCanMarker!!.position.latitude, mCanMarker!!.position.longitude)
+                // hub: MapDetailActivity by name until it is in the build; then again
+                // openMapDetail(this@DriverMap2Activity, mCanMarker!!.title, mCanMarker!!.title, mCanMarker!!.position.latitude, mCanMarker!!.position.longitude)
+                startActivity(Intent().setClassName(this@DriverMap2Activity, "com.norlebex.greenway.ixrovex.MapDetailActivity").putExtra("title", mCanMarker!!.title).putExtra("subtitle", mCanMarker!!.title)
+                    .putExtra("latitude", mCanMarker!!.position.latitude).putExtra("longitude", mCanMarker!!.position.longitude).putExtra("res_type", "scenicSpot"))
             }
         }
 
@@ -1048,4 +1055,64 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     }
 
     val items: Array<String> = arrayOf("", "")
+
+    /**
+     * The marker kinds (getMarkTypes): each kind gets its map icon, the kinds shown at first get their
+     * markers drawn, and the list of kind buttons is filled.
+     */
+    private class MarkDetailObserver(private val activity: DriverMap2Activity) :
+        Observer<ApiResponse<BaseResponse2<List<DriverMarkType>>>> {
+        override fun onChanged(value: ApiResponse<BaseResponse2<List<DriverMarkType>>>) {
+            if (value !is ApiSuccessResponse) return
+            val types = value.body.data ?: return
+            activity.markerType = types
+            activity.initImageView()
+            types.forEachIndexed { i, type ->
+                val name = type.name
+                activity.getMarkerBitmapResource(name)?.let { activity.iconMaps[name] = it }
+                activity.iconMapsFlag[i] = type.active
+                if (type.active) activity.drawMarker(name)
+            }
+            activity.driverMapAdapter.setItems(types)
+            activity.driverMapAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** The detail of the tapped marker (getMarkerDetail): kept as the clicked point, its likes shown. */
+    private class MarkerDataObserver(private val activity: DriverMap2Activity, private val tag: String) :
+        Observer<ApiResponse<DriverRouteMarkersDatilsResponse>> {
+        override fun onChanged(value: ApiResponse<DriverRouteMarkersDatilsResponse>) {
+            if (value !is ApiSuccessResponse) return
+            val data = value.body.data ?: return
+            if (data.id.toString() != tag) return
+            activity.clickPoint = data
+            if (activity.popupWindow != null) {
+                activity.view.findViewById<TextView?>(R.id.driver_want_tv)?.text = "${data.likeCount}"
+            }
+        }
+    }
+
+    private class DismissPopupListener(private val popupWindow: PopupWindow) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            popupWindow.dismiss()
+        }
+    }
+
+    /** A long press on a share picture offers to save [bitmap] to the album (first row), as the ad picture does. */
+    private class LongClickSaveListener(
+        private val activity: DriverMap2Activity,
+        private val contentView: View,
+        private val bitmap: Bitmap
+    ) : View.OnLongClickListener {
+        override fun onLongClick(v: View?): Boolean {
+            AlertDialog.Builder(contentView.context).apply {
+                setItems(activity.items) { _, which ->
+                    if (which == 0) {
+                        AppUtils.saveBitmapToGallery(activity, bitmap)
+                    }
+                }
+            }.show()
+            return true
+        }
+    }
 }

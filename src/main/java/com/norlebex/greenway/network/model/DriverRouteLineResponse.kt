@@ -7,4 +7,4 @@ import com.tencent.wltsdk.base.network.BaseResponse
  * Keep stops shrinking from renaming fields matched to JSON keys; data may be null.
  */
 @Keep
-data class DriverRouteLineResponse(val data: DriverRouteLineData?) : BaseResponse()
+data class DriverRouteLineResponse(val data: List<DriverRouteLineData>?) : BaseResponse()

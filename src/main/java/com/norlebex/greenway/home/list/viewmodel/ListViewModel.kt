@@ -42,6 +42,7 @@ class ListViewModel : BaseViewModel() {
     private val foodListData by lazy(FoodDetailListLiveDataFactory.instance)
     private val noticeListData by lazy(NoticeDetailListLiveDataFactory.instance)
     private val playListData by lazy(PlayListLiveDataFactory.instance)
+    @get:JvmName("mustPlayLiveData")
     private val mustPlayData by lazy(ScenicMustPlayLiveDataFactory.instance)
     private val routeListData by lazy(RouteListLiveDataFactory.instance)
     private val strategyListData by lazy(StrategyListLiveDataFactory.instance)
