@@ -1,5 +1,6 @@
 package app.config
 
+import app.util3.AppUtils
 import com.tencent.wltsdk.base.network.HttpConfig
 import com.tencent.wltsdk.base.network.HttpManager
 import com.tencent.wltsdk.base.system.BaseApplication
@@ -98,9 +99,7 @@ object ApiEndpoints {
         System.getProperty(HttpManager.BASE_URL_PROPERTY)?.let { return it }
         // This is evaluated anew on each call, but the clients above read it only once, when the
         // object is initialized.
-        // AppUtils.isFeatureEnabled(BaseApplication.instance) answers false whatever the context; read as
-        // that constant until AppUtils (and what it needs) is in the build.
-        return if (false)
+        return if (AppUtils.isFeatureEnabled(BaseApplication.getInstance()))
             "https://tapp.service.example:8443/"
         else
             "https://app-cdc.service.example/"
@@ -112,7 +111,7 @@ object ApiEndpoints {
 
     // The environment check is evaluated but its result is ignored; the production host is always used.
     fun getFeCommonCdcBase(): String {
-        // AppUtils.isFeatureEnabled(BaseApplication.instance): false, and its result was unused
+        AppUtils.isFeatureEnabled(BaseApplication.getInstance())
         return feCommonCdcBase
     }
 
@@ -121,7 +120,7 @@ object ApiEndpoints {
 
     // The environment check is evaluated but its result is ignored; the production host is always used.
     fun getFeFwptBase(): String {
-        // AppUtils.isFeatureEnabled(BaseApplication.instance): false, and its result was unused
+        AppUtils.isFeatureEnabled(BaseApplication.getInstance())
         return feFwptBase
     }
 

@@ -1,5 +1,7 @@
 package app.util3;
 
+import com.norlebex.greenway.system.GreenwayApplication;
+
 
 public class AppConfig {
 
@@ -66,9 +68,7 @@ public class AppConfig {
      * Not cached: the flag is re-read from GreenwayApplication.Companion.e() on every call.
      */
     public static String getTokenKey(){
-        // AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e()) answers false whatever the context;
-        // read as that constant until AppUtils and GreenwayApplication are in the build.
-        if(false){
+        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e())){
             return TOKEN_KEY_A;
         }else {
             return TOKEN_KEY_B;
@@ -81,9 +81,7 @@ public class AppConfig {
      * the flag does not change between the two calls.
      */
     public static String getSignKey(){
-        // AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e()) answers false whatever the context;
-        // read as that constant until AppUtils and GreenwayApplication are in the build.
-        if(false){
+        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e())){
             return KEY_A;
         }else{
             return KEY_B;

@@ -36,9 +36,7 @@ public final class MmkvCache {
         i0_2.f(mmapID, "mmapID");
         // With the feature on, every store name gets the "debug-" prefix, so debug and normal data
         // never share a store.
-        // AppUtils.isFeatureEnabled(BaseApplication.Companion.getInstance()) answers false whatever the
-        // context; read here as that constant until AppUtils (and what it needs) is in the build.
-        if (false) {
+        if (AppUtils.isFeatureEnabled(BaseApplication.Companion.getInstance())) {
             MMKV mmkvWithID = MMKV.mmkvWithID("debug-" + mmapID);
             if (mmkvWithID == null) {
                 i0_2.f();

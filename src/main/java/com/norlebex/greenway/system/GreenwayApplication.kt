@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.util3.AppUtils
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.login.model.User
 import com.norlebex.greenway.network.model.ScenicList
@@ -124,7 +125,7 @@ class GreenwayApplication : BaseApplication() {
 
         /** The app's number font, loaded once. */
         fun getTypeface(): Typeface =
-            typeface ?: Typeface.createFromAsset(app.assets, "fonts/DINCond-Bold.otf").also { typeface = it }
+            typeface ?: AppUtils.getDinBoldTypeface(app).also { typeface = it }
     }
 }
 

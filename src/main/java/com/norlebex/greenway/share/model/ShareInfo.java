@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import java.util.Objects;
+import app.util3.FormatUtils;
 
 @Keep
 public class ShareInfo implements Parcelable {
@@ -51,19 +51,19 @@ public class ShareInfo implements Parcelable {
     }
 
     public String getUrl() {
-        return Objects.toString(url, "");
+        return FormatUtils.nullToEmpty(url);
     }
 
     public String getPic() {
-        return Objects.toString(pic, "");
+        return FormatUtils.nullToEmpty(pic);
     }
 
     public String getTitle() {
-        return Objects.toString(title, "");
+        return FormatUtils.nullToEmpty(title);
     }
 
     public String getContent() {
-        return Objects.toString(content, "");
+        return FormatUtils.nullToEmpty(content);
     }
 
     public boolean isMiniProgram() {
@@ -76,7 +76,7 @@ public class ShareInfo implements Parcelable {
     }
 
     public String getMiniProgramPath() {
-        return Objects.toString(miniProgramPath, "");
+        return FormatUtils.nullToEmpty(miniProgramPath);
     }
 
     public boolean isValid() {
