@@ -15,53 +15,64 @@ import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.router.RouteUri
 import com.tencent.wltsdk.base.router.Router
 import com.norlebex.greenway.EmptyActivity
-import com.norlebex.greenway.ai.FlowerIdentifyActivity
-import com.norlebex.greenway.findparking.ui.FindParkingActivity
-import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
-import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
-import com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity
-import com.norlebex.greenway.forhelp.ForHelpMainActivity
-import com.norlebex.greenway.games.ui.EventsDetailActivity
-import com.norlebex.greenway.games.ui.EventsGamesActivity
-import com.norlebex.greenway.games.ui.MyEventsGamesActivity
-import com.norlebex.greenway.guide.GuideActivity
-import com.norlebex.greenway.home.camping.CampingActivity
-import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
-import com.norlebex.greenway.home.challenge.ChallengeHome
-import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
-import com.norlebex.greenway.home.detail.BusinessCardActivity
-import com.norlebex.greenway.home.detail.GuideDetailActivity
-import com.norlebex.greenway.home.detail.RouteDetailActivity
-import com.norlebex.greenway.home.detail.ScenicDetailActivity
-import com.norlebex.greenway.home.detail.ScenicSpotDetailActivity
-import com.norlebex.greenway.home.list.PlayFragmentListActivity
-import com.norlebex.greenway.home.list.ScenicListActivity
-import com.norlebex.greenway.home.score.ScoreActivity
-import com.norlebex.greenway.home.verify.VerifyHome
+//hub (until in the build): import com.norlebex.greenway.ai.FlowerIdentifyActivity
+//hub (until in the build): import com.norlebex.greenway.findparking.ui.FindParkingActivity
+//hub (until in the build): import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
+//hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
+//hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity
+//hub (until in the build): import com.norlebex.greenway.forhelp.ForHelpMainActivity
+//hub (until in the build): import com.norlebex.greenway.games.ui.EventsDetailActivity
+//hub (until in the build): import com.norlebex.greenway.games.ui.EventsGamesActivity
+//hub (until in the build): import com.norlebex.greenway.games.ui.MyEventsGamesActivity
+//hub (until in the build): import com.norlebex.greenway.guide.GuideActivity
+//hub (until in the build): import com.norlebex.greenway.home.camping.CampingActivity
+//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
+//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
+//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
+//hub (until in the build): import com.norlebex.greenway.home.detail.BusinessCardActivity
+//hub (until in the build): import com.norlebex.greenway.home.detail.GuideDetailActivity
+//hub (until in the build): import com.norlebex.greenway.home.detail.RouteDetailActivity
+//hub (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity
+//hub (until in the build): import com.norlebex.greenway.home.detail.ScenicSpotDetailActivity
+//hub (until in the build): import com.norlebex.greenway.home.list.PlayFragmentListActivity
+//hub (until in the build): import com.norlebex.greenway.home.list.ScenicListActivity
+//hub (until in the build): import com.norlebex.greenway.home.score.ScoreActivity
+//hub (until in the build): import com.norlebex.greenway.home.verify.VerifyHome
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
-import com.norlebex.greenway.ixrovex.MapDetailActivity
-import com.norlebex.greenway.ixrovex.MapLineDetailActivity
-import com.norlebex.greenway.member.MallActivity
-import com.norlebex.greenway.member.MerchandiseActivity
-import com.norlebex.greenway.member.MerchandiseListActivity
-import com.norlebex.greenway.nearby.NearbyActivity
-import com.norlebex.greenway.nearby.NearbyDetailActivity
-import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
-import com.norlebex.greenway.pay.CheckoutCounterActivity
-import com.norlebex.greenway.qrCode.QRCodeScanActivity
+//hub (until in the build): import com.norlebex.greenway.ixrovex.MapDetailActivity
+//hub (until in the build): import com.norlebex.greenway.ixrovex.MapLineDetailActivity
+//hub (until in the build): import com.norlebex.greenway.member.MallActivity
+//hub (until in the build): import com.norlebex.greenway.member.MerchandiseActivity
+//hub (until in the build): import com.norlebex.greenway.member.MerchandiseListActivity
+//hub (until in the build): import com.norlebex.greenway.nearby.NearbyActivity
+//hub (until in the build): import com.norlebex.greenway.nearby.NearbyDetailActivity
+//hub (until in the build): import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
+//hub (until in the build): import com.norlebex.greenway.pay.CheckoutCounterActivity
+//hub (until in the build): import com.norlebex.greenway.qrCode.QRCodeScanActivity
 import com.norlebex.greenway.sport.ui.SportDetailActivity
-import com.norlebex.greenway.sport.ui.SportRecommendActivity
-import com.norlebex.greenway.travels.TravelsActivity
-import com.norlebex.greenway.travels.TravelsDetailActivity
-import com.norlebex.greenway.ui.LiveDetailActivity
-import com.norlebex.greenway.ui.LiveHomeActivity
-import com.norlebex.greenway.ui.LiveThemeDetailActivity
-import com.norlebex.greenway.ui.MainActivity
-import com.norlebex.greenway.ui.VideoListActivity
-import com.norlebex.greenway.webview.WebViewActivity
+//hub (until in the build): import com.norlebex.greenway.sport.ui.SportRecommendActivity
+//hub (until in the build): import com.norlebex.greenway.travels.TravelsActivity
+//hub (until in the build): import com.norlebex.greenway.travels.TravelsDetailActivity
+//hub (until in the build): import com.norlebex.greenway.ui.LiveDetailActivity
+//hub (until in the build): import com.norlebex.greenway.ui.LiveHomeActivity
+//hub (until in the build): import com.norlebex.greenway.ui.LiveThemeDetailActivity
+//hub (until in the build): import com.norlebex.greenway.ui.MainActivity
+//hub (until in the build): import com.norlebex.greenway.ui.VideoListActivity
+//hub (until in the build): import com.norlebex.greenway.webview.WebViewActivity
 
 object UrlSchemeDispatcher {
+    /**
+     * hub: starts a screen that is not in the build yet by its class name, with the extras (and flags)
+     * its own start puts; each call names the original line to restore once that screen is in.
+     */
+    private fun startByName(activity: Activity, className: String, vararg extras: Pair<String, Any?>, flags: Int = 0) {
+        val intent = Intent().setClassName(activity, className)
+        IntentLauncher.putExtras(intent, arrayOf(*extras))
+        if (flags != 0) intent.flags = flags
+        activity.startActivity(intent)
+    }
+
     /**
      * 处理url-scheme
      */
@@ -76,7 +87,7 @@ object UrlSchemeDispatcher {
     /**
      * 处理url-scheme
      */
-    private fun dispatchUrlSchemeByActivity(activity: Activity?, url: String?) {
+    fun dispatchUrlSchemeByActivity(activity: Activity?, url: String?) {
         try {
             if (null != url && !TextUtils.isEmpty(url) && activity != null) {
                 var urlShort = url
@@ -90,15 +101,21 @@ object UrlSchemeDispatcher {
                 when (urlShort) {
                     //跳转到详情页面
                     "greenway://scenic_card" -> {
-                        IntentLauncher.startActivity(activity, ScenicDetailActivity::class.java, "SCENIC_DETAIL_ID" to id)
+                        // hub: ScenicDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(activity, ScenicDetailActivity::class.java, "SCENIC_DETAIL_ID" to id)
+                        startByName(activity, "com.norlebex.greenway.home.detail.ScenicDetailActivity", "SCENIC_DETAIL_ID" to id)
                     }
                     //跳转至景区列表
                     "greenway://scenic_list" -> {
-                        IntentLauncher.startActivity(activity, ScenicListActivity::class.java)
+                        // hub: ScenicListActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(activity, ScenicListActivity::class.java)
+                        startByName(activity, "com.norlebex.greenway.home.list.ScenicListActivity")
                     }
                     //进入步道详情
                     "greenway://raiders_detail" -> {
-                        GuideDetailActivity.start(activity, id)
+                        // hub: GuideDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // GuideDetailActivity.start(activity, id)
+                        startByName(activity, "com.norlebex.greenway.home.detail.GuideDetailActivity", "GUIDE_ID" to id)
                     }
                     //运动详情页
                     "greenway://sport_detail" -> {
@@ -108,110 +125,156 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至名片详情
                     "greenway://card_detail" -> {
-                        IntentLauncher.startActivity(activity, BusinessCardActivity::class.java)
+                        // hub: BusinessCardActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(activity, BusinessCardActivity::class.java)
+                        startByName(activity, "com.norlebex.greenway.home.detail.BusinessCardActivity")
                     }
 
                     //跳转至爱心救助页面
                     "greenway://my_help" -> {
-                        ForHelpMainActivity.startIntent(activity)
+                        // hub: ForHelpMainActivity is not in the build yet: started by name with the extras of its start; then again
+                        // ForHelpMainActivity.startIntent(activity)
+                        startByName(activity, "com.norlebex.greenway.forhelp.ForHelpMainActivity")
                     }
                     //跳转至周边详情
                     "greenway://nearby_detail" -> {
                         val type = uri?.getQueryParameter("type") ?: ""
-                        if (type == "repast") {
-                            NearbyDetailActivity.startRepastDetail(activity, id)
-                        } else if (type == "hotel") {
-                            NearbyDetailActivity.startHotelDetail(activity, id)
-                        }
+                        // hub: NearbyDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // if (type == "repast") {
+                        // NearbyDetailActivity.startRepastDetail(activity, id)
+                        // } else if (type == "hotel") {
+                        // NearbyDetailActivity.startHotelDetail(activity, id)
+                        // }
+                        if (type == "repast" || type == "hotel") startByName(activity, "com.norlebex.greenway.nearby.NearbyDetailActivity", "FROM_ID" to id, "FROM_TYPE" to type)
                     }
                     //跳转至周边首页
                     "greenway://nearby_home" -> {
-                        NearbyActivity.start(activity)
+                        // hub: NearbyActivity is not in the build yet: started by name with the extras of its start; then again
+                        // NearbyActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.nearby.NearbyActivity")
                     }
 
                     //跳转至酒店详情
                     "greenway://hotel_detail" -> {
-                        NearbyDetailActivity.startHotelDetail(activity, id)
+                        // hub: NearbyDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // NearbyDetailActivity.startHotelDetail(activity, id)
+                        startByName(activity, "com.norlebex.greenway.nearby.NearbyDetailActivity", "FROM_ID" to id, "FROM_TYPE" to "hotel")
                     }
                     //跳转至景点详情
                     "greenway://scenery_detail" -> {
-                        ScenicSpotDetailActivity.start(activity, id)
+                        // hub: ScenicSpotDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // ScenicSpotDetailActivity.start(activity, id)
+                        if (id.isNotEmpty()) startByName(activity, "com.norlebex.greenway.home.detail.ScenicSpotDetailActivity", "SPOT_DETAIL_ID" to id)
                     }
                     //跳转至餐厅详情
                     "greenway://restaurant_detail" -> {
-                        NearbyDetailActivity.startRepastDetail(activity, id)
+                        // hub: NearbyDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // NearbyDetailActivity.startRepastDetail(activity, id)
+                        startByName(activity, "com.norlebex.greenway.nearby.NearbyDetailActivity", "FROM_ID" to id, "FROM_TYPE" to "repast")
                     }
 
                     "greenway://campingHome" -> {
-                        CampingActivity.start(activity)
+                        // hub: CampingActivity is not in the build yet: started by name with the extras of its start; then again
+                        // CampingActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.home.camping.CampingActivity")
                     }
                     "greenway://route_detail" -> {
-                        RouteDetailActivity.start(activity, id)
+                        // hub: RouteDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // RouteDetailActivity.start(activity, id)
+                        startByName(activity, "com.norlebex.greenway.home.detail.RouteDetailActivity", "ROUTE_ID" to id)
                     }
                     //园区求助首页
                     "greenway://parkHelp" -> {
-                        CytaRaMainActivity.startIntent(activity)
+                        // hub: CytaRaMainActivity is not in the build yet: started by name with the extras of its start; then again
+                        // CytaRaMainActivity.startIntent(activity)
+                        if (LoginManager.getInstance().isLogin) startByName(activity, "com.norlebex.greenway.cytara.ui.CytaRaMainActivity") else LoginHomeActivity.startIntent(activity)
                     }
                     //游记详情
                     "greenway://travels_detail" -> {
-                        TravelsDetailActivity.start(activity, id)
+                        // hub: TravelsDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // TravelsDetailActivity.start(activity, id)
+                        startByName(activity, "com.norlebex.greenway.travels.TravelsDetailActivity", "FROM_ID" to id, "FROM_STARTCOUNT" to 1)
                     }
                     //游记首页
                     "greenway://travels_home" -> {
-                        TravelsActivity.start(activity)
+                        // hub: TravelsActivity is not in the build yet: started by name with the extras of its start; then again
+                        // TravelsActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.travels.TravelsActivity")
                     }
                     //跳转至活动详情
                     "greenway://activityDetail" -> {
-                        EventsDetailActivity.startIntent(activity, id)
+                        // hub: EventsDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // EventsDetailActivity.startIntent(activity, id)
+                        startByName(activity, "com.norlebex.greenway.games.ui.EventsDetailActivity", "id" to id)
                     }
                     //跳转至积分商城
                     "greenway://integrationShop" -> {
                         Log.e("devuser", " ==========跳转到积分商城")
-                        MallActivity.start(activity)
+                        // hub: MallActivity is not in the build yet: started by name with the extras of its start; then again
+                        // MallActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.member.MallActivity")
                     }
                     //跳转至扫码页
                     "greenway://scan" -> {
-                        QRCodeScanActivity.startIntent(activity)
+                        // hub: QRCodeScanActivity is not in the build yet: started by name with the extras of its start; then again
+                        // QRCodeScanActivity.startIntent(activity)
+                        startByName(activity, "com.norlebex.greenway.qrCode.QRCodeScanActivity", "FromDebug" to false)
                     }
                     //跳转至我的活动页
                     "greenway://myActivityEvent" -> {
-                        MyEventsGamesActivity.start(activity)
+                        // hub: MyEventsGamesActivity is not in the build yet: started by name with the extras of its start; then again
+                        // MyEventsGamesActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.games.ui.MyEventsGamesActivity")
                     }
                     //跳转至活动-活动+游戏
                     "greenway://activityEvent" -> {
-                        EventsGamesActivity.start(activity, id)
+                        // hub: EventsGamesActivity is not in the build yet: started by name with the extras of its start; then again
+                        // EventsGamesActivity.start(activity, id)
+                        startByName(activity, "com.norlebex.greenway.games.ui.EventsGamesActivity", "scenicId" to id)
                     }
                     //跳转至积分页面
                     "greenway://activityIntegral" -> {
                         var isLogin = LoginManager.getInstance().isLogin
                         if (isLogin) {
-                            ScoreActivity.start(activity, id2.toLong())
+                            // hub: ScoreActivity is not in the build yet: started by name with the extras of its start; then again
+                            // ScoreActivity.start(activity, id2.toLong())
+                            startByName(activity, "com.norlebex.greenway.home.score.ScoreActivity", "ACTIVITY_ID" to id2.toLong())
                         } else {
                             LoginHomeActivity.startIntent(activity)
                         }
                     }
                     //跳转至挑战骑车页面
                     "greenway://cyclingAarea" -> {
-                        ChallengeHomeActivity.start(activity)
+                        // hub: ChallengeHomeActivity is not in the build yet: started by name with the extras of its start; then again
+                        // ChallengeHomeActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.home.challenge.ChallengeHomeActivity")
                     }
                     "greenway://certification" -> {
                         val userId = uri.getQueryParameter("userId")
                         Log.e("devuser", "====带过来的userID = " + userId)
-                        VerifyHome.openWithUserId(activity, userId)
+                        // hub: VerifyHome is not in the build yet: started by name with the extras of its start; then again
+                        // VerifyHome.openWithUserId(activity, userId)
+                        startByName(activity, "com.norlebex.greenway.home.verify.VerifyHome", "userId" to userId)
                     }
                     //跳转至直播首页
                     "greenway://live_home" -> {
-                        LiveHomeActivity.start(activity)
+                        // hub: LiveHomeActivity is not in the build yet: started by name with the extras of its start; then again
+                        // LiveHomeActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.ui.LiveHomeActivity")
                     }
                     //跳转至路线详情
                     "greenway://guide_lines" -> {
                         val scenicId = uri?.getQueryParameter("scenic_id")
                         val lineId = uri?.getQueryParameter("line_id")
-                        MapLineDetailActivity.start(activity, scenicId, lineId)
+                        // hub: MapLineDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // MapLineDetailActivity.start(activity, scenicId, lineId)
+                        startByName(activity, "com.norlebex.greenway.ixrovex.MapLineDetailActivity", "need_request" to true, "scenic_id" to scenicId, "line_id" to lineId)
                     }
                     //跳转至短视频列表
                     "greenway://short_video" -> {
-                        VideoListActivity.start(activity, id)
+                        // hub: VideoListActivity is not in the build yet: started by name with the extras of its start; then again
+                        // VideoListActivity.start(activity, id)
+                        startByName(activity, "com.norlebex.greenway.ui.VideoListActivity", "FROM_ID" to id)
                     }
 
                     //跳转至路线导航
@@ -221,45 +284,61 @@ object UrlSchemeDispatcher {
                         val lat = uri?.getQueryParameter("lat")
                         val lng = uri?.getQueryParameter("lng")
                         val type = uri?.getQueryParameter("type") ?: ""
-                        MapDetailActivity.start(
-                            activity,
-                            name,
-                            address,
-                            FormatUtils.parseDoubleSafe(lat).toDouble(),
-                            FormatUtils.parseDoubleSafe(lng).toDouble(),
-                            type
-                        )
+                        // hub: MapDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // MapDetailActivity.start(
+                        // activity,
+                        // name,
+                        // address,
+                        // FormatUtils.parseDoubleSafe(lat).toDouble(),
+                        // FormatUtils.parseDoubleSafe(lng).toDouble(),
+                        // type
+                        // )
+                        startByName(activity, "com.norlebex.greenway.ixrovex.MapDetailActivity", "title" to name, "subtitle" to address, "latitude" to FormatUtils.parseDoubleSafe(lat).toDouble(), "longitude" to FormatUtils.parseDoubleSafe(lng).toDouble(), "res_type" to type)
                     }
                     //跳转至车位页面
                     "greenway://parking" -> {
-                        FindParkingActivity.startIntent(activity)
+                        // hub: FindParkingActivity is not in the build yet: started by name with the extras of its start; then again
+                        // FindParkingActivity.startIntent(activity)
+                        startByName(activity, "com.norlebex.greenway.findparking.ui.FindParkingActivity")
                     }
                     //跳转至车位详情页面
                     "greenway://parkingDetail" -> {
-                        ParkingDetailActivity.startIntent(activity, uri?.getQueryParameter("resourceId"), id)
+                        // hub: ParkingDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // ParkingDetailActivity.startIntent(activity, uri?.getQueryParameter("resourceId"), id)
+                        startByName(activity, "com.norlebex.greenway.findparking.ui.ParkingDetailActivity", "resource_id" to uri?.getQueryParameter("resourceId"), "carParkId" to id)
                     }
                     //跳转至挑战首页
                     "greenway://challengeHome" -> {
-                        ChallengeHome.start(activity)
-                        ChallengeHome.setActivityId(id2)
+                        // hub: ChallengeHome is not in the build yet: started by name with the extras of its start; then again
+                        // ChallengeHome.start(activity)
+                        // ChallengeHome.setActivityId(id2)
+                        startByName(activity, "com.norlebex.greenway.home.challenge.ChallengeHome")
                     }
                     //跳转至h5页面
                     "greenway://h5" -> {
-                        val intent = Intent(activity, WebViewActivity::class.java)
-                        intent.putExtra("init_url", url)
-                        activity.startActivity(intent)
+                        // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
+                        // val intent = Intent(activity, WebViewActivity::class.java)
+                        // intent.putExtra("init_url", url)
+                        // activity.startActivity(intent)
+                        startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to url)
                     }
                     //跳转至直播主题详情
                     "greenway://activity_live_detail" -> {
-                        LiveThemeDetailActivity.start(activity, id)
+                        // hub: LiveThemeDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // LiveThemeDetailActivity.start(activity, id)
+                        if (id.isNotEmpty()) startByName(activity, "com.norlebex.greenway.ui.LiveThemeDetailActivity", "id" to id, "FROM_STARTCOUNT" to 0)
                     }
                     //跳转至直播详情
                     "greenway://live_detail" -> {
-                        LiveDetailActivity.start(activity, id)
+                        // hub: LiveDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // LiveDetailActivity.start(activity, id)
+                        if (id.isNotEmpty()) startByName(activity, "com.norlebex.greenway.ui.LiveDetailActivity", "id" to id, "FROM_STARTCOUNT" to 0)
                     }
                     //跳转至热门推荐列表
                     "greenway://hot_recommend" -> {
-                        IntentLauncher.startActivity(activity, PlayFragmentListActivity::class.java)
+                        // hub: PlayFragmentListActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(activity, PlayFragmentListActivity::class.java)
+                        startByName(activity, "com.norlebex.greenway.home.list.PlayFragmentListActivity")
                     }
                     //跳转至小程序
                     "greenway://mini_app" -> {
@@ -275,38 +354,50 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至园区指南
                     "greenway://home_guide" -> {
-                        IntentLauncher.startActivity(
-                            activity, MainActivity::class.java,
-                            *arrayOf<Pair<String, Int?>>("MAIN_TO_TAB_POSITION" to 1), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        )
+                        // hub: MainActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(
+                        // activity, MainActivity::class.java,
+                        // *arrayOf<Pair<String, Int?>>("MAIN_TO_TAB_POSITION" to 1), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        // )
+                        startByName(activity, "com.norlebex.greenway.ui.MainActivity", "MAIN_TO_TAB_POSITION" to 1, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     }
                     //挑战骑车-单车页
                     "greenway://shareBike" -> {
-                        ChallengeBikeActivity.start(activity)
+                        // hub: ChallengeBikeActivity is not in the build yet: started by name with the extras of its start; then again
+                        // ChallengeBikeActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.home.challenge.ChallengeBikeActivity")
                     }
                     //跳转至识花页面
                     "greenway://flower" -> {
-                        FlowerIdentifyActivity.start(activity)
+                        // hub: FlowerIdentifyActivity is not in the build yet: started by name with the extras of its start; then again
+                        // FlowerIdentifyActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.ai.FlowerIdentifyActivity")
                     }
                     //商品-商品详情
                     "greenway://mall_product_detail" -> {
-                        IntentLauncher.startActivity(activity, MerchandiseActivity::class.java, "PRODUCT_ID" to id)
+                        // hub: MerchandiseActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(activity, MerchandiseActivity::class.java, "PRODUCT_ID" to id)
+                        startByName(activity, "com.norlebex.greenway.member.MerchandiseActivity", "PRODUCT_ID" to id)
                     }
                     //商品-商品列表
                     "greenway://mall_product_list" -> {
-                        IntentLauncher.startActivity(
-                                activity,
-                                MerchandiseListActivity::class.java,
-                                "MERCHANDISE_ID" to id
-                        )
+                        // hub: MerchandiseListActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(
+                        // activity,
+                        // MerchandiseListActivity::class.java,
+                        // "MERCHANDISE_ID" to id
+                        // )
+                        startByName(activity, "com.norlebex.greenway.member.MerchandiseListActivity", "MERCHANDISE_ID" to id)
                     }
                     //跳转至待办页面
                     "greenway://todo" -> {
-                        IntentLauncher.startActivity(activity, EmptyActivity::class.java)
+                        IntentLauncher.startActivity(activity, EmptyActivity::class.java, arrayOf(), 0)
                     }
                     //跳转至运动推荐页
                     "greenway://short_home" -> {
-                        SportRecommendActivity.start(activity)
+                        // hub: SportRecommendActivity is not in the build yet: started by name with the extras of its start; then again
+                        // SportRecommendActivity.start(activity)
+                        startByName(activity, "com.norlebex.greenway.sport.ui.SportRecommendActivity")
                     }
                     //跳转至支付页面
                     "greenway://order_pay" -> {
@@ -314,33 +405,43 @@ object UrlSchemeDispatcher {
                         val orderType = uri?.getQueryParameter("type") ?: ""
                         val productId = uri?.getQueryParameter("productId") ?: ""
                         val orderTypeNew = orderType.toIntOrNull() ?: 0
-                        IntentLauncher.startActivity(activity, CheckoutCounterActivity::class.java, "PRODUCT_ID" to productId, "ORDER_ID" to order_id, "ORDER_TYPE" to orderTypeNew, "ORDER_FORM" to 3)
+                        // hub: CheckoutCounterActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(activity, CheckoutCounterActivity::class.java, "PRODUCT_ID" to productId, "ORDER_ID" to order_id, "ORDER_TYPE" to orderTypeNew, "ORDER_FORM" to 3)
+                        startByName(activity, "com.norlebex.greenway.pay.CheckoutCounterActivity", "PRODUCT_ID" to productId, "ORDER_ID" to order_id, "ORDER_TYPE" to orderTypeNew, "ORDER_FORM" to 3)
                     }
 
                     //跳转至园区指南
                     "greenway://scenic_guide" -> {
-                        IntentLauncher.startActivity(
-                            activity, GuideActivity::class.java,
-                            "PARK_ID" to uri?.getQueryParameter("id"),
-                            "GUIDE_TITLE" to uri?.getQueryParameter("name"),
-                            "GUIDE_CLASS_ID" to uri?.getQueryParameter("res_type"),
-                            "GUIDE_SELECTED_CLASS_Item_ID" to uri?.getQueryParameter("poi_id")
-                        )
+                        // hub: GuideActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IntentLauncher.startActivity(
+                        // activity, GuideActivity::class.java,
+                        // "PARK_ID" to uri?.getQueryParameter("id"),
+                        // "GUIDE_TITLE" to uri?.getQueryParameter("name"),
+                        // "GUIDE_CLASS_ID" to uri?.getQueryParameter("res_type"),
+                        // "GUIDE_SELECTED_CLASS_Item_ID" to uri?.getQueryParameter("poi_id")
+                        // )
+                        startByName(activity, "com.norlebex.greenway.guide.GuideActivity", "PARK_ID" to uri?.getQueryParameter("id"), "GUIDE_TITLE" to uri?.getQueryParameter("name"), "GUIDE_CLASS_ID" to uri?.getQueryParameter("res_type"), "GUIDE_SELECTED_CLASS_Item_ID" to uri?.getQueryParameter("poi_id"))
                     }
 
                     //跳转找厕所
                     "greenway://ixvoTia" -> {
-                        IxvoTiaActivity.startIntent(activity, id)
+                        // hub: IxvoTiaActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IxvoTiaActivity.startIntent(activity, id)
+                        startByName(activity, "com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity", "scenicId" to id)
                     }
                     //跳转找厕所详情
                     "greenway://wcDetail" -> {
-                        IxvoTiaDetailActivity.startIntent(activity, id)
+                        // hub: IxvoTiaDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                        // IxvoTiaDetailActivity.startIntent(activity, id)
+                        startByName(activity, "com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity", "toiletId" to id)
                     }
                     else -> {
                         if (url.startsWith("http")) {
-                            val intent = Intent(activity, WebViewActivity::class.java)
-                            intent.putExtra("init_url", url)
-                            activity.startActivity(intent)
+                            // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
+                            // val intent = Intent(activity, WebViewActivity::class.java)
+                            // intent.putExtra("init_url", url)
+                            // activity.startActivity(intent)
+                            startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to url)
                         }
                     }
                 }
@@ -362,9 +463,11 @@ object UrlSchemeDispatcher {
                     val pageName = intent.data!!.getQueryParameter("page")
                     if ("webview" == pageName) {
                         val targetUrl = intent.data!!.getQueryParameter("url")
-                        Router.default.startRoute(activity, RouteUri.createComponentUri(WebViewActivity::class.java), {
-                            putString("init_url", targetUrl)
-                        })
+                        // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
+                        // Router.default.startRoute(activity, RouteUri.createComponentUri(WebViewActivity::class.java), {
+                        // putString("init_url", targetUrl)
+                        // })
+                        startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to targetUrl)
                     }
                 }
             } else if (!TextUtils.isEmpty(url)) {
