@@ -40,7 +40,7 @@ import com.norlebex.greenway.EmptyActivity
 //hub (until in the build): import com.norlebex.greenway.home.verify.VerifyHome
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
-//hub (until in the build): import com.norlebex.greenway.ixrovex.MapDetailActivity
+import com.norlebex.greenway.ixrovex.MapDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ixrovex.MapLineDetailActivity
 //hub (until in the build): import com.norlebex.greenway.member.MallActivity
 //hub (until in the build): import com.norlebex.greenway.member.MerchandiseActivity
@@ -284,16 +284,14 @@ object UrlSchemeDispatcher {
                         val lat = uri?.getQueryParameter("lat")
                         val lng = uri?.getQueryParameter("lng")
                         val type = uri?.getQueryParameter("type") ?: ""
-                        // hub: MapDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // MapDetailActivity.start(
-                        // activity,
-                        // name,
-                        // address,
-                        // FormatUtils.parseDoubleSafe(lat).toDouble(),
-                        // FormatUtils.parseDoubleSafe(lng).toDouble(),
-                        // type
-                        // )
-                        startByName(activity, "com.norlebex.greenway.ixrovex.MapDetailActivity", "title" to name, "subtitle" to address, "latitude" to FormatUtils.parseDoubleSafe(lat).toDouble(), "longitude" to FormatUtils.parseDoubleSafe(lng).toDouble(), "res_type" to type)
+                        MapDetailActivity.start(
+                            activity,
+                            name,
+                            address,
+                            FormatUtils.parseDoubleSafe(lat).toDouble(),
+                            FormatUtils.parseDoubleSafe(lng).toDouble(),
+                            type
+                        )
                     }
                     //跳转至车位页面
                     "greenway://parking" -> {

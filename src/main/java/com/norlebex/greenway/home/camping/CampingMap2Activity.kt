@@ -68,7 +68,7 @@ import com.norlebex.greenway.widget.AsyncImageView
 
 import app.config.ApiEndpoints
 import app.model.ShareImageFactory
-//hub (until in the build): import app.nav.openMapDetail
+import app.nav.openMapDetail
 import app.nav.setVisible
 import app.nav.startActivity
 import app.util3.AppResources
@@ -232,10 +232,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
                 showAdPopupWindow()
             }else{
                 Log.e("", "" + marker.title + "" +  marker.position.latitude + "" +  marker.position.longitude)
-                // hub: MapDetailActivity by name until it is in the build; then again
-                // openMapDetail(this, marker.title, marker.title, marker.position.latitude, marker.position.longitude)
-                startActivity(Intent().setClassName(this, "com.norlebex.greenway.ixrovex.MapDetailActivity").putExtra("title", marker.title).putExtra("subtitle", marker.title)
-                    .putExtra("latitude", marker.position.latitude).putExtra("longitude", marker.position.longitude).putExtra("res_type", "scenicSpot"))
+                openMapDetail(this, marker.title, marker.title, marker.position.latitude, marker.position.longitude)
 
             }
 

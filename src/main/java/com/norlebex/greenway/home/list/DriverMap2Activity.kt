@@ -76,7 +76,7 @@ import com.norlebex.greenway.network.model.traceReport
 import com.norlebex.greenway.share.model.ShareInfo
 import com.norlebex.greenway.widget.AsyncImageView
 
-//hub (until in the build): import app.nav.openMapDetail
+import app.nav.openMapDetail
 import app.nav.setVisible
 import app.nav.startActivity
 import app.util3.AppUtils
@@ -838,10 +838,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
                 showNaviPopupWindow()
             } else {
-                // hub: MapDetailActivity by name until it is in the build; then again
-                // openMapDetail(this@DriverMap2Activity, mCanMarker!!.title, mCanMarker!!.title, mCanMarker!!.position.latitude, mCanMarker!!.position.longitude)
-                startActivity(Intent().setClassName(this@DriverMap2Activity, "com.norlebex.greenway.ixrovex.MapDetailActivity").putExtra("title", mCanMarker!!.title).putExtra("subtitle", mCanMarker!!.title)
-                    .putExtra("latitude", mCanMarker!!.position.latitude).putExtra("longitude", mCanMarker!!.position.longitude).putExtra("res_type", "scenicSpot"))
+                openMapDetail(this@DriverMap2Activity, mCanMarker!!.title, mCanMarker!!.title, mCanMarker!!.position.latitude, mCanMarker!!.position.longitude)
             }
         }
 
