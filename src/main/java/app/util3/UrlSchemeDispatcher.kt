@@ -59,7 +59,7 @@ import com.norlebex.greenway.sport.ui.SportDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveThemeDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.MainActivity
 //hub (until in the build): import com.norlebex.greenway.ui.VideoListActivity
-//hub (until in the build): import com.norlebex.greenway.webview.WebViewActivity
+import com.norlebex.greenway.webview.WebViewActivity
 
 object UrlSchemeDispatcher {
     /**
@@ -314,11 +314,9 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至h5页面
                     "greenway://h5" -> {
-                        // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
-                        // val intent = Intent(activity, WebViewActivity::class.java)
-                        // intent.putExtra("init_url", url)
-                        // activity.startActivity(intent)
-                        startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to url)
+                        val intent = Intent(activity, WebViewActivity::class.java)
+                        intent.putExtra("init_url", url)
+                        activity.startActivity(intent)
                     }
                     //跳转至直播主题详情
                     "greenway://activity_live_detail" -> {
@@ -435,11 +433,9 @@ object UrlSchemeDispatcher {
                     }
                     else -> {
                         if (url.startsWith("http")) {
-                            // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
-                            // val intent = Intent(activity, WebViewActivity::class.java)
-                            // intent.putExtra("init_url", url)
-                            // activity.startActivity(intent)
-                            startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to url)
+                            val intent = Intent(activity, WebViewActivity::class.java)
+                            intent.putExtra("init_url", url)
+                            activity.startActivity(intent)
                         }
                     }
                 }
@@ -461,11 +457,9 @@ object UrlSchemeDispatcher {
                     val pageName = intent.data!!.getQueryParameter("page")
                     if ("webview" == pageName) {
                         val targetUrl = intent.data!!.getQueryParameter("url")
-                        // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
-                        // Router.default.startRoute(activity, RouteUri.createComponentUri(WebViewActivity::class.java), {
-                        // putString("init_url", targetUrl)
-                        // })
-                        startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to targetUrl)
+                        Router.default.startRoute(activity, RouteUri.createComponentUri(WebViewActivity::class.java), {
+                            putString("init_url", targetUrl)
+                        })
                     }
                 }
             } else if (!TextUtils.isEmpty(url)) {

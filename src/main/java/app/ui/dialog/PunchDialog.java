@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norlebex.greenway.R;
-//hub (until in the build): import com.norlebex.greenway.home.score.PrizeActivity;
+import com.norlebex.greenway.home.score.PrizeActivity;
 //hub (until in the build): import com.norlebex.greenway.member.MallActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 
@@ -57,8 +57,7 @@ public class PunchDialog extends Dialog{
             // The title picks where to go: a title containing 奖品 opens the prize page, and any
             // other title opens the mall.
             if (title.contains("奖品")) {
-                // hub: by name until PrizeActivity is in the build; then PrizeActivity.Companion.start(context);
-                context.startActivity(new android.content.Intent().setClassName(context, "com.norlebex.greenway.home.score.PrizeActivity"));
+                PrizeActivity.Companion.start(context);
             }else {
                 // hub: by name until MallActivity is in the build; then MallActivity.Companion.start(context);
                 context.startActivity(new android.content.Intent().setClassName(context, "com.norlebex.greenway.member.MallActivity"));

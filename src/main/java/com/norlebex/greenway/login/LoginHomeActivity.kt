@@ -27,7 +27,7 @@ import com.norlebex.greenway.login.common.LoginError
 import com.norlebex.greenway.login.common.LoginType
 import com.norlebex.greenway.login.common.OnLoginCallback
 import com.norlebex.greenway.login.model.User
-//hub (until in the build): import com.norlebex.greenway.webview.WebViewActivity
+import com.norlebex.greenway.webview.WebViewActivity
 
 import androidx.core.content.ContextCompat as ColorHelper
 import kotlinx.android.synthetic.main.activity_login_home.*
@@ -59,11 +59,10 @@ class LoginHomeActivity : BaseActivity(), OnLoginCallback {
         }, 6, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                // hub: WebViewActivity started by name until it is in the build; then again
-                // WebViewActivity.startIntent(this@LoginHomeActivity, "<this url>", 1)
-                startActivity(Intent().setClassName(this@LoginHomeActivity, "com.norlebex.greenway.webview.WebViewActivity")
-                    .putExtra("init_url", "https://web.app.example/common/index.html#/privacy")
-                    .putExtra("title", "").putExtra("is_full_screen", 1).putExtra("need_loading", 1))
+                WebViewActivity.startIntent(this@LoginHomeActivity,
+                    "https://web.app.example/common/index.html#/privacy",
+                    1
+                )
             }
 
             override fun updateDrawState(ds: TextPaint) {

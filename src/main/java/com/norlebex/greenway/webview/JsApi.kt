@@ -209,7 +209,7 @@ class JsApi(private val webView: X5WebView, private val handler: JsApiHandler) :
         AppExecutors.mainThread.execute {
             try {
                 Log.e("zhangsan", "-----naviRoute=====$nativePath")
-                UrlSchemeDispatcher.dispatch(webView.context, nativePath)
+                UrlSchemeDispatcher.dispatchUrlScheme(webView.context, nativePath)
                 console("From native: naviRoute($nativePath)")
             } catch (e: Exception) {
                 LogHelper.error(e)

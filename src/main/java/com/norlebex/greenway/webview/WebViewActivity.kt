@@ -101,7 +101,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         val initIntent = this.intent
         if (initIntent != null) {
             val title = initIntent.getStringExtra(PARAM_TITLE) ?: ""
-            titleBar.centerTxt = title
+            titleBar.setCenterTxt(title)
             webView.loadUrl(initIntent.getStringExtra(PARAM_INIT_URL) ?: "")
             isFullScreen = initIntent.getIntExtra(PARAM_IS_FULL_SCREEN, 0) == 1
             titleBar.visibility = if (isFullScreen) View.GONE else View.VISIBLE
@@ -139,7 +139,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
                 if (!url.contains(title)
                     && !title.contains("http") && !title.contains(".com") && !title.contains(".cn")
                 )
-                    titleBar.centerTxt = title
+                    titleBar.setCenterTxt(title)
             }
 
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
@@ -219,7 +219,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
     }
 
     private fun startAuthentication() {
-        CertificationRegActivity.Companion.startIntent(this, 9999)
+        CertificationRegActivity.Companion().startIntent(this, 9999)
     }
 
     @Keep
@@ -563,7 +563,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
     override fun setTitle(title: String) {
         Log.e("jsmith","标题地址 ："+title)
         try {
-            titleBar.centerTxt = title
+            titleBar.setCenterTxt(title)
         } catch (e: Exception) {
             CrashReport.postCatchedException(e)
             LogHelper.error(e)

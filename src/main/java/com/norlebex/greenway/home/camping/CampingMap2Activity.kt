@@ -63,7 +63,7 @@ import com.norlebex.greenway.network.model.DriverRouteLineData
 import com.norlebex.greenway.network.model.ScenicDetailResponse
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean
 import com.norlebex.greenway.share.model.ShareInfo
-//hub (until in the build): import com.norlebex.greenway.webview.WebViewActivity
+import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.AsyncImageView
 
 import app.config.ApiEndpoints
@@ -215,9 +215,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         }
         view.findViewById<LinearLayout>(R.id.hotPic).setOnClickListener {
             //热力图的点击事件
-            // hub: by name until WebViewActivity is in the build; then WebViewActivity.startIntent(this, scenicUrl,0, "",1)
-            startActivity(Intent().setClassName(this, "com.norlebex.greenway.webview.WebViewActivity").putExtra("init_url", scenicUrl)
-                .putExtra("title", "").putExtra("is_full_screen", 0).putExtra("need_loading", 1))
+            WebViewActivity.startIntent(this, scenicUrl,0, "",1)
         }
         view.findViewById<AsyncImageView>(R.id.camping_status).setOnClickListener{
             CampingComiit.start(this)
