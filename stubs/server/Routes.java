@@ -123,6 +123,25 @@ final class Routes {
         return row;
     }
 
+    /** A map marker as the app reads it: its place as point {latitude, longitude} and its kind's name as typeName. */
+    private JsonObject marker(JsonObject m) {
+        JsonObject out = m.deepCopy();
+        out.add("point", obj("latitude", m.get("lat"), "longitude", m.get("lng")));
+        JsonObject type = db.find("markTypes", "id", str(m, "typeId"));
+        if (type != null) {
+            out.addProperty("typeName", str(type, "name"));
+        }
+        return out;
+    }
+
+    private JsonArray markers(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : rows) {
+            out.add(marker(m));
+        }
+        return out;
+    }
+
     private JsonObject owned(String table, String id, String uid) {
         JsonObject row = get(table, id);
         if (!uid.equals(str(row, "uid"))) {
@@ -937,28 +956,32 @@ final class Routes {
             return file;
         }, "staticJson");
         on(r -> {
+            // One line through the driving markers, in the app's shape: [{points: [{latitude, longitude}], color}].
             JsonArray points = new JsonArray();
             for (JsonObject m : db.where("markers", m -> !m.get("camping").getAsBoolean())) {
-                points.add(obj("lat", m.get("lat"), "lng", m.get("lng")));
+                points.add(obj("latitude", m.get("lat"), "longitude", m.get("lng")));
             }
-            return obj("points", points);
+            JsonArray lines = new JsonArray();
+            lines.add(obj("points", points, "color", "#2EBA73"));
+            return lines;
         }, "routeLines");
-        on(r -> array(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
+        on(r -> markers(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
         on(r -> array(db.table("markTypes")), "markTypes");
-        on(r -> get("markers", r.need("id")), "markerDetail");
+        on(r -> marker(get("markers", r.need("id"))), "markerDetail");
         on(r -> {
             JsonObject m = get("markers", r.need("id"));
             toggle("like", r.user(), str(m, "id"), true);
             m.addProperty("likeCount", count("like", str(m, "id")));
             return m;
         }, "likeMarker");
-        on(r -> array(db.where("markers", m -> m.get("camping").getAsBoolean() == (r.i("type", 1) == 1))), "campingMarkers");
+        on(r -> markers(db.where("markers", m -> m.get("camping").getAsBoolean() == (r.i("type", 1) == 1))), "campingMarkers");
         on(r -> {
             String uid = r.user();
             return array(db.where("punches", p -> eq(p, "uid", uid)));
         }, "activityPunches");
         on(r -> {
-            JsonObject m = get("markers", r.need("markId")).deepCopy();
+            JsonObject m = marker(get("markers", r.need("markId")));
+            m.addProperty("checkInTotal", db.where("punches", p -> eq(p, "markId", str(m, "id"))).size());
             m.addProperty("checkIn", r.uid != null && !db.where("punches", p -> eq(p, "uid", r.uid)
                     && eq(p, "markId", str(m, "id")) && eq(p, "activityId", r.p("activityId"))).isEmpty());
             return m;

@@ -567,7 +567,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                 == PackageManager.PERMISSION_GRANTED) {
             initView()
         } else {
-            ActivityCompat.requestPermissions(this@DriverMap2Activity, arrayOf<String>(), locationRequestCode)
+            ActivityCompat.requestPermissions(this@DriverMap2Activity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), locationRequestCode)
         }
     }
 

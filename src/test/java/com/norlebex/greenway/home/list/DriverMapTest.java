@@ -1,0 +1,90 @@
+package com.norlebex.greenway.home.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginHomeActivity;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.norlebex.greenway.network.model.DriverCategrories;
+import com.tencent.tencentmap.mapsdk.maps.MapView;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+
+import home.adapter.DriverListAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.GreenWayServer;
+
+/**
+ * The driving job: the driving home lists the server's driving cards and opens the map only for a
+ * logged-in user; the map draws the route and the markers of the kinds shown at first, and lists
+ * every marker kind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriverMapTest {
+
+    private GreenWayServer server;
+
+    @Before
+    public void loggedOut() throws Exception {
+        server = AccountTestServer.get();
+        LoginManager.getInstance().logout();
+    }
+
+    @Test
+    public void drivingHomeListsTheCardsAndOpensTheMapOnceLoggedIn() throws Exception {
+        DriverActivity home = Robolectric.buildActivity(DriverActivity.class).setup().get();
+        RecyclerView cards = home.findViewById(R.id.playRecyclerView);
+        DriverListAdapter<DriverCategrories> adapter = (DriverListAdapter<DriverCategrories>) cards.getAdapter();
+        AccountTestServer.waitFor(() -> !adapter.getMData().isEmpty());
+
+        List<String> titles = new ArrayList<>();
+        for (DriverCategrories card : adapter.getMData()) {
+            titles.add(card.getTitle());
+        }
+        assertEquals(List.of("Ring-road greenway drive", "Riverside drive"), titles);
+
+        // the map needs a login: logged out, the login screen opens instead
+        home.findViewById(R.id.driver_root_map).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        MobileLoginActivityTest.loginByPhone(server, "13800007777");
+        home.findViewById(R.id.driver_root_map).performClick();
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DriverMap2Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void drivingMapDrawsTheRouteAndTheMarkersOfTheShownKinds() throws Exception {
+        DriverMap2Activity map = Robolectric.buildActivity(DriverMap2Activity.class).setup().get();
+        RecyclerView kinds = map.findViewById(R.id.rv_map_adapter);
+        AccountTestServer.waitFor(() -> kinds.getAdapter().getItemCount() == 3);
+        assertEquals(3, kinds.getAdapter().getItemCount());
+
+        TencentMap tencentMap = ((MapView) map.findViewById(R.id.map_view)).getMap();
+        assertEquals(1, tencentMap.getPolylines().size());
+        // "Check point" and "Rest" are shown at first, "Camp" is not (and its marker is a camping one)
+        List<String> shown = new ArrayList<>();
+        for (Marker marker : tencentMap.getMapScreenMarkers()) {
+            shown.add(marker.getTitle());
+        }
+        assertEquals(List.of("Check point", "Rest"), shown);
+
+    }
+}
