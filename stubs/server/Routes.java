@@ -102,7 +102,8 @@ final class Routes {
         out.addProperty("size", size);
         out.addProperty("hasMore", (long) page * size < rows.size());
         out.add("pagination", obj("current_page", page, "pageSize", size, "total_page", (rows.size() + size - 1) / size,
-                "total", rows.size(), "page", page, "size", size, "more", (long) page * size < rows.size()));
+                "total", rows.size(), "page", page, "size", size, "more", (long) page * size < rows.size(),
+                "isAll", (long) page * size >= rows.size()));
         return out;
     }
 
@@ -1262,6 +1263,13 @@ final class Routes {
                 && eq(x, "itemType", r.p("dataType"))), r, 10)), "tags", new JsonArray()), "routePage");
         on(r -> array(slice(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10)),
                 "strategyPage");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type")))) {
+                out.add(obj("id", str(g, "id"), "name", str(g, "title"), "coverImg", str(g, "coverImg"), "h5URL", str(g, "url")));
+            }
+            return paged(out, r, 10);
+        }, "strategyList");
         on(r -> array(db.table("headerTags")), "driveHeaderTags");
         on(r -> {
             int likes = 0;

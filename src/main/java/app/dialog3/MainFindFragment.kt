@@ -32,7 +32,7 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.tencent.wltsdk.location.LocationCallback
 import com.norlebex.greenway.R
 import com.norlebex.greenway.fragment.FindFoodView
-import com.norlebex.greenway.fragment.FindFragmentNavigation1
+import com.norlebex.greenway.fragment.FindFragmentNavigation
 import com.norlebex.greenway.fragment.FindSportListActivityNew1
 import com.norlebex.greenway.fragment.MessageEvent
 import com.norlebex.greenway.home.adapter.MainServerActivity
@@ -346,7 +346,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                                items = topList[0].icons!!
                            }
 
-                           val navigation: FindFragmentNavigation1 = FindFragmentNavigation1(this)
+                           val navigation: FindFragmentNavigation = FindFragmentNavigation(this)
                            navigation.setData(items)
                            service_button_layout1?.addView(navigation)
                        }
@@ -391,7 +391,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                                }else{
                                    items = topList[1].icons!!
                                }
-                               val navigation: FindFragmentNavigation1 = FindFragmentNavigation1(this)
+                               val navigation: FindFragmentNavigation = FindFragmentNavigation(this)
                                navigation.setData(items)
                                service_button_layout1?.addView(navigation)
                            }}
@@ -435,7 +435,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
 
                            if (topList[2].icons != null && topList[2].icons?.size!! > 0) {
 
-                               val navigation: FindFragmentNavigation1 = FindFragmentNavigation1(this)
+                               val navigation: FindFragmentNavigation = FindFragmentNavigation(this)
                                navigation.setData(items)
                                service_button_layout1?.addView(navigation)
                            }
@@ -477,7 +477,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                                    items = topList[3].icons!!
                                }
 
-                               val navigation: FindFragmentNavigation1 = FindFragmentNavigation1(this)
+                               val navigation: FindFragmentNavigation = FindFragmentNavigation(this)
                                navigation.setData(items)
                                service_button_layout1?.addView(navigation)
                            }
