@@ -46,7 +46,7 @@ public class ClearEditText extends EditText implements View.OnTouchListener {
         boolean showSearchDrawable = true;
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.StyleableIds.ClearEditText);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
             // Attribute index 0 is the clear icon and index 1 is the search-icon flag. Without
             // attrs the defaults above apply.
             cancelResId = typedArray.getResourceId(0, R.drawable.ic_edit_clear);

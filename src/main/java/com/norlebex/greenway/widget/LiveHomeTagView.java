@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.LiveTagAdapter;
+import com.norlebex.greenway.widget.LiveTagAdapter;
 
 import kotlin.jvm.JvmOverloads;
 

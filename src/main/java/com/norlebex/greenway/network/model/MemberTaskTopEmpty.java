@@ -21,36 +21,36 @@ public final class MemberTaskTopEmpty implements TaskItem {
     @Override
     @NonNull
     public String getTaskAddress() {
-        return TaskItem.TaskItemDefaults.getTaskAddress(this);
+        return TaskItem.DefaultImpls.getTaskAddress(this);
     }
 
     @Override
     @NonNull
     public String getTaskDescribe() {
-        return TaskItem.TaskItemDefaults.getTaskDescribe(this);
+        return TaskItem.DefaultImpls.getTaskDescribe(this);
     }
 
     @Override
     @NonNull
     public String getTaskGradeNum() {
-        return TaskItem.TaskItemDefaults.getTaskGradeNum(this);
+        return TaskItem.DefaultImpls.getTaskGradeNum(this);
     }
 
     @Override
     @NonNull
     public String getTaskIcon() {
-        return TaskItem.TaskItemDefaults.getTaskIcon(this);
+        return TaskItem.DefaultImpls.getTaskIcon(this);
     }
 
     @Override
     @NonNull
     public String getTaskPoints() {
-        return TaskItem.TaskItemDefaults.getTaskPoints(this);
+        return TaskItem.DefaultImpls.getTaskPoints(this);
     }
 
     @Override
     @NonNull
     public String getTaskTitle() {
-        return TaskItem.TaskItemDefaults.getTaskTitle(this);
+        return TaskItem.DefaultImpls.getTaskTitle(this);
     }
 }
