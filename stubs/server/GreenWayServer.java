@@ -202,6 +202,9 @@ public final class GreenWayServer implements AutoCloseable {
         String text = new String(raw, StandardCharsets.UTF_8);
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             readForm(text, req.params);
+        } else if (contentType.startsWith("image/") || contentType.startsWith("application/octet-stream")) {
+            req.raw = raw;
+            req.params.put("contentType", contentType);
         } else if (!text.trim().isEmpty()) {
             req.body = JsonParser.parseString(text);
             if (req.body.isJsonObject()) {
@@ -264,6 +267,8 @@ public final class GreenWayServer implements AutoCloseable {
         final List<String> segments = new ArrayList<>();
         final Map<String, String> params = new HashMap<>();
         JsonElement body;
+        /** The bytes of a file sent as the body (image/..., application/octet-stream). */
+        byte[] raw;
         String uid;
 
         /** The first of the names that the request carries with a non-empty value. */

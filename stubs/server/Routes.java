@@ -56,7 +56,20 @@ final class Routes {
         lists();
         payments();
         detail();
+        // A picture sent as the body; answers the address it is kept at.
+        on(r -> {
+            if (r.raw == null || r.raw.length == 0) {
+                throw new Fail(400, "no file in the body");
+            }
+            String type = String.valueOf(r.p("contentType"));
+            String name = "img" + (uploads.size() + 1) + (type.contains("png") ? ".png" : ".jpg");
+            uploads.put(name, r.raw);
+            return obj("url", server.baseUrl() + "uploads/" + name, "size", r.raw.length);
+        }, "uploadImage");
     }
+
+    /** Files sent to uploadImage, by the name of the address answered. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     JsonElement dispatch(Req r) {
         for (int i = r.segments.size() - 1; i >= 0; i--) {
