@@ -56,7 +56,34 @@ final class Routes {
         lists();
         payments();
         detail();
+        // A picture sent as the body; answers the address it is kept at.
+        on(r -> {
+            if (r.raw == null || r.raw.length == 0) {
+                throw new Fail(400, "no file in the body");
+            }
+            String type = String.valueOf(r.p("contentType"));
+            String name = "img" + (uploads.size() + 1) + (type.contains("png") ? ".png" : ".jpg");
+            uploads.put(name, r.raw);
+            return obj("url", server.baseUrl() + "uploads/" + name, "size", r.raw.length);
+        }, "uploadImage");
+        // The guide resources of a scenic area under a tag: car parks ("park"), toilets, or its spots.
+        on(r -> {
+            String scenicId = r.need("scenicId");
+            String tag = r.p("tagId");
+            List<JsonObject> rows = "park".equals(tag) ? db.where("parkings", x -> eq(x, "resourceId", scenicId))
+                    : "toilet".equals(tag) ? db.where("toilets", x -> eq(x, "scenicId", scenicId))
+                    : db.where("spots", x -> eq(x, "scenicId", scenicId));
+            JsonArray list = new JsonArray();
+            for (JsonObject x : rows) {
+                list.add(obj("id", str(x, "id"), "name", str(x, "name"), "address", str(x, "intro"),
+                        "latitude", x.get("lat"), "longitude", x.get("lng")));
+            }
+            return obj("scenicId", scenicId, "tagId", tag, "list", list);
+        }, "guideResList");
     }
+
+    /** Files sent to uploadImage, by the name of the address answered. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     JsonElement dispatch(Req r) {
         for (int i = r.segments.size() - 1; i >= 0; i--) {
@@ -102,7 +129,8 @@ final class Routes {
         out.addProperty("size", size);
         out.addProperty("hasMore", (long) page * size < rows.size());
         out.add("pagination", obj("current_page", page, "pageSize", size, "total_page", (rows.size() + size - 1) / size,
-                "total", rows.size(), "page", page, "size", size, "more", (long) page * size < rows.size()));
+                "total", rows.size(), "page", page, "size", size, "more", (long) page * size < rows.size(),
+                "isAll", (long) page * size >= rows.size()));
         return out;
     }
 
@@ -1262,6 +1290,13 @@ final class Routes {
                 && eq(x, "itemType", r.p("dataType"))), r, 10)), "tags", new JsonArray()), "routePage");
         on(r -> array(slice(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10)),
                 "strategyPage");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type")))) {
+                out.add(obj("id", str(g, "id"), "name", str(g, "title"), "coverImg", str(g, "coverImg"), "h5URL", str(g, "url")));
+            }
+            return paged(out, r, 10);
+        }, "strategyList");
         on(r -> array(db.table("headerTags")), "driveHeaderTags");
         on(r -> {
             int likes = 0;
