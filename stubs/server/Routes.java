@@ -648,27 +648,53 @@ final class Routes {
     // ---- live, video, games ----
 
     private void liveAndVideo() {
-        on(r -> paged(db.where("lives", l -> eq(l, "type", r.p("type")) && eq(l, "tagId", r.p("tagId"))), r, 20), "liveHomeList");
         on(r -> {
-            JsonObject l = get("lives", r.need("id")).deepCopy();
-            l.addProperty("subscribed", r.uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
-                    && eq(m, "uid", r.uid) && eq(m, "target", str(l, "id"))).isEmpty());
-            return l;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : db.where("lives", l -> eq(l, "type", r.p("type")) && eq(l, "tagId", r.p("tagId")))) {
+                out.add(live(l, r.uid));
+            }
+            return paged(out, r, 20);
+        }, "liveHomeList");
+        on(r -> {
+            JsonObject l = live(get("lives", r.need("id")), r.uid);
+            return obj("liveDetail", l, "businessInfoList", new JsonArray(), "shareInfo",
+                    obj("title", str(l, "title"), "content", str(l, "brief"), "url", "live/" + str(l, "id")));
         }, "liveDetail");
         on(r -> {
-            JsonObject l = get("lives", r.need("id"));
-            return obj("opstatus", str(l, "status"), "play", l.get("status").getAsInt() == 1 ? "live/" + str(l, "id") : null,
-                    "liveBack", l.get("status").getAsInt() == 2 ? "replay/" + str(l, "id") : null);
+            JsonObject l = live(get("lives", r.need("id")), r.uid);
+            return obj("opstatus", str(l, "opstatus"), "play", str(l, "play"), "liveBack", str(l, "liveBack"));
         }, "videoStatus");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), true)), "subscribe");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), false)), "cancelSubscribe");
-        on(r -> get("videos", r.need("id")), "videoListDetail");
+        on(r -> video(get("videos", r.need("id"))), "videoListDetail");
         on(r -> {
             JsonObject from = db.find("videos", "id", r.p("fromId"));
             String scenic = from == null ? r.p("fromId") : str(from, "fromId");
-            return paged(db.where("videos", v -> eq(v, "fromId", scenic) && (from == null || !eq(v, "id", str(from, "id")))), r, 10);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : db.where("videos", v -> eq(v, "fromId", scenic) && (from == null || !eq(v, "id", str(from, "id"))))) {
+                out.add(video(v));
+            }
+            return array(slice(out, r, 10));
         }, "videoListRecommends");
         on(r -> array(slice(db.table("games"), r, 20)), "games", "gameList");
+    }
+
+    /** A live show as the app's Article: opstatus "1" live, "2" upcoming, "3" playback (status 1, 0, 2). */
+    private JsonObject live(JsonObject l, String uid) {
+        int status = l.get("status").getAsInt();
+        String id = str(l, "id");
+        boolean subscribed = uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
+                && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty();
+        return obj("id", id, "title", str(l, "title"), "brief", str(l, "title"), "tagId", str(l, "tagId"),
+                "imageUrl", "live/" + id + ".jpg", "opstatus", status == 1 ? "1" : status == 2 ? "3" : "2",
+                "play", status == 1 ? "live/" + id : "", "liveBack", status == 2 ? "replay/" + id : "",
+                "subscribeStatus", subscribed ? 1 : 0, "subscribeNum", count("subscribe", id), "subscribed", subscribed);
+    }
+
+    /** A video as the app's video list reads it (playUrl, coverUrl...). */
+    private static JsonObject video(JsonObject v) {
+        return obj("id", str(v, "id"), "title", str(v, "title"), "desc", str(v, "title"), "playUrl", str(v, "url"),
+                "coverUrl", str(v, "url") + ".jpg", "type", "1", "playCount", 0, "fromId", str(v, "fromId"));
     }
 
     // ---- find feed, travel notes ----
@@ -1258,6 +1284,26 @@ final class Routes {
             }
             return obj("headerTagList", array(db.table("headerTags")), "mustPlayList", array(slice(plays, r, 10)));
         }, "mustPlayList");
+        on(r -> {
+            // a scenic area's "must play" lists: one tab per spot type it holds ("1" sights, "2" play), each tab's page of spots
+            JsonArray tabs = new JsonArray();
+            JsonObject lists = new JsonObject();
+            for (String type : new String[]{"1", "2"}) {
+                List<JsonObject> plays = new ArrayList<>();
+                for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", type))) {
+                    plays.add(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", "spot/" + str(p, "id") + ".jpg",
+                            "latitude", p.get("lat"), "longitude", p.get("lng"), "tags", new JsonArray(), "activityStatus", "",
+                            "activityStartTime", 0, "activityEndTime", 0, "appUrl", "greenway://scenery_detail?id=" + str(p, "id")));
+                }
+                if (!plays.isEmpty()) {
+                    tabs.add(obj("type", type, "name", "1".equals(type) ? "Sights" : "Play"));
+                    if (r.p("type") == null || r.p("type").equals(type)) {
+                        lists.add(type, array(slice(plays, r, 10)));
+                    }
+                }
+            }
+            return obj("tabs", tabs, "lists", lists);
+        }, "scenicMustPlay");
         on(r -> obj("routes", array(slice(db.where("routes", x -> eq(x, "itemId", r.p("scenicId"))
                 && eq(x, "itemType", r.p("dataType"))), r, 10)), "tags", new JsonArray()), "routePage");
         on(r -> array(slice(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10)),

@@ -645,12 +645,32 @@ interface ApiInterface {
 
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
+
+    // ---- live and video (lists) ----
+
+    @GET("liveHomeList")
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveHomeResponse>>
+
+    @GET("liveDetail")
+    fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveDetailResponse>>
+
+    @GET("liveDetail")
+    fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveDetailResponse>>
+
+    @GET("videoListDetail")
+    fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.VideoListDetailResponse>>
+
+    @GET("videoListRecommends")
+    fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<com.norlebex.greenway.network.model.VideoListRecommendsResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, ScenicMustPlay, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
+
+    @GET("scenicMustPlay")
+    fun getScenicMustPlay(@Query("type") type: String?, @Query("scenicId") scenicId: String?, @Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse2<ScenicMustPlay>>
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
@@ -680,21 +700,6 @@ interface ApiInterface {
 
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
-
-    @GET("liveHomeList")
-    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
-
-    @GET("liveDetail")
-    fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
-
-    @GET("liveDetail")
-    fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
-
-    @GET("videoListDetail")
-    fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<VideoListDetailResponse>>
-
-    @GET("videoListRecommends")
-    fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<VideoListRecommendsResponse>>
 
     @GET("games")
     fun getGames(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<UserGameInfo>>>>
