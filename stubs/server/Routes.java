@@ -221,8 +221,29 @@ final class Routes {
                 "scenicSpotList");
         on(r -> paged(db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType"))), r, 20),
                 "routeList");
-        on(r -> paged(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10),
-                "strategyList");
+        on(r -> {
+            // the app's strategy rows: name, cover, tags and the page each opens
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type")))) {
+                JsonObject row = g.deepCopy();
+                row.addProperty("name", str(g, "title"));
+                row.addProperty("coverImg", "strategy/" + str(g, "id") + ".jpg");
+                row.add("tags", new JsonArray());
+                row.addProperty("h5URL", server.baseUrl() + "guideDetail?id=" + str(g, "id"));
+                out.add(row);
+            }
+            return paged(out, r, 10);
+        }, "strategyList");
+        on(r -> {
+            // a scenic card's best photo spots (the card's id is its scenic area's)
+            JsonObject sc = get("scenics", r.need("id"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", str(sc, "id")))) {
+                out.add(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", "spot/" + str(p, "id") + ".jpg",
+                        "address", str(sc, "name"), "distance", ""));
+            }
+            return paged(out, r, 10);
+        }, "bestSpotList");
         on(r -> {
             JsonObject s = get("scenics", r.need("scenicId", "id"));
             List<JsonObject> spots = db.where("spots", p -> eq(p, "scenicId", str(s, "id")) && eq(p, "type", r.p("type")));

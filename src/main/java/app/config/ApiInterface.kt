@@ -662,9 +662,15 @@ interface ApiInterface {
 
     @GET("videoListRecommends")
     fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<com.norlebex.greenway.network.model.VideoListRecommendsResponse>>
+
+    @GET("bestSpotList")
+    fun getBestSpotList(@Query("id") id: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.BestSpotListResponse>>
+
+    @GET("strategyList")
+    fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.StrategyListResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, ScenicMustPlay, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, ScenicMustPlay, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
@@ -674,9 +680,6 @@ interface ApiInterface {
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
-
-    @GET("strategyList")
-    fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>

@@ -26,6 +26,9 @@ class BestPhotoListActivity : BaseActivity() {
     companion object {
         const val PARAM_ID = "id"
 
+        /** The name the scenic card's best-spot header calls. */
+        fun start(context: Context, id: String) = startIntent(context, id)
+
         fun startIntent(context: Context, id: String) {
             Router.getDefault().startRoute(
                 context,

@@ -20,7 +20,7 @@ import app.config.ApiEndpoints;
 import app.config.ApiInterface;
 
 import app.comment.ui.CommentDialog;
-import com.norlebex.greenway.comment.widget.OnCommentViewListener;
+import app.comment.ui.CommentLoadListener;
 
 import com.tencent.wltsdk.base.network.ApiErrorResponse;
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
@@ -65,7 +65,7 @@ import app.tracking.TrackingConstants;
 import app.util3.CodeUtil;
 import app.util3.FormatUtils;
 
-public final class LiveDetailActivity extends BaseActivity implements OnCommentViewListener, OnSummaryChangedListener {
+public final class LiveDetailActivity extends BaseActivity implements CommentLoadListener, OnSummaryChangedListener {
    public Article mArticle;
    public ArrayList<Article> mBusinessInfoList;
    public String mVideoId;

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.wltsdk.base.util.AppGuidKt;
 import app.config.ApiEndpoints;
 import app.comment.ui.CommentDialog;
-import com.norlebex.greenway.comment.widget.OnCommentViewListener;
+import app.comment.ui.CommentLoadListener;
 import app.dialog2.CommonDialog;
 import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
@@ -59,7 +59,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class LiveThemeDetailActivity extends BaseActivity implements OnCommentViewListener, OnSummaryChangedListener {
+public final class LiveThemeDetailActivity extends BaseActivity implements CommentLoadListener, OnSummaryChangedListener {
     /**
      * Handler codes start at 65536 so they cannot collide with the small page-state codes 1 to 5
      * handled by the same handler.
