@@ -24,9 +24,9 @@ import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.network.model.ScenicList
 import com.norlebex.greenway.system.GreenwayApplication
 import com.norlebex.greenway.widget.LoadingView
-import event.LocationRefreshEvent
+import com.norlebex.greenway.event.LocationRefreshEvent
 import app.nav.setThrottledClick
-import permission.onlyCheckLocation
+import app.sport.util.LocationPermissionKt
 import app.util3.CodeUtil
 import java.io.UnsupportedEncodingException
 import java.util.Collections
@@ -149,7 +149,7 @@ class ExchangeScenicActivity : BaseActivity() {
             request()
         }
         findViewById<TextView>(R.id.location).setThrottledClick {
-            onlyCheckLocation {
+            LocationPermissionKt.onlyCheckLocation(this, getString(R.string.open_location_tip)) {
                 if (it) {
                     // Views refresh after each one-shot result, whether or not state reports
                     // success.
@@ -328,6 +328,17 @@ class ExchangeScenicActivity : BaseActivity() {
         const val FROM_DISTRICTNAME = "FROM_DISTRICTNAME"
         @JvmStatic
         var flagID = "0"
+
+        /** The name the home and find tabs call. */
+        fun start(activity: Activity, inScenic: Boolean, scenicName: String, districtName: String) =
+            launch(activity, inScenic, scenicName, districtName)
+
+        /** Opens the picker from outside a screen (no scenic area chosen yet), [flag] kept as [flagID]. */
+        fun open(flag: String) {
+            flagID = flag
+            val context = GreenwayApplication.getAppContext()
+            context.startActivity(Intent(context, ExchangeScenicActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
 
         fun launch(
             activity: Activity,

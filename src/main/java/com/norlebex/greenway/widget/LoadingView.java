@@ -115,6 +115,14 @@ public class LoadingView extends FrameLayout {
         showError();
     }
 
+    public void loadingError() {
+        showError();
+    }
+
+    public void loadingNonetwork() {
+        showNoNetwork();
+    }
+
     public void showNoNetwork() {
         render(STATE_NO_NETWORK, getContext().getString(R.string.loading_view_no_network), null);
     }
