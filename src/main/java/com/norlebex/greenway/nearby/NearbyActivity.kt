@@ -41,6 +41,7 @@ import com.norlebex.greenway.widget.TitleBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.norlebex.greenway.widget.cycleview.NearbyBannerViewPager as NearbyBannerView
 
 class NearbyActivity : BaseActivity() {
 
