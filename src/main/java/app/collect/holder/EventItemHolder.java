@@ -89,8 +89,8 @@ public final class EventItemHolder {
             dayText.setVisibility(View.GONE);
         } else {
             // A missing time counts as 0, the epoch.
-            long start = item.getActivityStartTime() != null ? item.getActivityStartTime() : 0;
-            long end = item.getActivityEndTime() != null ? item.getActivityEndTime() : 0;
+            long start = item.getActivityStartTime() != null ? Long.parseLong(item.getActivityStartTime()) : 0;
+            long end = item.getActivityEndTime() != null ? Long.parseLong(item.getActivityEndTime()) : 0;
             // The length counts both end days. For example, end - start = 172,800,000 ms is 2
             // whole days and shows as 3.
             time.setText(dateFormat.format(new Date(start)) + "-" + dateFormat.format(new Date(end)) + "\t|\t" + ((end - start) / (24 * 60 * 60 * 1000) + 1) + "天");

@@ -65,7 +65,7 @@ public final class LiveThemeAdapter extends OnMoreAdapter {
             subTitle.setVisibility(!TextUtils.isEmpty(article.getBrief()) ? View.VISIBLE : View.GONE);
             TextView timeView = (TextView) holder.findViewById(R.id.item_live_theme_time_tv);
             // Formatted once here and reused by the status branches below.
-            String time = FormatUtils.formatTime(article.getStartTime());
+            String time = FormatUtils.formatRelativeDay(article.getStartTime());
             timeView.setText(time);
             TextView viewCount = (TextView) holder.findViewById(R.id.item_live_theme_play_count_tv);
             String opstatus = article.getOpstatus();

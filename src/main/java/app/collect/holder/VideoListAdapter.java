@@ -71,7 +71,7 @@ public final class VideoListAdapter extends OnMoreAdapter {
             Integer playCount = data.getPlayCount();
             // A missing play count is shown as 0 rather than passing null into the format string.
             args[0] = playCount == null ? Integer.valueOf(0) : playCount;
-            viewCount.setText(AppUtils.getString(R.string.video_list_play_count, args));
+            viewCount.setText(AppUtils.getStringFormat(R.string.video_list_play_count, args));
             // 仅正在播放的条目显示播放动画
             LottieAnimView playingAnim = (LottieAnimView) holder.findViewById(R.id.view_video_list_anim_lav);
             Integer playing = playingPosition;

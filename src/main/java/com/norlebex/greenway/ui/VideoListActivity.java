@@ -210,7 +210,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
             requestData(true);
             return Unit.INSTANCE;
         });
-        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setRightIcon(
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(
                 com.norlebex.greenway.R.drawable.icon_white_share, () -> {
                     VideoListDetailData data = mData;
                     if (data != null) {
@@ -222,7 +222,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
                     return Unit.INSTANCE;
                 });
         // The second share icon forwards to the first one
-        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setScrollRightIcon(
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showScrollRight(
                 com.norlebex.greenway.R.drawable.icon_black_share, () -> {
                     ((TitleBar) _$_findCachedViewById(R.id.titleBar)).getRightIv().performClick();
                     return Unit.INSTANCE;

@@ -57,7 +57,7 @@ public final class LiveTagView extends ConstraintLayout {
                     ((TextView) _$_findCachedViewById(R.id.tag_notice_tv)).setText(R.string.theme_tag_notice);
                     TextView noticeView = (TextView) _$_findCachedViewById(R.id.tag_notice_tv);
                     noticeView.setVisibility(View.VISIBLE);
-                    String startTime = FormatUtils.formatTime(article.getStartTime());
+                    String startTime = FormatUtils.formatRelativeDay(article.getStartTime());
                     if (TextUtils.isEmpty(startTime)) {
                         visibility = View.GONE;
                     }

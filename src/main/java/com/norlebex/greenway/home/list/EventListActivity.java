@@ -48,7 +48,7 @@ public final class EventListActivity extends com.norlebex.greenway.base.BaseActi
     }
     
     private final void initView() {
-        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setRightIcon(R.drawable.ic_20_search, SearchClickAction.instance);
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(R.drawable.ic_20_search, SearchClickAction.instance);
         ListTabView typeTabView = (ListTabView) _$_findCachedViewById(R.id.typeTabView);
         String label = getString(R.string.home_type_label);
         typeTabView.setLabel(label);

@@ -153,7 +153,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
     }
 
     private final void initView() {
-        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setRightIcon(com.norlebex.greenway.R.drawable.ic_20_search,
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(com.norlebex.greenway.R.drawable.ic_20_search,
                 () -> {
                     SearchGuideActivity.Companion.start(SearchGuideActivity.Companion, this, 7, false, null, 12, null);
                     return Unit.INSTANCE;
