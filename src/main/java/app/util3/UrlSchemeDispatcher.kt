@@ -58,7 +58,7 @@ import com.norlebex.greenway.sport.ui.SportDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveHomeActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveThemeDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.MainActivity
-//hub (until in the build): import com.norlebex.greenway.ui.VideoListActivity
+import com.norlebex.greenway.ui.VideoListActivity
 //hub (until in the build): import com.norlebex.greenway.webview.WebViewActivity
 
 object UrlSchemeDispatcher {
@@ -272,9 +272,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至短视频列表
                     "greenway://short_video" -> {
-                        // hub: VideoListActivity is not in the build yet: started by name with the extras of its start; then again
-                        // VideoListActivity.start(activity, id)
-                        startByName(activity, "com.norlebex.greenway.ui.VideoListActivity", "FROM_ID" to id)
+                        VideoListActivity.start(activity, id)
                     }
 
                     //跳转至路线导航

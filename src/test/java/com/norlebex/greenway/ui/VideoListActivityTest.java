@@ -2,8 +2,13 @@ package com.norlebex.greenway.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import app.util3.UrlSchemeDispatcher;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
@@ -34,7 +39,10 @@ public class VideoListActivityTest {
     @Test
     public void videoThenItsAreasOthersAndATapPlaysOne() throws Exception {
         AccountTestServer.get();
-        VideoListActivity activity = open("v1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(from, "greenway://short_video?id=v1");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, started).setup().get();
         AccountTestServer.waitFor(() -> activity.mList.size() == 2);
         // the opened video first, then the other video of the same scenic area (v3 is elsewhere)
         assertEquals("v1", activity.mList.get(0).getId());
