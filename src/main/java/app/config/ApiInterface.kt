@@ -111,9 +111,6 @@ import retrofit2.http.QueryMap
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
-
-    // ---- more ----
-
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -658,13 +655,33 @@ interface ApiInterface {
 
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
+
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<ArrayList<PeripheryListItem>>>>
+
+    @GET("liveHomeList")
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveHomeResponse>>
+
+    @GET("liveDetail")
+    fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveDetailResponse>>
+
+    @GET("liveDetail")
+    fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveDetailResponse>>
+
+    @GET("videoListDetail")
+    fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.VideoListDetailResponse>>
+
+    @GET("videoListRecommends")
+    fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<com.norlebex.greenway.network.model.VideoListRecommendsResponse>>
+
+    @GET("bestSpotList")
+    fun getBestSpotList(@Query("id") id: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.BestSpotListResponse>>
+
+    @GET("strategyList")
+    fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.StrategyListResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
-   They move into the interface above as their models land.
-
-    // ---- more ----
-
+/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
@@ -776,4 +793,5 @@ interface ApiInterface {
 
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+
 */
