@@ -242,6 +242,48 @@ final class Routes {
             return mapData(r.p("scenicId"), in, r.segments.get(0).endsWith("WithTabs"));
         }, "ixroVexData", "ixroVexDataWithTabs");
         on(r -> {
+            // The guide map's parks (GuideParkDataResponse): each scenic area, the camera on their middle.
+            JsonArray list = new JsonArray();
+            double lat = 0, lng = 0;
+            List<JsonObject> scenics = db.table("scenics");
+            for (JsonObject sc : scenics) {
+                list.add(obj("id", str(sc, "id"), "name", str(sc, "name"), "image", str(sc, "image"),
+                        "latitude", sc.get("lat"), "longitude", sc.get("lng")));
+                lat += sc.get("lat").getAsDouble() / scenics.size();
+                lng += sc.get("lng").getAsDouble() / scenics.size();
+            }
+            return obj("list", list, "centerLat", lat, "centerLng", lng, "zoom", 12);
+        }, "guideParkList");
+        on(r -> {
+            // A scenic area's resources under a tag (GuideResponse, ParkRes rows): car parks, toilets, routes or spots.
+            String scenicId = r.need("scenicId"), tag = r.p("tagId");
+            JsonArray list = new JsonArray();
+            if ("park".equals(tag)) {
+                for (JsonObject k : db.where("parkings", k -> eq(k, "resourceId", scenicId))) {
+                    list.add(obj("id", str(k, "id"), "name", str(k, "name"), "address", str(k, "name"),
+                            "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
+                            "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
+                }
+            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag)) {
+                for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
+                    list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
+                            "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
+                            "pitMan", str(t, "maleSurplusCount"), "pitWoman", str(t, "femaleSurplusCount")));
+                }
+            } else if ("route".equals(tag)) {
+                for (JsonObject x : db.where("routes", x -> eq(x, "itemId", scenicId))) {
+                    list.add(obj("id", str(x, "id"), "name", str(x, "name"), "title", str(x, "name"),
+                            "mileage", str(x, "distance"), "brief", str(x, "intro")));
+                }
+            } else {
+                for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId) && (tag == null || eq(p, "type", tag)))) {
+                    list.add(obj("id", str(p, "id"), "name", str(p, "name"), "brief", str(p, "intro"),
+                            "latitude", p.get("lat"), "longitude", p.get("lng")));
+                }
+            }
+            return obj("scenicId", scenicId, "tagId", tag, "list", list);
+        }, "guideResList");
+        on(r -> {
             Set<String> types = new LinkedHashSet<>();
             for (JsonObject p : db.table("peripheries")) {
                 types.add(str(p, "type"));

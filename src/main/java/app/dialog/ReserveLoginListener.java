@@ -16,9 +16,9 @@ public class ReserveLoginListener implements CommonDialog.Callback {
     this.activity = activity;
   }
 
-  @Override public void onLoginRequired() {
+  @Override public void onConfirm() {
     // Opens the login screen
-    LoginHomeActivity.Companion.startIntent(activity, ReserveParkingActivity.getResultCode(activity));
+    LoginHomeActivity.Companion.startIntent(activity, activity.resultCode);
   }
 
   @Override public void onCancel() {

@@ -140,7 +140,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
         markerManager.setMap(activity.getTencentMap());
 
         HashMap<String, String> params = (HashMap<String, String>) AppUtils.objectToMap(new ScenicDistance(1000, keyword));
-        IxvoTiaModel.instance.searchWc(params, new ApiCallback<List<ToiletInfo>>() {
+        IxvoTiaModel.instance.searchWcNetWork(params, new ApiCallback<List<ToiletInfo>>() {
             @Override
             public void onSuccess(@Nullable List<ToiletInfo> toiletInfos) {
                 // Old markers are removed on every successful reply, including an empty one, so
@@ -229,7 +229,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
 
     @Override
     public void loadWcDetail(String scenicId) {
-        IxvoTiaModel.instance.getFindGarden(scenicId, new ApiCallback<ToiletDetail>() {
+        IxvoTiaModel.instance.getFindGardenNetWork(scenicId, new ApiCallback<ToiletDetail>() {
             @Override
             public void onSuccess(@Nullable ToiletDetail toiletDetail) {
                 // The detail map shows a single marker, so existing ones are cleared first.
@@ -276,7 +276,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
     public void loadGardenDetail(String scenicId) {
         // Calls queryToiletAvgComment and passes the result to onFindGardenBean. Every failure is
         // ignored, so the screen keeps its current state.
-        IxvoTiaModel.instance.queryToiletAvgComment(scenicId, new ApiCallback<ScenicSelection>() {
+        IxvoTiaModel.instance.queryToiletAvgCommentNetWork(scenicId, new ApiCallback<ScenicSelection>() {
             @Override
             public void onSuccess(@Nullable ScenicSelection scenicSelection) {
                 detailActivity.onFindGardenBean(scenicSelection);
@@ -304,7 +304,7 @@ public class WcMapPresenter implements Callbacks.ActionListener {
     public void loadAvgComment(String scenicId) {
         // Calls getWcDetail and delivers a ToiletMarkRecord. Only the no-network case is reported;
         // error and failure callbacks do nothing.
-        IxvoTiaModel.instance.getWcDetail(scenicId, new ApiCallback<ToiletMarkRecord>() {
+        IxvoTiaModel.instance.getWcDetailNetWork(scenicId, new ApiCallback<ToiletMarkRecord>() {
             @Override
             public void onSuccess(@Nullable ToiletMarkRecord toiletMarkRecord) {
                 // A null record skips the update, but showContent still runs below.
