@@ -350,7 +350,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
         if (id != R.id.activity_map_detail_location_iv) {
             if (id == R.id.activity_map_detail_navigation_tv && !TextUtils.isEmpty(mTitle) && mLatitude != 0.0
                     && mLongitude != 0.0) {
-                LocationPermissionKt.requestLocationPermission(this,
+                LocationPermissionKt.onlyCheckLocation(this,
                         "\u4e3a\u4e86\u66f4\u597d\u7684\u4f7f\u7528\u5730\u56fe\u5bfc\u822a\u529f\u80fd\uff0c\u9700\u8981\u60a8\u6388\u4e88\u5b9a\u4f4d\u6743\u9650",
                         new Function1() {
                             @Override
