@@ -167,7 +167,7 @@ class GreenwayGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
         home_guide_title_bar.showRight(com.norlebex.greenway.R.drawable.ic_home_search) {
             // The lambda runs only on click, after presenter is assigned below, so reading the
             // lateinit property here is safe. getScenicId in this class always returns "".
-            SearchGuideActivity.launchWithType(this, 1, scenicId = presenter.view.getScenicId())
+            SearchGuideActivity.launchWithType(this, 1, sceinId = presenter.view.getScenicId())
         }
         // Must be created before the tab checks and setPresenter calls below, and before
         // initListener, which uses presenter.

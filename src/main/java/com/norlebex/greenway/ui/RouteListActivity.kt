@@ -75,7 +75,7 @@ class RouteListActivity : BaseActivity() {
         // Must run before request(), which reads itemId and itemType from the view model.
         viewModel.readIntent(intent)
         findViewById<ConstraintLayout>(R.id.search).setOnClickListener {
-            SearchActivity.launch(this, 3)
+            SearchActivity.launchWithType(this, 3)
         }
         request()
     }
@@ -88,7 +88,7 @@ class RouteListActivity : BaseActivity() {
                 is ApiNotNetworkResponse<*> -> {
                     findViewById<LoadingView>(R.id.loadingView).showNoNetwork()
                 }
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     val data = it.body.data
                     if (data != null) {
                         // A null or empty list shows the empty state, and return@observe skips
@@ -149,7 +149,7 @@ class RouteListActivity : BaseActivity() {
         override fun click(holder: BaseViewHolder, position: Int) {
             WebViewActivity.startIntent(
                 activity,
-                adapter.routes[position].h5URL
+                adapter.routes[position].h5URL ?: ""
             )
         }
     }
