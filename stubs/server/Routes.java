@@ -219,8 +219,21 @@ final class Routes {
         }, "scenicDetail");
         on(r -> paged(db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type"))), r, 20),
                 "scenicSpotList");
-        on(r -> paged(db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType"))), r, 20),
-                "routeList");
+        on(r -> {
+            // A scenic area's routes as the route list shows them (RouteItem): name, cover, tag chips, page.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType")))) {
+                JsonArray tags = new JsonArray();
+                if (str(x, "tags") != null) {
+                    for (String tag : str(x, "tags").split(",")) {
+                        tags.add(tag);
+                    }
+                }
+                rows.add(obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", str(x, "image"), "tags", tags,
+                        "h5URL", str(x, "h5URL")));
+            }
+            return paged(rows, r, 20);
+        }, "routeList");
         on(r -> paged(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10),
                 "strategyList");
         on(r -> {
@@ -324,7 +337,8 @@ final class Routes {
         for (JsonObject p : spots) {
             JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
             items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
-                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type")));
+                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
+                    "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
             tabs.add(str(p, "type"));
         }
         JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),
