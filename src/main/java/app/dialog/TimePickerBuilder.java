@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.content.Context;
 
-import picker.PickerConfig;
+import com.norlebex.greenway.travels.timepicker.configure.PickerConfig;
 
-import pickerlistener.LayoutDecorator;
-import pickerlistener.OnTimeSelectListener;
+import com.norlebex.greenway.travels.timepicker.listener.LayoutDecorator;
+import com.norlebex.greenway.travels.timepicker.listener.OnTimeSelectListener;
 
 import com.norlebex.greenway.travels.timepicker.wheel.view.WheelView;
 

@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import picker.PickerViewBase;
-import picker.NumericWheelAdapter;
-import picker.PickerConfig;
+import com.norlebex.greenway.travels.timepicker.view.PickerViewBase;
+import com.norlebex.greenway.travels.timepicker.adapter.NumericWheelAdapter;
+import com.norlebex.greenway.travels.timepicker.configure.PickerConfig;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.travels.timepicker.wheel.view.WheelView;
