@@ -290,8 +290,13 @@ final class Routes {
                 }
             } else {
                 for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId) && (tag == null || eq(p, "type", tag)))) {
+                    // A spot's commentary: the man's and the woman's voice of its first audio.
+                    JsonArray voices = p.has("audios") ? p.getAsJsonArray("audios").get(0).getAsJsonObject()
+                            .getAsJsonArray("res_url") : new JsonArray();
                     list.add(obj("id", str(p, "id"), "name", str(p, "name"), "brief", str(p, "intro"),
-                            "latitude", p.get("lat"), "longitude", p.get("lng")));
+                            "latitude", p.get("lat"), "longitude", p.get("lng"),
+                            "voiceMan", voices.size() > 0 ? voices.get(0).getAsString() : null,
+                            "voiceWoman", voices.size() > 1 ? voices.get(1).getAsString() : null));
                 }
             }
             return obj("scenicId", scenicId, "tagId", tag, "list", list);

@@ -134,8 +134,12 @@ public class MainGuideViewModelTest {
         assertTrue(names(toilets).contains("Bridge toilet"));
         assertEquals("2", toilets.getList().get(0).getPitMan());
 
-        // No tag: the area's spots.
-        assertTrue(names(resources("s1", null)).contains("Broken Bridge"));
+        // No tag: the area's spots, with the voices of their commentary.
+        GuideResponse spots = resources("s1", null);
+        assertTrue(names(spots).contains("Broken Bridge"));
+        ParkRes bridge = spots.getList().get(names(spots).indexOf("Broken Bridge"));
+        assertTrue(bridge.getManAudio().endsWith("p1-man.mp3"));
+        assertTrue(bridge.getWomanAudio().endsWith("p1-woman.mp3"));
         // An area with nothing under the tag answers an empty list.
         assertEquals(0, resources("unknown", "park").getList().size());
     }
