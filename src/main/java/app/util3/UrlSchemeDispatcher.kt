@@ -25,7 +25,7 @@ import com.norlebex.greenway.EmptyActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.EventsGamesActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.MyEventsGamesActivity
 //hub (until in the build): import com.norlebex.greenway.guide.GuideActivity
-//hub (until in the build): import com.norlebex.greenway.home.camping.CampingActivity
+import com.norlebex.greenway.home.camping.CampingActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
@@ -174,9 +174,7 @@ object UrlSchemeDispatcher {
                     }
 
                     "greenway://campingHome" -> {
-                        // hub: CampingActivity is not in the build yet: started by name with the extras of its start; then again
-                        // CampingActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.home.camping.CampingActivity")
+                        CampingActivity.start(activity)
                     }
                     "greenway://route_detail" -> {
                         // hub: RouteDetailActivity is not in the build yet: started by name with the extras of its start; then again
