@@ -247,8 +247,21 @@ final class Routes {
         }, "scenicDetail");
         on(r -> paged(db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type"))), r, 20),
                 "scenicSpotList");
-        on(r -> paged(db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType"))), r, 20),
-                "routeList");
+        on(r -> {
+            // A scenic area's routes as the route list shows them (RouteItem): name, cover, tag chips, page.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType")))) {
+                JsonArray tags = new JsonArray();
+                if (str(x, "tags") != null) {
+                    for (String tag : str(x, "tags").split(",")) {
+                        tags.add(tag);
+                    }
+                }
+                rows.add(obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", str(x, "image"), "tags", tags,
+                        "h5URL", str(x, "h5URL")));
+            }
+            return paged(rows, r, 20);
+        }, "routeList");
         on(r -> {
             // the app's strategy rows: name, cover, tags and the page each opens
             List<JsonObject> out = new ArrayList<>();
@@ -291,6 +304,53 @@ final class Routes {
             return mapData(r.p("scenicId"), in, r.segments.get(0).endsWith("WithTabs"));
         }, "ixroVexData", "ixroVexDataWithTabs");
         on(r -> {
+            // The guide map's parks (GuideParkDataResponse): each scenic area, the camera on their middle.
+            JsonArray list = new JsonArray();
+            double lat = 0, lng = 0;
+            List<JsonObject> scenics = db.table("scenics");
+            for (JsonObject sc : scenics) {
+                list.add(obj("id", str(sc, "id"), "name", str(sc, "name"), "image", str(sc, "image"),
+                        "latitude", sc.get("lat"), "longitude", sc.get("lng")));
+                lat += sc.get("lat").getAsDouble() / scenics.size();
+                lng += sc.get("lng").getAsDouble() / scenics.size();
+            }
+            return obj("list", list, "centerLat", lat, "centerLng", lng, "zoom", 12);
+        }, "guideParkList");
+        on(r -> {
+            // A scenic area's resources under a tag (GuideResponse, ParkRes rows): car parks, toilets, routes or spots.
+            String scenicId = r.need("scenicId"), tag = r.p("tagId");
+            JsonArray list = new JsonArray();
+            if ("park".equals(tag)) {
+                for (JsonObject k : db.where("parkings", k -> eq(k, "resourceId", scenicId))) {
+                    list.add(obj("id", str(k, "id"), "name", str(k, "name"), "address", str(k, "name"),
+                            "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
+                            "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
+                }
+            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag)) {
+                for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
+                    list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
+                            "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
+                            "pitMan", str(t, "maleSurplusCount"), "pitWoman", str(t, "femaleSurplusCount")));
+                }
+            } else if ("route".equals(tag)) {
+                for (JsonObject x : db.where("routes", x -> eq(x, "itemId", scenicId))) {
+                    list.add(obj("id", str(x, "id"), "name", str(x, "name"), "title", str(x, "name"),
+                            "mileage", str(x, "distance"), "brief", str(x, "intro")));
+                }
+            } else {
+                for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId) && (tag == null || eq(p, "type", tag)))) {
+                    // A spot's commentary: the man's and the woman's voice of its first audio.
+                    JsonArray voices = p.has("audios") ? p.getAsJsonArray("audios").get(0).getAsJsonObject()
+                            .getAsJsonArray("res_url") : new JsonArray();
+                    list.add(obj("id", str(p, "id"), "name", str(p, "name"), "brief", str(p, "intro"),
+                            "latitude", p.get("lat"), "longitude", p.get("lng"),
+                            "voiceMan", voices.size() > 0 ? voices.get(0).getAsString() : null,
+                            "voiceWoman", voices.size() > 1 ? voices.get(1).getAsString() : null));
+                }
+            }
+            return obj("scenicId", scenicId, "tagId", tag, "list", list);
+        }, "guideResList");
+        on(r -> {
             Set<String> types = new LinkedHashSet<>();
             for (JsonObject p : db.table("peripheries")) {
                 types.add(str(p, "type"));
@@ -331,7 +391,8 @@ final class Routes {
         for (JsonObject p : spots) {
             JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
             items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
-                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type")));
+                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
+                    "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
             tabs.add(str(p, "type"));
         }
         JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),
