@@ -371,9 +371,6 @@ interface ApiInterface {
     @GET("tabType")
     fun getTabType(): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.TabTypeResponse>>>
 
-    @GET("peripheryList")
-    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
-
     @GET("hotSearch")
     fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
 
@@ -677,9 +674,6 @@ interface ApiInterface {
 
     @GET("bestSpotList")
     fun getBestSpotList(@Query("id") id: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.BestSpotListResponse>>
-
-    @GET("strategyList")
-    fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.StrategyListResponse>>
 
     @GET("touringData")
     fun getTouringData(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
