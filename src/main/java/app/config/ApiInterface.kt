@@ -82,7 +82,12 @@ import com.norlebex.greenway.network.model.ServiceResponse
 import com.norlebex.greenway.network.model.ShippingAddressResponse
 import com.norlebex.greenway.network.model.SuperMemberDetailsResponse
 import com.norlebex.greenway.network.model.SuperMemberListResponse
+import com.norlebex.greenway.network.model.TravelsDetailedResponse
+import com.norlebex.greenway.network.model.TravelsMyListResponse
+import com.norlebex.greenway.network.model.TravelsSave
+import com.norlebex.greenway.network.model.TravelsSaveResponse
 import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
+import com.norlebex.greenway.network.model.TravelsTypeDetailedResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
 import com.norlebex.greenway.network.model.VersionResponse
 import com.norlebex.greenway.network.model.VideoStatusResponse
@@ -645,9 +650,27 @@ interface ApiInterface {
 
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailedPage(@Query("id") id: String?, @Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsList")
+    fun getTravelsList(@Query("size") size: Int, @Query("page") page: Int, @Query("state") state: Int): LiveData<ApiResponse<TravelsMyListResponse>>
+
+    @GET("travelsDetail")
+    fun getTravelsDetail(@Query("id") id: String): LiveData<ApiResponse<TravelsDetailedResponse>>
+
+    @GET("travelsDetail")
+    fun travelsDetail(@Query("id") id: String?): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @POST("saveTravels")
+    fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
@@ -701,24 +724,6 @@ interface ApiInterface {
 
     @GET("gameList")
     fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
-
-    @GET("travelsTypeDetailed")
-    fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
-
-    @GET("travelsTypeDetailed")
-    fun getTravelsTypeDetailedPage(@Query("id") id: String?, @Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
-
-    @GET("travelsList")
-    fun getTravelsList(@Query("size") size: Int, @Query("page") page: Int, @Query("state") state: Int): LiveData<ApiResponse<TravelsMyListResponse>>
-
-    @GET("travelsDetail")
-    fun getTravelsDetail(@Query("id") id: String): LiveData<ApiResponse<TravelsDetailedResponse>>
-
-    @GET("travelsDetail")
-    fun travelsDetail(@Query("id") id: String?): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    @POST("saveTravels")
-    fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
 
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
