@@ -366,7 +366,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonObject k : db.where("parkings", k -> eq(k, "type", r.p("type")) && eq(k, "resourceId", r.p("scenicId"))
                     && has(k, "name", r.need("keyword")))) {
-                out.add(obj("id", str(k, "id"), "title", str(k, "name"), "type", "parking"));
+                out.add(carPark(k));
             }
             return out;
         }, "carParkSearch");
@@ -411,7 +411,9 @@ final class Routes {
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
                 out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", str(row, "name"), "type", table,
                         "scenicId", table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId"),
-                        "latitude", str(row, "lat"), "longitude", str(row, "lng")));
+                        "latitude", str(row, "lat"), "longitude", str(row, "lng"),
+                        "linked", (table.equals("scenics") ? "greenway://scenic_card?id=" : table.equals("spots")
+                                ? "greenway://scenery_detail?id=" : "greenway://route_detail?id=") + str(row, "id")));
             }
         }
         return out;
@@ -436,7 +438,7 @@ final class Routes {
         }, "hotSearch", "searchHot");
         on(r -> titles(matches(r.need("keyword"), null)), "searchRelationList", "searchRelation");
         on(r -> array(matches(r.need("keyword"), null)), "searchList");
-        on(r -> titles(matches(r.need("keyword"), r.p("scenicId"))), "search");
+        on(r -> array(matches(r.need("keyword"), r.p("scenicId"))), "search");
     }
 
     // ---- comments (shaped as the app's Comment / CommentSummary) ----

@@ -224,4 +224,10 @@ public final class TrackingConstants {
     public final String getTabCode1() {
         return TAB_CODE_1;
     }
+
+    /** Scene and item type under which a travel note's recommended notes report their opening. */
+    @NotNull
+    public static String travelsScene = "travels_detail";
+    @NotNull
+    public static String travelsType = "travel";
 }

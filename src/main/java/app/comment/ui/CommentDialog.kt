@@ -398,7 +398,7 @@ class CommentDialog : SafeDialogFragment() {
         }
         // viewLifecycleOwner throws if there is no view, so uploads can only start while the
         // dialog's view exists.
-        ImageUploader.uploadAll(viewLifecycleOwner, unUploadPaths, object : ImageUploader.UploadResultListener {
+        ImageUploader.INSTANCE.uploadAll(viewLifecycleOwner, unUploadPaths, object : ImageUploader.UploadResultListener {
             override fun onResult(urlMap: HashMap<String?, String?>, error: String?) {
                 if (uploadMap.isNotEmpty()) {
 

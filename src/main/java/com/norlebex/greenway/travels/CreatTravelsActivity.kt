@@ -285,7 +285,7 @@ class CreatTravelsActivity : BaseActivity() {
                         tv_exchange_cover.visibility = View.VISIBLE
                         // Uploads the cover as soon as it is picked. A URL from this upload is
                         // replaced if uploadCover runs again.
-                        ImageUploader.uploadFile(this@CreatTravelsActivity, it.path,
+                        ImageUploader.INSTANCE.uploadFile(this@CreatTravelsActivity, it.path,
                             object : ImageUploader.UploadCallback() {
                                 override fun onSuccess(url: String?) {
                                     super.onSuccess(url)
@@ -361,7 +361,7 @@ class CreatTravelsActivity : BaseActivity() {
         // The path is set only by a local pick. A cover loaded from the server keeps its URL and
         // skips this upload.
         if (!mPicPathString.isNullOrEmpty()) {
-            ImageUploader.uploadFile(this, mPicPathString,
+            ImageUploader.INSTANCE.uploadFile(this, mPicPathString,
                 object : ImageUploader.UploadCallback() {
                     override fun onProgress(current: Long, total: Long, percent: Int) {
                     }
@@ -530,7 +530,7 @@ class CreatTravelsActivity : BaseActivity() {
      */
     private fun uploadVideo(unUploads: List<String>?, isContinueRequest: Boolean) {
         if (!unUploads.isNullOrEmpty()) {
-            ImageUploader.uploadAll(this, unUploads,
+            ImageUploader.INSTANCE.uploadAll(this, unUploads,
                 object : ImageUploader.UploadResultListener {
                     override fun onResult(map: HashMap<String, String>, error: String?) {
                         if (!mUploadVideoMap.isNullOrEmpty()) {
@@ -571,7 +571,7 @@ class CreatTravelsActivity : BaseActivity() {
      */
     private fun uploadImages(unUploads: List<String>?, isContinueRequest: Boolean) {
         if (!unUploads.isNullOrEmpty()) {
-            ImageUploader.uploadAll(this, unUploads,
+            ImageUploader.INSTANCE.uploadAll(this, unUploads,
                 object : ImageUploader.UploadResultListener {
                     override fun onResult(map: HashMap<String, String>, error: String?) {
                         if (!mUploadPhotoMap.isNullOrEmpty()) {

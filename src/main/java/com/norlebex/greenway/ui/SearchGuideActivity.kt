@@ -536,16 +536,16 @@ class SearchGuideActivity : BaseActivity() {
                                 MapLineDetailActivity.startLineFromGuide(recyclerView.context, scenicId, lineId, true)
                             }
                         } else if (adapter.records[position].type == "7") {
-                            GreenwayGuideActivity.launchWithId(recyclerView.context, source = false, autoPlay = true, guideId = adapter.records[position].id ?: "")
+                            GreenwayGuideActivity.launchWithId(recyclerView.context, showCard = false, fromGuideType = true, id = adapter.records[position].id ?: "")
                         } else {
                             // Falls back to the record id when it has no scenicId, and to an empty
                             // string when both are null.
                             IxroVexActivity.startIntent(recyclerView.context,
-                                    scenicId = adapter.records[position].scenicId ?: adapter.records[position].id ?: "",
-                                    title = adapter.records[position].title ?: "",
+                                    id = adapter.records[position].scenicId ?: adapter.records[position].id ?: "",
+                                    name = adapter.records[position].title ?: "",
                                     resType = adapter.records[position].resType,
-                                    autoPlay = true,
-                                    guideId = adapter.records[position].id ?: "")
+                                    fromGuideType = true,
+                                    oneId = adapter.records[position].id ?: "")
                         }
                     }
                 } else {

@@ -43,12 +43,12 @@ class SearchItemClickListener(
 
                 if (latitude != null && longitude != null) {
                     val context = recyclerView.context
-                    MapDetailActivity.Companion.start(context, adapter.records[position].title, adapter.records[position].desc, latitude.toDouble(), longitude.toDouble(), "park")
+                    MapDetailActivity.start(context, adapter.records[position].title, adapter.records[position].desc, latitude.toDouble(), longitude.toDouble(), "park")
                 }
             } else {
                 // Records without a link ignore the tap.
                 if (adapter.records[position].linked != null) {
-                    UrlSchemeDispatcher.dispatch(recyclerView.context, adapter.records[position].linked!!)
+                    UrlSchemeDispatcher.dispatchUrlScheme(recyclerView.context, adapter.records[position].linked!!)
                 }
             }
         }

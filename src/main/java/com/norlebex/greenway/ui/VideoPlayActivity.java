@@ -161,4 +161,9 @@ public final class VideoPlayActivity extends BaseActivity {
             this();
         }
     }
+
+    /** The same as Companion.start, for Kotlin callers. */
+    public static void start(@NonNull Context context, @Nullable String title, @Nullable String image, @Nullable String url) {
+        Companion.start(context, title, image, url);
+    }
 }
