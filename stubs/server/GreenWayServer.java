@@ -202,9 +202,6 @@ public final class GreenWayServer implements AutoCloseable {
         String text = new String(raw, StandardCharsets.UTF_8);
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             readForm(text, req.params);
-        } else if (contentType.startsWith("multipart/form-data")) {
-            req.raw = raw;
-            req.contentType = contentType;
         } else if (!text.trim().isEmpty()) {
             req.body = JsonParser.parseString(text);
             if (req.body.isJsonObject()) {
@@ -267,9 +264,6 @@ public final class GreenWayServer implements AutoCloseable {
         final List<String> segments = new ArrayList<>();
         final Map<String, String> params = new HashMap<>();
         JsonElement body;
-        /** A multipart request's bytes and content type (with its boundary), for file uploads. */
-        byte[] raw;
-        String contentType;
         String uid;
 
         /** The first of the names that the request carries with a non-empty value. */

@@ -549,37 +549,7 @@ final class Routes {
 
     // ---- user, messages, certification, reports ----
 
-    /** Uploaded files' bytes by file row id (the rows, in table "files", hold name, size and owner). */
-    private final Map<String, byte[]> files = new HashMap<>();
-
-    /** The first file part of a multipart upload: its name and bytes. */
-    private static Object[] filePart(Req r) {
-        if (r.raw == null || r.contentType == null || !r.contentType.contains("boundary=")) {
-            throw new Fail(400, "missing parameter [file]");
-        }
-        String boundary = "--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
-        String all = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
-        int at = all.indexOf("filename=\"");
-        if (at < 0) {
-            throw new Fail(400, "missing parameter [file]");
-        }
-        String name = all.substring(at + 10, all.indexOf('"', at + 10));
-        int from = all.indexOf("\r\n\r\n", at) + 4;
-        int to = all.indexOf("\r\n" + boundary, from);
-        return new Object[]{name.substring(name.lastIndexOf('/') + 1), java.util.Arrays.copyOfRange(r.raw, from, to < 0 ? r.raw.length : to)};
-    }
-
     private void user() {
-        on(r -> {
-            String uid = r.user();
-            Object[] part = filePart(r);
-            byte[] bytes = (byte[]) part[1];
-            JsonObject row = db.insert("files", obj("uid", uid, "name", part[0], "size", bytes.length));
-            synchronized (files) {
-                files.put(str(row, "id"), bytes);
-            }
-            return obj("url", server.baseUrl() + "files/" + str(row, "id") + "/" + part[0]);
-        }, "upload");
         on(r -> {
             // closing the account: the user and all its sessions go
             String uid = r.user();

@@ -89,7 +89,6 @@ import com.norlebex.greenway.network.model.TravelsSaveResponse
 import com.norlebex.greenway.network.model.TravelsTpoicSearchResponse
 import com.norlebex.greenway.network.model.TravelsTypeDetailedResponse
 import com.norlebex.greenway.network.model.TravelsTypeListResponse
-import com.norlebex.greenway.network.model.UploadedFile
 import com.norlebex.greenway.network.model.VersionResponse
 import com.norlebex.greenway.network.model.VideoStatusResponse
 import com.norlebex.greenway.network.model.activityPunch
@@ -100,14 +99,11 @@ import com.norlebex.greenway.network.model.traceReport
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.BaseResponse
 import request.CommitRequest
-import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
-import retrofit2.http.Multipart
-import retrofit2.http.Part
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -672,10 +668,6 @@ interface ApiInterface {
 
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    @Multipart
-    @POST("upload")
-    fun uploadFile(@Part file: MultipartBody.Part): Call<BaseResponse2<UploadedFile>>
 }
 
 /* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).

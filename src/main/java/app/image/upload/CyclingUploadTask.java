@@ -2,19 +2,19 @@ package app.image.upload;
 
 import android.util.Log;
 
-import androidx.lifecycle.LifecycleOwner;
+import f3.q_2;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Uploads each path and, once index reaches total, posts a sticky CyclingImagesEvent on
- * EventBus; no listener is kept.
+ * Uploads each path and, once index reaches total, posts a CyclingImagesEvent through
+ * ex.c_2.f().d; no listener is kept.
  */
 public class CyclingUploadTask implements Runnable {
     public final ImageUploader imageUploader;
     public final List paths;
-    public final LifecycleOwner lifecycleOwner;
+    public final q_2 lifecycleOwner;
 
     /**
      * index is bumped by every callback, success or failure; total is the list size at
@@ -25,7 +25,7 @@ public class CyclingUploadTask implements Runnable {
     public HashMap<String, String> results;
     public HashMap<String, String> cyclingImgs;
 
-    public CyclingUploadTask(ImageUploader imageUploader, List paths, LifecycleOwner lifecycleOwner) {
+    public CyclingUploadTask(ImageUploader imageUploader, List paths, q_2 lifecycleOwner) {
         this.imageUploader = imageUploader;
         this.paths = paths;
         this.lifecycleOwner = lifecycleOwner;
@@ -84,6 +84,6 @@ public class CyclingUploadTask implements Runnable {
         Log.e("UploadLog", "---\u7ec8\u6781\u6d4b\u8bd5---cyclingImgs---------"+cyclingImgs.size());
         Log.e("UploadLog", "---@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@---------");
         // The event carries the live cyclingImgs map keyed by local path, successful uploads only.
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CyclingImagesEvent(cyclingImgs));
+        ex.c_2.f().d(new CyclingImagesEvent(cyclingImgs));
     }
 }

@@ -2,19 +2,19 @@ package app.image.upload;
 
 import android.util.Log;
 
-import androidx.lifecycle.LifecycleOwner;
+import f3.q_2;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Uploads each path and, once index reaches total, posts a sticky DataImagesEvent on EventBus;
+ * Uploads each path and, once index reaches total, posts a DataImagesEvent through ex.c_2.f().d;
  * no listener is kept.
  */
 public class DataUploadTask implements Runnable {
     public final ImageUploader imageUploader;
     public final List paths;
-    public final LifecycleOwner lifecycleOwner;
+    public final q_2 lifecycleOwner;
 
     /**
      * index is bumped by every callback, success or failure; total is the list size at
@@ -25,7 +25,7 @@ public class DataUploadTask implements Runnable {
     public HashMap<String, String> results;
     public HashMap<String, String> dataImgs;
 
-    public DataUploadTask(ImageUploader imageUploader, List paths, LifecycleOwner lifecycleOwner) {
+    public DataUploadTask(ImageUploader imageUploader, List paths, q_2 lifecycleOwner) {
         this.imageUploader = imageUploader;
         this.paths = paths;
         this.lifecycleOwner = lifecycleOwner;
@@ -76,6 +76,6 @@ public class DataUploadTask implements Runnable {
         Log.e("UploadLog", "----\u7ec8\u6781\u6d4b\u8bd5--dataImgs---------"+dataImgs.size());
         Log.e("UploadLog", "---###############################################################-");
         // The event carries the live dataImgs map keyed by local path, successful uploads only.
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DataImagesEvent(dataImgs));
+        ex.c_2.f().d(new DataImagesEvent(dataImgs));
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wltsdk.base.util.AppExecutors;
 
 import app.util3.ListUtils;
 
-import androidx.lifecycle.LifecycleOwner;
+import f3.q_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,14 +56,14 @@ public enum ImageUploader implements ApplicationModule {
      * If ListUtils.isNotEmpty rejects paths, or listener is null, nothing is uploaded and nothing
      * is reported.
      */
-    public void uploadAll(final LifecycleOwner lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
+    public void uploadAll(final q_2 lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
         if (!ListUtils.isNotEmpty(paths) || listener == null) {
             return;
         }
         AppExecutors.INSTANCE.getMainThread().execute(new UploadAllTask(this, paths, lifecycleOwner, listener));
     }
 
-    public void uploadWithPicList(final LifecycleOwner lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
+    public void uploadWithPicList(final q_2 lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
         if (!ListUtils.isNotEmpty(paths) || listener == null) {
             return;
         }
@@ -75,7 +75,7 @@ public enum ImageUploader implements ApplicationModule {
      * listener must be non-null to start, but results leave as a CyclingImagesEvent instead of
      * reaching it.
      */
-    public void uploadCycling(final LifecycleOwner lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
+    public void uploadCycling(final q_2 lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
         if (!ListUtils.isNotEmpty(paths) || listener == null) {
             return;
         }
@@ -86,18 +86,18 @@ public enum ImageUploader implements ApplicationModule {
     /**
      * As with uploadCycling, listener only gates the call; results leave as a DataImagesEvent.
      */
-    public void uploadData(final LifecycleOwner lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
+    public void uploadData(final q_2 lifecycleOwner, final List<String> paths, final UploadResultListener listener) {
         if (!ListUtils.isNotEmpty(paths) || listener == null) {
             return;
         }
         AppExecutors.INSTANCE.getMainThread().execute(new DataUploadTask(this, paths, lifecycleOwner));
     }
 
-    public void uploadFile(LifecycleOwner lifecycleOwner, String path, @NonNull UploadCallback callback) {
+    public void uploadFile(q_2 lifecycleOwner, String path, @NonNull UploadCallback callback) {
         PicUploader.uploadFile(lifecycleOwner, path, callback);
     }
 
-    public void uploadFileAsync(LifecycleOwner lifecycleOwner, String path, @NonNull UploadCallback callback) {
+    public void uploadFileAsync(q_2 lifecycleOwner, String path, @NonNull UploadCallback callback) {
         PicUploader.uploadFileAsync(lifecycleOwner, path, callback);
     }
 

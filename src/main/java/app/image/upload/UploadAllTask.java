@@ -1,6 +1,6 @@
 package app.image.upload;
 
-import androidx.lifecycle.LifecycleOwner;
+import f3.q_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class UploadAllTask implements Runnable {
     public final ImageUploader imageUploader;
     public final List paths;
-    public final LifecycleOwner lifecycleOwner;
+    public final q_2 lifecycleOwner;
     public final ImageUploader.UploadResultListener listener;
 
     /**
@@ -22,7 +22,7 @@ public class UploadAllTask implements Runnable {
     public int total;
     public HashMap<String, String> results;
 
-    public UploadAllTask(ImageUploader imageUploader, List paths, LifecycleOwner lifecycleOwner, ImageUploader.UploadResultListener listener) {
+    public UploadAllTask(ImageUploader imageUploader, List paths, q_2 lifecycleOwner, ImageUploader.UploadResultListener listener) {
         this.imageUploader = imageUploader;
         this.paths = paths;
         this.lifecycleOwner = lifecycleOwner;

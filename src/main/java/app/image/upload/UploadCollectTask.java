@@ -2,7 +2,7 @@ package app.image.upload;
 
 import android.util.Log;
 
-import androidx.lifecycle.LifecycleOwner;
+import f3.q_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
 public class UploadCollectTask implements Runnable {
     public final ImageUploader imageUploader;
     public final List paths;
-    public final LifecycleOwner lifecycleOwner;
+    public final q_2 lifecycleOwner;
     public final ImageUploader.UploadResultListener listener;
 
     public int index;
@@ -27,7 +27,7 @@ public class UploadCollectTask implements Runnable {
      */
     public ArrayList<String> picUrls;
 
-    public UploadCollectTask(ImageUploader imageUploader, List paths, LifecycleOwner lifecycleOwner, ImageUploader.UploadResultListener listener) {
+    public UploadCollectTask(ImageUploader imageUploader, List paths, q_2 lifecycleOwner, ImageUploader.UploadResultListener listener) {
         this.imageUploader = imageUploader;
         this.paths = paths;
         this.lifecycleOwner = lifecycleOwner;
