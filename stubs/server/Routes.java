@@ -567,7 +567,16 @@ final class Routes {
         }, "updateNickName");
         on(r -> {
             String uid = r.user();
-            return obj("list", array(db.where("messages", m -> eq(m, "uid", uid))));
+            // the app's MessageItem rows, newest first, read as 0/1
+            JsonArray out = new JsonArray();
+            List<JsonObject> rows = db.where("messages", m -> eq(m, "uid", uid));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject m = rows.get(i);
+                out.add(obj("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"),
+                        "updateTime", str(m, "updateTime"), "isRead", m.has("read") && m.get("read").getAsBoolean() ? 1 : 0,
+                        "url", str(m, "url")));
+            }
+            return out;
         }, "myMessages");
         on(r -> {
             owned("messages", r.need("id"), r.user()).addProperty("read", true);

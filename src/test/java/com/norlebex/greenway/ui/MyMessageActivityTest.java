@@ -1,0 +1,53 @@
+package com.norlebex.greenway.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.SocialTestSupport;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.system.GreenwayApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * My messages as a new user sees them: the server's welcome message, unread, which a tap marks
+ * read (the list reloads with it read).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GreenwayApplication.class)
+public class MyMessageActivityTest {
+
+    @After
+    public void tearDown() {
+        SocialTestSupport.logout();
+    }
+
+    @Test
+    public void theWelcomeMessageIsListedUnreadAndATapMarksItRead() throws Exception {
+        SocialTestSupport.login("13800000042");
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        AccountTestServer.waitFor(() -> activity.adapter.getMessages().size() == 1);
+        assertEquals(1, activity.adapter.getMessages().size());
+        assertEquals("Welcome to GreenWay", activity.adapter.getMessages().get(0).getTitle());
+        assertEquals(Integer.valueOf(0), activity.adapter.getMessages().get(0).isRead());
+
+        RecyclerView list = activity.findViewById(R.id.my_message_recycler);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+
+        AccountTestServer.waitFor(() -> Integer.valueOf(1).equals(activity.adapter.getMessages().get(0).isRead()));
+        assertEquals(Integer.valueOf(1), activity.adapter.getMessages().get(0).isRead());
+    }
+}
