@@ -476,7 +476,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonObject k : db.where("parkings", k -> eq(k, "type", r.p("type")) && eq(k, "resourceId", r.p("scenicId"))
                     && has(k, "name", r.need("keyword")))) {
-                out.add(obj("id", str(k, "id"), "title", str(k, "name"), "type", "parking"));
+                out.add(carPark(k));
             }
             return out;
         }, "carParkSearch");
@@ -521,7 +521,9 @@ final class Routes {
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
                 out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", str(row, "name"), "type", table,
                         "scenicId", table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId"),
-                        "latitude", str(row, "lat"), "longitude", str(row, "lng")));
+                        "latitude", str(row, "lat"), "longitude", str(row, "lng"),
+                        "linked", (table.equals("scenics") ? "greenway://scenic_card?id=" : table.equals("spots")
+                                ? "greenway://scenery_detail?id=" : "greenway://route_detail?id=") + str(row, "id")));
             }
         }
         return out;
@@ -546,7 +548,7 @@ final class Routes {
         }, "hotSearch", "searchHot");
         on(r -> titles(matches(r.need("keyword"), null)), "searchRelationList", "searchRelation");
         on(r -> array(matches(r.need("keyword"), null)), "searchList");
-        on(r -> titles(matches(r.need("keyword"), r.p("scenicId"))), "search");
+        on(r -> array(matches(r.need("keyword"), r.p("scenicId"))), "search");
     }
 
     // ---- comments (shaped as the app's Comment / CommentSummary) ----
@@ -675,7 +677,16 @@ final class Routes {
         }, "updateNickName");
         on(r -> {
             String uid = r.user();
-            return obj("list", array(db.where("messages", m -> eq(m, "uid", uid))));
+            // the app's MessageItem rows, newest first, read as 0/1
+            JsonArray out = new JsonArray();
+            List<JsonObject> rows = db.where("messages", m -> eq(m, "uid", uid));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject m = rows.get(i);
+                out.add(obj("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"),
+                        "updateTime", str(m, "updateTime"), "isRead", m.has("read") && m.get("read").getAsBoolean() ? 1 : 0,
+                        "url", str(m, "url")));
+            }
+            return out;
         }, "myMessages");
         on(r -> {
             owned("messages", r.need("id"), r.user()).addProperty("read", true);

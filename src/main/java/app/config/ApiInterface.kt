@@ -105,6 +105,11 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import com.norlebex.greenway.network.model.IxroVexResp
+import com.norlebex.greenway.network.model.TravelsDetailedResponse
+import com.norlebex.greenway.network.model.TravelsMyListResponse
+import com.norlebex.greenway.network.model.TravelsSave
+import com.norlebex.greenway.network.model.TravelsSaveResponse
+import com.norlebex.greenway.network.model.TravelsTypeDetailedResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -694,6 +699,33 @@ interface ApiInterface {
 
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
+
+    @GET("carParkSearch")
+    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<CarParkDetail>>>>
+
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
+
+    @GET("search")
+    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailedPage(@Query("id") id: String?, @Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsList")
+    fun getTravelsList(@Query("size") size: Int, @Query("page") page: Int, @Query("state") state: Int): LiveData<ApiResponse<TravelsMyListResponse>>
+
+    @GET("travelsDetail")
+    fun getTravelsDetail(@Query("id") id: String): LiveData<ApiResponse<TravelsDetailedResponse>>
+
+    @GET("travelsDetail")
+    fun travelsDetail(@Query("id") id: String?): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @POST("saveTravels")
+    fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
@@ -721,24 +753,6 @@ interface ApiInterface {
 
     @GET("gameList")
     fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
-
-    @GET("travelsTypeDetailed")
-    fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
-
-    @GET("travelsTypeDetailed")
-    fun getTravelsTypeDetailedPage(@Query("id") id: String?, @Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
-
-    @GET("travelsList")
-    fun getTravelsList(@Query("size") size: Int, @Query("page") page: Int, @Query("state") state: Int): LiveData<ApiResponse<TravelsMyListResponse>>
-
-    @GET("travelsDetail")
-    fun getTravelsDetail(@Query("id") id: String): LiveData<ApiResponse<TravelsDetailedResponse>>
-
-    @GET("travelsDetail")
-    fun travelsDetail(@Query("id") id: String?): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    @POST("saveTravels")
-    fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
 
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
