@@ -50,6 +50,8 @@ import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.ImageListResponse
 import com.norlebex.greenway.network.model.JudgingUserRangeResponse
 import com.norlebex.greenway.network.model.MallHomeProductsResponse
+import com.norlebex.greenway.network.model.MallHomeResponse
+import com.norlebex.greenway.network.model.ProductDetailResponse
 import com.norlebex.greenway.network.model.MemberCenterResponse
 import com.norlebex.greenway.network.model.MemberDetailResponse
 import com.norlebex.greenway.network.model.MemberRulesResponse
@@ -458,6 +460,12 @@ interface ApiInterface {
     @GET("findList")
     fun getFindList(@Query("type") type: String, @Query("scenicId") scenicId: String): LiveData<ApiResponse<BaseResponse2<MutableList<FindResponse2>>>>
 
+    @GET("mallHome")
+    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
+
+    @GET("productDetail")
+    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+
     @GET("mallHomeProducts")
     fun mallHomeProducts(@Query("id") id: String, @Query("page") page: Int): Call<BaseResponse2<MallHomeProductsResponse?>>
 
@@ -647,7 +655,7 @@ interface ApiInterface {
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
@@ -765,10 +773,4 @@ interface ApiInterface {
 
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
-
-    @GET("mallHome")
-    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
-
-    @GET("productDetail")
-    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
 */
