@@ -118,6 +118,13 @@ public final class GreenWayServer implements AutoCloseable {
             welcome.addProperty("title", "Welcome to GreenWay");
             welcome.addProperty("read", false);
             store.insert("messages", welcome);
+            JsonObject bonus = new JsonObject();
+            bonus.addProperty("uid", Store.str(user, "uid"));
+            bonus.addProperty("type", "1");
+            bonus.addProperty("title", "Sign-up bonus");
+            bonus.addProperty("time", java.time.LocalDate.now().toString());
+            bonus.addProperty("point", "+100");
+            store.insert("pointsLog", bonus);
         }
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);

@@ -909,7 +909,12 @@ final class Routes {
                 throw new Fail(404, "no address yet");
             }
             return a;
-        }, "drivingAddress", "shippingAddress");
+        }, "drivingAddress");
+        // the mall's shipping address: none yet is no data (the form then starts from the user's name and phone)
+        on(r -> {
+            JsonObject a = db.find("addresses", "uid", r.user());
+            return a == null ? JsonNull.INSTANCE : a;
+        }, "shippingAddress");
         on(r -> {
             String uid = r.user();
             if (r.body == null || !r.body.isJsonObject()) {
@@ -1060,11 +1065,33 @@ final class Routes {
             return text(str(newOrder(uid, "mall", str(product, "id"), num, product.get("price").getAsInt() * num), "id"));
         }, "productOrder");
         on(r -> {
-            List<String> tabs = new ArrayList<>(new LinkedHashSet<>(column("products", "tabId")));
-            return obj("tabs", strings(tabs), "products", paged(db.where("products", p -> eq(p, "tabId", tabs.isEmpty() ? null : tabs.get(0))), r, 10));
+            JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
+            JsonObject member = u == null ? obj() : obj("memberGradeIcon", str(grade(u), "icon"), "vipMember", isVip(str(u, "uid")),
+                    "pointsNum", str(u, "points"), "expireNum", "0", "expireDateStr", "");
+            return obj("memberInfo", member, "bannerList", array(db.table("mallBanners")), "iconList", array(db.table("mallIcons")));
         }, "mallHome");
-        on(r -> paged(db.where("products", p -> eq(p, "tabId", r.p("id"))), r, 10), "mallHomeProducts");
-        on(r -> get("products", r.need("id")), "productDetail");
+        on(r -> {
+            List<JsonObject> tabs = db.table("mallTabs");
+            String tab = r.p("id") != null && !r.p("id").isEmpty() ? r.p("id") : tabs.isEmpty() ? null : str(tabs.get(0), "id");
+            JsonObject page = paged(db.where("products", p -> eq(p, "tabId", tab)), r, 10);
+            JsonArray goods = new JsonArray();
+            for (JsonElement p : page.getAsJsonArray("list")) {
+                JsonObject g = p.getAsJsonObject();
+                goods.add(obj("id", str(g, "id"), "name", str(g, "name"), "cover", str(g, "cover"), "sellPrice", str(g, "points")));
+            }
+            JsonObject current = tab == null ? null : db.find("mallTabs", "id", tab);
+            return obj("tabs", array(tabs), "groupName", current == null ? null : str(current, "name"),
+                    "goodsList", obj("list", goods, "total", page.get("total")));
+        }, "mallHomeProducts");
+        on(r -> {
+            JsonObject g = get("products", r.need("id"));
+            JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
+            // 1 can buy, 2 sold out, 6 not enough points (ProductDetailResponse.buyState)
+            int state = g.get("stock").getAsInt() <= 0 ? 2 : u != null && u.get("points").getAsInt() < g.get("points").getAsInt() ? 6 : 1;
+            return obj("id", str(g, "id"), "type", 1, "name", str(g, "name"), "imgs", new JsonArray(), "sellPrice", str(g, "points"),
+                    "stock", g.get("stock"), "remark", str(g, "remark"), "buyState", state,
+                    "unableMsg", state == 6 ? "not enough points" : state == 2 ? "sold out" : null);
+        }, "productDetail");
         on(r -> paged(db.where("comments", c -> eq(c, "type", "product") && eq(c, "cid", r.p("productId", "goodsId", "id"))), r, 10),
                 "productComment");
         on(r -> {
@@ -1092,20 +1119,52 @@ final class Routes {
         }, "delComment");
         on(r -> {
             String uid = r.user();
-            return paged(db.where("events", e -> eq(e, "uid", uid)), r, 20);
+            String type = r.p("type");
+            return paged(db.where("pointsLog", e -> eq(e, "uid", uid) && (type == null || "0".equals(type) || eq(e, "type", type))), r, 20);
         }, "gradePointsDetails", "pointsDetails");
-        on(r -> obj("points", user(r.user()).get("points")), "points");
+        on(r -> obj("points", user(r.user()).get("points"), "pointsNum", user(r.user()).get("points"), "expireNum", 0), "points");
         on(r -> {
             JsonObject u = user(r.user());
             boolean vip = !db.where("orders", o -> eq(o, "uid", str(u, "uid")) && eq(o, "kind", "vip") && eq(o, "status", "PAID")).isEmpty();
-            return obj("nickName", u.get("nickName"), "points", u.get("points"), "vip", vip,
-                    "level", 1 + u.get("points").getAsInt() / 1000);
-        }, "memberCenter", "memberDetails", "commonMemberDetails");
+            JsonObject g = grade(u);
+            JsonObject next = null;
+            for (JsonObject x : db.table("memberGrades")) {
+                if (next == null && x.get("minPoints").getAsInt() > u.get("points").getAsInt()) {
+                    next = x;
+                }
+            }
+            JsonObject out = obj("nickName", u.get("nickName"), "points", str(u, "points"), "vip", vip,
+                    "level", 1 + u.get("points").getAsInt() / 1000, "vipMember", vip, "memberGradeName", str(g, "memberGradeName"),
+                    "gradeName", str(g, "memberGradeName"), "icon", str(g, "icon"), "memberGradeImg", str(g, "icon"),
+                    "memberIcon", str(g, "memberIcon"), "gradeNum", u.get("points"), "price", str(db.table("vipLevels").get(0), "price"));
+            out.add("benefits", g.has("benefits") ? g.get("benefits") : new JsonArray());
+            if (next != null) {
+                out.addProperty("nextGradeName", str(next, "memberGradeName"));
+                out.add("nextGradeNum", next.get("minPoints"));
+            }
+            return out;
+        }, "memberCenter", "memberDetails");
+        on(r -> array(db.table("memberGrades")), "commonMemberDetails");
         on(r -> obj("list", array(db.table("prizes"))), "memberLevelTaskList", "memberTaskList");
         on(r -> obj("list", array(db.table("vipLevels"))), "superMemberList");
         on(r -> db.table("vipLevels").get(0), "superMemberDetails");
         on(r -> obj("rules", strings(List.of("1 point a kilometre cycled", "10 points a check point", "Level up every 1000 points"))),
                 "commonMemberRules");
+    }
+
+    /** The member grade a user's points reach: the last grade whose minPoints they have. */
+    private JsonObject grade(JsonObject u) {
+        JsonObject best = obj();
+        for (JsonObject g : db.table("memberGrades")) {
+            if (u.get("points").getAsInt() >= g.get("minPoints").getAsInt()) {
+                best = g;
+            }
+        }
+        return best;
+    }
+
+    private boolean isVip(String uid) {
+        return !db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "vip") && eq(o, "status", "PAID")).isEmpty();
     }
 
     /** What an order of this kind (1 product, 2 membership, else a challenge) costs, for the checkout. */

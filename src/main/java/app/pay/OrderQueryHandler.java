@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * A Kotlin one-argument function object for places that expect a (QueryOrderResponse) -> Unit
  * callback.
  */
-public final class OrderQueryHandler extends Lambda implements Function1<QueryOrderResponse, Unit> {
+public final class OrderQueryHandler extends Lambda<Unit> implements Function1<QueryOrderResponse, Unit> {
     public static final OrderQueryHandler INSTANCE = new OrderQueryHandler();
 
     /**

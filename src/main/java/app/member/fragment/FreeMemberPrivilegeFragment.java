@@ -198,7 +198,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
 
     private final void setWebData(String content) {
         WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
-        String html = HtmlWrapper.wrapHtml$default(HtmlWrapper.instance, content, 0, 2, null);
+        String html = HtmlWrapper.INSTANCE.wrapHtml(content);
         webView.loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
     }
 

@@ -37,7 +37,7 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PointsFragment.class), "type", "getType()I"))};
     public static final Companion Companion = new Companion();
     public HashMap _$_findViewCache;
-    public PointsAdapter mAdapter;
+    public PointsListAdapter mAdapter;
     public final Lazy type$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
@@ -100,8 +100,8 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
         customPtrFrameLayout.setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         // Configures the list with the default value of the second argument
-        RecyclerViewConfigKt.configRecyclerView$default(recyclerView, null, 1, null);
-        PointsAdapter pointsAdapter = new PointsAdapter(recyclerView);
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, null, 1, null);
+        PointsListAdapter pointsAdapter = new PointsListAdapter(recyclerView);
         this.mAdapter = pointsAdapter;
         recyclerView.setAdapter(pointsAdapter);
         initListener();
@@ -166,14 +166,14 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
                 ((CustomPtrFrameLayout) PointsFragment.this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
                 List<PointsDetails> list = response != null ? response.getList() : null;
                 if (PointsFragment.this.getViewModel().getPage() == 1) {
-                    PointsFragment.this.mAdapter.setData(list);
+                    PointsFragment.this.mAdapter.setItems(list);
                     if (list == null || list.isEmpty()) {
-                        LoadingView.showEmpty$default((LoadingView) PointsFragment.this._$_findCachedViewById(R.id.loadingView),
+                        ((LoadingView) PointsFragment.this._$_findCachedViewById(R.id.loadingView)).showEmpty(
                                 "\u6682\u65f6\u8fd8\u6ca1\u6709\u6536\u652f\u8bb0\u5f55~",
-                                R.drawable.ic_loading_no_data, null, 4, null);
+                                R.drawable.ic_loading_no_data);
                     }
                 } else {
-                    PointsFragment.this.mAdapter.addData(list);
+                    PointsFragment.this.mAdapter.addItems(list);
                 }
                 int size = list != null ? list.size() : 0;
                 // A full page of 20 items means more may follow

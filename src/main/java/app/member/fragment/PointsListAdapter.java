@@ -22,7 +22,7 @@ public final class PointsListAdapter extends FooterListAdapter<OrderPointItem> {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder holder, int position, @Nullable OrderPointItem item) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable OrderPointItem item) {
         // A null item binds nothing, so the holder's views keep whatever text they already showed.
         if (item != null) {
             TextView textView = (TextView) holder.findViewById(R.id.title);

@@ -169,7 +169,7 @@ public final class PrivilegeFragment extends Fragment {
     }
 
     private final void setWebData(String str) {
-        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, HtmlWrapper.wrapHtml$default(HtmlWrapper.INSTANCE, str, 0, 2, null), "text/html", "utf-8", null);
+        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, HtmlWrapper.INSTANCE.wrapHtml(str), "text/html", "utf-8", null);
     }
 
     public static final class Companion {

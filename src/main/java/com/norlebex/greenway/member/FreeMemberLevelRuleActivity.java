@@ -158,7 +158,7 @@ public final class FreeMemberLevelRuleActivity extends
                     // below. It is iterated directly, so getData() must not be null here.
                     FreeMemberLevelRuleActivity.this.getMAdapter().setData(it.getData());
                     WebView webView = (WebView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(R.id.webView);
-                    HtmlWrapper htmlWrapper = HtmlWrapper.instance;
+                    HtmlWrapper htmlWrapper = HtmlWrapper.INSTANCE;
                     String describe = it.getDescribe();
                     // A missing description renders as an empty page instead of passing null to
                     // wrapHtml.

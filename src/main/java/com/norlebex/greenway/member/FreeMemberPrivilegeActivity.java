@@ -209,12 +209,12 @@ public final class FreeMemberPrivilegeActivity extends
                 FreeMemberPrivilegeFragment.Companion companion =
                         FreeMemberPrivilegeFragment.Companion;
                 String privilegeId = this.getPrivilegeId();
-                fragmentList.add(companion.setWebDataOf(response, privilegeId));
+                fragmentList.add(companion.newInstance(response, privilegeId));
                 selectedIndex = index;
             }else
             {
                 // The other pages are built without a privilege id.
-                this.fragments.add(FreeMemberPrivilegeFragment.Companion.setWebDataOf$default(
+                this.fragments.add(FreeMemberPrivilegeFragment.Companion.newInstance$default(
                         FreeMemberPrivilegeFragment.Companion, response, null, 2, null));
             }
         }

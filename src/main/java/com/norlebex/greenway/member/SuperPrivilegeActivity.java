@@ -187,7 +187,7 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
     
     private final void setWebData(java.lang.String it) {
         ((WebView) _$_findCachedViewById(R.id.webView))
-                .loadDataWithBaseURL(null, HtmlWrapper.wrap$default(HtmlWrapper.INSTANCE, it, 0, 2, null), "text/html", "utf-8", null);
+                .loadDataWithBaseURL(null, HtmlWrapper.INSTANCE.wrap(it), "text/html", "utf-8", null);
     }
     
     private final java.lang.String getPrivilegeId() {

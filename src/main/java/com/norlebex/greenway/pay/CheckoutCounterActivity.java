@@ -681,7 +681,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                                         if (orderId == null) {
                                             Intrinsics.throwNpe();
                                         }
-                                        model.requestOrderState(orderId, OrderQueryHandler.DEFAULT_CALLBACK);
+                                        model.requestOrderState(orderId, OrderQueryHandler.INSTANCE);
                                     }
                                 }, 10000L);
                             } else {

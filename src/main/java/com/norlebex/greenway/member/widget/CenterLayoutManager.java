@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 public class CenterLayoutManager extends LinearLayoutManager {
     /**
-     * Kept so that j can build a CenterSmoothScroller, which needs a Context.
+     * Kept so that smoothScrollToPosition can build a CenterSmoothScroller, which needs a Context.
      */
     public Context hostContext;
 
@@ -23,11 +23,11 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void j(final int position) {
+    public void smoothScrollToPosition(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.State state, final int position) {
 
         CenterSmoothScroller smoothScroller = new CenterSmoothScroller(hostContext);
         smoothScroller.setTargetPosition(position);
-        b(smoothScroller);
+        startSmoothScroll(smoothScroller);
     }
 
 
@@ -39,7 +39,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
 
         // Offset that moves the center of the view onto the center of the box
         @Override
-        public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // Centers are found with integer division, so odd sizes round down. For a box of
             // 0..1000 and a view of 100..300, this gives 500 - 200 = 300. snapPreference is
             // ignored.
@@ -48,7 +48,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
 
         // Scroll time per pixel, scaled by screen density
         @Override
-        public float a(DisplayMetrics displayMetrics) {
+        public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // For example, at 480 dpi this gives about 0.104 per pixel. Denser screens get a
             // smaller value per pixel.
             return 50f / displayMetrics.densityDpi;

@@ -80,7 +80,7 @@ public final class DropdownMenuView extends RelativeLayout {
     public final void setSelectIndex(int viewIndex) {
         OrderTypeDropAdapter adapter = dropAdapter;
         if (adapter != null) {
-            adapter.setSelectIndex(viewIndex);
+            adapter.setSelectedPosition(viewIndex);
         }
         this.selectIndex = viewIndex;
     }
@@ -153,7 +153,7 @@ public final class DropdownMenuView extends RelativeLayout {
     
     public final void setBlurredDrawable(@NotNull()
     android.view.View drawableView) {
-        ((AsyncImageView) findCachedView(R.id.blurredImage)).setBlurImage(getDrawable(drawableView), 20);
+        ((AsyncImageView) findCachedView(R.id.blurredImage)).setBlurTransformationUrl(getDrawable(drawableView), 20);
     }
     
     /**
