@@ -29,7 +29,7 @@ import app.mall.ui.CommentDialog
 import app.nav.configLinearSnapRecyclerView
 import app.nav.setThrottledClick
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import recycler.Base642
+import app.recycler.ConcatAdapter
 import app.util3.AppUtils
 import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
@@ -204,7 +204,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
             itemAnimator = null
             // Both adapters were built from this same RecyclerView and are combined into one
             // adapter here.
-            adapter = Base642(mTopAdapter, mBottomAdapter)
+            adapter = ConcatAdapter(mTopAdapter, mBottomAdapter)
         }
         mBottomAdapter.setOnCommentListCallBack(object : CommentDetailBottomAdapter.OnCommentListListener {
             override fun onLikeClick(position: Int, comment: ProductCommentResponse) {

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.version
 
 import android.annotation.SuppressLint
+import app.download.ApkDownloader
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -96,8 +96,8 @@ public class CytaRaPayDetailActivity extends BaseActivity {
             addrText.setText(payResult.getAddress());
             carNumText.setText(String.format(AppResources.getString(R.string.str_car_num), payResult.getCarPlate()));
             orderNumText.setText(String.format(AppResources.getString(R.string.str_order_num_), payResult.getOrderSn()));
-            inTimeText.setText(FormatUtils.formatDuration(payResult.getInTime()));
-            payTimeText.setText(FormatUtils.formatDuration(payResult.getEndTime()));
+            inTimeText.setText(FormatUtils.formatTimestamp(payResult.getInTime()));
+            payTimeText.setText(FormatUtils.formatTimestamp(payResult.getEndTime()));
             feeRuleText.setText(payResult.getFeeRule());
             payAllText.setText(payResult.getOrderMoneyFormat() + "\u5143");
             orderStatusText.setText(payResult.getOrderStatus() == 0 ? "\u6b63\u5e38" : "\u652f\u4ed8\u6210\u529f");
