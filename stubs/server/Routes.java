@@ -1092,11 +1092,20 @@ final class Routes {
                     "stock", g.get("stock"), "remark", str(g, "remark"), "buyState", state,
                     "unableMsg", state == 6 ? "not enough points" : state == 2 ? "sold out" : null);
         }, "productDetail");
-        on(r -> paged(db.where("comments", c -> eq(c, "type", "product") && eq(c, "cid", r.p("productId", "goodsId", "id"))), r, 10),
-                "productComment");
         on(r -> {
-            JsonObject c = get("comments", r.need("commentId", "id"));
-            boolean liked = toggle("praise", r.user(), str(c, "id"), !"false".equals(r.p("like", "isLike")));
+            JsonObject page = paged(db.where("comments", c -> eq(c, "type", "product") && c.get("parentId") == null
+                    && eq(c, "cid", r.p("productId", "goodsId", "id"))), r, 10);
+            JsonArray list = new JsonArray();
+            for (JsonElement c : page.getAsJsonArray("list")) {
+                list.add(productComment(c.getAsJsonObject(), r.uid));
+            }
+            page.add("list", list);
+            return page;
+        }, "productComment");
+        on(r -> {
+            JsonObject c = get("comments", commentKey(r.need("commentId", "id")));
+            // CommentLikeRequest.like: 1 likes, 0 takes the like back
+            boolean liked = toggle("praise", r.user(), str(c, "id"), !"false".equals(r.p("like", "isLike")) && !"0".equals(r.p("like")));
             recountLikes(c);
             return obj("liked", liked);
         }, "orderSaveLike");
@@ -1106,7 +1115,7 @@ final class Routes {
             return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid,
                     "userName", str(user(uid), "nickName"), "content", r.need("content"), "likes", 0));
         }, "orderComment");
-        on(r -> view(get("comments", r.need("id")), r.uid), "orderCommentDetail");
+        on(r -> productComment(get("comments", commentKey(r.need("id"))), r.uid), "orderCommentDetail");
         on(r -> {
             String uid = r.user();
             int removed = 0;
@@ -1150,6 +1159,27 @@ final class Routes {
         on(r -> db.table("vipLevels").get(0), "superMemberDetails");
         on(r -> obj("rules", strings(List.of("1 point a kilometre cycled", "10 points a check point", "Level up every 1000 points"))),
                 "commonMemberRules");
+    }
+
+    /** A product comment as the mall shows it (ProductCommentResponse): numeric id, likes and replies. */
+    private JsonObject productComment(JsonObject c, String uid) {
+        String id = str(c, "id");
+        JsonArray replies = new JsonArray();
+        for (JsonObject x : db.where("comments", x -> eq(x, "parentId", id))) {
+            replies.add(productComment(x, uid));
+        }
+        JsonObject out = obj("id", Long.parseLong(id.replaceAll("\\D", "")), "userNick", str(c, "userName"), "userId", str(c, "uid"),
+                "content", str(c, "content"), "createDate", str(c, "createDate"), "score", c.has("score") ? c.get("score") : 50,
+                "likeNumber", c.has("likes") ? c.get("likes") : 0, "goodsId", str(c, "cid"), "orderId", str(c, "orderId"),
+                "commentNumber", replies.size(), "like", uid != null && !db.where("marks", m -> eq(m, "kind", "praise")
+                        && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty());
+        out.add("comment", replies);
+        return out;
+    }
+
+    /** The app names comments by number (ProductCommentResponse.id); the store by "c" and that number. */
+    private static String commentKey(String id) {
+        return id.matches("\\d+") ? "c" + id : id;
     }
 
     /** The member grade a user's points reach: the last grade whose minPoints they have. */

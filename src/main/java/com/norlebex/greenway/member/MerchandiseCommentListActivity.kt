@@ -137,7 +137,7 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun click(holder: BaseViewHolder, i: Int) {
                 val data = adapter.items[i] as ProductCommentResponse
-                IntentLauncher.startActivity(this@MerchandiseCommentListActivity, MerchandiseCommentDetailActivity::class.java, arrayOf("COMMENT_ID" to data.id), 0)
+                IntentLauncher.startActivity(this@MerchandiseCommentListActivity, MerchandiseCommentDetailActivity::class.java, arrayOf("COMMENT_ID" to data.id.toString()), 0)
             }
         })
         loadingView.setRetryAction {

@@ -71,4 +71,21 @@ public class AccountBindActivityTest {
         assertFalse(AccountBindActivity.isBound(null, LoginType.QQ));
     }
 
+    @Test
+    public void accountScreenShowsTheUserAndOpensItsPages() {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals(LoginManager.getInstance().getUser().getNickName(),
+                ((TextView) account.findViewById(R.id.activity_account_name_txt)).getText().toString());
+        assertEquals(account.getString(R.string.account_certification_none),
+                ((TextView) account.findViewById(R.id.activity_account_certification_txt)).getText().toString());
+        account.findViewById(R.id.activity_account_bind_item).performClick();
+        assertEquals(AccountBindActivity.class.getName(),
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        account.findViewById(R.id.activity_account_name_item).performClick();
+        assertEquals("com.norlebex.greenway.ui.NameSettingActivity",
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        account.findViewById(R.id.activity_account_certification_item).performClick();
+        assertEquals("com.norlebex.greenway.login.certification.CertificationRegActivity",
+                shadowOf(account).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }

@@ -1,0 +1,95 @@
+package com.norlebex.greenway.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A product's comments on the server stand-in: the list shows the product's comments (replies
+ * only under theirs), and a tapped comment opens its detail with its replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MerchandiseCommentsTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900004444");
+    }
+
+    static String textIn(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(textIn(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void theListShowsTheCommentsAndOpensOne() throws Exception {
+        Intent intent = new Intent().putExtra("PRODUCT_ID", "pd1");
+        MerchandiseCommentListActivity list = Robolectric.buildActivity(MerchandiseCommentListActivity.class, intent)
+                .setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        java.util.List<?> items = ((app.comment.MerchandiseCommentAdapter) rows.getAdapter()).getItems();
+        assertEquals(2, items.size()); // the reply shows under its comment, not as a row
+        layout(rows);
+        assertTrue(textIn(rows).contains("Got in without queueing."));
+        rows.scrollToPosition(1);
+        layout(rows);
+        assertTrue(textIn(rows).contains("Worth the points."));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(MerchandiseCommentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("902", opened.getStringExtra("COMMENT_ID"));
+
+        MerchandiseCommentDetailActivity detail = Robolectric.buildActivity(MerchandiseCommentDetailActivity.class, opened)
+                .setup().visible().get();
+        RecyclerView detailRows = detail.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> textIn(detailRows).contains("Worth the points."));
+        assertTrue(textIn(detailRows).contains("cyclist"));
+        // its reply below it
+        AccountTestServer.waitFor(() -> detailRows.getAdapter().getItemCount() > 0);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < detailRows.getAdapter().getItemCount(); i++) {
+            detailRows.scrollToPosition(i);
+            layout(detailRows);
+            all.append(textIn(detailRows));
+        }
+        assertTrue(all.toString(), all.toString().contains("Agreed!"));
+    }
+}
