@@ -110,6 +110,8 @@ import com.norlebex.greenway.network.model.TravelsMyListResponse
 import com.norlebex.greenway.network.model.TravelsSave
 import com.norlebex.greenway.network.model.TravelsSaveResponse
 import com.norlebex.greenway.network.model.TravelsTypeDetailedResponse
+import com.norlebex.greenway.network.model.MallHomeResponse
+import com.norlebex.greenway.network.model.ProductDetailResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -726,6 +728,12 @@ interface ApiInterface {
 
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @GET("mallHome")
+    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
+
+    @GET("productDetail")
+    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
@@ -796,11 +804,5 @@ interface ApiInterface {
 
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
-
-    @GET("mallHome")
-    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
-
-    @GET("productDetail")
-    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
 
 */
