@@ -229,10 +229,7 @@ final class Routes {
             return obj("scenic", s, "spots", array(spots));
         }, "cardDetail");
         on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
-        on(r -> {
-            List<JsonObject> track = db.where("routes", x -> eq(x, "itemType", "2"));
-            return obj("track", array(track), "trackSize", !track.isEmpty());
-        }, "sportRecommend");
+        sport();
         on(r -> mapData(r.p("scenicId"), db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))), false),
                 "touringData", "ixroVex");
         on(r -> {
@@ -828,6 +825,56 @@ final class Routes {
             return new com.google.gson.JsonPrimitive(true);
         }, "modifyCar");
         on(r -> new com.google.gson.JsonPrimitive(db.remove("cars", owned("cars", r.need("id"), r.user()))), "deleteCar");
+    }
+
+    // ---- sport tracking: recommended routes (type 2 running tracks, 3 cycling), workout records ----
+
+    private void sport() {
+        on(r -> {
+            List<JsonObject> track = db.where("sportRoutes", x -> eq(x, "type", "2"));
+            List<JsonObject> cycling = db.where("sportRoutes", x -> eq(x, "type", "3"));
+            List<JsonObject> history = new ArrayList<>();
+            if (r.uid != null) {
+                Set<String> done = new LinkedHashSet<>();
+                for (JsonObject rec : db.where("sportRecords", x -> eq(x, "uid", r.uid))) {
+                    done.add(str(rec, "id_route"));
+                }
+                for (String id : done) {
+                    JsonObject route = id == null ? null : db.find("sportRoutes", "id", id);
+                    if (route != null) {
+                        history.add(route);
+                    }
+                }
+            }
+            return obj("track", array(track), "cycling", array(cycling), "history", array(history),
+                    "trackSize", track.size() <= 3, "cyclingSize", cycling.size() <= 3);
+        }, "sportRecommend");
+        on(r -> array(db.where("sportRoutes", x -> eq(x, "type", r.need("type")))), "sportRouteList");
+        on(r -> {
+            String uid = r.user();
+            if (r.body == null || !r.body.isJsonObject()) {
+                throw new Fail(400, "sport record expected");
+            }
+            JsonObject in = r.body.getAsJsonObject();
+            double distance = in.has("distance") ? in.get("distance").getAsDouble() : 0;
+            long time = in.has("time") ? in.get("time").getAsLong() : 0;
+            int type = in.has("type") ? in.get("type").getAsInt() : 1;
+            if (distance <= 50 || time <= 0) {
+                throw new Fail(400, "workout too short to record");
+            }
+            String id = str(in, "id");
+            List<JsonObject> same = db.where("sportRecords", x -> x.get("type").getAsInt() == type);
+            long shorter = same.stream().filter(x -> x.get("distance").getAsDouble() < distance).count();
+            db.insert("sportRecords", obj("uid", uid, "type", type, "distance", distance, "time", time,
+                    "id_route", id == null || id.isEmpty() ? null : id, "stepNum", in.has("stepNum") ? in.get("stepNum") : null));
+            long percent = same.isEmpty() ? 100 : shorter * 100 / same.size();
+            double hours = time / 3600.0;
+            return obj("type", type, "distance", distance, "duration", time,
+                    "speed", String.format(Locale.ROOT, "%.1f", distance / 1000 / hours),
+                    "stepNumber", in.has("stepNum") ? str(in, "stepNum") : null,
+                    "hot", String.format(Locale.ROOT, "%.1f", 70 * distance / 1000 * (type == 2 ? 1.036 : type == 3 ? 0.6142 : 0.8214)),
+                    "percent", String.valueOf(percent));
+        }, "sportRecord");
     }
 
     // ---- cycling and driving challenges ----

@@ -645,6 +645,12 @@ interface ApiInterface {
 
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
+
+    @GET("sportRouteList")
+    fun sportRouteList(@Query("type") type: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.SportRoute>>>
+
+    @POST("sportRecord")
+    fun uploadSportRecord(@Body record: com.norlebex.greenway.sport.ui.SportPostData): Call<BaseResponse2<com.norlebex.greenway.network.model.SynoTraData>>
 }
 
 /* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).

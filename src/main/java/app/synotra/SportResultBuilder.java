@@ -51,7 +51,7 @@ public final class SportResultBuilder extends ViewModel {
 
         long stepNum = data.getStepNum();
         double distance = data.getDistance();
-        this.sportResultData = new SportPostData(time, id, positions, sportTypeCode, stepNum, distance, null, 64, null);
+        this.sportResultData = new SportPostData(time, id, positions, sportTypeCode, stepNum, distance, null);
     }
     @NotNull
     public final SportPostData getSportResultData() {

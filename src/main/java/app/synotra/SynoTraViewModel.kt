@@ -1,13 +1,13 @@
 package app.synotra
 
 import android.content.Intent
-import base.LoadingDialog
+import androidx.lifecycle.ViewModel
 import com.norlebex.greenway.network.model.SynoTraData
 
 /**
  * 运动结果页面ViewModel
  */
-class SynoTraViewModel : LoadingDialog() {
+class SynoTraViewModel : ViewModel() {
     lateinit var synoTraData: SynoTraData
     lateinit var imageMap: ByteArray
     /**

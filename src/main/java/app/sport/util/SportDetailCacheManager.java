@@ -161,6 +161,22 @@ public final class SportDetailCacheManager {
 
 
     /**
+     * 缓存的运动已结束（已记下结束时间）
+     */
+    public final boolean isSportFinished() {
+        SportStatisticData data = getSportDetailStatisticData();
+        return data != null && data.getSportEndTime() > 0;
+    }
+
+    /**
+     * 缓存的运动所走的路线ID
+     */
+    public final String getSportId() {
+        SportStatisticData data = getSportDetailStatisticData();
+        return data != null ? data.getId() : null;
+    }
+
+    /**
      * 上次运动数据创建时间
      */
     private final String getSportDetailDate() {

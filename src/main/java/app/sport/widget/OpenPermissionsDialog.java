@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.util3.AppUtils;
 import app.util3.LogHelper;
 
-import app.res.ViewIds;
+
 
 /**
  * Non-cancelable prompt that opens OpenPermissionsActivity. With the "don't remind" toggle on, it
@@ -72,24 +72,24 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
         // Back presses and outside taps do not dismiss. Only the two buttons close the dialog, and
         // each calls the callback before dismiss().
         setCancelable(false);
-        TextView noView = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_no_v);
+        TextView noView = (TextView) _$_findCachedViewById(R.id.open_permissions_no_v);
         if (noView != null) {
             // The toggle starts unselected on every showing, so reminders stay on unless the user
             // opts out this time.
             noView.setSelected(false);
         }
-        TextView noToggleView = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_no_v);
+        TextView noToggleView = (TextView) _$_findCachedViewById(R.id.open_permissions_no_v);
         if (noToggleView != null) {
             noToggleView.setOnClickListener(v -> {
-                TextView target = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_no_v);
-                TextView current = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_no_v);
+                TextView target = (TextView) _$_findCachedViewById(R.id.open_permissions_no_v);
+                TextView current = (TextView) _$_findCachedViewById(R.id.open_permissions_no_v);
                 target.setSelected(!current.isSelected());
             });
         }
-        TextView nextView = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_next_tv);
+        TextView nextView = (TextView) _$_findCachedViewById(R.id.open_permissions_next_tv);
         if (nextView != null) {
             nextView.setOnClickListener(v -> {
-                TextView noCheck = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_no_v);
+                TextView noCheck = (TextView) _$_findCachedViewById(R.id.open_permissions_no_v);
                 // "Don't remind again" selected: remember the current app code
                 if (noCheck.isSelected()) {
                     setAppCode();
@@ -104,10 +104,10 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
                 dismiss();
             });
         }
-        TextView cancelView = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_cancel_tv);
+        TextView cancelView = (TextView) _$_findCachedViewById(R.id.open_permissions_cancel_tv);
         if (cancelView != null) {
             cancelView.setOnClickListener(v -> {
-                TextView noCheck = (TextView) _$_findCachedViewById(ViewIds.id.open_permissions_no_v);
+                TextView noCheck = (TextView) _$_findCachedViewById(R.id.open_permissions_no_v);
                 // Cancel also honours the toggle, so either button can suppress later prompts.
                 if (noCheck.isSelected()) {
                     setAppCode();

@@ -23,7 +23,6 @@ import java.util.HashMap;
 import app.sport.util.SportDetailCacheManager;
 import app.synotra.SportDataEvent;
 
-import app.res.ViewIds;
 
 /**
  * Non-cancelable prompt about the sport cached in SportDetailCacheManager. Its texts and button
@@ -69,33 +68,33 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
         setCancelable(false);
         // Finished sport: offer to save and upload; interrupted sport: offer to resume
         if (SportDetailCacheManager.INSTANCE.isSportFinished()) {
-            TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_title_tv);
+            TextView titleView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_title_tv);
             if (titleView != null) {
                 titleView.setText("\u60a8\u7684\u8fd0\u52a8\u5df2\u7ed3\u675f\uff0c\u662f\u5426\u4fdd\u5b58\u5e76\u4e0a\u4f20\u6570\u636e\uff1f");
             }
-            TextView nextView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_next_tv);
+            TextView nextView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_next_tv);
             if (nextView != null) {
                 nextView.setText("\u4fdd\u5b58");
             }
-            TextView cancelView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_cancel_tv);
+            TextView cancelView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_cancel_tv);
             if (cancelView != null) {
                 cancelView.setText("\u4e0d\u9700\u8981");
             }
         } else {
-            TextView titleView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_title_tv);
+            TextView titleView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_title_tv);
             if (titleView != null) {
                 titleView.setText("\u60a8\u7684\u8fd0\u52a8\u5df2\u4e2d\u65ad\uff0c\u662f\u5426\u6062\u590d\uff1f");
             }
-            TextView nextView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_next_tv);
+            TextView nextView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_next_tv);
             if (nextView != null) {
                 nextView.setText("\u7ee7\u7eed\u8fd0\u52a8");
             }
-            TextView cancelView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_cancel_tv);
+            TextView cancelView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_cancel_tv);
             if (cancelView != null) {
                 cancelView.setText("\u5426");
             }
         }
-        TextView nextView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_next_tv);
+        TextView nextView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_next_tv);
         if (nextView != null) {
             nextView.setOnClickListener(v -> {
                 // The finished state is read again at click time rather than taken from the labels
@@ -104,15 +103,15 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
                     Context context = getContext();
                     // The cache is cleared only when a context and statistic data are both
                     // present; otherwise it is kept unchanged.
-                    if (context != null && SportDetailCacheManager.INSTANCE.getStatisticData() != null) {
-                        SportStatisticData data = SportDetailCacheManager.INSTANCE.getStatisticData();
+                    if (context != null && SportDetailCacheManager.INSTANCE.getSportDetailStatisticData() != null) {
+                        SportStatisticData data = SportDetailCacheManager.INSTANCE.getSportDetailStatisticData();
                         if (data != null) {
                             // The event is posted before SportResultActivity starts and before
                             // clearCache(), using the data and track read from the cache.
-                            ex.c_2.f().d(new SportDataEvent(data, SportDetailCacheManager.INSTANCE.getTrackData()));
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SportDataEvent(data, SportDetailCacheManager.INSTANCE.getSportDetailTrackData()));
                             SportResultActivity.Companion.start(context);
                         }
-                        SportDetailCacheManager.INSTANCE.clearCache();
+                        SportDetailCacheManager.INSTANCE.clearSportCache();
                     }
                 } else {
                     Context context = getContext();
@@ -130,11 +129,11 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
                 dismiss();
             });
         }
-        TextView cancelView = (TextView) _$_findCachedViewById(ViewIds.id.sport_detail_cache_cancel_tv);
+        TextView cancelView = (TextView) _$_findCachedViewById(R.id.sport_detail_cache_cancel_tv);
         if (cancelView != null) {
             cancelView.setOnClickListener(v -> {
                 // Cancel drops the cached sport whether it was finished or interrupted.
-                SportDetailCacheManager.INSTANCE.clearCache();
+                SportDetailCacheManager.INSTANCE.clearSportCache();
                 Callback current = callback;
                 if (current != null) {
                     current.onCancel();

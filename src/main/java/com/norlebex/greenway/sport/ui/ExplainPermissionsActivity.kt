@@ -13,7 +13,7 @@ import com.norlebex.greenway.webview.WebViewFragment
 
 import kotlinx.android.synthetic.main.activity_explain_permissions.*
 
-import extensions.setThrottledClick
+import app.nav.setThrottledClick
 import phonebrand.ui.PhoneBrandDialog
 
 class ExplainPermissionsActivity : BaseActivity() {

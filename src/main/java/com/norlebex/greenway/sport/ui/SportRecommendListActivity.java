@@ -20,13 +20,13 @@ import com.norlebex.greenway.home.widget.NestRecyclerView;
 import com.norlebex.greenway.network.model.SportRoute;
 import com.norlebex.greenway.sport.viewmodel.SportViewModel;
 import com.norlebex.greenway.system.GreenwayApplication;
-import com.norlebex.greenway.util.ViewIds;
+
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 
 import home.adapter.HomeGuideAdapter;
-import home.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
@@ -97,13 +97,13 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
                 SportDetailActivity.Companion.start(SportRecommendListActivity.this, type, id);
             }
         });
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setPtrHandler(new RefreshHandler() {
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
-                FrameLayout loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                FrameLayout loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
                 return loadingView.getVisibility() != 0
-                        && !((NestRecyclerView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.recyclerView))
+                        && !((NestRecyclerView) SportRecommendListActivity.this._$_findCachedViewById(R.id.recyclerView))
                         .canScrollVertically(-1);
             }
 
@@ -112,10 +112,10 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
                 SportRecommendListActivity.this.request();
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).setRetryAction(new Function0<Unit>() {
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setRetryAction(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView)).showLoading();
+                ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView)).showLoading();
                 SportRecommendListActivity.this.request();
                 return Unit.INSTANCE;
             }
@@ -123,25 +123,25 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     }
 
     private final void initView() {
-        TextView tvLeftTitle = ((TitleBar) _$_findCachedViewById(ViewIds.Id.titleBar)).getCenterTxt();
+        TextView tvLeftTitle = ((TitleBar) _$_findCachedViewById(R.id.titleBar)).getCenterTxt();
         if (tvLeftTitle != null) {
             tvLeftTitle.setText(getSportType() == 2 ? "运动跑道" : "自行车道");
         }
-        NestRecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        NestRecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         this.mAdapter = new HomeGuideAdapter<>(recyclerView);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setRefreshEnabled(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(ViewIds.Id.prtRefreshHeader));
-        CustomPtrFrameLayout ptrLayout = (CustomPtrFrameLayout) _$_findCachedViewById(ViewIds.Id.ptrLayout);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        CustomPtrFrameLayout ptrLayout = (CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout);
         Intrinsics.checkExpressionValueIsNotNull(ptrLayout, "ptrLayout");
         ptrLayout.setEnabled(false);
-        NestRecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        NestRecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, 1, false));
         int vitalSpace = (int) DrawableUtils.dpToPx(20.0f);
         int bottomMargin = (int) DrawableUtils.dpToPx(30.0f);
-        ((NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, vitalSpace, bottomMargin));
-        RecyclerView recyclerView3 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.recyclerView);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, vitalSpace, bottomMargin));
+        RecyclerView recyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
         HomeGuideAdapter<SportRoute> homeGuideAdapter = this.mAdapter;
         if (homeGuideAdapter == null) {
@@ -157,24 +157,24 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     }
 
     private final void request() {
-        ((SportViewModel) getViewModel()).observeRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
+        ((SportViewModel) getViewModel()).getSportRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
             @Override
             public Unit invoke(@Nullable List<SportRoute> list) {
                 if (list != null) {
                     if (list.isEmpty()) {
-                        LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                        LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
                         String string = SportRecommendListActivity.this.getString(R.string.no_data);
                         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
                         LoadingView.showEmpty(loadingView, string, null, 2, null);
                     } else {
-                        ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView))
+                        ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView))
                                 .dismiss();
                         SportRecommendListActivity.access$getMAdapter$p(SportRecommendListActivity.this).setData(list);
                         SportRecommendListActivity.access$getMAdapter$p(SportRecommendListActivity.this)
                                 .setFootViewAndMore(false, false);
                     }
                 } else {
-                    LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(ViewIds.Id.loadingView);
+                    LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
                     String string = SportRecommendListActivity.this.getString(R.string.no_data);
                     Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
                     LoadingView.showEmpty(loadingView, string, null, 2, null);
@@ -207,12 +207,12 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     @Override
     public void requestError(@Nullable Exception it) {
         super.requestError(it);
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.loadingView)).showError();
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onDataBind(@NonNull AsyncImageView imageView, @NonNull TextView titleView, @NonNull TextView name, @NonNull TextView comment, @NonNull HomeTagAdapter labelAdapter, @NonNull SportRoute item) {
+    public void onDataBind(@NonNull AsyncImageView imageView, @NonNull TextView titleView, @NonNull TextView name, @NonNull TextView comment, @NonNull RouteLabelAdapter labelAdapter, @NonNull SportRoute item) {
         String str;
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(titleView, "titleView");
