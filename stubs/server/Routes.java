@@ -917,8 +917,29 @@ final class Routes {
         }, "challengeRanking");
         on(r -> {
             String uid = r.user();
-            return array(db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "challenge")));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : db.where("orders", x -> eq(x, "uid", uid) && eq(x, "kind", "challenge"))) {
+                JsonObject row = o.deepCopy();
+                JsonObject a = db.find("activities", "id", str(o, "goodsId"));
+                if (a != null) {
+                    row.addProperty("title", str(a, "name"));
+                    row.add("cover", a.get("cover"));
+                    row.addProperty("active", a.get("open").getAsBoolean());
+                }
+                // Started: the user has reached a check point of the challenge.
+                row.addProperty("open", !db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", str(o, "goodsId"))).isEmpty());
+                out.add(row);
+            }
+            return out;
         }, "mineOrderDetails");
+        on(r -> {
+            String uid = r.user();
+            JsonObject a = get("activities", r.need("goodsId", "id", "activityId"));
+            if (!a.get("open").getAsBoolean()) {
+                throw new Fail(409, "challenge closed");
+            }
+            return text(str(newOrder(uid, "challenge", str(a, "id"), 1, a.get("price").getAsInt()), "id"));
+        }, "challengeOrder");
         on(r -> user(r.user()), "userInfo");
         on(r -> {
             String uid = r.user();
@@ -970,8 +991,16 @@ final class Routes {
         }, "commitDrivingAddress", "saveShippingAddress");
         on(r -> {
             String uid = r.user();
-            return obj("list", array(db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", r.p("activityId")))));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : db.where("punches", x -> eq(x, "uid", uid) && eq(x, "activityId", r.p("activityId")))) {
+                JsonObject row = p.deepCopy();
+                JsonObject m = db.find("markers", "id", str(p, "markId"));
+                row.addProperty("name", m == null ? null : str(m, "name"));
+                list.add(row);
+            }
+            return obj("list", list);
         }, "recordList");
+        on(r -> array(db.table("activities")), "challengeList");
         on(r -> paged(db.table("prizes"), r, 20), "prizeList");
         on(r -> {
             if (r.segments.size() < 2) {

@@ -54,7 +54,7 @@ import app.config.ApiEndpoints;
 
 import app.dialog3.LazyFragment;
 
-import event.EventHonor;
+import app.event.EventHonor;
 
 import app.nav.AppExtensionsKt;
 

@@ -649,11 +649,31 @@ interface ApiInterface {
     @GET("sportRouteList")
     fun sportRouteList(@Query("type") type: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.SportRoute>>>
 
+    @GET("mineOrderDetails")
+    fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.getMineOrderDetails>>>>
+
+    @FormUrlEncoded
+    @POST("applyBadge")
+    fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.applyCommit>>>
+
+    @GET("drivingAddress")
+    fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.getDrivingAddress>>>
+
+    @POST("commitDrivingAddress")
+    fun commitDrivingAddress(@Body address: com.norlebex.greenway.network.model.getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("challengeList")
+    fun challengeList(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.ChallengeSummary>>>>
+
+    @FormUrlEncoded
+    @POST("challengeOrder")
+    fun challengeOrder(@Field("goodsId") goodsId: String): LiveData<ApiResponse<MyResponseBean<String>>>
+
     @POST("sportRecord")
     fun uploadSportRecord(@Body record: com.norlebex.greenway.sport.ui.SportPostData): Call<BaseResponse2<com.norlebex.greenway.network.model.SynoTraData>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyRefund, getCommitDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
@@ -738,24 +758,11 @@ interface ApiInterface {
     @GET("challengeRanking")
     fun getChallengeRankings(@Query("activityId") activityId: String, @Query("mine") mine: Boolean): LiveData<ApiResponse<MyResponseBean<List<ChallengeRanking>>>>
 
-    @GET("mineOrderDetails")
-    fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<getMineOrderDetails>>>>
-
     @GET("userInfo")
     fun userInfo(): LiveData<ApiResponse<MyResponseBean<getUserInfo>>>
 
-    @FormUrlEncoded
-    @POST("applyBadge")
-    fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<applyCommit>>>
-
     @GET("commitDetails")
     fun getCommitDetails(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<getCommitDetails>>>
-
-    @GET("drivingAddress")
-    fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<getDrivingAddress>>>
-
-    @POST("commitDrivingAddress")
-    fun commitDrivingAddress(@Body address: getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
 
     @GET("markTypes")
     fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
