@@ -865,16 +865,26 @@ final class Routes {
             String id = str(in, "id");
             List<JsonObject> same = db.where("sportRecords", x -> x.get("type").getAsInt() == type);
             long shorter = same.stream().filter(x -> x.get("distance").getAsDouble() < distance).count();
-            db.insert("sportRecords", obj("uid", uid, "type", type, "distance", distance, "time", time,
-                    "id_route", id == null || id.isEmpty() ? null : id, "stepNum", in.has("stepNum") ? in.get("stepNum") : null));
             long percent = same.isEmpty() ? 100 : shorter * 100 / same.size();
             double hours = time / 3600.0;
-            return obj("type", type, "distance", distance, "duration", time,
+            JsonObject summary = obj("type", type, "distance", distance, "duration", time,
                     "speed", String.format(Locale.ROOT, "%.1f", distance / 1000 / hours),
                     "stepNumber", in.has("stepNum") ? str(in, "stepNum") : null,
                     "hot", String.format(Locale.ROOT, "%.1f", 70 * distance / 1000 * (type == 2 ? 1.036 : type == 3 ? 0.6142 : 0.8214)),
                     "percent", String.valueOf(percent));
+            JsonObject row = summary.deepCopy();
+            row.addProperty("uid", uid);
+            row.addProperty("time", time);
+            row.addProperty("id_route", id == null || id.isEmpty() ? null : id);
+            db.insert("sportRecords", row);
+            return summary;
         }, "sportRecord");
+        on(r -> {
+            String uid = r.user();
+            List<JsonObject> mine = db.where("sportRecords", x -> eq(x, "uid", uid));
+            java.util.Collections.reverse(mine);
+            return array(mine);
+        }, "sportRecords");
     }
 
     // ---- cycling and driving challenges ----

@@ -669,6 +669,9 @@ interface ApiInterface {
     @POST("challengeOrder")
     fun challengeOrder(@Field("goodsId") goodsId: String): LiveData<ApiResponse<MyResponseBean<String>>>
 
+    @GET("sportRecords")
+    fun sportRecords(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.SynoTraData>>>>
+
     @POST("sportRecord")
     fun uploadSportRecord(@Body record: com.norlebex.greenway.sport.ui.SportPostData): Call<BaseResponse2<com.norlebex.greenway.network.model.SynoTraData>>
 }

@@ -135,7 +135,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
             return BaseApplication.Companion.getInstance().getSharedPreferences(PREFS_NAME, 0)
                     .getInt(KEY_OPEN_PERMISSIONS, 0);
         } catch (Exception e) {
-            LogHelper.INSTANCE.logError(e);
+            LogHelper.INSTANCE.error(e);
             return 0;
         }
     }
@@ -152,7 +152,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
             editor.apply();
             return true;
         } catch (Exception e) {
-            LogHelper.INSTANCE.logError(e);
+            LogHelper.INSTANCE.error(e);
             return false;
         }
     }

@@ -33,14 +33,13 @@ public final class UploadTipsPopupKt {
         tipsView.setText(text);
         CustomPopupWindow popup = CustomPopupWindow.builder()
                 .setBackground(new BitmapDrawable())
-                .setFocusable(false)
-                .setContentView(view)
-                .setAnchorView(parentView)
-                .setWidth(-1)
-                .setOutsideTouchable(isUploadComplete)
-                .setCancelable(isUploadComplete)
-                .setViewCreatedListener(EmptyDismissListener.INSTANCE)
-                .setOnDismissListener(new CustomPopupWindow.DismissListener() {
+                .setFocusable2(false)
+                .setContentView2(view)
+                .setParentView(parentView)
+                .setWidthMatch(true)
+                .setOutsideTouchable2(isUploadComplete)
+                .setViewListener(EmptyDismissListener.INSTANCE)
+                .setDismissListener(new CustomPopupWindow.CustomDismissListener() {
                     @Override
                     public final void onDismiss() {
                         // The caller is only notified once the upload has completed

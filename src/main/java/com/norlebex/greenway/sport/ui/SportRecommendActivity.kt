@@ -13,16 +13,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiEndpoints
-import dimen.dpToPxInt
-import m1.d_2
+import app.util3.DrawableUtils.dpToPxInt
+import androidx.core.content.ContextCompat
 import app.synotra.RecommendRouteAdapter
-import synotra.SportRouteCollectChange
-import nav.launchActivity
-import nav.runIfLoggedIn
-import nav.setThrottledClick
-import sportutil.TrackCacheUploadManager
+import app.synotra.SportRouteCollectChange
+import app.nav.launchActivity
+import app.nav.runIfLoggedIn
+import app.nav.setThrottledClick
+import app.sport.util.TrackCacheUploadManager
 import app.sport.util.UploadStateListener
-import sportwidget.uploadTipsPopup
+import app.sport.widget.UploadTipsPopupKt.uploadTipsPopup
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
@@ -39,7 +39,7 @@ import com.norlebex.greenway.widget.OverScrollLayout
 import com.norlebex.greenway.widget.TitleBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import y3.a0_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 class SportRecommendActivity : BaseActivity(), UploadStateListener, OverScrollLayout.OverScrollListener {
 
@@ -78,7 +78,7 @@ class SportRecommendActivity : BaseActivity(), UploadStateListener, OverScrollLa
             findViewById<TextView>(R.id.noTrackTip).visibility = View.GONE
             // Nested scrolling follows the adapter's own flag and is set before the adapter is
             // swapped in, so over-scroll matches the list being shown.
-            trackList?.let { findViewById<OverScrollLayout>(R.id.overScrollLayout).setNestedScroll(it.mightBeEnabled()) }
+            trackList?.let { findViewById<OverScrollLayout>(R.id.overScrollLayout).isNestedScroll = !it.noMore }
             findViewById<RecyclerView>(R.id.recycleView).adapter = trackList
         }
     }
@@ -126,8 +126,8 @@ class SportRecommendActivity : BaseActivity(), UploadStateListener, OverScrollLa
     private fun initView() {
         findViewById<RecyclerView>(R.id.recycleView).onFlingListener = null
 
-        val snapper = a0_2()
-        snapper.a(findViewById(R.id.recycleView))
+        val snapper = LinearSnapHelper()
+        snapper.attachToRecyclerView(findViewById(R.id.recycleView))
         findViewById<RecyclerView>(R.id.recycleView)
             .addItemDecoration(DividerColorItemDecoration(dpToPxInt(12), orientation = 0))
 
@@ -135,7 +135,7 @@ class SportRecommendActivity : BaseActivity(), UploadStateListener, OverScrollLa
             GreenWayFlutterActivity.start(this, "sport")
         }
 
-        findViewById<OverScrollLayout>(R.id.overScrollLayout).setTargetView(findViewById<RecyclerView>(R.id.recycleView))
+        findViewById<OverScrollLayout>(R.id.overScrollLayout).targetView = findViewById<RecyclerView>(R.id.recycleView)
     }
 
 
@@ -267,7 +267,7 @@ class SportRecommendActivity : BaseActivity(), UploadStateListener, OverScrollLa
     private fun setTabChecked(check: CheckedTextView, checked: Boolean) {
         check.isChecked = checked
         if (checked) {
-            val drawable = d_2.c(check.context, R.drawable.sport_indicator)
+            val drawable = ContextCompat.getDrawable(check.context, R.drawable.sport_indicator)
             if (drawable != null) {
                 // setCompoundDrawables draws with the drawable's current bounds. Without these
                 // bounds the indicator has zero size. A null drawable leaves the tab without an
@@ -303,9 +303,9 @@ class SportRecommendActivity : BaseActivity(), UploadStateListener, OverScrollLa
         // sends 3, and history starts nothing.
         val adapter = findViewById<RecyclerView>(R.id.recycleView).adapter
         if (adapter == trackAdapter) {
-            launchActivity(this, SportRecommendListActivity::class.java, arrayOf("SPORT_TYPE" to 2))
+            launchActivity(this, SportRecommendListActivity::class.java, *arrayOf("SPORT_TYPE" to 2))
         } else if (adapter == cycleAdapter) {
-            launchActivity(this, SportRecommendListActivity::class.java, arrayOf("SPORT_TYPE" to 3))
+            launchActivity(this, SportRecommendListActivity::class.java, *arrayOf("SPORT_TYPE" to 3))
         }
     }
 
