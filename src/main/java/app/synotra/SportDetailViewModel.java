@@ -53,7 +53,7 @@ import app.sport.util.TrackManager;
 
 import app.sport.SportState;
 
-import app.log.LogUtil;
+import util.LogUtil;
 
 @Metadata(bv = {1, 0, 3}, d1 = {""}, d2 = {
         "Lcom/norlebex/greenway/sport/ui/SportDetailViewModel;",

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.drawToBitmap
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.synotra.SynoTraViewModel
 import com.tencent.wltsdk.base.router.RouteUri
 import com.tencent.wltsdk.base.router.Router
@@ -47,7 +47,7 @@ class SportShareActivity : BaseActivity() {
   }
 
   private val viewModel by lazy {
-    ViewModelProviders.of(this).get(SynoTraViewModel::class.java)
+    ViewModelProvider(this).get(SynoTraViewModel::class.java)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,21 +62,21 @@ class SportShareActivity : BaseActivity() {
 
     findViewById<ImageButton>(R.id.wechat).setOnClickListener {
 
-      ShareTracker.track("", TrackingConstants.shareEventId(), "")
+      ShareTracker.trackShare("", "sport", "")
       // The card is captured at tap time, so the image matches what is on screen.
       ShareManager.getInstance().shareBitmap(
           this,
           findViewById<CardView>(R.id.shareCard).drawToBitmap(),
-          ShareManager.ShareType.SHARE_IMAGE_TYPE_WEIXIN_FRIEND)
+          ShareManager.ShareImageType.SHARE_IMAGE_TYPE_WEIXIN_FRIEND)
     }
 
     findViewById<ImageButton>(R.id.friend).setOnClickListener {
 
-      ShareTracker.track("", TrackingConstants.shareEventId(), "")
+      ShareTracker.trackShare("", "sport", "")
       ShareManager.getInstance().shareBitmap(
           this,
           findViewById<CardView>(R.id.shareCard).drawToBitmap(),
-          ShareManager.ShareType.SHARE_IMAGE_TYPE_WEIXIN_FRIEND_ZONE)
+          ShareManager.ShareImageType.SHARE_IMAGE_TYPE_WEIXIN_FRIEND_ZONE)
     }
 
     findViewById<ImageButton>(R.id.qq).setOnClickListener {
@@ -93,11 +93,11 @@ class SportShareActivity : BaseActivity() {
         }
 
         AppExecutors.mainThread.execute {
-          ShareTracker.track("", TrackingConstants.shareEventId(), "")
+          ShareTracker.trackShare("", "sport", "")
           ShareManager.getInstance().shareImageUrl(
               this,
               f?.absolutePath,
-              ShareManager.ShareType.SHARE_IMAGE_TYPE_QQ)
+              ShareManager.ShareImageType.SHARE_IMAGE_TYPE_QQ)
         }
       }
     }
@@ -114,11 +114,11 @@ class SportShareActivity : BaseActivity() {
         }
 
         AppExecutors.mainThread.execute {
-          ShareTracker.track("", TrackingConstants.shareEventId(), "")
+          ShareTracker.trackShare("", "sport", "")
           ShareManager.getInstance().shareImageUrl(
               this,
               f?.absolutePath,
-              ShareManager.ShareType.SHARE_IMAGE_TYPE_QZONE)
+              ShareManager.ShareImageType.SHARE_IMAGE_TYPE_QZONE)
         }
       }
     }

@@ -34,7 +34,7 @@ import app.dialog2.ToastHelper
 import app.util3.AppUtils
 import app.util3.WakeLockManager
 
-import logging.LogUtils
+import util.LogUtil
 
 class SingASongService : Service() {
     private val SERVICE_ID = 100026
@@ -215,21 +215,21 @@ class SingASongService : Service() {
         }
     }
 
-    private val locationCallback: LocationCallback = object : LocationCallback() {
+    private val locationCallback: LocationCallback = object : LocationCallback {
         override fun locationInfo(isSuccess: Boolean, location: TencentLocation) {
             if (objectId.isNullOrEmpty()){
                 return
             }
             if (!isSuccess) {
-                LogUtils.log("", "")
+                LogUtil.debug("", "")
                 return
             }
             if (location.accuracy > 100) {
-                LogUtils.log("",
+                LogUtil.debug("",
                     location.longitude.toString() + "" + location.latitude + "")
                 return
             }
-            LogUtils.log("",
+            LogUtil.debug("",
                 location.longitude.toString() + "" + location.latitude + "")
             if (null != trackCallback) {
                 trackCallback!!.invoke(ArrayList<TencentTrackLocation>(), location, false)
