@@ -297,7 +297,7 @@ public final class SportDetailViewModel extends ViewModel {
     public final void initIntent(@NotNull Intent intent, @NotNull Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        String extraId = intent.getStringExtra("");
+        String extraId = intent.getStringExtra(com.norlebex.greenway.sport.ui.SportDetailActivity.ROUTE_ID);
         Intrinsics.checkNotNullExpressionValue(extraId, "intent.getStringExtra(PARAM_ID)");
         this.id = extraId;
         String type = "walk";

@@ -4,13 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
-import app.sport.util.SportDetailCacheManager
-import app.sport.util.TrackManager
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.sport.widget.OpenPermissionsDialog
 import app.synotra.SportDataEvent
-import app.synotra.SportIntentKeys
+import app.synotra.SportDetailViewModel
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.sport.SportStatisticData
@@ -19,23 +18,26 @@ import com.norlebex.greenway.sport.widget.RunningWidget
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The workout screen: the ready panel (with the route when one was chosen), then, after GO, the
- * running panel counting the time each second until pause; a long press on stop ends the workout.
- * The track (and its distance) comes from [TrackManager]'s location fixes; the ended workout is
- * saved in the local cache and handed (sticky [SportDataEvent]) to [SportResultActivity].
+ * The workout screen over [SportDetailViewModel]: the ready panel (with the route when one was
+ * chosen), then, after GO (allowed on the greenway only), the running panel with the figures the
+ * view model refreshes each second from its track; a long press on stop ends the workout, which is
+ * saved in the local cache and handed (sticky [SportDataEvent]) to [SportResultActivity]. A
+ * workout restored from the cache goes on at once.
  */
 class SportDetailActivity : BaseActivity() {
 
     companion object {
         const val ROUTE_ID = "ROUTE_ID"
-        const val FROM_CACHE = "FROM_CACHE"
+        /** The extras the view model reads: the sport type and whether to restore the cached workout. */
+        const val TYPE = "type"
+        const val RESTORE = "restore"
 
         /** Starts a workout of [sportType] ("cycling", "walk", "run"), guided along [routeId] if not empty. */
         @JvmStatic
         @JvmOverloads
         fun start(context: Context, sportType: String, routeId: String = "") {
             launch(context, Intent(context, SportDetailActivity::class.java)
-                .putExtra(SportIntentKeys.SPORT_TYPE, sportType)
+                .putExtra(TYPE, sportType)
                 .putExtra(ROUTE_ID, routeId))
         }
 
@@ -43,8 +45,9 @@ class SportDetailActivity : BaseActivity() {
         @JvmStatic
         fun start(context: Context, sportId: String, fromCache: Boolean) {
             launch(context, Intent(context, SportDetailActivity::class.java)
+                .putExtra(TYPE, app.sport.util.SportDetailCacheManager.INSTANCE.sportDetailSportType.ifEmpty { "walk" })
                 .putExtra(ROUTE_ID, sportId)
-                .putExtra(FROM_CACHE, fromCache))
+                .putExtra(RESTORE, fromCache))
         }
 
         // A view or application context (a list item's) has no task of its own to start into.
@@ -54,72 +57,46 @@ class SportDetailActivity : BaseActivity() {
         }
     }
 
-    lateinit var statisticData: SportStatisticData
-    lateinit var trackManager: TrackManager
-    private val handler = Handler(Looper.getMainLooper())
-    var running = false
+    lateinit var viewModel: SportDetailViewModel
         private set
-    private val tick = object : Runnable {
-        override fun run() {
-            if (!running) return
-            statisticData.time += 1
-            // Kept each second, so a workout cut short (the app closed) can be resumed or saved.
-            SportDetailCacheManager.INSTANCE.setSportCache(statisticData, trackManager.trackData, statisticData.type, ArrayList())
-            findViewById<RunningWidget>(R.id.runningWidget).setStatisticData(statisticData)
-            handler.postDelayed(this, 1000)
-        }
-    }
+
+    val statisticData: SportStatisticData
+        get() = viewModel.statisticData
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sport_detail)
-        // A workout resumed from the cache goes on with its own type, route and figures.
-        val cached = if (intent.getBooleanExtra(FROM_CACHE, false)) SportDetailCacheManager.INSTANCE.sportDetailStatisticData else null
-        val type = cached?.type ?: intent.getStringExtra(SportIntentKeys.SPORT_TYPE) ?: "cycling"
-        val routeId = intent.getStringExtra(ROUTE_ID) ?: ""
-        statisticData = cached ?: SportStatisticData(type, routeId)
-        trackManager = TrackManager(this, { _, _, _ -> }, { statisticData.distance = it })
+        if (intent.getStringExtra(ROUTE_ID) == null) intent.putExtra(ROUTE_ID, "")
         val ready = findViewById<ReadyWidget>(R.id.readyWidget)
         val runningWidget = findViewById<RunningWidget>(R.id.runningWidget)
-        ready.setHasGuide(routeId.isNotEmpty() && !intent.getBooleanExtra(FROM_CACHE, false), type)
-        ready.initGoListener {
+        val showRunning = {
             ready.visibility = View.GONE
             runningWidget.visibility = View.VISIBLE
-            runningWidget.setStatisticData(statisticData)
-            trackManager.start(type, statisticData.distance)
-            resume()
         }
-        runningWidget.`setOnPauseClick$app_officialRelease` {
-            pause()
-            trackManager.pause()
+        viewModel = ViewModelProvider(this).get(SportDetailViewModel::class.java)
+        viewModel.init(this)
+        viewModel.statisticLiveData.observe(this, Observer { runningWidget.setStatisticData(it) })
+        viewModel.initIntent(intent) { showRunning() }
+        ready.setHasGuide(viewModel.id.isNotEmpty() && !viewModel.restore, viewModel.sportType)
+        ready.initGoListener {
+            viewModel.go({ showRunning() }, {}, {})
         }
-        runningWidget.`setOnGoOnClick$app_officialRelease` {
-            trackManager.resume()
-            resume()
-        }
-        runningWidget.onStopClick = {
-            pause()
-            trackManager.save(statisticData)
-            EventBus.getDefault().postSticky(SportDataEvent(statisticData, trackManager.trackData))
-            SportResultActivity.start(this)
-            finish()
-        }
+        runningWidget.`setOnPauseClick$app_officialRelease` { viewModel.pause() }
+        runningWidget.`setOnGoOnClick$app_officialRelease` { viewModel.resume() }
+        runningWidget.onStopClick = { finishWorkout() }
+        viewModel.initLocation()
+        // The first workout after an install or update explains what the recording needs.
+        val permissions = OpenPermissionsDialog()
+        if (permissions.needToStart(this)) permissions.show(supportFragmentManager, "open_permissions")
     }
 
-    private fun resume() {
-        if (running) return
-        running = true
-        handler.postDelayed(tick, 1000)
-    }
-
-    private fun pause() {
-        running = false
-        handler.removeCallbacks(tick)
-    }
-
-    override fun onDestroy() {
-        pause()
-        trackManager.stop()
-        super.onDestroy()
+    private fun finishWorkout() {
+        viewModel.stop()
+        viewModel.saveRecord()
+        val data = viewModel.statisticData
+        data.pointList = viewModel.generateTrackSet()[0]
+        EventBus.getDefault().postSticky(SportDataEvent(data, viewModel.trackManager.trackData))
+        SportResultActivity.start(this)
+        finish()
     }
 }

@@ -3,9 +3,11 @@ package com.norlebex.greenway.sport.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.drawToBitmap
 import androidx.lifecycle.ViewModelProvider
 import app.config.ApiEndpoints
 import app.sport.util.SportDetailCacheManager
@@ -18,12 +20,14 @@ import com.norlebex.greenway.network.model.SynoTraData
 import com.norlebex.greenway.sport.SportStatisticData
 import com.tencent.wltsdk.base.util.AppExecutors
 import org.greenrobot.eventbus.EventBus
+import java.io.ByteArrayOutputStream
 
 /**
  * The result of a finished workout, taken from the sticky [SportDataEvent]: its distance, time,
  * speed (steps for a walk) and calories. A workout longer than 50 m is uploaded; the server's
  * summary of it ([SynoTraData], with the share of users beaten) is what the share card shows.
- * Too short a workout is dropped.
+ * Too short a workout is dropped. Share opens [SportShareActivity] with the summary and a picture
+ * of this card.
  */
 class SportResultActivity : BaseActivity() {
 
@@ -49,6 +53,7 @@ class SportResultActivity : BaseActivity() {
         }
         val data = event.data
         bind(data)
+        findViewById<Button>(R.id.sportResultShare).setOnClickListener { share() }
         if (!data.canRecordRoute()) {
             findViewById<TextView>(R.id.sportResultState).setText(R.string.sport_result_too_short)
             SportDetailCacheManager.INSTANCE.clearSportCache()
@@ -71,6 +76,14 @@ class SportResultActivity : BaseActivity() {
             if (data.type == "walk") getString(R.string.sport_result_steps, data.calStepNum())
             else getString(R.string.sport_result_speed, data.calSpeed())
         findViewById<TextView>(R.id.sportResultHeat).text = getString(R.string.sport_result_heat, data.calHeat())
+    }
+
+    private fun share() {
+        val result = summary ?: return
+        val card = findViewById<android.view.View>(R.id.sportResultCard)
+        val picture = ByteArrayOutputStream()
+        if (card.width > 0 && card.height > 0) card.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, picture)
+        SportShareActivity.startShareRoute(this, result, picture.toByteArray())
     }
 
     private fun upload(data: SportStatisticData) {

@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.synotra.RecommendRouteAdapter;
-import app.synotra.SportIntentKeys;
+import com.norlebex.greenway.network.model.ScenicList;
+import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.SportRecommendRoute;
 import com.tencent.wltsdk.base.system.BaseApplication;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** A workout from a recommended route: the route opens the sport screen, GO starts the clock, stop ends it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = GreenwayApplication.class)
 public class SportDetailActivityTest {
 
     @Test
@@ -46,9 +47,11 @@ public class SportDetailActivityTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SportDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("walk", started.getStringExtra(SportIntentKeys.SPORT_TYPE));
+        assertEquals("walk", started.getStringExtra(SportDetailActivity.TYPE));
         assertEquals("r7", started.getStringExtra(SportDetailActivity.ROUTE_ID));
 
+        // On the greenway (the range check found the scenic area), where GO is allowed.
+        GreenwayApplication.Companion.setScenicList(new ScenicList());
         SportDetailActivity activity = Robolectric.buildActivity(SportDetailActivity.class, started).setup().get();
         activity.findViewById(R.id.go).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.runningWidget).getVisibility());
@@ -62,5 +65,6 @@ public class SportDetailActivityTest {
         assertEquals(3, activity.getStatisticData().getTime());
         activity.findViewById(R.id.sportStop).performLongClick();
         assertTrue(activity.isFinishing());
+        GreenwayApplication.Companion.setScenicList(null);
     }
 }

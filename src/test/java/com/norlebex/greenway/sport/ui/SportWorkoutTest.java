@@ -26,7 +26,8 @@ import com.tencent.wltsdk.base.network.HttpManager;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
 import app.sport.util.SportDetailCacheManager;
-import app.synotra.SportIntentKeys;
+import com.norlebex.greenway.network.model.ScenicList;
+import com.norlebex.greenway.system.GreenwayApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -93,6 +94,7 @@ public class SportWorkoutTest {
 
     @After
     public void tearDown() {
+        GreenwayApplication.Companion.setScenicList(null);
         if (previousBaseUrl != null) {
             System.setProperty(HttpManager.BASE_URL_PROPERTY, previousBaseUrl);
         } else {
@@ -122,7 +124,8 @@ public class SportWorkoutTest {
     @Test
     public void aRideIsTrackedSavedUploadedAndReadyToShare() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SportDetailActivity.class)
-                .putExtra(SportIntentKeys.SPORT_TYPE, "cycling").putExtra(SportDetailActivity.ROUTE_ID, "sr3");
+                .putExtra(SportDetailActivity.TYPE, "cycling").putExtra(SportDetailActivity.ROUTE_ID, "sr3");
+        GreenwayApplication.Companion.setScenicList(new ScenicList());
         SportDetailActivity workout = Robolectric.buildActivity(SportDetailActivity.class, start).setup().get();
         workout.findViewById(R.id.go).performClick();
         // Three fixes about 222 m apart, due north.
