@@ -25,7 +25,7 @@ import app.config.ApiEndpoints;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 import app.nav.IntentLauncher;
-import res.ViewIds;
+
 import app.dialog2.ToastHelper;
 
 /**
@@ -39,6 +39,9 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
      */
     public java.lang.String selectedRegion;
     public static boolean submitted;
+    /** Opened from the "mine" page's gift button, or from a task that needs the address first. */
+    public static boolean fromMine;
+    public static boolean fromTask;
     public static final com.norlebex.greenway.home.challenge.ChallengeCommitAddress.Companion Companion = new com.norlebex.greenway.home.challenge.ChallengeCommitAddress.Companion();
     public java.util.HashMap _$_findViewCache;
     
@@ -54,17 +57,17 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
             public final void onChanged(ApiResponse<MyResponseBean<getDrivingAddress>> response) {
                 if (response instanceof ApiSuccessResponse) {
                     ApiSuccessResponse<MyResponseBean<getDrivingAddress>> success = (ApiSuccessResponse<MyResponseBean<getDrivingAddress>>) response;
-                    ((EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_name))
+                    ((EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_name))
                             .setText(success.getBody().getData().getName());
-                    ((EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_mobile))
+                    ((EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_mobile))
                             .setText(success.getBody().getData().getMobile());
                     if (success.getBody().getData().getCity() != null) {
-                        TextView addressView = (TextView) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_address);
+                        TextView addressView = (TextView) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_address);
                         // The stored region is comma separated; commas are dropped for display,
                         // e.g. "A,B,C" shows as "ABC", matching the picker's display format.
                         addressView.setText(StringsKt.replace(success.getBody().getData().getCity(), ",", "", false));
                     }
-                    ((EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_detail))
+                    ((EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_detail))
                             .setText(success.getBody().getData().getAddress());
                 }
             }
@@ -78,7 +81,7 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
         jdCityConfig.setShowType(JDCityConfig.ShowType.PRO_CITY_DIS);
         cityPicker.init(this);
         cityPicker.setConfig(jdCityConfig);
-        ((TextView) _$_findCachedViewById(ViewIds.id.et_address)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.et_address)).setOnClickListener(new View.OnClickListener() {
             @java.lang.Override()
             public final void onClick(View view) {
                 // The listener is replaced on each tap, so only the latest one receives the
@@ -89,7 +92,7 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
                             @org.jetbrains.annotations.Nullable() CityBean city,
                             @org.jetbrains.annotations.Nullable() DistrictBean district) {
                         super.onSelected(province, city, district);
-                        TextView addressView = (TextView) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_address);
+                        TextView addressView = (TextView) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_address);
                         // Each level is null-checked. A missing level is appended as the text
                         // "null".
                         addressView.setText(new StringBuilder().append(province != null ? province.getName() : null)
@@ -108,26 +111,26 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
                 cityPicker.showCityPicker();
             }
         });
-        ((LinearLayout) _$_findCachedViewById(ViewIds.id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
             @java.lang.Override()
             public final void onClick(View view) {
-                EditText mobileEdit = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_mobile);
+                EditText mobileEdit = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_mobile);
                 CharSequence mobileText = mobileEdit.getText();
                 // Mobile, name and region must be non-empty; detail may be empty. Any failed check
                 // falls through to the toast below.
                 if (mobileText.length() != 0) {
-                    EditText nameEdit = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_name);
+                    EditText nameEdit = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_name);
                     CharSequence nameText = nameEdit.getText();
                     if (nameText.length() != 0) {
                         CharSequence region = ChallengeCommitAddress.this.selectedRegion;
                         // This checks selectedRegion rather than the address text, so a prefilled
                         // region alone does not pass.
                         if (region != null && region.length() != 0) {
-                            EditText detailEdit = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_detail);
+                            EditText detailEdit = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_detail);
                             String detail = detailEdit.getText().toString();
-                            EditText mobileInput = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_mobile);
+                            EditText mobileInput = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_mobile);
                             String mobile = mobileInput.getText().toString();
-                            EditText nameInput = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(ViewIds.id.et_name);
+                            EditText nameInput = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_name);
                             String name = nameInput.getText().toString();
                             String regionText = ChallengeCommitAddress.this.selectedRegion;
                             getDrivingAddress address = new getDrivingAddress(detail, "", mobile, name, regionText);
@@ -228,6 +231,18 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
         android.content.Context context) {
             // No extras; the launch option after them is left at its default
             IntentLauncher.startActivity(context, ChallengeCommitAddress.class, new Pair[0], 0, 8, null);
+        }
+
+        public final void launch(@org.jetbrains.annotations.NotNull() android.content.Context context) {
+            start(context);
+        }
+
+        public final void setFromMine(boolean fromMine) {
+            ChallengeCommitAddress.fromMine = fromMine;
+        }
+
+        public final void setFromTask(boolean fromTask) {
+            ChallengeCommitAddress.fromTask = fromTask;
         }
     }
 }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * A challenge's gifts: the prizes on offer and the badge, which the server gives once every
  * check point of the challenge ([challengeId]) is reached. A badge got shows on "mine" (sticky
- * [EventHonor], [isHonorVisible]).
+ * [EventHonor], [isHonorVisible]). The prizes go to the address given on [ChallengeCommitAddress].
  */
 class ChallengeGift : BaseActivity() {
 
@@ -57,6 +57,12 @@ class ChallengeGift : BaseActivity() {
                 is ApiNotNetworkResponse -> state.setText(R.string.challenge_no_network)
                 is ApiErrorResponse -> state.text = it.errorMessage
             }
+        }
+        // The prizes are sent to the address the user gives.
+        findViewById<Button>(R.id.challengeListAction2).apply {
+            setText(R.string.challenge_gift_address)
+            visibility = android.view.View.VISIBLE
+            setOnClickListener { startActivity(Intent(this@ChallengeGift, ChallengeCommitAddress::class.java)) }
         }
         val apply = findViewById<Button>(R.id.challengeListAction)
         apply.setText(R.string.challenge_gift_apply)

@@ -116,6 +116,32 @@ public class ChallengeFlowTest {
     }
 
     @Test
+    public void thePrizeAddressIsSavedAndShownAgain() throws Exception {
+        ChallengeGift gift = Robolectric.buildActivity(ChallengeGift.class).setup().get();
+        gift.findViewById(R.id.challengeListAction2).performClick();
+        Intent form = shadowOf(gift).getNextStartedActivity();
+        assertEquals(ChallengeCommitAddress.class.getName(), form.getComponent().getClassName());
+
+        ChallengeCommitAddress address = Robolectric.buildActivity(ChallengeCommitAddress.class, form).setup().get();
+        ((TextView) address.findViewById(R.id.et_name)).setText("Li Lei");
+        ((TextView) address.findViewById(R.id.et_mobile)).setText("13800000072");
+        ((TextView) address.findViewById(R.id.et_detail)).setText("1 Lake Road");
+        // Without a region from the picker the form is not sent.
+        address.findViewById(R.id.tv_home_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(address.isFinishing());
+        address.selectedRegion = "Zhejiang,Hangzhou,Xihu";
+        address.findViewById(R.id.tv_home_btn).performClick();
+        await(address::isFinishing);
+        assertTrue(address.isFinishing());
+
+        ChallengeCommitAddress again = Robolectric.buildActivity(ChallengeCommitAddress.class, form).setup().get();
+        await(() -> text(again, R.id.et_name).length() > 0);
+        assertEquals("Li Lei", text(again, R.id.et_name));
+        assertEquals("ZhejiangHangzhouXihu", text(again, R.id.et_address));
+    }
+
+    @Test
     public void joinAChallengeReachItsCheckPointsAndGetTheBadge() throws Exception {
         ChallengeHomeActivity home = Robolectric.buildActivity(ChallengeHomeActivity.class).setup().get();
         await(() -> !home.getChallenges().isEmpty());
