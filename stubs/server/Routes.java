@@ -291,10 +291,7 @@ final class Routes {
             return obj("scenic", s, "spots", array(spots));
         }, "cardDetail");
         on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
-        on(r -> {
-            List<JsonObject> track = db.where("routes", x -> eq(x, "itemType", "2"));
-            return obj("track", array(track), "trackSize", !track.isEmpty());
-        }, "sportRecommend");
+        sport();
         on(r -> mapData(r.p("scenicId"), db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))), false),
                 "touringData", "ixroVex");
         on(r -> {
@@ -977,6 +974,66 @@ final class Routes {
         on(r -> new com.google.gson.JsonPrimitive(db.remove("cars", owned("cars", r.need("id"), r.user()))), "deleteCar");
     }
 
+    // ---- sport tracking: recommended routes (type 2 running tracks, 3 cycling), workout records ----
+
+    private void sport() {
+        on(r -> {
+            List<JsonObject> track = db.where("sportRoutes", x -> eq(x, "type", "2"));
+            List<JsonObject> cycling = db.where("sportRoutes", x -> eq(x, "type", "3"));
+            List<JsonObject> history = new ArrayList<>();
+            if (r.uid != null) {
+                Set<String> done = new LinkedHashSet<>();
+                for (JsonObject rec : db.where("sportRecords", x -> eq(x, "uid", r.uid))) {
+                    done.add(str(rec, "id_route"));
+                }
+                for (String id : done) {
+                    JsonObject route = id == null ? null : db.find("sportRoutes", "id", id);
+                    if (route != null) {
+                        history.add(route);
+                    }
+                }
+            }
+            return obj("track", array(track), "cycling", array(cycling), "history", array(history),
+                    "trackSize", track.size() <= 3, "cyclingSize", cycling.size() <= 3);
+        }, "sportRecommend");
+        on(r -> array(db.where("sportRoutes", x -> eq(x, "type", r.need("type")))), "sportRouteList");
+        on(r -> {
+            String uid = r.user();
+            if (r.body == null || !r.body.isJsonObject()) {
+                throw new Fail(400, "sport record expected");
+            }
+            JsonObject in = r.body.getAsJsonObject();
+            double distance = in.has("distance") ? in.get("distance").getAsDouble() : 0;
+            long time = in.has("time") ? in.get("time").getAsLong() : 0;
+            int type = in.has("type") ? in.get("type").getAsInt() : 1;
+            if (distance <= 50 || time <= 0) {
+                throw new Fail(400, "workout too short to record");
+            }
+            String id = str(in, "id");
+            List<JsonObject> same = db.where("sportRecords", x -> x.get("type").getAsInt() == type);
+            long shorter = same.stream().filter(x -> x.get("distance").getAsDouble() < distance).count();
+            long percent = same.isEmpty() ? 100 : shorter * 100 / same.size();
+            double hours = time / 3600.0;
+            JsonObject summary = obj("type", type, "distance", distance, "duration", time,
+                    "speed", String.format(Locale.ROOT, "%.1f", distance / 1000 / hours),
+                    "stepNumber", in.has("stepNum") ? str(in, "stepNum") : null,
+                    "hot", String.format(Locale.ROOT, "%.1f", 70 * distance / 1000 * (type == 2 ? 1.036 : type == 3 ? 0.6142 : 0.8214)),
+                    "percent", String.valueOf(percent));
+            JsonObject row = summary.deepCopy();
+            row.addProperty("uid", uid);
+            row.addProperty("time", time);
+            row.addProperty("id_route", id == null || id.isEmpty() ? null : id);
+            db.insert("sportRecords", row);
+            return summary;
+        }, "sportRecord");
+        on(r -> {
+            String uid = r.user();
+            List<JsonObject> mine = db.where("sportRecords", x -> eq(x, "uid", uid));
+            java.util.Collections.reverse(mine);
+            return array(mine);
+        }, "sportRecords");
+    }
+
     // ---- cycling and driving challenges ----
 
     private void challenges() {
@@ -1017,8 +1074,29 @@ final class Routes {
         }, "challengeRanking");
         on(r -> {
             String uid = r.user();
-            return array(db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "challenge")));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : db.where("orders", x -> eq(x, "uid", uid) && eq(x, "kind", "challenge"))) {
+                JsonObject row = o.deepCopy();
+                JsonObject a = db.find("activities", "id", str(o, "goodsId"));
+                if (a != null) {
+                    row.addProperty("title", str(a, "name"));
+                    row.add("cover", a.get("cover"));
+                    row.addProperty("active", a.get("open").getAsBoolean());
+                }
+                // Started: the user has reached a check point of the challenge.
+                row.addProperty("open", !db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", str(o, "goodsId"))).isEmpty());
+                out.add(row);
+            }
+            return out;
         }, "mineOrderDetails");
+        on(r -> {
+            String uid = r.user();
+            JsonObject a = get("activities", r.need("goodsId", "id", "activityId"));
+            if (!a.get("open").getAsBoolean()) {
+                throw new Fail(409, "challenge closed");
+            }
+            return text(str(newOrder(uid, "challenge", str(a, "id"), 1, a.get("price").getAsInt()), "id"));
+        }, "challengeOrder");
         on(r -> user(r.user()), "userInfo");
         on(r -> {
             String uid = r.user();
@@ -1075,8 +1153,16 @@ final class Routes {
         }, "commitDrivingAddress", "saveShippingAddress");
         on(r -> {
             String uid = r.user();
-            return obj("list", array(db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", r.p("activityId")))));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : db.where("punches", x -> eq(x, "uid", uid) && eq(x, "activityId", r.p("activityId")))) {
+                JsonObject row = p.deepCopy();
+                JsonObject m = db.find("markers", "id", str(p, "markId"));
+                row.addProperty("name", m == null ? null : str(m, "name"));
+                list.add(row);
+            }
+            return obj("list", list);
         }, "recordList");
+        on(r -> array(db.table("activities")), "challengeList");
         on(r -> paged(db.table("prizes"), r, 20), "prizeList");
         on(r -> {
             if (r.segments.size() < 2) {

@@ -734,6 +734,35 @@ interface ApiInterface {
 
     @GET("productDetail")
     fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+
+    @GET("sportRouteList")
+    fun sportRouteList(@Query("type") type: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.SportRoute>>>
+
+    @GET("mineOrderDetails")
+    fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.getMineOrderDetails>>>>
+
+    @FormUrlEncoded
+    @POST("applyBadge")
+    fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.applyCommit>>>
+
+    @GET("drivingAddress")
+    fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.getDrivingAddress>>>
+
+    @POST("commitDrivingAddress")
+    fun commitDrivingAddress(@Body address: com.norlebex.greenway.network.model.getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("challengeList")
+    fun challengeList(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.ChallengeSummary>>>>
+
+    @FormUrlEncoded
+    @POST("challengeOrder")
+    fun challengeOrder(@Field("goodsId") goodsId: String): LiveData<ApiResponse<MyResponseBean<String>>>
+
+    @GET("sportRecords")
+    fun sportRecords(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.SynoTraData>>>>
+
+    @POST("sportRecord")
+    fun uploadSportRecord(@Body record: com.norlebex.greenway.sport.ui.SportPostData): Call<BaseResponse2<com.norlebex.greenway.network.model.SynoTraData>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
