@@ -11,7 +11,7 @@ import app.util2.i0_2;
 
 import app.recycler.LoopAdapter;
 
-import app.image.CircleScaleType;
+import image.CircleScaleType;
 
 public final class FacilityAdapter extends LoopAdapter<Facility> {
 

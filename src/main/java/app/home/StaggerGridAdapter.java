@@ -97,7 +97,7 @@ public abstract class StaggerGridAdapter extends RecyclerView.Adapter<StaggerGri
                 }
                 HomeMoreFooter listenerFooter = this.onMoreFooter;
                 if (listenerFooter != null) {
-                    listenerFooter.addOnMoreListener(this.mOnMoreListener);
+                    listenerFooter.addOnMoreListener$app_officialRelease(this.mOnMoreListener);
                 }
                 StaggerGridViewHolder.Companion companion = StaggerGridViewHolder.Companion;
                 HomeMoreFooter holderFooter = this.onMoreFooter;

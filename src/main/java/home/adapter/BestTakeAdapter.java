@@ -26,7 +26,7 @@ public final class BestTakeAdapter extends FooterListAdapter<BestTakeItem> {
     }
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable BestTakeItem item) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable BestTakeItem item) {
         i0_2.f(holder, "holder");
         // A null item skips binding, so a recycled holder keeps the image, title and distance of
         // its previous row.

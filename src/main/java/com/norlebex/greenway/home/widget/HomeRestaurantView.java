@@ -119,7 +119,7 @@ public final class HomeRestaurantView extends ConstraintLayout {
         recyclerView.setLayoutManager(linearLayoutManager);
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
         i = (int) DrawableUtils.dpToPx((float) 15);
-        ((RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv)).a(new HorizontalItemDecoration(0, 0, firstSpace, i));
+        ((RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, firstSpace, i));
         this.adapter = new HomeRestaurantAdapter();
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "common_viewpager_headerrv");
