@@ -32,6 +32,7 @@ import com.norlebex.greenway.network.DriverRouteMarksData
 import com.norlebex.greenway.network.model.ActivityScoreResponse
 import com.norlebex.greenway.network.model.BaseResponse2
 import com.norlebex.greenway.network.model.SportRecommendResponse
+import com.norlebex.greenway.network.model.CardDetailResponse
 import com.norlebex.greenway.network.model.CheckoutCounterResponse
 import com.norlebex.greenway.network.model.CollectCount
 import com.norlebex.greenway.network.model.CollectListResponse
@@ -645,9 +646,12 @@ interface ApiInterface {
 
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
+
+    @GET("cardDetail")
+    fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
 }
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
+/* PENDING: methods whose models are not in the build yet (missing: ChallengeRanking, DriveActivity, DriveStatus, DriverMarkType, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, ScenicDetailResponse, StrategyListResponse, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
    They move into the interface above as their models land.
 
     // ---- more ----
@@ -657,9 +661,6 @@ interface ApiInterface {
 
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
-
-    @GET("cardDetail")
-    fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
 
     @GET("touringData")
     fun getTouringData(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>

@@ -22,7 +22,7 @@ import app.util3.ListUtils;
 
 import app.util3.AppUtils;
 
-import app.text.InnerCollectInfo;
+import kotlin.text.StringsKt;
 
 /**
  * Category tab strip. The selected tab is drawn bold and green with a green underline. The others
@@ -62,9 +62,9 @@ public final class CategoryAdapter extends HeadFootAdapter {
             View line = holder.itemView.findViewById(R.id.item_home_category_line);
             i0_2.a(text, "text");
             text.setText(category.getTitle());
-            // Selection is decided by InnerCollectInfo.contains on selectedId and the category id,
+            // Selection is decided by StringsKt.contains on selectedId and the category id,
             // not by equality. A null selectedId leaves every tab unselected.
-            if (selectedId != null && InnerCollectInfo.contains(selectedId, category.getId(), false, 2, null)) {
+            if (selectedId != null && StringsKt.contains(selectedId, category.getId(), false)) {
                 text.setTextColor(AppUtils.getColor(R.color.color_2EBA73));
                 text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 line.setBackgroundColor(AppUtils.getColor(R.color.color_2EBA73));

@@ -33,7 +33,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
     public final void setLayoutManager(@org.jetbrains.annotations.NotNull StaggeredGridLayoutManager mgr) {
         i0_2.f(mgr, "mgr");
         this.manager = mgr;
-        this.mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 i0_2.f(recyclerView, "recyclerView");
@@ -77,7 +77,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
                         kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
 
-                    moreFooter.loadIfInitial();
+                    moreFooter.showLoadingByOnMoreAdapter$app_officialRelease();
                 }
             }
         }
@@ -106,7 +106,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
         i0_2.f(videoView, "videoView");
         i0_2.f(imageView, "imageView");
         this.manager = mgr;
-        this.mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 i0_2.f(recyclerView, "recyclerView");

@@ -224,4 +224,33 @@ public final class TrackingConstants {
     public final String getTabCode1() {
         return TAB_CODE_1;
     }
+
+    // Event codes of the home part's pages and blocks
+    /** Views of a scenic area's detail page. */
+    @NotNull
+    public static String SCENIC_DETAIL = "scenic_detail";
+
+    /** Clicks in the home feed's "nearby hot" block. */
+    @NotNull
+    public static final EventCode NEARBY_HOT = new EventCode("nearby_hot");
+
+    @NotNull
+    public final String getScenicDetail() {
+        return SCENIC_DETAIL;
+    }
+
+    /** A tracked block's code. */
+    public static final class EventCode {
+        @NotNull
+        private final String code;
+
+        public EventCode(@NotNull String code) {
+            this.code = code;
+        }
+
+        @NotNull
+        public String getCode() {
+            return code;
+        }
+    }
 }

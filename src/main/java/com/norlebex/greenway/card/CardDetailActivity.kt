@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import app.config.ApiEndpoints
 import app.comment.ui.CommentDialog
 import app.comment.ui.CommentLoadListener
-import loading.LoadingDialog
-import push.PushMessageHandler
+import app.dialog2.LoadingDialog
+import com.norlebex.greenway.ui.ScenicMessageDialog
 import app.util3.AppUtils
 import app.util3.FormatUtils
 import app.util3.UrlSchemeDispatcher
@@ -46,10 +46,10 @@ import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.LoadingView
 import com.norlebex.greenway.widget.SingleLineTagView
 import com.norlebex.greenway.widget.TitleBar
-import media.IMediaPlayerViewListener
+import com.norlebex.greenway.video.manager.IMediaPlayerViewListener
 import org.greenrobot.eventbus.ThreadMode
 import share.ShareManager
-import summary.OnSummaryChangedListener
+import com.norlebex.greenway.comment.model.OnSummaryChangedListener
 import app.tracking.ShareTracker
 import voice.ChoiceGenderDialog
 
@@ -187,7 +187,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
             // 简介
             val description = findViewById<ExpandTextView>(R.id.card_detail_description_tv)
 
-            description.setTextWithLines(cardData?.brief)
+            description.setData(cardData?.brief, description.mMaxLine)
 
             // 必去景点
             findViewById<CardScenicView>(R.id.card_detail_scenic_csv).initData(cardData)
@@ -396,10 +396,10 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
         // 标题栏
         if (share != null && share.isValid()) {
-            findViewById<TitleBar>(R.id.card_detail_titlebar).rightIv.visibility = View.VISIBLE
+            findViewById<TitleBar>(R.id.card_detail_titlebar).getRightIv().visibility = View.VISIBLE
 
         } else {
-            findViewById<TitleBar>(R.id.card_detail_titlebar).rightIv.visibility = View.GONE
+            findViewById<TitleBar>(R.id.card_detail_titlebar).getRightIv().visibility = View.GONE
         }
 
     }
@@ -592,7 +592,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
         }
 
         // The share icon starts hidden. bindCardData shows it only when the share data is valid.
-        findViewById<TitleBar>(R.id.card_detail_titlebar).rightIv.visibility = View.GONE
+        findViewById<TitleBar>(R.id.card_detail_titlebar).getRightIv().visibility = View.GONE
 
         findViewById<TextView>(R.id.card_detail_link_tv).setOnClickListener {
 
@@ -619,7 +619,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
             if (isTopActivity(CardDetailActivity::class.java.name)) {
 
-                PushMessageHandler.handle(this, data)
+                ScenicMessageDialog.show(this, data)
             }
         }
 

@@ -9,9 +9,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import app.card.CardHeadPagerAdapter
-import app.player.IMediaPlayerViewListener
-import app.util3.DensityUtil
-import app.util3.StringUtil
+import com.norlebex.greenway.video.manager.IMediaPlayerViewListener
+import app.util3.DrawableUtils as DensityUtil
 import com.norlebex.greenway.R
 import com.norlebex.greenway.network.model.CardDetailResponse.CardImage
 import com.norlebex.greenway.network.model.CardDetailResponse.CardVideo
@@ -40,8 +39,8 @@ class CardHeadView: FrameLayout, ViewPager.OnPageChangeListener, View.OnClickLis
             it.adapter = adapter
             it.addOnPageChangeListener(this)
         }?.findViewById<SlideMoreViewPager>(R.id.view_card_detail_pager)?.setOnFindMoreListener {
-            StringUtil.getNonNullString(id).also { id ->
-                StringUtil.getNonNullString(type).also { type ->
+            (id ?: "").also { id ->
+                (type ?: "").also { type ->
                     PhotoListActivity.startIntent(context, id, type)
                 }
             }

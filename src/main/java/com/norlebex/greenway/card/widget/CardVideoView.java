@@ -60,7 +60,7 @@ public final class CardVideoView extends ConstraintLayout {
             arrowView.setVisibility(View.VISIBLE);
             VideoCardAdapter adapter = mAdapter;
             if (adapter != null) {
-                adapter.setData(list);
+                adapter.setCards(list);
             }
             BaseAdapter baseAdapter = mAdapter;
             if (baseAdapter != null) {

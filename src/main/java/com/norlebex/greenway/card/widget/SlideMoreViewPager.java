@@ -21,6 +21,7 @@ public class SlideMoreViewPager extends ViewPager {
     private OnFindMoreListener onFindMoreListener;
     private float downX;
     private boolean pullingPastEnd;
+    private boolean enableDrag = true;
 
     public SlideMoreViewPager(Context context) {
         super(context);
@@ -32,6 +33,11 @@ public class SlideMoreViewPager extends ViewPager {
 
     public void setOnFindMoreListener(OnFindMoreListener listener) {
         this.onFindMoreListener = listener;
+    }
+
+    /** Whether pulling past the last page asks for more (the card shows its photo list only when set). */
+    public void setEnableDrag(boolean enableDrag) {
+        this.enableDrag = enableDrag;
     }
 
     private boolean onLastPage() {
@@ -47,7 +53,7 @@ public class SlideMoreViewPager extends ViewPager {
                 pullingPastEnd = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                pullingPastEnd = onLastPage() && downX - ev.getX() > getWidth() / 5f;
+                pullingPastEnd = enableDrag && onLastPage() && downX - ev.getX() > getWidth() / 5f;
                 break;
             case MotionEvent.ACTION_UP:
                 if (pullingPastEnd && onFindMoreListener != null) {

@@ -59,8 +59,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util3.ShareUtils;
-import app.util3.StatusBarUtils;
+import share.ShareManager;
+import app.util3.FragmentHelper;
 import app.util3.UrlSchemeDispatcher;
 
 
@@ -195,7 +195,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                 if (mImmersionBar == null) {
                     Intrinsics.throwNpe();
                 }
-                StatusBarUtils.setDarkFont(mImmersionBar, scrollFraction > 0);
+                FragmentHelper.setStatusBarDarkFont(mImmersionBar, scrollFraction > 0);
                 return Unit.INSTANCE;
             }
         });
@@ -208,14 +208,14 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                     if (scenicDetail != null) {
                         ShareInfo shareInfo = scenicDetail.getShareInfo();
                         if (shareInfo != null) {
-                            ShareUtils.showShare(ScenicDetailActivity.this, shareInfo);
+                            ShareManager.getInstance().share(ScenicDetailActivity.this, shareInfo);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             }
         });
-        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showScrollRightIcon(R.drawable.icon_black_share, new Function0<Unit>() {
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showScrollRight(R.drawable.icon_black_share, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ((TitleBar) _$_findCachedViewById(R.id.titleBar)).getRightIv().performClick();
@@ -269,7 +269,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                     Intrinsics.throwNpe();
                 }
                 extras[1] = TuplesKt.to("SCENIC_PLAY_TYPE", tabId);
-                IntentLauncher.startActivity$default(activity, ScenicPlayFragmentListActivity.class, extras, 0, 8, null);
+                IntentLauncher.startActivity(activity, ScenicPlayFragmentListActivity.class, extras, 0, 8, null);
                 return Unit.INSTANCE;
             }
         });
@@ -277,7 +277,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                IntentLauncher.startActivity$default(activity, RouteListActivity.class,
+                IntentLauncher.startActivity(activity, RouteListActivity.class,
                         new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
                                 TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
                 return Unit.INSTANCE;
@@ -287,7 +287,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                IntentLauncher.startActivity$default(activity, GuideListActivity.class,
+                IntentLauncher.startActivity(activity, GuideListActivity.class,
                         new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
                                 TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
                 return Unit.INSTANCE;
@@ -297,7 +297,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                IntentLauncher.startActivity$default(activity, BestTakeListActivity.class,
+                IntentLauncher.startActivity(activity, BestTakeListActivity.class,
                         new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId())}, 0, 8, null);
                 return Unit.INSTANCE;
             }
@@ -359,7 +359,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                     || (list = mustPlay.toListData(tab.getTabId())) == null) {
                 list = CollectionsKt.emptyList();
             }
-            tabHorizontalCommonView2.bindItems(list);
+            tabHorizontalCommonView2.updateCommonItem(list);
         }
     }
 

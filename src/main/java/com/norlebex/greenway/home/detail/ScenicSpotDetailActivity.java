@@ -56,9 +56,9 @@ import java.util.HashMap;
 import app.audio.AudioUtilsKt;
 
 import app.util3.AppUtils;
-import app.util3.ImmersionBarUtils;
+import app.util3.FragmentHelper;
 
-import oj.ViewIds;
+
 
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
@@ -158,7 +158,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
                     Intrinsics.throwNpe();
                 }
 
-                ImmersionBarUtils.updateStatusBar(bar, offset > 0);
+                FragmentHelper.updateStatusBar(bar, offset > 0);
             }
         });
         ((DetailTitleView)this._$_findCachedViewById(R.id.titleView)).showRightClick(new Function0() {
@@ -291,7 +291,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
         MapAudioLayout audioView = (MapAudioLayout)this._$_findCachedViewById(R.id.audioView);
         Intrinsics.checkNotNullExpressionValue(audioView, "audioView");
         AudioUtilsKt.refreshAudioLayout(audioView, data.getAudio());
-        ShareTracker.INSTANCE.track(data.getScenicId(), TrackingConstants.INSTANCE.REQUEST_CODE_126(), "");
+        ShareTracker.INSTANCE.track(data.getScenicId(), TrackingConstants.INSTANCE.getRequestCode126(), "");
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
 
     @Override
     public void onPlayAudio(@NotNull IAudioData audio) {
-        Intrinsics.f(audio, "audio");
+        Intrinsics.checkNotNullParameter(audio, "audio");
         MapAudioLayout.show$default((MapAudioLayout)this._$_findCachedViewById(R.id.audioView), audio, false, 2, (Object)null);
     }
 
@@ -347,10 +347,10 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
 
     public static final class Companion {
         public final void start(@NotNull Context context, @Nullable String id) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (id != null && id.length() != 0) {
                 Pair[] extras = new Pair[]{TuplesKt.to("SPOT_DETAIL_ID", id)};
-                IntentLauncher.startActivity$default(context, ScenicSpotDetailActivity.class, extras, 0, 8, null);
+                IntentLauncher.startActivity(context, ScenicSpotDetailActivity.class, extras, 0, 8, null);
             }
         }
 

@@ -187,6 +187,6 @@ public final class TakeDetailActivity extends BaseViewModelActivity<DetailViewMo
     @Override
     public void requestError(@Nullable Exception it) {
         super.requestError(it);
-        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).hideLoading();
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).dismiss();
     }
 }

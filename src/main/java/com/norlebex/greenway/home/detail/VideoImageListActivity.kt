@@ -203,7 +203,7 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     override fun onBackPressed() {
         // The current page, mode, progress and mute state are posted before leaving, even in
         // landscape, where the player handles back itself.
-        EventBus.getDefault().post(VideoInfo(positionData!!, isVideo, currentPlayer?.progressValue, videoMute))
+        EventBus.getDefault().post(VideoInfo(positionData!!, isVideo, currentPlayer?.mediaPlayer?.currentPosition, videoMute))
         if (isLandscape) {
             currentPlayer?.handleBackPressed()
         } else {
@@ -244,21 +244,21 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private fun playVideoAt(i: Int) {
-        currentPlayer?.justFullScreenPlay = false
+        currentPlayer?.setJustFullScreenPlay(false)
         currentPlayer?.let {
             // The pager index is used as the video index, which works only because video pages
             // come first.
             videos!![i].let { d ->
-                it.playVideoWithControls(
-                    videoUrl = d.vUrl,
-                    title = "",
-                    videoThumb = d.image,
-                    isLooping = false,
-                    isFullScreenPlay = true,
-                    isNeedAutoRotate = false,
-                    isNeedBackBtn = false,
-                    isShowBottomControl = false,
-                    mute = videoMute
+                it.playVideoWithImage(
+                    d.vUrl,
+                    "",
+                    d.image,
+                    false,
+                    false,
+                    false,
+                    videoMute,
+                    true,
+                    false
                 )
             }
         }
@@ -311,11 +311,11 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private fun startPlayback(position: Int) {
         val v = pageViews[position] as View
         currentPlayer = v as MediaPlayerView
-        currentPlayer?.justFullScreenPlay = false
+        currentPlayer?.setJustFullScreenPlay(false)
         playVideoAt(position)
         currentPlayer?.mediaPlayer?.start()
         // The starting offset from the intent is applied only here, for the page shown on open;
         // playback started later by paging gets no offset.
-        currentPlayer?.position=process
+        currentPlayer?.onSeekTo(process)
     }
 }

@@ -40,7 +40,7 @@ public final class BestTakeView extends android.widget.FrameLayout {
     
     public final void setData(@org.jetbrains.annotations.Nullable()
     java.util.List<? extends BestTakeItem> data) {
-        mAdapter.setData(data);
+        mAdapter.setItems(data);
     }
     
     public final void setTitleClick(@org.jetbrains.annotations.NotNull()
@@ -55,8 +55,8 @@ public final class BestTakeView extends android.widget.FrameLayout {
         super(mContext, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.view_best_take_view, this, true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        (mAdapter = new BestTakeAdapter(recyclerView)).init();
-        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(R.id.recyclerView),
+        (mAdapter = new BestTakeAdapter(recyclerView)).disableFooterMore();
+        RecyclerViewConfigKt.configRecyclerView((RecyclerView) _$_findCachedViewById(R.id.recyclerView),
                 new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         int bottomSpace = (int) DrawableUtils.dpToPx(20.0F);
         int itemSpace = (int) DrawableUtils.dpToPx(25.0F);
@@ -67,7 +67,7 @@ public final class BestTakeView extends android.widget.FrameLayout {
             @Override
             public void click(@org.jetbrains.annotations.NotNull() BaseViewHolder holder, int position) {
                 Context context = getContext();
-                IntentLauncher.startActivity$default(context, TakeDetailActivity.class,
+                IntentLauncher.startActivity(context, TakeDetailActivity.class,
                         new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", mAdapter.getItem(position).getId())}, 0, 8,
                         null);
             }

@@ -77,7 +77,7 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
     com.norlebex.greenway.network.model.GreenRoadCardResponse data) {
         greenRoadData = data;
         ((TextView) _$_findCachedViewById(R.id.titleName)).setText(data.getName());
-        labelAdapter.setData(data.getTags());
+        labelAdapter.setItems(data.getTags());
         ((TextView) _$_findCachedViewById(R.id.briefTitle)).setText(data.getName() + "\u4ecb\u7ecd");
         ((TextView) _$_findCachedViewById(R.id.briefContent)).setText(data.getBrief());
         ((TextView) _$_findCachedViewById(R.id.number)).setText(String.valueOf(data.getEcologicalLand()));
@@ -86,7 +86,7 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
         ((TextView) _$_findCachedViewById(R.id.area)).setText(String.valueOf(data.getGardenCount()));
         ((AsyncImageView) _$_findCachedViewById(R.id.planImageView)).setScaleType(new CircleScaleType());
         ((AsyncImageView) _$_findCachedViewById(R.id.planImageView)).setUrl(data.getPlanImg());
-        mAdapter.setData(data.getScenicFunction());
+        mAdapter.setItems(data.getScenicFunction());
         // the explain entry is shown only when a male or female voice is available
         CharSequence voiceMan = data.getAudio().getVoiceMan();
         boolean hasAudio;
@@ -111,12 +111,12 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
     android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_business_card_top_view, this, true);
-        RecyclerViewConfigKt.applyLayoutManager(
+        RecyclerViewConfigKt.configRecyclerView(
                 (NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView), new FlowLayoutManager());
         ((NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView))
                 .addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dpToPx(4.0F)));
         ((NoTouchRecyclerView) _$_findCachedViewById(R.id.labelRecyclerView)).setAdapter(labelAdapter);
-        RecyclerViewConfigKt.applyLayoutManager((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView),
+        RecyclerViewConfigKt.configRecyclerView((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView),
                 new GridLayoutManager(context, 4));
         int sideSpace = (int) DrawableUtils.dpToPx(20.0F);
         int topSpace = (int) DrawableUtils.dpToPx(40.0F);
@@ -124,7 +124,7 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
         ((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView))
                 .addItemDecoration(new GridItemDecoration(sideSpace, topSpace, sideSpace, bottomSpace, 4));
         ((RecyclerView) _$_findCachedViewById(R.id.topRecyclerView)).setAdapter(mAdapter);
-        final class ExplainClickAction extends Lambda implements Function0<Unit> {
+        final class ExplainClickAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 invokeOnClick();
@@ -148,7 +148,7 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
         }
         AppExtensionsKt.setOnClickAction((TextView) _$_findCachedViewById(R.id.explain),
                 new ExplainClickAction());
-        final class GuideClickAction extends Lambda implements Function0<Unit> {
+        final class GuideClickAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 invokeOnClick();
@@ -157,7 +157,7 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
 
             public final void invokeOnClick() {
                 if (greenRoadData != null) {
-                    IntentLauncher.startActivity$default(context, GuideActivity.class,
+                    IntentLauncher.startActivity(context, GuideActivity.class,
                             new Pair[]{TuplesKt.to("GUIDE_TITLE", AppUtils.getString(R.string.guide_title))}, 0, 8,
                             null);
                 }

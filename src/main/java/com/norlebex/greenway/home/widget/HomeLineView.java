@@ -54,7 +54,7 @@ public final class HomeLineView extends ConstraintLayout {
             arrowView.setVisibility(View.GONE);
             HomeLineAdapter adapter = mAdapter;
             if (adapter != null) {
-                adapter.setData(list);
+                adapter.setItems(list);
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public final class HomePlayView extends FrameLayout {
 
     public final void setPlays(@NonNull List<Play> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        this.mAdapter.setData(data);
+        this.mAdapter.setItems(data);
     }
 
     // Fills in default arguments for the bits set in the mask.
@@ -114,10 +114,10 @@ public final class HomePlayView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_home_play, this, true);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
-        RecyclerViewConfigKt.setupLayoutManager(recyclerView, new LinearLayoutManager(context, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, 0, false));
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
         int itemSpace = (int) DrawableUtils.dpToPx(12.0f);
-        ((RecyclerView) findCachedViewById(R.id.recyclerView)).a(new HorizontalItemDecoration(0, 0, firstSpace, itemSpace));
+        ((RecyclerView) findCachedViewById(R.id.recyclerView)).addItemDecoration(new HorizontalItemDecoration(0, 0, firstSpace, itemSpace));
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.mAdapter);

@@ -218,7 +218,7 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
                             context,
                             it,
                             0,
-                            data.title,
+                            data.title ?: "",
                             1
                         )
                     }

@@ -24,8 +24,9 @@ import app.util3.DrawableUtils
 import app.util3.LocationUtil
 import com.norlebex.greenway.R
 import com.norlebex.greenway.guide.GuideActivity
-import com.norlebex.greenway.home.adapter.ScenicFacilitiesAdapter
-import com.norlebex.greenway.home.adapter.ScenicFeaturesAdapter
+import app.home.FacilityAdapter as ScenicFacilitiesAdapter
+import app.home.ScenicTraitAdapter as ScenicFeaturesAdapter
+import homeview.AudioDisplayListener as ShowAudioListener
 import com.norlebex.greenway.home.detail.VideoImageListActivity
 import app.video.VideoItem
 import home.adapter.RouteLabelAdapter
@@ -59,13 +60,13 @@ class ScenicTopView @JvmOverloads constructor(
         tagRv.configRecyclerView(FlowLayoutManager(true))
         labelAdapter.setSelectedIndex(R.layout.item_home_gold_tag_14dp)
         tagRv.setAdapter(labelAdapter)
-        tagRv.a(SpacingItemDecoration(DrawableUtils.dpToPxInt(4)))
+        tagRv.addItemDecoration(SpacingItemDecoration(DrawableUtils.dpToPxInt(4)))
 
 
         val rv = findViewById<RecyclerView>(R.id.recyclerView)
         rv.configRecyclerView(GridLayoutManager(context, 3))
         rv.setAdapter(featuresAdapter)
-        rv.a(
+        rv.addItemDecoration(
             GridItemDecoration(
                 0,
                 0,
@@ -81,7 +82,7 @@ class ScenicTopView @JvmOverloads constructor(
         val space =  DrawableUtils.dpToPx(15f).toInt()
         val gap =  DrawableUtils.dpToPx(10f).toInt()
         // 三列网格：首尾行外侧留 space，行间各留 gap 的一半
-        facilitiesRv.a(object : RecyclerView.ItemDecoration() {
+        facilitiesRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -90,7 +91,7 @@ class ScenicTopView @JvmOverloads constructor(
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val itemCount = parent.getAdapter()?.getItemCount() ?: 0
-                val position = parent.e(view)
+                val position = parent.getChildAdapterPosition(view)
                 // With no items (or no adapter), no offsets are set, so every item keeps the
                 // offsets from super.
                 if (itemCount > 0) {
@@ -169,7 +170,7 @@ class ScenicTopView @JvmOverloads constructor(
         hotPic.setThrottledClick {
             val scenic = scenicData
             scenic?.apply {
-                WebViewActivity.start(context, hotUrl, 0, "热力图", 1)
+                WebViewActivity.startIntent(context, hotUrl ?: "", 0, "热力图", 1)
             }
         }
 
@@ -197,7 +198,7 @@ class ScenicTopView @JvmOverloads constructor(
                 startActivity(
                     context,
                     GuideActivity::class.java,
-                    arrayOf(
+                    *arrayOf(
                         "PARK_ID" to scenicId,
                         "GUIDE_TITLE" to name,
                         "GUIDE_CLASS_ID" to "park"
@@ -213,7 +214,7 @@ class ScenicTopView @JvmOverloads constructor(
                 startActivity(
                     context,
                     GuideActivity::class.java,
-                    arrayOf(
+                    *arrayOf(
                         "PARK_ID" to scenicId,
                         "GUIDE_TITLE" to name
                     )

@@ -152,7 +152,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
         this.initAttributes(attrs);
     }
 
-    @d.a("CustomViewStyleable")
+    @android.annotation.SuppressLint("CustomViewStyleable")
     private final void initAttributes(AttributeSet attrs) {
         // Attribute index 1 is the title, and null becomes empty text. Index 2 controls whether
         // allButton is shown and defaults to shown.

@@ -64,14 +64,14 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
         int tabEdgeSpace = (int) DrawableUtils.dpToPx(20.0F);
         int tabItemSpace = (int) DrawableUtils.dpToPx(8.0F);
         RecyclerView tabRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.tabRecyclerView);
-        RecyclerViewConfigKt.initLayoutManager(tabRecyclerView,
+        RecyclerViewConfigKt.configRecyclerView(tabRecyclerView,
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) _$_findCachedViewById(R.id.tabRecyclerView))
                 .addItemDecoration(new HorizontalItemDecoration(tabEdgeSpace, 0, tabEdgeSpace, tabItemSpace));
         RecyclerView tabList = (RecyclerView) _$_findCachedViewById(R.id.tabRecyclerView);
         tabList.setAdapter(tabAdapter);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.initLayoutManager(recyclerView,
+        RecyclerViewConfigKt.configRecyclerView(recyclerView,
                 new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         int itemSpace = (int) DrawableUtils.dpToPx(20.0F);
         int lastItemSpace = (int) DrawableUtils.dpToPx(27.0F);
@@ -142,7 +142,7 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
                     // A tab without id shows every item; otherwise only items labelled with the tab's name
                     CharSequence tabId = tab.getTabId();
                     if (tabId == null || tabId.length() == 0) {
-                        mAdapter.setData(getItems());
+                        mAdapter.setItems(getItems());
                     } else {
                         List<ICommonData> allItems = getItems();
                         ArrayList<ICommonData> filtered = null;
@@ -161,12 +161,12 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
                                 }
                             }
                         }
-                        mAdapter.setData(filtered);
+                        mAdapter.setItems(filtered);
                     }
                 }
             }
         });
-        mAdapter.setOnDataBindListener(this);
+        mAdapter.setDataBindListener(this);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(BaseViewHolder holder, int position) {
@@ -184,20 +184,20 @@ public final class TabVerticalCommonView extends FrameLayout implements CommonVe
         imageView.setUrl(item.getImageUrl());
         titleView.setText(item.getTitle());
         distanceView.setText(item.getDistance());
-        labelAdapter.setData(item.getLabels());
+        labelAdapter.setItems(item.getLabels());
     }
 
     public final void setData(List<? extends ITab> tabs, List<? extends ICommonData> data) {
         if (data != null) {
             items = data;
             tabAdapter.setData(tabs);
-            mAdapter.setData(data);
+            mAdapter.setItems(data);
         }
     }
 
     public final void updateCommonItem(List<? extends ICommonData> data) {
         items = data;
-        mAdapter.setData(data);
+        mAdapter.setItems(data);
     }
 
     public final void setTitle(String string) {

@@ -35,7 +35,7 @@ public final class TakeTopView extends FrameLayout {
             builder.append(" | ");
         }
         distance.setText(builder.append(data.getSourceScenicName()).toString());
-        ((ExpandableTextView) _$_findCachedViewById(R.id.contentView)).setContent(data.getBrief(), true);
+        ((ExpandableTextView) _$_findCachedViewById(R.id.contentView)).setTextAndState(data.getBrief(), true);
     }
 
     public TakeTopView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -21,6 +21,9 @@ data class BestFilmAddr(
 ) : BestTakeItem {
     override fun getId(): String = id ?: ""
 
+    /** The spot's id, under the name the detail page's questions use for it. */
+    fun getFilmId(): String? = id
+
     override fun getDistance(): String = distance ?: ""
 
     override fun getImageUrl(): String = imageList?.firstOrNull() ?: ""

@@ -80,7 +80,8 @@ class CardDetailResponse : BaseResponse() {
     @Keep
     data class CardVideo(
         var src: String? = null,
-        var cover: String? = null
+        var title: String? = null,
+        var cover_img: String? = null
     ) {
         fun isValid(): Boolean = !src.isNullOrEmpty()
     }
@@ -100,7 +101,8 @@ class CardDetailResponse : BaseResponse() {
     /** The crowd in the scenic area now. */
     @Keep
     data class HotMap(
-        var scenic_person_count: Int = 0
+        var scenic_person_count: Int = 0,
+        var hot_url: String? = null
     ) {
         fun isValid(): Boolean = scenic_person_count >= 0
     }

@@ -37,7 +37,7 @@ class DetailImageView @JvmOverloads constructor(
         // Only views carrying an Int position tag open the photo screen.
         if (v != null && v.getTag(R.string.id_pos) is Int) {
             val pos = v.getTag(R.string.id_pos) as Int
-            PhotoDisplayActivity.start(context, false, CodeUtil.getListPhotos(imageUrls)
+            PhotoDisplayActivity.startIntent(context, false, CodeUtil.getListPhotos(imageUrls)
                 , pos);
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.OnActivityResultCallBack;
+import com.norlebex.greenway.base.OnActivityResultCallBack;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.norlebex.greenway.R;
@@ -40,7 +40,6 @@ import org.jetbrains.annotations.Nullable;
 
 
 import share.CollectApi;
-import share.CollectCallbackDefaults;
 
 import app.dialog2.ToastHelper;
 
@@ -97,8 +96,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
             }
 
             @Override
-            public void onNeedLogin() {
-                CollectCallbackDefaults.onNeedLogin(this);
+            public void onLoginRequired() {
                 Context context = DetailTitleView.this.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 // after logging in, the result comes back with request code 4096 and the click is retried
@@ -114,8 +112,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
             }
 
             @Override
-            public void onCollectCount(CollectCount count) {
-                CollectCallbackDefaults.onCollectCount(this, count);
+            public void onCountLoaded(CollectCount count) {
             }
         });
     }
@@ -134,7 +131,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
         if (centerTxt != null) {
             AppExtensionsKt.setVisible(centerTxt, false);
         }
-        ((TitleBar) findCachedView(R.id.titleBar)).showScrollRightIcon(R.drawable.icon_black_share, () -> {
+        ((TitleBar) findCachedView(R.id.titleBar)).showScrollRight(R.drawable.icon_black_share, () -> {
             ((TitleBar) findCachedView(R.id.titleBar)).getRightIv().performClick();
             return Unit.INSTANCE;
         });
@@ -175,8 +172,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
             }
 
             @Override
-            public void onNeedLogin() {
-                CollectCallbackDefaults.onNeedLogin(this);
+            public void onLoginRequired() {
                 Context context = DetailTitleView.this.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 AppExtensionsKt.startLoginForResult(context, Integer.valueOf(4096), DetailTitleView.this, () -> {
@@ -191,8 +187,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
             }
 
             @Override
-            public void onCollectCount(CollectCount count) {
-                CollectCallbackDefaults.onCollectCount(this, count);
+            public void onCountLoaded(CollectCount count) {
             }
         });
     }
@@ -244,8 +239,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
         this.mObjectType = str3;
         CollectApi.getCollectCount(str2, str3, new CollectApi.CollectCallback() {
             @Override
-            public void onCollectCount(@Nullable CollectCount count) {
-                CollectCallbackDefaults.onCollectCount(this, count);
+            public void onCountLoaded(@Nullable CollectCount count) {
                 DetailTitleView.this.isCollect = count == null || count.is_collect() != 0;
                 Integer countValue = count != null ? count.getCount() : null;
                 DetailTitleView.this.collectCount = countValue != null ? countValue : 0;
@@ -257,8 +251,7 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
             }
 
             @Override
-            public void onNeedLogin() {
-                CollectCallbackDefaults.onNeedLogin(this);
+            public void onLoginRequired() {
             }
 
             @Override

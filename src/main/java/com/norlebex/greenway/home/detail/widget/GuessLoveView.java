@@ -143,12 +143,12 @@ public final class GuessLoveView extends FrameLayout {
             AppExtensionsKt.setVisible(this, false);
             return;
         }
-        GuessLoveResponse response = CollectionsKt.r(data);
+        GuessLoveResponse response = CollectionsKt.firstOrNull(data);
         if (response == null) {
             AppExtensionsKt.setVisible(this, false);
         } else {
             AppExtensionsKt.setVisible(this, true);
-            mAdapter.setData(CollectionsKt.a(response));
+            mAdapter.setItems(CollectionsKt.listOf(response));
         }
     }
 
@@ -157,13 +157,13 @@ public final class GuessLoveView extends FrameLayout {
         super(mContext, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(com.norlebex.greenway.R.layout.view_guess_love, this, true);
         RecyclerView layoutTarget = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.setup(layoutTarget, new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        RecyclerViewConfigKt.configRecyclerView(layoutTarget, new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NotNull BaseViewHolder holder, int position) {
-                GuessLoveResponse response = (GuessLoveResponse) GuessLoveView.this.getMAdapter().getData().get(position);
+                GuessLoveResponse response = (GuessLoveResponse) GuessLoveView.this.getMAdapter().getItems().get(position);
                 if (response != null) {
                     String appUrl = response.getAppUrl();
                     if (appUrl != null) {

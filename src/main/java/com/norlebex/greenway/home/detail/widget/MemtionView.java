@@ -52,7 +52,7 @@ public final class MemtionView extends ConstraintLayout {
         if (scenicInfo != null) {
             AppTagsView tagsView = (AppTagsView) _$_findCachedViewById(R.id.tags_view);
             List<String> tags = scenicInfo.getTags();
-            tagsView.setData(tags == null ? CollectionsKt.b() : tags);
+            tagsView.setData(tags == null ? CollectionsKt.emptyList() : tags);
             TextView titleView = (TextView) _$_findCachedViewById(R.id.title);
             titleView.setText(scenicInfo.getName());
             String distanceText = AppExtensionsKt.formatDistance$default(
