@@ -112,6 +112,7 @@ import com.norlebex.greenway.network.model.TravelsSaveResponse
 import com.norlebex.greenway.network.model.TravelsTypeDetailedResponse
 import com.norlebex.greenway.network.model.MallHomeResponse
 import com.norlebex.greenway.network.model.ProductDetailResponse
+import com.norlebex.greenway.network.model.CardDetailResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -763,12 +764,12 @@ interface ApiInterface {
 
     @POST("sportRecord")
     fun uploadSportRecord(@Body record: com.norlebex.greenway.sport.ui.SportPostData): Call<BaseResponse2<com.norlebex.greenway.network.model.SynoTraData>>
-}
-
-/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
+}
+
+/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
 
     @GET("liveHomeList")
     fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
@@ -833,5 +834,11 @@ interface ApiInterface {
 
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
+
+    @GET("scenicDetail")
+    fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
+
+    @GET("markTypes")
+    fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
 
 */
