@@ -26,8 +26,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+// The shared manager binds the first application it meets; a class loader of its own (the extra
+// instrumented package sets it apart) keeps the screens' tests from handing it theirs first.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, instrumentedPackages = "com.tencent.map.geolocation")
 public class LocationManagerTest {
 
     private static Location fix(double lat, double lng) {
