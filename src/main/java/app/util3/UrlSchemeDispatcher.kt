@@ -24,11 +24,11 @@ import com.norlebex.greenway.EmptyActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.EventsDetailActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.EventsGamesActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.MyEventsGamesActivity
-//hub (until in the build): import com.norlebex.greenway.guide.GuideActivity
+import com.norlebex.greenway.guide.GuideActivity
 import com.norlebex.greenway.home.camping.CampingActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
-//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
+import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
 //hub (until in the build): import com.norlebex.greenway.home.detail.BusinessCardActivity
 //hub (until in the build): import com.norlebex.greenway.home.detail.GuideDetailActivity
 //hub (until in the build): import com.norlebex.greenway.home.detail.RouteDetailActivity
@@ -243,9 +243,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至挑战骑车页面
                     "greenway://cyclingAarea" -> {
-                        // hub: ChallengeHomeActivity is not in the build yet: started by name with the extras of its start; then again
-                        // ChallengeHomeActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.home.challenge.ChallengeHomeActivity")
+                        ChallengeHomeActivity.start(activity)
                     }
                     "greenway://certification" -> {
                         val userId = uri.getQueryParameter("userId")
@@ -404,15 +402,13 @@ object UrlSchemeDispatcher {
 
                     //跳转至园区指南
                     "greenway://scenic_guide" -> {
-                        // hub: GuideActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(
-                        // activity, GuideActivity::class.java,
-                        // "PARK_ID" to uri?.getQueryParameter("id"),
-                        // "GUIDE_TITLE" to uri?.getQueryParameter("name"),
-                        // "GUIDE_CLASS_ID" to uri?.getQueryParameter("res_type"),
-                        // "GUIDE_SELECTED_CLASS_Item_ID" to uri?.getQueryParameter("poi_id")
-                        // )
-                        startByName(activity, "com.norlebex.greenway.guide.GuideActivity", "PARK_ID" to uri?.getQueryParameter("id"), "GUIDE_TITLE" to uri?.getQueryParameter("name"), "GUIDE_CLASS_ID" to uri?.getQueryParameter("res_type"), "GUIDE_SELECTED_CLASS_Item_ID" to uri?.getQueryParameter("poi_id"))
+                        IntentLauncher.startActivity(
+                            activity, GuideActivity::class.java, arrayOf(
+                            "PARK_ID" to uri?.getQueryParameter("id"),
+                            "GUIDE_TITLE" to uri?.getQueryParameter("name"),
+                            "GUIDE_CLASS_ID" to uri?.getQueryParameter("res_type"),
+                            "GUIDE_SELECTED_CLASS_Item_ID" to uri?.getQueryParameter("poi_id")), 0
+                        )
                     }
 
                     //跳转找厕所
