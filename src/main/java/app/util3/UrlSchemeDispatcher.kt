@@ -15,7 +15,7 @@ import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.router.RouteUri
 import com.tencent.wltsdk.base.router.Router
 import com.norlebex.greenway.EmptyActivity
-//hub (until in the build): import com.norlebex.greenway.ai.FlowerIdentifyActivity
+import com.norlebex.greenway.ai.FlowerIdentifyActivity
 //hub (until in the build): import com.norlebex.greenway.findparking.ui.FindParkingActivity
 //hub (until in the build): import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
@@ -49,7 +49,7 @@ import com.norlebex.greenway.ixrovex.MapDetailActivity
 //hub (until in the build): import com.norlebex.greenway.nearby.NearbyDetailActivity
 //hub (until in the build): import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
 //hub (until in the build): import com.norlebex.greenway.pay.CheckoutCounterActivity
-//hub (until in the build): import com.norlebex.greenway.qrCode.QRCodeScanActivity
+import com.norlebex.greenway.qrCode.QRCodeScanActivity
 import com.norlebex.greenway.sport.ui.SportDetailActivity
 //hub (until in the build): import com.norlebex.greenway.sport.ui.SportRecommendActivity
 //hub (until in the build): import com.norlebex.greenway.travels.TravelsActivity
@@ -214,9 +214,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至扫码页
                     "greenway://scan" -> {
-                        // hub: QRCodeScanActivity is not in the build yet: started by name with the extras of its start; then again
-                        // QRCodeScanActivity.startIntent(activity)
-                        startByName(activity, "com.norlebex.greenway.qrCode.QRCodeScanActivity", "FromDebug" to false)
+                        QRCodeScanActivity.startIntent(activity)
                     }
                     //跳转至我的活动页
                     "greenway://myActivityEvent" -> {
@@ -359,9 +357,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至识花页面
                     "greenway://flower" -> {
-                        // hub: FlowerIdentifyActivity is not in the build yet: started by name with the extras of its start; then again
-                        // FlowerIdentifyActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.ai.FlowerIdentifyActivity")
+                        FlowerIdentifyActivity.start(activity)
                     }
                     //商品-商品详情
                     "greenway://mall_product_detail" -> {
