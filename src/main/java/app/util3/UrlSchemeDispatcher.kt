@@ -51,7 +51,7 @@ import com.norlebex.greenway.ixrovex.MapDetailActivity
 //hub (until in the build): import com.norlebex.greenway.pay.CheckoutCounterActivity
 import com.norlebex.greenway.qrCode.QRCodeScanActivity
 import com.norlebex.greenway.sport.ui.SportDetailActivity
-//hub (until in the build): import com.norlebex.greenway.sport.ui.SportRecommendActivity
+import com.norlebex.greenway.sport.ui.SportRecommendActivity
 //hub (until in the build): import com.norlebex.greenway.travels.TravelsActivity
 //hub (until in the build): import com.norlebex.greenway.travels.TravelsDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveDetailActivity
@@ -381,9 +381,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至运动推荐页
                     "greenway://short_home" -> {
-                        // hub: SportRecommendActivity is not in the build yet: started by name with the extras of its start; then again
-                        // SportRecommendActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.sport.ui.SportRecommendActivity")
+                        SportRecommendActivity.start(activity)
                     }
                     //跳转至支付页面
                     "greenway://order_pay" -> {
