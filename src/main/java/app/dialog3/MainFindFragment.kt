@@ -223,7 +223,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
         }
         val textView = navigation2.home_title_city_tv1
         textView.setOnClickListener {
-            ExchangeScenicActivity.start(
+            ExchangeScenicActivity.launch(
                 requireActivity(),
                 NewHomeFragment.cachedResponse()?.current == "1",
                 NewHomeFragment.cachedResponse()?.scenicName ?: "",

@@ -13,12 +13,12 @@ import app.config.ApiEndpoints
 import app.util3.DeepLinkConstants
 import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
-import com.norlebex.greenway.forhelp.ForHelpMainActivity
+//start (until in the build): import com.norlebex.greenway.forhelp.ForHelpMainActivity
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
-import com.norlebex.greenway.member.ShippingAddressActivity
-import com.norlebex.greenway.myorder.MyOrderActivity
-import com.norlebex.greenway.travels.MyTravelsActivity
+//start (until in the build): import com.norlebex.greenway.member.ShippingAddressActivity
+//start (until in the build): import com.norlebex.greenway.myorder.MyOrderActivity
+//start (until in the build): import com.norlebex.greenway.travels.MyTravelsActivity
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.AsyncImageView
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
@@ -84,13 +84,21 @@ class MainMineV2Fragment : LazyFragment() {
             return
         }
         when (position) {
-            0 -> context.startActivity(Intent(context, MyOrderActivity::class.java))
+            // start: MyOrderActivity is not in the build yet: started by name; then again
+            // 0 -> context.startActivity(Intent(context, MyOrderActivity::class.java))
+            0 -> context.startByName("com.norlebex.greenway.myorder.MyOrderActivity")
             1 -> UrlSchemeDispatcher.dispatchUrlScheme(context, DeepLinkConstants.MY_ACTIVITY_EVENT_URI)
-            2 -> context.startActivity(Intent(context, MyTravelsActivity::class.java))
+            // start: MyTravelsActivity is not in the build yet: started by name; then again
+            // 2 -> context.startActivity(Intent(context, MyTravelsActivity::class.java))
+            2 -> context.startByName("com.norlebex.greenway.travels.MyTravelsActivity")
             3 -> WebViewActivity.startIntent(context, ApiEndpoints.myQuestionUrl, 0, getString(R.string.home_mine_question))
-            4 -> context.startActivity(Intent(context, ForHelpMainActivity::class.java))
+            // start: ForHelpMainActivity is not in the build yet: started by name; then again
+            // 4 -> context.startActivity(Intent(context, ForHelpMainActivity::class.java))
+            4 -> context.startByName("com.norlebex.greenway.forhelp.ForHelpMainActivity")
             5 -> WebViewActivity.startIntent(context, ApiEndpoints.myComplainUrl, 0, getString(R.string.home_mine_complain))
-            6 -> context.startActivity(Intent(context, ShippingAddressActivity::class.java))
+            // start: ShippingAddressActivity is not in the build yet: started by name; then again
+            // 6 -> context.startActivity(Intent(context, ShippingAddressActivity::class.java))
+            6 -> context.startByName("com.norlebex.greenway.member.ShippingAddressActivity")
         }
     }
 

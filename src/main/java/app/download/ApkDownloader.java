@@ -140,7 +140,7 @@ public final class ApkDownloader {
                                                 lastProgress = progress;
                                             }
                                         } catch (Exception e) {
-                                            LogHelper.Companion.printError(e);
+                                            LogHelper.INSTANCE.error(e);
                                             pause();
                                         } finally {
                                             if (connection != null) {
@@ -192,11 +192,11 @@ public final class ApkDownloader {
     private final boolean createFile(java.lang.String filePath) {
         boolean created = false;
         try {
-            if (AppUtils.createFile(filePath) != null) {
+            if (AppUtils.createFileWithParents(filePath) != null) {
                 created = true;
             }
         } catch (Exception e) {
-            LogHelper.Companion.printError(e);
+            LogHelper.INSTANCE.error(e);
         }
         if (!created) {
             sendErrorMessage();

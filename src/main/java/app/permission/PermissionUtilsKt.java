@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.wltsdk.base.permission.PermissionActivity;
+import com.tencent.wltsdk.base.permission.PermissionsFragment;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -36,12 +37,12 @@ public final class PermissionUtilsKt {
     public static final java.lang.String PERMISSION_DENIED_STATE = "permission_denied_state";
     
     public static final void savePermissionDenied() {
-        MmkvCache.Companion.getInstance().putLong(PERMISSION_DENIED_STATE, System.currentTimeMillis());
+        MmkvCache.instance.getCache().putLong(PERMISSION_DENIED_STATE, System.currentTimeMillis());
     }
     
     // a denial is remembered for two days
     public static final boolean checkPermissionDenied() {
-        return MmkvCache.Companion.getInstance().getLong(PERMISSION_DENIED_STATE, 0L) + 172800000 > System.currentTimeMillis();
+        return MmkvCache.instance.getCache().getLong(PERMISSION_DENIED_STATE, 0L) + 172800000 > System.currentTimeMillis();
     }
     
     public static final void mainRequestPermission(@NotNull()
@@ -75,7 +76,7 @@ public final class PermissionUtilsKt {
             throw new AssertionError("Assertion failed");
         }
         if (context instanceof FragmentActivity) {
-            PermissionFragment permissionFragment = new PermissionFragment();
+            PermissionsFragment permissionFragment = new PermissionsFragment();
             permissionFragment.setCallback(callback);
             permissionFragment.setPermissions(permissions);
             permissionFragment.setExplains(explains);

@@ -13,6 +13,8 @@ import com.norlebex.greenway.permssion.AppSettingsDialogHolderActivity
 internal class PermissionsFragment : Fragment() {
     var permissions: List<String>? = null
     var explains: List<String>? = null
+    /** False: permissions still refused after asking are reported denied, without offering the app settings. */
+    var showDialog: Boolean = true
     private val permissionToExplains: MutableMap<String, String> = mutableMapOf()
     private val granted: MutableList<String> = mutableListOf()
     private val denied: MutableList<String> = mutableListOf()
@@ -27,6 +29,10 @@ internal class PermissionsFragment : Fragment() {
     }
 
     private fun handleShowRationaleAndSettings() {
+        if (!showDialog) {
+            denied.addAll(unHandledDenied)
+            unHandledDenied.clear()
+        }
         if (unHandledDenied.isEmpty()) {
             handleCallback()
             return
