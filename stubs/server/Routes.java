@@ -247,20 +247,51 @@ final class Routes {
         }, "scenicDetail");
         on(r -> paged(db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type"))), r, 20),
                 "scenicSpotList");
-        on(r -> paged(db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType"))), r, 20),
-                "routeList");
-        on(r -> paged(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10),
-                "strategyList");
+        on(r -> {
+            // A scenic area's routes as the route list shows them (RouteItem): name, cover, tag chips, page.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType")))) {
+                JsonArray tags = new JsonArray();
+                if (str(x, "tags") != null) {
+                    for (String tag : str(x, "tags").split(",")) {
+                        tags.add(tag);
+                    }
+                }
+                rows.add(obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", str(x, "image"), "tags", tags,
+                        "h5URL", str(x, "h5URL")));
+            }
+            return paged(rows, r, 20);
+        }, "routeList");
+        on(r -> {
+            // the app's strategy rows: name, cover, tags and the page each opens
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type")))) {
+                JsonObject row = g.deepCopy();
+                row.addProperty("name", str(g, "title"));
+                row.addProperty("coverImg", "strategy/" + str(g, "id") + ".jpg");
+                row.add("tags", new JsonArray());
+                row.addProperty("h5URL", server.baseUrl() + "guideDetail?id=" + str(g, "id"));
+                out.add(row);
+            }
+            return paged(out, r, 10);
+        }, "strategyList");
+        on(r -> {
+            // a scenic card's best photo spots (the card's id is its scenic area's)
+            JsonObject sc = get("scenics", r.need("id"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", str(sc, "id")))) {
+                out.add(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", "spot/" + str(p, "id") + ".jpg",
+                        "address", str(sc, "name"), "distance", ""));
+            }
+            return paged(out, r, 10);
+        }, "bestSpotList");
         on(r -> {
             JsonObject s = get("scenics", r.need("scenicId", "id"));
             List<JsonObject> spots = db.where("spots", p -> eq(p, "scenicId", str(s, "id")) && eq(p, "type", r.p("type")));
             return obj("scenic", s, "spots", array(spots));
         }, "cardDetail");
         on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
-        on(r -> {
-            List<JsonObject> track = db.where("routes", x -> eq(x, "itemType", "2"));
-            return obj("track", array(track), "trackSize", !track.isEmpty());
-        }, "sportRecommend");
+        sport();
         on(r -> mapData(r.p("scenicId"), db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))), false),
                 "touringData", "ixroVex");
         on(r -> {
@@ -269,6 +300,53 @@ final class Routes {
                     || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
             return mapData(r.p("scenicId"), in, r.segments.get(0).endsWith("WithTabs"));
         }, "ixroVexData", "ixroVexDataWithTabs");
+        on(r -> {
+            // The guide map's parks (GuideParkDataResponse): each scenic area, the camera on their middle.
+            JsonArray list = new JsonArray();
+            double lat = 0, lng = 0;
+            List<JsonObject> scenics = db.table("scenics");
+            for (JsonObject sc : scenics) {
+                list.add(obj("id", str(sc, "id"), "name", str(sc, "name"), "image", str(sc, "image"),
+                        "latitude", sc.get("lat"), "longitude", sc.get("lng")));
+                lat += sc.get("lat").getAsDouble() / scenics.size();
+                lng += sc.get("lng").getAsDouble() / scenics.size();
+            }
+            return obj("list", list, "centerLat", lat, "centerLng", lng, "zoom", 12);
+        }, "guideParkList");
+        on(r -> {
+            // A scenic area's resources under a tag (GuideResponse, ParkRes rows): car parks, toilets, routes or spots.
+            String scenicId = r.need("scenicId"), tag = r.p("tagId");
+            JsonArray list = new JsonArray();
+            if ("park".equals(tag)) {
+                for (JsonObject k : db.where("parkings", k -> eq(k, "resourceId", scenicId))) {
+                    list.add(obj("id", str(k, "id"), "name", str(k, "name"), "address", str(k, "name"),
+                            "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
+                            "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
+                }
+            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag)) {
+                for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
+                    list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
+                            "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
+                            "pitMan", str(t, "maleSurplusCount"), "pitWoman", str(t, "femaleSurplusCount")));
+                }
+            } else if ("route".equals(tag)) {
+                for (JsonObject x : db.where("routes", x -> eq(x, "itemId", scenicId))) {
+                    list.add(obj("id", str(x, "id"), "name", str(x, "name"), "title", str(x, "name"),
+                            "mileage", str(x, "distance"), "brief", str(x, "intro")));
+                }
+            } else {
+                for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId) && (tag == null || eq(p, "type", tag)))) {
+                    // A spot's commentary: the man's and the woman's voice of its first audio.
+                    JsonArray voices = p.has("audios") ? p.getAsJsonArray("audios").get(0).getAsJsonObject()
+                            .getAsJsonArray("res_url") : new JsonArray();
+                    list.add(obj("id", str(p, "id"), "name", str(p, "name"), "brief", str(p, "intro"),
+                            "latitude", p.get("lat"), "longitude", p.get("lng"),
+                            "voiceMan", voices.size() > 0 ? voices.get(0).getAsString() : null,
+                            "voiceWoman", voices.size() > 1 ? voices.get(1).getAsString() : null));
+                }
+            }
+            return obj("scenicId", scenicId, "tagId", tag, "list", list);
+        }, "guideResList");
         on(r -> {
             Set<String> types = new LinkedHashSet<>();
             for (JsonObject p : db.table("peripheries")) {
@@ -310,7 +388,8 @@ final class Routes {
         for (JsonObject p : spots) {
             JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
             items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
-                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type")));
+                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
+                    "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
             tabs.add(str(p, "type"));
         }
         JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),
@@ -394,7 +473,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonObject k : db.where("parkings", k -> eq(k, "type", r.p("type")) && eq(k, "resourceId", r.p("scenicId"))
                     && has(k, "name", r.need("keyword")))) {
-                out.add(obj("id", str(k, "id"), "title", str(k, "name"), "type", "parking"));
+                out.add(carPark(k));
             }
             return out;
         }, "carParkSearch");
@@ -439,7 +518,9 @@ final class Routes {
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
                 out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", str(row, "name"), "type", table,
                         "scenicId", table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId"),
-                        "latitude", str(row, "lat"), "longitude", str(row, "lng")));
+                        "latitude", str(row, "lat"), "longitude", str(row, "lng"),
+                        "linked", (table.equals("scenics") ? "greenway://scenic_card?id=" : table.equals("spots")
+                                ? "greenway://scenery_detail?id=" : "greenway://route_detail?id=") + str(row, "id")));
             }
         }
         return out;
@@ -464,7 +545,7 @@ final class Routes {
         }, "hotSearch", "searchHot");
         on(r -> titles(matches(r.need("keyword"), null)), "searchRelationList", "searchRelation");
         on(r -> array(matches(r.need("keyword"), null)), "searchList");
-        on(r -> titles(matches(r.need("keyword"), r.p("scenicId"))), "search");
+        on(r -> array(matches(r.need("keyword"), r.p("scenicId"))), "search");
     }
 
     // ---- comments (shaped as the app's Comment / CommentSummary) ----
@@ -593,7 +674,16 @@ final class Routes {
         }, "updateNickName");
         on(r -> {
             String uid = r.user();
-            return obj("list", array(db.where("messages", m -> eq(m, "uid", uid))));
+            // the app's MessageItem rows, newest first, read as 0/1
+            JsonArray out = new JsonArray();
+            List<JsonObject> rows = db.where("messages", m -> eq(m, "uid", uid));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject m = rows.get(i);
+                out.add(obj("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"),
+                        "updateTime", str(m, "updateTime"), "isRead", m.has("read") && m.get("read").getAsBoolean() ? 1 : 0,
+                        "url", str(m, "url")));
+            }
+            return out;
         }, "myMessages");
         on(r -> {
             owned("messages", r.need("id"), r.user()).addProperty("read", true);
@@ -676,27 +766,53 @@ final class Routes {
     // ---- live, video, games ----
 
     private void liveAndVideo() {
-        on(r -> paged(db.where("lives", l -> eq(l, "type", r.p("type")) && eq(l, "tagId", r.p("tagId"))), r, 20), "liveHomeList");
         on(r -> {
-            JsonObject l = get("lives", r.need("id")).deepCopy();
-            l.addProperty("subscribed", r.uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
-                    && eq(m, "uid", r.uid) && eq(m, "target", str(l, "id"))).isEmpty());
-            return l;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : db.where("lives", l -> eq(l, "type", r.p("type")) && eq(l, "tagId", r.p("tagId")))) {
+                out.add(live(l, r.uid));
+            }
+            return paged(out, r, 20);
+        }, "liveHomeList");
+        on(r -> {
+            JsonObject l = live(get("lives", r.need("id")), r.uid);
+            return obj("liveDetail", l, "businessInfoList", new JsonArray(), "shareInfo",
+                    obj("title", str(l, "title"), "content", str(l, "brief"), "url", "live/" + str(l, "id")));
         }, "liveDetail");
         on(r -> {
-            JsonObject l = get("lives", r.need("id"));
-            return obj("opstatus", str(l, "status"), "play", l.get("status").getAsInt() == 1 ? "live/" + str(l, "id") : null,
-                    "liveBack", l.get("status").getAsInt() == 2 ? "replay/" + str(l, "id") : null);
+            JsonObject l = live(get("lives", r.need("id")), r.uid);
+            return obj("opstatus", str(l, "opstatus"), "play", str(l, "play"), "liveBack", str(l, "liveBack"));
         }, "videoStatus");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), true)), "subscribe");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), false)), "cancelSubscribe");
-        on(r -> get("videos", r.need("id")), "videoListDetail");
+        on(r -> video(get("videos", r.need("id"))), "videoListDetail");
         on(r -> {
             JsonObject from = db.find("videos", "id", r.p("fromId"));
             String scenic = from == null ? r.p("fromId") : str(from, "fromId");
-            return paged(db.where("videos", v -> eq(v, "fromId", scenic) && (from == null || !eq(v, "id", str(from, "id")))), r, 10);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : db.where("videos", v -> eq(v, "fromId", scenic) && (from == null || !eq(v, "id", str(from, "id"))))) {
+                out.add(video(v));
+            }
+            return array(slice(out, r, 10));
         }, "videoListRecommends");
         on(r -> array(slice(db.table("games"), r, 20)), "games", "gameList");
+    }
+
+    /** A live show as the app's Article: opstatus "1" live, "2" upcoming, "3" playback (status 1, 0, 2). */
+    private JsonObject live(JsonObject l, String uid) {
+        int status = l.get("status").getAsInt();
+        String id = str(l, "id");
+        boolean subscribed = uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
+                && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty();
+        return obj("id", id, "title", str(l, "title"), "brief", str(l, "title"), "tagId", str(l, "tagId"),
+                "imageUrl", "live/" + id + ".jpg", "opstatus", status == 1 ? "1" : status == 2 ? "3" : "2",
+                "play", status == 1 ? "live/" + id : "", "liveBack", status == 2 ? "replay/" + id : "",
+                "subscribeStatus", subscribed ? 1 : 0, "subscribeNum", count("subscribe", id), "subscribed", subscribed);
+    }
+
+    /** A video as the app's video list reads it (playUrl, coverUrl...). */
+    private static JsonObject video(JsonObject v) {
+        return obj("id", str(v, "id"), "title", str(v, "title"), "desc", str(v, "title"), "playUrl", str(v, "url"),
+                "coverUrl", str(v, "url") + ".jpg", "type", "1", "playCount", 0, "fromId", str(v, "fromId"));
     }
 
     // ---- find feed, travel notes ----
@@ -858,6 +974,66 @@ final class Routes {
         on(r -> new com.google.gson.JsonPrimitive(db.remove("cars", owned("cars", r.need("id"), r.user()))), "deleteCar");
     }
 
+    // ---- sport tracking: recommended routes (type 2 running tracks, 3 cycling), workout records ----
+
+    private void sport() {
+        on(r -> {
+            List<JsonObject> track = db.where("sportRoutes", x -> eq(x, "type", "2"));
+            List<JsonObject> cycling = db.where("sportRoutes", x -> eq(x, "type", "3"));
+            List<JsonObject> history = new ArrayList<>();
+            if (r.uid != null) {
+                Set<String> done = new LinkedHashSet<>();
+                for (JsonObject rec : db.where("sportRecords", x -> eq(x, "uid", r.uid))) {
+                    done.add(str(rec, "id_route"));
+                }
+                for (String id : done) {
+                    JsonObject route = id == null ? null : db.find("sportRoutes", "id", id);
+                    if (route != null) {
+                        history.add(route);
+                    }
+                }
+            }
+            return obj("track", array(track), "cycling", array(cycling), "history", array(history),
+                    "trackSize", track.size() <= 3, "cyclingSize", cycling.size() <= 3);
+        }, "sportRecommend");
+        on(r -> array(db.where("sportRoutes", x -> eq(x, "type", r.need("type")))), "sportRouteList");
+        on(r -> {
+            String uid = r.user();
+            if (r.body == null || !r.body.isJsonObject()) {
+                throw new Fail(400, "sport record expected");
+            }
+            JsonObject in = r.body.getAsJsonObject();
+            double distance = in.has("distance") ? in.get("distance").getAsDouble() : 0;
+            long time = in.has("time") ? in.get("time").getAsLong() : 0;
+            int type = in.has("type") ? in.get("type").getAsInt() : 1;
+            if (distance <= 50 || time <= 0) {
+                throw new Fail(400, "workout too short to record");
+            }
+            String id = str(in, "id");
+            List<JsonObject> same = db.where("sportRecords", x -> x.get("type").getAsInt() == type);
+            long shorter = same.stream().filter(x -> x.get("distance").getAsDouble() < distance).count();
+            long percent = same.isEmpty() ? 100 : shorter * 100 / same.size();
+            double hours = time / 3600.0;
+            JsonObject summary = obj("type", type, "distance", distance, "duration", time,
+                    "speed", String.format(Locale.ROOT, "%.1f", distance / 1000 / hours),
+                    "stepNumber", in.has("stepNum") ? str(in, "stepNum") : null,
+                    "hot", String.format(Locale.ROOT, "%.1f", 70 * distance / 1000 * (type == 2 ? 1.036 : type == 3 ? 0.6142 : 0.8214)),
+                    "percent", String.valueOf(percent));
+            JsonObject row = summary.deepCopy();
+            row.addProperty("uid", uid);
+            row.addProperty("time", time);
+            row.addProperty("id_route", id == null || id.isEmpty() ? null : id);
+            db.insert("sportRecords", row);
+            return summary;
+        }, "sportRecord");
+        on(r -> {
+            String uid = r.user();
+            List<JsonObject> mine = db.where("sportRecords", x -> eq(x, "uid", uid));
+            java.util.Collections.reverse(mine);
+            return array(mine);
+        }, "sportRecords");
+    }
+
     // ---- cycling and driving challenges ----
 
     private void challenges() {
@@ -898,8 +1074,29 @@ final class Routes {
         }, "challengeRanking");
         on(r -> {
             String uid = r.user();
-            return array(db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "challenge")));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : db.where("orders", x -> eq(x, "uid", uid) && eq(x, "kind", "challenge"))) {
+                JsonObject row = o.deepCopy();
+                JsonObject a = db.find("activities", "id", str(o, "goodsId"));
+                if (a != null) {
+                    row.addProperty("title", str(a, "name"));
+                    row.add("cover", a.get("cover"));
+                    row.addProperty("active", a.get("open").getAsBoolean());
+                }
+                // Started: the user has reached a check point of the challenge.
+                row.addProperty("open", !db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", str(o, "goodsId"))).isEmpty());
+                out.add(row);
+            }
+            return out;
         }, "mineOrderDetails");
+        on(r -> {
+            String uid = r.user();
+            JsonObject a = get("activities", r.need("goodsId", "id", "activityId"));
+            if (!a.get("open").getAsBoolean()) {
+                throw new Fail(409, "challenge closed");
+            }
+            return text(str(newOrder(uid, "challenge", str(a, "id"), 1, a.get("price").getAsInt()), "id"));
+        }, "challengeOrder");
         on(r -> user(r.user()), "userInfo");
         on(r -> {
             String uid = r.user();
@@ -937,7 +1134,12 @@ final class Routes {
                 throw new Fail(404, "no address yet");
             }
             return a;
-        }, "drivingAddress", "shippingAddress");
+        }, "drivingAddress");
+        // the mall's shipping address: none yet is no data (the form then starts from the user's name and phone)
+        on(r -> {
+            JsonObject a = db.find("addresses", "uid", r.user());
+            return a == null ? JsonNull.INSTANCE : a;
+        }, "shippingAddress");
         on(r -> {
             String uid = r.user();
             if (r.body == null || !r.body.isJsonObject()) {
@@ -951,8 +1153,16 @@ final class Routes {
         }, "commitDrivingAddress", "saveShippingAddress");
         on(r -> {
             String uid = r.user();
-            return obj("list", array(db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", r.p("activityId")))));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : db.where("punches", x -> eq(x, "uid", uid) && eq(x, "activityId", r.p("activityId")))) {
+                JsonObject row = p.deepCopy();
+                JsonObject m = db.find("markers", "id", str(p, "markId"));
+                row.addProperty("name", m == null ? null : str(m, "name"));
+                list.add(row);
+            }
+            return obj("list", list);
         }, "recordList");
+        on(r -> array(db.table("activities")), "challengeList");
         on(r -> paged(db.table("prizes"), r, 20), "prizeList");
         on(r -> {
             if (r.segments.size() < 2) {
@@ -1088,16 +1298,47 @@ final class Routes {
             return text(str(newOrder(uid, "mall", str(product, "id"), num, product.get("price").getAsInt() * num), "id"));
         }, "productOrder");
         on(r -> {
-            List<String> tabs = new ArrayList<>(new LinkedHashSet<>(column("products", "tabId")));
-            return obj("tabs", strings(tabs), "products", paged(db.where("products", p -> eq(p, "tabId", tabs.isEmpty() ? null : tabs.get(0))), r, 10));
+            JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
+            JsonObject member = u == null ? obj() : obj("memberGradeIcon", str(grade(u), "icon"), "vipMember", isVip(str(u, "uid")),
+                    "pointsNum", str(u, "points"), "expireNum", "0", "expireDateStr", "");
+            return obj("memberInfo", member, "bannerList", array(db.table("mallBanners")), "iconList", array(db.table("mallIcons")));
         }, "mallHome");
-        on(r -> paged(db.where("products", p -> eq(p, "tabId", r.p("id"))), r, 10), "mallHomeProducts");
-        on(r -> get("products", r.need("id")), "productDetail");
-        on(r -> paged(db.where("comments", c -> eq(c, "type", "product") && eq(c, "cid", r.p("productId", "goodsId", "id"))), r, 10),
-                "productComment");
         on(r -> {
-            JsonObject c = get("comments", r.need("commentId", "id"));
-            boolean liked = toggle("praise", r.user(), str(c, "id"), !"false".equals(r.p("like", "isLike")));
+            List<JsonObject> tabs = db.table("mallTabs");
+            String tab = r.p("id") != null && !r.p("id").isEmpty() ? r.p("id") : tabs.isEmpty() ? null : str(tabs.get(0), "id");
+            JsonObject page = paged(db.where("products", p -> eq(p, "tabId", tab)), r, 10);
+            JsonArray goods = new JsonArray();
+            for (JsonElement p : page.getAsJsonArray("list")) {
+                JsonObject g = p.getAsJsonObject();
+                goods.add(obj("id", str(g, "id"), "name", str(g, "name"), "cover", str(g, "cover"), "sellPrice", str(g, "points")));
+            }
+            JsonObject current = tab == null ? null : db.find("mallTabs", "id", tab);
+            return obj("tabs", array(tabs), "groupName", current == null ? null : str(current, "name"),
+                    "goodsList", obj("list", goods, "total", page.get("total")));
+        }, "mallHomeProducts");
+        on(r -> {
+            JsonObject g = get("products", r.need("id"));
+            JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
+            // 1 can buy, 2 sold out, 6 not enough points (ProductDetailResponse.buyState)
+            int state = g.get("stock").getAsInt() <= 0 ? 2 : u != null && u.get("points").getAsInt() < g.get("points").getAsInt() ? 6 : 1;
+            return obj("id", str(g, "id"), "type", 1, "name", str(g, "name"), "imgs", new JsonArray(), "sellPrice", str(g, "points"),
+                    "stock", g.get("stock"), "remark", str(g, "remark"), "buyState", state,
+                    "unableMsg", state == 6 ? "not enough points" : state == 2 ? "sold out" : null);
+        }, "productDetail");
+        on(r -> {
+            JsonObject page = paged(db.where("comments", c -> eq(c, "type", "product") && c.get("parentId") == null
+                    && eq(c, "cid", r.p("productId", "goodsId", "id"))), r, 10);
+            JsonArray list = new JsonArray();
+            for (JsonElement c : page.getAsJsonArray("list")) {
+                list.add(productComment(c.getAsJsonObject(), r.uid));
+            }
+            page.add("list", list);
+            return page;
+        }, "productComment");
+        on(r -> {
+            JsonObject c = get("comments", commentKey(r.need("commentId", "id")));
+            // CommentLikeRequest.like: 1 likes, 0 takes the like back
+            boolean liked = toggle("praise", r.user(), str(c, "id"), !"false".equals(r.p("like", "isLike")) && !"0".equals(r.p("like")));
             recountLikes(c);
             return obj("liked", liked);
         }, "orderSaveLike");
@@ -1107,7 +1348,7 @@ final class Routes {
             return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid,
                     "userName", str(user(uid), "nickName"), "content", r.need("content"), "likes", 0));
         }, "orderComment");
-        on(r -> view(get("comments", r.need("id")), r.uid), "orderCommentDetail");
+        on(r -> productComment(get("comments", commentKey(r.need("id"))), r.uid), "orderCommentDetail");
         on(r -> {
             String uid = r.user();
             int removed = 0;
@@ -1120,20 +1361,73 @@ final class Routes {
         }, "delComment");
         on(r -> {
             String uid = r.user();
-            return paged(db.where("events", e -> eq(e, "uid", uid)), r, 20);
+            String type = r.p("type");
+            return paged(db.where("pointsLog", e -> eq(e, "uid", uid) && (type == null || "0".equals(type) || eq(e, "type", type))), r, 20);
         }, "gradePointsDetails", "pointsDetails");
-        on(r -> obj("points", user(r.user()).get("points")), "points");
+        on(r -> obj("points", user(r.user()).get("points"), "pointsNum", user(r.user()).get("points"), "expireNum", 0), "points");
         on(r -> {
             JsonObject u = user(r.user());
             boolean vip = !db.where("orders", o -> eq(o, "uid", str(u, "uid")) && eq(o, "kind", "vip") && eq(o, "status", "PAID")).isEmpty();
-            return obj("nickName", u.get("nickName"), "points", u.get("points"), "vip", vip,
-                    "level", 1 + u.get("points").getAsInt() / 1000);
-        }, "memberCenter", "memberDetails", "commonMemberDetails");
+            JsonObject g = grade(u);
+            JsonObject next = null;
+            for (JsonObject x : db.table("memberGrades")) {
+                if (next == null && x.get("minPoints").getAsInt() > u.get("points").getAsInt()) {
+                    next = x;
+                }
+            }
+            JsonObject out = obj("nickName", u.get("nickName"), "points", str(u, "points"), "vip", vip,
+                    "level", 1 + u.get("points").getAsInt() / 1000, "vipMember", vip, "memberGradeName", str(g, "memberGradeName"),
+                    "gradeName", str(g, "memberGradeName"), "icon", str(g, "icon"), "memberGradeImg", str(g, "icon"),
+                    "memberIcon", str(g, "memberIcon"), "gradeNum", u.get("points"), "price", str(db.table("vipLevels").get(0), "price"));
+            out.add("benefits", g.has("benefits") ? g.get("benefits") : new JsonArray());
+            if (next != null) {
+                out.addProperty("nextGradeName", str(next, "memberGradeName"));
+                out.add("nextGradeNum", next.get("minPoints"));
+            }
+            return out;
+        }, "memberCenter", "memberDetails");
+        on(r -> array(db.table("memberGrades")), "commonMemberDetails");
         on(r -> obj("list", array(db.table("prizes"))), "memberLevelTaskList", "memberTaskList");
         on(r -> obj("list", array(db.table("vipLevels"))), "superMemberList");
         on(r -> db.table("vipLevels").get(0), "superMemberDetails");
         on(r -> obj("rules", strings(List.of("1 point a kilometre cycled", "10 points a check point", "Level up every 1000 points"))),
                 "commonMemberRules");
+    }
+
+    /** A product comment as the mall shows it (ProductCommentResponse): numeric id, likes and replies. */
+    private JsonObject productComment(JsonObject c, String uid) {
+        String id = str(c, "id");
+        JsonArray replies = new JsonArray();
+        for (JsonObject x : db.where("comments", x -> eq(x, "parentId", id))) {
+            replies.add(productComment(x, uid));
+        }
+        JsonObject out = obj("id", Long.parseLong(id.replaceAll("\\D", "")), "userNick", str(c, "userName"), "userId", str(c, "uid"),
+                "content", str(c, "content"), "createDate", str(c, "createDate"), "score", c.has("score") ? c.get("score") : 50,
+                "likeNumber", c.has("likes") ? c.get("likes") : 0, "goodsId", str(c, "cid"), "orderId", str(c, "orderId"),
+                "commentNumber", replies.size(), "like", uid != null && !db.where("marks", m -> eq(m, "kind", "praise")
+                        && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty());
+        out.add("comment", replies);
+        return out;
+    }
+
+    /** The app names comments by number (ProductCommentResponse.id); the store by "c" and that number. */
+    private static String commentKey(String id) {
+        return id.matches("\\d+") ? "c" + id : id;
+    }
+
+    /** The member grade a user's points reach: the last grade whose minPoints they have. */
+    private JsonObject grade(JsonObject u) {
+        JsonObject best = obj();
+        for (JsonObject g : db.table("memberGrades")) {
+            if (u.get("points").getAsInt() >= g.get("minPoints").getAsInt()) {
+                best = g;
+            }
+        }
+        return best;
+    }
+
+    private boolean isVip(String uid) {
+        return !db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "vip") && eq(o, "status", "PAID")).isEmpty();
     }
 
     /** What an order of this kind (1 product, 2 membership, else a challenge) costs, for the checkout. */
@@ -1286,6 +1580,26 @@ final class Routes {
             }
             return obj("headerTagList", array(db.table("headerTags")), "mustPlayList", array(slice(plays, r, 10)));
         }, "mustPlayList");
+        on(r -> {
+            // a scenic area's "must play" lists: one tab per spot type it holds ("1" sights, "2" play), each tab's page of spots
+            JsonArray tabs = new JsonArray();
+            JsonObject lists = new JsonObject();
+            for (String type : new String[]{"1", "2"}) {
+                List<JsonObject> plays = new ArrayList<>();
+                for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", type))) {
+                    plays.add(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", "spot/" + str(p, "id") + ".jpg",
+                            "latitude", p.get("lat"), "longitude", p.get("lng"), "tags", new JsonArray(), "activityStatus", "",
+                            "activityStartTime", 0, "activityEndTime", 0, "appUrl", "greenway://scenery_detail?id=" + str(p, "id")));
+                }
+                if (!plays.isEmpty()) {
+                    tabs.add(obj("type", type, "name", "1".equals(type) ? "Sights" : "Play"));
+                    if (r.p("type") == null || r.p("type").equals(type)) {
+                        lists.add(type, array(slice(plays, r, 10)));
+                    }
+                }
+            }
+            return obj("tabs", tabs, "lists", lists);
+        }, "scenicMustPlay");
         on(r -> obj("routes", array(slice(db.where("routes", x -> eq(x, "itemId", r.p("scenicId"))
                 && eq(x, "itemType", r.p("dataType"))), r, 10)), "tags", new JsonArray()), "routePage");
         on(r -> array(slice(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10)),

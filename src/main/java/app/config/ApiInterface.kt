@@ -104,6 +104,15 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.norlebex.greenway.network.model.IxroVexResp
+import com.norlebex.greenway.network.model.TravelsDetailedResponse
+import com.norlebex.greenway.network.model.TravelsMyListResponse
+import com.norlebex.greenway.network.model.TravelsSave
+import com.norlebex.greenway.network.model.TravelsSaveResponse
+import com.norlebex.greenway.network.model.TravelsTypeDetailedResponse
+import com.norlebex.greenway.network.model.MallHomeResponse
+import com.norlebex.greenway.network.model.ProductDetailResponse
+import com.norlebex.greenway.network.model.CardDetailResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -111,9 +120,6 @@ import retrofit2.http.QueryMap
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
-
-    // ---- more ----
-
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -372,9 +378,6 @@ interface ApiInterface {
 
     @GET("tabType")
     fun getTabType(): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.TabTypeResponse>>>
-
-    @GET("peripheryList")
-    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
 
     @GET("hotSearch")
     fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
@@ -658,16 +661,27 @@ interface ApiInterface {
 
     @GET("strategyList")
     fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
-}
 
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, GameInfo, GetPayWay, IxroVexResp, JobTask, LiveDetailResponse, LiveHomeResponse, MallHomeResponse, ProductDetailResponse, RankingData, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, VideoListDetailResponse, VideoListRecommendsResponse, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
-   They move into the interface above as their models land.
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<ArrayList<PeripheryListItem>>>>
 
-    // ---- more ----
+    @GET("liveHomeList")
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveHomeResponse>>
 
+    @GET("liveDetail")
+    fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveDetailResponse>>
 
-    @GET("cardDetail")
-    fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
+    @GET("liveDetail")
+    fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveDetailResponse>>
+
+    @GET("videoListDetail")
+    fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<com.norlebex.greenway.network.model.VideoListDetailResponse>>
+
+    @GET("videoListRecommends")
+    fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<com.norlebex.greenway.network.model.VideoListRecommendsResponse>>
+
+    @GET("bestSpotList")
+    fun getBestSpotList(@Query("id") id: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.BestSpotListResponse>>
 
     @GET("touringData")
     fun getTouringData(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
@@ -689,6 +703,74 @@ interface ApiInterface {
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
+    @GET("carParkSearch")
+    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<CarParkDetail>>>>
+
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
+
+    @GET("search")
+    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsTypeDetailed")
+    fun getTravelsTypeDetailedPage(@Query("id") id: String?, @Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
+
+    @GET("travelsList")
+    fun getTravelsList(@Query("size") size: Int, @Query("page") page: Int, @Query("state") state: Int): LiveData<ApiResponse<TravelsMyListResponse>>
+
+    @GET("travelsDetail")
+    fun getTravelsDetail(@Query("id") id: String): LiveData<ApiResponse<TravelsDetailedResponse>>
+
+    @GET("travelsDetail")
+    fun travelsDetail(@Query("id") id: String?): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @POST("saveTravels")
+    fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @GET("mallHome")
+    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
+
+    @GET("productDetail")
+    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+
+    @GET("sportRouteList")
+    fun sportRouteList(@Query("type") type: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.SportRoute>>>
+
+    @GET("mineOrderDetails")
+    fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.getMineOrderDetails>>>>
+
+    @FormUrlEncoded
+    @POST("applyBadge")
+    fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.applyCommit>>>
+
+    @GET("drivingAddress")
+    fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.getDrivingAddress>>>
+
+    @POST("commitDrivingAddress")
+    fun commitDrivingAddress(@Body address: com.norlebex.greenway.network.model.getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("challengeList")
+    fun challengeList(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.ChallengeSummary>>>>
+
+    @FormUrlEncoded
+    @POST("challengeOrder")
+    fun challengeOrder(@Field("goodsId") goodsId: String): LiveData<ApiResponse<MyResponseBean<String>>>
+
+    @GET("sportRecords")
+    fun sportRecords(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.SynoTraData>>>>
+
+    @POST("sportRecord")
+    fun uploadSportRecord(@Body record: com.norlebex.greenway.sport.ui.SportPostData): Call<BaseResponse2<com.norlebex.greenway.network.model.SynoTraData>>
+
+    @GET("cardDetail")
+    fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
+}
+
+/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
+
     @GET("liveHomeList")
     fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
 
@@ -709,24 +791,6 @@ interface ApiInterface {
 
     @GET("gameList")
     fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
-
-    @GET("travelsTypeDetailed")
-    fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
-
-    @GET("travelsTypeDetailed")
-    fun getTravelsTypeDetailedPage(@Query("id") id: String?, @Query("size") size: Int, @Query("page") page: Int): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
-
-    @GET("travelsList")
-    fun getTravelsList(@Query("size") size: Int, @Query("page") page: Int, @Query("state") state: Int): LiveData<ApiResponse<TravelsMyListResponse>>
-
-    @GET("travelsDetail")
-    fun getTravelsDetail(@Query("id") id: String): LiveData<ApiResponse<TravelsDetailedResponse>>
-
-    @GET("travelsDetail")
-    fun travelsDetail(@Query("id") id: String?): LiveData<ApiResponse<TravelsSaveResponse>>
-
-    @POST("saveTravels")
-    fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
 
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
@@ -771,9 +835,10 @@ interface ApiInterface {
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
 
-    @GET("mallHome")
-    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
+    @GET("scenicDetail")
+    fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
 
-    @GET("productDetail")
-    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+    @GET("markTypes")
+    fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
+
 */
