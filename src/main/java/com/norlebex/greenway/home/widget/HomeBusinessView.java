@@ -73,7 +73,7 @@ public final class HomeBusinessView extends androidx.constraintlayout.widget.Con
                     HomeResponse.RecommendItem item = (HomeResponse.RecommendItem) ListUtils.getOrNull(mData, position);
                     String appurl = item != null ? item.getAppurl() : null;
                     if (appurl != null) {
-                        UrlSchemeDispatcher.Companion.dispatch(context, appurl);
+                        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(context, appurl);
                     }
                 }
             });

@@ -71,7 +71,7 @@ public final class HomeNearByHotView extends ConstraintLayout {
                         HomeResponse.RecommendItem item = ListUtils.getOrNull(list, position);
                         String appUrl = item != null ? item.getAppurl() : null;
                         if (appUrl != null) {
-                            UrlSchemeDispatcher.INSTANCE.dispatch(HomeNearByHotView.this.getContext(), appUrl);
+                            UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(HomeNearByHotView.this.getContext(), appUrl);
                         }
                         ShareTracker tracker = ShareTracker.INSTANCE;
                         HomeResponse.RecommendItem traceItem = ListUtils.getOrNull(list, position);
@@ -85,7 +85,7 @@ public final class HomeNearByHotView extends ConstraintLayout {
                             id = "";
                         }
                         HomeResponse.RecommendItem typeItem = ListUtils.getOrNull(list, position);
-                        tracker.trackClick(traceId, id, String.valueOf(typeItem != null ? typeItem.getType() : 0),
+                        tracker.report(traceId, id, String.valueOf(typeItem != null ? typeItem.getType() : 0),
                                 TrackingConstants.NEARBY_HOT.getCode(), "");
                     }
                 });
@@ -126,7 +126,7 @@ public final class HomeNearByHotView extends ConstraintLayout {
                     HomeResponse.RecommendItem item = ListUtils.getOrNull(mData, position);
                     String h5Url = item != null ? item.getH5URL() : null;
                     if (h5Url != null) {
-                        UrlSchemeDispatcher.INSTANCE.dispatch(context, h5Url);
+                        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(context, h5Url);
                     }
                 }
             });

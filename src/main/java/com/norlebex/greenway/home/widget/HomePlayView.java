@@ -126,7 +126,7 @@ public final class HomePlayView extends FrameLayout {
             public void click(@NonNull BaseViewHolder holder, int position) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
                 Play play = HomePlayView.this.getMAdapter().getItem(position);
-                UrlSchemeDispatcher.Companion.dispatch(HomePlayView.this.getContext(), play.getAppUrl());
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(HomePlayView.this.getContext(), play.getAppUrl());
             }
         });
     }

@@ -151,7 +151,7 @@ class ScenicTopView @JvmOverloads constructor(
             // nothing.
             val scenic = scenicData
             scenic?.apply {
-                openMapDetail(context, name, address, latitude, longitude)
+                openMapDetail(context, name ?: "", address ?: "", latitude, longitude)
             }
         }
 

@@ -25,7 +25,7 @@ public final class TakeTopView extends FrameLayout {
 
     public final void setData(BestFilmAddr data) {
         this.data = data;
-        ((DetailImageView) _$_findCachedViewById(R.id.bannerView)).setImageList(data.getImageList());
+        ((DetailImageView) _$_findCachedViewById(R.id.bannerView)).initData(data.getImageList());
         TextView title = (TextView) _$_findCachedViewById(R.id.title);
         title.setText(data.getTitle());
         TextView distance = (TextView) _$_findCachedViewById(R.id.distance);

@@ -167,7 +167,7 @@ public final class GuessLoveView extends FrameLayout {
                 if (response != null) {
                     String appUrl = response.getAppUrl();
                     if (appUrl != null) {
-                        UrlSchemeDispatcher.Companion.dispatch(GuessLoveView.this.getContext(), appUrl);
+                        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(GuessLoveView.this.getContext(), appUrl);
                     }
                 }
             }

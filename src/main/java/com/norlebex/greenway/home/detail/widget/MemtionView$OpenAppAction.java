@@ -29,7 +29,7 @@ public final class MemtionView$OpenAppAction extends Lambda implements Function0
     }
 
     public final void openApp() {
-        UrlSchemeDispatcher.Companion.dispatch(memtionView.getContext(), scenicInfo.getAppUrl());
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(memtionView.getContext(), scenicInfo.getAppUrl());
     }
 
     public MemtionView$OpenAppAction(ScenicInfo $receiver, MemtionView $outer, ScenicInfo $captured_local_variable$1) {
