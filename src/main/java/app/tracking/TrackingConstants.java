@@ -225,6 +225,12 @@ public final class TrackingConstants {
         return TAB_CODE_1;
     }
 
+    /** Scene and item type under which a travel note's recommended notes report their opening. */
+    @NotNull
+    public static String travelsScene = "travels_detail";
+    @NotNull
+    public static String travelsType = "travel";
+
     // Event codes of the home part's pages and blocks
     /** Views of a scenic area's detail page. */
     @NotNull

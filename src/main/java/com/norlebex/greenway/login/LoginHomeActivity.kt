@@ -32,7 +32,7 @@ import com.norlebex.greenway.webview.WebViewActivity
 import androidx.core.content.ContextCompat as ColorHelper
 import kotlinx.android.synthetic.main.activity_login_home.*
 import app.dialog2.ToastHelper
-import util.StringUtil
+import com.norlebex.greenway.login.LoginUtil as StringUtil
 
 class LoginHomeActivity : BaseActivity(), OnLoginCallback {
 

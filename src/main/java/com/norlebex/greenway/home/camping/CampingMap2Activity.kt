@@ -1,5 +1,6 @@
 package com.norlebex.greenway.home.camping
 
+import android.content.Intent
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -659,7 +660,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
                         val data = body.getData()
                         if (data != null) {
                             scenicPeople = body.getData()!!.personCount
-                            scenicUrl = body.getData()!!.hotUrl
+                            scenicUrl = body.getData()!!.hotUrl ?: ""
                             Log.e("", " 热力图的人数和地址 ： " + data.scenicId +"" + scenicUrl)
                             if (popupWindow != null && popupWindow!!.isShowing) {
                                 return
