@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.nav.configRecyclerView
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
-import home.adapter.HomeTagAdapter
+import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
 import com.norlebex.greenway.widget.AsyncImageView
 import app.recycler.AutoLoadMoreAdapter as BaseAutoMoreAdapter
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
+import app.recycler.BaseViewHolder2 as BaseViewHolder
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 import app.recycler.SpacingItemDecoration
 
@@ -22,7 +22,7 @@ class FindGuideAdapter<T> : BaseAutoMoreAdapter<T> {
      */
     var dataBindListener: OnDataBindListener<T>? = null
 
-    constructor(recyclerView: RecyclerView) : super(recyclerView)
+    constructor(recyclerView: RecyclerView) : super(recyclerView, null, 2, null)
 
     interface OnDataBindListener<T> {
         fun onDataBind(

@@ -7,11 +7,11 @@ import app.image.upload.ScreenHelper
 import app.nav.configRecyclerView
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
-import home.adapter.HomeTagAdapter
+import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
 import com.norlebex.greenway.network.model.Items
 import com.norlebex.greenway.widget.AsyncImageView
 import app.recycler.AutoLoadMoreAdapter as BaseAutoMoreAdapter
-import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
+import app.recycler.BaseViewHolder2 as BaseViewHolder
 import com.norlebex.greenway.widget.recyclerviewtool.FlowLayoutManager
 import app.recycler.SpacingItemDecoration
 
@@ -28,7 +28,7 @@ class FindNewRecycleAdapter<T> : BaseAutoMoreAdapter<Items> {
      * itemWidth is half the screen width less 55 dp; for example, a 1080 px screen at 3x density
      * gives (1080 - 165) / 2 = 457.5.
      */
-    constructor(recyclerView: RecyclerView) : super(recyclerView)
+    constructor(recyclerView: RecyclerView) : super(recyclerView, null, 2, null)
 
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_list_guide

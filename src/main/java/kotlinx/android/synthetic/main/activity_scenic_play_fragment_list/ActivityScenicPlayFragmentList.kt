@@ -6,7 +6,9 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.home.widget.CustomPtrFrameLayout
 import com.norlebex.greenway.home.widget.HomePullToRefreshHeader
 import com.norlebex.greenway.home.widget.ListTabView
+import com.norlebex.greenway.widget.TitleBar
 
+val Activity.titleBar: TitleBar get() = findViewById(R.id.titleBar)
 val Activity.typeTabView: ListTabView get() = findViewById(R.id.typeTabView)
 val Activity.ptrLayout: CustomPtrFrameLayout get() = findViewById(R.id.ptrLayout)
 val Activity.prtRefreshHeader: HomePullToRefreshHeader get() = findViewById(R.id.prtRefreshHeader)
