@@ -22,6 +22,7 @@ import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
 
+import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.widget.ICommonData;
 import com.norlebex.greenway.network.model.MustPlayTab;
@@ -101,7 +102,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         // neighbouring items.
         int top = (int)DrawableUtils.dpToPx(20.0F);
         int bottom = (int)DrawableUtils.dpToPx(30.0F);
-        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).a((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(top, bottom)));
+        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(top, bottom)));
         recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         this.mAdapter = new RouteAdapter<>(recyclerView);
 

@@ -61,7 +61,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
         // overlay the image.
         setTransparentImmersionBar(null);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).disableWhenHorizontalMove(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeader((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
     }
 
     private final void update(PeripheryDetailed peripheryDetailed) {

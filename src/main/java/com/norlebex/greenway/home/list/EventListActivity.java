@@ -71,7 +71,7 @@ public final class EventListActivity extends com.norlebex.greenway.base.BaseActi
             }
         });
         NestRecyclerView playRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
-        RecyclerViewConfigKt.setLayoutManager(playRecyclerView,
+        RecyclerViewConfigKt.configRecyclerView(playRecyclerView,
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int spacingSmall = (int) DrawableUtils.dpToPx(20.0F);
         int spacingLarge = (int) DrawableUtils.dpToPx(30.0F);

@@ -271,13 +271,13 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
 
     private final void initView() {
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
-        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).addRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+        ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) view, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
         int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
         int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).a(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView, "recyclerView");
         this.mAdapter = new RouteListAdapter<>(recyclerView);

@@ -164,9 +164,9 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         typeTabView.addDecoration(new HorizontalItemDecoration(0, 0, space, 0));
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).disableWhenHorizontalMove(true);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout))
-                .setRefreshHeader((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
+                .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         NestRecyclerView routeRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.routeRecyclerView);
-        RecyclerViewConfigKt.setupLayoutManager(routeRecyclerView,
+        RecyclerViewConfigKt.configRecyclerView(routeRecyclerView,
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int itemSpace = (int) DrawableUtils.dp2px(20.0F);
         int bottomSpace = (int) DrawableUtils.dp2px(30.0F);
