@@ -118,6 +118,13 @@ public final class GreenWayServer implements AutoCloseable {
             welcome.addProperty("title", "Welcome to GreenWay");
             welcome.addProperty("read", false);
             store.insert("messages", welcome);
+            JsonObject bonus = new JsonObject();
+            bonus.addProperty("uid", Store.str(user, "uid"));
+            bonus.addProperty("type", "1");
+            bonus.addProperty("title", "Sign-up bonus");
+            bonus.addProperty("time", java.time.LocalDate.now().toString());
+            bonus.addProperty("point", "+100");
+            store.insert("pointsLog", bonus);
         }
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
@@ -202,6 +209,9 @@ public final class GreenWayServer implements AutoCloseable {
         String text = new String(raw, StandardCharsets.UTF_8);
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             readForm(text, req.params);
+        } else if (contentType.startsWith("image/") || contentType.startsWith("application/octet-stream")) {
+            req.raw = raw;
+            req.params.put("contentType", contentType);
         } else if (!text.trim().isEmpty()) {
             req.body = JsonParser.parseString(text);
             if (req.body.isJsonObject()) {
@@ -264,6 +274,8 @@ public final class GreenWayServer implements AutoCloseable {
         final List<String> segments = new ArrayList<>();
         final Map<String, String> params = new HashMap<>();
         JsonElement body;
+        /** The bytes of a file sent as the body (image/..., application/octet-stream). */
+        byte[] raw;
         String uid;
 
         /** The first of the names that the request carries with a non-empty value. */

@@ -32,6 +32,7 @@ import com.norlebex.greenway.network.DriverRouteMarksData
 import com.norlebex.greenway.network.model.ActivityScoreResponse
 import com.norlebex.greenway.network.model.BaseResponse2
 import com.norlebex.greenway.network.model.SportRecommendResponse
+import com.norlebex.greenway.network.model.StrategyListResponse
 import com.norlebex.greenway.network.model.CheckoutCounterResponse
 import com.norlebex.greenway.network.model.CollectCount
 import com.norlebex.greenway.network.model.CollectListResponse
@@ -103,6 +104,15 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.norlebex.greenway.network.model.IxroVexResp
+import com.norlebex.greenway.network.model.TravelsDetailedResponse
+import com.norlebex.greenway.network.model.TravelsMyListResponse
+import com.norlebex.greenway.network.model.TravelsSave
+import com.norlebex.greenway.network.model.TravelsSaveResponse
+import com.norlebex.greenway.network.model.TravelsTypeDetailedResponse
+import com.norlebex.greenway.network.model.MallHomeResponse
+import com.norlebex.greenway.network.model.ProductDetailResponse
+import com.norlebex.greenway.network.model.CardDetailResponse
 
 /**
  * The app's server API, as ApiEndpoints' clients call it. Methods returning LiveData start their
@@ -110,9 +120,6 @@ import retrofit2.http.QueryMap
  * Paths are relative to the client's base URL.
  */
 interface ApiInterface {
-
-    // ---- more ----
-
     @FormUrlEncoded
     @POST("commentToilet")
     fun commentToilet(
@@ -371,9 +378,6 @@ interface ApiInterface {
 
     @GET("tabType")
     fun getTabType(): LiveData<ApiResponse<BaseResponse2<com.norlebex.greenway.network.model.TabTypeResponse>>>
-
-    @GET("peripheryList")
-    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<ArrayList<PeripheryListItem>>>>
 
     @GET("hotSearch")
     fun hotSearch(@Query("range") range: Int, @Query("size") size: Int, @Query("dataType") dataType: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
@@ -655,7 +659,11 @@ interface ApiInterface {
     @GET("sportRecommend")
     fun getSportRecommend(): LiveData<ApiResponse<SportRecommendResponse>>
 
-    // ---- live and video (lists) ----
+    @GET("strategyList")
+    fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<StrategyListResponse>>
+
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<ArrayList<PeripheryListItem>>>>
 
     @GET("liveHomeList")
     fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.LiveHomeResponse>>
@@ -674,18 +682,6 @@ interface ApiInterface {
 
     @GET("bestSpotList")
     fun getBestSpotList(@Query("id") id: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.BestSpotListResponse>>
-
-    @GET("strategyList")
-    fun getStrategyList(@Query("scenicId") scenicId: String?, @Query("type") type: String?, @Query("page") page: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.StrategyListResponse>>
-}
-
-/* PENDING: methods whose models are not in the build yet (missing: CardDetailResponse, ChallengeRanking, DriveActivity, DriveStatus, GameInfo, GetPayWay, IxroVexResp, JobTask, MallHomeResponse, ProductDetailResponse, RankingData, TravelsDetailedResponse, TravelsMyListResponse, TravelsSaveResponse, TravelsTypeDetailedResponse, UserGameInfo, applyCommit, applyRefund, getCommitDetails, getDrivingAddress, getMineOrderDetails, getUserInfo).
-   They move into the interface above as their models land.
-
-    // ---- more ----
-
-    @GET("cardDetail")
-    fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
 
     @GET("touringData")
     fun getTouringData(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
@@ -707,11 +703,14 @@ interface ApiInterface {
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
 
-    @GET("games")
-    fun getGames(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<UserGameInfo>>>>
+    @GET("carParkSearch")
+    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<CarParkDetail>>>>
 
-    @GET("gameList")
-    fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
+    @GET("peripheryList")
+    fun getPeripheryList(@Query("type") type: String, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<BaseResponse2<List<PeripheryListItem>>>>
+
+    @GET("search")
+    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
 
     @GET("travelsTypeDetailed")
     fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
@@ -730,6 +729,68 @@ interface ApiInterface {
 
     @POST("saveTravels")
     fun saveTravels(@Body travels: TravelsSave): LiveData<ApiResponse<TravelsSaveResponse>>
+
+    @GET("mallHome")
+    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
+
+    @GET("productDetail")
+    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+
+    @GET("sportRouteList")
+    fun sportRouteList(@Query("type") type: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.SportRoute>>>
+
+    @GET("mineOrderDetails")
+    fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.getMineOrderDetails>>>>
+
+    @FormUrlEncoded
+    @POST("applyBadge")
+    fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.applyCommit>>>
+
+    @GET("drivingAddress")
+    fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.getDrivingAddress>>>
+
+    @POST("commitDrivingAddress")
+    fun commitDrivingAddress(@Body address: com.norlebex.greenway.network.model.getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
+
+    @GET("challengeList")
+    fun challengeList(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.ChallengeSummary>>>>
+
+    @FormUrlEncoded
+    @POST("challengeOrder")
+    fun challengeOrder(@Field("goodsId") goodsId: String): LiveData<ApiResponse<MyResponseBean<String>>>
+
+    @GET("sportRecords")
+    fun sportRecords(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.SynoTraData>>>>
+
+    @POST("sportRecord")
+    fun uploadSportRecord(@Body record: com.norlebex.greenway.sport.ui.SportPostData): Call<BaseResponse2<com.norlebex.greenway.network.model.SynoTraData>>
+
+    @GET("cardDetail")
+    fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
+}
+
+/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
+
+    @GET("liveHomeList")
+    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
+
+    @GET("liveDetail")
+    fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
+
+    @GET("liveDetail")
+    fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
+
+    @GET("videoListDetail")
+    fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<VideoListDetailResponse>>
+
+    @GET("videoListRecommends")
+    fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<VideoListRecommendsResponse>>
+
+    @GET("games")
+    fun getGames(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<UserGameInfo>>>>
+
+    @GET("gameList")
+    fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
 
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
@@ -774,9 +835,10 @@ interface ApiInterface {
     @POST("applyRefund")
     fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
 
-    @GET("mallHome")
-    fun mallHome(): Call<BaseResponse2<MallHomeResponse?>>
+    @GET("scenicDetail")
+    fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
 
-    @GET("productDetail")
-    fun productDetail(@Query("id") id: String): Call<BaseResponse2<ProductDetailResponse?>>
+    @GET("markTypes")
+    fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
+
 */

@@ -25,7 +25,7 @@ import com.norlebex.greenway.EmptyActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.EventsGamesActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.MyEventsGamesActivity
 //hub (until in the build): import com.norlebex.greenway.guide.GuideActivity
-//hub (until in the build): import com.norlebex.greenway.home.camping.CampingActivity
+import com.norlebex.greenway.home.camping.CampingActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
@@ -40,7 +40,7 @@ import com.norlebex.greenway.EmptyActivity
 //hub (until in the build): import com.norlebex.greenway.home.verify.VerifyHome
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
-//hub (until in the build): import com.norlebex.greenway.ixrovex.MapDetailActivity
+import com.norlebex.greenway.ixrovex.MapDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ixrovex.MapLineDetailActivity
 //hub (until in the build): import com.norlebex.greenway.member.MallActivity
 //hub (until in the build): import com.norlebex.greenway.member.MerchandiseActivity
@@ -59,7 +59,7 @@ import com.norlebex.greenway.sport.ui.SportDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveThemeDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.MainActivity
 import com.norlebex.greenway.ui.VideoListActivity
-//hub (until in the build): import com.norlebex.greenway.webview.WebViewActivity
+import com.norlebex.greenway.webview.WebViewActivity
 
 object UrlSchemeDispatcher {
     /**
@@ -174,9 +174,7 @@ object UrlSchemeDispatcher {
                     }
 
                     "greenway://campingHome" -> {
-                        // hub: CampingActivity is not in the build yet: started by name with the extras of its start; then again
-                        // CampingActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.home.camping.CampingActivity")
+                        CampingActivity.start(activity)
                     }
                     "greenway://route_detail" -> {
                         // hub: RouteDetailActivity is not in the build yet: started by name with the extras of its start; then again
@@ -282,16 +280,14 @@ object UrlSchemeDispatcher {
                         val lat = uri?.getQueryParameter("lat")
                         val lng = uri?.getQueryParameter("lng")
                         val type = uri?.getQueryParameter("type") ?: ""
-                        // hub: MapDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // MapDetailActivity.start(
-                        // activity,
-                        // name,
-                        // address,
-                        // FormatUtils.parseDoubleSafe(lat).toDouble(),
-                        // FormatUtils.parseDoubleSafe(lng).toDouble(),
-                        // type
-                        // )
-                        startByName(activity, "com.norlebex.greenway.ixrovex.MapDetailActivity", "title" to name, "subtitle" to address, "latitude" to FormatUtils.parseDoubleSafe(lat).toDouble(), "longitude" to FormatUtils.parseDoubleSafe(lng).toDouble(), "res_type" to type)
+                        MapDetailActivity.start(
+                            activity,
+                            name,
+                            address,
+                            FormatUtils.parseDoubleSafe(lat).toDouble(),
+                            FormatUtils.parseDoubleSafe(lng).toDouble(),
+                            type
+                        )
                     }
                     //跳转至车位页面
                     "greenway://parking" -> {
@@ -314,11 +310,9 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至h5页面
                     "greenway://h5" -> {
-                        // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
-                        // val intent = Intent(activity, WebViewActivity::class.java)
-                        // intent.putExtra("init_url", url)
-                        // activity.startActivity(intent)
-                        startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to url)
+                        val intent = Intent(activity, WebViewActivity::class.java)
+                        intent.putExtra("init_url", url)
+                        activity.startActivity(intent)
                     }
                     //跳转至直播主题详情
                     "greenway://activity_live_detail" -> {
@@ -435,11 +429,9 @@ object UrlSchemeDispatcher {
                     }
                     else -> {
                         if (url.startsWith("http")) {
-                            // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
-                            // val intent = Intent(activity, WebViewActivity::class.java)
-                            // intent.putExtra("init_url", url)
-                            // activity.startActivity(intent)
-                            startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to url)
+                            val intent = Intent(activity, WebViewActivity::class.java)
+                            intent.putExtra("init_url", url)
+                            activity.startActivity(intent)
                         }
                     }
                 }
@@ -461,11 +453,9 @@ object UrlSchemeDispatcher {
                     val pageName = intent.data!!.getQueryParameter("page")
                     if ("webview" == pageName) {
                         val targetUrl = intent.data!!.getQueryParameter("url")
-                        // hub: WebViewActivity is not in the build yet: started by name with the extras of its start; then again
-                        // Router.default.startRoute(activity, RouteUri.createComponentUri(WebViewActivity::class.java), {
-                        // putString("init_url", targetUrl)
-                        // })
-                        startByName(activity, "com.norlebex.greenway.webview.WebViewActivity", "init_url" to targetUrl)
+                        Router.default.startRoute(activity, RouteUri.createComponentUri(WebViewActivity::class.java), {
+                            putString("init_url", targetUrl)
+                        })
                     }
                 }
             } else if (!TextUtils.isEmpty(url)) {

@@ -2,7 +2,9 @@ package com.norlebex.greenway.network.model
 
 import androidx.annotation.Keep
 
-/** A page of a scenic card's best photo spots; [list] may be null. */
+/**
+ * One page of best photo spots; list and pagination may each be missing.
+ */
 @Keep
 data class BestSpotListData(
     val list: List<BestSpotItem>? = null,

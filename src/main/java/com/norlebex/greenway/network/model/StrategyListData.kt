@@ -2,7 +2,9 @@ package com.norlebex.greenway.network.model
 
 import androidx.annotation.Keep
 
-/** A page of a scenic area's travel strategies; [list] may be null. */
+/**
+ * One page of guides (strategies); list and pagination may each be missing.
+ */
 @Keep
 data class StrategyListData(
     val list: List<StrategyItem>? = null,
