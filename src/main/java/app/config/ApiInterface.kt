@@ -133,9 +133,6 @@ interface ApiInterface {
     @GET("parkDetail")
     fun getParkDetail(@Query("resourceId") resourceId: String?, @Query("carParkId") carParkId: String?): LiveData<ApiResponse<MyResponseBean<CarParkInfo>>>
 
-    @GET("carParkSearch")
-    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
-
     @GET("searchToilets")
     fun searchToilets(@Query("distance") distance: Int, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<MyResponseBean<List<ToiletInfo>>>>
 
@@ -384,9 +381,6 @@ interface ApiInterface {
 
     @GET("searchRelationList")
     fun searchRelationList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<String>>>>
-
-    @GET("search")
-    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<String>>>>
 
     @GET("searchList")
     fun searchList(@Query("keyword") keyword: String): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
@@ -702,6 +696,12 @@ interface ApiInterface {
 
     @GET("ixroVex")
     fun getIxroVex(@Query("type") type: String?, @Query("scenicId") scenicId: String?): Call<IxroVexResp>
+
+    @GET("carParkSearch")
+    fun carParkSearch(@Query("type") type: String?, @Query("range") range: String, @Query("keyword") keyword: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<CarParkDetail>>>>
+
+    @GET("search")
+    fun search(@Query("keyword") keyword: String, @Query("fromType") fromType: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<BaseResponse2<List<Record>>>>
 
     @GET("travelsTypeDetailed")
     fun getTravelsTypeDetailed(@Query("id") id: String?): LiveData<ApiResponse<TravelsTypeDetailedResponse>>
