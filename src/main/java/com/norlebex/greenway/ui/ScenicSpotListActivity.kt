@@ -117,7 +117,7 @@ class ScenicSpotListActivity : BaseActivity() {
             // The item at the clicked position is cast to ScenicSpotItem, so every adapter item is
             // expected to be of that type.
             val h5URL = (adapter.items[position] as ScenicSpotItem).h5URL
-            WebViewActivity.startIntent(activity, h5URL)
+            WebViewActivity.startIntent(activity, h5URL.orEmpty())
         }
     }
 

@@ -57,7 +57,7 @@ class StrategyListActivity : BaseActivity() {
                 // list.
                 WebViewActivity.startIntent(
                     this@StrategyListActivity,
-                    strategyAdapter.strategies[pos].h5URL
+                    strategyAdapter.strategies[pos].h5URL.orEmpty()
                 )
             }
         })
