@@ -1013,7 +1013,27 @@ final class Routes {
             m.addProperty("likeCount", count("like", str(m, "id")));
             return m;
         }, "likeMarker");
-        on(r -> array(db.where("markers", m -> m.get("camping").getAsBoolean() == (r.i("type", 1) == 1))), "campingMarkers");
+        on(r -> {
+            // The camping map's sites (DriverRouteMarksData): kind, name, place and the kind's icon.
+            JsonArray out = new JsonArray();
+            for (JsonObject c : db.table("campings")) {
+                out.add(obj("id", c.get("id"), "name", str(c, "name"), "typeName", str(c, "typeName"), "icon", str(c, "icon"),
+                        "point", obj("latitude", c.get("lat"), "longitude", c.get("lng"))));
+            }
+            return out;
+        }, "campingMarkers");
+        on(r -> {
+            // A camping site's card (CampingMarkersDatilsData): picture, text, crowd level and its latest reports.
+            JsonObject c = get("campings", r.need("id"));
+            return obj("id", c.get("id"), "title", str(c, "name"), "cover", str(c, "cover"), "content", str(c, "content"),
+                    "degree", str(c, "degree"), "likeCount", c.get("likeCount"), "scenicId", str(c, "scenicId"),
+                    "commits", c.has("commits") ? c.get("commits") : new JsonArray());
+        }, "campingMarkerDetail");
+        on(r -> {
+            JsonObject c = get("campings", r.need("id"));
+            c.addProperty("likeCount", c.get("likeCount").getAsInt() + 1);
+            return obj("likeCount", c.get("likeCount"));
+        }, "likeCampingMarker");
         on(r -> {
             String uid = r.user();
             return array(db.where("punches", p -> eq(p, "uid", uid)));

@@ -314,7 +314,7 @@ interface ApiInterface {
     fun likeMarker(@Field("id") id: String?): Call<Any>
 
     @FormUrlEncoded
-    @POST("likeMarker")
+    @POST("likeCampingMarker")
     fun likeCampingMarker(@Field("id") id: String?): Call<Any>
 
     @GET("recordList")
@@ -632,7 +632,7 @@ interface ApiInterface {
     @GET("guideResList")
     fun guideResList(@Query("scenicId") scenicId: String, @Query("tagId") tagId: String?): Call<BaseResponse2<GuideResponse?>>
 
-    @GET("markerDetail")
+    @GET("campingMarkerDetail")
     fun getCampingMarkerDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<CampingMarkersDatilsData>>>
 
     @GET("messageReadStatus")

@@ -573,7 +573,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         ) {
             initView()
         } else {
-            ActivityCompat.requestPermissions(this, arrayOf<String>(), locationRequestCode)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), locationRequestCode)
         }
     }
 
