@@ -66,20 +66,6 @@ final class Routes {
             uploads.put(name, r.raw);
             return obj("url", server.baseUrl() + "uploads/" + name, "size", r.raw.length);
         }, "uploadImage");
-        // The guide resources of a scenic area under a tag: car parks ("park"), toilets, or its spots.
-        on(r -> {
-            String scenicId = r.need("scenicId");
-            String tag = r.p("tagId");
-            List<JsonObject> rows = "park".equals(tag) ? db.where("parkings", x -> eq(x, "resourceId", scenicId))
-                    : "toilet".equals(tag) ? db.where("toilets", x -> eq(x, "scenicId", scenicId))
-                    : db.where("spots", x -> eq(x, "scenicId", scenicId));
-            JsonArray list = new JsonArray();
-            for (JsonObject x : rows) {
-                list.add(obj("id", str(x, "id"), "name", str(x, "name"), "address", str(x, "intro"),
-                        "latitude", x.get("lat"), "longitude", x.get("lng")));
-            }
-            return obj("scenicId", scenicId, "tagId", tag, "list", list);
-        }, "guideResList");
     }
 
     /** Files sent to uploadImage, by the name of the address answered. */
@@ -323,7 +309,7 @@ final class Routes {
                             "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
                             "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
                 }
-            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag)) {
+            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag) || "toilet".equals(tag)) {
                 for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
                     list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
                             "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
