@@ -328,7 +328,7 @@ final class Routes {
                             "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
                             "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
                 }
-            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag)) {
+            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag) || "toilet".equals(tag)) {
                 for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
                     list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
                             "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
@@ -1198,7 +1198,27 @@ final class Routes {
             m.addProperty("likeCount", count("like", str(m, "id")));
             return m;
         }, "likeMarker");
-        on(r -> markers(db.where("markers", m -> m.get("camping").getAsBoolean() == (r.i("type", 1) == 1))), "campingMarkers");
+        on(r -> {
+            // The camping map's sites (DriverRouteMarksData): kind, name, place and the kind's icon.
+            JsonArray out = new JsonArray();
+            for (JsonObject c : db.table("campings")) {
+                out.add(obj("id", c.get("id"), "name", str(c, "name"), "typeName", str(c, "typeName"), "icon", str(c, "icon"),
+                        "point", obj("latitude", c.get("lat"), "longitude", c.get("lng"))));
+            }
+            return out;
+        }, "campingMarkers");
+        on(r -> {
+            // A camping site's card (CampingMarkersDatilsData): picture, text, crowd level and its latest reports.
+            JsonObject c = get("campings", r.need("id"));
+            return obj("id", c.get("id"), "title", str(c, "name"), "cover", str(c, "cover"), "content", str(c, "content"),
+                    "degree", str(c, "degree"), "likeCount", c.get("likeCount"), "scenicId", str(c, "scenicId"),
+                    "commits", c.has("commits") ? c.get("commits") : new JsonArray());
+        }, "campingMarkerDetail");
+        on(r -> {
+            JsonObject c = get("campings", r.need("id"));
+            c.addProperty("likeCount", c.get("likeCount").getAsInt() + 1);
+            return obj("likeCount", c.get("likeCount"));
+        }, "likeCampingMarker");
         on(r -> {
             String uid = r.user();
             return array(db.where("punches", p -> eq(p, "uid", uid)));
