@@ -22,8 +22,8 @@ public final class MallBannerView extends com.norlebex.greenway.widget.recyclerv
     }
 
     public MallBannerView(android.content.Context context, android.util.AttributeSet attrs) {
-        super(context, attrs, 0, 4, null);
-        RecyclerViewConfigKt.setup(this, new LinearLayoutManager(context, 0, false), false, 2, null);
+        super(context, attrs, 0);
+        RecyclerViewConfigKt.configPageRecyclerView(this, new LinearLayoutManager(context, 0, false), false, 2, null);
         mAdapter.setOnItemClickListener(this);
         setIntervalTime(3000L);
     }
@@ -32,7 +32,7 @@ public final class MallBannerView extends com.norlebex.greenway.widget.recyclerv
     public void click(com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder holder, int position) {
         // Looks up the clicked item by the position given by the adapter and opens its route
         // through UrlSchemeDispatcher.
-        UrlSchemeDispatcher.Companion.open(getContext(), mAdapter.getItem(position).getAppRoute());
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(getContext(), mAdapter.getItem(position).getAppRoute());
     }
 
     /**
@@ -44,12 +44,11 @@ public final class MallBannerView extends com.norlebex.greenway.widget.recyclerv
         // after it is attached.
         mAdapter.setItems(data);
         // Looping and auto play only make sense with more than one banner
-        mAdapter.setLoopEnabled(data.size() > 1);
+        mAdapter.setLoop(data.size() > 1);
         setAdapter(mAdapter);
         setAutoPlay(data.size() > 1);
     }
 
-    @java.lang.Override()
     public void _$_clearFindViewByIdCache() {
         HashMap cache = _$_findViewCache;
         if (cache != null) {
@@ -57,7 +56,6 @@ public final class MallBannerView extends com.norlebex.greenway.widget.recyclerv
         }
     }
 
-    @java.lang.Override()
     public android.view.View _$_findCachedViewById(int viewId) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();

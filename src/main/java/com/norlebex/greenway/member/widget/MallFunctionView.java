@@ -86,7 +86,7 @@ public final class MallFunctionView extends RecyclerView implements OnItemClickL
 
     @Override
     public void click(@NotNull BaseViewHolder holder, int position) {
-        UrlSchemeDispatcher.Companion.dispatch(getContext(), this.mAdapter.getItem(position).getAppRoute());
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(getContext(), this.mAdapter.getItem(position).getAppRoute());
     }
 
     public final void setData(@NotNull List<? extends FunctionItem> data) {
