@@ -20,7 +20,7 @@ import com.norlebex.greenway.forhelp.model.ForHelpInfo;
 import com.norlebex.greenway.cytara.ui.LicensePlateView;
 
 import app.forhelp.adapter.FullScreenPicAdapter;
-import snap.RecyclerSnapper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class DialogFactory {
         BaseAdapter adapter = new FullScreenPicAdapter(data);
         rcvFullPic.setAdapter(adapter);
         rcvFullPic.scrollToPosition(position);
-        new RecyclerSnapper().attach(rcvFullPic);
+        new PagerSnapHelper().attachToRecyclerView(rcvFullPic);
         adapter.setOnItemClickListener((holder, position1) -> {
             dialog.dismiss();
         });

@@ -30,7 +30,7 @@ import server.GreenWayServer;
  * that is still being handled.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+
 public class ForHelpMainActivityTest {
 
     private GreenWayServer server;
@@ -39,15 +39,15 @@ public class ForHelpMainActivityTest {
     public void loggedIn() throws Exception {
         server = AccountTestServer.get();
         LoginManager.getInstance().logout();
-        MobileLoginActivityTest.loginByPhone(server, "13800005555");
+        MobileLoginActivityTest.loginByPhone(server, "13800000021");
     }
 
     @Test
     public void listThenDetailThenCancel() throws Exception {
         ForHelpMainActivity main = Robolectric.buildActivity(ForHelpMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rcv_for_help);
-        AccountTestServer.waitFor(() -> main.helpList.size() == 2);
-        assertEquals(2, main.helpList.size());
+        AccountTestServer.waitFor(() -> main.helpList.size() == 3);
+        assertEquals(3, main.helpList.size());
         assertEquals(View.VISIBLE, list.getVisibility());
 
         // a row opens its detail for a result
@@ -55,11 +55,11 @@ public class ForHelpMainActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals("h1", next.intent.getStringExtra("help_detail_id"));
+        assertEquals("fh1", next.intent.getStringExtra("help_detail_id"));
 
         ForHelpDetailActivity detail = Robolectric.buildActivity(ForHelpDetailActivity.class, next.intent).setup().get();
-        AccountTestServer.waitFor(() -> "QZ20230001".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
-        assertEquals("QZ20230001", ((TextView) detail.findViewById(R.id.tv_help_num)).getText().toString());
+        AccountTestServer.waitFor(() -> "H001".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
+        assertEquals("H001", ((TextView) detail.findViewById(R.id.tv_help_num)).getText().toString());
         assertEquals(detail.getString(R.string.str_status_handleing),
                 ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());
@@ -72,13 +72,13 @@ public class ForHelpMainActivityTest {
     @Test
     public void handledRequestShowsTheReplyAndCannotBeCancelled() throws Exception {
         android.content.Intent intent = new android.content.Intent();
-        intent.putExtra("help_detail_id", "h2");
+        intent.putExtra("help_detail_id", "fh2");
         ForHelpDetailActivity detail = Robolectric.buildActivity(ForHelpDetailActivity.class,
-                intent.setClassName(BaseApplication.instance, ForHelpDetailActivity.class.getName())).setup().get();
-        AccountTestServer.waitFor(() -> "QZ20230002".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
+                intent.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), ForHelpDetailActivity.class.getName())).setup().get();
+        AccountTestServer.waitFor(() -> "H002".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
         assertEquals(detail.getString(R.string.str_status_handle),
                 ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
-        assertEquals("A ranger helped you down.", ((TextView) detail.findViewById(R.id.tv_handle_reply)).getText().toString());
+        assertEquals("A ranger fixed the tyre.", ((TextView) detail.findViewById(R.id.tv_handle_reply)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());
         assertTrue(LoginManager.getInstance().isLogin());
     }
