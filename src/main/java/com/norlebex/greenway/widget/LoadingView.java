@@ -73,6 +73,7 @@ public class LoadingView extends FrameLayout {
         messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
         actionButton = new Button(context);
+        actionButton.setId(R.id.noDataBtn); // screens restyle it as their own empty-state button
         actionButton.setOnClickListener(this::onActionClicked);
         column.addView(progressBar, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         column.addView(iconView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

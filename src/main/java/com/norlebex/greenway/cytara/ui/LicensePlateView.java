@@ -39,8 +39,12 @@ public class LicensePlateView extends GridLayout {
         this.listener = listener;
     }
 
+    /** The provinces, and the letters that follow them (PaneView shows these for the first cell too). */
     public void showProvinceKeys() {
-        showKeys(PROVINCES);
+        String[] keys = new String[PROVINCES.length + 24];
+        System.arraycopy(PROVINCES, 0, keys, 0, PROVINCES.length);
+        System.arraycopy(ALPHA, 10, keys, PROVINCES.length, 24);
+        showKeys(keys);
     }
 
     public void showAlphaKeys() {
