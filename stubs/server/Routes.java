@@ -52,6 +52,7 @@ final class Routes {
         feedAndTravels();
         helpAndCars();
         challenges();
+        events();
         ordersAndMall();
         lists();
         payments();
@@ -1018,6 +1019,41 @@ final class Routes {
             java.util.Collections.reverse(mine);
             return array(mine);
         }, "sportRecords");
+    }
+
+    // ---- events: the list, a user's enrolments ----
+
+    private void events() {
+        on(r -> array(slice(db.where("events", e -> eq(e, "scenicId", r.p("scenicId"))), r, 20)), "activityList");
+        on(r -> {
+            String uid = r.user();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject en : db.where("enrolments", x -> eq(x, "userId", uid))) {
+                JsonObject e = db.find("events", "id", str(en, "activityId"));
+                if (e != null && !mine.contains(e)) {
+                    mine.add(e);
+                }
+            }
+            return array(mine);
+        }, "myActivityList");
+        on(r -> {
+            String uid = r.user();
+            if (r.body == null || !r.body.isJsonObject()) {
+                throw new Fail(400, "enrolment expected");
+            }
+            JsonObject in = r.body.getAsJsonObject().deepCopy();
+            JsonObject e = get("events", str(in, "activityId"));
+            if (!db.where("enrolments", x -> eq(x, "userId", uid) && eq(x, "activityId", str(e, "id"))).isEmpty()) {
+                throw new Fail(409, "already enrolled");
+            }
+            int limit = e.has("enrollLimit") ? e.get("enrollLimit").getAsInt() : 0;
+            if (limit > 0 && db.where("enrolments", x -> eq(x, "activityId", str(e, "id"))).size() >= limit) {
+                throw new Fail(409, "enrolment full");
+            }
+            in.addProperty("userId", uid);
+            db.insert("enrolments", in);
+            return new com.google.gson.JsonPrimitive(1);
+        }, "enroll");
     }
 
     // ---- cycling and driving challenges ----

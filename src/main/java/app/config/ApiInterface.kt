@@ -750,6 +750,18 @@ interface ApiInterface {
     @POST("challengeOrder")
     fun challengeOrder(@Field("goodsId") goodsId: String): LiveData<ApiResponse<MyResponseBean<String>>>
 
+    @GET("games")
+    fun getGames(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<app.activity.model.UserGameInfo>>>>
+
+    @GET("gameList")
+    fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<app.activity.model.GameInfo>>>>
+
+    @GET("activityList")
+    fun activityList(@Query("scenicId") scenicId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<MyResponseBean<List<app.activity.model.Activity2>>>>
+
+    @GET("myActivityList")
+    fun myActivityList(): LiveData<ApiResponse<MyResponseBean<List<app.activity.model.Activity2>>>>
+
     @GET("sportRecords")
     fun sportRecords(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.SynoTraData>>>>
 
@@ -776,12 +788,6 @@ interface ApiInterface {
 
     @GET("videoListRecommends")
     fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<VideoListRecommendsResponse>>
-
-    @GET("games")
-    fun getGames(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<UserGameInfo>>>>
-
-    @GET("gameList")
-    fun getGameList(@Query("size") size: String, @Query("page") page: String): LiveData<ApiResponse<MyResponseBean<List<GameInfo>>>>
 
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 public class SlidingTabStrip extends LinearLayout {
 
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int indicatorHeight;
-    private final int indicatorWidth;
+    private int indicatorHeight;
+    private int indicatorWidth;
     private int[] indicatorColors = {0xFF2EBA73};
     private int selectedPosition;
     private float selectionOffset;
@@ -34,6 +34,18 @@ public class SlidingTabStrip extends LinearLayout {
     }
 
     /** Colours of the indicator, one for each tab in turn (repeating). */
+    /** The indicator's height in pixels (the events screens set it from a dimension). */
+    public void setmIndicatorHight(int height) {
+        indicatorHeight = height;
+        invalidate();
+    }
+
+    /** The indicator's width in pixels (the events screens set it from a dimension). */
+    public void setmIndicatorWidth(int width) {
+        indicatorWidth = width;
+        invalidate();
+    }
+
     public void setSelectedIndicatorColors(int... colors) {
         if (colors != null && colors.length > 0) {
             indicatorColors = colors;

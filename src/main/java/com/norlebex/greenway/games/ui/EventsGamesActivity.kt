@@ -16,11 +16,11 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import app.base.fragment.BaseFragment
 import com.norlebex.greenway.fragment.BaseHomeFragment
-import com.norlebex.greenway.ui.OnLiveTitleThemeChangedListener
+import app.search.ThemeChangeListener as OnLiveTitleThemeChangedListener
 import com.norlebex.greenway.widget.SlidingTabLayout
 import com.norlebex.greenway.widget.SlidingTabStrip
 import com.norlebex.greenway.widget.ViewPagerEx
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.util3.AppResources
 import app.util3.AppUtils
 import app.util3.ListUtils
@@ -90,10 +90,10 @@ class EventsGamesActivity : BaseActivity(), ViewPager.OnPageChangeListener, OnLi
         val titleGames = AppUtils.getAppString(R.string.str_games)
         titleList.add(titleGames)
         val pagerAdapter = TabPagerAdapter(supportFragmentManager)
-        pagerAdapter.setFragments(fragmentList)
+        pagerAdapter.setFragments(fragmentList as MutableList<app.dialog3.LazyFragment>)
         pagerAdapter.setTitles(titleList)
         viewPager?.apply {
-            pagerAdapter.setFragments(fragmentList)
+            pagerAdapter.setFragments(fragmentList as MutableList<app.dialog3.LazyFragment>)
             pagerAdapter.setTitles(titleList)
             adapter = pagerAdapter
             // With two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
@@ -102,7 +102,7 @@ class EventsGamesActivity : BaseActivity(), ViewPager.OnPageChangeListener, OnLi
         }
 
         slidingTabLayout.apply {
-            setSelectedIndicatorColors(ColorHelper.getColor(this@EventsGamesActivity,R.color.color_26815A))
+            setSelectedIndicatorColors(ContextCompat.getColor(this@EventsGamesActivity,R.color.color_26815A))
             setCustomTabView(
                 R.layout.view_live_sliding_tab,
                 R.id.view_live_sliding_tab_tv

@@ -17,7 +17,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import app.base.fragment.BaseFragment
 import com.norlebex.greenway.fragment.BaseHomeFragment
-import com.norlebex.greenway.ui.OnLiveTitleThemeChangedListener
+import app.search.ThemeChangeListener as OnLiveTitleThemeChangedListener
 import com.norlebex.greenway.widget.SlidingTabLayout
 import com.norlebex.greenway.widget.SlidingTabStrip
 import com.norlebex.greenway.widget.ViewPagerEx
@@ -101,7 +101,7 @@ class MyEventsGamesActivity : BaseActivity(), ViewPager.OnPageChangeListener, On
         mTitleList.add(strGames)
 
         val tabPagerAdapter = TabPagerAdapter(supportFragmentManager)
-        tabPagerAdapter.setFragments(mFragmentList)
+        tabPagerAdapter.setFragments(mFragmentList as MutableList<app.dialog3.LazyFragment>)
         tabPagerAdapter.setTitles(mTitleList)
         eventsGamesViewpager?.adapter = tabPagerAdapter
         eventsGamesViewpager?.offscreenPageLimit = 2
@@ -192,12 +192,12 @@ class MyEventsGamesActivity : BaseActivity(), ViewPager.OnPageChangeListener, On
         // background and page 0 is showing; any other page falls back to the green indicator and
         // the selector colors.
         if (mIsInitialTitleBg && position == 0) {
-            mSlidingTabStrip!!.setSelectedIndicatorColors(AppResources.getColor(R.color.white))
-            val stateList: ColorStateList = ColorStateList.valueOf(AppResources.getColor(R.color.white))
+            mSlidingTabStrip!!.setSelectedIndicatorColors(AppResources.getColor2(R.color.white))
+            val stateList: ColorStateList = ColorStateList.valueOf(AppResources.getColor2(R.color.white))
             changeTabViewColor(stateList)
 
         } else {
-            mSlidingTabStrip!!.setSelectedIndicatorColors(AppResources.getColor(R.color.color_2eba73))
+            mSlidingTabStrip!!.setSelectedIndicatorColors(AppResources.getColor2(R.color.color_2eba73))
             val resourceSingle = resources.getColorStateList(R.color.sliding_eventgame_tab_color_selector)
             changeTabViewColor(resourceSingle)
         }
