@@ -66,20 +66,6 @@ final class Routes {
             uploads.put(name, r.raw);
             return obj("url", server.baseUrl() + "uploads/" + name, "size", r.raw.length);
         }, "uploadImage");
-        // The guide resources of a scenic area under a tag: car parks ("park"), toilets, or its spots.
-        on(r -> {
-            String scenicId = r.need("scenicId");
-            String tag = r.p("tagId");
-            List<JsonObject> rows = "park".equals(tag) ? db.where("parkings", x -> eq(x, "resourceId", scenicId))
-                    : "toilet".equals(tag) ? db.where("toilets", x -> eq(x, "scenicId", scenicId))
-                    : db.where("spots", x -> eq(x, "scenicId", scenicId));
-            JsonArray list = new JsonArray();
-            for (JsonObject x : rows) {
-                list.add(obj("id", str(x, "id"), "name", str(x, "name"), "address", str(x, "intro"),
-                        "latitude", x.get("lat"), "longitude", x.get("lng")));
-            }
-            return obj("scenicId", scenicId, "tagId", tag, "list", list);
-        }, "guideResList");
     }
 
     /** Files sent to uploadImage, by the name of the address answered. */

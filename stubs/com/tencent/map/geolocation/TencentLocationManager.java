@@ -42,7 +42,9 @@ public final class TencentLocationManager {
     }
 
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
+        // One manager for the application; a new application (a new test's) gets a new one.
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new TencentLocationManager(context);
         }
         return instance;

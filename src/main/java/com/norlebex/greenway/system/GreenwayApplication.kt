@@ -11,6 +11,7 @@ import app.util3.AppUtils
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.login.model.User
 import com.norlebex.greenway.network.model.ScenicList
+import com.norlebex.greenway.ui.GuideActivity
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.wltsdk.base.system.BaseApplication
 
@@ -102,11 +103,7 @@ class GreenwayApplication : BaseApplication() {
          * True once the user has gone through the guide (and its privacy terms) of this version: the
          * guide stores the version code it was seen at ("sp_common_guide", "guide_version_code").
          */
-        fun isAppAgree(): Boolean {
-            val seen = app.getSharedPreferences("sp_common_guide", 0).getInt("guide_version_code", 0)
-            @Suppress("DEPRECATION")
-            return seen == app.packageManager.getPackageInfo(app.packageName, 0).versionCode
-        }
+        fun isAppAgree(): Boolean = !GuideActivity.Companion.showGuide(app)
 
         /** True when the application has been created more than once in this process. */
         fun isRepeatLaunch(): Boolean = launchCount > 1

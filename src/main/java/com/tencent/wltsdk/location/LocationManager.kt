@@ -20,7 +20,9 @@ object LocationManager {
 
     private val defaultInterval = 5
 
-    private val locationManager = TencentLocationManager.getInstance(BaseApplication.instance)
+    // Asked for at each use: the Tencent manager belongs to the running application.
+    private val locationManager: TencentLocationManager
+        get() = TencentLocationManager.getInstance(BaseApplication.instance)
 
     /**
      * 公用的回调接口

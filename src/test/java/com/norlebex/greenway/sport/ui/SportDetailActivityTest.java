@@ -52,7 +52,9 @@ public class SportDetailActivityTest {
 
         // On the greenway (the range check found the scenic area), where GO is allowed.
         GreenwayApplication.Companion.setScenicList(new ScenicList());
-        SportDetailActivity activity = Robolectric.buildActivity(SportDetailActivity.class, started).setup().get();
+        org.robolectric.android.controller.ActivityController<SportDetailActivity> screen =
+                Robolectric.buildActivity(SportDetailActivity.class, started).setup();
+        SportDetailActivity activity = screen.get();
         activity.findViewById(R.id.go).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.runningWidget).getVisibility());
         for (int second = 0; second < 3; second++) {
@@ -65,6 +67,8 @@ public class SportDetailActivityTest {
         assertEquals(3, activity.getStatisticData().getTime());
         activity.findViewById(R.id.sportStop).performLongClick();
         assertTrue(activity.isFinishing());
+        // The finished screen goes away, and its location updates with it.
+        screen.pause().stop().destroy();
         GreenwayApplication.Companion.setScenicList(null);
     }
 }

@@ -126,7 +126,9 @@ public class SportWorkoutTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SportDetailActivity.class)
                 .putExtra(SportDetailActivity.TYPE, "cycling").putExtra(SportDetailActivity.ROUTE_ID, "sr3");
         GreenwayApplication.Companion.setScenicList(new ScenicList());
-        SportDetailActivity workout = Robolectric.buildActivity(SportDetailActivity.class, start).setup().get();
+        org.robolectric.android.controller.ActivityController<SportDetailActivity> workoutScreen =
+                Robolectric.buildActivity(SportDetailActivity.class, start).setup();
+        SportDetailActivity workout = workoutScreen.get();
         workout.findViewById(R.id.go).performClick();
         // Three fixes about 222 m apart, due north.
         fixAt(30.2500, 120.1500);
@@ -149,5 +151,7 @@ public class SportWorkoutTest {
         assertTrue(result.findViewById(R.id.sportResultShare).isEnabled());
         // Uploaded, so nothing is left in the cache for the find page to offer again.
         assertFalse(SportDetailCacheManager.INSTANCE.isSportDetail());
+        // The finished workout screen goes away, and its location updates with it.
+        workoutScreen.pause().stop().destroy();
     }
 }
