@@ -59,7 +59,7 @@ interface ApiService {
     fun getFoodDetail(@Query("id") id: String): Call<BaseResponse2<PeripheryDetailed>>
 }
 
-private val apiService: ApiService by lazy {
+private val detailApiService: ApiService by lazy {
     HttpManager.init(
         BaseApplication.instance,
         HttpConfig(
@@ -74,4 +74,4 @@ private val apiService: ApiService by lazy {
 }
 
 /** The detail pages' client, made on first use like ApiEndpoints' clients. */
-fun getApiService(): ApiService = apiService
+fun getApiService(): ApiService = detailApiService

@@ -152,7 +152,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                         scenicDetail.getAudio().setName(scenicDetail.getName());
                         MapAudioLayout mapAudioLayout = (MapAudioLayout) _$_findCachedViewById(R.id.audioView);
                         Intrinsics.checkExpressionValueIsNotNull(mapAudioLayout, "audioView");
-                        AudioUtilsKt.bindAudio(mapAudioLayout, scenicDetail.getAudio());
+                        AudioUtilsKt.refreshAudioLayout(mapAudioLayout, scenicDetail.getAudio());
                         ShareTracker.Companion.track(scenicDetail.getScenicId(), TrackingConstants.INSTANCE.getScenicDetail(), "");
                     } else {
                         ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
@@ -429,7 +429,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     public void showAudio(@NotNull IAudioData audio) {
         Intrinsics.checkParameterIsNotNull(audio, "audio");
         MapAudioLayout mapAudioLayout = (MapAudioLayout) _$_findCachedViewById(R.id.audioView);
-        MapAudioLayout.show$default(mapAudioLayout, audio, false, 2, (Object) null);
+        mapAudioLayout.show(audio, true);
     }
 
     @Override

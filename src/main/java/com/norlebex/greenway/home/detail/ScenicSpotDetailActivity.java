@@ -319,7 +319,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     @Override
     public void onPlayAudio(@NotNull IAudioData audio) {
         Intrinsics.checkNotNullParameter(audio, "audio");
-        MapAudioLayout.show$default((MapAudioLayout)this._$_findCachedViewById(R.id.audioView), audio, false, 2, (Object)null);
+        ((MapAudioLayout)this._$_findCachedViewById(R.id.audioView)).show(audio, true);
     }
 
     @Override

@@ -181,15 +181,15 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
     private fun initListener() {
 
         findViewById<View>(R.id.placeholderView).setOnClickListener {
-            Log.e("zhangsan", "景区id ： " + ExchangeScenicActivity.scenicId)
+            Log.e("zhangsan", "景区id ： " + ExchangeScenicActivity.flagID)
             // A scenicId of "0" opens the card_detail scheme; any other id opens
             // ScenicDetailActivity for that id.
-            if (ExchangeScenicActivity.scenicId == "0") {
+            if (ExchangeScenicActivity.flagID == "0") {
                 UrlSchemeDispatcher.dispatchUrlScheme(context, "greenway://card_detail")
             } else {
                 IntentLauncher.startActivity(
                     context, ScenicDetailActivity::class.java,
-                    arrayOf("SCENIC_DETAIL_ID" to ExchangeScenicActivity.scenicId), 0
+                    arrayOf("SCENIC_DETAIL_ID" to ExchangeScenicActivity.flagID), 0
                 )
             }
         }

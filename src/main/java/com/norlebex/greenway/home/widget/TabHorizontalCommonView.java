@@ -42,7 +42,7 @@ import app.util3.DrawableUtils;
 
 
 import home.adapter.CommonHorizontalAdapter;
-import adapter.HomeTagAdapter;
+import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter;
 import home.adapter.RouteTabAdapter;
 
 /**
