@@ -1,5 +1,8 @@
 package app.util3
 
+import com.norlebex.greenway.home.detail.BusinessCardActivity
+import com.norlebex.greenway.home.detail.GuideDetailActivity
+import com.norlebex.greenway.home.detail.RouteDetailActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -113,9 +116,7 @@ object UrlSchemeDispatcher {
                     }
                     //进入步道详情
                     "greenway://raiders_detail" -> {
-                        // hub: GuideDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // GuideDetailActivity.start(activity, id)
-                        startByName(activity, "com.norlebex.greenway.home.detail.GuideDetailActivity", "GUIDE_ID" to id)
+                        GuideDetailActivity.start(activity, id)
                     }
                     //运动详情页
                     "greenway://sport_detail" -> {
@@ -125,9 +126,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至名片详情
                     "greenway://card_detail" -> {
-                        // hub: BusinessCardActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(activity, BusinessCardActivity::class.java)
-                        startByName(activity, "com.norlebex.greenway.home.detail.BusinessCardActivity")
+                        IntentLauncher.startActivity(activity, BusinessCardActivity::class.java, emptyArray(), 0)
                     }
 
                     //跳转至爱心救助页面
@@ -177,9 +176,7 @@ object UrlSchemeDispatcher {
                         CampingActivity.start(activity)
                     }
                     "greenway://route_detail" -> {
-                        // hub: RouteDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // RouteDetailActivity.start(activity, id)
-                        startByName(activity, "com.norlebex.greenway.home.detail.RouteDetailActivity", "ROUTE_ID" to id)
+                        RouteDetailActivity.start(activity, id)
                     }
                     //园区求助首页
                     "greenway://parkHelp" -> {
