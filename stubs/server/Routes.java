@@ -231,8 +231,17 @@ final class Routes {
             s.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(s, "id")))));
             return s;
         }, "scenicDetail");
-        on(r -> paged(db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type"))), r, 20),
-                "scenicSpotList");
+        on(r -> {
+            // each spot with the page it opens (h5URL) and its intro as the subtitle
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type")))) {
+                JsonObject row = p.deepCopy();
+                row.addProperty("subtitle", str(p, "intro"));
+                row.addProperty("h5URL", server.baseUrl() + "spotDetail?id=" + str(p, "id"));
+                out.add(row);
+            }
+            return paged(out, r, 20);
+        }, "scenicSpotList");
         on(r -> {
             // A scenic area's routes as the route list shows them (RouteItem): name, cover, tag chips, page.
             List<JsonObject> rows = new ArrayList<>();

@@ -15,7 +15,7 @@ import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.router.RouteUri
 import com.tencent.wltsdk.base.router.Router
 import com.norlebex.greenway.EmptyActivity
-//hub (until in the build): import com.norlebex.greenway.ai.FlowerIdentifyActivity
+import com.norlebex.greenway.ai.FlowerIdentifyActivity
 //hub (until in the build): import com.norlebex.greenway.findparking.ui.FindParkingActivity
 //hub (until in the build): import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
@@ -361,9 +361,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至识花页面
                     "greenway://flower" -> {
-                        // hub: FlowerIdentifyActivity is not in the build yet: started by name with the extras of its start; then again
-                        // FlowerIdentifyActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.ai.FlowerIdentifyActivity")
+                        FlowerIdentifyActivity.start(activity)
                     }
                     //商品-商品详情
                     "greenway://mall_product_detail" -> {
