@@ -140,9 +140,9 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                             LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                             return Unit.INSTANCE;
                         }
-                        NoticeListActivity.this.adapter.setData(list);
+                        NoticeListActivity.this.adapter.setItems(list);
                     } else {
-                        NoticeListActivity.this.adapter.addData(list);
+                        NoticeListActivity.this.adapter.addItems(list);
                     }
                     // a page holds 20 items; fewer means there is nothing more to load
                     NoticeListActivity.this.adapter.setFootViewAndMore(list.size() >= 20, false);
