@@ -112,7 +112,7 @@ public final class IxroVexPresenter extends MapPresenter {
      * which stay null until the first camera change.
      */
     public final void requestData() {
-        this.activity.getMHandler$app_officialRelease().obtainMessage(MessageCodes.Companion.getShowLoading()).sendToTarget();
+        this.activity.getMHandler$greenway().obtainMessage(MessageCodes.Companion.getShowLoading()).sendToTarget();
         if (Objects.equals(this.mTabType, "touring")) {
             String id = FormatUtils.nullToEmpty(this.activity.getMId());
 
@@ -190,7 +190,7 @@ public final class IxroVexPresenter extends MapPresenter {
                                 IxroVexPresenter.this.getTabs().clear();
                                 IxroVexPresenter.this.getTabs().addAll(MapUtils.filterValidTabs(data.getTabs()));
                                 if (IxroVexPresenter.this.getTabs().isEmpty()) {
-                                    IxroVexPresenter.this.getActivity().getMHandler$app_officialRelease().sendEmptyMessage(3);
+                                    IxroVexPresenter.this.getActivity().getMHandler$greenway().sendEmptyMessage(3);
                                 } else {
                                     // restoreTab may change mTabType, so the data is stored under
                                     // the tab that actually ends up selected.
@@ -246,7 +246,7 @@ public final class IxroVexPresenter extends MapPresenter {
         MapTab tab = this.getTabs().get(this.getTabIndex());
         this.currentTab = tab;
         this.mTabType = tab != null ? tab.getResType() : null;
-        this.activity.getMHandler$app_officialRelease().obtainMessage(1000, Integer.valueOf(this.getTabIndex())).sendToTarget();
+        this.activity.getMHandler$greenway().obtainMessage(1000, Integer.valueOf(this.getTabIndex())).sendToTarget();
     }
 
     /**
@@ -262,7 +262,7 @@ public final class IxroVexPresenter extends MapPresenter {
 
             this.markerManager.clearMarkersAndPolylines();
             this.zoom = data.getZoom();
-            this.activity.getMHandler$app_officialRelease().obtainMessage(1001).sendToTarget();
+            this.activity.getMHandler$greenway().obtainMessage(1001).sendToTarget();
         } catch (Exception e) {
             ErrorHandler.INSTANCE.error(e);
         }
@@ -325,7 +325,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 }
             }
 
-            this.activity.getMHandler$app_officialRelease().obtainMessage(MessageCodes.Companion.getLoadingFinished()).sendToTarget();
+            this.activity.getMHandler$greenway().obtainMessage(MessageCodes.Companion.getLoadingFinished()).sendToTarget();
         } catch (Exception e) {
             ErrorHandler.INSTANCE.error(e);
         }
@@ -337,7 +337,7 @@ public final class IxroVexPresenter extends MapPresenter {
      */
     private final void handleScenicFailure(int msgType) {
         if (this.mDataMap.get(this.mTabType) == null) {
-            this.activity.getMHandler$app_officialRelease().sendEmptyMessage(msgType);
+            this.activity.getMHandler$greenway().sendEmptyMessage(msgType);
         } else {
             this.showMarkers();
         }
@@ -346,7 +346,7 @@ public final class IxroVexPresenter extends MapPresenter {
 
     private final void handleTouringFailure(int msgType) {
         if (this.mDataMap.get("touring") == null) {
-            this.activity.getMHandler$app_officialRelease().sendEmptyMessage(msgType);
+            this.activity.getMHandler$greenway().sendEmptyMessage(msgType);
         } else {
             this.showTouringMarkers();
         }
