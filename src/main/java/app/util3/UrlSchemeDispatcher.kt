@@ -41,7 +41,7 @@ import com.norlebex.greenway.home.camping.CampingActivity
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.ixrovex.MapDetailActivity
-//hub (until in the build): import com.norlebex.greenway.ixrovex.MapLineDetailActivity
+import com.norlebex.greenway.ixrovex.MapLineDetailActivity
 //hub (until in the build): import com.norlebex.greenway.member.MallActivity
 //hub (until in the build): import com.norlebex.greenway.member.MerchandiseActivity
 //hub (until in the build): import com.norlebex.greenway.member.MerchandiseListActivity
@@ -264,9 +264,7 @@ object UrlSchemeDispatcher {
                     "greenway://guide_lines" -> {
                         val scenicId = uri?.getQueryParameter("scenic_id")
                         val lineId = uri?.getQueryParameter("line_id")
-                        // hub: MapLineDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // MapLineDetailActivity.start(activity, scenicId, lineId)
-                        startByName(activity, "com.norlebex.greenway.ixrovex.MapLineDetailActivity", "need_request" to true, "scenic_id" to scenicId, "line_id" to lineId)
+                        MapLineDetailActivity.start(activity, scenicId, lineId)
                     }
                     //跳转至短视频列表
                     "greenway://short_video" -> {
