@@ -1,0 +1,120 @@
+package com.norlebex.greenway.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.SocialTestSupport;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.widget.ClearEditText;
+import com.norlebex.greenway.widget.LoadingView;
+
+import app.search.SearchResultAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The search screen against the server's seed: hot words on the home page, a tapped hot word
+ * searched with its results listed and kept in the history (newest first, never twice), a word
+ * without matches showing the empty state, and a result opening the screen its link names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GreenwayApplication.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SocialTestSupport.server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_search_history", 0).edit().clear().commit();
+    }
+
+    private static SearchActivity open() {
+        return Robolectric.buildActivity(SearchActivity.class).setup().get();
+    }
+
+    private static void search(SearchActivity activity, String word) {
+        // as a tapped tag or history word does: the text set is searched in full
+        activity.setSetText(true);
+        ((ClearEditText) activity.findViewById(R.id.clearEditText)).setText(word);
+    }
+
+    private static SearchResultAdapter results(SearchActivity activity) {
+        return (SearchResultAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private static String firstTitle(SearchActivity activity) {
+        return results(activity).records.isEmpty() ? null : results(activity).records.get(0).getTitle();
+    }
+
+    private static String firstWord(LinearLayout container) {
+        return ((TextView) container.getChildAt(0).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void aHotWordIsSearchedAndKeptInTheHistory() throws Exception {
+        SearchActivity activity = open();
+        LinearLayout hot = activity.findViewById(R.id.hotHistoryContainer);
+        AccountTestServer.waitFor(() -> hot.getChildCount() == 4);
+        assertEquals(4, hot.getChildCount());
+        assertEquals("lake", firstWord(hot));
+        assertEquals(View.GONE, activity.findViewById(R.id.history_tags).getVisibility());
+
+        hot.getChildAt(0).findViewById(R.id.name).performClick();
+        AccountTestServer.waitFor(() -> firstTitle(activity) != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.searchResult).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.searchHome).getVisibility());
+        assertEquals("West Lake Greenway", firstTitle(activity));
+
+        // a second word, then the first again: back on the home page the first heads the
+        // history and is not doubled
+        search(activity, "forest");
+        AccountTestServer.waitFor(() -> "Mountain Forest Park".equals(firstTitle(activity)));
+        search(activity, "lake");
+        AccountTestServer.waitFor(() -> "West Lake Greenway".equals(firstTitle(activity)));
+        ((ClearEditText) activity.findViewById(R.id.clearEditText)).setText("");
+        LinearLayout history = activity.findViewById(R.id.searchHistoryContainer);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.history_tags).getVisibility());
+        assertEquals(2, history.getChildCount());
+        assertEquals("lake", firstWord(history));
+    }
+
+    @Test
+    public void aWordWithoutMatchesShowsTheEmptyState() throws Exception {
+        SearchActivity activity = open();
+        search(activity, "zzzz");
+        LoadingView loading = activity.findViewById(R.id.loadingView);
+        AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_EMPTY);
+        assertEquals(LoadingView.STATE_EMPTY, loading.getState());
+        assertEquals(0, results(activity).records.size());
+    }
+
+    @Test
+    public void aResultOpensTheScreenItsLinkNames() throws Exception {
+        SearchActivity activity = open();
+        search(activity, "West Lake");
+        AccountTestServer.waitFor(() -> firstTitle(activity) != null);
+        RecyclerView results = activity.findViewById(R.id.recyclerView);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        results.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("ScenicDetailActivity"));
+        assertEquals("s1", next.getStringExtra("SCENIC_DETAIL_ID"));
+    }
+}
