@@ -42,7 +42,7 @@ public final class SelectImageAdapter extends FooterListAdapter<String> {
     }
 
     @Override
-    public void bindData(@NotNull BaseViewHolder holder, final int position, @Nullable String item) {
+    public void bindItem(@NotNull BaseViewHolder holder, final int position, @Nullable String item) {
 
         AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
         if (item == null || item.length() == 0) {

@@ -156,7 +156,7 @@ public final class FreeMemberLevelRuleActivity extends
                     ((LoadingView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     // The same level list feeds both the adapter and the current-level search
                     // below. It is iterated directly, so getData() must not be null here.
-                    FreeMemberLevelRuleActivity.this.getMAdapter().setData(it.getData());
+                    FreeMemberLevelRuleActivity.this.getMAdapter().setItems(it.getData());
                     WebView webView = (WebView)FreeMemberLevelRuleActivity.this._$_findCachedViewById(R.id.webView);
                     HtmlWrapper htmlWrapper = HtmlWrapper.INSTANCE;
                     String describe = it.getDescribe();
@@ -211,7 +211,7 @@ public final class FreeMemberLevelRuleActivity extends
     private final void initView()
     {
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.configRecyclerView$default(recyclerView, this.getLinearLayoutManager(), false, 2, null);
+        RecyclerViewConfigKt.configPageRecyclerView(recyclerView, this.getLinearLayoutManager(), false, 2, null);
 
         int spaceTop = 0;
         int spaceBottom = 0;

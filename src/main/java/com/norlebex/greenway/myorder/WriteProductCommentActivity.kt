@@ -28,7 +28,7 @@ import app.myorder.adapter.SelectImageAdapter
 import app.nav.configRecyclerView
 import app.util3.AppUtils
 import util.StringUtil
-import picker.openPhotoSelect
+import photopicker.PhotoLauncherKt.openPhotoSelect
 import java.util.HashMap
 import java.util.TreeMap
 
@@ -47,7 +47,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
     private val adapter: SelectImageAdapter by lazy {
         findViewById<RecyclerView>(R.id.recyclerView).let { r->
             SelectImageAdapter(r).also {
-                t -> t.setupView()
+                t -> t.setFootViewAndMore(false, false)
             }
         }
     }
@@ -87,7 +87,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
 
         val iv: AsyncImageView = findViewById(R.id.imageView)
         iv.setScaleType(CenterCrop())
-        iv.url = product.coverImg
+        iv.setUrl(product.coverImg)
     }
 
     private fun initVM(): String {
@@ -126,10 +126,10 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
                 if (path.isNullOrEmpty()) {
                     // Caps the total at nine, e.g. 3 chosen allows 6 more. Paths already in the
                     // list are skipped.
-                    this@WriteProductCommentActivity.openPhotoSelect(9 - adapter.paths.size) {
+                    openPhotoSelect(this@WriteProductCommentActivity, 9 - adapter.items.size) {
                         for (photo in it) {
-                            if (!adapter.paths.contains(photo.path)) {
-                                adapter.paths.add(photo.path)
+                            if (!adapter.items.contains(photo.path)) {
+                                adapter.items.add(photo.path)
                             }
                         }
                         adapter.notifyDataSetChanged()
@@ -184,7 +184,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
                 loadingDialog.showSafely(supportFragmentManager)
 
                 uploadMap.clear()
-                if(adapter.paths.isNotEmpty()){
+                if(adapter.items.isNotEmpty()){
                     for(selectedImage in adapter.photoList) {
 
                         // Only cached values starting with "http" count as uploaded; anything else
@@ -232,7 +232,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
 
     private fun uploadImages(keys: List<String>?){
         if(!keys.isNullOrEmpty()){
-            ImageUploader.uploadAll(
+            ImageUploader.INSTANCE.uploadAll(
                 this,
                 keys,
                 object : ImageUploader.UploadResultListener {

@@ -122,7 +122,7 @@ public final class PayingMemberHeaderView extends FrameLayout {
     private final void initRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         // mask 2: the boolean argument takes its declared default
-        RecyclerViewConfigKt.configPageRecyclerView$default(recyclerView, getLinearLayoutManager(), false, 2, null);
+        RecyclerViewConfigKt.configPageRecyclerView(recyclerView, getLinearLayoutManager(), false, 2, null);
         // Both dp values are converted to pixels for the current screen density.
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, AppExtensionsKt.dpToPx(20), AppExtensionsKt.dpToPx(10)));
         recyclerView.setAdapter(getMAdapter());

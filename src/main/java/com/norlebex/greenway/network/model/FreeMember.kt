@@ -1,5 +1,7 @@
 package com.norlebex.greenway.network.model
 
+import app.comment.FreeMemberInfo
+
 import androidx.annotation.Keep
 import java.io.Serializable
 
@@ -15,4 +17,13 @@ data class FreeMember(
     val gradeNum: Int = 0,
     val currentLevel: Boolean = false,
     val benefits: List<Benefit>? = null
-) : Serializable
+) : Serializable, FreeMemberInfo {
+    // the grade card of the grade rules
+    override fun isCurrentFreeMemberLevel(): Boolean = currentLevel
+
+    override fun getFreeMemberBackground(): String = ""
+
+    override fun getFreeMemberIcon(): String = icon ?: ""
+
+    override fun getFreeMemberName(): String = name ?: ""
+}

@@ -1,5 +1,8 @@
 package com.norlebex.greenway.network.model
 
+import app.comment.SuperMemberInfo
+import com.google.gson.annotations.SerializedName
+
 import androidx.annotation.Keep
 import java.io.Serializable
 
@@ -15,6 +18,15 @@ data class SuperMemberListResponse(
     val icon: String? = null,
     // 卡片背景图
     val bgImg: String? = null,
-    val isSuperMember: Boolean = false,
+    @SerializedName("isSuperMember") val superMember: Boolean = false,
     val filterBenefits: List<Benefit> = emptyList()
-) : Serializable
+) : Serializable, SuperMemberInfo {
+    // the paying-member card: background picture, grade name and price
+    override fun isSuperMember(): Boolean = superMember
+
+    override fun getSuperMemberBackground(): String = bgImg ?: ""
+
+    override fun getSuperMemberTitle(): String = name ?: ""
+
+    override fun getSuperMemberSubTitle(): String = price ?: ""
+}
