@@ -69,7 +69,7 @@ public final class MemberCenterAdapter extends app.recycler.ListDataAdapter<Task
                     AppExtensionsKt.onClick(view, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            UrlSchemeDispatcher.Companion.dispatch(view.getContext(), item.getTaskAddress());
+                            UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(view.getContext(), item.getTaskAddress());
                             return Unit.INSTANCE;
                         }
                     });

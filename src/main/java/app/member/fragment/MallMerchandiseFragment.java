@@ -37,7 +37,7 @@ import app.base.fragment.BaseViewModelFragment;
 import app.recycler.FooterListAdapter;
 import app.recycler.MoreSpanKt;
 
-import app.fragment.MessageEvent;
+import com.norlebex.greenway.fragment.MessageEvent;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -179,7 +179,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
         if (activity == null) {
             throw new NullPointerException();
         }
-        IntentLauncher.startActivity$default(activity, MerchandiseActivity.class, extras, 0, 8, null);
+        IntentLauncher.startActivity(activity, MerchandiseActivity.class, extras, 0, 8, null);
     }
 
     @Subscribe(
@@ -243,19 +243,19 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
 
                         FooterListAdapter adapter = MallMerchandiseFragment.access$getMAdapter$p(MallMerchandiseFragment.this);
                         GoodsList goodsList = response.getGoodsList();
-                        adapter.setData(goodsList != null ? goodsList.getList() : null);
+                        adapter.setItems(goodsList != null ? goodsList.getList() : null);
                         goodsList = response.getGoodsList();
                         if (goodsList != null) {
                             products = goodsList.getList();
                         }
 
                         if (products == null || products.isEmpty()) {
-                            LoadingView.showEmpty$default((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView), "暂无数据", R.drawable.ic_loading_no_data, null, 4, null);
+                            ((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView)).showEmpty("暂无数据", R.drawable.ic_loading_no_data);
                         }
                     } else {
                         FooterListAdapter adapter = MallMerchandiseFragment.access$getMAdapter$p(MallMerchandiseFragment.this);
                         GoodsList goodsList = response.getGoodsList();
-                        adapter.addData(goodsList != null ? goodsList.getList() : products);
+                        adapter.addItems(goodsList != null ? goodsList.getList() : products);
                     }
 
                     OnMoreAdapter moreAdapter = MallMerchandiseFragment.access$getMAdapter$p(MallMerchandiseFragment.this);
@@ -271,7 +271,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
                     // A full page of 12 items means more may follow
                     moreAdapter.setFootViewAndMore(size >= 12, false);
                 } else {
-                    LoadingView.showEmpty$default((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView), "暂无数据", R.drawable.ic_loading_no_data, null, 4, null);
+                    ((LoadingView) MallMerchandiseFragment.this._$_findCachedViewById(R.id.loadingView)).showEmpty("暂无数据", R.drawable.ic_loading_no_data);
                 }
             }
 

@@ -141,7 +141,7 @@ public final class PrivilegeFragment extends Fragment {
                 pairArr[1] = TuplesKt.to("ORDER_FORM", Integer.valueOf(2));
                 FragmentActivity activity = privilegeFragment.getActivity();
                 // Starts the checkout with the default value of the last argument
-                IntentLauncher.startActivity$default(activity, CheckoutCounterActivity.class, pairArr, 0, 8, null);
+                IntentLauncher.startActivity(activity, CheckoutCounterActivity.class, pairArr, 0, 8, null);
                 return Unit.INSTANCE;
             }
         });

@@ -132,7 +132,7 @@ class MyOrderAdapter(
             visibility = if (status == 0) View.VISIBLE else View.GONE
             setThrottledClick {
                 item?.let {
-                    onCancel(it.orderId)
+                    onCancel(it.orderId.orEmpty())
                 }
             }
         }
@@ -168,7 +168,7 @@ class MyOrderAdapter(
                     }
 
                     status == 6 -> item?.let {
-                        onConfirm(it.orderId) // 确认收货
+                        onConfirm(it.orderId.orEmpty()) // 确认收货
                     }
                 }
             }

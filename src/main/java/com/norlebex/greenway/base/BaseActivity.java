@@ -77,6 +77,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * A status bar of the given colour (and alpha) with dark icons, the content below it; the
+     * title bar stays where the layout puts it.
+     */
+    public void setColorImmersionBar(@Nullable View titleBar, @androidx.annotation.ColorRes int color, float alpha) {
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(color, alpha).statusBarDarkFont(true).fitsSystemWindows(true).init();
+    }
+
+    /**
      * Adds the status bar's height on top of the view, once per view.
      */
     private void fitStatusBar(@Nullable View bar) {

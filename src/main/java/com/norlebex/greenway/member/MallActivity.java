@@ -79,7 +79,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         }
 
         public final void start(@NotNull Context context) {
-            IntentLauncher.startActivity$default(context, MallActivity.class, new Pair[0], 0, 8, null);
+            IntentLauncher.startActivity(context, MallActivity.class, new Pair[0], 0, 8, null);
         }
     }
 
@@ -115,7 +115,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         ((TitleBar) _$_findCachedViewById(R.id.titleBar)).getBackIv().setImageResource(R.drawable.ic_back_black);
         ((UIndicator) _$_findCachedViewById(R.id.indicator)).attachRecyclerView((MallBannerView) _$_findCachedViewById(R.id.bannerView));
         ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).setDuration(1000);
-        ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).a(this);
+        ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).addOnPageChangeListener(this);
         ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
@@ -165,7 +165,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
                 if (mallHome != null) {
                     MallHomeMemberInfo memberInfo = mallHome.getMemberInfo();
                     if (memberInfo != null) {
-                        IntentLauncher.startActivity$default(MallActivity.this, PointsDetailActivity.class, new Pair[]{TuplesKt.to("MEMBER_POINTS", memberInfo.getPointsNum())}, 0, 8, null);
+                        IntentLauncher.startActivity(MallActivity.this, PointsDetailActivity.class, new Pair[]{TuplesKt.to("MEMBER_POINTS", memberInfo.getPointsNum())}, 0, 8, null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -178,7 +178,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
                 AppExtensionsKt.withLogin$default(MallActivity.this, Integer.valueOf(1638), null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        MyOrderActivity.Companion.start$default(MyOrderActivity.Companion, MallActivity.this, "tianfuTheGreenwayRun", 0, 4, null);
+                        MyOrderActivity.Companion.startIntent$default(MyOrderActivity.Companion, MallActivity.this, "tianfuTheGreenwayRun", 0, 4, null);
                         return Unit.INSTANCE;
                     }
                 }, 4, null);
@@ -197,7 +197,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         AppExtensionsKt.setThrottledClick((View) asyncImageView2, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                IntentLauncher.startActivity$default(MallActivity.this, ShippingAddressActivity.class, new Pair[0], 0, 8, null);
+                IntentLauncher.startActivity(MallActivity.this, ShippingAddressActivity.class, new Pair[0], 0, 8, null);
                 return Unit.INSTANCE;
             }
         });
@@ -360,7 +360,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1638) {
             request();
-            MyOrderActivity.Companion.start$default(MyOrderActivity.Companion, this, "tianfuTheGreenwayRun", 0, 4, null);
+            MyOrderActivity.Companion.startIntent$default(MyOrderActivity.Companion, this, "tianfuTheGreenwayRun", 0, 4, null);
         } else if (requestCode == 2457) {
             request();
         }

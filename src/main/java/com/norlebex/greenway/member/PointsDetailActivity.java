@@ -27,7 +27,7 @@ import com.norlebex.greenway.R;
 public final class PointsDetailActivity extends com.norlebex.greenway.base.BaseViewModelActivity<com.norlebex.greenway.member.viewmodel.MemberViewModel> {
     public final kotlin.Lazy<java.lang.String> point$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("MEMBER_POINTS"));
     
-    public final java.util.List<com.norlebex.greenway.widget.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
+    public final java.util.List<contract.LabeledIcon> tabEntities = new ArrayList<>();
     public final java.util.List<androidx.fragment.app.Fragment> fragments = new ArrayList<>();
     public androidx.fragment.app.Fragment oldFragment;
     public java.util.HashMap _$_findViewCache;

@@ -103,14 +103,14 @@ public final class SuperPrivilegeActivity extends com.norlebex.greenway.base.Bas
         }
         Collection<BenefitDetail> remaining = data.getVipBenefits();
         if (remaining == null || remaining.isEmpty()) {
-            LoadingView.showEmpty$default((LoadingView) _$_findCachedViewById(R.id.contentLoading),
+            ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).showEmpty(
                     "\u6743\u76ca\u5373\u5c06\u5f00\u542f\u656c\u8bf7\u671f\u5f85\u2026",
-                    com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                    com.norlebex.greenway.R.drawable.ic_loading_no_data);
         }
     }
     
     private final void order() {
-        IntentLauncher.startActivity$default(this, CheckoutCounterActivity.class,
+        IntentLauncher.startActivity(this, CheckoutCounterActivity.class,
                 new Pair[]{TuplesKt.to("ORDER_ID", vipId), TuplesKt.to("ORDER_FORM", Integer.valueOf(2))}, 0, 8, null);
     }
     

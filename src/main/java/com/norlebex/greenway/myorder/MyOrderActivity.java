@@ -43,7 +43,7 @@ import app.myorder.adapter.MyOrderAdapter;
 import app.config.ApiEndpoints;
 import app.config.ApiInterface;
 
-import contract.CustomTabEntity;
+import contract.LabeledIcon;
 import contract.PositionListener;
 
 import app.dialog2.CommonDialog;
@@ -66,7 +66,7 @@ import app.model2.TitleItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.UrlSchemeDispatcher;
 
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public final class MyOrderActivity extends BaseActivity {
                 case 3:
                     ((RecyclerView) _$_findCachedViewById(R.id.my_order_recycler)).setVisibility(View.GONE);
                     ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).refreshComplete();
-                    LoadingView.showEmpty$default((LoadingView) _$_findCachedViewById(R.id.my_order_loading),
-                            CodeUtil.getString(R.string.no_order_data), R.drawable.ic_loading_no_data, null, 4, null);
+                    ((LoadingView) _$_findCachedViewById(R.id.my_order_loading)).showEmpty(
+                            CodeUtil.getString(R.string.no_order_data), R.drawable.ic_loading_no_data);
                     break;
                 case 4:
                     ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.my_order_ptr)).refreshComplete();
@@ -168,7 +168,7 @@ public final class MyOrderActivity extends BaseActivity {
     public MyOrderAdapter mAdapter;
     public String appId;
     public int defaultTab;
-    public final ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+    public final ArrayList<LabeledIcon> mTabEntities = new ArrayList<>();
     /**
      * Mirrors the adapter's rows: page 1 replaces it, later pages append to it.
      */
@@ -315,7 +315,7 @@ public final class MyOrderActivity extends BaseActivity {
                             goodsDetailsUrl = item.getGoodsDetailsUrl();
                         }
                     }
-                    UrlSchemeDispatcher.Companion.dispatchUrlScheme(MyOrderActivity.this, goodsDetailsUrl);
+                    UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(MyOrderActivity.this, goodsDetailsUrl);
                 }
             });
         }
@@ -326,7 +326,7 @@ public final class MyOrderActivity extends BaseActivity {
      * cancelling does nothing.
      */
     private void confirmDialog(final String orderId) {
-        CommonDialog fgDialog = CommonDialog.Companion.create$default(CommonDialog.Companion, "是否确认收货？", null, null, 6, null);
+        CommonDialog fgDialog = CommonDialog.Companion.create("是否确认收货？", "取消", "确定");
         fgDialog.setCallback(new CommonDialog.Callback() {
             @Override
             public void onCancel() {
@@ -352,11 +352,11 @@ public final class MyOrderActivity extends BaseActivity {
         String str = appId;
         // The page size is 20. It must match the full-page check below, or load-more will stop
         // early or keep asking.
-        api.getOrderListByType(str, orderType, pageIndex, 20).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<? extends OrderListByType>>>>() {
+        api.getOrderListByType(str, orderType, pageIndex, 20).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<OrderListByType>>>>() {
             @Override
-            public void onChanged(ApiResponse<? extends MyResponseBean<List<? extends OrderListByType>>> apiResponse) {
+            public void onChanged(ApiResponse<? extends MyResponseBean<List<OrderListByType>>> apiResponse) {
                 if (apiResponse instanceof ApiSuccessResponse) {
-                    ApiSuccessResponse<? extends MyResponseBean<List<? extends OrderListByType>>> response = (ApiSuccessResponse<? extends MyResponseBean<List<? extends OrderListByType>>>) apiResponse;
+                    ApiSuccessResponse<? extends MyResponseBean<List<OrderListByType>>> response = (ApiSuccessResponse<? extends MyResponseBean<List<OrderListByType>>>) apiResponse;
                     List<? extends OrderListByType> data = response.getBody().getData();
                     if (data != null && !data.isEmpty()) {
                         // the server sends the remaining time; turn it into an absolute expiry time
@@ -401,11 +401,11 @@ public final class MyOrderActivity extends BaseActivity {
      * data and label.
      */
     private void orderAppIdTypeList() {
-        ApiInterface.DefaultImpls.orderAppIdTypeList$default(ApiEndpoints.getApiDefault(), 0, 0, 3, null).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<? extends OrderAppIdType>>>>() {
+        ApiEndpoints.getApiDefault().orderAppIdTypeList(1, 20).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<OrderAppIdType>>>>() {
             @Override
-            public void onChanged(ApiResponse<? extends MyResponseBean<List<? extends OrderAppIdType>>> apiResponse) {
+            public void onChanged(ApiResponse<? extends MyResponseBean<List<OrderAppIdType>>> apiResponse) {
                 if (apiResponse instanceof ApiSuccessResponse) {
-                    ApiSuccessResponse<? extends MyResponseBean<List<? extends OrderAppIdType>>> response = (ApiSuccessResponse<? extends MyResponseBean<List<? extends OrderAppIdType>>>) apiResponse;
+                    ApiSuccessResponse<? extends MyResponseBean<List<OrderAppIdType>>> response = (ApiSuccessResponse<? extends MyResponseBean<List<OrderAppIdType>>>) apiResponse;
                     List<? extends OrderAppIdType> data = response.getBody().getData();
                     if (data != null && !data.isEmpty()) {
                         List<OrderAppIdType> list = CollectionsKt.toMutableList(data);

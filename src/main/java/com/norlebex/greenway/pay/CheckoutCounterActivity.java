@@ -24,7 +24,7 @@ import com.norlebex.greenway.network.model.PayParamsResponse;
 import com.norlebex.greenway.network.model.QueryOrderResponse;
 import com.norlebex.greenway.network.model.ReceivGoodsInfo;
 import com.norlebex.greenway.pay.viewmodel.PayViewModel;
-import com.norlebex.greenway.ui.MainActivity;
+// import com.norlebex.greenway.ui.MainActivity; (started by name below until it is in the build)
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.ShadowLayout;
@@ -249,7 +249,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
         CheckoutCounterActivity checkoutCounterActivity = this;
         payUtils.initPay(checkoutCounterActivity, checkoutCounterActivity);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.configRecyclerView$default(recyclerView, null, 1, null);
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, null, 1, null);
         recyclerView.setAdapter(this.mAdapter);
     }
 
@@ -289,7 +289,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 super(0);
             }
         }
-        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetry(new RetryAction());
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryAction());
         TextView textView = (TextView) _$_findCachedViewById(R.id.payButton);
         Intrinsics.checkNotNullExpressionValue(textView, "payButton");
         final class PayClick extends Lambda implements Function0 {
@@ -321,7 +321,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                     ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                     CheckoutCounterActivity.this.initData(response);
                     // The pay types come as a comma-separated list
-                    CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.buildPayOptions(StringsKt.split$default(response.getPayType(), new String[]{","}, false, 0, 6, null)));
+                    CheckoutCounterActivity.this.mAdapter.setItems(PayMethods.buildPayOptions(StringsKt.split(response.getPayType(), new String[]{","}, false, 0)));
                 } else {
                     ((LoadingView) CheckoutCounterActivity.this._$_findCachedViewById(R.id.loadingView)).showError();
                 }
@@ -501,11 +501,11 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             } else {
                 this.loadingDialog.dismiss();
                 if ((wrapperException.getE() instanceof ServiceException) && ((ServiceException) wrapperException.getE()).getErrorCode() == 10002) {
-                    CommonDialog create = CommonDialog.Companion.create$default(CommonDialog.Companion, "兑换成功", null, "去使用", 2, null);
+                    CommonDialog create = CommonDialog.Companion.create("兑换成功", "取消", "去使用");
                     create.setCallback(new CommonDialog.Callback() {
                         @Override
                         public void onConfirm() {
-                            MyOrderActivity.Companion.start$default(MyOrderActivity.Companion, CheckoutCounterActivity.this, null, 1, 2, null);
+                            MyOrderActivity.Companion.startIntent$default(MyOrderActivity.Companion, CheckoutCounterActivity.this, null, 1, 2, null);
                         }
 
                         @Override
@@ -681,7 +681,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                                         if (orderId == null) {
                                             Intrinsics.throwNpe();
                                         }
-                                        model.requestOrderState(orderId, OrderQueryHandler.INSTANCE);
+                                        model.getOrderState(orderId, OrderQueryHandler.INSTANCE);
                                     }
                                 }, 10000L);
                             } else {
@@ -711,7 +711,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    IntentLauncher.startActivity$default(CheckoutCounterActivity.this, MyOrderActivity.class, new Pair[0], 0, 8, null);
+                    IntentLauncher.startActivity(CheckoutCounterActivity.this, MyOrderActivity.class, new Pair[0], 0, 8, null);
                     CheckoutCounterActivity.this.finish();
                 }
             }, 500);
@@ -725,13 +725,14 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    MyOrderActivity.Companion.start$default(MyOrderActivity.Companion, CheckoutCounterActivity.this, null, 1, 2, null);
+                    MyOrderActivity.Companion.startIntent$default(MyOrderActivity.Companion, CheckoutCounterActivity.this, null, 1, 2, null);
                     CheckoutCounterActivity.this.finish();
                 }
             }, 500);
             return;
         }
         ToastHelper.INSTANCE.show("支付成功");
-        IntentLauncher.startActivity$default(this, MainActivity.class, new Pair[0], 0, 8, null);
+        // member: MainActivity by name until it is in the build (was: IntentLauncher.startActivity(this, MainActivity.class, new Pair[0], 0, 8, null))
+        startActivity(new android.content.Intent().setClassName(this, "com.norlebex.greenway.ui.MainActivity"));
     }
 }

@@ -237,7 +237,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
             }
         } else {
             this.request();
-            MyOrderActivity.Companion.start$default(MyOrderActivity.Companion, this, "tianfuTheGreenwayRun", 0, 4, null);
+            MyOrderActivity.Companion.startIntent$default(MyOrderActivity.Companion, this, "tianfuTheGreenwayRun", 0, 4, null);
         }
 
     }
@@ -347,7 +347,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
         public final void start(@NotNull Context context, @Nullable String activityId) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            IntentLauncher.startActivity$default(context, ScoreMallActivity.class, new Pair[0], 0, 8, null);
+            IntentLauncher.startActivity(context, ScoreMallActivity.class, new Pair[0], 0, 8, null);
             // A null id throws NullPointerException here, after the launch has already been
             // issued.
             if (activityId == null) {
@@ -408,7 +408,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
                 if (mallHome != null) {
                     MallHomeMemberInfo memberInfo = mallHome.getMemberInfo();
                     if (memberInfo != null) {
-                        IntentLauncher.startActivity$default(ScoreMallActivity.this, PointsDetailActivity.class, new Pair[]{TuplesKt.to("MEMBER_POINTS", memberInfo.getPointsNum())}, 0, 8, null);
+                        IntentLauncher.startActivity(ScoreMallActivity.this, PointsDetailActivity.class, new Pair[]{TuplesKt.to("MEMBER_POINTS", memberInfo.getPointsNum())}, 0, 8, null);
                     }
                 }
             }
@@ -437,7 +437,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
                 if (mallHome != null) {
                     MallHomeMemberInfo memberInfo = mallHome.getMemberInfo();
                     if (memberInfo != null) {
-                        IntentLauncher.startActivity$default(ScoreMallActivity.this, PointsDetailActivity.class, new Pair[]{TuplesKt.to("MEMBER_POINTS", memberInfo.getPointsNum())}, 0, 8, null);
+                        IntentLauncher.startActivity(ScoreMallActivity.this, PointsDetailActivity.class, new Pair[]{TuplesKt.to("MEMBER_POINTS", memberInfo.getPointsNum())}, 0, 8, null);
                     }
                 }
             }

@@ -56,10 +56,10 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         LayoutInflater.from(mContext).inflate(R.layout.view_common_member_card_view, this, true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         // Orientation 0 is horizontal, so the privileges scroll sideways.
-        RecyclerViewConfigKt.applyLayoutManager(recyclerView, new LinearLayoutManager(mContext, 0, false));
-        recyclerView.a(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dp2px(2)));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(mContext, 0, false));
+        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(2)));
         // The scrollbar follows the horizontal scroll progress of the privilege list
-        RecyclerViewConfigKt.onScrollProgress(recyclerView, progress -> {
+        RecyclerViewConfigKt.horizontalScrollChange(recyclerView, progress -> {
             ((PrivilegeScrollbar) _$_findCachedViewById(R.id.scrollbar)).setProgress(((Number) progress).floatValue());
             return Unit.INSTANCE;
         });

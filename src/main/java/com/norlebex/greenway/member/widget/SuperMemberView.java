@@ -36,7 +36,7 @@ import com.norlebex.greenway.member.adapter.IPrivilege;
 
 import app.recycler.LoopAdapter;
 
-import util.Dimensions;
+import app.util3.DrawableUtils;
 
 /**
  * 超级vip会员卡片
@@ -53,7 +53,7 @@ public final class SuperMemberView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_super_member_card_view, this, true);
         RecyclerView rv = (RecyclerView) findCachedView(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(rv, new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rv.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, Dimensions.dpToPxInt(2)));
+        rv.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(2)));
         // Horizontal scroll progress of the benefit list drives the custom scrollbar.
         RecyclerViewConfigKt.horizontalScrollChange((RecyclerView) findCachedView(R.id.recyclerView), progress -> {
             ((PrivilegeScrollbar) findCachedView(R.id.scrollbar)).setProgress(progress);
