@@ -1212,7 +1212,20 @@ final class Routes {
 
     private JsonObject newOrder(String uid, String kind, String goodsId, int num, int amount) {
         return db.insert("orders", obj("uid", uid, "kind", kind, "goodsId", goodsId, "num", num,
-                "amount", amount, "status", "UNPAID", "paid", false));
+                "amount", amount, "status", "UNPAID", "paid", false, "addTime", System.currentTimeMillis()));
+    }
+
+    /** An order's state as the app's order list codes it (OrderListByType.status). */
+    private static int orderStatus(JsonObject o) {
+        switch (String.valueOf(str(o, "status"))) {
+            case "UNPAID": return 0;
+            case "PAID": return 1;
+            case "CANCELLED": return 2;
+            case "REFUNDING": return 3;
+            case "SHIPPED": return 6;
+            case "RECEIVED": return 8;
+            default: return 5;
+        }
     }
 
     private void ordersAndMall() {
@@ -1239,9 +1252,19 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             String type = r.p("type");
-            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", r.p("appId"))
-                    && (type == null || "0".equals(type) || eq(o, "status", type)));
-            return array(slice(mine, r, 20));
+            String app = r.p("appId");
+            // the order list's tabs: type 0 unpaid, 1 paid, 2 done, none (or "") all; appId "" all kinds
+            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && (app == null || app.isEmpty() || eq(o, "kind", app))
+                    && (type == null || type.isEmpty() || type.equals(String.valueOf(orderStatus(o)))));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : slice(mine, r, 20)) {
+                JsonObject goods = "mall".equals(str(o, "kind")) ? db.find("products", "id", str(o, "goodsId")) : null;
+                out.add(obj("orderId", str(o, "id"), "appId", str(o, "kind"), "appidTitle", str(o, "kind"),
+                        "orderContent", goods != null ? str(goods, "name") : str(o, "goodsId"), "amount", str(o, "amount"),
+                        "points", goods != null ? str(goods, "points") : null, "num", o.get("num"),
+                        "addTime", o.has("addTime") ? o.get("addTime") : 0, "status", orderStatus(o)));
+            }
+            return out;
         }, "orderListByType");
         on(r -> {
             JsonArray out = new JsonArray();

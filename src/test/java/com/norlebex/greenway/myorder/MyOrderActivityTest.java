@@ -1,0 +1,88 @@
+package com.norlebex.greenway.myorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.norlebex.greenway.member.viewmodel.MallViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+/**
+ * My orders: an order placed in the mall stays unpaid (the billing stand-ins never pay), so it
+ * shows under "to pay" with its cancel button; the "done" tab stays empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    @Before
+    public void loggedInWithAnOrder() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900006666");
+        MallViewModel mall = new MallViewModel();
+        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
+        mall.setOwner(() -> lifecycle);
+        AtomicReference<Object> id = new AtomicReference<>();
+        mall.createOrder("pd3", o -> {
+            id.set(o);
+            return Unit.INSTANCE;
+        });
+        AccountTestServer.waitFor(() -> id.get() != null);
+    }
+
+    private static String textIn(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(textIn(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static MyOrderActivity open(int tab) {
+        Intent intent = new Intent().putExtra("APP_ID", "mall").putExtra("DEFAULT_TAB", tab);
+        return Robolectric.buildActivity(MyOrderActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void theUnpaidOrderShowsUnderToPay() throws Exception {
+        MyOrderActivity orders = open(0);
+        RecyclerView rows = orders.findViewById(R.id.my_order_recycler);
+        AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && textIn(rows).contains("Bike rental hour"));
+        String shown = textIn(rows);
+        assertTrue(shown, shown.contains("Bike rental hour"));
+        assertTrue(shown, shown.contains(orders.getString(R.string.my_order_need_pay)));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.my_order_apply_refund).getVisibility());
+    }
+
+    @Test
+    public void theDoneTabHasNoOrder() throws Exception {
+        MyOrderActivity orders = open(2);
+        AccountTestServer.waitFor(() -> orders.findViewById(R.id.my_order_recycler).getVisibility() == View.GONE);
+        assertEquals(View.GONE, orders.findViewById(R.id.my_order_recycler).getVisibility());
+    }
+}
