@@ -138,6 +138,25 @@ final class Routes {
         return row;
     }
 
+    /** A map marker as the app reads it: its place as point {latitude, longitude} and its kind's name as typeName. */
+    private JsonObject marker(JsonObject m) {
+        JsonObject out = m.deepCopy();
+        out.add("point", obj("latitude", m.get("lat"), "longitude", m.get("lng")));
+        JsonObject type = db.find("markTypes", "id", str(m, "typeId"));
+        if (type != null) {
+            out.addProperty("typeName", str(type, "name"));
+        }
+        return out;
+    }
+
+    private JsonArray markers(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : rows) {
+            out.add(marker(m));
+        }
+        return out;
+    }
+
     private JsonObject owned(String table, String id, String uid) {
         JsonObject row = get(table, id);
         if (!uid.equals(str(row, "uid"))) {
@@ -310,7 +329,7 @@ final class Routes {
                             "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
                             "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
                 }
-            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag)) {
+            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag) || "toilet".equals(tag)) {
                 for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
                     list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
                             "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
@@ -1197,28 +1216,52 @@ final class Routes {
             return file;
         }, "staticJson");
         on(r -> {
+            // One line through the driving markers, in the app's shape: [{points: [{latitude, longitude}], color}].
             JsonArray points = new JsonArray();
             for (JsonObject m : db.where("markers", m -> !m.get("camping").getAsBoolean())) {
-                points.add(obj("lat", m.get("lat"), "lng", m.get("lng")));
+                points.add(obj("latitude", m.get("lat"), "longitude", m.get("lng")));
             }
-            return obj("points", points);
+            JsonArray lines = new JsonArray();
+            lines.add(obj("points", points, "color", "#2EBA73"));
+            return lines;
         }, "routeLines");
-        on(r -> array(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
+        on(r -> markers(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
         on(r -> array(db.table("markTypes")), "markTypes");
-        on(r -> get("markers", r.need("id")), "markerDetail");
+        on(r -> marker(get("markers", r.need("id"))), "markerDetail");
         on(r -> {
             JsonObject m = get("markers", r.need("id"));
             toggle("like", r.user(), str(m, "id"), true);
             m.addProperty("likeCount", count("like", str(m, "id")));
             return m;
         }, "likeMarker");
-        on(r -> array(db.where("markers", m -> m.get("camping").getAsBoolean() == (r.i("type", 1) == 1))), "campingMarkers");
+        on(r -> {
+            // The camping map's sites (DriverRouteMarksData): kind, name, place and the kind's icon.
+            JsonArray out = new JsonArray();
+            for (JsonObject c : db.table("campings")) {
+                out.add(obj("id", c.get("id"), "name", str(c, "name"), "typeName", str(c, "typeName"), "icon", str(c, "icon"),
+                        "point", obj("latitude", c.get("lat"), "longitude", c.get("lng"))));
+            }
+            return out;
+        }, "campingMarkers");
+        on(r -> {
+            // A camping site's card (CampingMarkersDatilsData): picture, text, crowd level and its latest reports.
+            JsonObject c = get("campings", r.need("id"));
+            return obj("id", c.get("id"), "title", str(c, "name"), "cover", str(c, "cover"), "content", str(c, "content"),
+                    "degree", str(c, "degree"), "likeCount", c.get("likeCount"), "scenicId", str(c, "scenicId"),
+                    "commits", c.has("commits") ? c.get("commits") : new JsonArray());
+        }, "campingMarkerDetail");
+        on(r -> {
+            JsonObject c = get("campings", r.need("id"));
+            c.addProperty("likeCount", c.get("likeCount").getAsInt() + 1);
+            return obj("likeCount", c.get("likeCount"));
+        }, "likeCampingMarker");
         on(r -> {
             String uid = r.user();
             return array(db.where("punches", p -> eq(p, "uid", uid)));
         }, "activityPunches");
         on(r -> {
-            JsonObject m = get("markers", r.need("markId")).deepCopy();
+            JsonObject m = marker(get("markers", r.need("markId")));
+            m.addProperty("checkInTotal", db.where("punches", p -> eq(p, "markId", str(m, "id"))).size());
             m.addProperty("checkIn", r.uid != null && !db.where("punches", p -> eq(p, "uid", r.uid)
                     && eq(p, "markId", str(m, "id")) && eq(p, "activityId", r.p("activityId"))).isEmpty());
             return m;
