@@ -167,8 +167,8 @@ public class ChallengeFlowTest {
         assertTrue(text(gift, R.id.challengeListState), text(gift, R.id.challengeListState).contains("0 of 2"));
         assertFalse(ChallengeGift.isHonorVisible());
 
-        punch("m1");
-        punch("m2");
+        punch("1");
+        punch("2");
         ChallengeMineJob job = Robolectric.buildActivity(ChallengeMineJob.class).setup().get();
         await(() -> job.getAdapter().getItemCount() > 0);
         assertEquals("Start gate、Rest stop", job.getAdapter().getRows().get(0).getSecond());
