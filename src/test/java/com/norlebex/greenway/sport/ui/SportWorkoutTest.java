@@ -26,6 +26,7 @@ import com.tencent.wltsdk.base.network.HttpManager;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
 import app.sport.util.SportDetailCacheManager;
+import com.norlebex.greenway.sport.util.SingASongService;
 import com.norlebex.greenway.network.model.ScenicList;
 import com.norlebex.greenway.system.GreenwayApplication;
 
@@ -128,6 +129,8 @@ public class SportWorkoutTest {
         GreenwayApplication.Companion.setScenicList(new ScenicList());
         SportDetailActivity workout = Robolectric.buildActivity(SportDetailActivity.class, start).setup().get();
         workout.findViewById(R.id.go).performClick();
+        // The track service keeps the recording going in the background.
+        assertEquals(SingASongService.class.getName(), shadowOf(workout).getNextStartedService().getComponent().getClassName());
         // Three fixes about 222 m apart, due north.
         fixAt(30.2500, 120.1500);
         fixAt(30.2520, 120.1500);
@@ -137,6 +140,7 @@ public class SportWorkoutTest {
         assertTrue(workout.getStatisticData().getTime() >= 6);
 
         workout.findViewById(R.id.sportStop).performLongClick();
+        assertEquals(SingASongService.class.getName(), shadowOf(workout).getNextStoppedService().getComponent().getClassName());
         assertTrue(workout.isFinishing());
         Intent next = shadowOf(workout).getNextStartedActivity();
         assertEquals(SportResultActivity.class.getName(), next.getComponent().getClassName());
