@@ -78,13 +78,13 @@ public final class CommonListDialog extends SafeDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter = new CommonListDialogAdapter(recyclerView));
         if (adapter != null) {
-            adapter.setPositionColor(positionColor);
+            adapter.setPositionColors(positionColor);
         }
         if (adapter != null) {
             adapter.setData(dataList);
         }
         if (adapter != null) {
-            adapter.setOnItemClickListener(new PositionSelectedCallback());
+            adapter.setReplyCallback(new PositionSelectedCallback());
         }
         if (title == null || title.length() == 0) {
             titleView.setVisibility(View.GONE);

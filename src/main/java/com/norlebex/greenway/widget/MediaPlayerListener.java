@@ -5,7 +5,7 @@ import android.view.View;
 import com.norlebex.greenway.photo.CommonModelBanner;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
 
-import mediaplayer.IMediaPlayerViewListener;
+import com.norlebex.greenway.video.manager.IMediaPlayerViewListener;
 
 /**
  * Any play state change makes this page's player the preview view's current player. Later pause,
@@ -22,7 +22,7 @@ public final class MediaPlayerListener implements IMediaPlayerViewListener{
     @Override
     public void onProgressChanged(int progress, int bufferedProgress, long currentPosition, long duration) {
         // Progress is left to the interface's default implementation.
-        IMediaPlayerViewListener.DefaultImpls.onProgressChanged(this, progress, bufferedProgress, currentPosition, duration);
+        IMediaPlayerViewListener.super.onProgressChanged(progress, bufferedProgress, currentPosition, duration);
     }
 
     @Override

@@ -41,23 +41,23 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
         if (banner != null) {
             PhotoView imageView = (PhotoView) itemView.findViewById(R.id.item_video_picture_preview_img);
             if (imageView != null) {
-                Glide.with (imageView).asBitmap ().load (banner.getImage_url ()).into (new BitmapTarget (imageView));
+                Glide.with (imageView).asBitmap ().load (banner.getImageUrl()).into (new BitmapTarget (imageView));
                 // Image and player are both bound for every banner; media type only decides
                 // visibility, where 0 is VISIBLE and 8 is GONE.
                 imageView.setVisibility (
-                        "image".equals (banner.getMedia_type()) ? 0 : 8);
+                        "image".equals (banner.getType()) ? 0 : 8);
                 imageView.setOnClickListener (new BannerClickListener(banner, itemView, this, position));
             }
 
             MediaPlayerView mediaPlayerView = (MediaPlayerView) itemView.findViewById(R.id.item_video_picture_preview_media_player);
             if (mediaPlayerView != null) {
                 // The last flag is true only for the page at selectedIndex.
-                mediaPlayerView.playVideoWithImage(banner.getVideo_url(), "", banner.getImage_url(),
+                mediaPlayerView.playVideoWithImage(banner.getVideoUrl(), "", banner.getImageUrl(),
                         false, false, true,
                         false, false,
                         previewView.getSelectedIndex() == position);
 
-                mediaPlayerView.setVisibility("video".equals (banner.getMedia_type()) ? 0 : 8);
+                mediaPlayerView.setVisibility("video".equals (banner.getType()) ? 0 : 8);
                 // Only the selected page becomes the current player at bind time; other pages
                 // become it when their play state changes.
                 if (previewView.getSelectedIndex() == position) {

@@ -21,7 +21,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.OnPageChangedListener;
 import com.norlebex.greenway.widget.ViewPagerEx;
 
-import annotation.DrawableResId;
+import androidx.annotation.DrawableRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -334,7 +334,7 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         indicatorLayout.setLayoutParams(indicatorParams);
     }
     
-    public void setIndicatorResId(@DrawableResId int resId) {
+    public void setIndicatorResId(@DrawableRes int resId) {
         // -1 selects the default selector. Read by addIndicator, so it must be set before
         // setPagerAdapter.
         indicatorResId = resId;
