@@ -52,6 +52,7 @@ final class Routes {
         feedAndTravels();
         helpAndCars();
         challenges();
+        events();
         ordersAndMall();
         lists();
         payments();
@@ -135,6 +136,25 @@ final class Routes {
             throw new Fail(404, "no " + table + " with id " + id);
         }
         return row;
+    }
+
+    /** A map marker as the app reads it: its place as point {latitude, longitude} and its kind's name as typeName. */
+    private JsonObject marker(JsonObject m) {
+        JsonObject out = m.deepCopy();
+        out.add("point", obj("latitude", m.get("lat"), "longitude", m.get("lng")));
+        JsonObject type = db.find("markTypes", "id", str(m, "typeId"));
+        if (type != null) {
+            out.addProperty("typeName", str(type, "name"));
+        }
+        return out;
+    }
+
+    private JsonArray markers(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : rows) {
+            out.add(marker(m));
+        }
+        return out;
     }
 
     private JsonObject owned(String table, String id, String uid) {
@@ -231,8 +251,17 @@ final class Routes {
             s.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(s, "id")))));
             return s;
         }, "scenicDetail");
-        on(r -> paged(db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type"))), r, 20),
-                "scenicSpotList");
+        on(r -> {
+            // each spot with the page it opens (h5URL) and its intro as the subtitle
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type")))) {
+                JsonObject row = p.deepCopy();
+                row.addProperty("subtitle", str(p, "intro"));
+                row.addProperty("h5URL", server.baseUrl() + "spotDetail?id=" + str(p, "id"));
+                out.add(row);
+            }
+            return paged(out, r, 20);
+        }, "scenicSpotList");
         on(r -> {
             // A scenic area's routes as the route list shows them (RouteItem): name, cover, tag chips, page.
             List<JsonObject> rows = new ArrayList<>();
@@ -309,7 +338,7 @@ final class Routes {
                             "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
                             "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
                 }
-            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag)) {
+            } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag) || "toilet".equals(tag)) {
                 for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
                     list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
                             "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
@@ -1020,6 +1049,41 @@ final class Routes {
         }, "sportRecords");
     }
 
+    // ---- events: the list, a user's enrolments ----
+
+    private void events() {
+        on(r -> array(slice(db.where("events", e -> eq(e, "scenicId", r.p("scenicId"))), r, 20)), "activityList");
+        on(r -> {
+            String uid = r.user();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject en : db.where("enrolments", x -> eq(x, "userId", uid))) {
+                JsonObject e = db.find("events", "id", str(en, "activityId"));
+                if (e != null && !mine.contains(e)) {
+                    mine.add(e);
+                }
+            }
+            return array(mine);
+        }, "myActivityList");
+        on(r -> {
+            String uid = r.user();
+            if (r.body == null || !r.body.isJsonObject()) {
+                throw new Fail(400, "enrolment expected");
+            }
+            JsonObject in = r.body.getAsJsonObject().deepCopy();
+            JsonObject e = get("events", str(in, "activityId"));
+            if (!db.where("enrolments", x -> eq(x, "userId", uid) && eq(x, "activityId", str(e, "id"))).isEmpty()) {
+                throw new Fail(409, "already enrolled");
+            }
+            int limit = e.has("enrollLimit") ? e.get("enrollLimit").getAsInt() : 0;
+            if (limit > 0 && db.where("enrolments", x -> eq(x, "activityId", str(e, "id"))).size() >= limit) {
+                throw new Fail(409, "enrolment full");
+            }
+            in.addProperty("userId", uid);
+            db.insert("enrolments", in);
+            return new com.google.gson.JsonPrimitive(1);
+        }, "enroll");
+    }
+
     // ---- cycling and driving challenges ----
 
     private void challenges() {
@@ -1161,28 +1225,52 @@ final class Routes {
             return file;
         }, "staticJson");
         on(r -> {
+            // One line through the driving markers, in the app's shape: [{points: [{latitude, longitude}], color}].
             JsonArray points = new JsonArray();
             for (JsonObject m : db.where("markers", m -> !m.get("camping").getAsBoolean())) {
-                points.add(obj("lat", m.get("lat"), "lng", m.get("lng")));
+                points.add(obj("latitude", m.get("lat"), "longitude", m.get("lng")));
             }
-            return obj("points", points);
+            JsonArray lines = new JsonArray();
+            lines.add(obj("points", points, "color", "#2EBA73"));
+            return lines;
         }, "routeLines");
-        on(r -> array(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
+        on(r -> markers(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
         on(r -> array(db.table("markTypes")), "markTypes");
-        on(r -> get("markers", r.need("id")), "markerDetail");
+        on(r -> marker(get("markers", r.need("id"))), "markerDetail");
         on(r -> {
             JsonObject m = get("markers", r.need("id"));
             toggle("like", r.user(), str(m, "id"), true);
             m.addProperty("likeCount", count("like", str(m, "id")));
             return m;
         }, "likeMarker");
-        on(r -> array(db.where("markers", m -> m.get("camping").getAsBoolean() == (r.i("type", 1) == 1))), "campingMarkers");
+        on(r -> {
+            // The camping map's sites (DriverRouteMarksData): kind, name, place and the kind's icon.
+            JsonArray out = new JsonArray();
+            for (JsonObject c : db.table("campings")) {
+                out.add(obj("id", c.get("id"), "name", str(c, "name"), "typeName", str(c, "typeName"), "icon", str(c, "icon"),
+                        "point", obj("latitude", c.get("lat"), "longitude", c.get("lng"))));
+            }
+            return out;
+        }, "campingMarkers");
+        on(r -> {
+            // A camping site's card (CampingMarkersDatilsData): picture, text, crowd level and its latest reports.
+            JsonObject c = get("campings", r.need("id"));
+            return obj("id", c.get("id"), "title", str(c, "name"), "cover", str(c, "cover"), "content", str(c, "content"),
+                    "degree", str(c, "degree"), "likeCount", c.get("likeCount"), "scenicId", str(c, "scenicId"),
+                    "commits", c.has("commits") ? c.get("commits") : new JsonArray());
+        }, "campingMarkerDetail");
+        on(r -> {
+            JsonObject c = get("campings", r.need("id"));
+            c.addProperty("likeCount", c.get("likeCount").getAsInt() + 1);
+            return obj("likeCount", c.get("likeCount"));
+        }, "likeCampingMarker");
         on(r -> {
             String uid = r.user();
             return array(db.where("punches", p -> eq(p, "uid", uid)));
         }, "activityPunches");
         on(r -> {
-            JsonObject m = get("markers", r.need("markId")).deepCopy();
+            JsonObject m = marker(get("markers", r.need("markId")));
+            m.addProperty("checkInTotal", db.where("punches", p -> eq(p, "markId", str(m, "id"))).size());
             m.addProperty("checkIn", r.uid != null && !db.where("punches", p -> eq(p, "uid", r.uid)
                     && eq(p, "markId", str(m, "id")) && eq(p, "activityId", r.p("activityId"))).isEmpty());
             return m;
@@ -1212,7 +1300,20 @@ final class Routes {
 
     private JsonObject newOrder(String uid, String kind, String goodsId, int num, int amount) {
         return db.insert("orders", obj("uid", uid, "kind", kind, "goodsId", goodsId, "num", num,
-                "amount", amount, "status", "UNPAID", "paid", false));
+                "amount", amount, "status", "UNPAID", "paid", false, "addTime", System.currentTimeMillis()));
+    }
+
+    /** An order's state as the app's order list codes it (OrderListByType.status). */
+    private static int orderStatus(JsonObject o) {
+        switch (String.valueOf(str(o, "status"))) {
+            case "UNPAID": return 0;
+            case "PAID": return 1;
+            case "CANCELLED": return 2;
+            case "REFUNDING": return 3;
+            case "SHIPPED": return 6;
+            case "RECEIVED": return 8;
+            default: return 5;
+        }
     }
 
     private void ordersAndMall() {
@@ -1239,9 +1340,19 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             String type = r.p("type");
-            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", r.p("appId"))
-                    && (type == null || "0".equals(type) || eq(o, "status", type)));
-            return array(slice(mine, r, 20));
+            String app = r.p("appId");
+            // the order list's tabs: type 0 unpaid, 1 paid, 2 done, none (or "") all; appId "" all kinds
+            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && (app == null || app.isEmpty() || eq(o, "kind", app))
+                    && (type == null || type.isEmpty() || type.equals(String.valueOf(orderStatus(o)))));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : slice(mine, r, 20)) {
+                JsonObject goods = "mall".equals(str(o, "kind")) ? db.find("products", "id", str(o, "goodsId")) : null;
+                out.add(obj("orderId", str(o, "id"), "appId", str(o, "kind"), "appidTitle", str(o, "kind"),
+                        "orderContent", goods != null ? str(goods, "name") : str(o, "goodsId"), "amount", str(o, "amount"),
+                        "points", goods != null ? str(goods, "points") : null, "num", o.get("num"),
+                        "addTime", o.has("addTime") ? o.get("addTime") : 0, "status", orderStatus(o)));
+            }
+            return out;
         }, "orderListByType");
         on(r -> {
             JsonArray out = new JsonArray();
