@@ -114,7 +114,7 @@ public class QAListView extends ConstraintLayout implements View.OnClickListener
         noDataView = rootView.findViewById(R.id.tv_no_data);
 
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        layoutManager.m(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager);
 
         adapter = new QaAdapter(context, answers);
@@ -141,10 +141,10 @@ public class QAListView extends ConstraintLayout implements View.OnClickListener
         // The mode is read back from the label. Only the empty state sets str_qa_submit, so
         // changing that text in bindData also changes which page a click opens.
         if (textView.getText().toString().equals(AppUtils.getAppString(R.string.str_qa_submit))) {
-            WebViewActivity.Companion.startForResult(context, ApiEndpoints.getIWantQuestionUrl() + "?sid=" + sid + "&stype="+stype, 1,
+            WebViewActivity.Companion.startIntentForResult(context, ApiEndpoints.getIWantQuestionUrl() + "?sid=" + sid + "&stype="+stype, 1,
                     AppUtils.getAppString(R.string.str_qa_submit_title), 1, REQUEST_CODE_SUBMIT);
         } else {
-            WebViewActivity.Companion.start(context, ApiEndpoints.getQuestionByScenicUrl() + "?sid=" + sid + "&stype="+this.stype+"&title=" +title,
+            WebViewActivity.Companion.startIntent(context, ApiEndpoints.getQuestionByScenicUrl() + "?sid=" + sid + "&stype="+this.stype+"&title=" +title,
                     0, this.title, 1);
         }
     }
@@ -153,7 +153,7 @@ public class QAListView extends ConstraintLayout implements View.OnClickListener
         @Override
         public void onItemClick(View v, int position) {
             QuesAnswer QA = answers.get(position);
-            WebViewActivity.Companion.start(context, ApiEndpoints.getQuestionDetailsUrl() +"?id="+QA.getId(), 1, QA.getTitle(), 1);
+            WebViewActivity.Companion.startIntent(context, ApiEndpoints.getQuestionDetailsUrl() +"?id="+QA.getId(), 1, QA.getTitle(), 1);
         }
     };
 
