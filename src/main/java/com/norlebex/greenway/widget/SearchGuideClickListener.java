@@ -11,7 +11,7 @@ public final class SearchGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Each click starts the search guide page using the context captured at construction.
-        SearchGuideActivity.Companion.start(context, 2, false, null);
+        SearchGuideActivity.Companion.launchWithType(context, 2, false, null);
     }
 
     public SearchGuideClickListener(Context context) {
