@@ -44,7 +44,7 @@ public final class InviteActivity extends BaseActivity {
                     mLoadingDialog.dismiss();
                     // Hands on the intent that started this screen, so its data reaches
                     // MainActivity.
-                    MainActivity.Companion.startIntent(InviteActivity.this, getIntent());
+                    MainActivity.Companion.start(InviteActivity.this, getIntent());
                     finish();
                     break;
                 case 2: {

@@ -18,7 +18,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.widget.LoadingView;
 import com.tencent.wltsdk.base.network.HttpManager;
-import com.tencent.wltsdk.base.system.BaseApplication;
+import com.norlebex.greenway.system.GreenwayApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +36,10 @@ import server.GreenWayServer;
 
 /**
  * The comment screens as the comment widgets open them, against the stand-in server's seed
- * (spot p1 has one comment, c1, "Lovely at sunrise.").
+ * (spot p1 has two comments, the newer "Busy on weekends." listed first; c1 is "Lovely at sunrise.").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = GreenwayApplication.class)
 public class CommentScreensTest {
     private static GreenWayServer server;
 
@@ -74,16 +74,16 @@ public class CommentScreensTest {
         CommentListActivty activity = open(CommentListActivty.class,
                 new Intent().putExtra("id", "p1").putExtra("type", "spot")).get();
         RecyclerView list = activity.findViewById(R.id.comment_list_recyclerView);
-        waitFor(() -> activity.mList.size() > 0);
+        waitFor(() -> activity.mList.size() == 2);
 
-        assertEquals(1, activity.mList.size());
+        assertEquals(2, activity.mList.size());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_list_send_tv).getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         TextView content = list.getChildAt(0).findViewById(R.id.item_comment_content_tv);
-        assertEquals("Lovely at sunrise.", content.getText().toString());
+        assertEquals("Busy on weekends.", content.getText().toString());
     }
 
     @Test
