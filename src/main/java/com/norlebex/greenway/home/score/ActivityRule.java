@@ -131,7 +131,7 @@ public final class ActivityRule extends BaseActivity {
         public final void launch(Context context, String rules) {
             // onCreate reads the static rule only once the started activity is created, so it is
             // assigned here after the start call.
-            IntentLauncher.startActivity$default(context, ActivityRule.class, new Pair[0], 0, 8, null);
+            IntentLauncher.startActivity(context, ActivityRule.class, new Pair[0], 0, 8, null);
             rule = rules;
         }
     }
