@@ -1096,22 +1096,45 @@ final class Routes {
         }, "driveActivity");
         on(r -> obj("tasks", array(db.where("markers", m -> eq(m, "activityId", r.need("id"))))), "jobTask");
         on(r -> {
+            // One entry per challenge of the activity (here the activity itself): its dates and
+            // counts, and rankTop, the users by check points reached (the first to get there first).
             String activity = r.need("activityId");
+            JsonObject a = get("activities", activity);
+            int marks = db.where("markers", m -> eq(m, "activityId", activity)).size();
             Map<String, Integer> byUser = new HashMap<>();
-            for (JsonObject p : db.where("punches", p -> eq(p, "activityId", activity))) {
-                byUser.merge(str(p, "uid"), 1, Integer::sum);
+            Map<String, Integer> lastPunch = new HashMap<>();
+            List<JsonObject> punches = db.where("punches", p -> eq(p, "activityId", activity));
+            for (int i = 0; i < punches.size(); i++) {
+                byUser.merge(str(punches.get(i), "uid"), 1, Integer::sum);
+                lastPunch.put(str(punches.get(i), "uid"), i);
             }
             List<JsonObject> rows = new ArrayList<>();
-            byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n)));
-            rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed());
+            byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n,
+                    "order", lastPunch.get(uid))));
+            rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed()
+                    .thenComparingInt(o -> o.get("order").getAsInt()));
             for (int i = 0; i < rows.size(); i++) {
                 rows.get(i).addProperty("rank", i + 1);
+                rows.get(i).remove("order");
             }
+            int joined = db.where("orders", o -> eq(o, "goodsId", activity) && eq(o, "kind", "challenge")).size();
+            long finished = byUser.values().stream().filter(n -> marks > 0 && n >= marks).count();
             if ("true".equals(r.p("mine"))) {
                 String uid = r.user();
                 rows.removeIf(o -> !eq(o, "uid", uid));
             }
-            return array(rows);
+            String begin = a.has("beginTime") ? str(a, "beginTime") : "2030-01-01 00:00:00";
+            String end = str(a, "endTime");
+            if (end != null && end.length() == 10) {
+                end = end + " 23:59:59";
+            }
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(begin.substring(0, 10)),
+                    java.time.LocalDate.parse(end.substring(0, 10))) + 1;
+            JsonArray out = new JsonArray();
+            out.add(obj("id", activity, "name", str(a, "name"), "beginTime", begin, "endTime", end, "days", days,
+                    "successNum", finished, "totalNum", joined, "remainNum", a.get("openNum").getAsInt() - joined,
+                    "rankTop", array(rows)));
+            return out;
         }, "challengeRanking");
         on(r -> {
             String uid = r.user();

@@ -762,6 +762,9 @@ interface ApiInterface {
     @GET("myActivityList")
     fun myActivityList(): LiveData<ApiResponse<MyResponseBean<List<app.activity.model.Activity2>>>>
 
+    @GET("challengeRanking")
+    fun getChallengeRanking(@Query("activityId") activityId: String, @Query("mine") mine: Boolean): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.RankingData>>>>
+
     @GET("sportRecords")
     fun sportRecords(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.SynoTraData>>>>
 
@@ -794,9 +797,6 @@ interface ApiInterface {
 
     @GET("jobTask")
     fun getJobTask(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<JobTask>>>
-
-    @GET("challengeRanking")
-    fun getChallengeRanking(@Query("activityId") activityId: String, @Query("mine") mine: Boolean): LiveData<ApiResponse<MyResponseBean<List<RankingData>>>>
 
     @GET("challengeRanking")
     fun getChallengeRankings(@Query("activityId") activityId: String, @Query("mine") mine: Boolean): LiveData<ApiResponse<MyResponseBean<List<ChallengeRanking>>>>

@@ -48,6 +48,17 @@ class ChallengeMineJob : BaseActivity() {
                     val joined = answer.body.data.orEmpty().mapNotNull { it.goodsId?.let { id -> id to (it.title ?: id) } }.distinct()
                     state.text = if (joined.isEmpty()) getString(R.string.challenge_mine_job_none) else ""
                     joined.forEach { (activityId, title) -> loadReached(activityId, title) }
+                    // The ranking of the (first) challenge joined.
+                    joined.firstOrNull()?.let { (activityId, _) ->
+                        findViewById<android.widget.Button>(R.id.challengeListAction).apply {
+                            setText(R.string.challenge_rank_title)
+                            visibility = android.view.View.VISIBLE
+                            setOnClickListener {
+                                ChallengeRanding.setChallengeIds("", activityId)
+                                ChallengeRanding.launch(this@ChallengeMineJob)
+                            }
+                        }
+                    }
                 }
                 is ApiNotNetworkResponse -> state.setText(R.string.challenge_no_network)
                 is ApiErrorResponse -> state.text = answer.errorMessage

@@ -153,13 +153,13 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
                                     // added. setData, setClickTab, setTabLayout and their
                                     // tabLayout1 twins only read them back from there.
                                     put(
-                                        name = "normal100",
+                                        filename = "normal100",
                                         context = this@ChallengeRanding,
                                         key = "cycl100",
                                         value = jsonData
                                     )
                                     put(
-                                        name = "normal30",
+                                        filename = "normal30",
                                         context = this@ChallengeRanding,
                                         key = "cycl30",
                                         value = jsonData30

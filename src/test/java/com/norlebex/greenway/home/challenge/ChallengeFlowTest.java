@@ -172,6 +172,15 @@ public class ChallengeFlowTest {
         ChallengeMineJob job = Robolectric.buildActivity(ChallengeMineJob.class).setup().get();
         await(() -> job.getAdapter().getItemCount() > 0);
         assertEquals("Start gate、Rest stop", job.getAdapter().getRows().get(0).getSecond());
+        // The ranking of the challenge: the user is first, with both check points, and finished.
+        job.findViewById(R.id.challengeListAction).performClick();
+        Intent rankingIntent = shadowOf(job).getNextStartedActivity();
+        assertEquals(ChallengeRanding.class.getName(), rankingIntent.getComponent().getClassName());
+        ChallengeRanding ranking = Robolectric.buildActivity(ChallengeRanding.class, rankingIntent).setup().get();
+        await(() -> "1".equals(text(ranking, R.id.tv_success)));
+        assertEquals("1", text(ranking, R.id.tv_success));
+        assertEquals("1", text(ranking, R.id.tv_remain));
+        assertEquals("查看我的榜单", text(ranking, R.id.tv_mine));
 
         gift.findViewById(R.id.challengeListAction).performClick();
         await(ChallengeGift::isHonorVisible);
