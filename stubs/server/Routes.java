@@ -251,8 +251,17 @@ final class Routes {
             s.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(s, "id")))));
             return s;
         }, "scenicDetail");
-        on(r -> paged(db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type"))), r, 20),
-                "scenicSpotList");
+        on(r -> {
+            // each spot with the page it opens (h5URL) and its intro as the subtitle
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type")))) {
+                JsonObject row = p.deepCopy();
+                row.addProperty("subtitle", str(p, "intro"));
+                row.addProperty("h5URL", server.baseUrl() + "spotDetail?id=" + str(p, "id"));
+                out.add(row);
+            }
+            return paged(out, r, 20);
+        }, "scenicSpotList");
         on(r -> {
             // A scenic area's routes as the route list shows them (RouteItem): name, cover, tag chips, page.
             List<JsonObject> rows = new ArrayList<>();
@@ -1314,7 +1323,20 @@ final class Routes {
 
     private JsonObject newOrder(String uid, String kind, String goodsId, int num, int amount) {
         return db.insert("orders", obj("uid", uid, "kind", kind, "goodsId", goodsId, "num", num,
-                "amount", amount, "status", "UNPAID", "paid", false));
+                "amount", amount, "status", "UNPAID", "paid", false, "addTime", System.currentTimeMillis()));
+    }
+
+    /** An order's state as the app's order list codes it (OrderListByType.status). */
+    private static int orderStatus(JsonObject o) {
+        switch (String.valueOf(str(o, "status"))) {
+            case "UNPAID": return 0;
+            case "PAID": return 1;
+            case "CANCELLED": return 2;
+            case "REFUNDING": return 3;
+            case "SHIPPED": return 6;
+            case "RECEIVED": return 8;
+            default: return 5;
+        }
     }
 
     private void ordersAndMall() {
@@ -1341,9 +1363,19 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             String type = r.p("type");
-            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", r.p("appId"))
-                    && (type == null || "0".equals(type) || eq(o, "status", type)));
-            return array(slice(mine, r, 20));
+            String app = r.p("appId");
+            // the order list's tabs: type 0 unpaid, 1 paid, 2 done, none (or "") all; appId "" all kinds
+            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && (app == null || app.isEmpty() || eq(o, "kind", app))
+                    && (type == null || type.isEmpty() || type.equals(String.valueOf(orderStatus(o)))));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : slice(mine, r, 20)) {
+                JsonObject goods = "mall".equals(str(o, "kind")) ? db.find("products", "id", str(o, "goodsId")) : null;
+                out.add(obj("orderId", str(o, "id"), "appId", str(o, "kind"), "appidTitle", str(o, "kind"),
+                        "orderContent", goods != null ? str(goods, "name") : str(o, "goodsId"), "amount", str(o, "amount"),
+                        "points", goods != null ? str(goods, "points") : null, "num", o.get("num"),
+                        "addTime", o.has("addTime") ? o.get("addTime") : 0, "status", orderStatus(o)));
+            }
+            return out;
         }, "orderListByType");
         on(r -> {
             JsonArray out = new JsonArray();

@@ -1,5 +1,8 @@
 package app.util3
 
+import com.norlebex.greenway.home.detail.BusinessCardActivity
+import com.norlebex.greenway.home.detail.GuideDetailActivity
+import com.norlebex.greenway.home.detail.RouteDetailActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +18,7 @@ import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.router.RouteUri
 import com.tencent.wltsdk.base.router.Router
 import com.norlebex.greenway.EmptyActivity
-//hub (until in the build): import com.norlebex.greenway.ai.FlowerIdentifyActivity
+import com.norlebex.greenway.ai.FlowerIdentifyActivity
 //hub (until in the build): import com.norlebex.greenway.findparking.ui.FindParkingActivity
 //hub (until in the build): import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
@@ -41,7 +44,7 @@ import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.ixrovex.MapDetailActivity
-//hub (until in the build): import com.norlebex.greenway.ixrovex.MapLineDetailActivity
+import com.norlebex.greenway.ixrovex.MapLineDetailActivity
 //hub (until in the build): import com.norlebex.greenway.member.MallActivity
 //hub (until in the build): import com.norlebex.greenway.member.MerchandiseActivity
 //hub (until in the build): import com.norlebex.greenway.member.MerchandiseListActivity
@@ -49,7 +52,7 @@ import com.norlebex.greenway.ixrovex.MapDetailActivity
 //hub (until in the build): import com.norlebex.greenway.nearby.NearbyDetailActivity
 //hub (until in the build): import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
 //hub (until in the build): import com.norlebex.greenway.pay.CheckoutCounterActivity
-//hub (until in the build): import com.norlebex.greenway.qrCode.QRCodeScanActivity
+import com.norlebex.greenway.qrCode.QRCodeScanActivity
 import com.norlebex.greenway.sport.ui.SportDetailActivity
 //hub (until in the build): import com.norlebex.greenway.sport.ui.SportRecommendActivity
 //hub (until in the build): import com.norlebex.greenway.travels.TravelsActivity
@@ -113,9 +116,7 @@ object UrlSchemeDispatcher {
                     }
                     //进入步道详情
                     "greenway://raiders_detail" -> {
-                        // hub: GuideDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // GuideDetailActivity.start(activity, id)
-                        startByName(activity, "com.norlebex.greenway.home.detail.GuideDetailActivity", "GUIDE_ID" to id)
+                        GuideDetailActivity.start(activity, id)
                     }
                     //运动详情页
                     "greenway://sport_detail" -> {
@@ -125,9 +126,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至名片详情
                     "greenway://card_detail" -> {
-                        // hub: BusinessCardActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(activity, BusinessCardActivity::class.java)
-                        startByName(activity, "com.norlebex.greenway.home.detail.BusinessCardActivity")
+                        IntentLauncher.startActivity(activity, BusinessCardActivity::class.java, emptyArray(), 0)
                     }
 
                     //跳转至爱心救助页面
@@ -177,9 +176,7 @@ object UrlSchemeDispatcher {
                         CampingActivity.start(activity)
                     }
                     "greenway://route_detail" -> {
-                        // hub: RouteDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // RouteDetailActivity.start(activity, id)
-                        startByName(activity, "com.norlebex.greenway.home.detail.RouteDetailActivity", "ROUTE_ID" to id)
+                        RouteDetailActivity.start(activity, id)
                     }
                     //园区求助首页
                     "greenway://parkHelp" -> {
@@ -214,9 +211,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至扫码页
                     "greenway://scan" -> {
-                        // hub: QRCodeScanActivity is not in the build yet: started by name with the extras of its start; then again
-                        // QRCodeScanActivity.startIntent(activity)
-                        startByName(activity, "com.norlebex.greenway.qrCode.QRCodeScanActivity", "FromDebug" to false)
+                        QRCodeScanActivity.startIntent(activity)
                     }
                     //跳转至我的活动页
                     "greenway://myActivityEvent" -> {
@@ -262,9 +257,7 @@ object UrlSchemeDispatcher {
                     "greenway://guide_lines" -> {
                         val scenicId = uri?.getQueryParameter("scenic_id")
                         val lineId = uri?.getQueryParameter("line_id")
-                        // hub: MapLineDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // MapLineDetailActivity.start(activity, scenicId, lineId)
-                        startByName(activity, "com.norlebex.greenway.ixrovex.MapLineDetailActivity", "need_request" to true, "scenic_id" to scenicId, "line_id" to lineId)
+                        MapLineDetailActivity.start(activity, scenicId, lineId)
                     }
                     //跳转至短视频列表
                     "greenway://short_video" -> {
@@ -359,9 +352,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至识花页面
                     "greenway://flower" -> {
-                        // hub: FlowerIdentifyActivity is not in the build yet: started by name with the extras of its start; then again
-                        // FlowerIdentifyActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.ai.FlowerIdentifyActivity")
+                        FlowerIdentifyActivity.start(activity)
                     }
                     //商品-商品详情
                     "greenway://mall_product_detail" -> {
