@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import home.adapter.RouteAdapter;
+import home.adapter.RouteListAdapter;
 import home.adapter.RouteLabelAdapter;
 
 import app.base.fragment.BaseViewModelFragment;
@@ -62,13 +62,13 @@ import app.util3.LocationUtil;
 import app.util3.UrlSchemeDispatcher;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\0\u008c\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 >2\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003:\u0001>B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0006\u0010\u001b\u001a\u00020\u001cJ\b\u0010\u001d\u001a\u00020\rH\u0016J\b\u0010\u001e\u001a\u00020\u001fH\u0016J\b\u0010 \u001a\u00020\u001fH\u0016J\u0010\u0010!\u001a\u00020\u001f2\u0006\u0010\"\u001a\u00020#H\u0016J&\u0010$\u001a\u0004\u0018\u00010\u00162\u0006\u0010%\u001a\u00020&2\b\u0010'\u001a\u0004\u0018\u00010(2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J0\u0010+\u001a\u00020\u001f2\u0006\u0010,\u001a\u00020-2\u0006\u0010.\u001a\u00020/2\u0006\u00100\u001a\u0002012\u0006\u00102\u001a\u00020/2\u0006\u00103\u001a\u00020\u0004H\u0017J\b\u00104\u001a\u00020\u001fH\u0016J\u0006\u00105\u001a\u00020\u001fJ\u0010\u00106\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u000107H\u0016J\b\u00108\u001a\u00020\u001fH\u0002J\u0012\u00109\u001a\u00020\u001f2\b\u0010:\u001a\u0004\u0018\u00010;H\u0016J\u0010\u0010<\u001a\u00020\u001f2\u0006\u0010=\u001a\u00020\u001cH\u0016R\u001b\u0010\u0006\u001a\u00020\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\b\u0010\tR\u001b\u0010\f\u001a\u00020\r8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u000b\u001a\u0004\b\u000e\u0010\u000fR\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00040\u0014X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0017\u001a\u0004\u0018\u00010\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0019\u0010\u000b\u001a\u0004\b\u0018\u0010\tR\u0010\u0010\u001a\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006?"}, d2 = {"Lcom/norlebex/greenway/home/list/fragment/RouteListFragment;", "Lcom/norlebex/greenway/base/BaseViewModelFragment;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/Route;", "()V", "classId", "", "getClassId", "()Ljava/lang/String;", "classId$delegate", "Lkotlin/Lazy;", "dataType", "", "getDataType", "()I", "dataType$delegate", "listener", "Lcom/norlebex/greenway/home/list/fragment/OnRouteStateListener;", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;", "mFragmentView", "Landroid/view/View;", "scenicId", "getScenicId", "scenicId$delegate", "tagId", "canItBeRefreshed", "", "getLayoutId", "initData", "", "initView", "onAttach", "context", "Landroid/content/Context;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "distance", "item", "onDestroy", "onRefresh", "providerVMClass", "Ljava/lang/Class;", "reqData", "requestError", "e", "Ljava/lang/Exception;", "visibleChange", "isVisible", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
-public final class RouteListFragment extends BaseViewModelFragment<ListViewModel> implements RouteAdapter.RouteDataBindListener<Route> {
+public final class RouteListFragment extends BaseViewModelFragment<ListViewModel> implements RouteListAdapter.OnDataBindListener<Route> {
     public static final KProperty[] properties;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public OnRouteStateListener listener;
     public HashMap cachedViews3;
     public View fragmentView;
-    public RouteAdapter<Route> adapter;
+    public RouteListAdapter<Route> adapter;
     public final Lazy classIdDelegate = LazyKt.lazy(new ClassIdInitializer());
     public String classId;
     public final Lazy dataTypeDelegate = LazyKt.lazy(new DataTypeInitializer());
@@ -370,20 +370,20 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, dpToPx, dpToPx2));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
-        this.adapter = new RouteAdapter<>(recyclerView2);
+        this.adapter = new RouteListAdapter<>(recyclerView2);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
-        RouteAdapter<Route> routeAdapter = this.adapter;
+        RouteListAdapter<Route> routeAdapter = this.adapter;
         if (routeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         recyclerView3.setAdapter(routeAdapter);
-        RouteAdapter<Route> routeAdapter2 = this.adapter;
+        RouteListAdapter<Route> routeAdapter2 = this.adapter;
         if (routeAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         routeAdapter2.setDataBindListener(this);
-        RouteAdapter<Route> routeAdapter3 = this.adapter;
+        RouteListAdapter<Route> routeAdapter3 = this.adapter;
         if (routeAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
@@ -395,7 +395,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(requireContext(), "greenway://route_detail?id=" + route.getId());
             }
         });
-        RouteAdapter<Route> routeAdapter4 = this.adapter;
+        RouteListAdapter<Route> routeAdapter4 = this.adapter;
         if (routeAdapter4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
@@ -445,7 +445,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         }
         ListViewModel listViewModel = (ListViewModel) getViewModel();
         listViewModel.setPage(listViewModel.getPage() - 1);
-        RouteAdapter<Route> routeAdapter = this.adapter;
+        RouteListAdapter<Route> routeAdapter = this.adapter;
         if (routeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }

@@ -41,17 +41,17 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import home.adapter.RouteAdapter;
+import home.adapter.RouteListAdapter;
 import home.adapter.RouteLabelAdapter;
 
 /**
  * Lists the must-play items of one scenic spot for one content type, loaded page by page through
  * ListViewModel, and reports tabs and refresh end to the host.
  */
-public final class ScenicPlayListFragment extends BaseViewModelFragment<ListViewModel> implements RouteAdapter.RouteDataBindListener<ICommonData> {
+public final class ScenicPlayListFragment extends BaseViewModelFragment<ListViewModel> implements RouteListAdapter.OnDataBindListener<ICommonData> {
 
     public static final Companion Companion = new Companion();
-    public RouteAdapter<ICommonData> mAdapter;
+    public RouteListAdapter<ICommonData> mAdapter;
     public OnPlayStateListener listener;
     public HashMap cachedViews4;
     /**
@@ -104,7 +104,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         int bottom = (int)DrawableUtils.dpToPx(30.0F);
         ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(top, bottom)));
         recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
-        this.mAdapter = new RouteAdapter<>(recyclerView);
+        this.mAdapter = new RouteListAdapter<>(recyclerView);
 
         LayoutInflater inflater = LayoutInflater.from(this.requireContext());
         // the grey divider line becomes the header at position 0
@@ -113,9 +113,9 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         LoadMoreAdapter mAdapter = this.mAdapter;
 
         recyclerView.setAdapter(mAdapter);
-        RouteAdapter routeAdapter = this.mAdapter;
+        RouteListAdapter routeAdapter = this.mAdapter;
 
-        routeAdapter.setOnDataBindListener((RouteAdapter.RouteDataBindListener)this);
+        routeAdapter.setDataBindListener((RouteListAdapter.OnDataBindListener)this);
         mAdapter = this.mAdapter;
 
         mAdapter.addOnMoreListener((Function0)(new LoadMoreAction()));
@@ -151,7 +151,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         $this.listener = listener;
     }
 
-    public static final void access$setMAdapter$p(ScenicPlayListFragment $this, RouteAdapter adapter) {
+    public static final void access$setMAdapter$p(ScenicPlayListFragment $this, RouteListAdapter adapter) {
         $this.mAdapter = adapter;
     }
 
@@ -258,7 +258,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         return $this.getContentType3();
     }
 
-    public static final RouteAdapter access$getMAdapter$p(ScenicPlayListFragment $this) {
+    public static final RouteListAdapter access$getMAdapter$p(ScenicPlayListFragment $this) {
         return $this.mAdapter;
     }
 

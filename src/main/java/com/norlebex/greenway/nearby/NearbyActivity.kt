@@ -95,12 +95,12 @@ class NearbyActivity : BaseActivity() {
     private fun setAdapter(data: ArrayList<PeripheryListItem>, adapter: NearbyAdapter) {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter
-        adapter.data2 = data
+        adapter.data = data
         adapter.notifyDataSetChanged()
         // Fewer than 10 items counts as the last page. For example, 7 items turns the "more"
         // footer into its end state.
         adapter.setFootViewAndMore(data.size < 10, false)
-        adapter.onMoreFooterVisible = data.size < 10
+        adapter.setOnMoreFooterVisible(data.size < 10)
     }
 
     inner class NearbyHandlerCallback : Handler.Callback {
@@ -377,9 +377,9 @@ class NearbyActivity : BaseActivity() {
                                     // An empty later page marks the end of the list. The page
                                     // counter keeps its increased value.
                                     if (type == "hotel") {
-                                        hotelAdapter.onMoreFooterVisible = true
+                                        hotelAdapter.setOnMoreFooterVisible(true)
                                     } else {
-                                        restaurantAdapter.onMoreFooterVisible = true
+                                        restaurantAdapter.setOnMoreFooterVisible(true)
                                     }
                                 }
                             }
@@ -407,7 +407,7 @@ class NearbyActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
         // Same last-page rule as setAdapter: under 10 items means no further pages.
         adapter.setFootViewAndMore(data.size < 10, false)
-        adapter.onMoreFooterVisible = data.size < 10
+        adapter.setOnMoreFooterVisible(data.size < 10)
     }
 
 
