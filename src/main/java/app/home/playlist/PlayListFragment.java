@@ -16,7 +16,7 @@ import com.norlebex.greenway.network.model.PlayListResponse;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 
-import home.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteListAdapter;
 
 import app.base.fragment.BaseViewModelFragment;
@@ -173,8 +173,8 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * skipped when there is no view or the layout manager is not linear.
      */
     @Override
-    public void visibleChange(boolean isVisible) {
-        super.visibleChange(isVisible);
+    public void dispatchUserVisible(boolean isVisible) {
+        super.dispatchUserVisible(isVisible);
         OnPlayStateListener onPlayStateListener = this.listener;
         if (onPlayStateListener != null) {
             onPlayStateListener.onRefreshComplete();
@@ -253,7 +253,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         // Rows are filled by onDataBind below.
-        adapter3.setRouteDataBindListener(this);
+        adapter3.setDataBindListener(this);
         RouteListAdapter<MustPlay> adapter4 = this.mAdapter;
         if (adapter4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -366,7 +366,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
                         }
                         PlayListFragment.access$getMAdapter$p(PlayListFragment.this).setData(response.getMustPlayList());
                     } else {
-                        PlayListFragment.access$getMAdapter$p(PlayListFragment.this).addData(response.getMustPlayList());
+                        PlayListFragment.access$getMAdapter$p(PlayListFragment.this).addAll(response.getMustPlayList());
                     }
                     LoadMoreAdapter loadMoreAdapter = PlayListFragment.access$getMAdapter$p(PlayListFragment.this);
                     Collection mustPlayList = response.getMustPlayList();
@@ -436,7 +436,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * header tag name after a hash, for example "Park" becomes "#Park".
      */
     @Override
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull HomeTagAdapter homeTagAdapter, @NotNull TextView textView2, @NotNull MustPlay mustPlay) {
+    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull RouteLabelAdapter homeTagAdapter, @NotNull TextView textView2, @NotNull MustPlay mustPlay) {
         Intrinsics.checkParameterIsNotNull(asyncImageView, "imageView");
         Intrinsics.checkParameterIsNotNull(textView, "title");
         Intrinsics.checkParameterIsNotNull(homeTagAdapter, "labelAdapter");
@@ -449,7 +449,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         }
         asyncImageView.setUrl(str);
         textView.setText(mustPlay.getName());
-        homeTagAdapter.setData(mustPlay.getTags());
+        homeTagAdapter.setItems(mustPlay.getTags());
         textView2.setText(new StringBuilder("#").append(mustPlay.getHeaderTagName()).toString());
         textView2.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
     }

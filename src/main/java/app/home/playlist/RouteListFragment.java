@@ -214,9 +214,9 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
                             tabListener.onInitTab(tags);
                         }
                     }
-                    adapter.setNewData(response.getRoutes());
+                    adapter.setData(response.getRoutes());
                 } else if (response.getRoutes() != null) {
-                    adapter.addData(response.getRoutes());
+                    adapter.addAll(response.getRoutes());
                 }
                 Collection routes = response.getRoutes();
                 adapter.setFootViewAndMore(!(routes == null || routes.isEmpty()), false);
@@ -294,8 +294,8 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
     }
 
     @Override
-    public void visibleChange(boolean z) {
-        super.visibleChange(z);
+    public void dispatchUserVisible(boolean z) {
+        super.dispatchUserVisible(z);
         OnRouteStateListener onRouteStateListener = this.listener;
         if (onRouteStateListener != null) {
             onRouteStateListener.onRefreshComplete();
@@ -387,7 +387,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         if (routeAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
-        routeAdapter3.setItemClickListener(new ItemClickListener() {
+        routeAdapter3.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(@NotNull BaseViewHolder2 holder, int i) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
@@ -400,7 +400,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         routeAdapter4.addOnMoreListener(new LoadMoreAction());
-        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setRetryCallback(new RetryAction());
+        ((LoadingView) _$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryAction());
         ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
     }
 
@@ -464,7 +464,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         asyncImageView.setUrl(route.getImageUrl());
         textView.setText(route.getTitle());
         String tagNames = route.getTagNames();
-        routeLabelAdapter.setHeader(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
+        routeLabelAdapter.setItems(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
         StringBuilder sb = new StringBuilder();
         sb.append("全程");
         sb.append(route.getMileage());

@@ -108,7 +108,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
 
         LayoutInflater inflater = LayoutInflater.from(this.requireContext());
         // the grey divider line becomes the header at position 0
-        HeadFootAdapter2.addHeaderView$default(this.mAdapter, AppExtensionsKt.inflateView(inflater, com.norlebex.greenway.R.layout.view_grey_line_5dp, (RecyclerView)this._$_findCachedViewById(R.id.recyclerView)), 0, 2, null);
+        HeadFootAdapter2.addHeader$default(this.mAdapter, AppExtensionsKt.inflateView(inflater, com.norlebex.greenway.R.layout.view_grey_line_5dp, (RecyclerView)this._$_findCachedViewById(R.id.recyclerView)), 0, 2, null);
         recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         LoadMoreAdapter mAdapter = this.mAdapter;
 
@@ -187,7 +187,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
     public void onDataBind(AsyncImageView imageView, TextView title, RouteLabelAdapter labelAdapter, TextView distance, ICommonData item) {
         imageView.setUrl(item.getImageUrl());
         title.setText((CharSequence)item.getTitle());
-        labelAdapter.setData(item.getLabels());
+        labelAdapter.setItems(item.getLabels());
         String prefix = "#";
         ScenicMustPlay value = (ScenicMustPlay)((ListViewModel)this.getViewModel()).getMustPlayData().getValue();
         // The label is the same for every item: "#" plus the tab name for this content type from
@@ -323,7 +323,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
 
                     ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this).setData(play.toListData(ScenicPlayListFragment.access$getContentType(ScenicPlayListFragment.this)));
                 } else {
-                    ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this).addData(play.toListData(ScenicPlayListFragment.access$getContentType(ScenicPlayListFragment.this)));
+                    ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this).addAll(play.toListData(ScenicPlayListFragment.access$getContentType(ScenicPlayListFragment.this)));
                 }
 
                 LoadMoreAdapter adapter0 = (LoadMoreAdapter)ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this);

@@ -54,7 +54,7 @@ import app.recycler.BaseViewHolder2;
 import app.recycler.ItemClickListener;
 import app.recycler.LoadMoreAdapter;
 
-import home.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteListAdapter;
 
 @Metadata(bv = {1, 0, 3}, d1 = {
@@ -122,7 +122,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                         }
                         FoodListActivity.this.getMAdapter().setData(list);
                     } else {
-                        FoodListActivity.this.getMAdapter().addData(list);
+                        FoodListActivity.this.getMAdapter().addAll(list);
                     }
                     FoodListActivity.this.getMAdapter().setFootViewAndMore(list == null || list.isEmpty() ^ true, false);
                 } else {
@@ -191,7 +191,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             i0_2.k("mAdapter");
         }
 
-        routeAdapter.setOnDataBindListener(this);
+        routeAdapter.setDataBindListener(this);
 
         LoadMoreAdapter loadMoreAdapter = this.mAdapter;
         if (loadMoreAdapter == null) {
@@ -327,7 +327,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     }
 
     @Override
-    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull HomeTagAdapter labelAdapter, @NotNull TextView distance, @NotNull FoodDetailResponse item) {
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull FoodDetailResponse item) {
         String str;
         i0_2.f(imageView, "imageView");
         i0_2.f(title, "title");
@@ -337,7 +337,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         imageView.setUrl(item.getCoverImg());
         title.setText(item.getName());
         String tags = item.getTags();
-        labelAdapter.setData(tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
+        labelAdapter.setItems(tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
         if (GreenwayApplication.Companion.hasLocation()) {
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norlebex.greenway.base.BaseViewModelActivity;
-import home.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteListAdapter;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
@@ -109,7 +109,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
 
     private final void initListener() {
         ((ListTabView) _$_findCachedViewById(R.id.typeTabView)).setTabClickListener(this);
-        mAdapter.setOnDataBindListener(this);
+        mAdapter.setDataBindListener(this);
         mAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder2 holder, int position) {
@@ -155,7 +155,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
     private final void initView() {
         ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(com.norlebex.greenway.R.drawable.ic_20_search,
                 () -> {
-                    SearchGuideActivity.Companion.start(SearchGuideActivity.Companion, this, 7, false, null, 12, null);
+                    SearchGuideActivity.Companion.launchWithType(this, 7);
                     return Unit.INSTANCE;
                 });
         AppExtensionsKt.setVisible(((ListTabView) _$_findCachedViewById(R.id.typeTabView)).getLabel(), false);
@@ -213,13 +213,12 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
                         AppExtensionsKt.setVisible(typeTabView, true);
                         View splitLine = _$_findCachedViewById(R.id.splitLine);
                         AppExtensionsKt.setVisible(splitLine, true);
-                        ListTabView.setTabs((ListTabView) _$_findCachedViewById(R.id.typeTabView),
-                                tags, null, classId, 2, null);
+                        ((ListTabView) _$_findCachedViewById(R.id.typeTabView)).setTabs(tags, null, classId);
                         initTag = true;
                     }
                     mAdapter.setData(response.getRoutes());
                 } else if (response.getRoutes() != null) {
-                    mAdapter.addData(response.getRoutes());
+                    mAdapter.addAll(response.getRoutes());
                 }
                 List<Route> routes = response.getRoutes();
                 // Load-more stays on only while a page returns at least one route. An empty or
@@ -289,19 +288,19 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDataBind(AsyncImageView imageView, TextView title, HomeTagAdapter labelAdapter,
+    public void onDataBind(AsyncImageView imageView, TextView title, RouteLabelAdapter labelAdapter,
             TextView distance, Route item) {
         imageView.setUrl(item.getImageUrl());
         title.setText(item.getTitle());
         String tagNames = item.getTagNames();
         // A null tag string gives the label adapter null. Otherwise each comma-separated piece
         // becomes one label, empty pieces included.
-        labelAdapter.setData(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
+        labelAdapter.setItems(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
         // The distance from the current location is appended only when the app reports that it has
         // a location.
         distance.setText(new StringBuilder().append("\u5168\u7a0b").append(item.getMileage()).append("\u516c\u91cc")
                 .append(GreenwayApplication.Companion.hasLocation()
-                ? " | \u8ddd\u4f60" + AppExtensionsKt.formatDistance(LocationUtil.getDistance(LocationUtil.INSTANCE,
+                ? " | \u8ddd\u4f60" + AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE,
                 item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), null, null, 3, null) : "").toString());
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import home.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteListAdapter;
 
 import com.norlebex.greenway.R;
@@ -87,7 +87,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         viewModel.requestPlayList(str, str2, new PlayListCallback());
     }
 
-    final class PlayListCallback extends Lambda implements Function1<ScenicMustPlay, Unit> {
+    final class PlayListCallback extends Lambda<Unit> implements Function1<ScenicMustPlay, Unit> {
         PlayListCallback() {
             super(1);
         }
@@ -110,7 +110,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     for (MustPlayTab tab : tabs) {
                         tab.setTabSelected(Intrinsics.areEqual(tab.getType(), ScenicPlayListActivity.this.playType));
                     }
-                    ListTabView.setTabs$default((ListTabView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.typeTabView), tabs, null, null, 4, null);
+                    ((ListTabView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.typeTabView)).setTabs(tabs);
                 }
                 if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
                     List<ICommonData> firstPage = play.toListData(ScenicPlayListActivity.this.playType);
@@ -125,10 +125,10 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     }
                     RouteListAdapter routeAdapter = ScenicPlayListActivity.this.adapter;
                     ScenicMustPlay scenicMustPlay = play;
-                    routeAdapter.setItems(scenicMustPlay.toListData(ScenicPlayListActivity.this.playType));
+                    routeAdapter.setData(scenicMustPlay.toListData(ScenicPlayListActivity.this.playType));
                 }
                 else {
-                    ScenicPlayListActivity.this.adapter.addItems(play.toListData(ScenicPlayListActivity.this.playType));
+                    ScenicPlayListActivity.this.adapter.addAll(play.toListData(ScenicPlayListActivity.this.playType));
                 }
                 LoadMoreAdapter loadMoreAdapter = ScenicPlayListActivity.this.adapter;
                 Collection listData2 = play.toListData(ScenicPlayListActivity.this.playType);
@@ -249,7 +249,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         }
         LayoutInflater from = LayoutInflater.from(this);
         Intrinsics.checkExpressionValueIsNotNull(from, "LayoutInflater.from(this)");
-        HeadFootAdapter2.addHeaderView$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
+        HeadFootAdapter2.addHeader$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
         NestRecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView3, "playRecyclerView");
         RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
@@ -298,7 +298,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             if (routeAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
-            routeAdapter2.setItems(list);
+            routeAdapter2.setData(list);
         }
         else {
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).showLoading();
@@ -319,7 +319,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     }
 
     @Override
-    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull HomeTagAdapter labelAdapter, @NotNull TextView distance, @NotNull ICommonData item) {
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull ICommonData item) {
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(labelAdapter, "labelAdapter");

@@ -10,5 +10,5 @@ data class FoodDetailResponse(
     var coverImg: String? = null,
     var latitude: Double = 0.0,
     var longitude: Double = 0.0,
-    var tags: List<String>? = null
+    var tags: String? = null
 )

@@ -11,5 +11,5 @@ data class Route(
     var latitude: Double = 0.0,
     var longitude: Double = 0.0,
     var mileage: String? = null,
-    var tagNames: List<String>? = null
+    var tagNames: String? = null
 )
