@@ -139,7 +139,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         feedListFailureMsg = 10001;
         feedListMoreMsg = 10002;
         feedListMoreFailureMsg = 10003;
-        cacheUtil = MemoryCache.Companion.getInstance();
+        cacheUtil = MemoryCache.Companion.create();
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -311,7 +311,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         HomePageModel homePageModel5 = new HomePageModel(ItemType.WAY_TITLE);
         ArrayList hashMap1 = new ArrayList(entry.size());
         for (String o : entry) {
-            hashMap1.add(new Topic(topicId, o));
+            hashMap1.add(new Topic(topicId, o, false));
         }
         homePageModel5.setFindTabs(hashMap1);
         topList.add(homePageModel5);
@@ -731,7 +731,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
             this.handler.sendEmptyMessage(1);
 
             if (GreenwayApplication.Companion.getScenicList() == null && Intrinsics.areEqual((Object) response.getCurrent(), (Object) "1")) {
-                ScenicList userLocation = new ScenicList(false, (String) null, (String) null, (String) null, (String) null, 31, null);
+                ScenicList userLocation = new ScenicList();
                 userLocation.setSelected(true);
                 userLocation.setId(response.getScenicId());
                 TencentLocation location1 = LocationManager.INSTANCE.getLastKnownLocation();
@@ -745,13 +745,13 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         } else if (isRefresh) {
             this.handler.sendEmptyMessage(2);
         } else {
-            ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.fragment_home_ptr_home_layout)).j();
+            ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.fragment_home_ptr_home_layout)).refreshComplete();
         }
     }
 
     public final void setData(@NotNull List<Items> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        dataHelper.setData(data);
+        dataHelper.setItems(data);
     }
 
     @Override
