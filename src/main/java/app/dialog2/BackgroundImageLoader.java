@@ -4,17 +4,19 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import j6.c_2;
+import com.bumptech.glide.Glide;
 
-import l7.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import m7.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 public class BackgroundImageLoader {
 
     /**
      * Loads the drawable as the view's background at the view's measured size. A radius of 0
-     * applies only b7.l_2. Any other radius adds b7.d0_2 with the radius truncated to int, so 7.9
+     * applies only CenterCrop. Any other radius adds RoundedCorners with the radius truncated to int, so 7.9
      * becomes 7.
      */
     public static void loadBackground(final View targetView, final Drawable drawable, final float radius) {
@@ -28,9 +30,9 @@ public class BackgroundImageLoader {
                 targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        c_2.a(targetView).asDrawable().load(drawable).transform(new b7.l_2()).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                        Glide.with(targetView).asDrawable().load(drawable).transform(new CenterCrop()).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                            public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                                 // setBackground exists only from API 16. Up to and including
                                 // JELLY_BEAN the older setter is used.
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
@@ -41,7 +43,7 @@ public class BackgroundImageLoader {
                             }
 
                             @Override
-                            public void c(@j.k0_2 Drawable placeholder) {
+                            public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                             }
                         });
@@ -50,10 +52,9 @@ public class BackgroundImageLoader {
                 // Without this return the image would also load right away at size 0x0.
                 return;
             } else {
-                c_2.a(targetView).asDrawable().load(drawable).transform(new b7.l_2()).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                Glide.with(targetView).asDrawable().load(drawable).transform(new CenterCrop()).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                     @Override
-                    @j.p0_2(api = 16)
-                    public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             targetView.setBackgroundDrawable(resource);
                         } else {
@@ -62,24 +63,23 @@ public class BackgroundImageLoader {
                     }
 
                     @Override
-                    public void c(@j.k0_2 Drawable placeholder) {
+                    public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                     }
                 });
             }
 
         } else {
-            // Same deferral as in the radius-0 branch, with b7.d0_2 added after b7.l_2 in the
+            // Same deferral as in the radius-0 branch, with RoundedCorners added after CenterCrop in the
             // transform chain.
             if (targetView.getMeasuredWidth() == 0 && targetView.getMeasuredHeight() == 0) {
                 targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        c_2.a(targetView).load(drawable).transform(new b7.l_2(), new b7.d0_2((int) radius))
-                                .override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                        Glide.with(targetView).load(drawable).transform(new CenterCrop(), new RoundedCorners((int) radius))
+                                .override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override
-                            @j.p0_2(api = 16)
-                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                            public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                                     targetView.setBackgroundDrawable(resource);
                                 } else {
@@ -88,7 +88,7 @@ public class BackgroundImageLoader {
                             }
 
                             @Override
-                            public void c(@j.k0_2 Drawable placeholder) {
+                            public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                             }
                         });
@@ -97,11 +97,10 @@ public class BackgroundImageLoader {
                 return;
             }
             // The view is already measured, so the load uses its current size.
-            c_2.a(targetView).load(drawable).transform(new b7.l_2(), new b7.d0_2((int) radius))
-                    .override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+            Glide.with(targetView).load(drawable).transform(new CenterCrop(), new RoundedCorners((int) radius))
+                    .override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                 @Override
-                @j.p0_2(api = 16)
-                public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                         targetView.setBackgroundDrawable(resource);
                     } else {
@@ -110,7 +109,7 @@ public class BackgroundImageLoader {
                 }
 
                 @Override
-                public void c(@j.k0_2 Drawable placeholder) {
+                public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                 }
             });
@@ -129,10 +128,9 @@ public class BackgroundImageLoader {
                 targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        c_2.a(targetView).load(drawable).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                        Glide.with(targetView).load(drawable).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override
-                            @j.p0_2(api = 16)
-                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                            public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                                     targetView.setBackgroundDrawable(resource);
                                 } else {
@@ -141,17 +139,16 @@ public class BackgroundImageLoader {
                             }
 
                             @Override
-                            public void c(@j.k0_2 Drawable placeholder) {
+                            public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                             }
                         });
                     }
                 });
             } else {
-                c_2.a(targetView).load(drawable).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                Glide.with(targetView).load(drawable).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                     @Override
-                    @j.p0_2(api = 16)
-                    public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             targetView.setBackgroundDrawable(resource);
                         } else {
@@ -160,7 +157,7 @@ public class BackgroundImageLoader {
                     }
 
                     @Override
-                    public void c(@j.k0_2 Drawable placeholder) {
+                    public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                     }
                 });
@@ -174,10 +171,9 @@ public class BackgroundImageLoader {
                         // A new transform is built for each load, because transform() overwrites
                         // its radius fields with scaled values.
                         RoundedBitmapTransform transform = new RoundedBitmapTransform(targetView.getContext(), topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius);
-                        c_2.a(targetView).load(drawable).transform(transform).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+                        Glide.with(targetView).load(drawable).transform(transform).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override
-                            @j.p0_2(api = 16)
-                            public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                            public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                                     targetView.setBackgroundDrawable(resource);
                                 } else {
@@ -186,7 +182,7 @@ public class BackgroundImageLoader {
                             }
 
                             @Override
-                            public void c(@j.k0_2 Drawable placeholder) {
+                            public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                             }
                         });
@@ -196,10 +192,9 @@ public class BackgroundImageLoader {
             }
             // The view is measured, so one transform is built and loaded straight away.
             RoundedBitmapTransform transform = new RoundedBitmapTransform(targetView.getContext(), topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius);
-            c_2.a(targetView).load(drawable).transform(transform).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new e_2<Drawable>() {
+            Glide.with(targetView).load(drawable).transform(transform).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                 @Override
-                @j.p0_2(api = 16)
-                public void a(@j.j0_2 Drawable resource, @j.k0_2 f_2<? super Drawable> transition) {
+                public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                         targetView.setBackgroundDrawable(resource);
                     } else {
@@ -208,7 +203,7 @@ public class BackgroundImageLoader {
                 }
 
                 @Override
-                public void c(@j.k0_2 Drawable placeholder) {
+                public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
                 }
             });

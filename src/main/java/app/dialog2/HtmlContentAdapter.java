@@ -137,7 +137,7 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                     case 104387:
                         if (type.equals("img")) {
                             AsyncImageView img = (AsyncImageView) holder.findViewById(R.id.contentImage);
-                            img.setScaleType(new b7.t_2());
+                            img.setScaleType(new com.bumptech.glide.load.resource.bitmap.FitCenter());
                             // A null flag counts as false.
                             if (Boolean.TRUE.equals(loaderMargeImg)) {
                                 img.setMargeImgUrl(item.getContent());
@@ -162,7 +162,7 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                             }
                             // The player is shown on Wi-Fi and the flow layout otherwise (0 is
                             // VISIBLE, 8 is GONE).
-                            AsyncImageView.setVideoUrl$default((AsyncImageView) holder.findViewById(R.id.contentImage), item.getContent(), null, 2, null);
+                            ((AsyncImageView) holder.findViewById(R.id.contentImage)).setVideoUrl(item.getContent(), null);
                             View videoItemView = holder.itemView;
                             boolean isWifiConnected = PlayerUtils.isWifiConnected(videoItemView.getContext());
                             holder.findViewById(R.id.player).setVisibility(isWifiConnected ? 0 : 8);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Click action for an image row. It opens the photo viewer over every image in the adapter.
  */
-public final class ImageClickListener extends dv.j0_2 implements a {
+public final class ImageClickListener extends kotlin.jvm.internal.Lambda implements Function0 {
     public final View view;
     public final IHtmlContent item;
     public final HtmlContentAdapter adapter;
@@ -39,7 +39,7 @@ public final class ImageClickListener extends dv.j0_2 implements a {
             for (String url : images) {
                 int nextIndex = index + 1;
                 if (TextUtils.equals(url, item.getContent())) {
-                    PhotoDisplayActivity.Launcher launcher = PhotoDisplayActivity.Companion;
+                    PhotoDisplayActivity.Companion launcher = PhotoDisplayActivity.Companion;
                     Context context = view.getContext();
                     ArrayList<Photo> photos = AppUtils.toPhotos(HtmlContentAdapter.getImages(adapter));
                     launcher.startIntent(context, false, photos, index, true);

@@ -10,20 +10,23 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import b7.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import j6.c_2;
+import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 
-import u6.e_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import androidx.annotation.NonNull;
 
 /**
  * Glide-style bitmap transform that crops the source to the output aspect ratio and draws it with
  * an independent radius per corner. Radii are given in output pixels and rescaled to the cropped
  * size in transform().
  */
-public class RoundedBitmapTransform implements q6.m_2<Bitmap> {
+public class RoundedBitmapTransform implements Transformation<Bitmap> {
 
     public boolean hasTopLeftRadius;
     public float topLeftRadius;
@@ -34,14 +37,14 @@ public class RoundedBitmapTransform implements q6.m_2<Bitmap> {
     public boolean hasBottomRightRadius;
     public float bottomRightRadius;
 
-    public e_2 bitmapPool;
+    public BitmapPool bitmapPool;
 
     /**
      * A radius of 0 leaves that corner square and its has* flag false. Negative values are stored
      * as given.
      */
     public RoundedBitmapTransform(Context context, float topLeftRadius, float bottomLeftRadius, float topRightRadius, float bottomRightRadius) {
-        this.bitmapPool = c_2.a(context).d();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.topLeftRadius = topLeftRadius;
         if(topLeftRadius != 0) {
             hasTopLeftRadius = true;
@@ -61,8 +64,8 @@ public class RoundedBitmapTransform implements q6.m_2<Bitmap> {
     }
 
     @Override
-    @j.j0_2
-    public t6.u_2<Bitmap> transform(@j.j0_2 Context context, @j.j0_2 t6.u_2<Bitmap> resource, int outWidth, int outHeight) {
+    @NonNull
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         // Crop size in source pixels. It keeps the output aspect ratio and uses the largest span
         // the source allows. Example: output 400x200, source 1000x800 gives ratio 0.5, so the crop
         // is 1000x500.
@@ -102,7 +105,7 @@ public class RoundedBitmapTransform implements q6.m_2<Bitmap> {
         topRightRadius = topRightRadius * w;
         bottomRightRadius = bottomRightRadius * w;
         // Reuse a pooled bitmap when one of this size is available. Otherwise allocate a new one.
-        Bitmap outBitmap = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -135,11 +138,11 @@ public class RoundedBitmapTransform implements q6.m_2<Bitmap> {
         Path path = new Path();
         path.addRoundRect(rectF, rids, Path.Direction.CW);
         canvas.drawPath(path, paint);
-        return g_2.a(outBitmap, bitmapPool);
+        return BitmapResource.obtain(outBitmap, bitmapPool);
     }
 
     @Override
-    public void updateDiskCacheKey(@j.j0_2 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

@@ -11,12 +11,13 @@ import app.nav.IntentLauncher;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
-import hu.z0_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Click action for a video row. It opens the video detail screen.
  */
-public final class VideoClickListener extends dv.j0_2 implements a {
+public final class VideoClickListener extends kotlin.jvm.internal.Lambda implements Function0 {
     public final View view;
     public final IHtmlContent item;
     public final HtmlContentAdapter adapter;
@@ -34,7 +35,7 @@ public final class VideoClickListener extends dv.j0_2 implements a {
         // "VIDEO_DETAIL_URL" extra.
         if (content != null) {
             Context context = view.getContext();
-            IntentLauncher.startActivity$default(context, VideoDetailActivity.class, new hu.f0_2[]{z0_2.a("VIDEO_DETAIL_URL", content)}, 0, 8, null);
+            IntentLauncher.startActivity(context, VideoDetailActivity.class, new Pair[]{TuplesKt.to("VIDEO_DETAIL_URL", content)}, 0);
         }
     }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.norlebex.greenway.R;
 
-import fy.e_2;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +24,7 @@ import java.util.List;
  * Pager over image paths. Each page key is the inflated view itself, which the identity check and
  * the removal cast both depend on.
  */
-public class ImagePagerAdapter extends p4.a {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Activity activity;
     public List<String> items;
@@ -35,24 +35,24 @@ public class ImagePagerAdapter extends p4.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(activity, R.layout.item_image_brower, null);
         final ImageView imageView = (ImageView) view.findViewById(R.id.pv_show_image);
 
         final String path = items.get(position);
         Log.e("zhangsan", " 测试Adapter中的数据 : " + path);
 
-        final e_2 attacher = new e_2(imageView);
+        final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
         attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The target keeps no reference once cleared, so the image view keeps the last drawable it
         // was given.
@@ -61,7 +61,7 @@ public class ImagePagerAdapter extends p4.a {
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 // The drawable is set before attacher.e() runs.
                 imageView.setImageDrawable(drawable);
-                attacher.e();
+                attacher.update();
             }
 
             @Override
@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends p4.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

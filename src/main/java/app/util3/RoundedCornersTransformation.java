@@ -9,17 +9,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import b7.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import androidx.annotation.NonNull;
 
-import j6.Glide;
+import com.bumptech.glide.Glide;
 
-import q6.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import t6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import u6.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -42,7 +42,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     public boolean roundBottomRight;//为true时右下角画成直角
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = Glide.a(context).d();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -104,7 +104,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
         // Reuses a pooled ARGB_8888 bitmap of this size when the pool has one. Otherwise a new one
         // is allocated.
-        Bitmap bitmap = bitmapPool.a(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         }
@@ -150,7 +150,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                     canvas.getHeight()-radius, canvas.getWidth(), canvas.getHeight(), paint);//右下直角
         }
         // Wraps the result with the pool so the bitmap can be returned to it when released.
-        return BitmapResource.a(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
 
     }
 

@@ -51,7 +51,7 @@ public class ShowImageWebView extends WebView {
         @JavascriptInterface
         public void openImage(String urls, int index) {
             ArrayList<String> list = new ArrayList<>(Arrays.asList(urls.split("\n")));
-            Intent intent = new Intent().setClassName(context, "com.norlebex.greenway.home.list.webviewActivity.ShowImageFromWebActivity")
+            Intent intent = new Intent(context, ShowImageFromWebActivity.class)
                     .putStringArrayListExtra("driver_art_url", list)
                     .putExtra("image", list.get(index))
                     .putExtra("driver_currert_item", String.valueOf(index))
