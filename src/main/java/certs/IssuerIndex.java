@@ -15,7 +15,7 @@ import javax.security.auth.x500.X500Principal;
  * share one subject.
  */
 public final class IssuerIndex
-        implements IssuerFinder2{
+        implements okhttp3.internal.tls.TrustRootIndex {
     /**
      * Insertion order is kept, so certificates with the same subject are tried in the order given
      * to the constructor.
@@ -41,7 +41,7 @@ public final class IssuerIndex
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuer = certificate.getIssuerX500Principal();
         List<X509Certificate> matches = (List)this.issuersByName.get(issuer);
         if (matches == null) {

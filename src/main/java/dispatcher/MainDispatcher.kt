@@ -8,6 +8,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+// HandlerContext is internal to kotlinx-coroutines-android: its public factory makes the same dispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher as handlerDispatcher
 
 private const val MAX_DELAY = Long.MAX_VALUE / 2
 
@@ -39,7 +42,7 @@ private fun postFrameCallback(choreographer: Choreographer, cont: CancellableCon
 internal val Main: HandlerDispatcher? =
         try {
             // Any failure while building the handler gives null instead of failing initialisation.
-            HandlerContext(Looper.getMainLooper().asHandler(async = true), "Main")
+            Looper.getMainLooper().asHandler(async = true).handlerDispatcher("Main")
         } catch (e: Throwable) {
             null
         }
@@ -77,7 +80,7 @@ internal fun Looper.asHandler(async: Boolean): Handler {
 @JvmName("from")
 @JvmOverloads
 fun Handler.asCoroutineDispatcher(name: String? = null): HandlerDispatcher =
-        HandlerContext(this, name)
+        handlerDispatcher(name)
 
 /**
  * Returns the frame time in nanoseconds. The first call hops to Main to obtain and cache the

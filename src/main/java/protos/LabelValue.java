@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import rg.ByteString;
-import rg.CodedInputStream;
-import rg.ExtensionRegistryLite;
-import rg.GeneratedMessageLite;
-import rg.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 public final class LabelValue extends GeneratedMessageLite<LabelValue, LabelValue.Builder> implements LabelValueOrBuilder {
 
@@ -43,68 +43,68 @@ public final class LabelValue extends GeneratedMessageLite<LabelValue, LabelValu
     }
 
     private void setNameBytes(ByteString value) {
-        rg.a.a(value);
-        name_ = value.p();
+        checkByteStringIsUtf8(value);
+        name_ = value.toStringUtf8();
     }
 
     public static LabelValue parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LabelValue parseFrom(ByteBuffer data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, registry);
+        return parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static LabelValue parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LabelValue parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, registry);
+        return parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static LabelValue parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LabelValue parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, registry);
+        return parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static LabelValue parseFrom(InputStream input) throws IOException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LabelValue parseFrom(InputStream input, ExtensionRegistryLite registry) throws IOException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, registry);
+        return parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     public static LabelValue parseDelimitedFrom(InputStream input) throws IOException {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LabelValue parseDelimitedFrom(InputStream input, ExtensionRegistryLite registry) throws IOException {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, registry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     public static LabelValue parseFrom(CodedInputStream input) throws IOException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LabelValue parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, registry);
+        return parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.sg();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static Builder newBuilder(LabelValue prototype) {
-        return (Builder) DEFAULT_INSTANCE.a(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke p, Object unusedA, Object unusedB) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke p, Object unusedA, Object unusedB) {
         switch (p) {
             case NEW_MUTABLE_INSTANCE:
                 return new LabelValue();
@@ -113,8 +113,8 @@ public final class LabelValue extends GeneratedMessageLite<LabelValue, LabelValu
             case BUILD_MESSAGE_INFO:
                 {
                     Object[] objects = new Object[]{"name_"};
-                    String info = "";
-                    return GeneratedMessageLite.a(DEFAULT_INSTANCE, info, objects);
+                    String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+                    return newMessageInfo(DEFAULT_INSTANCE, info, objects);
                 }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
@@ -146,16 +146,16 @@ public final class LabelValue extends GeneratedMessageLite<LabelValue, LabelValu
     }
 
     public static Parser<LabelValue> parser() {
-        return DEFAULT_INSTANCE.Nf();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
     public ByteString getNameBytes() {
-        return ByteString.c(name_);
+        return ByteString.copyFromUtf8(name_);
     }
 
     static {
-        GeneratedMessageLite.a(LabelValue.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(LabelValue.class, DEFAULT_INSTANCE);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<LabelValue, Builder> implements LabelValueOrBuilder {
@@ -165,31 +165,31 @@ public final class LabelValue extends GeneratedMessageLite<LabelValue, LabelValu
         }
 
         public Builder setName(String value) {
-            sg();
-            e.setName(value);
+            copyOnWrite();
+            instance.setName(value);
             return this;
         }
 
         @Override
         public String getName() {
-            return e.getName();
+            return instance.getName();
         }
 
         public Builder copyNameFromDefault() {
-            sg();
-            e.copyNameFromDefault();
+            copyOnWrite();
+            instance.copyNameFromDefault();
             return this;
         }
 
         public Builder setNameBytes(ByteString data) {
-            sg();
-            e.setNameBytes(data);
+            copyOnWrite();
+            instance.setNameBytes(data);
             return this;
         }
 
         @Override
         public ByteString getNameBytes() {
-            return e.getNameBytes();
+            return instance.getNameBytes();
         }
     }
 }

@@ -1,7 +1,7 @@
 package protos;
 
-import rg.MessageLiteOrBuilder;
-import rg.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
 public interface TitleValueOrBuilder extends MessageLiteOrBuilder {
 

@@ -37,7 +37,7 @@ public final class Description extends GeneratedMessageLite<Description, Descrip
           Object[] objects = new Object[] {
             "description_"
           };
-          return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+          return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0002\u0002\u0001\u0000\u0000\u0000\u0002\u0208", objects);
         }
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;

@@ -41,7 +41,7 @@ public final class RuleList extends GeneratedMessageLite<RuleList, RuleList.Rule
             "rules_",
             Rule.class
           };
-          return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+          return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
         }
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
@@ -276,19 +276,19 @@ public final class RuleList extends GeneratedMessageLite<RuleList, RuleList.Rule
       return Collections.unmodifiableList(((RuleList) instance).getRulesList());
     }
 
-    public RuleListBuilder addRules(Rule.RuleBuilder builderForValue) {
+    public RuleListBuilder addRules(Rule.Builder builderForValue) {
       copyOnWrite();
       addRule(instance, builderForValue.build());
       return this;
     }
 
-    public RuleListBuilder setRules(int index, Rule.RuleBuilder builderForValue) {
+    public RuleListBuilder setRules(int index, Rule.Builder builderForValue) {
       copyOnWrite();
       RuleList.setRules(instance, index, builderForValue.build());
       return this;
     }
 
-    public RuleListBuilder addRules(int index, Rule.RuleBuilder builderForValue) {
+    public RuleListBuilder addRules(int index, Rule.Builder builderForValue) {
       copyOnWrite();
       addRule(instance, index, builderForValue.build());
       return this;

@@ -1,6 +1,13 @@
 package app.api;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,19 +15,19 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
+public final class RuleList2 extends GeneratedMessageLite<RuleList2, RuleList2.Builder>
   implements RuleList2OrBuilder
 {
   public static final int RULES_FIELD_NUMBER = 1;
-  public rg.n1_2.k_2<Rule2> rules_ = zg();
+  public Internal.ProtobufList<Rule> rules_ = emptyProtobufList();
   
   @Override
-  public List<Rule2> getRulesList()
+  public List<Rule> getRulesList()
   {
     return this.rules_;
   }
   
-  public List<? extends Rule2OrBuilder> getRulesOrBuilderList()
+  public List<? extends RuleOrBuilder> getRulesOrBuilderList()
   {
     return this.rules_;
   }
@@ -32,12 +39,12 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   }
   
   @Override
-  public Rule2 getRules(int index)
+  public Rule getRules(int index)
   {
     return this.rules_.get(index);
   }
   
-  public Rule2OrBuilder getRulesOrBuilder(int index)
+  public RuleOrBuilder getRulesOrBuilder(int index)
   {
     return this.rules_.get(index);
   }
@@ -45,44 +52,43 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   // Replaces the list with a modifiable copy when the current one is read-only.
   private void ensureRulesIsMutable()
   {
-    rg.n1_2.k_2<Rule2> tmp = this.rules_;
-    if (!tmp.q()) {
-      this.rules_ = a(tmp);
+    Internal.ProtobufList<Rule> tmp = this.rules_;
+    if (!tmp.isModifiable()) {
+      this.rules_ = mutableCopy(tmp);
     }
   }
   
-  private void setRule(int index, Rule2 value)
+  private void setRule(int index, Rule value)
   {
     value.getClass();
     ensureRulesIsMutable();
     this.rules_.set(index, value);
   }
   
-  private void addRule(Rule2 value)
+  private void addRule(Rule value)
   {
     value.getClass();
     ensureRulesIsMutable();
     this.rules_.add(value);
   }
   
-  private void addRule(int index, Rule2 value)
+  private void addRule(int index, Rule value)
   {
     value.getClass();
     ensureRulesIsMutable();
     this.rules_.add(index, value);
   }
   
-  private void addAllRules(Iterable<? extends Rule2> values)
+  private void addAllRules(Iterable<? extends Rule> values)
   {
     ensureRulesIsMutable();
     
-    rg.a
-      .a(values, this.rules_);
+    AbstractMessageLite.addAll(values, this.rules_);
   }
   
   private void clearRules()
   {
-    this.rules_ = zg();
+    this.rules_ = emptyProtobufList();
   }
   
   private void removeRule(int index)
@@ -92,17 +98,17 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   }
   
   // Static entry points through which the Builder changes the message.
-  public static void setRuleAt(RuleList2 message, int index, Rule2 value)
+  public static void setRuleAt(RuleList2 message, int index, Rule value)
   {
     message.setRule(index, value);
   }
   
-  public static void addRule(RuleList2 message, Rule2 value)
+  public static void addRule(RuleList2 message, Rule value)
   {
     message.addRule(value);
   }
   
-  public static void addRuleAt(RuleList2 message, int index, Rule2 value)
+  public static void addRuleAt(RuleList2 message, int index, Rule value)
   {
     message.addRule(index, value);
   }
@@ -127,31 +133,31 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, data);
+      parseFrom(DEFAULT_INSTANCE, data);
   }
   
-  public static RuleList2 parseFrom(ByteBuffer data, rg.r0_2 extensionRegistry)
+  public static RuleList2 parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
-  public static RuleList2 parseFrom(rg.u_2 data)
+  public static RuleList2 parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, data);
+      parseFrom(DEFAULT_INSTANCE, data);
   }
   
-  public static RuleList2 parseFrom(rg.u_2 data, rg.r0_2 extensionRegistry)
+  public static RuleList2 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static RuleList2 parseFrom(byte[] data)
@@ -159,15 +165,15 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, data);
+      parseFrom(DEFAULT_INSTANCE, data);
   }
   
-  public static RuleList2 parseFrom(byte[] data, rg.r0_2 extensionRegistry)
+  public static RuleList2 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static RuleList2 parseFrom(InputStream input)
@@ -175,15 +181,15 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, input);
+      parseFrom(DEFAULT_INSTANCE, input);
   }
   
-  public static RuleList2 parseFrom(InputStream input, rg.r0_2 extensionRegistry)
+  public static RuleList2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+      parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static RuleList2 parseDelimitedFrom(InputStream input)
@@ -191,47 +197,45 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   {
     return 
     
-      rg.h1_2.b(DEFAULT_INSTANCE, input);
+      parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   
-  public static RuleList2 parseDelimitedFrom(InputStream input, rg.r0_2 extensionRegistry)
+  public static RuleList2 parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
     return 
     
-      rg.h1_2.b(DEFAULT_INSTANCE, input, extensionRegistry);
+      parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
-  public static RuleList2 parseFrom(rg.x_2 input)
+  public static RuleList2 parseFrom(CodedInputStream input)
     throws IOException
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, input);
+      parseFrom(DEFAULT_INSTANCE, input);
   }
   
-  public static RuleList2 parseFrom(rg.x_2 input, rg.r0_2 extensionRegistry)
+  public static RuleList2 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
     return 
     
-      rg.h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+      parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static Builder newBuilder()
   {
-    return (Builder)DEFAULT_INSTANCE
-      .sg();
+    return (Builder)DEFAULT_INSTANCE.createBuilder();
   }
   
   public static Builder newBuilder(RuleList2 prototype)
   {
-    return (Builder)DEFAULT_INSTANCE
-      .a(prototype);
+    return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
   }
   
   @Override
-  public final Object a(rg.h1_2.i_2 method, Object arg0, Object arg1)
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1)
   {
     switch (method)
     {
@@ -240,19 +244,19 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
     case NEW_BUILDER: 
       return new Builder();
     case BUILD_MESSAGE_INFO: 
-      Object[] objects = {"rules_", Rule2.class };
+      Object[] objects = {"rules_", Rule.class };
       
-      return rg.h1_2.a(DEFAULT_INSTANCE, "", objects);
+      return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
     case GET_DEFAULT_INSTANCE: 
       return DEFAULT_INSTANCE;
     case GET_PARSER: 
-      rg.y2_2<RuleList2> parser = PARSER;
+      Parser<RuleList2> parser = PARSER;
       if (parser == null) {
         synchronized (RuleList2.class)
         {
           parser = PARSER;
           if (parser == null) {
-            parser = new rg.h1_2.c_2<>(DEFAULT_INSTANCE);
+            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             PARSER = parser;
           }
         }
@@ -267,7 +271,7 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
   }
   
   public static final RuleList2 DEFAULT_INSTANCE = new RuleList2();
-  public static volatile rg.y2_2<RuleList2> PARSER;
+  public static volatile Parser<RuleList2> PARSER;
   
   public static RuleList2 getDefaultInstanceForBuilder()
   {
@@ -279,18 +283,18 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
     return DEFAULT_INSTANCE;
   }
   
-  public static rg.y2_2<RuleList2> parser()
+  public static Parser<RuleList2> parser()
   {
-    return DEFAULT_INSTANCE.Nf();
+    return DEFAULT_INSTANCE.getParserForType();
   }
   
   static
   {
-    rg.h1_2.a(RuleList2.class, DEFAULT_INSTANCE);
+    registerDefaultInstance(RuleList2.class, DEFAULT_INSTANCE);
   }
   
   public static final class Builder
-    extends rg.h1_2.b<RuleList2, Builder>
+    extends GeneratedMessageLite.Builder<RuleList2, Builder>
     implements RuleList2OrBuilder
   {
     public Builder()
@@ -299,101 +303,101 @@ public final class RuleList2 extends rg.h1_2<RuleList2, RuleList2.Builder>
     }
     
     @Override
-    public List<Rule2> getRulesList()
+    public List<Rule> getRulesList()
     {
       return 
       
         Collections.unmodifiableList(
-        ((RuleList2)this.e)
+        ((RuleList2)this.instance)
         .getRulesList());
     }
     
     @Override
     public int getRulesCount()
     {
-      return this.e
+      return this.instance
         .getRulesCount();
     }
     
     @Override
-    public Rule2 getRules(int index)
+    public Rule getRules(int index)
     {
-      return this.e
+      return this.instance
         .getRules(index);
     }
     
-    public Builder setRule(int index, Rule2 value)
+    public Builder setRule(int index, Rule value)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.setRuleAt(this.e, index, value);
+      RuleList2.setRuleAt(this.instance, index, value);
       return this;
     }
     
-    public Builder setRule(int index, Rule2.Builder builderForValue)
+    public Builder setRule(int index, Rule.Builder builderForValue)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.setRuleAt(this.e, index, builderForValue
+      RuleList2.setRuleAt(this.instance, index, builderForValue
         .build());
       return this;
     }
     
-    public Builder addRule(Rule2 value)
+    public Builder addRule(Rule value)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.addRule(this.e, value);
+      RuleList2.addRule(this.instance, value);
       return this;
     }
     
-    public Builder addRuleAt(int index, Rule2 value)
+    public Builder addRuleAt(int index, Rule value)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.addRuleAt(this.e, index, value);
+      RuleList2.addRuleAt(this.instance, index, value);
       return this;
     }
     
-    public Builder addRule(Rule2.Builder builderForValue)
+    public Builder addRule(Rule.Builder builderForValue)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.addRule(this.e, builderForValue
+      RuleList2.addRule(this.instance, builderForValue
         .build());
       return this;
     }
     
-    public Builder addRuleAt(int index, Rule2.Builder builderForValue)
+    public Builder addRuleAt(int index, Rule.Builder builderForValue)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.addRuleAt(this.e, index, builderForValue
+      RuleList2.addRuleAt(this.instance, index, builderForValue
         .build());
       return this;
     }
     
-    public Builder addAllRules(Iterable<? extends Rule2> values)
+    public Builder addAllRules(Iterable<? extends Rule> values)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.addAllRules(this.e, values);
+      RuleList2.addAllRules(this.instance, values);
       return this;
     }
     
     public Builder clearRules()
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.clearRules(this.e);
+      RuleList2.clearRules(this.instance);
       return this;
     }
     
     public Builder removeRules(int index)
     {
-      sg();
+      copyOnWrite();
       
-      RuleList2.removeRules(this.e, index);
+      RuleList2.removeRules(this.instance, index);
       return this;
     }
   }

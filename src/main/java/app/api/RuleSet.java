@@ -1,6 +1,13 @@
 package app.api;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
+public final class RuleSet extends GeneratedMessageLite<RuleSet, RuleSet.Builder>
  implements RuleSetOrBuilder
 {
     public static final int RULES_FIELD_NUMBER = 1;
@@ -44,9 +51,9 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
     // Replaces the list with a modifiable copy when the current one is read-only.
     private void ensureRulesIsMutable()
     {
-        rg.n1_2.k_2<Rule> tmp = this.rules_;
-        if (!tmp.q()) {
-            this.rules_ = a(tmp);
+        Internal.ProtobufList<Rule> tmp = this.rules_;
+        if (!tmp.isModifiable()) {
+            this.rules_ = mutableCopy(tmp);
         }
     }
     
@@ -75,13 +82,12 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
     {
         ensureRulesIsMutable();
         
-        rg.a
-                .a(values, this.rules_);
+        AbstractMessageLite.addAll(values, this.rules_);
     }
     
     private void clearRules()
     {
-        this.rules_ = zg();
+        this.rules_ = emptyProtobufList();
     }
     
     private void removeRule(int index)
@@ -126,31 +132,31 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, data);
+                parseFrom(DEFAULT_INSTANCE, data);
     }
     
-    public static RuleSet parseFrom(ByteBuffer data, rg.r0_2 extensionRegistry)
+    public static RuleSet parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+                parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
-    public static RuleSet parseFrom(rg.u_2 data)
+    public static RuleSet parseFrom(ByteString data)
             throws InvalidProtocolBufferException
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, data);
+                parseFrom(DEFAULT_INSTANCE, data);
     }
     
-    public static RuleSet parseFrom(rg.u_2 data, rg.r0_2 extensionRegistry)
+    public static RuleSet parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+                parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
     public static RuleSet parseFrom(byte[] data)
@@ -158,15 +164,15 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, data);
+                parseFrom(DEFAULT_INSTANCE, data);
     }
     
-    public static RuleSet parseFrom(byte[] data, rg.r0_2 extensionRegistry)
+    public static RuleSet parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+                parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
     public static RuleSet parseFrom(InputStream input)
@@ -174,15 +180,15 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, input);
+                parseFrom(DEFAULT_INSTANCE, input);
     }
     
-    public static RuleSet parseFrom(InputStream input, rg.r0_2 extensionRegistry)
+    public static RuleSet parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+                parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     
     public static RuleSet parseDelimitedFrom(InputStream input)
@@ -190,47 +196,45 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
     {
         return 
                 
-                rg.h1_2.b(DEFAULT_INSTANCE, input);
+                parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     
-    public static RuleSet parseDelimitedFrom(InputStream input, rg.r0_2 extensionRegistry)
+    public static RuleSet parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException
     {
         return 
                 
-                rg.h1_2.b(DEFAULT_INSTANCE, input, extensionRegistry);
+                parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     
-    public static RuleSet parseFrom(rg.x_2 input)
+    public static RuleSet parseFrom(CodedInputStream input)
             throws IOException
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, input);
+                parseFrom(DEFAULT_INSTANCE, input);
     }
     
-    public static RuleSet parseFrom(rg.x_2 input, rg.r0_2 extensionRegistry)
+    public static RuleSet parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException
     {
         return 
                 
-                rg.h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+                parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     
     public static Builder newBuilder()
     {
-        return (Builder)DEFAULT_INSTANCE
-                .sg();
+        return (Builder)DEFAULT_INSTANCE.createBuilder();
     }
     
     public static Builder newBuilder(RuleSet prototype)
     {
-        return (Builder)DEFAULT_INSTANCE
-                .a(prototype);
+        return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
     }
     
     @Override
-    public final Object a(rg.h1_2.i_2 method, Object arg0, Object arg1)
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1)
     {
         switch (method)
         {
@@ -241,17 +245,17 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
             case BUILD_MESSAGE_INFO: 
                 Object[] objects = {"rules_", Rule.class };
 
-                return rg.h1_2.a(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
             case GET_DEFAULT_INSTANCE: 
                 return DEFAULT_INSTANCE;
             case GET_PARSER: 
-                rg.y2_2<RuleSet> parser = PARSER;
+                Parser<RuleSet> parser = PARSER;
                 if (parser == null) {
                     synchronized (RuleSet.class)
                     {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new rg.h1_2.c_2<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -266,9 +270,9 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
     }
     
     public static final RuleSet DEFAULT_INSTANCE = new RuleSet();
-    public static volatile rg.y2_2<RuleSet> PARSER;
+    public static volatile Parser<RuleSet> PARSER;
 
-    public rg.n1_2.k_2<Rule> rules_ = zg();
+    public Internal.ProtobufList<Rule> rules_ = emptyProtobufList();
 
     public static RuleSet getDefaultInstanceForBuilder()
     {
@@ -280,18 +284,18 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
         return DEFAULT_INSTANCE;
     }
     
-    public static rg.y2_2<RuleSet> parser()
+    public static Parser<RuleSet> parser()
     {
-        return DEFAULT_INSTANCE.Nf();
+        return DEFAULT_INSTANCE.getParserForType();
     }
     
     static
     {
-        rg.h1_2.a(RuleSet.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(RuleSet.class, DEFAULT_INSTANCE);
     }
     
     public static final class Builder
-            extends rg.h1_2.b<RuleSet, Builder>
+            extends GeneratedMessageLite.Builder<RuleSet, Builder>
             implements RuleSetOrBuilder
     {
         public Builder()
@@ -305,96 +309,96 @@ public final class RuleSet extends rg.h1_2<RuleSet, RuleSet.Builder>
             return 
                     
                     Collections.unmodifiableList(
-                    ((RuleSet)this.e)
+                    ((RuleSet)this.instance)
                             .getRulesList());
         }
         
         @Override
         public int getRulesCount()
         {
-            return this.e
+            return this.instance
                     .getRulesCount();
         }
         
         @Override
         public Rule getRules(int index)
         {
-            return this.e
+            return this.instance
                     .getRules(index);
         }
         
         public Builder setRule(int index, Rule value)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.setRuleAt(this.e, index, value);
+            RuleSet.setRuleAt(this.instance, index, value);
             return this;
         }
         
         public Builder setRule(int index, Rule.Builder builderForValue)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.setRuleAt(this.e, index, builderForValue
+            RuleSet.setRuleAt(this.instance, index, builderForValue
                             .build());
             return this;
         }
         
         public Builder addRule(Rule value)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.addRule(this.e, value);
+            RuleSet.addRule(this.instance, value);
             return this;
         }
         
         public Builder addRuleAt(int index, Rule value)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.addRuleAt(this.e, index, value);
+            RuleSet.addRuleAt(this.instance, index, value);
             return this;
         }
         
         public Builder addRule(Rule.Builder builderForValue)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.addRule(this.e, builderForValue
+            RuleSet.addRule(this.instance, builderForValue
                             .build());
             return this;
         }
         
         public Builder addRuleAt(int index, Rule.Builder builderForValue)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.addRuleAt(this.e, index, builderForValue
+            RuleSet.addRuleAt(this.instance, index, builderForValue
                             .build());
             return this;
         }
         
         public Builder addAllRules(Iterable<? extends Rule> values)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.addAllRules(this.e, values);
+            RuleSet.addAllRules(this.instance, values);
             return this;
         }
         
         public Builder clearRules()
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.clearRules(this.e);
+            RuleSet.clearRules(this.instance);
             return this;
         }
         
         public Builder removeRules(int index)
         {
-            sg();
+            copyOnWrite();
 
-            RuleSet.removeRules(this.e, index);
+            RuleSet.removeRules(this.instance, index);
             return this;
         }
     }

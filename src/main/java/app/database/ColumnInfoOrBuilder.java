@@ -1,17 +1,17 @@
 package app.database;
 
-import rg.h2_2;
-import rg.u_2;
-import rg.x3_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Timestamp;
 
-public interface ColumnInfoOrBuilder extends h2_2 {
-    x3_2 getCreateTime();
+public interface ColumnInfoOrBuilder extends MessageLiteOrBuilder {
+    Timestamp getCreateTime();
 
     ColumnInfo.Type getType();
 
     ColumnSettings getSettings();
 
-    u_2 getLabelBytes();
+    ByteString getLabelBytes();
 
     boolean isEnabled();
 
@@ -19,5 +19,5 @@ public interface ColumnInfoOrBuilder extends h2_2 {
 
     String getLabel();
 
-    u_2 getDescriptionBytes();
+    ByteString getDescriptionBytes();
 }

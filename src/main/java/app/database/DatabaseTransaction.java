@@ -6,71 +6,71 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import rg.h1_2;
-import rg.r0_2;
-import rg.u_2;
-import rg.x_2;
-import rg.y2_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
-public final class DatabaseTransaction extends h1_2<DatabaseTransaction, DatabaseTransaction.Builder> implements DatabaseTransactionOrBuilder {
+public final class DatabaseTransaction extends GeneratedMessageLite<DatabaseTransaction, DatabaseTransaction.Builder> implements DatabaseTransactionOrBuilder {
     public static final int DATABASE_FIELD_NUMBER = 1;
     public static final DatabaseTransaction DEFAULT_INSTANCE = new DatabaseTransaction();
-    public static volatile y2_2<DatabaseTransaction> PARSER = null;
+    public static volatile Parser<DatabaseTransaction> PARSER = null;
     public static final int TRANSACTION_FIELD_NUMBER = 2;
     public String database_ = "";
-    public u_2 transaction_ = u_2.h;
+    public ByteString transaction_ = ByteString.EMPTY;
 
     static {
-        h1_2.a(DatabaseTransaction.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(DatabaseTransaction.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends h1_2.b<DatabaseTransaction, Builder> implements DatabaseTransactionOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<DatabaseTransaction, Builder> implements DatabaseTransactionOrBuilder {
         public Builder() {
             super(DatabaseTransaction.getDefaultInstance());
         }
 
         @Override
-        public u_2 getDatabaseBytes() {
-            return this.e.getDatabaseBytes();
+        public ByteString getDatabaseBytes() {
+            return this.instance.getDatabaseBytes();
         }
 
         @Override
-        public u_2 getTransactionBytes() {
-            return this.e.getTransactionBytes();
+        public ByteString getTransactionBytes() {
+            return this.instance.getTransactionBytes();
         }
 
         @Override
         public String getDatabase() {
-            return this.e.getDatabase();
+            return this.instance.getDatabase();
         }
 
         public Builder setDatabase(String value) {
-            sg();
-            this.e.setDatabase(value);
+            copyOnWrite();
+            this.instance.setDatabase(value);
             return this;
         }
 
-        public Builder setDatabaseBytes(u_2 value) {
-            sg();
-            this.e.setDatabaseBytes(value);
+        public Builder setDatabaseBytes(ByteString value) {
+            copyOnWrite();
+            this.instance.setDatabaseBytes(value);
             return this;
         }
 
-        public Builder setTransactionBytes(u_2 value) {
-            sg();
-            this.e.setTransactionBytes(value);
+        public Builder setTransactionBytes(ByteString value) {
+            copyOnWrite();
+            this.instance.setTransactionBytes(value);
             return this;
         }
 
         public Builder clearDatabase() {
-            sg();
-            this.e.clearDatabase();
+            copyOnWrite();
+            this.instance.clearDatabase();
             return this;
         }
 
         public Builder clearTransaction() {
-            sg();
-            this.e.clearTransaction();
+            copyOnWrite();
+            this.instance.clearTransaction();
             return this;
         }
     }
@@ -80,9 +80,9 @@ public final class DatabaseTransaction extends h1_2<DatabaseTransaction, Databas
         this.database_ = value;
     }
 
-    private void setDatabaseBytes(u_2 value) {
-        rg.a.a(value);
-        this.database_ = value.p();
+    private void setDatabaseBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.database_ = value.toStringUtf8();
     }
 
     private void clearDatabase() {
@@ -95,11 +95,11 @@ public final class DatabaseTransaction extends h1_2<DatabaseTransaction, Databas
     }
 
     @Override
-    public u_2 getDatabaseBytes() {
-        return u_2.c(this.database_);
+    public ByteString getDatabaseBytes() {
+        return ByteString.copyFromUtf8(this.database_);
     }
 
-    private void setTransactionBytes(u_2 value) {
+    private void setTransactionBytes(ByteString value) {
         value.getClass();
         this.transaction_ = value;
     }
@@ -109,7 +109,7 @@ public final class DatabaseTransaction extends h1_2<DatabaseTransaction, Databas
     }
 
     @Override
-    public u_2 getTransactionBytes() {
+    public ByteString getTransactionBytes() {
         return this.transaction_;
     }
 
@@ -118,40 +118,40 @@ public final class DatabaseTransaction extends h1_2<DatabaseTransaction, Databas
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.sg();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static Builder newBuilder(DatabaseTransaction prototype) {
-        return (Builder) DEFAULT_INSTANCE.a(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DatabaseTransaction parseFrom(InputStream input) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static DatabaseTransaction parseFrom(u_2 data) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data);
+    public static DatabaseTransaction parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     // Answers the generated-message runtime's requests for instances, builders, schema and parser.
     @Override
-    public final Object a(h1_2.i_2 methodToInvoke, Object firstArg, Object secondArg) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new DatabaseTransaction();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return h1_2.a(DEFAULT_INSTANCE, "", new Object[]{"database_", "transaction_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\n", new Object[]{"database_", "transaction_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                y2_2<DatabaseTransaction> parser = PARSER;
+                Parser<DatabaseTransaction> parser = PARSER;
                 if (parser == null) {
                     synchronized (DatabaseTransaction.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new h1_2.c_2<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -166,47 +166,47 @@ public final class DatabaseTransaction extends h1_2<DatabaseTransaction, Databas
         }
     }
 
-    public static DatabaseTransaction parseFrom(u_2 data, r0_2 extensionRegistry) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static DatabaseTransaction parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static DatabaseTransaction parseFrom(InputStream input, r0_2 extensionRegistry) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static DatabaseTransaction parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static DatabaseTransaction parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DatabaseTransaction parseFrom(byte[] data, r0_2 extensionRegistry) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static DatabaseTransaction parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static DatabaseTransaction parseDelimitedFrom(InputStream input) throws IOException {
-        return h1_2.b(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static DatabaseTransaction parseDelimitedFrom(InputStream input, r0_2 extensionRegistry) throws IOException {
-        return h1_2.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static DatabaseTransaction parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static DatabaseTransaction parseFrom(x_2 input) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input);
+    public static DatabaseTransaction parseFrom(CodedInputStream input) throws IOException {
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static DatabaseTransaction parseFrom(x_2 input, r0_2 extensionRegistry) throws IOException {
-        return h1_2.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static DatabaseTransaction parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static y2_2<DatabaseTransaction> parser() {
-        return DEFAULT_INSTANCE.Nf();
+    public static Parser<DatabaseTransaction> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static DatabaseTransaction parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DatabaseTransaction parseFrom(ByteBuffer data, r0_2 extensionRegistry) throws InvalidProtocolBufferException {
-        return h1_2.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static DatabaseTransaction parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 }

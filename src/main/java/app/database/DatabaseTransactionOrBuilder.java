@@ -1,12 +1,12 @@
 package app.database;
 
-import rg.h2_2;
-import rg.u_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
-public interface DatabaseTransactionOrBuilder extends h2_2 {
+public interface DatabaseTransactionOrBuilder extends MessageLiteOrBuilder {
     String getDatabase();
 
-    u_2 getDatabaseBytes();
+    ByteString getDatabaseBytes();
 
-    u_2 getTransactionBytes();
+    ByteString getTransactionBytes();
 }

@@ -2,16 +2,16 @@ package app.database;
 
 import java.util.List;
 
-import rg.h2_2;
-import rg.u_2;
-import rg.x3_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Timestamp;
 
-public interface RowBatchOrBuilder extends h2_2 {
-    u_2 getPayloadBytes();
+public interface RowBatchOrBuilder extends MessageLiteOrBuilder {
+    ByteString getPayloadBytes();
 
     List<Integer> getValuesList();
 
-    x3_2 getCreateTime();
+    Timestamp getCreateTime();
 
     int getCount();
 

@@ -2,17 +2,17 @@ package app.database;
 
 import java.util.List;
 
-import rg.h2_2;
-import rg.x3_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Timestamp;
 
-public interface TableInfoOrBuilder extends h2_2 {
+public interface TableInfoOrBuilder extends MessageLiteOrBuilder {
     TableItem getItem(int index);
 
     List<TableItem> getItemList();
 
     int getItemCount();
 
-    x3_2 getUpdateTime();
+    Timestamp getUpdateTime();
 
     boolean hasUpdateTime();
 }

@@ -1,7 +1,8 @@
 package coroutines.selects
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.select
 
 @ExperimentalCoroutinesApi
 public suspend inline fun whileSelect(
@@ -11,14 +12,7 @@ public suspend inline fun whileSelect(
     do {
         // A fresh select is built on every pass, and the loop ends only when the chosen clause
         // returns false.
-        val result = suspendCoroutineUninterceptedOrReturn<Boolean> { cont ->
-            val select = SelectBuilderImpl<Boolean>(cont)
-            try {
-                select.builder()
-            } catch (e: Throwable) {
-                select.handleBuilderException(e)
-            }
-            select.doSelect()
-        }
+        // (the library's public select, whose inlined body this was: SelectBuilderImpl is internal)
+        val result = select<Boolean> { builder() }
     } while (result)
 }

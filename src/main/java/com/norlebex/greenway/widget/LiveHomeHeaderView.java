@@ -14,10 +14,10 @@ import com.norlebex.greenway.network.model.LiveHomeResponse;
 import com.norlebex.greenway.network.model.LiveTag;
 import com.norlebex.greenway.network.model.TopModule;
 import com.norlebex.greenway.ui.LiveDetailActivity;
-import com.norlebex.greenway.video.manager.MediaPlayer;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
 
 import app.nav.AppExtensionsKt;
+import app.player.TxVodPlayer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 @Metadata(bv = {1, 0, 3}, d1 = {"\u0000T\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0000\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u0012\u001a\u00020\f2\u0006\u0010\u0002\u001a\u00020\u0003H\u0002J\b\u0010\u0013\u001a\u00020\fH\u0002J\b\u0010\u0014\u001a\u00020\fH\u0002J\u0006\u0010\u0015\u001a\u00020\u0016J\u0006\u0010\u0017\u001a\u00020\fJ\u0006\u0010\u0018\u001a\u00020\fJ\u0006\u0010\u0019\u001a\u00020\fJ\u0006\u0010\u001a\u001a\u00020\fJ\u0010\u0010\u001b\u001a\u00020\f2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dJ\b\u0010\u001e\u001a\u00020\fH\u0002J\u001e\u0010\u001f\u001a\u00020\f2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00020\u000b\u0012\u0004\u0012\u00020\f0\nj\u0002`\rJ\u000e\u0010!\u001a\u00020\f2\u0006\u0010\"\u001a\u00020#R\u001e\u0010\t\u001a\u0012\u0012\u0004\u0012\u00020\u000b\u0012\u0004\u0012\u00020\f0\nj\u0002`\rX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u000e\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006$"}, d2 = {"Lcom/norlebex/greenway/widget/LiveHomeHeaderView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mCallBack", "Lkotlin/Function1;", "Lcom/norlebex/greenway/network/model/LiveTag;", "", "Lcom/norlebex/greenway/widget/OnItemSelectCallBack;", "mMediaPlayer", "Lcom/norlebex/greenway/video/manager/MediaPlayer;", "mTopModule", "Lcom/norlebex/greenway/network/model/TopModule;", "init", "initListener", "initMediaPlayer", "onBackPressed", "", "onDestroy", "onPause", "onResume", "onStop", "setData", "data", "Lcom/norlebex/greenway/network/model/LiveHomeResponse$InnerData;", "setMute", "setOnItemSelectListener", "callBack", "switchState", "state", "Lcom/norlebex/greenway/widget/LiveHomeTagView$State;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class LiveHomeHeaderView extends LinearLayout {
     private TopModule mTopModule;
-    private MediaPlayer mMediaPlayer;
+    private TxVodPlayer mMediaPlayer;
     private Function1<? super LiveTag, Unit> mCallBack;
     private HashMap _$_findViewCache;
 
@@ -43,7 +43,7 @@ public final class LiveHomeHeaderView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.item_recommend_header_live, this, true);
         MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player);
         if (playerView != null) {
-            playerView.getControllerView().setShowControls(false);
+            playerView.getControllerView().setControllerVisible(false);
             // Tapping the player opens the detail page of the current live article
             playerView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -56,7 +56,7 @@ public final class LiveHomeHeaderView extends LinearLayout {
                         live = null;
                     }
                     if (live != null) {
-                        LiveDetailActivity.Companion.start$default(LiveDetailActivity.Companion, context, live.getId(), 0, 4, null);
+                        LiveDetailActivity.Companion.start(context, live.getId(), 1);
                     }
                 }
             });
@@ -81,12 +81,12 @@ public final class LiveHomeHeaderView extends LinearLayout {
         ((AsyncImageView) _$_findCachedViewById(R.id.mute_iv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MediaPlayer player = mMediaPlayer;
+                TxVodPlayer player = mMediaPlayer;
                 if (player != null) {
-                    MediaPlayer current = mMediaPlayer;
+                    TxVodPlayer current = mMediaPlayer;
                     Boolean mute;
                     if (current != null) {
-                        mute = current.isMute();
+                        mute = current.isMuted();
                     } else {
                         mute = null;
                     }
@@ -126,7 +126,7 @@ public final class LiveHomeHeaderView extends LinearLayout {
             ((MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player))
                     .setUp(url, live.getTitle(), live.getImageUrl(), true, isDelay);
             MediaPlayerView playerView = (MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player);
-            MediaPlayer mediaPlayer = playerView.getMediaPlayer();
+            TxVodPlayer mediaPlayer = playerView.getMediaPlayer();
             if (mediaPlayer == null) {
                 throw new NullPointerException();
             }
@@ -142,10 +142,10 @@ public final class LiveHomeHeaderView extends LinearLayout {
      * Shows the mute icon that matches the current player state.
      */
     private final void setMute() {
-        MediaPlayer player = mMediaPlayer;
+        TxVodPlayer player = mMediaPlayer;
         Boolean mute;
         if (player != null) {
-            mute = player.isMute();
+            mute = player.isMuted();
         } else {
             mute = null;
         }
@@ -165,7 +165,7 @@ public final class LiveHomeHeaderView extends LinearLayout {
             MediaPlayerView preparedView = (MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player);
             preparedView.getMediaPlayer().start();
         } else {
-            ((MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player)).play();
+            ((MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player)).start();
         }
     }
 
@@ -235,7 +235,7 @@ public final class LiveHomeHeaderView extends LinearLayout {
                 public Unit invoke() {
                     LiveDetailActivity.Companion companion = LiveDetailActivity.Companion;
                     Context context = getContext();
-                    LiveDetailActivity.Companion.start$default(companion, context, live.getId(), 0, 4, null);
+                    companion.start(context, live.getId(), 1);
                     return Unit.INSTANCE;
                 }
             });
@@ -251,7 +251,7 @@ public final class LiveHomeHeaderView extends LinearLayout {
         if (data == null || (list = data.getList()) == null || list.isEmpty()) {
             hasList = false;
         }
-        tagView.setData(head, tagList, hasList);
+        tagView.initData(head, tagList, hasList);
     }
 
     public final void switchState(@NotNull LiveHomeTagView.State state) {
