@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.hash.Hasher;
 import app.image2.HasherProvider;
-import ioutil.CacheWriter;
+import app.stream.StreamUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class ExpiringFileCache extends BaseFileCache {
     }
 
     @Override
-    public boolean put(String url, InputStream inputStream, CacheWriter.Entry entry)
+    public boolean put(String url, InputStream inputStream, StreamUtils.CopyListener entry)
             throws IOException {
         boolean result = super.put(url, inputStream, entry);
         // Runs even when put returned false, so the time is recorded either way.
