@@ -777,21 +777,6 @@ interface ApiInterface {
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
 
-    @GET("liveHomeList")
-    fun getLiveHomeList(@Query("type") type: String, @Query("tagId") tagId: String?, @Query("page") page: String, @Query("size") size: String): LiveData<ApiResponse<LiveHomeResponse>>
-
-    @GET("liveDetail")
-    fun getLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
-
-    @GET("liveDetail")
-    fun loadLiveDetail(@Query("id") id: String?, @Query("token") token: String?): LiveData<ApiResponse<LiveDetailResponse>>
-
-    @GET("videoListDetail")
-    fun getVideoListDetail(@Query("id") id: String?): LiveData<ApiResponse<VideoListDetailResponse>>
-
-    @GET("videoListRecommends")
-    fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<VideoListRecommendsResponse>>
-
     @GET("driveActivity")
     fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
 
