@@ -1,0 +1,35 @@
+package com.norlebex.greenway.nearby;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.nearby.NearbyAdapter;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.system.GreenwayApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The nearby page (greenway://nearby_home): hotels first, from the server stand-in's places. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GreenwayApplication.class)
+public class NearbyActivityTest {
+
+    @Test
+    public void nearbyHotelsAreListed() throws Exception {
+        AccountTestServer.get();
+        NearbyActivity activity = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> list.getAdapter() instanceof NearbyAdapter
+                && !((NearbyAdapter) list.getAdapter()).getData().isEmpty());
+        NearbyAdapter adapter = (NearbyAdapter) list.getAdapter();
+        // the seed's two hotels
+        assertEquals(2, adapter.getData().size());
+        assertEquals("Lakeside Inn", adapter.getData().get(0).getName());
+    }
+}
