@@ -25,7 +25,8 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
-import com.norlebex.greenway.home.detail.ScenicDetailActivity;
+//lists (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity;
+import app.dialog3.StartByNameKt;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.VerticalItemDecoration;
 import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
@@ -36,7 +37,7 @@ import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 
-import home.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 import home.adapter.ScenicAdapter;
 
 import java.util.ArrayList;
@@ -148,9 +149,9 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
                     List highlights = CollectionsKt.mutableListOf(new String[]{"133km²生态用地", "500km绿道"});
                     // The first page always starts with the fixed ring-park card
                     items.add(0, new ScenicListResponse2(highlights, images, 0.0d, 0.0d, "环城生态公园", "成都", "12", "women", slogans, "123"));
-                    adapter.setData(items);
+                    adapter.setItems(items);
                 } else {
-                    this.activity.mAdapter.addData(list);
+                    this.activity.mAdapter.addItems(list);
                 }
                 this.activity.mAdapter.setFootViewAndMore(true, false);
                 return;
@@ -179,7 +180,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
 
     private final void initListener() {
         ScenicAdapter<ScenicListResponse2> scenicAdapter = this.mAdapter;
-        scenicAdapter.setOnDataBindListener(this);
+        scenicAdapter.setDataBindListener(this);
         OnMoreAdapter onMoreAdapter = this.mAdapter;
         onMoreAdapter.addOnMoreListener(new LoadMoreCallback(this));
         BaseAdapter baseAdapter = this.mAdapter;
@@ -270,13 +271,15 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         if (position == 0) {
             UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(this, "greenway://card_detail");
         } else {
-            IntentLauncher.startActivity(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
+            // lists: ScenicDetailActivity is not in the build yet: started by name with the extras of its start; then again
+            // IntentLauncher.startActivity(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
+            StartByNameKt.startByName(this, "com.norlebex.greenway.home.detail.ScenicDetailActivity", TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId()));
         }
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull TextView textView2, @NotNull HomeTagAdapter labelAdapter, @NotNull HomeTagAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
+    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull TextView textView2, @NotNull RouteLabelAdapter labelAdapter, @NotNull RouteLabelAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
         List<String> labels;
         StringBuilder sb;
         if (scenicListResponse2.getLatitude() == 0.0d) {
@@ -301,9 +304,9 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         } else {
             labels = null;
         }
-        labelAdapter.setData(labels);
+        labelAdapter.setItems(labels);
         tagAdapter.setSelectedIndex(R.layout.item_home_grey_tag);
-        tagAdapter.setData(scenicListResponse2.getFacilities());
+        tagAdapter.setItems(scenicListResponse2.getFacilities());
         if (scenicListResponse2.getLatitude() == 0.0d) {
             textView2.setText("天府绿道体系“三环”中最重要的一环");
             return;
