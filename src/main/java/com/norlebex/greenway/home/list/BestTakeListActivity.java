@@ -10,7 +10,8 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
-import com.norlebex.greenway.home.detail.TakeDetailActivity;
+//lists (until in the build): import com.norlebex.greenway.home.detail.TakeDetailActivity;
+import app.dialog3.StartByNameKt;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.VerticalItemDecoration;
 import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
@@ -108,7 +109,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     private final void initListener() {
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
             @Override
-            public boolean canRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
+            public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                 // Only refresh when no loading view is shown and the list is scrolled to the top
                 return loadingView.getVisibility() != View.VISIBLE
@@ -116,7 +117,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
             }
 
             @Override
-            public void onRefresh(@Nullable CustomPtrFrameLayout frame) {
+            public void onRefreshBegin(@Nullable CustomPtrFrameLayout frame) {
                 getViewModel().setPage(1);
                 startObserve();
             }
@@ -138,9 +139,12 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NonNull BaseViewHolder holder, int position) {
-                IntentLauncher.startActivity(BestTakeListActivity.this, TakeDetailActivity.class,
-                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId())},
-                        0, 8, null);
+                // lists: TakeDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                // IntentLauncher.startActivity(BestTakeListActivity.this, TakeDetailActivity.class,
+                //         new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId())},
+                //         0, 8, null);
+                StartByNameKt.startByName(BestTakeListActivity.this, "com.norlebex.greenway.home.detail.TakeDetailActivity",
+                        TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId()));
             }
         });
     }
@@ -168,9 +172,9 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
                             LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                             return Unit.INSTANCE;
                         }
-                        mAdapter.setNewData(list);
+                        mAdapter.setItems(list);
                     } else {
-                        mAdapter.addData(list);
+                        mAdapter.addItems(list);
                     }
                     // A full page of 20 items means more may follow
                     mAdapter.setFootViewAndMore(list.size() >= 20, false);
