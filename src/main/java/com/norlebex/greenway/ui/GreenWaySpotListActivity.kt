@@ -25,7 +25,8 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
-import com.norlebex.greenway.card.CardDetailActivity
+//lists (until in the build): import com.norlebex.greenway.card.CardDetailActivity
+import app.dialog3.startByName
 import com.norlebex.greenway.network.model.ScenicSpotItem
 import com.norlebex.greenway.network.model.ScenicSpotListResponse
 import com.norlebex.greenway.widget.LoadingView
@@ -55,7 +56,7 @@ class GreenWaySpotListActivity : BaseActivity() {
         setContentView(R.layout.activity_greenway_spot_list)
 
         findViewById<ConstraintLayout>(R.id.search).setOnClickListener {
-            SearchActivity.start(this, 1)
+            SearchActivity.launchWithType(this, SearchActivity.FROM_TYPE_CARD)
         }
 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
@@ -65,7 +66,9 @@ class GreenWaySpotListActivity : BaseActivity() {
                 // The position indexes the adapter's spots list, and each entry is expected to be
                 // a ScenicSpotItem.
                 val item = adapter.spots[position] as ScenicSpotItem
-                CardDetailActivity.start(this@GreenWaySpotListActivity, item.scenicId)
+                // lists: CardDetailActivity is not in the build yet: started by name with the extras of its start; then again
+                // CardDetailActivity.startWithScenicId(this@GreenWaySpotListActivity, item.scenicId)
+                startByName("com.norlebex.greenway.card.CardDetailActivity", "scenic_id" to item.scenicId, "type" to "2")
             }
         })
         recyclerView.setAdapter(adapter)
