@@ -81,7 +81,7 @@ public final class CommonViewAdapter extends BaseRecyclerAdapter<ParkRes> {
                 // Tags split on commas with no limit and empty parts kept, so "a,,b" gives ["a",
                 // "", "b"]. Null tags pass null to the label adapter.
                 String tags = item.getTags();
-                labelAdapter.setData(tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
+                labelAdapter.setItems(tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
             }
 
             // 导航

@@ -134,7 +134,7 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
                     }
                     i = adapter_position;
                 }
-                routeLabelAdapter.setData(arrayList2);
+                routeLabelAdapter.setItems(arrayList2);
             }
             View findViewById2 = holder.findViewById(R.id.navigation);
             AppExtensionsKt.setThrottledSafeClick(findViewById2, new Function0<Unit>() {

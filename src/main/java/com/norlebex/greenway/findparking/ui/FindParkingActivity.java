@@ -115,7 +115,7 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
         selectDialog = new SelectDialog(this);
         selectDialog.setOnSelectListener(this);
         ImageView searchView = findViewById(R.id.searchView);
-        searchView.setOnClickListener(v -> SearchActivity.Companion.start(this,13));
+        searchView.setOnClickListener(v -> SearchActivity.Companion.launchWithType(this,13));
 
         mapAudioLayout = findViewById(R.id.mapAudio);
         drawerLayout = findViewById(R.id.parkLayout);

@@ -166,7 +166,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         selectDialog.setOnSelectListener(this);
 
         ImageView searchView = findViewById(R.id.searchView);
-        searchView.setOnClickListener((v) -> SearchActivity.Companion.start(this, 13));
+        searchView.setOnClickListener((v) -> SearchActivity.Companion.launchWithType(this, 13));
 
         mapAudioLayout = findViewById(R.id.mapAudio);
         drawerLayout = findViewById(R.id.parkLayout);

@@ -57,7 +57,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.LocationRefreshEvent;
+import com.norlebex.greenway.event.LocationRefreshEvent;
 
 import map.MapUtils;
 import map.wc.WcMapPresenter;
@@ -190,7 +190,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
 
         ImageView searchView = findViewById(R.id.searchView);
         searchView.setOnClickListener(v -> {
-            SearchActivity.Companion.start(IxvoTiaActivity.this, 14);
+            SearchActivity.Companion.launchWithType(IxvoTiaActivity.this, 14);
         });
 
         noDataPicView = findViewById(R.id.noDataPicInList);
@@ -326,7 +326,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
 
     @Override
     public void onShowWcList(List<ToiletInfo> list) {
-        wcAdapter.setData(list);
+        wcAdapter.setItems(list);
         // The listener is rebound for each new list and captures that list, so positions index the
         // list it was set with.
         wcAdapter.setOnItemClickListener((holder, position) -> {
@@ -334,7 +334,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
             // onMarkerClick ignores a null marker or one without a ToiletInfo tag.
             onMarkerClick(presenter.findMarker(info));
         });
-        wcAdapter.refresh();
+        wcAdapter.notifyDataSetChanged();
 
         // After every list load the camera moves to this fixed point at zoom 13, whatever the list
         // holds.
@@ -379,7 +379,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
             presenter.selectMarker(marker, info);
 
             // The first adapter item counts as the nearest, compared by toilet id.
-            boolean isNearest = wcAdapter.getData().size() > 0 && ((ToiletInfo)wcAdapter.getItem(0)).getToiletId().equals(info.getToiletId());
+            boolean isNearest = wcAdapter.getItems().size() > 0 && ((ToiletInfo)wcAdapter.getItem(0)).getToiletId().equals(info.getToiletId());
             // Double.parseDouble throws if either coordinate is null or not numeric. A smart value
             // of 1 maps to 2 and anything else to 0. The surplus counts are turned into strings.
             ParkRes parkRes = new ParkRes(info.getAddress(), info.getToiletId(), info.getImage(), Double.parseDouble(info.getLatitude()), Double.parseDouble(info.getLongitude()), info.getToiletName(), "", "", isNearest ? "1" : "0",

@@ -161,7 +161,7 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
     @Override
     public void onFindGardenBean(ScenicSelection scenicSelection) {
         if (GreenwayApplication.Companion.getUserInfo() != null) {
-            GreenwayApplication.Companion.getUserInfo().getId();
+            GreenwayApplication.Companion.getUserInfo().getUid();
         }
         if (scenicSelection == null || scenicSelection.getScenicList() == null || scenicSelection.getScenicList().size() <= 0)
             return;
