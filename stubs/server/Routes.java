@@ -508,7 +508,8 @@ final class Routes {
     /** A car park as CarParkDetail / CarParkInfo: name, position, places and free places. */
     private static JsonObject carPark(JsonObject k) {
         return obj("id", str(k, "id"), "carParkName", str(k, "name"), "carParkCode", str(k, "id"), "address", str(k, "name"),
-                "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"));
+                "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"),
+                "resource_id", str(k, "resourceId"));
     }
 
     private JsonObject averages(String toiletId) {

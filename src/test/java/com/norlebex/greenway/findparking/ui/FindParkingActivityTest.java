@@ -1,0 +1,56 @@
+package com.norlebex.greenway.findparking.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.system.GreenwayApplication;
+
+import app.pricing.CarParkDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The parking map (link "parking"): the car parks from the server listed; a row opens the car park's
+ * card on the map, and the card opens the car park's detail page with its places.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GreenwayApplication.class)
+public class FindParkingActivityTest {
+
+    @Test
+    public void carParksListedAndTheCardOpensTheirDetail() throws Exception {
+        AccountTestServer.get();
+        FindParkingActivity map = Robolectric.buildActivity(FindParkingActivity.class).setup().get();
+        AccountTestServer.waitFor(() -> map.parkListAdapter.getData().size() == 3);
+        assertEquals(3, map.parkListAdapter.getData().size());
+        CarParkDetail first = (CarParkDetail) map.parkListAdapter.getData().get(0);
+        assertEquals("North gate car park", first.getCarParkName());
+
+        // a row picks its marker: the car park's card shows; tapping the card opens the detail page
+        map.onMarkerClick(map.parkPresenter.findMarker(first));
+        assertEquals(View.VISIBLE, map.mapParkContentView.getVisibility());
+        assertEquals("park", map.mapParkContentView.getClassID());
+        map.mapParkContentView.getChildAt(0).performClick();
+        Intent started = shadowOf(map).getNextStartedActivity();
+        assertEquals(ParkingDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("s1", started.getStringExtra("resource_id"));
+        assertEquals("k1", started.getStringExtra("carParkId"));
+
+        ParkingDetailActivity detail = Robolectric.buildActivity(ParkingDetailActivity.class, started).setup().get();
+        AccountTestServer.waitFor(() -> detail.parkDetail != null);
+        assertEquals("North gate car park", ((TextView) detail.findViewById(R.id.tv_paringdetail_title)).getText().toString());
+        String places = ((TextView) detail.findViewById(R.id.tv_parkdetail_ordinary_empty)).getText().toString();
+        assertTrue(places, places.contains("300") && places.contains("42"));
+    }
+}
