@@ -434,12 +434,12 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonObject t : db.where("toilets", x -> eq(x, "scenicId", r.p("scenicId"))
                     && x.get("distance").getAsInt() <= r.i("distance", Integer.MAX_VALUE))) {
-                out.add(located(t));
+                out.add(toilet(t));
             }
             return out;
         }, "searchToilets");
         on(r -> {
-            JsonObject t = located(get("toilets", r.need("id")));
+            JsonObject t = toilet(get("toilets", r.need("id")));
             t.add("avg", averages(str(t, "id")));
             return t;
         }, "findGarden");
@@ -502,6 +502,14 @@ final class Routes {
         if (row.has("distance")) {
             out.addProperty("distance", str(row, "distance"));
         }
+        return out;
+    }
+
+    /** A toilet as ToiletInfo / ToiletDetail name it (toiletId, toiletName). */
+    private static JsonObject toilet(JsonObject t) {
+        JsonObject out = located(t);
+        out.addProperty("toiletId", str(t, "id"));
+        out.addProperty("toiletName", str(t, "name"));
         return out;
     }
 
