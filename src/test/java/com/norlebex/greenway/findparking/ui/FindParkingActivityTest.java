@@ -14,6 +14,9 @@ import com.norlebex.greenway.system.GreenwayApplication;
 
 import app.pricing.CarParkDetail;
 
+import com.norlebex.greenway.cytara.model.bean.OrderBean;
+import com.norlebex.greenway.cytara.ui.CytaRaPayActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The parking map (link "parking"): the car parks from the server listed; a row opens the car park's
- * card on the map, and the card opens the car park's detail page with its places.
+ * card on the map, and the card opens the car park's detail page with its places; a reservation of
+ * the car park goes to the payment page with its order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -52,5 +56,23 @@ public class FindParkingActivityTest {
         assertEquals("North gate car park", ((TextView) detail.findViewById(R.id.tv_paringdetail_title)).getText().toString());
         String places = ((TextView) detail.findViewById(R.id.tv_parkdetail_ordinary_empty)).getText().toString();
         assertTrue(places, places.contains("300") && places.contains("42"));
+    }
+
+    @Test
+    public void reservationFormSendsItsOrderToPayment() throws Exception {
+        AccountTestServer.get();
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ReserveParkingActivity.startIntent(from, "s1", "k1");
+        ReserveParkingActivity form = Robolectric.buildActivity(ReserveParkingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        AccountTestServer.waitFor(() -> form.parkNameView.getText().length() > 0);
+        assertEquals("North gate car park", form.parkNameView.getText().toString());
+
+        form.reserveButton.performClick();
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(CytaRaPayActivity.class.getName(), pay.getComponent().getClassName());
+        OrderBean order = (OrderBean) pay.getSerializableExtra("data");
+        assertEquals("North gate car park", order.getAddress());
+        assertEquals(1100, order.getOrderMoney());
     }
 }
