@@ -51,7 +51,22 @@ class MainMineV2Fragment : LazyFragment() {
         view.findViewById<View>(R.id.mine_user_layout).setOnClickListener {
             if (!LoginManager.getInstance().isLogin) {
                 LoginHomeActivity.startIntent(requireContext())
+            } else {
+                com.norlebex.greenway.login.AccountActivity.Companion().startIntent(requireContext())
             }
+        }
+        // The user's own pages; each asks to log in itself when logged out.
+        view.findViewById<View>(R.id.mine_collect).setOnClickListener {
+            com.norlebex.greenway.ui.MyCollectActivity.Companion().launch(requireContext())
+        }
+        view.findViewById<View>(R.id.mine_message).setOnClickListener {
+            com.norlebex.greenway.ui.MyMessageActivity.Companion().start(requireContext())
+        }
+        view.findViewById<View>(R.id.mine_member).setOnClickListener {
+            startActivity(Intent(requireContext(), com.norlebex.greenway.member.MemberCenterActivity::class.java))
+        }
+        view.findViewById<View>(R.id.mine_invite).setOnClickListener {
+            com.norlebex.greenway.invite.InviteActivity.Companion().startIntent(requireContext(), null)
         }
     }
 

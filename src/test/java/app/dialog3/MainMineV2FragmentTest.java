@@ -1,0 +1,47 @@
+package app.dialog3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.tencent.wltsdk.base.system.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** The mine tab opens the user's own pages: the account when logged in, collections, messages, member centre, invite. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MainMineV2FragmentTest {
+
+    @Test
+    public void entriesOpenTheirPages() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900003333");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MainMineV2Fragment()).commitNow();
+
+        assertEquals("com.norlebex.greenway.login.AccountActivity", opened(host, R.id.mine_user_layout));
+        assertEquals("com.norlebex.greenway.ui.MyCollectActivity", opened(host, R.id.mine_collect));
+        assertEquals("com.norlebex.greenway.ui.MyMessageActivity", opened(host, R.id.mine_message));
+        assertEquals("com.norlebex.greenway.member.MemberCenterActivity", opened(host, R.id.mine_member));
+        assertEquals("com.norlebex.greenway.invite.InviteActivity", opened(host, R.id.mine_invite));
+    }
+
+    private static String opened(FragmentActivity host, int id) {
+        host.findViewById(id).performClick();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+}
