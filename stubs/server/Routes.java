@@ -592,8 +592,15 @@ final class Routes {
             if (content.isEmpty() || content.length() > 500) {
                 throw new Fail(400, "comment must be 1 to 500 characters");
             }
+            // The pictures (comma-joined addresses) as the app reads them: data.imagesRet, each passed review.
+            JsonArray pictures = new JsonArray();
+            for (String url : r.p("images") == null ? new String[0] : r.p("images").split(",")) {
+                if (!url.isEmpty()) {
+                    pictures.add(obj("data", url, "checkRet", 0));
+                }
+            }
             JsonObject c = obj("cid", r.need("cid"), "parent_id", r.p("pid"), "type", r.need("type"), "ctitle", r.p("title"),
-                    "content", content, "images", r.p("images"), "uid", uid,
+                    "content", content, "data", obj("imagesRet", pictures), "uid", uid,
                     "userName", str(user(uid), "nickName"), "likes", 0, "comment_time", System.currentTimeMillis());
             return view(db.insert("comments", c), uid);
         }, "postComment");
@@ -892,6 +899,7 @@ final class Routes {
                 t.addProperty(f, r.p(f));
             }
             t.addProperty("state", r.i("state", 0));
+            t.addProperty("updateTime", System.currentTimeMillis());
             return obj("id", str(t, "id"));
         }, "saveTravels");
         on(r -> {
@@ -899,7 +907,7 @@ final class Routes {
             return JsonNull.INSTANCE;
         }, "deleteTravels");
         on(r -> {
-            r.user();
+            // The detail page calls this first for every reader, logged in or not.
             JsonObject t = get("travels", r.need("id"));
             t.addProperty("views", t.has("views") ? t.get("views").getAsInt() + 1 : 1);
             return JsonNull.INSTANCE;

@@ -18,7 +18,7 @@ import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 //start (until in the build): import com.norlebex.greenway.member.ShippingAddressActivity
 //start (until in the build): import com.norlebex.greenway.myorder.MyOrderActivity
-//start (until in the build): import com.norlebex.greenway.travels.MyTravelsActivity
+import com.norlebex.greenway.travels.MyTravelsActivity
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.AsyncImageView
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
@@ -88,9 +88,7 @@ class MainMineV2Fragment : LazyFragment() {
             // 0 -> context.startActivity(Intent(context, MyOrderActivity::class.java))
             0 -> context.startByName("com.norlebex.greenway.myorder.MyOrderActivity")
             1 -> UrlSchemeDispatcher.dispatchUrlScheme(context, DeepLinkConstants.MY_ACTIVITY_EVENT_URI)
-            // start: MyTravelsActivity is not in the build yet: started by name; then again
-            // 2 -> context.startActivity(Intent(context, MyTravelsActivity::class.java))
-            2 -> context.startByName("com.norlebex.greenway.travels.MyTravelsActivity")
+            2 -> context.startActivity(Intent(context, MyTravelsActivity::class.java))
             3 -> WebViewActivity.startIntent(context, ApiEndpoints.myQuestionUrl, 0, getString(R.string.home_mine_question))
             // start: ForHelpMainActivity is not in the build yet: started by name; then again
             // 4 -> context.startActivity(Intent(context, ForHelpMainActivity::class.java))

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
+import com.norlebex.greenway.SocialTestSupport;
 import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.widget.LoadingView;
-import com.tencent.wltsdk.base.network.HttpManager;
 import com.norlebex.greenway.system.GreenwayApplication;
 
 import org.junit.Before;
@@ -28,33 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
-import server.GreenWayServer;
 
 /**
  * The comment screens as the comment widgets open them, against the stand-in server's seed
- * (spot p1 has two comments, the newer "Busy on weekends." listed first; c1 is "Lovely at sunrise.").
+ * (spot p1 has two comments, listed newest first; c1 is "Lovely at sunrise.").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
 public class CommentScreensTest {
-    private static GreenWayServer server;
-
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = GreenWayServer.start(0);
-        }
-        System.setProperty(HttpManager.BASE_URL_PROPERTY, server.baseUrl());
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        SocialTestSupport.server();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -74,16 +58,17 @@ public class CommentScreensTest {
         CommentListActivty activity = open(CommentListActivty.class,
                 new Intent().putExtra("id", "p1").putExtra("type", "spot")).get();
         RecyclerView list = activity.findViewById(R.id.comment_list_recyclerView);
-        waitFor(() -> activity.mList.size() == 2);
+        waitFor(() -> activity.mList.size() >= 2);
 
-        assertEquals(2, activity.mList.size());
+        // newest first: the oldest seeded comment comes last (other tests may post newer ones)
+        assertEquals("Lovely at sunrise.", activity.mList.get(activity.mList.size() - 1).getContent());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_list_send_tv).getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         TextView content = list.getChildAt(0).findViewById(R.id.item_comment_content_tv);
-        assertEquals("Busy on weekends.", content.getText().toString());
+        assertEquals(activity.mList.get(0).getContent(), content.getText().toString());
     }
 
     @Test
