@@ -881,7 +881,9 @@ final class Routes {
         }, "travelsTypeDetailed");
         on(r -> {
             String uid = r.user();
-            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", r.p("state"))), r, 10);
+            // The app asks for state 0 = published, 1 = drafts; stored notes are 1 = published, 0 = draft.
+            String stored = r.p("state") == null ? null : "0".equals(r.p("state")) ? "1" : "0";
+            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", stored)), r, 10);
         }, "travelsList");
         on(r -> {
             JsonObject t = get("travels", r.need("id")).deepCopy();
@@ -898,7 +900,7 @@ final class Routes {
             for (String f : new String[]{"context", "data", "img", "scenicId", "time", "typeId"}) {
                 t.addProperty(f, r.p(f));
             }
-            t.addProperty("state", r.i("state", 0));
+            t.addProperty("state", r.i("state", 0) == 0 ? 1 : 0); // the app's 0 = publish: stored as 1 = published
             t.addProperty("updateTime", System.currentTimeMillis());
             return obj("id", str(t, "id"));
         }, "saveTravels");

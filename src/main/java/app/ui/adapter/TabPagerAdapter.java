@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.home.playlist.PlaylistFragment;
+import app.home.playlist.PlayListFragment;
 import app.home.playlist.PlaylistMapFragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Page order is fixed: position 0 is PlaylistFragment and position 1 is PlaylistMapFragment.
+ * Page order is fixed: position 0 is PlayListFragment and position 1 is PlaylistMapFragment.
  * Entries in titles must follow that order.
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
@@ -46,12 +46,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         if (i == 0) {
-            return new PlaylistFragment();
+            return new PlayListFragment();
         }
         if (i == 1) {
             return new PlaylistMapFragment();
         }
-        // Any position past 1 also gets a new PlaylistFragment.
-        return new PlaylistFragment();
+        // Any position past 1 also gets a new PlayListFragment.
+        return new PlayListFragment();
     }
 }
