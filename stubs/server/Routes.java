@@ -875,8 +875,11 @@ final class Routes {
         on(r -> paged(topics(db.table("topics")), r, 10), "travelsTypeList");
         on(r -> array(topics(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
         on(r -> {
-            JsonObject out = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
-            out.add("topic", get("topics", r.p("id")));
+            // The topic's own fields (typeName, desc, note count...) beside its published notes (listVoList).
+            JsonObject out = topics(List.of(get("topics", r.need("id")))).get(0);
+            JsonObject page = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
+            page.add("listVoList", page.remove("list"));
+            page.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
             return out;
         }, "travelsTypeDetailed");
         on(r -> {

@@ -26,7 +26,8 @@ import app.ui.adapter2.TopicCardAdapter;
 
 /**
  * The travel-note screens against the server's seed (three topics; note n1 "Blossoms on the
- * causeway"): the notes home, a note's detail, and a note saved from the editor listed in my notes.
+ * causeway" under topic tp1): the notes home, a topic's notes, a note's detail, and a note saved from
+ * the editor listed in my notes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -49,6 +50,17 @@ public class TravelsScreensTest {
         TopicCardAdapter adapter = (TopicCardAdapter) cards.getAdapter();
         AccountTestServer.waitFor(() -> adapter.items.size() == 3);
         assertEquals("Spring walks", adapter.items.get(0).getName());
+    }
+
+    @Test
+    public void aTopicListsItsPublishedNotes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicsMoreActivity.class)
+                .putExtra(TopicsMoreActivity.FROM_ID_KEY, "tp1");
+        TopicsMoreActivity activity = Robolectric.buildActivity(TopicsMoreActivity.class, intent).setup().get();
+        TopicsMoreAdapter adapter = (TopicsMoreAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        AccountTestServer.waitFor(() -> !adapter.getDataList().isEmpty());
+        assertEquals("n1", adapter.getDataList().get(0).getId());
+        assertEquals("#Spring walks", ((TextView) activity.findViewById(R.id.topicsMoreTitle)).getText().toString());
     }
 
     @Test
