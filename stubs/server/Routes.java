@@ -567,7 +567,8 @@ final class Routes {
 
     private void comments() {
         on(r -> {
-            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))
+                    && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
             java.util.Collections.reverse(all);
             List<JsonObject> list = new ArrayList<>(all);
             String after = r.p("lastCommentId");
@@ -585,7 +586,15 @@ final class Routes {
             return obj("comment_num", all.size(), "last_comment_id", part.isEmpty() ? "" : str(part.get(part.size() - 1), "id"),
                     "list", rows, "hasMore", part.size() < list.size());
         }, "commentList");
-        on(r -> view(get("comments", r.need("id")), r.uid), "commentDetail");
+        on(r -> {
+            JsonObject out = view(get("comments", r.need("id")), r.uid);
+            JsonArray replies = new JsonArray();
+            for (JsonObject c : db.where("comments", x -> eq(x, "parent_id", str(out, "id")))) {
+                replies.add(view(c, r.uid));
+            }
+            out.add("reply_list", replies);
+            return out;
+        }, "commentDetail");
         on(r -> {
             String uid = r.user();
             String content = r.need("content").trim();
@@ -629,6 +638,7 @@ final class Routes {
         JsonObject out = c.deepCopy();
         String id = str(c, "id");
         out.addProperty("comment_id", id);
+        out.addProperty("ctitle", str(c, "ctitle") == null ? "" : str(c, "ctitle"));
         out.addProperty("up", c.has("likes") ? c.get("likes").getAsInt() : 0);
         out.addProperty("reply_count", db.where("comments", x -> eq(x, "parent_id", id)).size());
         out.addProperty("is_owner", uid != null && uid.equals(str(c, "uid")));

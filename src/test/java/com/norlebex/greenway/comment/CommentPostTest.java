@@ -32,7 +32,8 @@ import java.util.ArrayList;
 
 /**
  * A logged-in user on the comment list of spot p1: a comment written with a picked picture is
- * posted with the uploaded picture's address and heads the list; a praise raises the row's count.
+ * posted with the uploaded picture's address and heads the list; a praise raises the row's count;
+ * a reply from a comment's detail is kept under that comment, not in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -101,5 +102,27 @@ public class CommentPostTest {
         AccountTestServer.waitFor(() -> first.getUpCount() == ups + 1);
         assertEquals(ups + 1, first.getUpCount());
         assertTrue(first.is_up());
+    }
+
+    @Test
+    public void aReplyIsStoredUnderItsCommentAndNotListedAsOne() throws Exception {
+        SocialTestSupport.login("13800000053");
+        CommentDetailActivty detail = Robolectric.buildActivity(CommentDetailActivty.class,
+                new Intent().putExtra("id", "c2")).setup().get();
+        AccountTestServer.waitFor(() -> detail.mComment != null);
+        detail.findViewById(R.id.comment_detail_reply_tv).performClick();
+        AccountTestServer.waitFor(() -> detail.mCommentDialog.getView() != null);
+        View dialog = detail.mCommentDialog.getView();
+        ((EditText) dialog.findViewById(R.id.view_live_comment_post_input_edt)).setText("Go early then.");
+        dialog.findViewById(R.id.view_live_comment_post_submit_txt).performClick();
+        AccountTestServer.waitFor(() -> detail.mReplyList.size() == 1);
+
+        CommentDetailActivty again = Robolectric.buildActivity(CommentDetailActivty.class,
+                new Intent().putExtra("id", "c2")).setup().get();
+        AccountTestServer.waitFor(() -> again.mReplyList.size() == 1);
+        assertEquals("Go early then.", again.mReplyList.get(0).getContent());
+        for (Comment row : openList().mList) {
+            assertTrue(!"Go early then.".equals(row.getContent()));
+        }
     }
 }
