@@ -1581,8 +1581,15 @@ final class Routes {
         long hours = Math.max(1, (now - o.get("inMillis").getAsLong() + 3_599_999) / 3_600_000);
         o.addProperty("orderMoney", (int) hours * 500);
         o.addProperty("payMoney", 0);
-        o.addProperty("inTime", new java.util.Date(o.get("inMillis").getAsLong()).toString());
+        o.addProperty("inTime", String.valueOf(o.get("inMillis").getAsLong()));
+        o.addProperty("endTime", String.valueOf(now));
         return o;
+    }
+
+    /** The order a parking payment is for: the pay screen names it by the car's plate (its unpaid order), else by id. */
+    private JsonObject parkOrderToPay(String key, String uid) {
+        return db.where("parkOrders", o -> eq(o, "uid", uid) && eq(o, "carPlate", key) && o.get("payStatus").getAsInt() == 0)
+                .stream().findFirst().orElseGet(() -> owned("parkOrders", key, uid));
     }
 
     private void payments() {
@@ -1621,12 +1628,12 @@ final class Routes {
         }, "queryParkOrder");
         on(r -> parkOrder(r.user(), r.need("carPlate").toUpperCase(Locale.ROOT)), "parkOrderDetail");
         on(r -> {
-            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            JsonObject o = parkOrderToPay(r.need("orderId"), r.user());
             return obj("appid", "", "partnerid", "", "prepayid", str(o, "orderSn"), "packages", "Sign=WXPay",
                     "noncestr", Long.toHexString(System.nanoTime()), "timestamp", System.currentTimeMillis() / 1000, "sign", "");
         }, "parkWxPay");
         on(r -> {
-            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            JsonObject o = parkOrderToPay(r.need("orderId"), r.user());
             return text("out_trade_no=" + str(o, "orderSn") + "&total_fee=" + o.get("orderMoney").getAsInt());
         }, "parkAliPay");
         on(r -> {

@@ -13,11 +13,11 @@ import app.config.ApiEndpoints
 import app.util3.DeepLinkConstants
 import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
-//start (until in the build): import com.norlebex.greenway.forhelp.ForHelpMainActivity
+import com.norlebex.greenway.forhelp.ForHelpMainActivity
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
-//start (until in the build): import com.norlebex.greenway.member.ShippingAddressActivity
-//start (until in the build): import com.norlebex.greenway.myorder.MyOrderActivity
+import com.norlebex.greenway.member.ShippingAddressActivity
+import com.norlebex.greenway.myorder.MyOrderActivity
 //start (until in the build): import com.norlebex.greenway.travels.MyTravelsActivity
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.AsyncImageView
@@ -84,21 +84,15 @@ class MainMineV2Fragment : LazyFragment() {
             return
         }
         when (position) {
-            // start: MyOrderActivity is not in the build yet: started by name; then again
-            // 0 -> context.startActivity(Intent(context, MyOrderActivity::class.java))
-            0 -> context.startByName("com.norlebex.greenway.myorder.MyOrderActivity")
+            0 -> context.startActivity(Intent(context, MyOrderActivity::class.java))
             1 -> UrlSchemeDispatcher.dispatchUrlScheme(context, DeepLinkConstants.MY_ACTIVITY_EVENT_URI)
             // start: MyTravelsActivity is not in the build yet: started by name; then again
             // 2 -> context.startActivity(Intent(context, MyTravelsActivity::class.java))
             2 -> context.startByName("com.norlebex.greenway.travels.MyTravelsActivity")
             3 -> WebViewActivity.startIntent(context, ApiEndpoints.myQuestionUrl, 0, getString(R.string.home_mine_question))
-            // start: ForHelpMainActivity is not in the build yet: started by name; then again
-            // 4 -> context.startActivity(Intent(context, ForHelpMainActivity::class.java))
-            4 -> context.startByName("com.norlebex.greenway.forhelp.ForHelpMainActivity")
+            4 -> context.startActivity(Intent(context, ForHelpMainActivity::class.java))
             5 -> WebViewActivity.startIntent(context, ApiEndpoints.myComplainUrl, 0, getString(R.string.home_mine_complain))
-            // start: ShippingAddressActivity is not in the build yet: started by name; then again
-            // 6 -> context.startActivity(Intent(context, ShippingAddressActivity::class.java))
-            6 -> context.startByName("com.norlebex.greenway.member.ShippingAddressActivity")
+            6 -> context.startActivity(Intent(context, ShippingAddressActivity::class.java))
         }
     }
 

@@ -1,8 +1,5 @@
 package app.util3
 
-import com.norlebex.greenway.home.detail.BusinessCardActivity
-import com.norlebex.greenway.home.detail.GuideDetailActivity
-import com.norlebex.greenway.home.detail.RouteDetailActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,35 +20,35 @@ import com.norlebex.greenway.ai.FlowerIdentifyActivity
 //hub (until in the build): import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
 //hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity
-//hub (until in the build): import com.norlebex.greenway.forhelp.ForHelpMainActivity
+import com.norlebex.greenway.forhelp.ForHelpMainActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.EventsDetailActivity
-//hub (until in the build): import com.norlebex.greenway.games.ui.EventsGamesActivity
-//hub (until in the build): import com.norlebex.greenway.games.ui.MyEventsGamesActivity
+import com.norlebex.greenway.games.ui.EventsGamesActivity
+import com.norlebex.greenway.games.ui.MyEventsGamesActivity
 import com.norlebex.greenway.guide.GuideActivity
 import com.norlebex.greenway.home.camping.CampingActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
 import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
-//hub (until in the build): import com.norlebex.greenway.home.detail.BusinessCardActivity
-//hub (until in the build): import com.norlebex.greenway.home.detail.GuideDetailActivity
-//hub (until in the build): import com.norlebex.greenway.home.detail.RouteDetailActivity
+import com.norlebex.greenway.home.detail.BusinessCardActivity
+import com.norlebex.greenway.home.detail.GuideDetailActivity
+import com.norlebex.greenway.home.detail.RouteDetailActivity
 //hub (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity
 //hub (until in the build): import com.norlebex.greenway.home.detail.ScenicSpotDetailActivity
 //hub (until in the build): import com.norlebex.greenway.home.list.PlayFragmentListActivity
 //hub (until in the build): import com.norlebex.greenway.home.list.ScenicListActivity
-//hub (until in the build): import com.norlebex.greenway.home.score.ScoreActivity
+import com.norlebex.greenway.home.score.ScoreActivity
 //hub (until in the build): import com.norlebex.greenway.home.verify.VerifyHome
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.ixrovex.MapDetailActivity
 import com.norlebex.greenway.ixrovex.MapLineDetailActivity
-//hub (until in the build): import com.norlebex.greenway.member.MallActivity
-//hub (until in the build): import com.norlebex.greenway.member.MerchandiseActivity
-//hub (until in the build): import com.norlebex.greenway.member.MerchandiseListActivity
+import com.norlebex.greenway.member.MallActivity
+import com.norlebex.greenway.member.MerchandiseActivity
+import com.norlebex.greenway.member.MerchandiseListActivity
 //hub (until in the build): import com.norlebex.greenway.nearby.NearbyActivity
 //hub (until in the build): import com.norlebex.greenway.nearby.NearbyDetailActivity
-//hub (until in the build): import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
-//hub (until in the build): import com.norlebex.greenway.pay.CheckoutCounterActivity
+import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
+import com.norlebex.greenway.pay.CheckoutCounterActivity
 import com.norlebex.greenway.qrCode.QRCodeScanActivity
 import com.norlebex.greenway.sport.ui.SportDetailActivity
 import com.norlebex.greenway.sport.ui.SportRecommendActivity
@@ -60,7 +57,7 @@ import com.norlebex.greenway.sport.ui.SportRecommendActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveHomeActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveThemeDetailActivity
-//hub (until in the build): import com.norlebex.greenway.ui.MainActivity
+import com.norlebex.greenway.ui.MainActivity
 import com.norlebex.greenway.ui.VideoListActivity
 import com.norlebex.greenway.webview.WebViewActivity
 
@@ -131,9 +128,7 @@ object UrlSchemeDispatcher {
 
                     //跳转至爱心救助页面
                     "greenway://my_help" -> {
-                        // hub: ForHelpMainActivity is not in the build yet: started by name with the extras of its start; then again
-                        // ForHelpMainActivity.startIntent(activity)
-                        startByName(activity, "com.norlebex.greenway.forhelp.ForHelpMainActivity")
+                        ForHelpMainActivity.startIntent(activity)
                     }
                     //跳转至周边详情
                     "greenway://nearby_detail" -> {
@@ -180,9 +175,7 @@ object UrlSchemeDispatcher {
                     }
                     //园区求助首页
                     "greenway://parkHelp" -> {
-                        // hub: CytaRaMainActivity is not in the build yet: started by name with the extras of its start; then again
-                        // CytaRaMainActivity.startIntent(activity)
-                        if (LoginManager.getInstance().isLogin) startByName(activity, "com.norlebex.greenway.cytara.ui.CytaRaMainActivity") else LoginHomeActivity.startIntent(activity)
+                        CytaRaMainActivity.startIntent(activity)
                     }
                     //游记详情
                     "greenway://travels_detail" -> {
@@ -205,9 +198,7 @@ object UrlSchemeDispatcher {
                     //跳转至积分商城
                     "greenway://integrationShop" -> {
                         Log.e("devuser", " ==========跳转到积分商城")
-                        // hub: MallActivity is not in the build yet: started by name with the extras of its start; then again
-                        // MallActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.member.MallActivity")
+                        MallActivity.Companion.start(activity)
                     }
                     //跳转至扫码页
                     "greenway://scan" -> {
@@ -215,23 +206,17 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至我的活动页
                     "greenway://myActivityEvent" -> {
-                        // hub: MyEventsGamesActivity is not in the build yet: started by name with the extras of its start; then again
-                        // MyEventsGamesActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.games.ui.MyEventsGamesActivity")
+                        MyEventsGamesActivity.launch(activity)
                     }
                     //跳转至活动-活动+游戏
                     "greenway://activityEvent" -> {
-                        // hub: EventsGamesActivity is not in the build yet: started by name with the extras of its start; then again
-                        // EventsGamesActivity.start(activity, id)
-                        startByName(activity, "com.norlebex.greenway.games.ui.EventsGamesActivity", "scenicId" to id)
+                        EventsGamesActivity.start(activity, id)
                     }
                     //跳转至积分页面
                     "greenway://activityIntegral" -> {
                         var isLogin = LoginManager.getInstance().isLogin
                         if (isLogin) {
-                            // hub: ScoreActivity is not in the build yet: started by name with the extras of its start; then again
-                            // ScoreActivity.start(activity, id2.toLong())
-                            startByName(activity, "com.norlebex.greenway.home.score.ScoreActivity", "ACTIVITY_ID" to id2.toLong())
+                            ScoreActivity.start(activity, id2.toLong())
                         } else {
                             LoginHomeActivity.startIntent(activity)
                         }
@@ -337,12 +322,10 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至园区指南
                     "greenway://home_guide" -> {
-                        // hub: MainActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(
-                        // activity, MainActivity::class.java,
-                        // *arrayOf<Pair<String, Int?>>("MAIN_TO_TAB_POSITION" to 1), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        // )
-                        startByName(activity, "com.norlebex.greenway.ui.MainActivity", "MAIN_TO_TAB_POSITION" to 1, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        IntentLauncher.startActivity(
+                            activity, MainActivity::class.java,
+                            arrayOf("MAIN_TO_TAB_POSITION" to 1), Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        )
                     }
                     //挑战骑车-单车页
                     "greenway://shareBike" -> {
@@ -356,19 +339,15 @@ object UrlSchemeDispatcher {
                     }
                     //商品-商品详情
                     "greenway://mall_product_detail" -> {
-                        // hub: MerchandiseActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(activity, MerchandiseActivity::class.java, "PRODUCT_ID" to id)
-                        startByName(activity, "com.norlebex.greenway.member.MerchandiseActivity", "PRODUCT_ID" to id)
+                        IntentLauncher.startActivity(activity, MerchandiseActivity::class.java, arrayOf("PRODUCT_ID" to id), 0)
                     }
                     //商品-商品列表
                     "greenway://mall_product_list" -> {
-                        // hub: MerchandiseListActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(
-                        // activity,
-                        // MerchandiseListActivity::class.java,
-                        // "MERCHANDISE_ID" to id
-                        // )
-                        startByName(activity, "com.norlebex.greenway.member.MerchandiseListActivity", "MERCHANDISE_ID" to id)
+                        IntentLauncher.startActivity(
+                            activity,
+                            MerchandiseListActivity::class.java,
+                            arrayOf("MERCHANDISE_ID" to id), 0
+                        )
                     }
                     //跳转至待办页面
                     "greenway://todo" -> {
@@ -384,9 +363,7 @@ object UrlSchemeDispatcher {
                         val orderType = uri?.getQueryParameter("type") ?: ""
                         val productId = uri?.getQueryParameter("productId") ?: ""
                         val orderTypeNew = orderType.toIntOrNull() ?: 0
-                        // hub: CheckoutCounterActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(activity, CheckoutCounterActivity::class.java, "PRODUCT_ID" to productId, "ORDER_ID" to order_id, "ORDER_TYPE" to orderTypeNew, "ORDER_FORM" to 3)
-                        startByName(activity, "com.norlebex.greenway.pay.CheckoutCounterActivity", "PRODUCT_ID" to productId, "ORDER_ID" to order_id, "ORDER_TYPE" to orderTypeNew, "ORDER_FORM" to 3)
+                        IntentLauncher.startActivity(activity, CheckoutCounterActivity::class.java, arrayOf("PRODUCT_ID" to productId, "ORDER_ID" to order_id, "ORDER_TYPE" to orderTypeNew, "ORDER_FORM" to 3), 0)
                     }
 
                     //跳转至园区指南

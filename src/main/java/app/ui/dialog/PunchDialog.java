@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.score.PrizeActivity;
-//hub (until in the build): import com.norlebex.greenway.member.MallActivity;
+import com.norlebex.greenway.member.MallActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.util3.ScreenUtils;
@@ -59,8 +59,7 @@ public class PunchDialog extends Dialog{
             if (title.contains("奖品")) {
                 PrizeActivity.Companion.start(context);
             }else {
-                // hub: by name until MallActivity is in the build; then MallActivity.Companion.start(context);
-                context.startActivity(new android.content.Intent().setClassName(context, "com.norlebex.greenway.member.MallActivity"));
+                MallActivity.Companion.start(context);
             }
             // Dismissed after the activity is started from the dialog's context.
             dismiss();

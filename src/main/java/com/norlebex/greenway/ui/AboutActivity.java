@@ -244,7 +244,7 @@ public final class AboutActivity extends BaseActivity {
       ((PopupWindow)popupRef.element).setWidth(-1);
       ((PopupWindow)popupRef.element).setHeight(-1);
       ((PopupWindow)popupRef.element).setBackgroundDrawable(new BitmapDrawable());
-      MainActivity.Companion.applyPopupStyle((PopupWindow)popupRef.element);
+      MainActivity.Companion.updatePopupWindow((PopupWindow)popupRef.element);
       ((PopupWindow)popupRef.element).setOutsideTouchable(false);
       ((PopupWindow)popupRef.element).setFocusable(false);
       ((PopupWindow)popupRef.element).setContentView(popView);

@@ -217,10 +217,10 @@ public class CytaRaPayActivity extends BaseActivity implements ParkContract.Orde
         addrText.setText(buildLabelText(AppResources.getString(R.string.str_park_bud_addr1),
                 orderBean.getAddress(), Color.parseColor("#787878"), Color.parseColor("#262626"), addrText));
         enterTimeText.setText(buildLabelText(AppResources.getString(R.string.str_park_bud_enter_time_),
-                FormatUtils.formatDuration(orderBean.getInTime()), Color.parseColor("#787878"),
+                FormatUtils.formatTimestamp(orderBean.getInTime()), Color.parseColor("#787878"),
                 Color.parseColor("#262626"), enterTimeText));
         costTimeText.setText(buildLabelText(AppResources.getString(R.string.str_park_bud_cost_time),
-                FormatUtils.formatDuration(orderBean.getEndTime()), Color.parseColor("#787878"),
+                FormatUtils.formatTimestamp(orderBean.getEndTime()), Color.parseColor("#787878"),
                 Color.parseColor("#262626"), costTimeText));
         // The parking time is end minus entry. For example, entry 1000 and end 1801000 pass
         // 1800000 to formatDuration.

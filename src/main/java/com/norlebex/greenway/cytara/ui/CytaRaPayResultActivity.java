@@ -158,7 +158,7 @@ public class CytaRaPayResultActivity extends BaseActivity implements ParkContrac
                 AppResources.getString(R.string.str_pay_status) + (bean.getOrderStatus() == 0 ? "正常" : "完成") + "\n" +
                 AppResources.getString(R.string.str_pay_detail) + bean.payChannel() + "\n" +
                 String.format(AppResources.getString(R.string.str_order_actual_pay), bean.getPayMoneyFormat()) + "\n" +
-                AppResources.getString(R.string.str_pay_time) + FormatUtils.formatDuration(bean.getEndTime()) + "\n");
+                AppResources.getString(R.string.str_pay_time) + FormatUtils.formatTimestamp(bean.getEndTime()) + "\n");
 
         // The result is stored before the button appears, so every click forwards this bean.
         this.payResult = bean;

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GreenWayServer;
@@ -95,8 +94,8 @@ public class SettingActivityTest {
     public void aboutChecksForANewerVersion() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.activity_about_upgrade_ll).performClick();
-        AccountTestServer.waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        android.widget.PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        AccountTestServer.waitFor(() -> shadowOf(BaseApplication.getInstance()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = shadowOf(BaseApplication.getInstance()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("New version 2.0.0",
                 ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
