@@ -18,6 +18,7 @@ import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.member.ShippingAddressActivity
 import com.norlebex.greenway.myorder.MyOrderActivity
+import com.norlebex.greenway.ui.SettingActivity
 //start (until in the build): import com.norlebex.greenway.travels.MyTravelsActivity
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.AsyncImageView
@@ -25,7 +26,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 
 /**
- * The "mine" tab: the user's name and photo (a tap while logged out asks to log in) and the
+ * The "mine" tab: the user's name and photo (a tap while logged out asks to log in), the settings and the
  * function list (orders, activities, travel notes, questions, help requests, complaints,
  * addresses), each opening its page once the user is logged in.
  */
@@ -48,6 +49,9 @@ class MainMineV2Fragment : LazyFragment() {
                 openFunction(position)
             }
         })
+        view.findViewById<View>(R.id.mine_setting).setOnClickListener {
+            startActivity(Intent(requireContext(), SettingActivity::class.java))
+        }
         view.findViewById<View>(R.id.mine_user_layout).setOnClickListener {
             if (!LoginManager.getInstance().isLogin) {
                 LoginHomeActivity.startIntent(requireContext())

@@ -54,7 +54,13 @@ public class SettingActivityTest {
 
     @Test
     public void settingsEntries() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // opened from the mine tab
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new app.dialog3.MainMineV2Fragment()).commitNow();
+        host.findViewById(R.id.mine_setting).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
         boolean before = SharePreferenceSys.INSTANCE.getBoolean("push_enable", true);
         setting.findViewById(R.id.activity_setting_push_setting).performClick();
         assertEquals(!before, SharePreferenceSys.INSTANCE.getBoolean("push_enable", true));
