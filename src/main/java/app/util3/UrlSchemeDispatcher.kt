@@ -16,10 +16,10 @@ import com.tencent.wltsdk.base.router.RouteUri
 import com.tencent.wltsdk.base.router.Router
 import com.norlebex.greenway.EmptyActivity
 import com.norlebex.greenway.ai.FlowerIdentifyActivity
-//hub (until in the build): import com.norlebex.greenway.findparking.ui.FindParkingActivity
-//hub (until in the build): import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
-//hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
-//hub (until in the build): import com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity
+import com.norlebex.greenway.findparking.ui.FindParkingActivity
+import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
+import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
+import com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity
 import com.norlebex.greenway.forhelp.ForHelpMainActivity
 //hub (until in the build): import com.norlebex.greenway.games.ui.EventsDetailActivity
 import com.norlebex.greenway.games.ui.EventsGamesActivity
@@ -267,15 +267,11 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至车位页面
                     "greenway://parking" -> {
-                        // hub: FindParkingActivity is not in the build yet: started by name with the extras of its start; then again
-                        // FindParkingActivity.startIntent(activity)
-                        startByName(activity, "com.norlebex.greenway.findparking.ui.FindParkingActivity")
+                        FindParkingActivity.startIntent(activity)
                     }
                     //跳转至车位详情页面
                     "greenway://parkingDetail" -> {
-                        // hub: ParkingDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // ParkingDetailActivity.startIntent(activity, uri?.getQueryParameter("resourceId"), id)
-                        startByName(activity, "com.norlebex.greenway.findparking.ui.ParkingDetailActivity", "resource_id" to uri?.getQueryParameter("resourceId"), "carParkId" to id)
+                        ParkingDetailActivity.startIntent(activity, uri?.getQueryParameter("resourceId"), id)
                     }
                     //跳转至挑战首页
                     "greenway://challengeHome" -> {
@@ -379,15 +375,11 @@ object UrlSchemeDispatcher {
 
                     //跳转找厕所
                     "greenway://ixvoTia" -> {
-                        // hub: IxvoTiaActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IxvoTiaActivity.startIntent(activity, id)
-                        startByName(activity, "com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity", "scenicId" to id)
+                        IxvoTiaActivity.startIntent(activity, id)
                     }
                     //跳转找厕所详情
                     "greenway://wcDetail" -> {
-                        // hub: IxvoTiaDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IxvoTiaDetailActivity.startIntent(activity, id)
-                        startByName(activity, "com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity", "toiletId" to id)
+                        IxvoTiaDetailActivity.startIntent(activity, id)
                     }
                     else -> {
                         if (url.startsWith("http")) {

@@ -19,7 +19,7 @@ import app.util3.ScreenUtils;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseActivity;
-//start (until in the build): import com.norlebex.greenway.findparking.ui.FindParkingReserveActivity;
+import com.norlebex.greenway.findparking.ui.FindParkingReserveActivity;
 import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.cytara.model.bean.OrderBean;
@@ -90,9 +90,7 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
         });
 
         adapter.setOnItemReserveListener(position -> {
-            // start: FindParkingReserveActivity is not in the build yet: started by name; then again
-            // FindParkingReserveActivity.startIntent(CytaRaMainActivity.this);
-            startActivity(new Intent().setClassName(CytaRaMainActivity.this, "com.norlebex.greenway.findparking.ui.FindParkingReserveActivity"));
+            FindParkingReserveActivity.startIntent(CytaRaMainActivity.this);
         });
 
     }
