@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GreenWayServer;
@@ -55,7 +54,13 @@ public class SettingActivityTest {
 
     @Test
     public void settingsEntries() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // opened from the mine tab
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new app.dialog3.MainMineV2Fragment()).commitNow();
+        host.findViewById(R.id.mine_setting).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
         boolean before = SharePreferenceSys.INSTANCE.getBoolean("push_enable", true);
         setting.findViewById(R.id.activity_setting_push_setting).performClick();
         assertEquals(!before, SharePreferenceSys.INSTANCE.getBoolean("push_enable", true));
@@ -95,8 +100,8 @@ public class SettingActivityTest {
     public void aboutChecksForANewerVersion() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.activity_about_upgrade_ll).performClick();
-        AccountTestServer.waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        android.widget.PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        AccountTestServer.waitFor(() -> shadowOf(BaseApplication.getInstance()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = shadowOf(BaseApplication.getInstance()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("New version 2.0.0",
                 ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
