@@ -1086,6 +1086,12 @@ final class Routes {
 
     // ---- cycling and driving challenges ----
 
+    /** An activity's end as "yyyy-MM-dd HH:mm:ss" (a bare date ends at 23:59:59). */
+    private static String endTime(JsonObject a) {
+        String end = str(a, "endTime");
+        return end != null && end.length() == 10 ? end + " 23:59:59" : end;
+    }
+
     private void challenges() {
         on(r -> array(db.table("headerTags")), "headerTags");
         on(r -> {
@@ -1101,9 +1107,51 @@ final class Routes {
             JsonObject a = get("activities", r.need("id")).deepCopy();
             int joined = db.where("orders", o -> eq(o, "goodsId", str(a, "id")) && eq(o, "status", "PAID")).size();
             a.addProperty("remainNum", a.get("openNum").getAsInt() - joined);
+            // Its dates, whether it runs, and its one challenge (the activity itself), joined once the
+            // user's order of it is paid.
+            String end = endTime(a);
+            boolean over = end.compareTo(java.time.LocalDateTime.now().toString().replace('T', ' ')) < 0;
+            a.addProperty("beginTime", a.has("beginTime") ? str(a, "beginTime") : "2030-01-01 00:00:00");
+            a.addProperty("endTime", end);
+            a.addProperty("end", over);
+            a.addProperty("active", !over && a.get("open").getAsBoolean());
+            JsonArray challenges = new JsonArray();
+            challenges.add(obj("challengeId", str(a, "id"), "challengeTypeId", str(a, "id"), "name", str(a, "name"),
+                    "amount", String.format(Locale.ROOT, "%.2f", a.get("price").getAsInt() / 100.0),
+                    "joined", r.uid != null && !db.where("orders", o -> eq(o, "uid", r.uid) && eq(o, "goodsId", str(a, "id"))
+                            && eq(o, "status", "PAID")).isEmpty()));
+            a.add("challenges", challenges);
             return a;
         }, "driveActivity");
-        on(r -> obj("tasks", array(db.where("markers", m -> eq(m, "activityId", r.need("id"))))), "jobTask");
+        on(r -> {
+            // The user's challenge: its check points as tasks, done once reached, with what was submitted for them.
+            String uid = r.user();
+            JsonObject a = get("activities", r.need("id"));
+            JsonArray tasks = new JsonArray();
+            for (JsonObject m : db.where("markers", x -> eq(x, "activityId", str(a, "id")))) {
+                JsonObject c = db.find("commits", "key", uid + "|" + str(m, "id"));
+                tasks.add(obj("id", str(m, "id"), "name", str(m, "name"), "status", c == null ? null : "SUBMITTED",
+                        "submitDataCount", c == null ? 0 : c.get("submitDataCount").getAsInt(),
+                        "done", !db.where("punches", p -> eq(p, "uid", uid) && eq(p, "markId", str(m, "id"))).isEmpty()));
+            }
+            return obj("id", str(a, "id"), "cp", str(a, "id"), "status", a.get("open").getAsBoolean() ? "BEGIN" : "FAIL_TIMEOUT",
+                    "endTime", endTime(a), "userAddress", db.find("addresses", "uid", uid), "tasks", tasks);
+        }, "jobTask");
+        on(r -> {
+            // The user's order of a challenge: NONE, WAIT_PAY (30 minutes from the order), OPEN_SUCCESS once paid, or CLOSED.
+            String uid = r.user();
+            String id = r.need("id");
+            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && eq(o, "goodsId", id) && eq(o, "kind", "challenge"));
+            if (mine.isEmpty()) {
+                return obj("status", "NONE");
+            }
+            JsonObject o = mine.get(mine.size() - 1);
+            String status = str(o, "status");
+            String expire = java.time.Instant.ofEpochMilli(o.get("addTime").getAsLong() + 30 * 60_000L)
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().withNano(0).toString().replace('T', ' ');
+            return obj("orderId", str(o, "id"), "status", "PAID".equals(status) ? "OPEN_SUCCESS" : "UNPAID".equals(status) ? "WAIT_PAY" : "CLOSED",
+                    "expireAt", expire, "challengeId", id);
+        }, "challengeOrderStatus");
         on(r -> {
             // One entry per challenge of the activity (here the activity itself): its dates and
             // counts, and rankTop, the users by check points reached (the first to get there first).
@@ -1119,7 +1167,7 @@ final class Routes {
             }
             List<JsonObject> rows = new ArrayList<>();
             byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n,
-                    "order", lastPunch.get(uid))));
+                    "order", lastPunch.get(uid), "itsMe", uid.equals(r.uid))));
             rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed()
                     .thenComparingInt(o -> o.get("order").getAsInt()));
             for (int i = 0; i < rows.size(); i++) {
@@ -1190,13 +1238,23 @@ final class Routes {
             if (c == null) {
                 throw new Fail(404, "nothing submitted");
             }
-            return c;
+            JsonObject out = c.deepCopy();
+            out.add("cyclingImg", c.has("cyclingImgs") ? c.get("cyclingImgs") : new JsonArray());
+            out.add("dataImg", c.has("dataImgs") ? c.get("dataImgs") : new JsonArray());
+            return out;
         }, "commitDetails");
         on(r -> {
+            // A task's data (text, pictures of the ride and of the data): sent at most twice.
             String uid = r.user();
             JsonObject c = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
             String id = r.p("taskId", "id", "activityId");
+            JsonObject before = db.find("commits", "key", uid + "|" + id);
+            int count = before == null ? 1 : before.get("submitDataCount").getAsInt() + 1;
+            if (count > 2) {
+                throw new Fail(409, "already submitted twice");
+            }
             c.addProperty("key", uid + "|" + id);
+            c.addProperty("submitDataCount", count);
             db.table("commits").removeIf(x -> eq(x, "key", uid + "|" + id));
             db.insert("commits", c);
             return JsonNull.INSTANCE;

@@ -773,6 +773,27 @@ interface ApiInterface {
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
+
+    @GET("driveActivity")
+    fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.DriveActivity>>>
+
+    @GET("jobTask")
+    fun getJobTask(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.JobTask>>>
+
+    @GET("commitDetails")
+    fun getCommitDetails(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.getCommitDetails>>>
+
+    @GET("challengeOrderStatus")
+    fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.DriveStatus>>>
+
+    @GET("challengeOrderStatus")
+    fun queryPayStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.DriveStatus>>>
+
+    @POST("payParams")
+    fun getPayParams(@Body payWay: com.norlebex.greenway.network.model.GetPayWay): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.PayParamsResponse>>>
+
+    @POST("applyRefund")
+    fun applyRefund(@Body request: request.RefundRequest): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.applyRefund>>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
@@ -792,15 +813,6 @@ interface ApiInterface {
     @GET("videoListRecommends")
     fun getVideoListRecommends(@Query("fromId") fromId: String?, @Query("page") page: Int, @Query("size") size: Int): LiveData<ApiResponse<VideoListRecommendsResponse>>
 
-    @GET("driveActivity")
-    fun getDriveActivity(@Query("id") id: String): LiveData<ApiResponse<MyResponseBean<DriveActivity>>>
-
-    @GET("jobTask")
-    fun getJobTask(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<JobTask>>>
-
-    @GET("challengeRanking")
-    fun getChallengeRankings(@Query("activityId") activityId: String, @Query("mine") mine: Boolean): LiveData<ApiResponse<MyResponseBean<List<ChallengeRanking>>>>
-
     @GET("mineOrderDetails")
     fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<getMineOrderDetails>>>>
 
@@ -811,26 +823,11 @@ interface ApiInterface {
     @POST("applyBadge")
     fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<applyCommit>>>
 
-    @GET("commitDetails")
-    fun getCommitDetails(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<getCommitDetails>>>
-
     @GET("drivingAddress")
     fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<getDrivingAddress>>>
 
     @POST("commitDrivingAddress")
     fun commitDrivingAddress(@Body address: getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
-
-    @GET("orderStatus")
-    fun getOrderStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
-
-    @GET("orderStatus")
-    fun queryPayStatus(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<DriveStatus>>>
-
-    @POST("payParams")
-    fun getPayParams(@Body payWay: GetPayWay): LiveData<ApiResponse<MyResponseBean<PayParamsResponse>>>
-
-    @POST("applyRefund")
-    fun applyRefund(@Body request: RefundRequest): LiveData<ApiResponse<MyResponseBean<applyRefund>>>
 
     @GET("scenicDetail")
     fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>

@@ -21,6 +21,9 @@ import java.util.List;
  * Screen metrics, status-bar styling and image loading into ImageViews (with Glide).
  */
 public final class ScreenUtils {
+    /** Preferences file and key under which the challenges' page configuration (staticNew.json) is kept. */
+    public static final String APP_JSON = "app_json";
+    public static final String APP_KEY_JSON = "key_app_json";
 
     private ScreenUtils() {
     }

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 
 import app.image.upload.ImageUploader;
 
-import util.MapUtils;
+import app.util3.AppUtils;
 
 public final class ChallengeCommit$k implements ImageUploader.UploadResultListener {
     public final boolean isContinueRequest;
@@ -37,7 +37,7 @@ public final class ChallengeCommit$k implements ImageUploader.UploadResultListen
             }
         }
         if (isContinueRequest) {
-            List<String> list = MapUtils.toList(ChallengeCommit.Companion.getDataPendingUrls());
+            List<String> list = AppUtils.getNonHttpKeys(ChallengeCommit.Companion.getDataPendingUrls());
             if (list != null) {
                 list.isEmpty();
             }

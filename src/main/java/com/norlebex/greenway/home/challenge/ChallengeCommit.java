@@ -34,13 +34,12 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 
 import adapter.CommitPhotoAdapter;
-import adapter.CommitPhotoAdapter2;
 
 import app.config.ApiEndpoints;
 import app.config.ApiInterface;
 
-import ext.ContextExtKt;
-import ext.ViewExtKt;
+import app.nav.IntentLauncher;
+import app.nav.AppExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,8 +58,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import manager.EventPostData;
-import manager.EventPostPics;
+import app.image.upload.CyclingImagesEvent;
+import app.image.upload.DataImagesEvent;
 import app.image.upload.ImageUploader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,13 +72,12 @@ import photopicker.PhotoLauncherKt;
 
 import request.CommitRequest;
 
-import res.R;
+import com.norlebex.greenway.R;
 
 import app.dialog2.ToastHelper;
 
-import util.CollectionUtils;
-import util.DensityUtils;
-import util.ImageLoader;
+import app.util3.ListUtils;
+import app.util3.ScreenUtils;
 
 /**
  * @ClassName ChallengeCommit
@@ -101,7 +99,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
     @Nullable
     public static CommitPhotoAdapter cyclingAdapter;
     @Nullable
-    public static CommitPhotoAdapter2 dataAdapter;
+    public static CommitPhotoAdapter dataAdapter;
     public static final ChallengeCommit.Companion Companion = new ChallengeCommit.Companion();
     @NotNull
     public static ArrayList<String> cyclingPhotoPaths = new ArrayList<>();
@@ -139,7 +137,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
      */
     private final void uploadImages(List<String> unUploads, boolean isContinueRequest) {
         if (unUploads != null && !unUploads.isEmpty()) {
-            ImageUploader.INSTANCE.uploadImages(this, unUploads, new ChallengeCommit$j(isContinueRequest));
+            ImageUploader.INSTANCE.uploadCycling(this, unUploads, new ChallengeCommit$j(isContinueRequest));
         }
     }
 
@@ -150,7 +148,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
      */
     private final void uploadImages2(List<String> unUploads, boolean isContinueRequest) {
         if (unUploads != null && !unUploads.isEmpty()) {
-            ImageUploader.INSTANCE.uploadImages2(this, unUploads, new ChallengeCommit$k(isContinueRequest));
+            ImageUploader.INSTANCE.uploadData(this, unUploads, new ChallengeCommit$k(isContinueRequest));
         }
     }
 
@@ -181,7 +179,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                         Log.e("ChallengeCommit",
                                 "============\u6d4b\u8bd5\u6570\u636e===================" + ChallengeCommit.this.mSubmitCount);
                         if (ChallengeCommit.this.mSubmitCount == 2) {
-                            ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.meat_success);
+                            ToastHelper.INSTANCE.show(R.string.meat_success);
                         }
                         int size = ((getCommitDetails) ((MyResponseBean) success.getBody()).getData()).getCyclingImg()
                                 .size();
@@ -203,7 +201,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                                     .add(((getCommitDetails) ((MyResponseBean) success.getBody()).getData())
                                     .getDataImg().get(index));
                         }
-                        CommitPhotoAdapter2 data = ChallengeCommit.Companion.getDataAdapter();
+                        CommitPhotoAdapter data = ChallengeCommit.Companion.getDataAdapter();
                         if (data != null) {
                             data.setData(ChallengeCommit.Companion.getDataImageUrls());
                         }
@@ -214,7 +212,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
     }
 
     private final void showExample() {
-        View view = getLayoutInflater().inflate(com.norlebex.greenway.R.layout.challenge_commit_example, null);
+        View view = getLayoutInflater().inflate(R.layout.challenge_commit_example, null);
         PopupWindow window = new PopupWindow(this);
         window.setHeight(-2);
         window.setWidth(-2);
@@ -232,7 +230,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
             }
         });
         String rankBannerImage = ChallengeHome.Companion.getChallengeData().getRankBannerImage();
-        ImageLoader.loadImage(this, rankBannerImage, (AsyncImageView) view.findViewById(R.id.viewAd11));
+        ScreenUtils.loadImage(this, rankBannerImage, (AsyncImageView) view.findViewById(R.id.viewAd11));
         ((AsyncImageView) view.findViewById(R.id.viewAd11))
                 .setUrl(ChallengeHome.Companion.getChallengeData().getChallenge_example());
         ((ImageView) view.findViewById(R.id.imageViewCancel)).setOnClickListener(new ChallengeCommit$i(window));
@@ -255,7 +253,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         }
         RecyclerView cyclingDecor = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (cyclingDecor != null) {
-            int spacing = DensityUtils.dp2px(4);
+            int spacing = ScreenUtils.dp2px(4);
             cyclingDecor.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, spacing));
         }
         RecyclerView cyclingHost = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
@@ -273,7 +271,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                     // Receives the photos picked for the first list and starts their upload
                     final class CyclingPhotosPicked extends Lambda implements Function1 {
                         public final void onPicked(@NotNull List<Photo> photos) {
-                            if (CollectionUtils.isNotEmpty(photos)) {
+                            if (ListUtils.isNotEmpty(photos)) {
                                 Log.e("ChallengeCommit", "\u8fd9\u91cc\u9009\u62e9\u4e86\u4e24\u4e2a \uff1a" + photos.size());
                                 ((LoadingView) ChallengeCommit.this._$_findCachedViewById(R.id.loadingView))
                                         .showLoading();
@@ -309,7 +307,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                             super(1);
                         }
                     }
-                    PhotoLauncherKt.pickPhotos(ChallengeCommit.this, 5 - ChallengeCommit.Companion.getCyclingPhotoPaths().size(), new CyclingPhotosPicked());
+                    PhotoLauncherKt.openPhotoSelect(ChallengeCommit.this, 5 - ChallengeCommit.Companion.getCyclingPhotoPaths().size(), new CyclingPhotosPicked());
                 }
             });
         }
@@ -321,25 +319,25 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         }
         RecyclerView dataDecor = (RecyclerView) _$_findCachedViewById(R.id.rv_2);
         if (dataDecor != null) {
-            int spacing = DensityUtils.dp2px(4);
+            int spacing = ScreenUtils.dp2px(4);
             dataDecor.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, spacing));
         }
         RecyclerView dataHost = (RecyclerView) _$_findCachedViewById(R.id.rv_2);
-        ChallengeCommit.dataAdapter = new CommitPhotoAdapter2(dataHost);
+        ChallengeCommit.dataAdapter = new CommitPhotoAdapter(dataHost);
         RecyclerView dataTarget = (RecyclerView) _$_findCachedViewById(R.id.rv_2);
         if (dataTarget != null) {
             dataTarget.setAdapter(ChallengeCommit.dataAdapter);
         }
-        CommitPhotoAdapter2 currentDataAdapter = ChallengeCommit.dataAdapter;
+        CommitPhotoAdapter currentDataAdapter = ChallengeCommit.dataAdapter;
         if (currentDataAdapter != null) {
-            currentDataAdapter.setOnAddClickListener(new CommitPhotoAdapter2.OnAddClickListener() {
+            currentDataAdapter.setOnAddClickListener(new CommitPhotoAdapter.OnAddClickListener() {
                 @Override
                 public void onAddClick() {
                     ChallengeCommit.Companion.getDataPhotoPaths().clear();
                     // Receives the photos picked for the second list and starts their upload
                     final class DataPhotosPicked extends Lambda implements Function1 {
                         public final void onPicked(@NotNull List<Photo> photos) {
-                            if (CollectionUtils.isNotEmpty(photos)) {
+                            if (ListUtils.isNotEmpty(photos)) {
                                 ((LoadingView) ChallengeCommit.this._$_findCachedViewById(R.id.loadingView))
                                         .showLoading();
                                 for (Photo photo : photos) {
@@ -359,7 +357,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                                         ChallengeCommit.Companion.getDataPendingUrls().put(photo.getPath(), "");
                                     }
                                 }
-                                CommitPhotoAdapter2 data = ChallengeCommit.Companion.getDataAdapter();
+                                CommitPhotoAdapter data = ChallengeCommit.Companion.getDataAdapter();
                                 if (data != null) {
                                     data.setData(ChallengeCommit.Companion.getDataPhotoPaths());
                                 }
@@ -378,7 +376,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                             super(1);
                         }
                     }
-                    PhotoLauncherKt.pickPhotos(ChallengeCommit.this, 5 - ChallengeCommit.Companion.getDataPhotoPaths().size(), new DataPhotosPicked());
+                    PhotoLauncherKt.openPhotoSelect(ChallengeCommit.this, 5 - ChallengeCommit.Companion.getDataPhotoPaths().size(), new DataPhotosPicked());
                 }
             });
         }
@@ -390,7 +388,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         });
         if (cpVisible) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_cp);
-            ViewExtKt.setVisible(layout, true);
+            AppExtensionsKt.setVisible(layout, true);
         }
         ((EditText) _$_findCachedViewById(R.id.et_desc)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -513,7 +511,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.norlebex.greenway.R.layout.activity_challenge_commit);
+        setContentView(R.layout.activity_challenge_commit);
         initView();
         cyclingEventUrls.clear();
         dataEventUrls.clear();
@@ -537,20 +535,20 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(@NotNull EventPostData dataImg) {
+    public final void onEvent(@NotNull CyclingImagesEvent dataImg) {
         Log.e("ChallengeCommit", "------onEvent---flagPost1------" + flagPost1);
         ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
-        for (String key : dataImg.getUrl().keySet()) {
+        for (String key : dataImg.images.keySet()) {
             Log.e("ChallengeCommit", "------onEvent\u6536\u5230\u7684\u9a91\u884cKEY------" + key);
-            Log.e("ChallengeCommit", "------onEvent\u6536\u5230\u7684\u9a91\u884c------" + dataImg.getUrl().keySet().size());
-            HashMap map = dataImg.getUrl();
+            Log.e("ChallengeCommit", "------onEvent\u6536\u5230\u7684\u9a91\u884c------" + dataImg.images.keySet().size());
+            HashMap map = dataImg.images;
             Log.e("ChallengeCommit", "------onEvent\u6536\u5230\u7f51\u7edcURL------" + (String) MapsKt.getValue(map, key));
             Map eventUrls = ChallengeCommit.cyclingEventUrls;
-            HashMap urlMap = dataImg.getUrl();
+            HashMap urlMap = dataImg.images;
             Object url = MapsKt.getValue(urlMap, key);
             eventUrls.put(key, url);
             ArrayList list = cyclingImageUrls;
-            HashMap listSource = dataImg.getUrl();
+            HashMap listSource = dataImg.images;
             list.add(MapsKt.getValue(listSource, key));
         }
         Log.e("ChallengeCommit", "------onEvent---\u6570\u636e\u622a\u56fe1111111111111------" + cyclingImageUrls.size());
@@ -558,18 +556,18 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @JvmName(name = "onEvent1")
-    public final void onEvent1(@NotNull EventPostPics cyclyImg) {
-        Log.e("ChallengeCommit", "------onEvent---flagPost2------" + cyclyImg.getUrl());
+    public final void onEvent1(@NotNull DataImagesEvent cyclyImg) {
+        Log.e("ChallengeCommit", "------onEvent---flagPost2------" + cyclyImg.images);
         ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
-        for (String key : cyclyImg.url.keySet()) {
-            HashMap map = cyclyImg.url;
+        for (String key : cyclyImg.images.keySet()) {
+            HashMap map = cyclyImg.images;
             Log.e("ChallengeCommit", "------onEvent\u6536\u5230\u7684\u56de\u8c03\u901a\u77e5------" + (String) MapsKt.getValue(map, key));
             Map eventUrls = ChallengeCommit.dataEventUrls;
-            HashMap urlMap = cyclyImg.url;
+            HashMap urlMap = cyclyImg.images;
             Object url = MapsKt.getValue(urlMap, key);
             eventUrls.put(key, url);
             ArrayList list = ChallengeCommit.dataImageUrls;
-            HashMap listSource = cyclyImg.url;
+            HashMap listSource = cyclyImg.images;
             list.add(MapsKt.getValue(listSource, key));
         }
         Log.e("ChallengeCommit", "------onEvent--\u9a91\u884c\u8fc7\u7a0b\u7167\u724722222222------" + ChallengeCommit.dataImageUrls.size());
@@ -674,7 +672,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         }
 
         @Nullable
-        public final CommitPhotoAdapter2 getDataAdapter() {
+        public final CommitPhotoAdapter getDataAdapter() {
             return ChallengeCommit.dataAdapter;
         }
 
@@ -770,7 +768,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
             ChallengeCommit.cyclingAdapter = adapter;
         }
 
-        public final void setDataAdapter(@Nullable CommitPhotoAdapter2 adapter) {
+        public final void setDataAdapter(@Nullable CommitPhotoAdapter adapter) {
             ChallengeCommit.dataAdapter = adapter;
         }
 
@@ -783,7 +781,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         }
 
         public final void launch(@NotNull Context context) {
-            ContextExtKt.startActivity(context, ChallengeCommit.class, new Pair[0], 0, 8, null);
+            IntentLauncher.startActivity(context, ChallengeCommit.class, new Pair[0], 0, 8, null);
         }
     }
 }

@@ -23,10 +23,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiEndpoints
 import app.holder2.MutableCounter
 import app.util3.ScreenUtils
-import app.nav.IntentLauncher
+import app.nav.launchActivity
 import app.nav.setVisible
 import app.util3.AppUtils
-import app.util3.WindowUtils
 import app.util3.get
 import app.util3.put
 import com.google.gson.Gson
@@ -68,14 +67,23 @@ class ChallengeHome :BaseViewModelActivity<ListViewModel>() {
     private lateinit var mDetails:List<ChallengesDetails>//挑战任务数据
     private var mIsEnd = false//活动是否结束true是结束
     companion object {
+        @set:JvmName("putActivityId")
         lateinit var activityId: String
         lateinit var mDataJson: DrivingChallengHomeJsonResponse
+        fun getHomeInfo() = mDataJson
+        fun getChallengeData() = mDataJson
+        fun getChallengeInfo() = mDataJson
+        fun getShareConfig() = mDataJson
+        fun getHomeJson() = mDataJson
+        fun start(context: Context) = startChallengeHome(context)
+        fun launch(context: Context) = startChallengeHome(context)
+        fun setActivityId(id: String) = handleHomeData(id)
         var activityId1 = "activity-01"
         var activityId2 = "activity-02"
         var activityId3 = "activity-03"
         var mActivityId: String? = "activity-02"
         fun startChallengeHome(context: Context) {
-            IntentLauncher.startActivity(context, ChallengeHome::class.java)
+            launchActivity(context, ChallengeHome::class.java)
         }
         fun handleHomeData(id: String) {
             Log.e("ChallengeHome", "首頁數據 === $id")
@@ -218,8 +226,8 @@ class ChallengeHome :BaseViewModelActivity<ListViewModel>() {
             .observe(this@ChallengeHome) {response->
                 if (response is ApiSuccessResponse){
                     Log.e("ChallengeHome", "====得到json数据===" + response.body.data)
-                    put(WindowUtils.APP_JSON,this@ChallengeHome, WindowUtils.APP_KEY_JSON, Gson().toJson(response.body.data))
-                    configJson = get(WindowUtils.APP_JSON,this@ChallengeHome, WindowUtils.APP_KEY_JSON,"")
+                    put(ScreenUtils.APP_JSON,this@ChallengeHome, ScreenUtils.APP_KEY_JSON, Gson().toJson(response.body.data))
+                    configJson = get(ScreenUtils.APP_JSON,this@ChallengeHome, ScreenUtils.APP_KEY_JSON,"")
                     // JSONObject.get throws JSONException when the static JSON has no key equal to
                     // mActivityId. The parsed object is the per-activity config that initView and
                     // setBackColor read.
@@ -246,7 +254,7 @@ class ChallengeHome :BaseViewModelActivity<ListViewModel>() {
         findViewById<NestRecyclerView>(R.id.rv_home).addItemDecoration(HorizontalItemDecoration(0,0,0,0))
         findViewById<NestRecyclerView>(R.id.rv_home).adapter = adapterChallengeHome
 
-        WindowUtils.loadImage(this, mDataJson.home.topBanner,findViewById<AsyncImageView>(R.id.top_banner))
+        ScreenUtils.loadImage(this, mDataJson.home.topBanner,findViewById<AsyncImageView>(R.id.top_banner))
         Handler().postDelayed({
             // Runs 300 ms later on this thread's looper and fills the list from mDataJson as it is
             // at that time.

@@ -71,9 +71,8 @@ import app.pay.PayMethodAdapter;
 import app.pay.PayMethods;
 import app.pay.PayUtils;
 
-import res.ViewIds;
 
-import util.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.ScreenUtils;
 
 public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> implements OnItemClickListener, UnifyPayListener {
@@ -110,6 +109,15 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         this.paymentAdapter = adapter;
         this.payType = "Alipay,WX,UAC";
         this.orderNoticeAdapter = new StringImageAdapter();
+    }
+
+    /** Static forms of the companion's launch and setPayInfo, for Kotlin callers. */
+    public static void launch(@NotNull Context context) {
+        Companion.launch(context);
+    }
+
+    public static void setPayInfo(@NotNull String money, @NotNull String id) {
+        Companion.setPayInfo(money, id);
     }
 
     public static final class Companion {
@@ -156,7 +164,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
 
         public final void launch(@NotNull Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            IntentLauncher.startActivity$default(context, ChallengeOrder.class, new Pair[0], 0, 8, null);
+            IntentLauncher.startActivity(context, ChallengeOrder.class, new Pair[0], 0, 8, null);
         }
     }
 
@@ -233,7 +241,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
 
     private final void startObserve() {
         boolean isInstall = false;
-        String payType = this.paymentAdapter.getItem(this.paymentAdapter.getSelectedIndex()).getType();
+        String payType = this.paymentAdapter.getItem(this.paymentAdapter.getSelectedIndex()).getPayType();
 
         Log.e("OrderLog", "----payType--" + payType);
         switch (payType.hashCode()) {
@@ -327,32 +335,32 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         }
 
         this.countDownTimer = (CountDownTimer) null;
-        ((TitleBar) this._$_findCachedViewById(ViewIds.Id.titleBarOrder)).setCenterTxt("支付结果");
-        TextView textView = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_title);
+        ((TitleBar) this._$_findCachedViewById(R.id.titleBarOrder)).setCenterTxt("支付结果");
+        TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
         textView.setText((CharSequence) "支付失败");
-        textView = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+        textView = (TextView) this._$_findCachedViewById(R.id.tv_subTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_subTitle");
         textView.setText((CharSequence) "重新开启挑战");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay4_4.png");
-        LinearLayout layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.ll_wx_pay);
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay4_4.png");
+        LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
         AppExtensionsKt.setVisible((View) layout, false);
-        layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.ll_checkbox);
+        layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
         layout.setVisibility(4);
         this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getClosed());
         this.orderNoticeAdapter.notifyDataSetChanged();
-        LinearLayout button = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn1);
+        LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
         Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn1");
         AppExtensionsKt.setVisible((View) button, false);
-        button = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn2);
+        button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2);
         Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn2");
         AppExtensionsKt.setVisible((View) button, true);
-        TextView okText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_ok1);
+        TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
         okText.setText((CharSequence) "回到首页");
-        ((LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn2)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 ChallengeHome.Companion.launch(ChallengeOrder.this);
@@ -362,14 +370,14 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
     }
 
     private final void payNone() {
-        TextView textView = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_title);
+        TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
         textView.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getGlobal().getTitle());
-        textView = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+        textView = (TextView) this._$_findCachedViewById(R.id.tv_subTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_subTitle");
         textView.setText((CharSequence) "骑行挑战资格");
-        ScreenUtils.loadImage(this, "https://cdn.example/cycling/challenge/pay1_1.png", (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_order));
-        TextView okText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_ok);
+        ScreenUtils.loadImage(this, "https://cdn.example/cycling/challenge/pay1_1.png", (AsyncImageView) this._$_findCachedViewById(R.id.iv_order));
+        TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok");
         okText.setText((CharSequence) "确认支付");
         this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getNone());
@@ -377,32 +385,32 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
     }
 
     private final void paySuccess() {
-        ((TitleBar) this._$_findCachedViewById(ViewIds.Id.titleBarOrder)).setCenterTxt("支付结果");
-        TextView textView = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_title);
+        ((TitleBar) this._$_findCachedViewById(R.id.titleBarOrder)).setCenterTxt("支付结果");
+        TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
         textView.setText((CharSequence) "您已成功开启");
-        textView = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+        textView = (TextView) this._$_findCachedViewById(R.id.tv_subTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_subTitle");
         textView.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getGlobal().getSubhead());
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay3_3.png");
-        LinearLayout layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.ll_wx_pay);
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay3_3.png");
+        LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
         AppExtensionsKt.setVisible((View) layout, false);
-        layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.ll_checkbox);
+        layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
         AppExtensionsKt.setVisible((View) layout, false);
         this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getSuccess());
         this.orderNoticeAdapter.notifyDataSetChanged();
-        layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn2);
+        layout = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2);
         Intrinsics.checkExpressionValueIsNotNull(layout, "tv_home_btn2");
         AppExtensionsKt.setVisible((View) layout, true);
-        layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn1);
+        layout = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
         Intrinsics.checkExpressionValueIsNotNull(layout, "tv_home_btn1");
         AppExtensionsKt.setVisible((View) layout, false);
-        TextView okText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_ok1);
+        TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
         okText.setText((CharSequence) "查看挑战任务");
-        ((TextView) this._$_findCachedViewById(ViewIds.Id.tv_ok1)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this._$_findCachedViewById(R.id.tv_ok1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 ChallengeTask.Companion.launch(ChallengeOrder.this);
@@ -535,63 +543,63 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(popView, "popView");
-        RecyclerView recyclerView = (RecyclerView) popView.findViewById(ViewIds.Id.recyclerView);
-        RecyclerViewConfigKt.configLinearSnapRecyclerView$default(recyclerView, null, 1, null);
+        RecyclerView recyclerView = (RecyclerView) popView.findViewById(R.id.recyclerView);
+        RecyclerViewConfigKt.configLinearSnapRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(this.paymentAdapter);
         this.paymentAdapter.setItems(PayMethods.buildPayOptions(StringsKt.split(this.payType, new String[]{","}, false, 0)));
     }
 
     private final void initView() {
         if (ChallengeHome.Companion.getHomeInfo().getPay().getIntegral().length() > 0) {
-            LinearLayout integralLayout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.ll_jifen);
+            LinearLayout integralLayout = (LinearLayout) this._$_findCachedViewById(R.id.ll_jifen);
             Intrinsics.checkExpressionValueIsNotNull(integralLayout, "ll_jifen");
             AppExtensionsKt.setVisible((View) integralLayout, true);
-            ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_jifen)).setUrl("https://cdn.example/cycling/front-static/doubleIntegral.png");
-            TextView integralText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_jifen);
+            ((AsyncImageView) this._$_findCachedViewById(R.id.iv_jifen)).setUrl("https://cdn.example/cycling/front-static/doubleIntegral.png");
+            TextView integralText = (TextView) this._$_findCachedViewById(R.id.tv_jifen);
             Intrinsics.checkExpressionValueIsNotNull(integralText, "tv_jifen");
             integralText.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getPay().getIntegral());
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
-        RecyclerView noticeList = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.order_notice);
+        RecyclerView noticeList = (RecyclerView) this._$_findCachedViewById(R.id.order_notice);
         Intrinsics.checkExpressionValueIsNotNull(noticeList, "order_notice");
         noticeList.setLayoutManager(manager);
-        ((RecyclerView) this._$_findCachedViewById(ViewIds.Id.order_notice)).addItemDecoration(new HorizontalItemDecoration(0, 0, 0, 0));
-        noticeList = (RecyclerView) this._$_findCachedViewById(ViewIds.Id.order_notice);
+        ((RecyclerView) this._$_findCachedViewById(R.id.order_notice)).addItemDecoration(new HorizontalItemDecoration(0, 0, 0, 0));
+        noticeList = (RecyclerView) this._$_findCachedViewById(R.id.order_notice);
         Intrinsics.checkExpressionValueIsNotNull(noticeList, "order_notice");
         noticeList.setAdapter(this.orderNoticeAdapter);
-        ((RecyclerView) this._$_findCachedViewById(ViewIds.Id.order_notice)).setBackgroundColor(Color.parseColor("#" + ChallengeHome.Companion.getHomeInfo().getConfig().getThemeColor()));
-        TextView warnText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_warn);
+        ((RecyclerView) this._$_findCachedViewById(R.id.order_notice)).setBackgroundColor(Color.parseColor("#" + ChallengeHome.Companion.getHomeInfo().getConfig().getThemeColor()));
+        TextView warnText = (TextView) this._$_findCachedViewById(R.id.tv_warn);
         Intrinsics.checkExpressionValueIsNotNull(warnText, "tv_warn");
         warnText.setText((CharSequence) "《活动报名须知》");
-        ((TextView) this._$_findCachedViewById(ViewIds.Id.tv_warn)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this._$_findCachedViewById(R.id.tv_warn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ChallengeOrderNotice.Companion.launch(ChallengeOrder.this);
+                ChallengeOrderNotice.Companion.start(ChallengeOrder.this);
             }
         });
         // Toggles the agreement checkbox and enables the pay button only while it is checked
-        ((LinearLayout) this._$_findCachedViewById(ViewIds.Id.order_cb1)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) this._$_findCachedViewById(R.id.order_cb1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (ChallengeOrder.this.isAgreementOff) {
-                    ((ImageView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.order_cb)).setImageResource(R.mipmap.check_ed);
-                    ((TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_ok)).setBackgroundResource(R.drawable.challenge_home_btn_blue);
+                    ((ImageView) ChallengeOrder.this._$_findCachedViewById(R.id.order_cb)).setImageResource(R.mipmap.check_ed);
+                    ((TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_ok)).setBackgroundResource(R.drawable.challenge_home_btn_blue);
                     ChallengeOrder.this.isAgreementOff = false;
-                    TextView okText = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_ok);
+                    TextView okText = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_ok);
                     Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok");
                     okText.setClickable(true);
-                    ((TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_ok)).setOnClickListener(new View.OnClickListener() {
+                    ((TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             ChallengeOrder.this.showPayPopupWindow();
                         }
                     });
                 } else {
-                    ((ImageView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.order_cb)).setImageResource(R.mipmap.check_no);
-                    ((TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_ok)).setBackgroundResource(R.drawable.challenge_home_btn_huise);
+                    ((ImageView) ChallengeOrder.this._$_findCachedViewById(R.id.order_cb)).setImageResource(R.mipmap.check_no);
+                    ((TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_ok)).setBackgroundResource(R.drawable.challenge_home_btn_huise);
                     ChallengeOrder.this.isAgreementOff = true;
-                    TextView it = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_ok);
+                    TextView it = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_ok);
                     Intrinsics.checkExpressionValueIsNotNull(it, "tv_ok");
                     it.setClickable(false);
                 }
@@ -623,7 +631,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
                 mainHandler.sendMessage(message);
             }
         };
-        TextView moneyText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_money);
+        TextView moneyText = (TextView) this._$_findCachedViewById(R.id.tv_money);
         Intrinsics.checkExpressionValueIsNotNull(moneyText, "tv_money");
         moneyText.setText((CharSequence) ('￥' + money));
     }
@@ -727,7 +735,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
     private final void startCountdown(String time) {
         try {
             Log.e("OrderLog", "等待支付的流程======= ");
-            ((TitleBar) this._$_findCachedViewById(ViewIds.Id.titleBarOrder)).setCenterTxt("支付结果");
+            ((TitleBar) this._$_findCachedViewById(R.id.titleBarOrder)).setCenterTxt("支付结果");
             String expireStamp = CodeUtil.dateToStamp(time);
             Intrinsics.checkExpressionValueIsNotNull(expireStamp, "CodeUtil.dateToStamp(time)");
             BigInteger expireSeconds = (new BigInteger(expireStamp)).divide(BigInteger.valueOf((long) 1000));
@@ -736,7 +744,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             String now = CodeUtil.getTimeStamp();
             Intrinsics.checkExpressionValueIsNotNull(now, "CodeUtil.getTimeStamp()");
             remainingSeconds.element = expireSeconds.subtract(new BigInteger(now)).toString();
-            TextView titleText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_title);
+            TextView titleText = (TextView) this._$_findCachedViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(titleText, "tv_title");
             titleText.setText((CharSequence) "未支付成功");
             long millisInFuture = (long) 1000 * Long.parseLong((String) remainingSeconds.element);
@@ -757,7 +765,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
                             }
                         }
 
-                        subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+                        subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                         Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
                         subTitle.setText((CharSequence) "重新开启挑战");
                     } else if (ChallengeOrder.this.isOpenSuccess) {
@@ -768,56 +776,56 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
                             }
                         }
 
-                        subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+                        subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                         Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
                         subTitle.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getGlobal().getSubhead());
                     } else {
                         ChallengeOrder.this.remainMinutes = millisUntilFinished / (long) 1000 / (long) 60;
                         ChallengeOrder.this.remainSeconds = millisUntilFinished / (long) 1000 % (long) 60;
                         if (ChallengeOrder.this.remainMinutes < (long) 10 && ChallengeOrder.this.remainSeconds >= (long) 10) {
-                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
                             subTitle.setText((CharSequence) ("剩余支付时间:0" + ChallengeOrder.this.remainMinutes + ':' + ChallengeOrder.this.remainSeconds));
                         } else if (ChallengeOrder.this.remainMinutes >= (long) 10 && ChallengeOrder.this.remainSeconds < (long) 10) {
-                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
                             subTitle.setText((CharSequence) ("剩余支付时间:" + ChallengeOrder.this.remainMinutes + ":0" + ChallengeOrder.this.remainSeconds));
                         } else if (ChallengeOrder.this.remainMinutes < (long) 10 && ChallengeOrder.this.remainSeconds < (long) 10) {
-                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
                             subTitle.setText((CharSequence) ("剩余支付时间:0" + ChallengeOrder.this.remainMinutes + ":0" + ChallengeOrder.this.remainSeconds));
                         } else if ((int) ChallengeOrder.this.remainMinutes == 0 && (int) ChallengeOrder.this.remainSeconds == 0) {
-                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
                             subTitle.setText((CharSequence) "剩余支付时间:00:00");
                         } else {
-                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(ViewIds.Id.tv_subTitle);
+                            subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
                             subTitle.setText((CharSequence) ("剩余支付时间:" + ChallengeOrder.this.remainMinutes + ':' + ChallengeOrder.this.remainSeconds));
                         }
                     }
                 }
             }).start();
-            ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay2_2.png");
-            LinearLayout layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.ll_wx_pay);
+            ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay2_2.png");
+            LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
             AppExtensionsKt.setVisible((View) layout, false);
-            layout = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.ll_checkbox);
+            layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
             layout.setVisibility(4);
             this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getClosed());
             this.orderNoticeAdapter.notifyDataSetChanged();
-            LinearLayout button = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn1);
+            LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
             Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn1");
             AppExtensionsKt.setVisible((View) button, false);
-            button = (LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn2);
+            button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2);
             Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn2");
             AppExtensionsKt.setVisible((View) button, true);
-            TextView okText = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_ok1);
+            TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
             Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
             okText.setText((CharSequence) "重新支付");
 
-            ((LinearLayout) this._$_findCachedViewById(ViewIds.Id.tv_home_btn2)).setOnClickListener(new View.OnClickListener() {
+            ((LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     ChallengeOrder.this.isRetry = true;

@@ -53,7 +53,6 @@ import photopicker.PhotoLauncherKt;
 
 import request.RefundRequest;
 
-import res.ViewIds;
 
 import app.image.upload.ImageUploader;
 
@@ -146,14 +145,14 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
 
     private final void uploadImages(List<String> list, final boolean isContinueRequest) {
         if (!(list == null || list.isEmpty())) {
-            ImageUploader.INSTANCE.uploadWithPicList(this, list, new ImageUploader.UploadCallback() {
+            ImageUploader.INSTANCE.uploadWithPicList(this, list, new ImageUploader.UploadResultListener() {
                 @Override
-                public final void onUploaded(HashMap<String, String> map, String message) {
+                public final void onResult(HashMap<String, String> map, String message) {
                     // Store the remote URL for every local path that was uploaded
                     if (!ChallengeOrderRefund.Companion.getUploadCache().isEmpty()) {
                         for (Map.Entry<String, String> entry : ChallengeOrderRefund.Companion.getUploadCache().entrySet()) {
                             String url = map.get(entry.getKey());
-                            if (url != null && StringsKt.startsWith$default(url, "http", false, 2, null)) {
+                            if (url != null && StringsKt.startsWith(url, "http", false)) {
                                 String key = entry.getKey();
                                 Intrinsics.checkNotNullExpressionValue(key, "entry.key");
                                 ChallengeOrderRefund.Companion.getUploadCache().put(key, url);
@@ -176,37 +175,37 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
         cosPicList.clear();
         this.mUploadCache1.clear();
         uploadCache.clear();
-        RecyclerView rv_1 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.rv_1);
+        RecyclerView rv_1 = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (rv_1 != null) {
             rv_1.setHasFixedSize(true);
         }
-        RecyclerView rv_12 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.rv_1);
+        RecyclerView rv_12 = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (rv_12 != null) {
             rv_12.setNestedScrollingEnabled(false);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(0);
-        RecyclerView rv_13 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.rv_1);
+        RecyclerView rv_13 = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (rv_13 != null) {
             rv_13.setLayoutManager(linearLayoutManager);
         }
-        RecyclerView rv_14 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.rv_1);
+        RecyclerView rv_14 = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (rv_14 != null) {
             int dpToPxInt = DrawableUtils.dpToPxInt(4);
             rv_14.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, dpToPxInt));
         }
-        RecyclerView rv_15 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.rv_1);
+        RecyclerView rv_15 = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (rv_15 == null) {
             Intrinsics.throwNpe();
         }
         this.mImageAdapter1 = new CommitPhotoAdapter(rv_15);
-        RecyclerView rv_16 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.rv_1);
+        RecyclerView rv_16 = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (rv_16 != null) {
             rv_16.setAdapter(this.mImageAdapter1);
         }
         CommitPhotoAdapter commitPhotoAdapter = this.mImageAdapter1;
         if (commitPhotoAdapter != null) {
-            commitPhotoAdapter.setOnItemClickListener(new CommitPhotoAdapter.OnItemClickListener() {
+            commitPhotoAdapter.setOnAddClickListener(new CommitPhotoAdapter.OnAddClickListener() {
                 @Override
                 public void onAddClick() {
                     final class PhotoPickCallback extends Lambda implements Function1 {
@@ -227,7 +226,7 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
                                     if ((photo != null ? photo.getPath() : null) != null) {
                                         ChallengeOrderRefund.Companion.getCosPicList().add(photo.getPath());
                                         String uploadedUrl = (String) ChallengeOrderRefund.this.mUploadCache1.get(photo.getPath());
-                                        if (uploadedUrl != null && StringsKt.startsWith$default(uploadedUrl, "http", false, 2, null)) {
+                                        if (uploadedUrl != null && StringsKt.startsWith(uploadedUrl, "http", false)) {
                                             ChallengeOrderRefund.Companion.getUploadCache().put(photo.getPath(), uploadedUrl);
                                         } else {
                                             ChallengeOrderRefund.Companion.getUploadCache().put(photo.getPath(), "");
@@ -247,21 +246,21 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
                 }
             });
         }
-        ((LinearLayout) _$_findCachedViewById(ViewIds.Id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (ChallengeOrderRefund.Companion.getUploadCache().size() != 0
-                        && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(ViewIds.Id.et_reson)).length() != 0
-                        && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(ViewIds.Id.et_name)).length() != 0
-                        && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(ViewIds.Id.et_phone)).length() != 0) {
+                        && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_reson)).length() != 0
+                        && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_name)).length() != 0
+                        && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_phone)).length() != 0) {
                     RefundRequest request = new RefundRequest();
-                    EditText et_name = (EditText) ChallengeOrderRefund.this._$_findCachedViewById(ViewIds.Id.et_name);
+                    EditText et_name = (EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_name);
                     Intrinsics.checkNotNullExpressionValue(et_name, "et_name");
                     request.setName(et_name.getText().toString());
-                    EditText et_phone = (EditText) ChallengeOrderRefund.this._$_findCachedViewById(ViewIds.Id.et_phone);
+                    EditText et_phone = (EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_phone);
                     Intrinsics.checkNotNullExpressionValue(et_phone, "et_phone");
                     request.setPhone(et_phone.getText().toString());
-                    EditText et_reson = (EditText) ChallengeOrderRefund.this._$_findCachedViewById(ViewIds.Id.et_reson);
+                    EditText et_reson = (EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_reson);
                     Intrinsics.checkNotNullExpressionValue(et_reson, "et_reson");
                     request.setReason(et_reson.getText().toString());
                     request.setId(ChallengeOrderRefund.Companion.getCurrentId());

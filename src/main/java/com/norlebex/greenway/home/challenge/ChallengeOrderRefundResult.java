@@ -11,7 +11,7 @@ import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.network.model.RewordsData;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import eventbus.EventRefresh;
+import app.holder2.MutableCounter;
 
 import kotlin.Metadata;
 import kotlin.Pair;
@@ -28,7 +28,6 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import res.ViewIds;
 
 import app.util3.ScreenUtils;
 
@@ -78,20 +77,20 @@ public final class ChallengeOrderRefundResult extends BaseViewModelActivity<List
     }
 
     private final void initView() {
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_success)).setUrl("https://cdn.example/cycling/challenge/pass.png");
-        ScreenUtils.loadImage(this, ((RewordsData) ChallengeHome.Companion.getChallengeData().getRefund().get(0)).getUrl(), (AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_notice));
-        ((LinearLayout) _$_findCachedViewById(ViewIds.Id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_success)).setUrl("https://cdn.example/cycling/challenge/pass.png");
+        ScreenUtils.loadImage(this, ((RewordsData) ChallengeHome.Companion.getChallengeData().getRefund().get(0)).getUrl(), (AsyncImageView) _$_findCachedViewById(R.id.iv_notice));
+        ((LinearLayout) _$_findCachedViewById(R.id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ChallengeMineOrder.Companion.start(ChallengeOrderRefundResult.this);
-                EventBus.getDefault().post(new EventRefresh(1));
+                EventBus.getDefault().post(new MutableCounter(1));
                 ChallengeOrderRefundResult.this.finish();
             }
         });
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onEvent(@NotNull EventRefresh refresh) {
+    public final void onEvent(@NotNull MutableCounter refresh) {
         Intrinsics.checkNotNullParameter(refresh, "refresh");
     }
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiEndpoints
 import app.nav.launchActivity
 import app.nav.setVisible
-import app.util3.WindowUtils
+import app.util3.ScreenUtils
 import app.util3.get
-import app.util3.remove2
+import app.util3.remove
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -28,12 +28,10 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseViewModelActivity
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel
 import com.norlebex.greenway.home.model.HorizontalItemDecoration
-import com.norlebex.greenway.network.model.ChallengeRanking
 import com.norlebex.greenway.network.model.DrivingChallengHomeJsonResponse
 import com.norlebex.greenway.network.model.RankingData
 import com.norlebex.greenway.widget.AsyncImageView
 import org.json.JSONObject
-import res.ViewIds
 
 class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
 
@@ -87,73 +85,73 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
 
 
     private val rankingAdapter = ChallengeRankingAdapter(this)
-    private var mDataArray: ArrayList<ChallengeRanking> = ArrayList()
-    private var mDataReversal: ArrayList<ChallengeRanking> = ArrayList()
+    private var mDataArray: ArrayList<RankingData> = ArrayList()
+    private var mDataReversal: ArrayList<RankingData> = ArrayList()
     private var result: MutableList<RankingData>? = ArrayList()
     private var resultNormal100: List<RankingData>? = null
     private var resultNormal30: List<RankingData>? = null
 
 
     private fun reqData(flag: Boolean) {
-        ApiEndpoints.apiDefault.getChallengeRankings(activityId, flag).observe(this, Observer {
+        ApiEndpoints.apiDefault.getChallengeRanking(activityId, flag).observe(this, Observer {
             if (it is ApiSuccessResponse) {
-                val data = it.body.data as ArrayList<ChallengeRanking>
+                val data = it.body.data as ArrayList<RankingData>
 
                 mDataArray = data
 
                 if (it.body.data != null) {
                     if (activityId != "activity-01") {
 
-                        WindowUtils.loadImage(
+                        ScreenUtils.loadImage(
                             this,
                             mDataJsonNew.rankBannerImage,
-                            findViewById(ViewIds.Id.iv_mine_order)
+                            findViewById(R.id.iv_mine_order)
                         )
 
 
                         // The date strings are cut by fixed positions: 0-3 year, 5-6 month, 8-9
                         // day, then everything from index 11. A value shorter than 11 characters
                         // throws here.
-                        setVisible(findViewById(ViewIds.Id.rl_500), false)
+                        setVisible(findViewById(R.id.rl_500), false)
                         /**骑行挑战开始的时间*/
-                        findViewById<TextView>(ViewIds.Id.tv_start_time).text =
+                        findViewById<TextView>(R.id.tv_start_time).text =
                             it.body.data[0].beginTime.subSequence(0, 4)
                                 .toString() + "年" + it.body.data[0].beginTime.subSequence(5, 7)
                                 .toString() + "月" + it.body.data[0].beginTime.subSequence(8, 10)
                                 .toString() + "日" + it.body.data[0].beginTime.substring(11)
                         /**骑行挑战结束的时间*/
-                        findViewById<TextView>(ViewIds.Id.tv_end_time).text =
+                        findViewById<TextView>(R.id.tv_end_time).text =
                             it.body.data[0].endTime.subSequence(0, 4)
                                 .toString() + "年" + it.body.data[0].endTime.subSequence(5, 7)
                                 .toString() + "月" + it.body.data[0].endTime.subSequence(8, 10)
                                 .toString() + "日" + it.body.data[0].endTime.substring(11)
                         /**骑行挑战的天数*/
-                        findViewById<TextView>(ViewIds.Id.tv_days).text =
+                        findViewById<TextView>(R.id.tv_days).text =
                             it.body.data[0].days.toString()
-                        findViewById<TextView>(ViewIds.Id.tv_success).text =
+                        findViewById<TextView>(R.id.tv_success).text =
                             it.body.data[0].successNum.toString()
 
-                        findViewById<TextView>(ViewIds.Id.tv_remain).text =
+                        findViewById<TextView>(R.id.tv_remain).text =
                             it.body.data[0].totalNum.toString()
 
                         // With no rankTop the remain_500 view is shown and the list is left empty.
                         if (it.body.data[0].rankTop == null) {
-                            setVisible(findViewById(ViewIds.Id.remain_500), true)
+                            setVisible(findViewById(R.id.remain_500), true)
 
                         } else {
-                            setVisible(findViewById(ViewIds.Id.remain_500), false)
+                            setVisible(findViewById(R.id.remain_500), false)
                             if (activityId == "activity-01") {
-                                findViewById<ImageView>(ViewIds.Id.iv_mine_order).setImageResource(R.mipmap.fragment_mine_order11)
+                                findViewById<ImageView>(R.id.iv_mine_order).setImageResource(R.mipmap.fragment_mine_order11)
 
                             } else {
-                                setVisible(findViewById(ViewIds.Id.remain_500), false)
+                                setVisible(findViewById(R.id.remain_500), false)
                                 // Tabs are added only when there is more than one ranking. With a
                                 // single ranking the tab listener never fires, so only the delayed
                                 // load below fills the list.
                                 if (it.body.data.size > 1) {
                                     it.body.data.forEach { it1 ->
-                                        findViewById<TabLayout>(ViewIds.Id.tabLayout111).addTab(
-                                            findViewById<TabLayout>(ViewIds.Id.tabLayout111).newTab()
+                                        findViewById<TabLayout>(R.id.tabLayout111).addTab(
+                                            findViewById<TabLayout>(R.id.tabLayout111).newTab()
                                                 .setText(it1.name)
                                         )
                                     }
@@ -200,28 +198,28 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
                         }
                     } else {
                         /**骑行挑战开始的时间*/
-                        findViewById<TextView>(ViewIds.Id.tv_start_time).text =
+                        findViewById<TextView>(R.id.tv_start_time).text =
                             it.body.data[0].beginTime
                         /**骑行挑战结束的时间*/
-                        findViewById<TextView>(ViewIds.Id.tv_end_time).text =
+                        findViewById<TextView>(R.id.tv_end_time).text =
                             it.body.data[0].endTime
                         /**骑行挑战的天数*/
-                        findViewById<TextView>(ViewIds.Id.tv_days).text =
+                        findViewById<TextView>(R.id.tv_days).text =
                             it.body.data[0].days.toString()
-                        findViewById<TextView>(ViewIds.Id.tv_success).text =
+                        findViewById<TextView>(R.id.tv_success).text =
                             it.body.data[0].successNum.toString()
 
-                        findViewById<TextView>(ViewIds.Id.tv_remain).text =
+                        findViewById<TextView>(R.id.tv_remain).text =
                             it.body.data[0].totalNum.toString()
 
-                        findViewById<TextView>(ViewIds.Id.tv_remain_num).text =
+                        findViewById<TextView>(R.id.tv_remain_num).text =
                             it.body.data[0].remainNum.toString()
-                        findViewById<ImageView>(ViewIds.Id.iv_mine_order).setImageResource(R.mipmap.fragment_mine_order11)
+                        findViewById<ImageView>(R.id.iv_mine_order).setImageResource(R.mipmap.fragment_mine_order11)
 
                         // Same null check as the other branch, but here only the first ranking is
                         // shown.
                         if (it.body.data[0].rankTop == null) {
-                            setVisible(findViewById(ViewIds.Id.remain_500), true)
+                            setVisible(findViewById(R.id.remain_500), true)
                         } else {
                             // 排名数据倒序
                             for (i in 0 until it.body.data[0].rankTop.size) {
@@ -264,16 +262,16 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
      * visit starts from what is written again.
      */
     private fun clearData() {
-        remove2(APP_TIME30, this, APP_TIME100)
+        remove(APP_TIME30, this, APP_TIME100)
         Log.e("jdoe", "这里执行了清除操作吧==" + get(APP_TIME30, this, APP_TIME100, ""))
     }
 
     override fun providerVMClass(): Class<ListViewModel> = ListViewModel::class.java
 
     private fun reqDataReversal() {
-        ApiEndpoints.apiDefault.getChallengeRankings(activityId, false).observe(this, Observer {
+        ApiEndpoints.apiDefault.getChallengeRanking(activityId, false).observe(this, Observer {
             if (it is ApiSuccessResponse) {
-                val data = it.body.data as ArrayList<ChallengeRanking>
+                val data = it.body.data as ArrayList<RankingData>
                 mDataReversal = data
             }
         })
@@ -282,13 +280,13 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
 
     private fun showButton(isFlag: Boolean) {
         if (isFlag) {
-            findViewById<TextView>(ViewIds.Id.tv_mine).text = "查看我的榜单"
-            findViewById<TextView>(ViewIds.Id.tv_mine).setBackgroundResource(R.drawable.challenge_home_btn_blue)
-            findViewById<LinearLayout>(ViewIds.Id.tv_home_btn).isClickable = true
+            findViewById<TextView>(R.id.tv_mine).text = "查看我的榜单"
+            findViewById<TextView>(R.id.tv_mine).setBackgroundResource(R.drawable.challenge_home_btn_blue)
+            findViewById<LinearLayout>(R.id.tv_home_btn).isClickable = true
         } else {
-            findViewById<TextView>(ViewIds.Id.tv_mine).text = "暂无记录"
-            findViewById<TextView>(ViewIds.Id.tv_mine).setBackgroundResource(R.drawable.challenge_home_btn_huise)
-            findViewById<LinearLayout>(ViewIds.Id.tv_home_btn).isClickable = false
+            findViewById<TextView>(R.id.tv_mine).text = "暂无记录"
+            findViewById<TextView>(R.id.tv_mine).setBackgroundResource(R.drawable.challenge_home_btn_huise)
+            findViewById<LinearLayout>(R.id.tv_home_btn).isClickable = false
         }
     }
 
@@ -296,45 +294,45 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
     private fun initView() {
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(ViewIds.Id.ranking_rv).layoutManager =layoutManager
-        findViewById<RecyclerView>(ViewIds.Id.ranking_rv).addItemDecoration(
+        findViewById<RecyclerView>(R.id.ranking_rv).layoutManager =layoutManager
+        findViewById<RecyclerView>(R.id.ranking_rv).addItemDecoration(
             HorizontalItemDecoration(
                 0,
                 0, 0, 0
             )
         )
-        findViewById<RecyclerView>(ViewIds.Id.ranking_rv).adapter = rankingAdapter
-        findViewById<AsyncImageView>(ViewIds.Id.ranking_head_11).setUrl("https://cdn.example/cycling/front-static/rank-list-header.png")
+        findViewById<RecyclerView>(R.id.ranking_rv).adapter = rankingAdapter
+        findViewById<AsyncImageView>(R.id.ranking_head_11).setUrl("https://cdn.example/cycling/front-static/rank-list-header.png")
         // Tapping reselects the current tab. TabLayout then calls onTabReselected rather than
         // onTabSelected, which reloads the list in the newly chosen order.
-        findViewById<TextView>(ViewIds.Id.tv_first).setOnClickListener {
-            Log.e("jdoe", "tv_first 之前的数据: ${findViewById<TextView>(ViewIds.Id.tv_first).text}")
-            if (findViewById<TextView>(ViewIds.Id.tv_first).text == "最先完成") {
+        findViewById<TextView>(R.id.tv_first).setOnClickListener {
+            Log.e("jdoe", "tv_first 之前的数据: ${findViewById<TextView>(R.id.tv_first).text}")
+            if (findViewById<TextView>(R.id.tv_first).text == "最先完成") {
                 flagTop = 1
-                findViewById<TextView>(ViewIds.Id.tv_first).text = "最新完成"
+                findViewById<TextView>(R.id.tv_first).text = "最新完成"
             } else {
                 flagTop = 2
-                findViewById<TextView>(ViewIds.Id.tv_first).text = "最先完成"
+                findViewById<TextView>(R.id.tv_first).text = "最先完成"
             }
-            val tabAt = findViewById<TabLayout>(ViewIds.Id.tabLayout111).getTabAt(indexPosition)
+            val tabAt = findViewById<TabLayout>(R.id.tabLayout111).getTabAt(indexPosition)
             tabAt?.select()
         }
 
 
         // 点击查看我的排行
-        findViewById<LinearLayout>(ViewIds.Id.tv_home_btn).setOnClickListener {
-            Log.e("jdoe", "1点击数据 : " + findViewById<AppBarLayout>(ViewIds.Id.appbar).getHeight())
+        findViewById<LinearLayout>(R.id.tv_home_btn).setOnClickListener {
+            Log.e("jdoe", "1点击数据 : " + findViewById<AppBarLayout>(R.id.appbar).getHeight())
             Log.e("jdoe", "2点击数据 : $isStaticFlagTab1")
             Log.e(
-                "jdoe", "3点击数据 : " + findViewById<RecyclerView>(ViewIds.Id.ranking_rv).getChildAt(0).height
+                "jdoe", "3点击数据 : " + findViewById<RecyclerView>(R.id.ranking_rv).getChildAt(0).height
             )
-            findViewById<RecyclerView>(ViewIds.Id.ranking_rv).scrollToPosition(isStaticFlagTab1)
+            findViewById<RecyclerView>(R.id.ranking_rv).scrollToPosition(isStaticFlagTab1)
 
         }
 
 
-        findViewById<TextView>(ViewIds.Id.tv_title).text = ChallengeHome.getHomeJson().global.subhead
-        findViewById<TabLayout>(ViewIds.Id.tabLayout111).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        findViewById<TextView>(R.id.tv_title).text = ChallengeHome.getHomeJson().global.subhead
+        findViewById<TabLayout>(R.id.tabLayout111).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Reached when tv_first reselects the tab. It does not change the button state.
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 Log.e("jdoe", "===222onTabReselected===${tab?.position?.toString()}")
@@ -371,7 +369,7 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
 
         // Reads the cached home JSON and picks the object keyed by activityId. A missing key
         // throws from JSONObject.get.
-        val jsonObject = JSONObject(get(WindowUtils.APP_JSON, this, WindowUtils.APP_KEY_JSON, ""))
+        val jsonObject = JSONObject(get(ScreenUtils.APP_JSON, this, ScreenUtils.APP_KEY_JSON, ""))
         val get = jsonObject.get(activityId).toString()
         mDataJsonNew = gson.fromJson(get, DrivingChallengHomeJsonResponse::class.java)
 
@@ -437,19 +435,19 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
      * A subclass keeps the generic element type at runtime, which Gson needs to build
      * ChallengeRanking items instead of maps.
      */
-    private class ChallengeRankingWriteToken : TypeToken<ArrayList<ChallengeRanking>>()
+    private class ChallengeRankingWriteToken : TypeToken<ArrayList<RankingData>>()
 
-    private class ChallengeRankingReadToken : TypeToken<ArrayList<ChallengeRanking>>()
+    private class ChallengeRankingReadToken : TypeToken<ArrayList<RankingData>>()
 
     /**
      * Appends msg to the JSON array stored under key and writes the whole array back. A missing
      * key starts from an empty list, because Gson returns null for a null string.
      */
-    private fun saveMsg(key: String, msg: ChallengeRanking) {
+    private fun saveMsg(key: String, msg: RankingData) {
         val gson = Gson()
-        var array: ArrayList<ChallengeRanking> = gson.fromJson(
+        var array: ArrayList<RankingData> = gson.fromJson(
             MMKV.defaultMMKV()!!.decodeString(key),
-            (ChallengeRankingWriteToken() as TypeToken<ArrayList<ChallengeRanking>>).type
+            (ChallengeRankingWriteToken() as TypeToken<ArrayList<RankingData>>).type
         )
             ?: ArrayList()
         array.add(msg)
@@ -460,11 +458,11 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
      * Returns the stored list, or an empty one when key is absent. Callers take element 0 with !!,
      * so they need at least one stored entry.
      */
-    private fun saveArray(key: String): ArrayList<ChallengeRanking?> {
+    private fun saveArray(key: String): ArrayList<RankingData?> {
         val gson = Gson()
-        var array: ArrayList<ChallengeRanking?> = gson.fromJson(
+        var array: ArrayList<RankingData?> = gson.fromJson(
             MMKV.defaultMMKV()!!.decodeString(key),
-            (ChallengeRankingReadToken() as TypeToken<ArrayList<ChallengeRanking>>).type
+            (ChallengeRankingReadToken() as TypeToken<ArrayList<RankingData>>).type
         )
             ?: ArrayList()
         return array

@@ -31,7 +31,7 @@ import com.norlebex.greenway.network.model.Tasks;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import adapter.TaskAdapter2;
+import adapter.TaskListAdapter;
 
 import app.config.ApiEndpoints;
 
@@ -40,12 +40,10 @@ import kotlin.Pair;
 
 import app.nav.IntentLauncher;
 
-import res.ViewIds;
 
 import app.util3.ScreenUtils;
 
-import util.CodeUtil;
-import util.ImageLoader;
+import app.util3.CodeUtil;
 import app.util3.InfoDialog;
 import app.util3.SharedPrefsKt;
 
@@ -69,7 +67,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
     public static final ChallengeTask.Companion Companion = new ChallengeTask.Companion();
     public java.lang.String flagJobStatus = "";
     public android.widget.PopupWindow mpw;
-    public final adapter.TaskAdapter2 taskAdapter = new adapter.TaskAdapter2();
+    public final adapter.TaskListAdapter taskAdapter = new adapter.TaskListAdapter();
     public final adapter.ImageListAdapter rvTaskTipsAdapter = new adapter.ImageListAdapter();
     public com.norlebex.greenway.network.model.getDrivingAddress address;
     public java.lang.String mId = "";
@@ -91,12 +89,14 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
     public static java.lang.String mStatue;
     @org.jetbrains.annotations.Nullable()
     public static java.lang.String challengeType;
+    @org.jetbrains.annotations.Nullable()
+    public static java.lang.String taskName;
     public java.util.HashMap _$_findViewCache;
     
     private final void updateCommitButton(int submitDataCount, java.lang.String status) {
         Log.e("jdoe", "==\u8d44\u6599\u63d0\u4ea4\u7684\u6b21\u6570==" + submitDataCount);
         Log.e("jdoe", "==\u8d44\u6599\u63d0\u4ea4\u7684\u6b21\u6570==" + status);
-        ImageView btnCommit = (ImageView) _$_findCachedViewById(ViewIds.id.btn_commit);
+        ImageView btnCommit = (ImageView) _$_findCachedViewById(R.id.btn_commit);
         // The commit button is only usable while the job is still open and one or two submissions were made
         if (!"PASS".equals(status) && !"SUCCESS".equals(status) && !"FAIL_TIMEOUT".equals(status)
                 && (submitDataCount == 1 || submitDataCount == 2)) {
@@ -105,7 +105,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                 @Override
                 public final void onClick(View view) {
                     ChallengeCommit.Companion.launch(ChallengeTask.this);
-                    ChallengeCommit.Companion.setTaskInfo(ChallengeTask.this.mId, ChallengeTask.Companion.getSuccess());
+                    ChallengeCommit.Companion.setTaskAndCp(ChallengeTask.this.mId, ChallengeTask.Companion.getSuccess());
                 }
             });
             btnCommit.setImageResource(R.mipmap.commit_meat);
@@ -136,6 +136,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                 Log.e("jdoe", " \u4efb\u52a1userAddress \uff1a" + (data.getUserAddress() == null));
                 if (!data.getTasks().isEmpty()) {
                     mId = ((Tasks) data.getTasks().get(0)).getId();
+                    taskName = ((Tasks) data.getTasks().get(0)).getName();
                     updateCommitButton(((Tasks) data.getTasks().get(0)).getSubmitDataCount(), data.getStatus());
                     int size = data.getTasks().size();
                     int doneCount = 0;
@@ -145,7 +146,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                         }
                     }
                     flagJobStatus = ((Tasks) data.getTasks().get(0)).getStatus();
-                    TextView tvDone = (TextView) _$_findCachedViewById(ViewIds.id.tv_done);
+                    TextView tvDone = (TextView) _$_findCachedViewById(R.id.tv_done);
                     tvDone.setText("\u5df2\u5b8c\u6210(" + doneCount + "/" + data.getTasks().size() + ")");
                 }
                 switch (data.getStatus()) {
@@ -153,13 +154,13 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                         startTime = Long.parseLong(CodeUtil.dateToStampSecond(data.getEndTime()));
                         Log.e("jdoe", " \u65f6\u95f4\u6233 \uff1a" + String.valueOf(startTime));
                         startCountTime();
-                        ((LinearLayout) _$_findCachedViewById(ViewIds.id.tv_home_btn)).setClickable(false);
-                        ((TextView) _$_findCachedViewById(ViewIds.id.tv_get_money))
+                        ((LinearLayout) _$_findCachedViewById(R.id.tv_home_btn)).setClickable(false);
+                        ((TextView) _$_findCachedViewById(R.id.tv_get_money))
                                 .setBackgroundResource(R.drawable.challenge_home_btn_huise);
                         SharedPrefsKt.put(APP_TASK, ChallengeTask.this, APP_TASK_ONCE, Integer.valueOf(0));
                         break;
                     case "FAIL_TIMEOUT":
-                        ((TextView) _$_findCachedViewById(ViewIds.id.tv_remain_time)).setText("\u4efb\u52a1\u5df2\u8d85\u65f6");
+                        ((TextView) _$_findCachedViewById(R.id.tv_remain_time)).setText("\u4efb\u52a1\u5df2\u8d85\u65f6");
                         Log.e("jdoe", "------------------" + ((Number) SharedPrefsKt.get(APP_TASK,
                                 ChallengeTask.this, APP_TASK_ONCE, Integer.valueOf(0))).intValue());
                         // The stored marker makes the failure popup appear only once
@@ -168,13 +169,13 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                             SharedPrefsKt.put(APP_TASK, ChallengeTask.this, APP_TASK_ONCE, Integer.valueOf(90));
                             showPopWindow(false);
                         }
-                        ((RecyclerView) _$_findCachedViewById(ViewIds.id.rv_job)).setClickable(false);
-                        ((LinearLayout) _$_findCachedViewById(ViewIds.id.tv_home_btn)).setClickable(false);
-                        ((TextView) _$_findCachedViewById(ViewIds.id.tv_get_money))
+                        ((RecyclerView) _$_findCachedViewById(R.id.rv_job)).setClickable(false);
+                        ((LinearLayout) _$_findCachedViewById(R.id.tv_home_btn)).setClickable(false);
+                        ((TextView) _$_findCachedViewById(R.id.tv_get_money))
                                 .setBackgroundResource(R.drawable.challenge_home_btn_huise);
                         break;
                     case "SUCCESS":
-                        ((TextView) _$_findCachedViewById(ViewIds.id.tv_remain_time)).setText("\u4efb\u52a1\u5df2\u5b8c\u6210");
+                        ((TextView) _$_findCachedViewById(R.id.tv_remain_time)).setText("\u4efb\u52a1\u5df2\u5b8c\u6210");
                         Log.e("jdoe", " \u6d4b\u8bd5\u6570\u636e1\uff1a" + ((Number) SharedPrefsKt.get(APP_TASK,
                                 ChallengeTask.this, APP_TASK_ONCE, Integer.valueOf(0))).intValue());
                         Log.e("jdoe", " \u6d4b\u8bd5\u6570\u636e2\uff1a" + ((Number) SharedPrefsKt.get(APP_TASK1,
@@ -205,14 +206,14 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
     }
     
     private final void initView() {
-        ((FrameLayout) _$_findCachedViewById(ViewIds.id.root_challenge_task)).setBackgroundColor(
+        ((FrameLayout) _$_findCachedViewById(R.id.root_challenge_task)).setBackgroundColor(
                 Color.parseColor("#" + ChallengeHome.Companion.getChallengeInfo().getConfig().getThemeColor()));
         LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
-        RecyclerView rvJob = (RecyclerView) _$_findCachedViewById(ViewIds.id.rv_job);
+        RecyclerView rvJob = (RecyclerView) _$_findCachedViewById(R.id.rv_job);
         rvJob.setLayoutManager(manager);
         rvJob.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, 0));
         rvJob.setAdapter(taskAdapter);
-        ((LinearLayout) _$_findCachedViewById(ViewIds.id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.tv_home_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ChallengeGift.Companion.launch(ChallengeTask.this);
@@ -221,9 +222,9 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
         });
         // Holder so the dialog's own button can dismiss it
         final InfoDialog[] dialog = new InfoDialog[1];
-        taskAdapter.setOnItemClickListener(new TaskAdapter2.OnItemClickListener() {
+        taskAdapter.setOnTaskClickListener(new TaskListAdapter.OnTaskClickListener() {
             @Override
-            public final void onItemClick(String id, int position) {
+            public final void onTaskClick(String id, int position) {
                 Log.e("jdoe", " ==userAddress==" + String.valueOf(address));
                 Log.e("jdoe", " ==userAddress\u662f\u5426\u4e3a\u7a7a==" + (address == null));
                 if (address == null) {
@@ -244,7 +245,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                     ChallengeCommitResult.Companion.setChallengeType(ChallengeTask.Companion.getChallengeType());
                 } else {
                     ChallengeCommit.Companion.launch(ChallengeTask.this);
-                    ChallengeCommit.Companion.setTaskInfo(id, ChallengeTask.Companion.getSuccess());
+                    ChallengeCommit.Companion.setTaskAndCp(id, ChallengeTask.Companion.getSuccess());
                 }
             }
         });
@@ -253,31 +254,31 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
         if (type != null) {
             switch (type) {
                 case "activity-02-challenge-01":
-                    ImageLoader.load(this,
+                    ScreenUtils.loadImage(this,
                             ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(1)).get(0)).getUrl(),
-                            (AsyncImageView) _$_findCachedViewById(ViewIds.id.task_1));
-                    ImageLoader.load(this,
+                            (AsyncImageView) _$_findCachedViewById(R.id.task_1));
+                    ScreenUtils.loadImage(this,
                             ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(1)).get(1)).getUrl(),
-                            (AsyncImageView) _$_findCachedViewById(ViewIds.id.task_2));
+                            (AsyncImageView) _$_findCachedViewById(R.id.task_2));
                     return;
                 case "activity-02-challenge-02":
-                    ImageLoader.load(this,
+                    ScreenUtils.loadImage(this,
                             ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(0)).getUrl(),
-                            (AsyncImageView) _$_findCachedViewById(ViewIds.id.task_1));
-                    ImageLoader.load(this,
+                            (AsyncImageView) _$_findCachedViewById(R.id.task_1));
+                    ScreenUtils.loadImage(this,
                             ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(1)).getUrl(),
-                            (AsyncImageView) _$_findCachedViewById(ViewIds.id.task_2));
+                            (AsyncImageView) _$_findCachedViewById(R.id.task_2));
                     return;
                 default:
                     break;
             }
         }
-        ImageLoader.load(this,
+        ScreenUtils.loadImage(this,
                 ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(0)).getUrl(),
-                (AsyncImageView) _$_findCachedViewById(ViewIds.id.task_1));
-        ImageLoader.load(this,
+                (AsyncImageView) _$_findCachedViewById(R.id.task_1));
+        ScreenUtils.loadImage(this,
                 ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(1)).getUrl(),
-                (AsyncImageView) _$_findCachedViewById(ViewIds.id.task_2));
+                (AsyncImageView) _$_findCachedViewById(R.id.task_2));
     }
     
     @java.lang.Override()
@@ -343,7 +344,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                     dayTime = seconds / 86400;
                     hourTime = (seconds - dayTime * 24 * 60 * 60) / 3600;
                     minuteTime = (seconds - dayTime * 24 * 60 * 60 - hourTime * 60 * 60) / 60;
-                    TextView tvRemainTime = (TextView) _$_findCachedViewById(ViewIds.id.tv_remain_time);
+                    TextView tvRemainTime = (TextView) _$_findCachedViewById(R.id.tv_remain_time);
                     tvRemainTime.setText("\u6311\u6218\u5269\u4f59\u65f6\u95f4\uff1a" + String.valueOf(dayTime)
                             + "\u5929" + String.valueOf(hourTime) + "\u65f6"
                             + String.valueOf(minuteTime) + "\u5206");
@@ -371,11 +372,11 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
             }
         });
         if (isShow) {
-            ImageLoader.load(this, "https://static.example/cycling/challenge/challenge_success.png",
-                    (AsyncImageView) popView.findViewById(ViewIds.id.iv_pop));
+            ScreenUtils.loadImage(this, "https://static.example/cycling/challenge/challenge_success.png",
+                    (AsyncImageView) popView.findViewById(R.id.iv_pop));
         } else {
-            ImageLoader.load(this, "https://static.example/cycling/challenge/challenge_fail.png",
-                    (AsyncImageView) popView.findViewById(ViewIds.id.iv_pop));
+            ScreenUtils.loadImage(this, "https://static.example/cycling/challenge/challenge_fail.png",
+                    (AsyncImageView) popView.findViewById(R.id.iv_pop));
         }
     }
     
@@ -410,6 +411,16 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
         return view;
     }
     
+    /** Static forms of the companion's launch and openChallengeList, for Kotlin callers. */
+    public static void launch(@org.jetbrains.annotations.NotNull() android.content.Context context) {
+        Companion.launch(context);
+    }
+
+    public static void openChallengeList(@org.jetbrains.annotations.NotNull() java.lang.String id,
+            @org.jetbrains.annotations.NotNull() java.lang.String type) {
+        Companion.openChallengeList(id, type);
+    }
+
     public static final class Companion {
         
         public final void setSuccess(boolean success) {
@@ -418,7 +429,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
         
         public final void launch(@org.jetbrains.annotations.NotNull()
         android.content.Context context) {
-            IntentLauncher.start(context, ChallengeTask.class, new Pair[0], 0, 8, null);
+            IntentLauncher.startActivity(context, ChallengeTask.class, new Pair[0], 0, 8, null);
         }
         
         @org.jetbrains.annotations.NotNull()
@@ -451,6 +462,11 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
             ChallengeTask.mChallengeId = challengeId;
         }
         
+        @org.jetbrains.annotations.Nullable()
+        public final java.lang.String getTaskName() {
+            return ChallengeTask.taskName;
+        }
+
         public final boolean getSuccess() {
             return ChallengeTask.success;
         }

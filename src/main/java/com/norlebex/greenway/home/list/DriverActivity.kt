@@ -27,7 +27,7 @@ import retrofit2.Response
 
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseViewModelActivity
-//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
+import com.norlebex.greenway.home.challenge.ChallengeHome
 import home.adapter.DriverListAdapter
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel
 import com.norlebex.greenway.home.model.HorizontalItemDecoration
@@ -297,8 +297,7 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
         }
         ll_help.setOnClickListener {
 
-            // hub: by name until ChallengeHome is in the build; then ChallengeHome.startChallengeHome(this@DriverActivity)
-            startActivity(Intent().setClassName(this@DriverActivity, "com.norlebex.greenway.home.challenge.ChallengeHome"))
+            ChallengeHome.startChallengeHome(this@DriverActivity)
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * ({@code totalNum}) and places left ({@code remainNum}), and {@code rankTop}, its ranking rows.
  * A row is a RankingData too: {@code rank}, the user ({@code uid}, {@code nickName},
  * {@code headImg}), the check points reached ({@code count}) and when the last was
- * ({@code finishTime}). Kept in Java so that Kotlin callers read the fields as platform types.
+ * ({@code finishTime}), and whether it is the user's own ({@code itsMe}). Kept in Java so that Kotlin callers read the fields as platform types.
  */
 @Keep
 public class RankingData {
@@ -29,6 +29,7 @@ public class RankingData {
     public String headImg;
     public int count;
     public String finishTime;
+    public boolean itsMe;
 
     public String getId() { return id; }
     public String getName() { return name; }
@@ -45,4 +46,5 @@ public class RankingData {
     public String getHeadImg() { return headImg; }
     public int getCount() { return count; }
     public String getFinishTime() { return finishTime; }
+    public boolean getItsMe() { return itsMe; }
 }

@@ -189,4 +189,105 @@ public class ChallengeFlowTest {
         assertNotNull(honor);
         assertTrue(honor.getIsVis());
     }
+    /** Opens the challenge home of activity-01 as its link does, and waits for its activity to show. */
+    private ChallengeHome openHome() throws InterruptedException {
+        ChallengeHome.Companion.setActivityId("activity-01");
+        ChallengeHome home = Robolectric.buildActivity(ChallengeHome.class).setup().get();
+        await(() -> text(home, R.id.tv_people).length() > 0);
+        return home;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void theChallengeHomeShowsItsChallengesAndATapOrdersOne() throws Exception {
+        ChallengeHome home = openHome();
+        assertEquals("100", text(home, R.id.tv_people));
+        assertEquals("2030年1月1日--2030年12月31日", text(home, R.id.tv_time));
+        assertEquals("查看任务", text(home, R.id.tv_home_btn));
+
+        home.findViewById(R.id.rl_btn).performClick();
+        RecyclerView tasks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.new_task_ry);
+        await(() -> tasks.getAdapter().getItemCount() > 0);
+        layout(tasks);
+        assertEquals("Lake cycling challenge", ((TextView) tasks.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.challengeRowTitle)).getText().toString());
+        tasks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent orderIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChallengeOrder.class.getName(), orderIntent.getComponent().getClassName());
+
+        // No order yet: the order screen asks to pay the fee (billing stays unpaid here).
+        ChallengeOrder order = Robolectric.buildActivity(ChallengeOrder.class, orderIntent).setup().get();
+        await(() -> text(order, R.id.tv_ok).length() > 0);
+        assertEquals("确认支付", text(order, R.id.tv_ok));
+        assertEquals("Lake cycling challenge", text(order, R.id.tv_title));
+        assertEquals("￥19.90", text(order, R.id.tv_money));
+    }
+
+    @Test
+    public void aCheckPointsDataIsSubmittedOnceItsPicturesAreUp() throws Exception {
+        ChallengeHome home = openHome();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "commitDrivingAddress")
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
+                        "{\"name\":\"Li Lei\",\"mobile\":\"13800000072\",\"address\":\"1 Lake Road\"}")).build()).execute().close();
+        ChallengeTask.openChallengeList("activity-01", "activity-01");
+        ChallengeTask.launch(home);
+        ChallengeTask task = Robolectric.buildActivity(ChallengeTask.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView jobs = task.findViewById(R.id.rv_job);
+        await(() -> jobs.getAdapter().getItemCount() == 2);
+        assertEquals("已完成(0/2)", text(task, R.id.tv_done));
+        layout(jobs);
+        jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join).performClick();
+        Intent commitIntent = shadowOf(task).getNextStartedActivity();
+        assertEquals(ChallengeCommit.class.getName(), commitIntent.getComponent().getClassName());
+
+        ChallengeCommit commit = Robolectric.buildActivity(ChallengeCommit.class, commitIntent).setup().get();
+        ((TextView) commit.findViewById(R.id.et_desc)).setText("Reached the start gate");
+        // Without the pictures nothing is sent.
+        commit.findViewById(R.id.tv_home_btn).performClick();
+        assertEquals(null, shadowOf(commit).peekNextStartedActivity());
+        java.util.HashMap<String, String> ride = new java.util.HashMap<>();
+        ride.put("/sdcard/ride.jpg", server.baseUrl() + "uploads/img1.jpg");
+        java.util.HashMap<String, String> data = new java.util.HashMap<>();
+        data.put("/sdcard/data.jpg", server.baseUrl() + "uploads/img2.jpg");
+        EventBus.getDefault().post(new app.image.upload.CyclingImagesEvent(ride));
+        EventBus.getDefault().post(new app.image.upload.DataImagesEvent(data));
+        commit.findViewById(R.id.tv_home_btn).performClick();
+        await(commit::isFinishing);
+        Intent resultIntent = shadowOf(commit).getNextStartedActivity();
+        assertEquals(ChallengeCommitResult.class.getName(), resultIntent.getComponent().getClassName());
+
+        ChallengeCommitResult result = Robolectric.buildActivity(ChallengeCommitResult.class, resultIntent).setup().get();
+        await(() -> text(result, R.id.challengeListState).startsWith("Submitted"));
+        assertEquals("Submitted: 1 pictures of the ride, 1 of the data. Reached the start gate", text(result, R.id.challengeListState));
+        assertEquals("Start gate", text(result, R.id.challengeListTitle));
+    }
+
+    @Test
+    public void anUnpaidOrderIsNotRefunded() throws Exception {
+        openHome();
+        String orderId = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "challengeOrder")
+                .header("Authorization", "Bearer " + token)
+                .post(new FormBody.Builder().add("goodsId", "activity-01").build()).build()).execute().body().string();
+        orderId = JsonParser.parseString(orderId).getAsJsonObject().get("data").getAsString();
+        ChallengeOrderRefund.Companion.setId(orderId);
+        ChallengeOrderRefund refund = Robolectric.buildActivity(ChallengeOrderRefund.class).setup().get();
+        ((TextView) refund.findViewById(R.id.et_name)).setText("Li Lei");
+        ((TextView) refund.findViewById(R.id.et_phone)).setText("13800000072");
+        ((TextView) refund.findViewById(R.id.et_reson)).setText("Cannot come");
+        ChallengeOrderRefund.Companion.getUploadCache().put("/sdcard/ticket.jpg", server.baseUrl() + "uploads/img1.jpg");
+        refund.findViewById(R.id.tv_home_btn).performClick();
+        // The server refuses: only a paid order is refunded, and billing leaves it unpaid.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(refund.isFinishing());
+        assertEquals(null, shadowOf(refund).peekNextStartedActivity());
+    }
 }
