@@ -16,17 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.config.ApiEndpoints
-import app.holder2.EventRefresh
-import app.model.ShareImageFactory
-import app.nav.IntentLauncher
+import app.holder2.MutableCounter
+import app.util3.ScreenUtils
+import app.nav.launchActivity
 import app.nav.setVisible
 import app.util3.CodeUtil
-import app.util3.WindowUtils
 import app.util3.get
 import app.util3.put
 
-import adapter.ChallengeNewTaskAdapter
-import adapter.RvHomeAdapter
+import adapter.ImageListAdapter3
+import adapter.TaskAdapter
 
 import com.tencent.wltsdk.base.network.ApiResponse
 import com.tencent.wltsdk.base.network.ApiSuccessResponse
@@ -67,7 +66,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
 
     companion object {
         fun startChallengeHome(context: Context) {
-            IntentLauncher.startActivity(context, ChallengeHomeJson::class.java)
+            launchActivity(context, ChallengeHomeJson::class.java)
         }
 
         var openFlag: Boolean = false
@@ -86,12 +85,12 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
         }
     }
 
-    private val newTaskAdapter = ChallengeNewTaskAdapter()   //任务
-    private val rvHomeAdapter = RvHomeAdapter()
+    private val newTaskAdapter = TaskAdapter()   //任务
+    private val rvHomeAdapter = ImageListAdapter3()
 
     private fun initView() {
-        val appjson = WindowUtils.APP_JSON
-        val appKeyJson = WindowUtils.APP_KEY_JSON
+        val appjson = ScreenUtils.APP_JSON
+        val appKeyJson = ScreenUtils.APP_KEY_JSON
         val bclass = get(appjson, this, appKeyJson, "")
         Log.e("jdoe", " ===村塾数据==" + bclass)
         val mLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false) // 创建一个纵向的LinearLayoutManager
@@ -119,7 +118,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
                         LoginHomeActivity.startIntent(this)
                     }
                 } else {
-                    sv_home.c(0, top1 + 0)
+                    sv_home.smoothScrollTo(0, top1 + 0)
                     //变为yellow
                     btnChangeYellow()
                 }
@@ -320,7 +319,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
                     }
                 }
             })
-        newTaskAdapter.setOnItemClickListener(object : ChallengeNewTaskAdapter.OnTaskClickListener {
+        newTaskAdapter.setOnItemClickListener(object : TaskAdapter.OnTaskClickListener {
             override fun onTaskClick(
                 challengeTypeId: String,
                 fund: String,
@@ -498,7 +497,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public fun onEvent(success: EventRefresh) {
+    public fun onEvent(success: MutableCounter) {
         Log.e("jdoe", "收到数据" + success.value)
         // This switches the id to DefaultID but does not fetch again. The new id is used by the
         // next initVM or popup.
@@ -510,6 +509,6 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // top1 is refreshed on every focus change; the tap-to-scroll uses the latest value.
-        top1 = ShareImageFactory.getTopOffset()
+        top1 = ScreenUtils.getStatusBarHeight()
     }
 }
