@@ -52,7 +52,7 @@ import adapter.HonorAdapter;
 
 import app.config.ApiEndpoints;
 
-import app.dialog3.LazyFragment;
+import app.dialog3.BaseHomeFragment;
 
 import app.event.EventHonor;
 
@@ -70,17 +70,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import res.ViewIds;
 
 import app.dialog2.ToastHelper;
 
+import app.util3.AppUtils;
 import app.util3.ListUtils;
 import app.util3.ScreenUtils;
-import util.ShareUtils;
 import app.util3.SharedPrefsKt;
 
 public final class ChallengeMineFragment
-extends LazyFragment {
+extends BaseHomeFragment {
     public View container1;
     public Integer honorPeople = Integer.valueOf(0);
     public String activityId;
@@ -101,11 +100,11 @@ extends LazyFragment {
     public final void onEvent(@NotNull EventHonor isGetHonor) {
         Log.e("ChallengeMine", "\u6211\u7684\u9875\u9762\u6536\u5230 \uff1a" + isGetHonor.id);
         if ("activity-02-badge-01".equals(isGetHonor.getId())) {
-            AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_honor30);
+            AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30);
             Boolean bl = isGetHonor.getIsVis();
             AppExtensionsKt.setVisible(asyncImageView, bl.booleanValue());
         } else if ("activity-02-badge-02".equals(isGetHonor.getId())) {
-            AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_honor100);
+            AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100);
             Boolean bl = isGetHonor.getIsVis();
             AppExtensionsKt.setVisible(asyncImageView, bl.booleanValue());
         }
@@ -131,7 +130,6 @@ extends LazyFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.initViews();
         this.bindUserInfo();
         this.initListener();
         EventBus.getDefault().register(this);
@@ -141,26 +139,26 @@ extends LazyFragment {
     private final void bindUserInfo() {
         LoginManager loginManager = LoginManager.getInstance();
         if (loginManager.isLogin()) {
-            TextView textView = (TextView)this._$_findCachedViewById(ViewIds.Id.mine_name);
+            TextView textView = (TextView)this._$_findCachedViewById(R.id.mine_name);
             LoginManager loginManager2 = LoginManager.getInstance();
             User user = loginManager2.getUser();
             textView.setText(user.getNickName());
-            AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_pic);
+            AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(R.id.mine_pic);
             loginManager2 = LoginManager.getInstance();
             User user2 = loginManager2.getUser();
             asyncImageView.setUrl(user2.getHead_img_url());
         }
-        AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_honor);
+        AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor);
         AppExtensionsKt.setVisible(asyncImageView, ChallengeGift.Companion.isHonorVisible());
         String string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-30.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_honor30));
+        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30));
         string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-100.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_honor100));
-        AsyncImageView asyncImageView2 = (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_honor30);
+        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100));
+        AsyncImageView asyncImageView2 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30);
         AppExtensionsKt.setVisible(asyncImageView2, false);
-        AsyncImageView asyncImageView3 = (AsyncImageView)this._$_findCachedViewById(ViewIds.Id.mine_honor100);
+        AsyncImageView asyncImageView3 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100);
         AppExtensionsKt.setVisible(asyncImageView3, false);
-        ((TextView)this._$_findCachedViewById(ViewIds.Id.btn_gift)).setOnClickListener(new View.OnClickListener(){
+        ((TextView)this._$_findCachedViewById(R.id.btn_gift)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -176,28 +174,28 @@ extends LazyFragment {
     }
 
     private final void initListener() {
-        ((RelativeLayout)this._$_findCachedViewById(ViewIds.Id.rl_order)).setOnClickListener(new View.OnClickListener(){
+        ((RelativeLayout)this._$_findCachedViewById(R.id.rl_order)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
                 ChallengeMineOrder.Companion.start(ChallengeMineFragment.this.getHostActivity());
             }
         });
-        ((RelativeLayout)this._$_findCachedViewById(ViewIds.Id.rl_honor)).setOnClickListener(new View.OnClickListener(){
+        ((RelativeLayout)this._$_findCachedViewById(R.id.rl_honor)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
                 ChallengeMineFragment.this.reqHonorData();
             }
         });
-        ((RelativeLayout)this._$_findCachedViewById(ViewIds.Id.rl_people)).setOnClickListener(new View.OnClickListener(){
+        ((RelativeLayout)this._$_findCachedViewById(R.id.rl_people)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
                 ChallengeMineFragment.this.showKefuPopup();
             }
         });
-        ((RelativeLayout)this._$_findCachedViewById(ViewIds.Id.rl_work)).setOnClickListener(new View.OnClickListener(){
+        ((RelativeLayout)this._$_findCachedViewById(R.id.rl_work)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -205,7 +203,7 @@ extends LazyFragment {
                 ChallengeMineFragment.this.startActivity(intent);
             }
         });
-        ((TextView)this._$_findCachedViewById(ViewIds.Id.tv_see_all)).setOnClickListener(new View.OnClickListener(){
+        ((TextView)this._$_findCachedViewById(R.id.tv_see_all)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -224,13 +222,13 @@ extends LazyFragment {
                 if (apiResponse instanceof ApiSuccessResponse) {
                     ApiSuccessResponse<MyResponseBean<List<getMineOrderDetails>>> apiSuccessResponse = (ApiSuccessResponse<MyResponseBean<List<getMineOrderDetails>>>)apiResponse;
                     if (apiSuccessResponse.getBody().getData() != null) {
-                        ScreenUtils.loadImage(ChallengeMineFragment.this.getHostActivity(), apiSuccessResponse.getBody().getData().get(0).getCover(), (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.iv_mine));
+                        ScreenUtils.loadImage(ChallengeMineFragment.this.getHostActivity(), apiSuccessResponse.getBody().getData().get(0).getCover(), (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.iv_mine));
                         final String id = apiSuccessResponse.getBody().getData().get(0).getId();
                         if (apiSuccessResponse.getBody().getData().get(0).getActive()) {
                             if (apiSuccessResponse.getBody().getData().get(0).getOpen()) {
-                                TextView textView = (TextView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_tv);
+                                TextView textView = (TextView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_tv);
                                 textView.setText("\u67e5\u770b\u4efb\u52a1");
-                                ((TextView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_tv)).setOnClickListener(new View.OnClickListener(){
+                                ((TextView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_tv)).setOnClickListener(new View.OnClickListener(){
 
                                     @Override
                                     public final void onClick(View view) {
@@ -244,9 +242,9 @@ extends LazyFragment {
                                     }
                                 });
                             } else {
-                                TextView textView = (TextView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_tv);
+                                TextView textView = (TextView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_tv);
                                 textView.setText("\u8d62\u53d6\u5fbd\u7ae0");
-                                ((TextView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_tv)).setOnClickListener(new View.OnClickListener(){
+                                ((TextView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_tv)).setOnClickListener(new View.OnClickListener(){
 
                                     @Override
                                     public final void onClick(View view) {
@@ -274,18 +272,18 @@ extends LazyFragment {
                         for (int i = 0; i < size; i++) {
                             Badges badge = (Badges)userInfo.getBadges().get(i);
                             if (badge.getHeadImg().contains("100-head")) {
-                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor);
+                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor);
                                 AppExtensionsKt.setVisible(asyncImageView, badge.getShow());
                             } else if (badge.getShow() && badge.getHeadImg().contains("badge-100")) {
-                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor100);
+                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor100);
                                 AppExtensionsKt.setVisible(asyncImageView, true);
                             } else if (badge.getShow() && badge.getHeadImg().contains("badge-30")) {
-                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor30);
+                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor30);
                                 AppExtensionsKt.setVisible(asyncImageView, true);
                             } else if (badge.getShow() && badge.getId().contains("activity-03")) {
-                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor7);
+                                AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor7);
                                 AppExtensionsKt.setVisible(asyncImageView, true);
-                                ((AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor7)).setUrl("https://cdn-b.example/cycling/challenge-qx/%E7%BB%84%201733%402x.png");
+                                ((AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor7)).setUrl("https://cdn-b.example/cycling/challenge-qx/%E7%BB%84%201733%402x.png");
                             }
                         }
                     }
@@ -333,7 +331,7 @@ extends LazyFragment {
                         if (honorAdapter != null) {
                             honorAdapter.setHonors((List)((MyResponseBean)apiSuccessResponse.getBody()).getData());
                         }
-                        ViewPager2 viewPager2 = (ViewPager2)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.viewPageDemo);
+                        ViewPager2 viewPager2 = (ViewPager2)ChallengeMineFragment.this._$_findCachedViewById(R.id.viewPageDemo);
                         viewPager2.setCurrentItem(0);
                     }
                 }
@@ -348,15 +346,15 @@ extends LazyFragment {
 
     private final void showHonorPager(List<getMyHonorList> data) {
         this.honorData = data;
-        ((RelativeLayout)this._$_findCachedViewById(ViewIds.Id.rootView)).removeView((ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo));
+        ((RelativeLayout)this._$_findCachedViewById(R.id.rootView)).removeView((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo));
         PopupWindow popupWindow = new PopupWindow(this.getHostActivity());
         popupWindow.setWidth(-1);
         popupWindow.setHeight(-2);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
-        popupWindow.setContentView((ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo));
-        popupWindow.showAtLocation((RelativeLayout)this._$_findCachedViewById(ViewIds.Id.rootView), 17, 0, 0);
+        popupWindow.setContentView((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo));
+        popupWindow.showAtLocation((RelativeLayout)this._$_findCachedViewById(R.id.rootView), 17, 0, 0);
         popupWindow.update();
         this.changeBackground(0.6f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
@@ -367,11 +365,11 @@ extends LazyFragment {
             }
         });
         this.pagerAdapter = new HonorAdapter(this.getHostActivity(), this.honorData);
-        ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo);
+        ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
         viewPager2.setOrientation(0);
-        ViewPager2 viewPager21 = (ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo);
+        ViewPager2 viewPager21 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
         viewPager21.setAdapter(this.pagerAdapter);
-        ((ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
+        ((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
 
             // fits the pager height to the measured height of the given page
             private final void resizePage(final View view, final ViewPager2 pager) {
@@ -403,24 +401,24 @@ extends LazyFragment {
                 }
                 if (honor.getOwned()) {
                     HonorAdapter honorAdapter = ChallengeMineFragment.this.pagerAdapter;
-                    View page = honorAdapter.getView2();
-                    ViewPager2 pager = (ViewPager2)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.viewPageDemo);
+                    View page = honorAdapter.getOwnedView();
+                    ViewPager2 pager = (ViewPager2)ChallengeMineFragment.this._$_findCachedViewById(R.id.viewPageDemo);
                     this.resizePage(page, pager);
                 } else {
                     HonorAdapter honorAdapter = ChallengeMineFragment.this.pagerAdapter;
-                    View page = honorAdapter.getView1();
-                    ViewPager2 pager = (ViewPager2)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.viewPageDemo);
+                    View page = honorAdapter.getNotOwnedView();
+                    ViewPager2 pager = (ViewPager2)ChallengeMineFragment.this._$_findCachedViewById(R.id.viewPageDemo);
                     this.resizePage(page, pager);
                 }
             }
         });
-        ViewPager2 viewPager22 = (ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo);
+        ViewPager2 viewPager22 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
         viewPager22.setOffscreenPageLimit(1);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         compositePageTransformer.addTransformer(new MarginPageTransformer(70));
         compositePageTransformer.addTransformer(new DepthPageTransformer());
-        ((ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo)).setPageTransformer(compositePageTransformer);
-        View childAt = ((ViewPager2)this._$_findCachedViewById(ViewIds.Id.viewPageDemo)).getChildAt(0);
+        ((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo)).setPageTransformer(compositePageTransformer);
+        View childAt = ((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo)).getChildAt(0);
         if (childAt != null && childAt instanceof RecyclerView) {
             childAt.setPadding(140, 0, 140, 0);
             ((RecyclerView)childAt).setClipToPadding(false);
@@ -429,12 +427,12 @@ extends LazyFragment {
         honorAdapter.setActionListener(new HonorAdapter.HonorActionListener(){
 
             @Override
-            public void onClaimClick(@Nullable String id, @Nullable String headImg, @NotNull TextView view, Boolean owned, int num) {
+            public void onToggleBadge(@Nullable String id, @Nullable String headImg, @NotNull TextView view, Boolean owned, int num) {
                 ChallengeMineFragment.this.claimHonor(id, headImg, view, owned.booleanValue(), num);
             }
 
             @Override
-            public void onShareClick(@NotNull String id, @NotNull String aid) {
+            public void onHonorAction(@NotNull String id, @NotNull String aid) {
                 ChallengeMineFragment.this.badgeId = id;
                 Log.e("ChallengeMine", " ==========badgeId==========" + ChallengeMineFragment.this.badgeId);
                 Log.e("ChallengeMine", " ==========aid==========" + aid);
@@ -446,7 +444,7 @@ extends LazyFragment {
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId + "&aid=" + aid;
-                    ShareUtils.share(activity, new ShareInfo(shareMedal, imageUrl, "https://share.example/fehtml/#/", "", "YOUR_MINI_PROGRAM_ID", path));
+                    AppUtils.shareToWeixin(activity, new ShareInfo(shareMedal, imageUrl, "https://share.example/fehtml/#/", "", "YOUR_MINI_PROGRAM_ID", path));
                 } else {
                     FragmentActivity activity = ChallengeMineFragment.this.getHostActivity();
                     String shareMedal = ChallengeMineFragment.this.mDataJsonNew.getShareDesc().getShareMedal();
@@ -454,7 +452,7 @@ extends LazyFragment {
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId;
-                    ShareUtils.share(activity, new ShareInfo(shareMedal, imageUrl, "https://share.example/fehtml/#/", "", "YOUR_MINI_PROGRAM_ID", path));
+                    AppUtils.shareToWeixin(activity, new ShareInfo(shareMedal, imageUrl, "https://share.example/fehtml/#/", "", "YOUR_MINI_PROGRAM_ID", path));
                 }
             }
         });
@@ -468,7 +466,7 @@ extends LazyFragment {
                     ChallengeHome.Companion.start(ChallengeMineFragment.this.getHostActivity());
                     ChallengeHome.Companion.setActivityId(id);
                 } else {
-                    ChallengeRandingNew.Companion.start(ChallengeMineFragment.this.getHostActivity());
+                    ChallengeRandingNew.Companion.launch(ChallengeMineFragment.this.getHostActivity());
                     ChallengeRandingNew.Companion.setIds("", id);
                 }
             }
@@ -515,24 +513,24 @@ extends LazyFragment {
                 ChallengeMineFragment.this.changeBackground(1.0f);
             }
         });
-        TextView textView = (TextView)view.findViewById(ViewIds.Id.tv_commit_time);
+        TextView textView = (TextView)view.findViewById(R.id.tv_commit_time);
         textView.setText(this.challengeSuccessTime);
-        TextView textView2 = (MyTextView)view.findViewById(ViewIds.Id.mine_honor_number);
+        TextView textView2 = (MyTextView)view.findViewById(R.id.mine_honor_number);
         textView2.setText(String.valueOf(this.honorNumber));
-        TextView textView3 = (TextView)view.findViewById(ViewIds.Id.mine_honor_people_11);
+        TextView textView3 = (TextView)view.findViewById(R.id.mine_honor_people_11);
         textView3.setText("\u5171\u6709" + this.honorPeople + "\u4eba\u83b7\u5f97");
-        ((TextView)view.findViewById(ViewIds.Id.tv_right_button)).setOnClickListener(new View.OnClickListener(){
+        ((TextView)view.findViewById(R.id.tv_right_button)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
                 // no action
             }
         });
-        ((TextView)view.findViewById(ViewIds.Id.tv_look_honor)).setOnClickListener(new View.OnClickListener(){
+        ((TextView)view.findViewById(R.id.tv_look_honor)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
-                ChallengeRandingNew.Companion.start(ChallengeMineFragment.this.getHostActivity());
+                ChallengeRandingNew.Companion.launch(ChallengeMineFragment.this.getHostActivity());
             }
         });
     }
@@ -563,32 +561,32 @@ extends LazyFragment {
                     if (!owned) {
                         ToastHelper.INSTANCE.show(R.string.get_success_ok);
                         if (headImg.contains("badge-100")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor100);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor100);
                             AppExtensionsKt.setVisible(asyncImageView, true);
                         } else if (headImg.contains("100-head")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor);
                             AppExtensionsKt.setVisible(asyncImageView, true);
                         } else if (headImg.contains("badge-30")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor30);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor30);
                             AppExtensionsKt.setVisible(asyncImageView, true);
                         } else if (id.contains("activity-03")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor7);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor7);
                             AppExtensionsKt.setVisible(asyncImageView, true);
-                            ((AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor7)).setUrl("https://cdn-b.example/cycling/challenge-qx/%E7%BB%84%201733%402x.png");
+                            ((AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor7)).setUrl("https://cdn-b.example/cycling/challenge-qx/%E7%BB%84%201733%402x.png");
                         }
                     } else {
                         ToastHelper.INSTANCE.show(R.string.get_success_fail);
                         if (headImg.contains("badge-100")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor100);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor100);
                             AppExtensionsKt.setVisible(asyncImageView, false);
                         } else if (headImg.contains("100-head")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor);
                             AppExtensionsKt.setVisible(asyncImageView, false);
                         } else if (headImg.contains("badge-30")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor30);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor30);
                             AppExtensionsKt.setVisible(asyncImageView, false);
                         } else if (id.contains("activity-03")) {
-                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(ViewIds.Id.mine_honor7);
+                            AsyncImageView asyncImageView = (AsyncImageView)ChallengeMineFragment.this._$_findCachedViewById(R.id.mine_honor7);
                             AppExtensionsKt.setVisible(asyncImageView, false);
                         }
                     }
@@ -613,7 +611,7 @@ extends LazyFragment {
     @Override
     public void onFragmentVisible(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            this.setTitleView((TextView)this._$_findCachedViewById(ViewIds.Id.service_title));
+            this.setTitleView((TextView)this._$_findCachedViewById(R.id.service_title));
         } else {
             this.setStatusView((View)null);
         }

@@ -794,6 +794,9 @@ interface ApiInterface {
 
     @POST("applyRefund")
     fun applyRefund(@Body request: request.RefundRequest): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.applyRefund>>>
+
+    @GET("userInfo")
+    fun userInfo(): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.getUserInfo>>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
@@ -815,9 +818,6 @@ interface ApiInterface {
 
     @GET("mineOrderDetails")
     fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<getMineOrderDetails>>>>
-
-    @GET("userInfo")
-    fun userInfo(): LiveData<ApiResponse<MyResponseBean<getUserInfo>>>
 
     @FormUrlEncoded
     @POST("applyBadge")

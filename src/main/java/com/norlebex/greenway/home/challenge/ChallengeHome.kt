@@ -78,6 +78,7 @@ class ChallengeHome :BaseViewModelActivity<ListViewModel>() {
         fun start(context: Context) = startChallengeHome(context)
         fun launch(context: Context) = startChallengeHome(context)
         fun setActivityId(id: String) = handleHomeData(id)
+        fun setOrderId(id: String) = handleHomeData(id)
         var activityId1 = "activity-01"
         var activityId2 = "activity-02"
         var activityId3 = "activity-03"
