@@ -434,12 +434,12 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonObject t : db.where("toilets", x -> eq(x, "scenicId", r.p("scenicId"))
                     && x.get("distance").getAsInt() <= r.i("distance", Integer.MAX_VALUE))) {
-                out.add(located(t));
+                out.add(toilet(t));
             }
             return out;
         }, "searchToilets");
         on(r -> {
-            JsonObject t = located(get("toilets", r.need("id")));
+            JsonObject t = toilet(get("toilets", r.need("id")));
             t.add("avg", averages(str(t, "id")));
             return t;
         }, "findGarden");
@@ -505,10 +505,19 @@ final class Routes {
         return out;
     }
 
+    /** A toilet as ToiletInfo / ToiletDetail name it (toiletId, toiletName). */
+    private static JsonObject toilet(JsonObject t) {
+        JsonObject out = located(t);
+        out.addProperty("toiletId", str(t, "id"));
+        out.addProperty("toiletName", str(t, "name"));
+        return out;
+    }
+
     /** A car park as CarParkDetail / CarParkInfo: name, position, places and free places. */
     private static JsonObject carPark(JsonObject k) {
         return obj("id", str(k, "id"), "carParkName", str(k, "name"), "carParkCode", str(k, "id"), "address", str(k, "name"),
-                "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"));
+                "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"),
+                "resource_id", str(k, "resourceId"));
     }
 
     private JsonObject averages(String toiletId) {
