@@ -50,16 +50,15 @@ import app.util3.ListUtils;
 import app.util3.FormatUtils;
 import app.util3.AppUtils;
 
-import app.res.ViewIds;
 
-import app.dialog3.LazyFragment;
+import app.dialog3.BaseHomeFragment;
 
 import app.config.ApiEndpoints;
 import app.event.EventGameAdapter2;
 import app.search.ThemeChangeListener;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u00020\u00012\u00020\u0002B\u0005¢\u0006\u0002\u0010\u0003J\u0018\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u0005H\u0016J\u0018\u0010\u001e\u001a\u00020\u001a2\u0006\u0010\u001f\u001a\u00020\u000f2\u0006\u0010 \u001a\u00020\u0005H\u0002J\b\u0010!\u001a\u00020\u001aH\u0002J\b\u0010\"\u001a\u00020\u001aH\u0002J&\u0010#\u001a\u0004\u0018\u00010$2\u0006\u0010%\u001a\u00020&2\b\u0010'\u001a\u0004\u0018\u00010(2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J\u0010\u0010+\u001a\u00020\u001a2\u0006\u0010,\u001a\u00020\u000fH\u0016J\u001a\u0010-\u001a\u00020\u001a2\u0006\u0010.\u001a\u00020$2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J\u0010\u0010/\u001a\u00020\u001a2\u0006\u0010\u001f\u001a\u00020\u000fH\u0002J\u000e\u00100\u001a\u00020\u001a2\u0006\u00101\u001a\u00020\u0018R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082.¢\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u0004¢\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u000e¢\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e¢\u0006\u0002\n\0R\u001e\u0010\u0012\u001a\u0012\u0012\u0004\u0012\u00020\u00140\u0013j\b\u0012\u0004\u0012\u00020\u0014`\u0015X\u0082\u000e¢\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0005X\u0082\u000e¢\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e¢\u0006\u0002\n\0¨\u00062", d2 = {"Lcom/norlebex/greenway/games/ui/GamesFragment;", "Lcom/norlebex/greenway/fragment/BaseHomeFragment;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "()V", "SHOW_TAB_EMPTY", "", "SHOW_TAB_ERROR", "SHOW_TAB_LOADING", "SHOW_TAB_NETWORK_ERROR", "SHOW_TAG_LIST", "mAdapter", "Lcom/norlebex/greenway/games/ui/adapter/GamesAdapter;", "mHandler", "Landroid/os/Handler;", "mHasMore", "", "mInnerData", "Lcom/norlebex/greenway/network/model/LiveHomeResponse$InnerData;", "mList", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/games/model/bean/GameBean;", "Lkotlin/collections/ArrayList;", "mPageNum", "mThemeChangedListener", "Lcom/norlebex/greenway/ui/OnLiveTitleThemeChangedListener;", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "error", "isRefresh", "what", "initData", "initView", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onFragmentVisible", "isVisibleToUser", "onViewCreated", "view", "requestData", "setOnLiveTitleThemeChangedListener", "listener", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
-public final class GameListFragment extends LazyFragment implements OnItemClickListener {
+public final class GameListFragment extends BaseHomeFragment implements OnItemClickListener {
     public HashMap cachedViews5;
     public EventGameAdapter2 adapter;
     public ThemeChangeListener themeListener;
@@ -92,33 +91,33 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     }
     int what = message.what;
     if (what == 5) {
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showLoading();
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showLoading();
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
     } else if (what == 3) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
-      LoadingView view = (LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView);
+      LoadingView view = (LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
       String noDataText = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
-      Intrinsics.a((Object) noDataText, "CodeUtil.getString(R.string.no_game_data)");
-      LoadingView.showEmpty$default(view, noDataText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+      Intrinsics.checkNotNullExpressionValue((Object) noDataText, "CodeUtil.getString(R.string.no_game_data)");
+      LoadingView.showEmpty(view, noDataText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
     } else if (what == 4) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showNetworkError();
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showNetworkError();
     } else if (what == 2) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showError();
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showError();
     } else if (what == 1) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(0);
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).dismiss();
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
       LiveHomeResponse.InnerData data = GameListFragment.getInnerData(GameListFragment.this);
       TopModule module = null;
       TopModule head;
@@ -152,14 +151,14 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == 6) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(0);
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == 7) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(0);
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == GameListFragment.getMsgLoadEnd(GameListFragment.this)) {
@@ -231,28 +230,28 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     private final void setupViews() {
         FragmentActivity activity = getHostActivity();
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.m(1);
-        RecyclerView view = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-        Intrinsics.a(view, "live_home_recycleView");
+        manager.setOrientation(1);
+        RecyclerView view = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+        Intrinsics.checkNotNullExpressionValue(view, "live_home_recycleView");
         view.setLayoutManager(manager);
-        RecyclerView view1 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-        Intrinsics.a(view1, "live_home_recycleView");
+        RecyclerView view1 = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+        Intrinsics.checkNotNullExpressionValue(view1, "live_home_recycleView");
         EventGameAdapter2 eventAdapter = new EventGameAdapter2(view1);
         adapter = eventAdapter;
         if (adapter == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         eventAdapter.setOnItemClickListener(this);
-        RecyclerView view2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-        Intrinsics.a(view2, "live_home_recycleView");
+        RecyclerView view2 = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+        Intrinsics.checkNotNullExpressionValue(view2, "live_home_recycleView");
         EventGameAdapter2 adapter1 = adapter;
         if (adapter1 == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         view2.setAdapter(adapter1);
         OnMoreAdapter moreAdapter = adapter;
         if (moreAdapter == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         final class GameListFragment$setupViews$1 extends Lambda implements Function0 {
             @Override
@@ -285,20 +284,20 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
                 super(0);
             }
         }
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).setOnRetryListener(new GameListFragment$setupViews$2());
+        ((LoadingView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).setOnRetryListener(new GameListFragment$setupViews$2());
     }
 
     @Override
     public void click(@NotNull BaseViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         GameInfo gameInfo = ListUtils.getOrNull(gameList, position);
         if (gameInfo != null) {
-            WebViewActivity.Launcher launcher = WebViewActivity.Companion;
+            WebViewActivity.Companion launcher = WebViewActivity.Companion;
             Context context = requireContext();
-            Intrinsics.a(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String url = ApiEndpoints.getDetailUrl() + gameInfo.getGid();
             String title = AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail);
-            Intrinsics.a((Object) title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
+            Intrinsics.checkNotNullExpressionValue((Object) title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
             launcher.startIntent(context, url, 0, title, 1);
         }
     }
@@ -306,13 +305,13 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return LayoutInflater.from(getContext()).inflate(com.norlebex.greenway.R.layout.fragment_live_home, group, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setupViews();
         loadInitialData();
@@ -321,7 +320,7 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     public static final EventGameAdapter2 getAdapter(GameListFragment fragment) {
         EventGameAdapter2 adapter1 = fragment.adapter;
         if (adapter1 == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return adapter1;
     }
@@ -370,9 +369,9 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     @Override
     public void dispatchUserVisible(boolean z) {
         if (z) {
-            updateTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+            setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         } else {
-            updateTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+            setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         }
     }
 
@@ -408,7 +407,7 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     }
 
     public final void setThemeChangedListener(@NotNull ThemeChangeListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         themeListener = listener;
     }
 
