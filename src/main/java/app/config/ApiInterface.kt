@@ -797,6 +797,12 @@ interface ApiInterface {
 
     @GET("userInfo")
     fun userInfo(): LiveData<ApiResponse<MyResponseBean<com.norlebex.greenway.network.model.getUserInfo>>>
+
+    @GET("activityDetail")
+    fun getEventDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<app.activity.model.Activity2>>>
+
+    @POST("enroll")
+    fun enroll(@Body request: app.activity.model.EnrollRequest): LiveData<ApiResponse<MyResponseBean<Int>>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.

@@ -2,7 +2,9 @@ package app.events;
 
 import app.activity.model.EnrollRequest;
 
-import app.activity.model.EventDetail;
+import app.api.Api;
+
+import app.activity.model.Activity2;
 
 import app.config.ApiCallback;
 
@@ -37,11 +39,11 @@ public class EventPresenter implements PageContracts.DataView {
 
     @Override
     public void showResult(String enrollId, String userId) {
-        app.api.Api.INSTANCE.getEventDetail(enrollId,
-                new ApiCallback<EventDetail>() {
+        Api.INSTANCE.getEventDetail(enrollId,
+                new ApiCallback<Activity2>() {
 
                     @Override
-                    public void onSuccess(@Nullable EventDetail data) {
+                    public void onSuccess(@Nullable Activity2 data) {
                         // Data is handed over before switching to content, so the page is filled
                         // when it appears.
                         detailActivity.onActivityDetail(data);
@@ -75,7 +77,7 @@ public class EventPresenter implements PageContracts.DataView {
     @Override
     public void showDetail(EnrollRequest request) {
 
-        app.api.Api.INSTANCE.enroll(request,
+        Api.INSTANCE.enroll(request,
                 new ApiCallback<Integer>() {
                     @Override
                     public void onSuccess(@Nullable Integer result) {
