@@ -833,8 +833,15 @@ final class Routes {
     // ---- find feed, travel notes ----
 
     private void feedAndTravels() {
-        on(r -> obj("scenics", array(db.table("scenics")), "services", array(db.table("services")),
-                "topics", array(db.table("topics"))), "newHome");
+        on(r -> {
+            // The home page's top block (banner, notices, place) as the app's HomeResponse2 reads it.
+            JsonObject scenic = db.table("scenics").get(0);
+            return obj("scenics", array(db.table("scenics")), "services", array(db.table("services")),
+                    "topics", array(db.table("topics")), "current", "0", "notices", array(db.table("notices")),
+                    "banner", obj("type", 1, "content", str(db.table("images").get(0), "url"), "title", str(scenic, "name"),
+                            "foldColor", "#2E7D32"),
+                    "cityInfo", obj("cityName", str(scenic, "city")));
+        }, "newHome");
         on(r -> {
             JsonObject out = paged(db.where("feed", f -> eq(f, "topicId", r.p("uuid"))), r, 10);
             out.add("items", out.remove("list"));

@@ -33,7 +33,7 @@ import com.tencent.wltsdk.location.LocationCallback
 import com.norlebex.greenway.R
 import com.norlebex.greenway.fragment.FindFoodView
 import com.norlebex.greenway.fragment.FindFragmentNavigation
-import com.norlebex.greenway.fragment.FindSportListActivityNew1
+//start (until in the build): import com.norlebex.greenway.fragment.FindSportListActivityNew1
 import com.norlebex.greenway.fragment.MessageEvent
 import com.norlebex.greenway.home.adapter.MainServerActivity
 import com.norlebex.greenway.home.model.HomePageModel
@@ -333,7 +333,9 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                                // FindSportListActivityNew1 is started.
                                EventBus.getDefault().post(FindEntry(topList[0].modelName,
                                    topList[0].topicId,topList[0]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
+                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
 
                        }
                        if (topList.isNotEmpty()) {
@@ -381,7 +383,9 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[1].modelName,
                                    topList[1].topicId,topList[1]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
+                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
                            }
 
                            if (topList[1].icons != null && topList[1].icons?.size!! > 0) {
@@ -430,7 +434,9 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[2].modelName,
                                    topList[2].topicId,topList[2]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
+                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
                            }
 
                            if (topList[2].icons != null && topList[2].icons?.size!! > 0) {
@@ -466,7 +472,9 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[3].modelName,
                                    topList[3].topicId,topList[3]))
-                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
+                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
+                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
                            }
 
                            if (topList[3].icons != null && topList[3].icons?.size!! > 0) {
@@ -614,7 +622,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
             if(resultData[0].hrefType ==1){
                 if(resultData[0].href !=null){
 
-                    resultData[0].href?.let { it1 -> WebViewActivity.start(requireActivity(), it1, 0, resultData[0].title, 1) }
+                    resultData[0].href?.let { it1 -> WebViewActivity.startIntent(requireActivity(), it1, 0, resultData[0].title ?: "", 1) }
                 }
             }else{
                 if(resultData[0].appUrl !=null){

@@ -31,7 +31,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.tencent.wltsdk.location.LocationManager
 import com.norlebex.greenway.R
-import com.norlebex.greenway.guide.dialog.MapParkContentView.OnVisibilityChanged
+import com.norlebex.greenway.guide.dialog.MapParkContentView
 import com.norlebex.greenway.home.model.VerticalItemDecoration
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
@@ -51,21 +51,21 @@ import com.norlebex.greenway.ui.MainActivity
 import com.norlebex.greenway.ui.SearchGuideActivity
 import com.norlebex.greenway.widget.AsyncImageView
 
-import config.ApiConfig
+import app.config.ApiEndpoints
 
-import constants.GreenwayConstants
+import app.constants.Constants
 
 import map.guide.IxroVexDialog
 
 import event.ScenicChangedEvent
 
-import extensions.castOrNull
-import extensions.configRecyclerView
-import extensions.setOnClickThrottleFirstClickListener
-import extensions.setStatusBarSupport
-import extensions.setVisible
+import app.nav.castOrNull
+import app.nav.configRecyclerView
+import app.nav.setThrottledClick
+import app.nav.statusBarSupport
+import app.nav.setVisible
 
-import home.adapter.RouteLabelAdapter
+import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
 
 import kotlinx.android.synthetic.main.fragment_main_guide.*
 
@@ -83,19 +83,19 @@ import app.ixrovex.presenter.HomeGuidePresenter
 
 import share.ShareManager
 
-import ui.OnUserRangeChangeEvent
-import ui.ScenicMessageDialog
+import app.search.JudgingUserState
+import com.norlebex.greenway.ui.ScenicMessageDialog
 
-import util.CodeUtil
-import util.DisplayUtil
-import util.LogUtil
-import util.PageRouter
-import util.StringUtil
+import app.util3.CodeUtil
+import app.util3.DrawableUtils
+import app.util3.FormatUtils
+import app.util3.LogHelper
+import app.util3.UrlSchemeDispatcher
 
 @Deprecated("v2.0版本已弃用")
 class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickListener,
     OnMapClickListener, OnMapInfoDetailClickListener, MapHost, OnDataBindListener<Any>,
-    OnVisibilityChanged {
+    MapParkContentView.ParkContentListener {
 
     private val mLineDialog: IxroVexDialog = IxroVexDialog()
     private lateinit var mPresenter: HomeGuidePresenter
@@ -126,11 +126,11 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                         // Fixes the horizontal tab bar at 60 dp, then shows the expand icon before
                         // the vertical list is linked to it.
                         val lp = home_guide_horizonal_tab_mhtv.layoutParams
-                        lp.height = DisplayUtil.dpToPxInt(60)
+                        lp.height = DrawableUtils.dpToPx(60f).toInt()
                         home_guide_horizonal_tab_mhtv.layoutParams = lp
 
                         home_guide_tab_expand_iv.visibility = View.VISIBLE
-                        home_guide_vertical_tab_rv.setIconView(home_guide_tab_expand_iv)
+                        home_guide_vertical_tab_rv.attachExpandView(home_guide_tab_expand_iv)
                         home_guide_horizonal_tab_mhtv.refresh()
 
                         initDrawingMapLayer()
@@ -142,33 +142,33 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                         // Shown only when touring data has items, the page is visible and a
                         // FragmentManager exists. Without that guard, committing while detached
                         // would fail.
-                        val data = mPresenter.mCachedTag["touring"] as IxroVexData?
+                        val data = mPresenter.getMDataMap()["touring"]
                         if (data != null
                             && data.hasList()
                             && mIsVisibleToUser
                             && fragmentManager != null
                         ) {
-                            mLineDialog.showSafely(data, null)
-                            mLineDialog.commitShow(fragmentManager!!)
+                            mLineDialog.setData(data, null)
+                            mLineDialog.showSafely(fragmentManager!!)
                         }
                     }
-                    GreenwayConstants.MESSAGE_SHOW_BUTTONS -> {
+                    Constants.MessageFlag.REQUEST_ERROR -> {
                         home_guide_loading_view.visibility = View.GONE
                         home_guide_compaint_tv.visibility = View.VISIBLE
                         val url = mPresenter.getData()?.realTimeUrl
                         // The street button needs both a tour and a non-empty realTimeUrl; the
                         // click handler checks the URL again before opening it.
-                        if (mPresenter.isTour && StringUtil.isNotEmpty(url)) {
+                        if (mPresenter.isTour() && FormatUtils.isHttpUrl(url)) {
                             home_guide_street_tv.visibility = View.VISIBLE
                         } else {
                             home_guide_street_tv.visibility = View.GONE
                         }
                     }
-                    GreenwayConstants.MESSAGE_START_LOADING -> {
+                    Constants.MessageFlag.REQUEST_LOADING -> {
                         home_guide_loading_view.visibility = View.VISIBLE
                         home_guide_loading_view.showLoading()
                     }
-                    GreenwayConstants.MESSAGE_END_LOADING -> {
+                    Constants.MessageFlag.REQUEST_FAILED -> {
                         // With cached data the stale loading view is hidden and feedback stays
                         // reachable. Without a cache the loading view stays up in its idle, empty
                         // or retry state.
@@ -177,10 +177,10 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                             home_guide_compaint_tv.visibility = View.VISIBLE
                         } else {
                             home_guide_loading_view.visibility = View.VISIBLE
-                            home_guide_loading_view.hideLoading()
+                            home_guide_loading_view.showError()
                         }
                     }
-                    GreenwayConstants.MESSAGE_END_LOADING_EMPTY -> {
+                    Constants.MessageFlag.REQUEST_EMPTY -> {
                         if (mPresenter.checkHasCache()) {
                             home_guide_loading_view.visibility = View.GONE
                             home_guide_compaint_tv.visibility = View.VISIBLE
@@ -189,18 +189,18 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                             home_guide_loading_view.showEmpty(getString(R.string.no_data))
                         }
                     }
-                    GreenwayConstants.MESSAGE_END_LOADING_RETRY -> {
+                    Constants.MessageFlag.REQUEST_HIDE_LOADING -> {
                         if (mPresenter.checkHasCache()) {
                             home_guide_loading_view.visibility = View.GONE
                             home_guide_compaint_tv.visibility = View.VISIBLE
                         } else {
                             home_guide_loading_view.visibility = View.VISIBLE
-                            home_guide_loading_view.dismissLoading()
+                            home_guide_loading_view.showNetError()
                         }
                     }
                 }
             } catch (e: Exception) {
-                LogUtil.logException(e)
+                LogHelper.error(e)
             }
             // Returning false also lets the Handler's own handleMessage run, which does nothing
             // for a plain Handler, so the return value has no effect here.
@@ -240,16 +240,16 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
             R.drawable.ic_20_search, EmptyAction
         )
         mTencentMap.setOnMapLoadedCallback { setMapLoaded(true) }
-        home_guide_loading_view.setOnLoadingClick { mPresenter.requestData() }
+        home_guide_loading_view.setOnRetryListener { mPresenter.requestData() }
         home_guide_tab_expand_iv.setOnClickListener {
-            home_guide_map_content_view.hide()
+            home_guide_map_content_view?.hide()
             home_guide_vertical_tab_rv.expand()
         }
         home_guide_switch_greenway_tv.setOnClickListener {
             // An empty id with the guide title marks the overview scenic, and syncScenic then
             // hides this button.
-            if (hostActivity() != null && hostActivity() is MainActivity) {
-                (hostActivity() as MainActivity).mScenic =
+            if (activity != null && activity is MainActivity) {
+                (activity as MainActivity).mScenic =
                     Scenic(
                         "",
                         CodeUtil.getString(R.string.home_guide_title)
@@ -259,14 +259,14 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         }
         home_guide_street_tv.setOnClickListener {
             val realTimeUrl = mPresenter.getData()?.realTimeUrl
-            if (StringUtil.isNotEmpty(realTimeUrl)) {
-                PageRouter.open(hostActivity(), realTimeUrl)
+            if (FormatUtils.isHttpUrl(realTimeUrl)) {
+                UrlSchemeDispatcher.dispatchUrlScheme(activity, realTimeUrl)
             }
         }
         // 问题反馈
         home_guide_compaint_tv.setOnClickListener {
             LoginManager.getInstance().let {
-                if (it.isLogin()) {
+                if (it.isLogin) {
                     val scenicData = GreenwayApplication.currentScenic()
                     var scenicId: String? = ""
                     // A missing scenic, a null id or the id "-1" all send an empty value, giving a
@@ -274,9 +274,9 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                     if (scenicData != null && scenicData.id != null && scenicData.id != "-1") {
                         scenicId = scenicData.id
                     }
-                    PageRouter.open(
-                        hostActivity(),
-                        ApiConfig.apiBaseUrl + "?scenicId=" + scenicId
+                    UrlSchemeDispatcher.dispatchUrlScheme(
+                        activity,
+                        ApiEndpoints.complainUrl + "?scenicId=" + scenicId
                     )
                 } else {
                     LoginHomeActivity.startIntent(this, 0)
@@ -285,13 +285,13 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         }
         home_guide_location_iv.setOnClickListener {
             val data =
-                LocationManager.INSTANCE.lastKnownLocation
+                LocationManager.lastKnownLocation
             if (data != null) {
                 val latLng = LatLng(
                     data.latitude,
                     data.longitude
                 )
-                MapUtils.moveTo(
+                MapUtils.moveCameraToPosition(
                     mTencentMap,
                     latLng, true, 15.0f
                 )
@@ -304,7 +304,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         mTencentMap.setOnMapClickListener(this)
         mInfoView.setOnMapInfoDetailClickListener(this)
 
-        seePark.setOnClickThrottleFirstClickListener {
+        seePark.setThrottledClick {
             // The visibility of titleBarLayout is the only mode flag. A visible bar means the
             // first branch runs, hides it and zooms to 12.5; otherwise the bar comes back and the
             // camera zooms to 16.
@@ -313,26 +313,26 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
             if (isOverview) {
                 // Requires seePark.tag to hold a MapItemData with a location, as set in
                 // onCameraChangeFinished. The !! calls throw otherwise.
-                val data = castOrNull<MapItemData>(seePark.tag)
+                val data = seePark.tag.castOrNull<MapItemData>()
                 // Concatenation turns a null data into the text "null" after the prefix.
                 seePark.text = CodeUtil.getString(R.string.guide_see) + data?.name
                 mTencentMap.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         LatLng(
-                            data?.getLoc()?.lat!!,
-                            data.getLoc()?.lng!!
+                            data?.loc?.lat!!,
+                            data.loc?.lng!!
                         ), 12.5f
                     )
                 )
             } else {
-                val data = castOrNull<MapItemData>(seePark.tag)
+                val data = seePark.tag.castOrNull<MapItemData>()
                 seePark.text = CodeUtil.getString(R.string.guide_see_all)
-                titleBar.centerTxt?.text = data?.name
+                titleBar.getCenterTxt()?.text = data?.name
                 mTencentMap.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         LatLng(
-                            data?.getLoc()?.lat!!,
-                            data.getLoc()?.lng!!
+                            data?.loc?.lat!!,
+                            data.loc?.lng!!
                         ), 16f
                     )
                 )
@@ -342,13 +342,13 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
     }
 
     private fun initView() {
-        home_guide_title_bar!!.backIv.visibility = View.INVISIBLE
+        home_guide_title_bar!!.getBackIv().visibility = View.INVISIBLE
 
-        titleBarLayout!!.setStatusBarSupport()
+        titleBarLayout!!.statusBarSupport()
 
         val mapView = home_guide_view
         mTencentMap = mapView!!.map
-        MapUtils.initMap(mTencentMap)
+        MapUtils.configureMap(mTencentMap)
         mInfoView = MapInfoDetailView(activity()!!)
 
         val map = home_guide_map_content_view as MapContentView
@@ -358,17 +358,17 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
             R.drawable.ic_home_search
         ) {
             SearchGuideActivity.launchWithType(
-                hostActivity(),
+                requireActivity(),
                 1,
-                scenicId = mSceneId
+                sceinId = mSceneId
             )
         }
 
         mAdapter = ParkAdapter(recyclerView)
-        configRecyclerView(recyclerView, LinearLayoutManager(context))
+        recyclerView.configRecyclerView(LinearLayoutManager(context))
         recyclerView.addItemDecoration(
             VerticalItemDecoration(
-                0, 0, DisplayUtil.dpToPx(25f).toInt(), DisplayUtil.dpToPx(25f).toInt()
+                0, 0, DrawableUtils.dpToPx(25f).toInt(), DrawableUtils.dpToPx(25f).toInt()
             )
         )
         recyclerView.adapter = mAdapter
@@ -392,7 +392,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                 home_guide_map_audio_mav!!.play()
             }
             home_guide_location_iv?.visibility =
-                if (LocationManager.INSTANCE.lastKnownLocation == null) View.GONE else View.VISIBLE
+                if (LocationManager.lastKnownLocation == null) View.GONE else View.VISIBLE
         } else {
             home_guide_map_audio_mav!!.pause()
         }
@@ -431,7 +431,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         }
         mPresenter.onDestroy()
         home_guide_view?.onDestroy()
-        home_guide_map_audio_mav?.release()
+        home_guide_map_audio_mav?.resume()
         EventBus.getDefault().unregister(this)
     }
 
@@ -456,8 +456,8 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         EventBus.getDefault().register(this)
         initView()
         initListener()
-        mPresenter.init()
-        mPresenter.syncScenic()
+        mPresenter.loadCacheMapFromSp()
+        mPresenter.initRequestData()
     }
 
     private fun hasSceneId(): Boolean {
@@ -465,7 +465,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
     }
 
     private fun resetFloatView() {
-        home_guide_vertical_tab_rv!!.hide()
+        home_guide_vertical_tab_rv!!.collapse()
         home_guide_map_content_view!!.hide()
         home_guide_map_audio_mav!!.hide()
     }
@@ -476,17 +476,17 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
      * cheap.
      */
     private fun syncScenic() {
-        if (hostActivity() != null && hostActivity() is MainActivity) {
-            val scenic = (hostActivity() as MainActivity).mScenic
+        if (activity != null && activity is MainActivity) {
+            val scenic = (activity as MainActivity).mScenic
             val last = mSceneId
             val id = scenic.id
 
             if (last != id) {
                 resetFloatView()
                 mSceneId = id
-                mPresenter.syncScenic()
+                mPresenter.initRequestData()
 
-                home_guide_title_bar!!.centerTxt?.text = scenic.name
+                home_guide_title_bar!!.getCenterTxt()?.text = scenic.name
             }
             // Runs even when the id is unchanged. Choosing the greenway overview sets the id to
             // "", which hides this switch button.
@@ -518,9 +518,9 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
             if (scenicData != null && scenicData.id != null && scenicData.id != "-1") {
                 scenicId = scenicData.id
             }
-            PageRouter.open(
-                hostActivity(),
-                ApiConfig.apiBaseUrl + "?scenicId=" + scenicId
+            UrlSchemeDispatcher.dispatchUrlScheme(
+                activity,
+                ApiEndpoints.complainUrl + "?scenicId=" + scenicId
             )
         }
     }
@@ -537,7 +537,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         if (isShow) {
             val tagable = mPresenter.getCentreMarker(cameraPosition!!.target)
             seePark?.text =
-                CodeUtil.getString(R.string.guide_see) + castOrNull<MapItemData>(tagable?.tag)?.name
+                CodeUtil.getString(R.string.guide_see) + tagable?.tag.castOrNull<MapItemData>()?.name
             seePark.tag = tagable?.tag
         }
         seePark.setVisible(isShow)
@@ -555,11 +555,11 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
      */
     override fun onMarkerClick(marker: Marker?): Boolean {
         try {
-            val data = MapUtils.getItemData(marker)
-            if (marker != null && data != null && data.getLoc() != null && data.getLoc()!!.isValid()) {
+            val data = MapUtils.getMapItemFromMarker(marker)
+            if (marker != null && data != null && data.loc != null && data.loc!!.isValid()) {
                 mPresenter.onMarkerClick(marker, data)
                 // Greenway tours fill the info view with scenic data; other tabs use bindData.
-                if (mPresenter.isGreenWayTour) {
+                if (mPresenter.isGreenWayTour()) {
                     mInfoView.setScenicData(data)
                 } else {
                     mInfoView.bindData(data, true)
@@ -569,7 +569,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                 home_guide_map_content_view!!.show()
             }
         } catch (e: Exception) {
-            LogUtil.logException(e)
+            LogHelper.error(e)
         }
         return true
     }
@@ -581,18 +581,18 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
     }
 
     override fun onItemClick(data: MapItemData) {
-        if (StringUtil.isUrl(data.appurl)) {
-            PageRouter.open(hostActivity(), data.appurl)
+        if (FormatUtils.isWebUrl(data.appurl)) {
+            UrlSchemeDispatcher.dispatchUrlScheme(activity, data.appurl)
         }
     }
 
     override fun onGoClick(data: MapItemData) {
         MapDetailActivity.start(
-            hostActivity(),
+            activity,
             data.name,
             data.addr,
-            data.getLoc()!!.lat,
-            data.getLoc()!!.lng,
+            data.loc!!.lat,
+            data.loc!!.lng,
             mPresenter.getMTabType() ?: ""
         )
     }
@@ -606,13 +606,13 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                     mPresenter.getMTabType(), shareData, data
                 )
                 if (shawShareInfo != null) {
-                    ShareManager.getInstance().share(
-                        hostActivity(), shawShareInfo, ShareManager.ShareType.SHARE_TYPE_DIRECT_TO_WEIXIN
+                    ShareManager.getInstance().shareWithType(
+                        activity, shawShareInfo, ShareManager.ShareType.SHARE_TYPE_DIRECT_TO_WEIXIN
                     )
                 }
             }
         } else {
-            IxroVexActivity.startIntent(hostActivity(), data.id, data.name)
+            IxroVexActivity.startIntent(requireActivity(), data.id, data.name)
         }
     }
 
@@ -621,15 +621,14 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
      * presenter and the base class.
      */
     override fun onBackPressed(): Boolean {
-        return if (home_guide_vertical_tab_rv!!.isShowing) {
-            home_guide_vertical_tab_rv!!.hide()
+        return if (home_guide_vertical_tab_rv!!.isExpanded()) {
+            home_guide_vertical_tab_rv!!.collapse()
             true
         } else if (home_guide_map_content_view!!.isShowing) {
             mPresenter.onMapClick()
             home_guide_map_content_view!!.hide()
             true
         } else {
-            mPresenter.onBackPressed()
             super.onBackPressed()
         }
     }
@@ -639,25 +638,25 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
      * selection before selectTab leaves exactly one tab selected.
      */
     override fun onTabChanged(position: Int, tab: MapTab) {
-        home_guide_vertical_tab_rv!!.hide()
+        home_guide_vertical_tab_rv!!.collapse()
         home_guide_map_content_view!!.hide()
 
-        home_guide_vertical_tab_rv!!.show()
+        home_guide_vertical_tab_rv!!.refresh()
         home_guide_horizonal_tab_mhtv!!.clearSelection()
-        home_guide_horizonal_tab_mhtv!!.selectTab(position)
+        home_guide_horizonal_tab_mhtv!!.select(position)
 
         home_guide_map_audio_mav!!.hide()
 
         mPresenter.requestData()
     }
 
-    override fun navigationClick(item: Any) {
+    override fun onClick2(item: Any) {
 
     }
 
-    override fun onDataBind(
+    override fun onBind(
         imageView: AsyncImageView, titleView: TextView, distance: TextView,
-        labelView: RouteLabelAdapter, item: Any
+        labelView: HomeTagAdapter, item: Any
     ) {
 
     }
@@ -721,7 +720,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserRangeChange(rangeChangeEvent: OnUserRangeChangeEvent) {
+    fun onUserRangeChange(rangeChangeEvent: JudgingUserState) {
         BuglyLog.d("自动切换功能","触发导览页弹窗逻辑 "+mIsVisibleToUser)
         if (mIsVisibleToUser) {
             BuglyLog.d("自动切换功能","当前展示导览页面")
@@ -730,7 +729,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
             // ScenicChangedEvent only once a switch happens.
             if (!rangeChangeEvent.isEnabled) {
                 BuglyLog.d("自动切换功能","展示自动（没有切换）切换信息")
-                (hostActivity() as MainActivity).mScenic =
+                (activity as MainActivity).mScenic =
                     Scenic(
                         rangeChangeEvent.userData.scenicId ?: "",
                         rangeChangeEvent.userData.scenicName ?: ""
@@ -763,7 +762,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                 // The listener keeps this event's scenic, so tapping the button switches to the
                 // scenic named in the banner even after later events arrive.
                 user_range_btn.setOnClickListener {
-                    (hostActivity() as MainActivity).mScenic =
+                    (activity as MainActivity).mScenic =
                         Scenic(
                             rangeChangeEvent.userData.scenicId ?: "",
                             rangeChangeEvent.userData.scenicName ?: ""

@@ -520,7 +520,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
             } else {
 
-                GreenwayGuideActivity.start(this, false)
+                GreenwayGuideActivity.launch(this, false)
             }
         }
 
@@ -533,7 +533,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
             } else {
 
-                GreenwayGuideActivity.start(this, false)
+                GreenwayGuideActivity.launch(this, false)
             }
 
         }
@@ -770,7 +770,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
         if (cid != null && scTitle != null) {
             commentDialog.initData(cid, cardType, scTitle, this@CardDetailActivity)
 
-            commentDialog.show2(this)
+            commentDialog.show(this)
         }
 
     }

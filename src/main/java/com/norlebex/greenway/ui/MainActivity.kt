@@ -46,10 +46,10 @@ import com.umeng.commonsdk.UMConfigure
 import app.config.ApiEndpoints
 import com.tencent.wltsdk.base.util.DebugConfig
 import app.dialog3.LazyFragment
-//start (until in the build): import app.dialog3.MainFindFragment
-//start (until in the build): import app.dialog3.MainMineV2Fragment
+import app.dialog3.MainFindFragment
+import app.dialog3.MainMineV2Fragment
 import app.dialog2.ToastHelper
-//start (until in the build): import app.home2.NewHomeFragment
+import app.home2.NewHomeFragment
 import app.image.upload.ScreenHelper
 import app.nav.runIfLoggedIn
 import app.sdk.AlsSDKManager
@@ -265,19 +265,14 @@ class MainActivity : BaseActivity(), LocationCallback {
         override fun getItem(position: Int): Fragment {
             var fragment: Fragment? = null
             when (position) {
-                // start: the home tab is named by string (an empty page while it is not in the build); then again
-                // 0 -> fragment = Fragment.instantiate(this@MainActivity, NewHomeFragment::class.java.name, null)
-                0 -> fragment = tabPage("app.home2.NewHomeFragment")
+                0 -> fragment = Fragment.instantiate(this@MainActivity, NewHomeFragment::class.java.name, null)
                 1 -> fragment = Fragment.instantiate(
                     this@MainActivity,
                     SecondTabFragment::class.java.name,
                     null
                 )
-                // start: the find and mine tabs likewise; then again
-                // 2 -> fragment = Fragment.instantiate(this@MainActivity, MainFindFragment::class.java.name, null)
-                // else -> fragment = Fragment.instantiate(this@MainActivity, MainMineV2Fragment::class.java.name, null)
-                2 -> fragment = tabPage("app.dialog3.MainFindFragment")
-                else -> fragment = tabPage("app.dialog3.MainMineV2Fragment")
+                2 -> fragment = Fragment.instantiate(this@MainActivity, MainFindFragment::class.java.name, null)
+                else -> fragment = Fragment.instantiate(this@MainActivity, MainMineV2Fragment::class.java.name, null)
             }
             // The array records created pages so onPageSelected can reach them.
             // FragmentPagerAdapter calls getItem only when the FragmentManager holds no fragment
@@ -288,13 +283,6 @@ class MainActivity : BaseActivity(), LocationCallback {
 
         override fun getCount(): Int {
             return 4
-        }
-
-        /** start: the tab of that class, or an empty page while the class is not in the build. */
-        private fun tabPage(className: String): Fragment = try {
-            Fragment.instantiate(this@MainActivity, className, null)
-        } catch (e: Fragment.InstantiationException) {
-            LazyFragment()
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.card.widget
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,8 +16,9 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.network.model.CardDetailResponse.CardImage
 import com.norlebex.greenway.network.model.CardDetailResponse.CardVideo
 import com.norlebex.greenway.photo.CommonModelBanner
-import com.norlebex.greenway.photo.PhotoListActivity
-import com.norlebex.greenway.photo.VideoPicturePreviewActivity
+import app.dialog3.startByName
+//start (until in the build): import com.norlebex.greenway.photo.PhotoListActivity
+//start (until in the build): import com.norlebex.greenway.photo.VideoPicturePreviewActivity
 import com.norlebex.greenway.video.manager.MediaPlayerView
 import com.norlebex.greenway.widget.AsyncImageView
 
@@ -41,7 +43,9 @@ class CardHeadView: FrameLayout, ViewPager.OnPageChangeListener, View.OnClickLis
         }?.findViewById<SlideMoreViewPager>(R.id.view_card_detail_pager)?.setOnFindMoreListener {
             (id ?: "").also { id ->
                 (type ?: "").also { type ->
-                    PhotoListActivity.startIntent(context, id, type)
+                    // start: by name while PhotoListActivity (account) is not in the build; then again
+                    // PhotoListActivity.startIntent(context, id, type)
+                    context.startByName("com.norlebex.greenway.photo.PhotoListActivity", "id" to id, "type" to type)
                 }
             }
         }
@@ -214,7 +218,10 @@ class CardHeadView: FrameLayout, ViewPager.OnPageChangeListener, View.OnClickLis
                     mList.add(CommonModelBanner(type = "image", imageUrl = it))
                 }
 
-                VideoPicturePreviewActivity.start(context, this@CardHeadView, pos, mList)
+                // start: by name while VideoPicturePreviewActivity (account) is not in the build; then again
+                // VideoPicturePreviewActivity.start(context, this@CardHeadView, pos, mList)
+                context.startActivity(Intent().setClassName(context, "com.norlebex.greenway.photo.VideoPicturePreviewActivity")
+                    .putExtra("index", pos).putParcelableArrayListExtra("list", mList))
             }
         }
     }

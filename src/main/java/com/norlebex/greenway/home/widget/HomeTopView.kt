@@ -21,7 +21,8 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.detail.NoticeDetailActivity
-import com.norlebex.greenway.home.detail.ScenicDetailActivity
+//start (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity
+import app.dialog3.startByName
 import home.adapter.NoticeAdapter
 import home.adapter.TopFeatureAdapter
 import com.norlebex.greenway.home.widget.HomeSubiconsFunctionView.HomeSubFunctionView
@@ -187,10 +188,12 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
             if (ExchangeScenicActivity.flagID == "0") {
                 UrlSchemeDispatcher.dispatchUrlScheme(context, "greenway://card_detail")
             } else {
-                IntentLauncher.startActivity(
-                    context, ScenicDetailActivity::class.java,
-                    arrayOf("SCENIC_DETAIL_ID" to ExchangeScenicActivity.flagID), 0
-                )
+                // start: by name while ScenicDetailActivity is not in the build; then again
+                // IntentLauncher.startActivity(
+                //     context, ScenicDetailActivity::class.java,
+                //     arrayOf("SCENIC_DETAIL_ID" to ExchangeScenicActivity.flagID), 0
+                // )
+                context.startByName("com.norlebex.greenway.home.detail.ScenicDetailActivity", "SCENIC_DETAIL_ID" to ExchangeScenicActivity.flagID)
             }
         }
         bulletinAdapter.setOnItemClickListener(object : OnItemClickListener {

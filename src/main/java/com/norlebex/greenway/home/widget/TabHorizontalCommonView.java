@@ -42,7 +42,7 @@ import app.util3.DrawableUtils;
 
 
 import home.adapter.CommonHorizontalAdapter;
-import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter;
+import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteTabAdapter;
 
 /**
@@ -260,7 +260,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
     }
 
     @Override
-    public void onDataBind(AsyncImageView imageView, TextView titleView, HomeTagAdapter labelAdapter, TextView distanceView, ICommonData item) {
+    public void onDataBind(AsyncImageView imageView, TextView titleView, RouteLabelAdapter labelAdapter, TextView distanceView, ICommonData item) {
         imageView.setUrl(item.getImageUrl());
         titleView.setText(item.getTitle());
         // Without Function0 location the distance view is hidden and keeps its previous text.
