@@ -62,7 +62,7 @@ import event.ScenicChangedEvent
 import app.nav.castOrNull
 import app.nav.configRecyclerView
 import app.nav.setThrottledClick
-import app.nav.statusBarSupport
+import app.nav.AppExtensionsKt
 import app.nav.setVisible
 
 import com.norlebex.greenway.home.homeV2.adapter.HomeTagAdapter
@@ -283,7 +283,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                 }
             }
         }
-        home_guide_location_iv.setOnClickListener {
+        home_guide_location_iv?.setOnClickListener {
             val data =
                 LocationManager.lastKnownLocation
             if (data != null) {
@@ -308,8 +308,8 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
             // The visibility of titleBarLayout is the only mode flag. A visible bar means the
             // first branch runs, hides it and zooms to 12.5; otherwise the bar comes back and the
             // camera zooms to 16.
-            val isOverview = titleBarLayout.visibility == View.VISIBLE
-            titleBarLayout.setVisible(!isOverview)
+            val isOverview = titleBarLayout!!.visibility == View.VISIBLE
+            titleBarLayout!!.setVisible(!isOverview)
             if (isOverview) {
                 // Requires seePark.tag to hold a MapItemData with a location, as set in
                 // onCameraChangeFinished. The !! calls throw otherwise.
@@ -344,7 +344,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
     private fun initView() {
         home_guide_title_bar!!.getBackIv().visibility = View.INVISIBLE
 
-        titleBarLayout!!.statusBarSupport()
+        AppExtensionsKt.statusBarSupport(titleBarLayout!!)
 
         val mapView = home_guide_view
         mTencentMap = mapView!!.map
@@ -530,7 +530,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         mPresenter.onCameraChangeFinished(cameraPosition)
         // While the title bar is shown, seePark's text and tag are frozen, so the park chosen
         // before the toggle stays the one the button refers to.
-        if (titleBarLayout.visibility == View.VISIBLE) return
+        if (titleBarLayout!!.visibility == View.VISIBLE) return
         // 12.5 matches the zoom the seePark overview step moves to. At zoom 12.5 or more the
         // button shows the centre marker's name; below that it is hidden.
         val isShow = cameraPosition != null && cameraPosition.zoom >= 12.5
@@ -736,7 +736,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
                     )
                 syncScenic()
                 user_range.visibility = View.VISIBLE
-                user_range_msg.text = CodeUtil.getString(
+                user_range_msg.text = CodeUtil.getStringFormat(
                     R.string.user_range_msg, GreenwayApplication.currentScenic()?.name
                 )
                 // onTick is empty; only onFinish matters. It hides the banner 3000 ms after start,
@@ -755,7 +755,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
             } else {
                 BuglyLog.d("自动切换功能","展示手动（有切换按钮）切换信息")
                 user_range.visibility = View.VISIBLE
-                user_range_msg.text = CodeUtil.getString(
+                user_range_msg.text = CodeUtil.getStringFormat(
                     R.string.user_range_exchange, GreenwayApplication.currentScenic()?.name
                 )
                 user_range_btn.visibility = View.VISIBLE

@@ -61,6 +61,14 @@ public class StartScreenTest {
             Activity main = follow(front);
             assertEquals("com.norlebex.greenway.ui.MainActivity", main.getClass().getName());
             assertTrue(main.findViewById(R.id.main_navigation_bar).isShown());
+            // The home tab shows its feed; the guide tab its map, the find tab its page.
+            assertTrue(main.findViewById(R.id.homeRecycleView).isShown());
+            main.findViewById(R.id.navigation_btn_guide).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(main.findViewById(R.id.home_guide_view).isShown());
+            main.findViewById(R.id.navigation_btn_find).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(((View) main.findViewById(R.id.main_find_fragment).getParent()).isShown());
         }
     }
 
