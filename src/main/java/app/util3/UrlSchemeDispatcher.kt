@@ -37,7 +37,7 @@ import com.norlebex.greenway.home.detail.RouteDetailActivity
 //hub (until in the build): import com.norlebex.greenway.home.list.PlayFragmentListActivity
 //hub (until in the build): import com.norlebex.greenway.home.list.ScenicListActivity
 import com.norlebex.greenway.home.score.ScoreActivity
-//hub (until in the build): import com.norlebex.greenway.home.verify.VerifyHome
+import com.norlebex.greenway.home.verify.VerifyHome
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.ixrovex.MapDetailActivity
@@ -228,9 +228,7 @@ object UrlSchemeDispatcher {
                     "greenway://certification" -> {
                         val userId = uri.getQueryParameter("userId")
                         Log.e("devuser", "====带过来的userID = " + userId)
-                        // hub: VerifyHome is not in the build yet: started by name with the extras of its start; then again
-                        // VerifyHome.openWithUserId(activity, userId)
-                        startByName(activity, "com.norlebex.greenway.home.verify.VerifyHome", "userId" to userId)
+                        VerifyHome.openWithUserId(activity, userId)
                     }
                     //跳转至直播首页
                     "greenway://live_home" -> {

@@ -56,4 +56,17 @@ public class UrlSchemeDispatcherTest {
         assertNull(open(from, "greenway://no_such_page?id=1"));
         assertNull(open(from, "not a link"));
     }
+
+    @Test
+    public void certificationLinkAsksForLoginThenOpensTheForm() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager.getInstance().logout();
+        assertEquals(LoginHomeActivity.class.getName(),
+                open(from, "greenway://certification?userId=1").getComponent().getClassName());
+
+        com.norlebex.greenway.login.MobileLoginActivityTest.loginByPhone(
+                com.norlebex.greenway.login.AccountTestServer.get(), "13900004444");
+        assertEquals("com.norlebex.greenway.login.certification.CertificationRegActivity",
+                open(from, "greenway://certification?userId=1").getComponent().getClassName());
+    }
 }
