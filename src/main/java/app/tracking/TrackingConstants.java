@@ -245,6 +245,43 @@ public final class TrackingConstants {
         return SCENIC_DETAIL;
     }
 
+    // codes of the live pages ("guess you like" lives, a live's detail) and the nearby detail pages
+    @NotNull
+    public static String PAGE_TYPE = "live";
+    @NotNull
+    public static String MODULE_TYPE = "guess_like";
+    @NotNull
+    public static String TRACKING_CODE = "live_detail";
+    @NotNull
+    public static String REPAST_DETAIL_EVENT = "repast_detail";
+    @NotNull
+    public static String HOTEL_DETAIL_EVENT = "hotel_detail";
+
+    @NotNull
+    public final String getPageType() {
+        return PAGE_TYPE;
+    }
+
+    @NotNull
+    public final String getModuleType() {
+        return MODULE_TYPE;
+    }
+
+    @NotNull
+    public final String getTrackingCode() {
+        return TRACKING_CODE;
+    }
+
+    @NotNull
+    public final String getRepastDetailEvent() {
+        return REPAST_DETAIL_EVENT;
+    }
+
+    @NotNull
+    public final String getHotelDetailEvent() {
+        return HOTEL_DETAIL_EVENT;
+    }
+
     /** A tracked block's code. */
     public static final class EventCode {
         @NotNull

@@ -87,7 +87,7 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
             arrowView.setVisibility(View.GONE);
             ArticleAdapter adapter = foodAdapter;
             if (adapter != null) {
-                adapter.setData(data);
+                adapter.replaceArticles(data);
             }
             BaseAdapter baseAdapter = foodAdapter;
             if (baseAdapter != null) {

@@ -214,7 +214,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
                // If the page arrived without a usable comment page, start from an empty summary
                // with a count of 0.
                if(summary == null || !summary.isValid()) {
-                  summary = new CommentSummary(0, null, null, 7, null);
+                  summary = new CommentSummary();
                   summary.setComment_num(0);
                   summary.setList(new ArrayList<>());
                }
@@ -418,7 +418,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
       // The comment dialog opens only once a loaded article supplies both an id and a title.
       if(articleId != null && title != null) {
          this.mCommentDialog.initData(articleId, "live", title, this);
-         this.mCommentDialog.show2(this);
+         this.mCommentDialog.show(this);
       }
 
    }

@@ -379,7 +379,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
             return;
         }
         mCommentHelper.initData(articleId, "live", articleTitle, this);
-        mCommentHelper.show2(this);
+        mCommentHelper.show(this);
     }
 
     @Override
