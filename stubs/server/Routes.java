@@ -844,7 +844,7 @@ final class Routes {
         String id = str(l, "id");
         boolean subscribed = uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
                 && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty();
-        return obj("id", id, "title", str(l, "title"), "brief", str(l, "title"), "tagId", str(l, "tagId"),
+        return obj("id", id, "liveId", id, "title", str(l, "title"), "brief", str(l, "title"), "tagId", str(l, "tagId"),
                 "imageUrl", "live/" + id + ".jpg", "opstatus", status == 1 ? "1" : status == 2 ? "3" : "2",
                 "play", status == 1 ? "live/" + id : "", "liveBack", status == 2 ? "replay/" + id : "",
                 "subscribeStatus", subscribed ? 1 : 0, "subscribeNum", count("subscribe", id), "subscribed", subscribed);
