@@ -307,13 +307,12 @@ final class Routes {
         }, "cardDetail");
         on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
         sport();
-        on(r -> mapData(r.p("scenicId"), db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))), false),
-                "touringData", "ixroVex");
+        on(r -> lines(r.p("scenicId")), "touringData", "ixroVex");
         on(r -> {
             Double lat1 = r.d("leftLat"), lng1 = r.d("leftLng"), lat2 = r.d("rightLat"), lng2 = r.d("rightLng");
             List<JsonObject> in = db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
                     || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
-            return mapData(r.p("scenicId"), in, r.segments.get(0).endsWith("WithTabs"));
+            return mapData(r.p("scenicId"), in);
         }, "ixroVexData", "ixroVexDataWithTabs");
         on(r -> {
             // The guide map's parks (GuideParkDataResponse): each scenic area, the camera on their middle.
@@ -396,30 +395,40 @@ final class Routes {
     }
 
     /** A guide map's answer (IxroVexData): the spots as map items, centred on their scenic area. */
-    private JsonObject mapData(String scenicId, List<JsonObject> spots, boolean withTabs) {
+    private JsonObject mapData(String scenicId, List<JsonObject> spots) {
         JsonObject scenic = db.find("scenics", "id", scenicId);
         JsonArray items = new JsonArray();
-        Set<String> tabs = new LinkedHashSet<>();
         for (JsonObject p : spots) {
             JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
             items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
                     "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
                     "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
-            tabs.add(str(p, "type"));
         }
         JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),
                 "is_in_scenic", scenic == null ? 0 : 1, "list", items);
         if (scenic != null) {
             out.add("center_loc", obj("lat", scenic.get("lat"), "lng", scenic.get("lng")));
         }
-        if (withTabs) {
-            JsonArray tabRows = new JsonArray();
-            for (String t : tabs) {
-                tabRows.add(obj("id", t, "res_type", t, "name", t));
-            }
-            out.add("tabs", tabRows);
-        }
+        // the guide takes its tabs from the first reply: the spots and the routes
+        out.add("guideClassify", array(List.of(obj("id", "scenicSpot", "res_type", "scenicSpot", "name", "Spots"),
+                obj("id", "touring", "res_type", "touring", "name", "Routes"))));
         return out;
+    }
+
+    /** A scenic area's routes as guide lines: each with the area's spots as its stops and its road through them. */
+    private JsonObject lines(String scenicId) {
+        JsonArray stops = new JsonArray(), road = new JsonArray();
+        for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId))) {
+            JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
+            stops.add(obj("id", str(p, "id"), "name", str(p, "name"), "addr", str(p, "intro"), "loc", loc));
+            road.add(loc);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject rt : db.where("routes", x -> eq(x, "itemId", scenicId))) {
+            list.add(obj("id", str(rt, "id"), "name", str(rt, "name"), "loc", stops.isEmpty() ? null : stops.get(0).getAsJsonObject().get("loc"),
+                    "pois", stops, "road_point", road));
+        }
+        return obj("zoom", 15, "count", list.size(), "list", list);
     }
 
     private static boolean between(JsonObject row, String field, Double a, Double b) {

@@ -234,7 +234,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
     private final void initView() {
         MapView mapView = (MapView) _$_findCachedViewById(R.id.activity_map_detail_map_mv);
         TencentMapOptions options = new TencentMapOptions();
-        CharSequence key = getDrawMap().getKey();
+        CharSequence key = getDrawMap() != null ? getDrawMap().getKey() : null; // none saved before the first drawMap reply
         String subKey;
         // Fall back to the built-in map key when the saved config has none
         if (key == null || key.length() == 0) {
