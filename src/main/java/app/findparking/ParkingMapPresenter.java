@@ -395,14 +395,14 @@ public class ParkingMapPresenter implements MapContract.MapPresenter {
 
   /**
    * Clears the previous highlight first, so at most one marker is highlighted. This uses the
-   * find-parking map, so the presenter must be built for that screen.
+   * map the markers are on (the find-parking or the reserve screen's).
    */
   public void highlightPark(Marker marker, CarParkDetail carPark) {
 
     resetHighlightedIcon();
 
     LatLng latLng = new LatLng(carPark.getParkLat(), carPark.getParkLng());
-    MapUtils.moveCameraToPosition(findParkingActivity.getTenetMap(), latLng, true, 16);
+    MapUtils.moveCameraToPosition(mapHelper.getMap(), latLng, true, 16);
 
     // z-index 6 lifts the marker above the normal markers at 0.
     marker.setZIndex(6);

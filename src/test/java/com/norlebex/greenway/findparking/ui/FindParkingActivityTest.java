@@ -75,4 +75,26 @@ public class FindParkingActivityTest {
         assertEquals("North gate car park", order.getAddress());
         assertEquals(1100, order.getOrderMoney());
     }
+
+    @Test
+    public void reservableCarParksListedAndTheCardOpensTheReservationForm() throws Exception {
+        AccountTestServer.get();
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FindParkingReserveActivity.startIntent(from);
+        FindParkingReserveActivity map = Robolectric.buildActivity(FindParkingReserveActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        AccountTestServer.waitFor(() -> !map.parkListAdapter.getData().isEmpty());
+        CarParkDetail first = (CarParkDetail) map.parkListAdapter.getData().get(0);
+        assertEquals("North gate car park", first.getCarParkName());
+
+        // its marker's card offers the reservation: the rules dialog, then the form for the car park
+        map.onMarkerClick(map.parkingMapPresenter.findMarker(first));
+        map.mapParkContentView.findViewById(R.id.reserve).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        map.reserveHandler.getView().findViewById(R.id.tv_sure).performClick();
+        Intent form = shadowOf(map).getNextStartedActivity();
+        assertEquals(ReserveParkingActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("s1", form.getStringExtra("resource_id"));
+        assertEquals("k1", form.getStringExtra("carParkId"));
+    }
 }
