@@ -1049,7 +1049,7 @@ final class Routes {
         }, "sportRecords");
     }
 
-    // ---- events: the list, a user's enrolments ----
+    // ---- events: the list, a user's enrolments, an event's detail ----
 
     private void events() {
         on(r -> array(slice(db.where("events", e -> eq(e, "scenicId", r.p("scenicId"))), r, 20)), "activityList");
@@ -1082,6 +1082,25 @@ final class Routes {
             db.insert("enrolments", in);
             return new com.google.gson.JsonPrimitive(1);
         }, "enroll");
+        // An event's detail: its times as epoch milliseconds, the enrolments so far (replyCount) and the
+        // caller's state (userIsEnroll: 1 enrolled, 2 may enrol, 3 full or enrolment over).
+        on(r -> {
+            JsonObject e = get("events", r.need("id")).deepCopy();
+            for (String f : new String[] {"activityStartTime", "activityEndTime", "enrollStartTime", "enrollEndTime"}) {
+                if (str(e, f) != null) {
+                    e.addProperty(f, String.valueOf(java.time.LocalDateTime.parse(str(e, f).replace(' ', 'T'))
+                            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                }
+            }
+            List<JsonObject> in = db.where("enrolments", x -> eq(x, "activityId", str(e, "id")));
+            int limit = e.has("enrollLimit") ? e.get("enrollLimit").getAsInt() : 0;
+            boolean mine = r.uid != null && in.stream().anyMatch(x -> r.uid.equals(str(x, "userId")));
+            boolean closed = limit > 0 && in.size() >= limit
+                    || str(e, "enrollEndTime") != null && System.currentTimeMillis() > Long.parseLong(str(e, "enrollEndTime"));
+            e.addProperty("replyCount", in.size());
+            e.addProperty("userIsEnroll", mine ? 1 : closed ? 3 : 2);
+            return e;
+        }, "activityDetail");
     }
 
     // ---- cycling and driving challenges ----

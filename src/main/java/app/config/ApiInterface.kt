@@ -773,6 +773,12 @@ interface ApiInterface {
 
     @GET("cardDetail")
     fun getCardDetail(@Query("type") type: String, @Query("scenicId") scenicId: String?): LiveData<ApiResponse<CardDetailResponse>>
+
+    @GET("activityDetail")
+    fun getEventDetail(@Query("id") id: String?): LiveData<ApiResponse<MyResponseBean<app.activity.model.Activity2>>>
+
+    @POST("enroll")
+    fun enroll(@Body request: app.activity.model.EnrollRequest): LiveData<ApiResponse<MyResponseBean<Int>>>
 }
 
 /* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.

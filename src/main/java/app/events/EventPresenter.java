@@ -2,9 +2,19 @@ package app.events;
 
 import app.activity.model.EnrollRequest;
 
-import app.activity.model.EventDetail;
+import app.activity.model.Activity2;
 
 import app.config.ApiCallback;
+import app.config.ApiEndpoints;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
+import com.tencent.wltsdk.base.network.ApiErrorResponse;
+import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
+import com.tencent.wltsdk.base.network.ApiResponse;
+import com.tencent.wltsdk.base.network.ApiSuccessResponse;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.games.ui.EnrollEventActivity;
@@ -37,11 +47,11 @@ public class EventPresenter implements PageContracts.DataView {
 
     @Override
     public void showResult(String enrollId, String userId) {
-        app.api.Api.INSTANCE.getEventDetail(enrollId,
-                new ApiCallback<EventDetail>() {
+        deliver(ApiEndpoints.getApiDefault().getEventDetail(enrollId),
+                new ApiCallback<Activity2>() {
 
                     @Override
-                    public void onSuccess(@Nullable EventDetail data) {
+                    public void onSuccess(@Nullable Activity2 data) {
                         // Data is handed over before switching to content, so the page is filled
                         // when it appears.
                         detailActivity.onActivityDetail(data);
@@ -75,7 +85,7 @@ public class EventPresenter implements PageContracts.DataView {
     @Override
     public void showDetail(EnrollRequest request) {
 
-        app.api.Api.INSTANCE.enroll(request,
+        deliver(ApiEndpoints.getApiDefault().enroll(request),
                 new ApiCallback<Integer>() {
                     @Override
                     public void onSuccess(@Nullable Integer result) {
@@ -108,5 +118,24 @@ public class EventPresenter implements PageContracts.DataView {
 
                     }
                 }, enrollActivity);
+    }
+
+    /** Hands the call's answer to the callback: onPrevAction first, then one of onSuccess (data), onError (no data), onFailed or onNoNetWork. */
+    private static <T> void deliver(LiveData<ApiResponse<MyResponseBean<T>>> call, ApiCallback<T> callback, LifecycleOwner owner) {
+        callback.onPrevAction();
+        call.observe(owner, answer -> {
+            if (answer instanceof ApiErrorResponse) {
+                callback.onFailed(((ApiErrorResponse<MyResponseBean<T>>) answer).getErrorCode(), ((ApiErrorResponse<MyResponseBean<T>>) answer).getErrorMessage());
+            } else if (answer instanceof ApiNotNetworkResponse) {
+                callback.onNoNetWork();
+            } else if (answer instanceof ApiSuccessResponse) {
+                MyResponseBean<T> body = ((ApiSuccessResponse<MyResponseBean<T>>) answer).getBody();
+                if (body != null && body.getData() != null) {
+                    callback.onSuccess(body.getData());
+                } else {
+                    callback.onError();
+                }
+            }
+        });
     }
 }

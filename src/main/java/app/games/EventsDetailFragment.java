@@ -14,8 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.ViewIds;
-import app.util.ScreenUtils;
+import app.util3.ScreenUtils;
 import app.util3.HtmlWrapper;
 
 import com.norlebex.greenway.comment.widget.CommonCommentView2;
@@ -24,35 +23,48 @@ import com.norlebex.greenway.home.list.webviewActivity.ShowImageWebView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mx.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
-@hu.x_2(bv = {1, 0, 3}, d1 = {"\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0002\u001a\u001bB\u0005¢\u0006\u0002\u0010\u0002J\u0012\u0010\u000b\u001a\u0004\u0018\u00010\n2\u0006\u0010\f\u001a\u00020\nH\u0002J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0007J&\u0010\u0011\u001a\u0004\u0018\u00010\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00010\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u0006\u0010\u0019\u001a\u00020\u000eR\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.¢\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e¢\u0006\u0002\n\0¨\u0006\u001c"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment;", "Lcom/norlebex/greenway/base/BaseFragment;", "()V", "mAdapter", "Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "getMAdapter", "()Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "setMAdapter", "(Lcom/norlebex/greenway/widget/HtmlContentAdapter;)V", "originText", "", "changeImageWidth", "htmlText", "initData", "", "data", "Lcom/norlebex/greenway/games/model/bean/EventDetailBean;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "showBriefTitle", "MImageGetter", "MTagHandler", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.Metadata;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import android.annotation.SuppressLint;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0002\u001a\u001bB\u0005¢\u0006\u0002\u0010\u0002J\u0012\u0010\u000b\u001a\u0004\u0018\u00010\n2\u0006\u0010\f\u001a\u00020\nH\u0002J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0007J&\u0010\u0011\u001a\u0004\u0018\u00010\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00010\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u0006\u0010\u0019\u001a\u00020\u000eR\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.¢\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e¢\u0006\u0002\n\0¨\u0006\u001c"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment;", "Lcom/norlebex/greenway/base/BaseFragment;", "()V", "mAdapter", "Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "getMAdapter", "()Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "setMAdapter", "(Lcom/norlebex/greenway/widget/HtmlContentAdapter;)V", "originText", "", "changeImageWidth", "htmlText", "initData", "", "data", "Lcom/norlebex/greenway/games/model/bean/EventDetailBean;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "showBriefTitle", "MImageGetter", "MTagHandler", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
     public java.lang.String originText;
-    @ix.d_2()
+    @NonNull
     public app.dialog2.HtmlContentAdapter adapter;
     public java.util.HashMap viewCache5;
     
-    public final void setAdapter(@ix.d_2()
+    public final void setAdapter(@NonNull
     app.dialog2.HtmlContentAdapter adapter) {
         this.adapter = adapter;
     }
     
-    @ix.d_2()
+    @NonNull
     public final app.dialog2.HtmlContentAdapter getAdapter() {
         return adapter;
     }
     
     public final void showBriefTitle() {
-        TextView briefTitle = (TextView) _$_findCachedViewById(ViewIds.id.tv_brief_title);
+        TextView briefTitle = (TextView) _$_findCachedViewById(com.norlebex.greenway.R.id.tv_brief_title);
         briefTitle.setVisibility(View.VISIBLE);
     }
     
-    @ix.e_2()
+    @Nullable
     @java.lang.Override()
-    public android.view.View onCreateView(@ix.d_2()
-    android.view.LayoutInflater inflater, @ix.e_2()
-    android.view.ViewGroup container, @ix.e_2()
+    public android.view.View onCreateView(@NonNull
+    android.view.LayoutInflater inflater, @Nullable
+    android.view.ViewGroup container, @Nullable
     android.os.Bundle savedInstanceState) {
         return LayoutInflater.from(getContext())
                 .inflate(com.norlebex.greenway.R.layout.fragment_events_detail, container, false);
@@ -63,21 +75,21 @@ public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
      *          ctitle:data.getName()
      *          ctype:nf_id
      */
-    @d.a(value = {"SetJavaScriptEnabled"})
-    @j.p0_2(value = 24)
-    public final void initData(@ix.d_2()
-    com.norlebex.greenway.games.model.bean.EventDetailBean data) {
+    @SuppressLint(value = {"SetJavaScriptEnabled"})
+    @RequiresApi(value = 24)
+    public final void initData(@NonNull
+    app.activity.model.Activity2 data) {
         if (data.getBrief() != null) {
             String brief = data.getBrief();
             if (!brief.contains("<p>")) {
                 data.setBrief("<p>" + data.getBrief() + "</p>");
             }
-            ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.wv_introduce)).setVerticalScrollBarEnabled(false);
+            ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.wv_introduce)).setVerticalScrollBarEnabled(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.wv_introduce)).setNestedScrollingEnabled(false);
+                ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.wv_introduce)).setNestedScrollingEnabled(false);
             }
-            ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.wv_introduce)).loadDataWithBaseURL(null,
-                    HtmlWrapper.wrap$default(HtmlWrapper.INSTANCE, data.getBrief(), 0, 2, null),
+            ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.wv_introduce)).loadDataWithBaseURL(null,
+                    HtmlWrapper.INSTANCE.wrap(data.getBrief()),
                     "text/html", "utf-8", null);
         }
         String html = "<html><head><style>*{margin:0;padding:0;}p,h1,h2,h3,h4,h5,h6,div{margin-bottom:10px;} h1{font-size:37px;}h2{font-size:29px;}h3{font-size:24px;}h4{font-size:21px;}h5{font-size:18px;}h6{font-size:16px;}p{line-height:25px;font-size:15px;}.video-wrapper{width:100%!important;}img{width:100%;border-radius:10px}</style></head><body>"
@@ -85,22 +97,22 @@ public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
         originText = data.getContent();
         String content = html.replace("<p><br/></p>", "").replace("<br/>", "");
         Log.e("jdoe", "\u6d3b\u52a8\u5185\u5bb9 :" + content);
-        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content))
+        ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.tv_content))
                 .loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content)).setHorizontalScrollBarEnabled(false);
-        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content)).setVerticalScrollBarEnabled(false);
-        ((CommonCommentView2) _$_findCachedViewById(ViewIds.id.commentView)).setCtitle(data.getName());
-        ((CommonCommentView2) _$_findCachedViewById(ViewIds.id.commentView))
-                .initComment(data.getId(), "activity_comment", this, getLifecycle(), this);
-        ((ShowImageWebView) _$_findCachedViewById(ViewIds.id.tv_content)).setWebViewClient(new UrlBlockingWebViewClient());
+        ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.tv_content)).setHorizontalScrollBarEnabled(false);
+        ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.tv_content)).setVerticalScrollBarEnabled(false);
+        ((CommonCommentView2) _$_findCachedViewById(com.norlebex.greenway.R.id.commentView)).setCtitle(data.getName());
+        ((CommonCommentView2) _$_findCachedViewById(com.norlebex.greenway.R.id.commentView))
+                .loadComment(data.getId(), "activity_comment", this, getLifecycle(), this);
+        ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.tv_content)).setWebViewClient(new UrlBlockingWebViewClient());
     }
     
     private final java.lang.String changeImageWidth(java.lang.String htmlText) {
-        h_2 document = jx.b.b(htmlText);
-        ArrayList images = document.q("img");
+        Document document = Jsoup.parse(htmlText);
+        ArrayList images = document.select("img");
         if (images.size() > 0) {
-            for (h_2 image : (ArrayList<h_2>) images) {
-                image.a("style", "width: 100%");
+            for (Element image : (ArrayList<Element>) images) {
+                image.attr("style", "width: 100%");
             }
         }
         return document.toString();
@@ -142,21 +154,21 @@ public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
         super();
     }
     
-    @hu.x_2(bv = {1, 0, 3}, d1 = {"\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\b\u0016\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005¢\u0006\u0002\u0010\u0006J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016R\u001a\u0010\u0004\u001a\u00020\u0005X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001a\u0010\u0002\u001a\u00020\u0003X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e¨\u0006\u0013"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment$MImageGetter;", "Landroid/text/Html$ImageGetter;", "mTv", "Landroid/widget/TextView;", "mContext", "Landroid/content/Context;", "(Landroid/widget/TextView;Landroid/content/Context;)V", "getMContext$app_officialRelease", "()Landroid/content/Context;", "setMContext$app_officialRelease", "(Landroid/content/Context;)V", "getMTv$app_officialRelease", "()Landroid/widget/TextView;", "setMTv$app_officialRelease", "(Landroid/widget/TextView;)V", "getDrawable", "Landroid/graphics/drawable/Drawable;", "source", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
+    @Metadata(bv = {1, 0, 3}, d1 = {"\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\b\u0016\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005¢\u0006\u0002\u0010\u0006J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016R\u001a\u0010\u0004\u001a\u00020\u0005X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001a\u0010\u0002\u001a\u00020\u0003X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e¨\u0006\u0013"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment$MImageGetter;", "Landroid/text/Html$ImageGetter;", "mTv", "Landroid/widget/TextView;", "mContext", "Landroid/content/Context;", "(Landroid/widget/TextView;Landroid/content/Context;)V", "getMContext$app_officialRelease", "()Landroid/content/Context;", "setMContext$app_officialRelease", "(Landroid/content/Context;)V", "getMTv$app_officialRelease", "()Landroid/widget/TextView;", "setMTv$app_officialRelease", "(Landroid/widget/TextView;)V", "getDrawable", "Landroid/graphics/drawable/Drawable;", "source", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
     public static class MImageGetter implements android.text.Html.ImageGetter {
-        @ix.d_2()
+        @NonNull
         public android.widget.TextView mTv;
-        @ix.d_2()
+        @NonNull
         public android.content.Context mContext;
         
-        @ix.d_2()
+        @NonNull
         @java.lang.Override()
-        public android.graphics.drawable.Drawable getDrawable(@ix.d_2()
+        public android.graphics.drawable.Drawable getDrawable(@NonNull
         java.lang.String source) {
             LevelListDrawable levelDrawable = new LevelListDrawable();
-            j6.c_2.e(mContext).asBitmap().load(source).into(new l7.e_2<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(source).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void a(@ix.d_2 Bitmap resource, @ix.e_2 m7.f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(null, resource);
                     levelDrawable.addLevel(1, 1, drawable);
                     levelDrawable.setBounds(0, 0, ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40.0F),
@@ -167,33 +179,33 @@ public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
                 }
 
                 @Override
-                public void c(@ix.e_2 @j.k0_2 Drawable placeholder) {}
+                public void onLoadCleared(@Nullable Drawable placeholder) {}
             });
             return levelDrawable;
         }
         
-        @ix.d_2()
+        @NonNull
         public final android.widget.TextView getMTv$app_officialRelease() {
             return mTv;
         }
         
-        public final void setMTv$app_officialRelease(@ix.d_2()
+        public final void setMTv$app_officialRelease(@NonNull
         android.widget.TextView mTv) {
             this.mTv = mTv;
         }
         
-        @ix.d_2()
+        @NonNull
         public final android.content.Context getMContext$app_officialRelease() {
             return mContext;
         }
         
-        public final void setMContext$app_officialRelease(@ix.d_2()
+        public final void setMContext$app_officialRelease(@NonNull
         android.content.Context mContext) {
             this.mContext = mContext;
         }
         
-        public MImageGetter(@ix.d_2()
-        android.widget.TextView mTv, @ix.d_2()
+        public MImageGetter(@NonNull
+        android.widget.TextView mTv, @NonNull
         android.content.Context mContext) {
             super();
             this.mTv = mTv;
@@ -223,10 +235,10 @@ public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
         }
         
         @java.lang.Override()
-        @j.p0_2(value = 28)
-        public void handleTag(boolean opening, @ix.e_2()
-        java.lang.String tag, @ix.e_2()
-        android.text.Editable output, @ix.e_2()
+        @RequiresApi(value = 28)
+        public void handleTag(boolean opening, @Nullable
+        java.lang.String tag, @Nullable
+        android.text.Editable output, @Nullable
         org.xml.sax.XMLReader xmlReader) {
             Log.e("jdoe", " ----------tag--------------" + tag);
             if ("hhh".equals(tag)) {

@@ -50,7 +50,7 @@ import app.util3.ListUtils;
 import app.util3.FormatUtils;
 import app.util3.AppUtils;
 
-import app.res.ViewIds;
+import app.util3.FragmentHelper;
 
 import app.dialog3.LazyFragment;
 
@@ -92,33 +92,33 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     }
     int what = message.what;
     if (what == 5) {
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showLoading();
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showLoading();
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
     } else if (what == 3) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
-      LoadingView view = (LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView);
+      LoadingView view = (LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
       String noDataText = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
-      Intrinsics.a((Object) noDataText, "CodeUtil.getString(R.string.no_game_data)");
-      LoadingView.showEmpty$default(view, noDataText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+      Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_game_data)");
+      view.showEmpty(noDataText, com.norlebex.greenway.R.drawable.ic_loading_no_data);
     } else if (what == 4) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showNetworkError();
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showNetworkError();
     } else if (what == 2) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(8);
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showError();
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showError();
     } else if (what == 1) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(0);
-      ((LoadingView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).dismiss();
+      ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
       LiveHomeResponse.InnerData data = GameListFragment.getInnerData(GameListFragment.this);
       TopModule module = null;
       TopModule head;
@@ -152,14 +152,14 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == 6) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(0);
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == 7) {
-      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-      Intrinsics.a(group, "live_home_recycleView");
+      ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+      Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
       group.setVisibility(0);
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == GameListFragment.getMsgLoadEnd(GameListFragment.this)) {
@@ -229,30 +229,30 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     }
 
     private final void setupViews() {
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getMActivity();
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.m(1);
-        RecyclerView view = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-        Intrinsics.a(view, "live_home_recycleView");
+        manager.setOrientation(1);
+        RecyclerView view = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+        Intrinsics.checkNotNullExpressionValue(view, "live_home_recycleView");
         view.setLayoutManager(manager);
-        RecyclerView view1 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-        Intrinsics.a(view1, "live_home_recycleView");
+        RecyclerView view1 = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+        Intrinsics.checkNotNullExpressionValue(view1, "live_home_recycleView");
         EventGameAdapter2 eventAdapter = new EventGameAdapter2(view1);
         adapter = eventAdapter;
         if (adapter == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         eventAdapter.setOnItemClickListener(this);
-        RecyclerView view2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
-        Intrinsics.a(view2, "live_home_recycleView");
+        RecyclerView view2 = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
+        Intrinsics.checkNotNullExpressionValue(view2, "live_home_recycleView");
         EventGameAdapter2 adapter1 = adapter;
         if (adapter1 == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         view2.setAdapter(adapter1);
         OnMoreAdapter moreAdapter = adapter;
         if (moreAdapter == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         final class GameListFragment$setupViews$1 extends Lambda implements Function0 {
             @Override
@@ -285,20 +285,20 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
                 super(0);
             }
         }
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).setOnRetryListener(new GameListFragment$setupViews$2());
+        ((LoadingView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).setOnRetryListener(new GameListFragment$setupViews$2());
     }
 
     @Override
     public void click(@NotNull BaseViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         GameInfo gameInfo = ListUtils.getOrNull(gameList, position);
         if (gameInfo != null) {
-            WebViewActivity.Launcher launcher = WebViewActivity.Companion;
+            WebViewActivity.Companion launcher = WebViewActivity.Companion;
             Context context = requireContext();
-            Intrinsics.a(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String url = ApiEndpoints.getDetailUrl() + gameInfo.getGid();
             String title = AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail);
-            Intrinsics.a((Object) title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
+            Intrinsics.checkNotNullExpressionValue(title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
             launcher.startIntent(context, url, 0, title, 1);
         }
     }
@@ -306,13 +306,13 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return LayoutInflater.from(getContext()).inflate(com.norlebex.greenway.R.layout.fragment_live_home, group, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setupViews();
         loadInitialData();
@@ -321,7 +321,7 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     public static final EventGameAdapter2 getAdapter(GameListFragment fragment) {
         EventGameAdapter2 adapter1 = fragment.adapter;
         if (adapter1 == null) {
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return adapter1;
     }
@@ -370,9 +370,9 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     @Override
     public void dispatchUserVisible(boolean z) {
         if (z) {
-            updateTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+            FragmentHelper.setTitleBarPadding((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         } else {
-            updateTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+            FragmentHelper.setTitleBarPadding((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         }
     }
 
@@ -408,7 +408,7 @@ public final class GameListFragment extends LazyFragment implements OnItemClickL
     }
 
     public final void setThemeChangedListener(@NotNull ThemeChangeListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         themeListener = listener;
     }
 

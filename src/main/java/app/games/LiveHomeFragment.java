@@ -44,7 +44,7 @@ import app.util3.AppUtils;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;
 
-import app.res.ViewIds;
+import app.util3.FragmentHelper;
 
 public final class LiveHomeFragment extends LazyFragment implements OnItemClickListener {
 
@@ -83,27 +83,27 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
             int i = it.what;
             // 5 is the loading state: the list is hidden while the loading view spins.
             if (i == 5) {
-                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showLoading();
-                RecyclerView recyclerView = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showLoading();
+                RecyclerView recyclerView = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView.setVisibility(8);
             } else if (i == 3) {
-                RecyclerView recyclerView2 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                RecyclerView recyclerView2 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView2.setVisibility(8);
-                LoadingView loadingView = (LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView);
+                LoadingView loadingView = (LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
                 String string2 = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
-                LoadingView.showEmpty$default(loadingView, string2, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                loadingView.showEmpty(string2, com.norlebex.greenway.R.drawable.ic_loading_no_data);
             } else if (i == 4) {
-                RecyclerView recyclerView3 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                RecyclerView recyclerView3 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView3.setVisibility(8);
-                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showNetworkError();
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showNetworkError();
             } else if (i == 2) {
-                RecyclerView recyclerView4 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                RecyclerView recyclerView4 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView4.setVisibility(8);
-                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).showError();
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showError();
             } else if (i == 1) {
-                RecyclerView recyclerView5 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                RecyclerView recyclerView5 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView5.setVisibility(0);
-                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).dismiss();
+                ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
                 LiveHomeResponse.InnerData getInnerData = innerData;
                 String str = null;
                 TopModule head = getInnerData != null ? getInnerData.getHead() : null;
@@ -144,29 +144,29 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
                         }
                     }
                 }
-                adapter.setData(list);
+                adapter.setEvents(list);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == 6) {
-                RecyclerView recyclerView6 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                RecyclerView recyclerView6 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView6.setVisibility(0);
-                adapter.setData(list);
+                adapter.setEvents(list);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == 7) {
                 // 7 follows a failed load-more: the loaded rows stay and only the footer is reset.
-                RecyclerView recyclerView7 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+                RecyclerView recyclerView7 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView7.setVisibility(0);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == msgNoMore) {
-                adapter.setData(list);
+                adapter.setEvents(list);
                 adapter.setOnMoreFooterVisible(false);
             } else if (i == msgLoadMore) {
-                adapter.setData(list);
+                adapter.setEvents(list);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == msgLoadFailed) {
-                adapter.setData(list);
+                adapter.setEvents(list);
                 adapter.setOnMoreFooterVisible(false);
             } else if (i == msgError || i == msgRefreshFailed) {
-                adapter.setData(list);
+                adapter.setEvents(list);
                 adapter.setOnMoreFooterVisible(false);
             }
             return true;
@@ -174,16 +174,16 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
     });
 
     private final void initRecyclerView() {
-        FragmentActivity activity = resetFlags();
+        FragmentActivity activity = getMActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         // 1 selects a vertical list.
         linearLayoutManager.setOrientation(1);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
         recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
         adapter = new GameEventAdapter(recyclerView2);
         adapter.setOnItemClickListener(this);
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.live_home_recycleView);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
         recyclerView3.setAdapter(adapter);
         // Scrolling to the footer asks for the next page, while retry on the loading view restarts
         // from page 1.
@@ -191,7 +191,7 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
             requestData(false);
             return Unit.INSTANCE;
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.live_home_LoadingView)).setOnRetryListener(() -> {
+        ((LoadingView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).setOnRetryListener(() -> {
             requestData(true);
             return Unit.INSTANCE;
         });
@@ -295,9 +295,9 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
     @Override
     public void dispatchUserVisible(boolean z) {
         if (z) {
-            setTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+            FragmentHelper.setTitleBarPadding((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         } else {
-            setTopbar((TopbarLayout) _$_findCachedViewById(ViewIds.Id.topbar));
+            FragmentHelper.setTitleBarPadding((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         }
     }
 

@@ -15,7 +15,7 @@ public class LoginCallback2 implements CommonDialog.Callback {
     @Override
     public void onLogin() {
         // Login result returns to the detail activity under its refresh request code.
-        LoginHomeActivity.Companion.startIntent(activity, EventsDetailActivity.getRefreshRequestCode(activity));
+        LoginHomeActivity.Companion.startIntent(activity, activity.refreshRequestCode);
     }
 
     /**

@@ -245,6 +245,17 @@ public final class TrackingConstants {
         return SCENIC_DETAIL;
     }
 
+    /** Module and action under which an event's detail page reports its views and clicks. */
+    @NotNull
+    public final String getActivityModule() {
+        return "activity";
+    }
+
+    @NotNull
+    public final String getActivityAction() {
+        return "activity_detail";
+    }
+
     /** A tracked block's code. */
     public static final class EventCode {
         @NotNull

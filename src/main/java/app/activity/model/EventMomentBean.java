@@ -7,9 +7,14 @@ import java.io.Serializable;
  * imageUrl, with imagePath the picture or the video itself.
  */
 public class EventMomentBean implements Serializable {
+    public String id;
     public String imagePath;
     public String imageUrl;
     public int type;
+
+    public String getId() {
+        return id;
+    }
 
     public String getImagePath() {
         return imagePath;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.model.ActiveInfo;
 import app.activity.model.Activity2;
-import app.activity.model.GalleryImage;
+import app.activity.model.GalleryVo;
 import app.activity.model.LiveInfo;
 import app.activity.model.ShareInfo2;
 import app.activity.model.TabItem;
@@ -26,6 +26,7 @@ import app.base.fragment.BaseFragment;
 
 import app.dialog2.CommonDialog;
 import app.dialog2.CustomSureDialog;
+import app.dialog3.StartByNameKt;
 
 import app.event.ActiveInfoAdapter;
 
@@ -62,20 +63,18 @@ import com.norlebex.greenway.home.widget.HomeFeedTypeView;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.ixrovex.MapDetailActivity;
 import com.norlebex.greenway.share.model.ShareInfo;
-import com.norlebex.greenway.ui.LiveDetailActivity;
-import com.norlebex.greenway.ui.LiveThemeDetailActivity;
 import com.norlebex.greenway.webview.WebViewActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.NestScrollView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import homeview.n_2;
+import homeview.PtrIndicator;
 
 import homeview.PullRefreshUiHandler;
 import homeview.RefreshHandler;
 
-import ix.e_2;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,6 +82,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -151,7 +151,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         }
 
         @Override
-        public void onUIPositionChange(CustomPtrFrameLayout frame, boolean isUnderTouch, byte status, n_2 ptrIndicator) {
+        public void onUIPositionChange(CustomPtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
         }
     };
@@ -181,9 +181,9 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
             if (!activity.getBuyTicketAddress().contains("https://") && !activity.getBuyTicketAddress().contains("http://")) {
                 CustomSureDialog sureDialog = new CustomSureDialog("", activity.getBuyTicketAddress(), AppResources.getString(R.string.str_sure));
                 sureDialog.setOnSureback(() -> null);
-                sureDialog.show(getSupportFragmentManager());
+                sureDialog.showSafely(getSupportFragmentManager());
             } else {
-                WebViewActivity.Companion.start(this, activity.getBuyTicketAddress(), 0, AppUtils.getAppString(R.string.str_buy_tickets), 1);
+                WebViewActivity.Companion.startIntent(this, activity.getBuyTicketAddress(), 0, AppUtils.getAppString(R.string.str_buy_tickets), 1);
             }
         } else if (enrollStatusText.getText().equals(AppUtils.getAppString(R.string.str_enroll))) {
             if (LoginManager.getInstance().isLogin()) {
@@ -198,7 +198,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
                         EnrollEventActivity.startIntent(EventsDetailActivity.this, activity.getId(), activity.getName(), "", enrollRequestCode);
                     }
                 } else if (activity.getEnrollModel() == 1) {
-                    WebViewActivity.Companion.start(this, activity.getEnrollUrl(), 0, AppUtils.getAppString(R.string.str_enroll), 1);
+                    WebViewActivity.Companion.startIntent(this, activity.getEnrollUrl(), 0, AppUtils.getAppString(R.string.str_enroll), 1);
                 }
             } else {
                 // Signed-out users are asked to log in first; LoginCallback2 handles the dialog's
@@ -216,9 +216,13 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // hides it otherwise. Type "1" opens a single live and any other type opens the theme
         // page.
         if (activity.getActivityLive().getLiveType().equals("1")) {
-            LiveDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            // start: LiveDetailActivity is not in the build yet: started by name; then again
+            // LiveDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            StartByNameKt.startByName(this, "com.norlebex.greenway.ui.LiveDetailActivity", new Pair<>("id", activity.getActivityLive().getLiveId()), new Pair<>("FROM_STARTCOUNT", 1));
         } else {
-            LiveThemeDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            // start: LiveThemeDetailActivity is not in the build yet: started by name; then again
+            // LiveThemeDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            StartByNameKt.startByName(this, "com.norlebex.greenway.ui.LiveThemeDetailActivity", new Pair<>("id", activity.getActivityLive().getLiveId()), new Pair<>("FROM_STARTCOUNT", 1));
         }
         ShareTracker.INSTANCE.report("", activity.getId(), TrackingConstants.INSTANCE.getActivityModule(), TrackingConstants.INSTANCE.getActivityAction(), "");
     };
@@ -241,7 +245,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
     }
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_detail);
         initView();
@@ -347,9 +351,9 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // switchFragment relies on currentFragment always being the fragment it last passed to
         // f(...).
         currentFragment = briefFragment;
-        getSupportFragmentManager().b().a(R.id.fragment, momentFragment).c(momentFragment).e();
-        getSupportFragmentManager().b().a(R.id.fragment, messageFragment).c(messageFragment).e();
-        getSupportFragmentManager().b().a(R.id.fragment, briefFragment).f(briefFragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, momentFragment).hide(momentFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, messageFragment).hide(messageFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, briefFragment).show(briefFragment).commit();
         fragmentContainer = findViewById(R.id.fragment);
 
         commentView = findViewById(R.id.commentView);
@@ -365,7 +369,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // is null or empty.
         if (activity.getGalleryVos() != null && activity.getGalleryVos().size() > 0) {
             ArrayList<String> pics = new ArrayList<>();
-            for (GalleryImage image : activity.getGalleryVos()) {
+            for (GalleryVo image : activity.getGalleryVos()) {
                 pics.add(image.getImageUrl());
             }
             headImageView.initData(pics);
@@ -647,9 +651,9 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // Switching to the current fragment is ignored, so repeated calls are harmless.
         if (fragment != currentFragment) {
             if (!fragment.isAdded()) {
-                getSupportFragmentManager().b().c(currentFragment).a(R.id.fragment, fragment).e();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.fragment, fragment).commit();
             } else {
-                getSupportFragmentManager().b().c(currentFragment).f(fragment).e();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
             }
             currentFragment = fragment;
         }

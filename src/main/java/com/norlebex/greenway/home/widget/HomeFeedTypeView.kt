@@ -13,7 +13,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.home.model.ITab
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
-import home.adapter.RouteTabAdapter
+import app.home.HomeFindTabAdapter
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -37,7 +37,7 @@ class HomeFeedTypeView @JvmOverloads constructor(
     /** Posted when the user asks to load the feed again after an error. */
     class FeedTypeRetryEvent
 
-    private val tabAdapter = RouteTabAdapter()
+    private val tabAdapter = HomeFindTabAdapter()
     private val tabRecyclerView: RecyclerView
     private val loadingView: ProgressBar
     private val errorView: TextView
@@ -113,4 +113,9 @@ class HomeFeedTypeView @JvmOverloads constructor(
     fun destroy() {
         tabAdapter.setOnItemClickListener(null)
     }
+
+    fun onDestroy() = destroy()
+
+    /** The tab row (its adapter is a [HomeFindTabAdapter]). */
+    val tabLayout: RecyclerView get() = tabRecyclerView
 }

@@ -33,6 +33,12 @@ abstract class BaseMoreAdapter<T>(recyclerView: RecyclerView) : OnMoreAdapter(re
 
     fun getItem(position: Int): T? = items.getOrNull(position)
 
+    /** No loading of more rows: the footer is hidden for good. */
+    fun disableFooterMore() {
+        setOnMoreFooterVisible(false)
+        setFootViewAndMore(false, false)
+    }
+
     override fun getItemCountImpl(): Int = items.size
 
     override fun onCreateViewHolderImpl(parent: ViewGroup, viewType: Int): BaseViewHolder =
