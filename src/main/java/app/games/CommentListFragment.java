@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.model.CommentItem;
 import app.base.fragment.BaseFragment;
 import app.event.HotInfoAdapter;
-import app.recycler.FooterListAdapter;
 import app.util3.DrawableUtils;
 
 import com.norlebex.greenway.R;
@@ -44,7 +43,7 @@ public final class CommentListFragment extends BaseFragment {
      * Call only after onViewCreated, because adapter is assigned there and is null before that.
      */
     public final void setItems(ArrayList<CommentItem> items) {
-        FooterListAdapter footerAdapter = this.adapter;
+        HotInfoAdapter<CommentItem> footerAdapter = this.adapter;
         footerAdapter.setItems(items);
     }
 
@@ -70,7 +69,7 @@ public final class CommentListFragment extends BaseFragment {
         HotInfoAdapter<CommentItem> currentAdapter = this.adapter;
 
         target.setAdapter(currentAdapter);
-        FooterListAdapter footerAdapter = this.adapter;
+        HotInfoAdapter<CommentItem> footerAdapter = this.adapter;
 
         footerAdapter.disableFooterMore();
         recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);

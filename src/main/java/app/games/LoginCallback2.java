@@ -13,7 +13,7 @@ public class LoginCallback2 implements CommonDialog.Callback {
     }
 
     @Override
-    public void onLogin() {
+    public void onConfirm() {
         // Login result returns to the detail activity under its refresh request code.
         LoginHomeActivity.Companion.startIntent(activity, activity.refreshRequestCode);
     }
@@ -22,7 +22,7 @@ public class LoginCallback2 implements CommonDialog.Callback {
      * Dismissing the dialog needs no action.
      */
     @Override
-    public void onDismiss() {
+    public void onCancel() {
 
     }
 }
