@@ -28,7 +28,7 @@ import com.norlebex.greenway.widget.topbar.TopbarLayout;
 
 import app.config.ApiEndpoints;
 
-import app.dialog3.LazyFragment;
+import app.dialog3.BaseHomeFragment;
 
 import app.event.GameEventAdapter;
 
@@ -44,9 +44,8 @@ import app.util3.AppUtils;
 import app.util3.FormatUtils;
 import app.util3.ListUtils;
 
-import app.util3.FragmentHelper;
 
-public final class LiveHomeFragment extends LazyFragment implements OnItemClickListener {
+public final class LiveHomeFragment extends BaseHomeFragment implements OnItemClickListener {
 
     public GameEventAdapter adapter;
 
@@ -91,7 +90,7 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
                 recyclerView2.setVisibility(8);
                 LoadingView loadingView = (LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
                 String string2 = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
-                loadingView.showEmpty(string2, com.norlebex.greenway.R.drawable.ic_loading_no_data);
+                LoadingView.showEmpty(loadingView, string2, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
             } else if (i == 4) {
                 RecyclerView recyclerView3 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView3.setVisibility(8);
@@ -174,7 +173,7 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
     });
 
     private final void initRecyclerView() {
-        FragmentActivity activity = getMActivity();
+        FragmentActivity activity = getHostActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         // 1 selects a vertical list.
         linearLayoutManager.setOrientation(1);
@@ -295,9 +294,9 @@ public final class LiveHomeFragment extends LazyFragment implements OnItemClickL
     @Override
     public void dispatchUserVisible(boolean z) {
         if (z) {
-            FragmentHelper.setTitleBarPadding((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
+            setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         } else {
-            FragmentHelper.setTitleBarPadding((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
+            setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         }
     }
 
