@@ -1104,14 +1104,6 @@ final class Routes {
             return array(mine);
         }, "myActivityList");
         on(r -> {
-            // An event, with whether the user has enrolled (userIsEnroll 1) and how many did.
-            JsonObject e = get("events", r.need("id")).deepCopy();
-            e.addProperty("userIsEnroll", r.uid != null && !db.where("enrolments", x -> eq(x, "userId", r.uid)
-                    && eq(x, "activityId", str(e, "id"))).isEmpty() ? 1 : 0);
-            e.addProperty("enrollCount", db.where("enrolments", x -> eq(x, "activityId", str(e, "id"))).size());
-            return e;
-        }, "activityDetail");
-        on(r -> {
             String uid = r.user();
             if (r.body == null || !r.body.isJsonObject()) {
                 throw new Fail(400, "enrolment expected");

@@ -84,6 +84,11 @@ class EventsFragment : EventsListFragment() {
             }
         }
     }
+
+    /** A tapped event opens its detail page. */
+    override fun onRowClick(position: Int) {
+        events.getOrNull(position)?.let { EventsDetailActivity.startIntent(requireContext(), it.id) }
+    }
 }
 
 /** The games on offer. */
