@@ -208,6 +208,12 @@ public class ChallengeFlowTest {
         assertEquals("100", text(home, R.id.tv_people));
         assertEquals("2030年1月1日--2030年12月31日", text(home, R.id.tv_time));
         assertEquals("查看任务", text(home, R.id.tv_home_btn));
+        // The challenge centre: the activity's ranking.
+        home.findViewById(R.id.rl_challenge).performClick();
+        ChallengeRandingNew ranking = Robolectric.buildActivity(ChallengeRandingNew.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> text(ranking, R.id.tv_days).length() > 0);
+        assertEquals("Ride round the lake", text(ranking, R.id.tv_title));
+        assertEquals("100", text(ranking, R.id.tv_remain_num));
 
         home.findViewById(R.id.rl_btn).performClick();
         RecyclerView tasks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
