@@ -2,6 +2,11 @@ package app.activity.model;
 
 import java.io.Serializable;
 
-/** One picture of an activity's gallery as the server sends it; the app keeps the list but reads no field. */
+/** One picture of an activity's gallery as the server sends it: its address ({@code imageUrl}). */
 public class GalleryVo implements Serializable {
+    public String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -228,7 +228,7 @@ public class EnrollEventActivity extends BaseActivity implements PageContracts.E
                 // The callback expects a return value; null satisfies it.
                 return null;
             });
-            dialog.show(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager(), null);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.model.ActiveInfo;
 import app.activity.model.Activity2;
-import app.activity.model.GalleryImage;
+import app.activity.model.GalleryVo;
 import app.activity.model.LiveInfo;
 import app.activity.model.ShareInfo2;
 import app.activity.model.TabItem;
@@ -70,12 +70,12 @@ import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.NestScrollView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import homeview.n_2;
+import homeview.PtrIndicator;
 
 import homeview.PullRefreshUiHandler;
 import homeview.RefreshHandler;
 
-import ix.e_2;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         }
 
         @Override
-        public void onUIPositionChange(CustomPtrFrameLayout frame, boolean isUnderTouch, byte status, n_2 ptrIndicator) {
+        public void onUIPositionChange(CustomPtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
         }
     };
@@ -181,9 +181,9 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
             if (!activity.getBuyTicketAddress().contains("https://") && !activity.getBuyTicketAddress().contains("http://")) {
                 CustomSureDialog sureDialog = new CustomSureDialog("", activity.getBuyTicketAddress(), AppResources.getString(R.string.str_sure));
                 sureDialog.setOnSureback(() -> null);
-                sureDialog.show(getSupportFragmentManager());
+                sureDialog.show(getSupportFragmentManager(), null);
             } else {
-                WebViewActivity.Companion.start(this, activity.getBuyTicketAddress(), 0, AppUtils.getAppString(R.string.str_buy_tickets), 1);
+                WebViewActivity.Companion.startIntent(this, activity.getBuyTicketAddress(), 0, AppUtils.getAppString(R.string.str_buy_tickets), 1);
             }
         } else if (enrollStatusText.getText().equals(AppUtils.getAppString(R.string.str_enroll))) {
             if (LoginManager.getInstance().isLogin()) {
@@ -198,7 +198,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
                         EnrollEventActivity.startIntent(EventsDetailActivity.this, activity.getId(), activity.getName(), "", enrollRequestCode);
                     }
                 } else if (activity.getEnrollModel() == 1) {
-                    WebViewActivity.Companion.start(this, activity.getEnrollUrl(), 0, AppUtils.getAppString(R.string.str_enroll), 1);
+                    WebViewActivity.Companion.startIntent(this, activity.getEnrollUrl(), 0, AppUtils.getAppString(R.string.str_enroll), 1);
                 }
             } else {
                 // Signed-out users are asked to log in first; LoginCallback2 handles the dialog's
@@ -241,7 +241,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
     }
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_detail);
         initView();
@@ -347,9 +347,9 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // switchFragment relies on currentFragment always being the fragment it last passed to
         // f(...).
         currentFragment = briefFragment;
-        getSupportFragmentManager().b().a(R.id.fragment, momentFragment).c(momentFragment).e();
-        getSupportFragmentManager().b().a(R.id.fragment, messageFragment).c(messageFragment).e();
-        getSupportFragmentManager().b().a(R.id.fragment, briefFragment).f(briefFragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, momentFragment).hide(momentFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, messageFragment).hide(messageFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, briefFragment).show(briefFragment).commit();
         fragmentContainer = findViewById(R.id.fragment);
 
         commentView = findViewById(R.id.commentView);
@@ -365,7 +365,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // is null or empty.
         if (activity.getGalleryVos() != null && activity.getGalleryVos().size() > 0) {
             ArrayList<String> pics = new ArrayList<>();
-            for (GalleryImage image : activity.getGalleryVos()) {
+            for (GalleryVo image : activity.getGalleryVos()) {
                 pics.add(image.getImageUrl());
             }
             headImageView.initData(pics);
@@ -647,9 +647,9 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // Switching to the current fragment is ignored, so repeated calls are harmless.
         if (fragment != currentFragment) {
             if (!fragment.isAdded()) {
-                getSupportFragmentManager().b().c(currentFragment).a(R.id.fragment, fragment).e();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.fragment, fragment).commit();
             } else {
-                getSupportFragmentManager().b().c(currentFragment).f(fragment).e();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
             }
             currentFragment = fragment;
         }
