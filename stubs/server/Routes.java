@@ -576,7 +576,8 @@ final class Routes {
 
     private void comments() {
         on(r -> {
-            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))
+                    && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
             java.util.Collections.reverse(all);
             List<JsonObject> list = new ArrayList<>(all);
             String after = r.p("lastCommentId");
@@ -594,15 +595,30 @@ final class Routes {
             return obj("comment_num", all.size(), "last_comment_id", part.isEmpty() ? "" : str(part.get(part.size() - 1), "id"),
                     "list", rows, "hasMore", part.size() < list.size());
         }, "commentList");
-        on(r -> view(get("comments", r.need("id")), r.uid), "commentDetail");
+        on(r -> {
+            JsonObject out = view(get("comments", r.need("id")), r.uid);
+            JsonArray replies = new JsonArray();
+            for (JsonObject c : db.where("comments", x -> eq(x, "parent_id", str(out, "id")))) {
+                replies.add(view(c, r.uid));
+            }
+            out.add("reply_list", replies);
+            return out;
+        }, "commentDetail");
         on(r -> {
             String uid = r.user();
             String content = r.need("content").trim();
             if (content.isEmpty() || content.length() > 500) {
                 throw new Fail(400, "comment must be 1 to 500 characters");
             }
+            // The pictures (comma-joined addresses) as the app reads them: data.imagesRet, each passed review.
+            JsonArray pictures = new JsonArray();
+            for (String url : r.p("images") == null ? new String[0] : r.p("images").split(",")) {
+                if (!url.isEmpty()) {
+                    pictures.add(obj("data", url, "checkRet", 0));
+                }
+            }
             JsonObject c = obj("cid", r.need("cid"), "parent_id", r.p("pid"), "type", r.need("type"), "ctitle", r.p("title"),
-                    "content", content, "images", r.p("images"), "uid", uid,
+                    "content", content, "data", obj("imagesRet", pictures), "uid", uid,
                     "userName", str(user(uid), "nickName"), "likes", 0, "comment_time", System.currentTimeMillis());
             return view(db.insert("comments", c), uid);
         }, "postComment");
@@ -631,6 +647,7 @@ final class Routes {
         JsonObject out = c.deepCopy();
         String id = str(c, "id");
         out.addProperty("comment_id", id);
+        out.addProperty("ctitle", str(c, "ctitle") == null ? "" : str(c, "ctitle"));
         out.addProperty("up", c.has("likes") ? c.get("likes").getAsInt() : 0);
         out.addProperty("reply_count", db.where("comments", x -> eq(x, "parent_id", id)).size());
         out.addProperty("is_owner", uid != null && uid.equals(str(c, "uid")));
@@ -842,8 +859,15 @@ final class Routes {
     // ---- find feed, travel notes ----
 
     private void feedAndTravels() {
-        on(r -> obj("scenics", array(db.table("scenics")), "services", array(db.table("services")),
-                "topics", array(db.table("topics"))), "newHome");
+        on(r -> {
+            // The home page's top block (banner, notices, place) as the app's HomeResponse2 reads it.
+            JsonObject scenic = db.table("scenics").get(0);
+            return obj("scenics", array(db.table("scenics")), "services", array(db.table("services")),
+                    "topics", array(db.table("topics")), "current", "0", "notices", array(db.table("notices")),
+                    "banner", obj("type", 1, "content", str(db.table("images").get(0), "url"), "title", str(scenic, "name"),
+                            "foldColor", "#2E7D32"),
+                    "cityInfo", obj("cityName", str(scenic, "city")));
+        }, "newHome");
         on(r -> {
             JsonObject out = paged(db.where("feed", f -> eq(f, "topicId", r.p("uuid"))), r, 10);
             out.add("items", out.remove("list"));
@@ -877,13 +901,18 @@ final class Routes {
         on(r -> paged(topics(db.table("topics")), r, 10), "travelsTypeList");
         on(r -> array(topics(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
         on(r -> {
-            JsonObject out = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
-            out.add("topic", get("topics", r.p("id")));
+            // The topic's own fields (typeName, desc, note count...) beside its published notes (listVoList).
+            JsonObject out = topics(List.of(get("topics", r.need("id")))).get(0);
+            JsonObject page = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
+            page.add("listVoList", page.remove("list"));
+            page.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
             return out;
         }, "travelsTypeDetailed");
         on(r -> {
             String uid = r.user();
-            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", r.p("state"))), r, 10);
+            // The app asks for state 0 = published, 1 = drafts; stored notes are 1 = published, 0 = draft.
+            String stored = r.p("state") == null ? null : "0".equals(r.p("state")) ? "1" : "0";
+            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", stored)), r, 10);
         }, "travelsList");
         on(r -> {
             JsonObject t = get("travels", r.need("id")).deepCopy();
@@ -900,7 +929,8 @@ final class Routes {
             for (String f : new String[]{"context", "data", "img", "scenicId", "time", "typeId"}) {
                 t.addProperty(f, r.p(f));
             }
-            t.addProperty("state", r.i("state", 0));
+            t.addProperty("state", r.i("state", 0) == 0 ? 1 : 0); // the app's 0 = publish: stored as 1 = published
+            t.addProperty("updateTime", System.currentTimeMillis());
             return obj("id", str(t, "id"));
         }, "saveTravels");
         on(r -> {
@@ -908,7 +938,7 @@ final class Routes {
             return JsonNull.INSTANCE;
         }, "deleteTravels");
         on(r -> {
-            r.user();
+            // The detail page calls this first for every reader, logged in or not.
             JsonObject t = get("travels", r.need("id"));
             t.addProperty("views", t.has("views") ? t.get("views").getAsInt() + 1 : 1);
             return JsonNull.INSTANCE;
@@ -1656,8 +1686,15 @@ final class Routes {
         long hours = Math.max(1, (now - o.get("inMillis").getAsLong() + 3_599_999) / 3_600_000);
         o.addProperty("orderMoney", (int) hours * 500);
         o.addProperty("payMoney", 0);
-        o.addProperty("inTime", new java.util.Date(o.get("inMillis").getAsLong()).toString());
+        o.addProperty("inTime", String.valueOf(o.get("inMillis").getAsLong()));
+        o.addProperty("endTime", String.valueOf(now));
         return o;
+    }
+
+    /** The order a parking payment is for: the pay screen names it by the car's plate (its unpaid order), else by id. */
+    private JsonObject parkOrderToPay(String key, String uid) {
+        return db.where("parkOrders", o -> eq(o, "uid", uid) && eq(o, "carPlate", key) && o.get("payStatus").getAsInt() == 0)
+                .stream().findFirst().orElseGet(() -> owned("parkOrders", key, uid));
     }
 
     private void payments() {
@@ -1696,12 +1733,12 @@ final class Routes {
         }, "queryParkOrder");
         on(r -> parkOrder(r.user(), r.need("carPlate").toUpperCase(Locale.ROOT)), "parkOrderDetail");
         on(r -> {
-            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            JsonObject o = parkOrderToPay(r.need("orderId"), r.user());
             return obj("appid", "", "partnerid", "", "prepayid", str(o, "orderSn"), "packages", "Sign=WXPay",
                     "noncestr", Long.toHexString(System.nanoTime()), "timestamp", System.currentTimeMillis() / 1000, "sign", "");
         }, "parkWxPay");
         on(r -> {
-            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            JsonObject o = parkOrderToPay(r.need("orderId"), r.user());
             return text("out_trade_no=" + str(o, "orderSn") + "&total_fee=" + o.get("orderMoney").getAsInt());
         }, "parkAliPay");
         on(r -> {

@@ -41,17 +41,17 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import home.adapter.RouteAdapter;
+import home.adapter.RouteListAdapter;
 import home.adapter.RouteLabelAdapter;
 
 /**
  * Lists the must-play items of one scenic spot for one content type, loaded page by page through
  * ListViewModel, and reports tabs and refresh end to the host.
  */
-public final class ScenicPlayListFragment extends BaseViewModelFragment<ListViewModel> implements RouteAdapter.RouteDataBindListener<ICommonData> {
+public final class ScenicPlayListFragment extends BaseViewModelFragment<ListViewModel> implements RouteListAdapter.OnDataBindListener<ICommonData> {
 
     public static final Companion Companion = new Companion();
-    public RouteAdapter<ICommonData> mAdapter;
+    public RouteListAdapter<ICommonData> mAdapter;
     public OnPlayStateListener listener;
     public HashMap cachedViews4;
     /**
@@ -104,18 +104,18 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         int bottom = (int)DrawableUtils.dpToPx(30.0F);
         ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(top, bottom)));
         recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
-        this.mAdapter = new RouteAdapter<>(recyclerView);
+        this.mAdapter = new RouteListAdapter<>(recyclerView);
 
         LayoutInflater inflater = LayoutInflater.from(this.requireContext());
         // the grey divider line becomes the header at position 0
-        HeadFootAdapter2.addHeaderView$default(this.mAdapter, AppExtensionsKt.inflateView(inflater, com.norlebex.greenway.R.layout.view_grey_line_5dp, (RecyclerView)this._$_findCachedViewById(R.id.recyclerView)), 0, 2, null);
+        HeadFootAdapter2.addHeader$default(this.mAdapter, AppExtensionsKt.inflateView(inflater, com.norlebex.greenway.R.layout.view_grey_line_5dp, (RecyclerView)this._$_findCachedViewById(R.id.recyclerView)), 0, 2, null);
         recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         LoadMoreAdapter mAdapter = this.mAdapter;
 
         recyclerView.setAdapter(mAdapter);
-        RouteAdapter routeAdapter = this.mAdapter;
+        RouteListAdapter routeAdapter = this.mAdapter;
 
-        routeAdapter.setOnDataBindListener((RouteAdapter.RouteDataBindListener)this);
+        routeAdapter.setDataBindListener((RouteListAdapter.OnDataBindListener)this);
         mAdapter = this.mAdapter;
 
         mAdapter.addOnMoreListener((Function0)(new LoadMoreAction()));
@@ -151,7 +151,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         $this.listener = listener;
     }
 
-    public static final void access$setMAdapter$p(ScenicPlayListFragment $this, RouteAdapter adapter) {
+    public static final void access$setMAdapter$p(ScenicPlayListFragment $this, RouteListAdapter adapter) {
         $this.mAdapter = adapter;
     }
 
@@ -187,7 +187,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
     public void onDataBind(AsyncImageView imageView, TextView title, RouteLabelAdapter labelAdapter, TextView distance, ICommonData item) {
         imageView.setUrl(item.getImageUrl());
         title.setText((CharSequence)item.getTitle());
-        labelAdapter.setData(item.getLabels());
+        labelAdapter.setItems(item.getLabels());
         String prefix = "#";
         ScenicMustPlay value = (ScenicMustPlay)((ListViewModel)this.getViewModel()).getMustPlayData().getValue();
         // The label is the same for every item: "#" plus the tab name for this content type from
@@ -258,7 +258,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         return $this.getContentType3();
     }
 
-    public static final RouteAdapter access$getMAdapter$p(ScenicPlayListFragment $this) {
+    public static final RouteListAdapter access$getMAdapter$p(ScenicPlayListFragment $this) {
         return $this.mAdapter;
     }
 
@@ -323,7 +323,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
 
                     ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this).setData(play.toListData(ScenicPlayListFragment.access$getContentType(ScenicPlayListFragment.this)));
                 } else {
-                    ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this).addData(play.toListData(ScenicPlayListFragment.access$getContentType(ScenicPlayListFragment.this)));
+                    ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this).addAll(play.toListData(ScenicPlayListFragment.access$getContentType(ScenicPlayListFragment.this)));
                 }
 
                 LoadMoreAdapter adapter0 = (LoadMoreAdapter)ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this);
