@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.model.CommentItem;
 import app.base.fragment.BaseFragment;
 import app.event.HotInfoAdapter;
-import app.recycler.FooterListAdapter;
 import app.util3.DrawableUtils;
 
 import com.norlebex.greenway.R;
@@ -24,7 +23,6 @@ import com.norlebex.greenway.home.widget.NestRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import oj.ViewIds.Id;
 
 /**
  * Shows a comment list and a comment view. Both are reached through the cached view lookup, so
@@ -46,7 +44,7 @@ public final class CommentListFragment extends BaseFragment {
      * Call only after onViewCreated, because adapter is assigned there and is null before that.
      */
     public final void setItems(ArrayList<CommentItem> items) {
-        FooterListAdapter footerAdapter = this.adapter;
+        HotInfoAdapter<CommentItem> footerAdapter = this.adapter;
         footerAdapter.setItems(items);
     }
 
@@ -61,21 +59,21 @@ public final class CommentListFragment extends BaseFragment {
         Context context = this.getContext();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.m(1);
-        RecyclerView recyclerView = (NestRecyclerView) this._$_findCachedViewById(Id.fragment_recycleView);
+        layoutManager.setOrientation(1);
+        RecyclerView recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         recyclerView.setLayoutManager(layoutManager);
-        ((RecyclerView) (NestRecyclerView) this._$_findCachedViewById(Id.fragment_recycleView)).a(new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0F)));
-        NestRecyclerView listView = (NestRecyclerView) this._$_findCachedViewById(Id.fragment_recycleView);
+        ((RecyclerView) (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView)).addItemDecoration(new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0F)));
+        NestRecyclerView listView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         this.adapter = new HotInfoAdapter<>(listView);
-        recyclerView = (NestRecyclerView) this._$_findCachedViewById(Id.fragment_recycleView);
+        recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         RecyclerView target = recyclerView;
         HotInfoAdapter<CommentItem> currentAdapter = this.adapter;
 
         target.setAdapter(currentAdapter);
-        FooterListAdapter footerAdapter = this.adapter;
+        HotInfoAdapter<CommentItem> footerAdapter = this.adapter;
 
-        footerAdapter.disableFooterMore();
-        recyclerView = (NestRecyclerView) this._$_findCachedViewById(Id.fragment_recycleView);
+        footerAdapter.setOnMoreFooterVisible(false);
+        recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         recyclerView.setNestedScrollingEnabled(false);
     }
 
@@ -84,12 +82,12 @@ public final class CommentListFragment extends BaseFragment {
      * would throw.
      */
     public final void showComment(String id, String name) {
-        ((CommonCommentView2) this._$_findCachedViewById(Id.commentView)).setCtitle(name);
+        ((CommonCommentView2) this._$_findCachedViewById(R.id.commentView)).setCtitle(name);
         StringBuilder buffer = new StringBuilder();
         Log.e("devuser", buffer.append("----name-----").append(name).toString());
-        CommonCommentView2 commentView = (CommonCommentView2) this._$_findCachedViewById(Id.commentView);
+        CommonCommentView2 commentView = (CommonCommentView2) this._$_findCachedViewById(R.id.commentView);
         String str = "activity_comment";
-        f3.m_2 lifecycle = this.getLifecycle();
+        androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
         commentView.loadComment(id, str, this, lifecycle, this);
     }
 
