@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.activity.model.EventMomentBean
 import app.base.fragment.BaseFragment
 import app.event.WonderTimeAdapter
-import app.resources.ViewIds
 import app.util3.DrawableUtils
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
 import com.norlebex.greenway.comment.widget.CommonCommentView2
 import com.norlebex.greenway.home.detail.VideoImageListActivity
-import com.norlebex.greenway.home.detail.widget.IVideo
+import app.video.VideoItem
 import com.norlebex.greenway.home.model.HomeItemDecoration
 import com.norlebex.greenway.home.widget.NestRecyclerView
 import com.norlebex.greenway.network.model.Video
@@ -44,11 +43,11 @@ class MomentListFragment : BaseFragment() {
 
         // Two columns, laid out vertically.
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggeredGridLayoutManager.l(1)
+        staggeredGridLayoutManager.orientation = 1
 
 
 
-        (requireView().findViewById<NestRecyclerView>(ViewIds.Id.fragment_recycleView)).apply {
+        (requireView().findViewById<NestRecyclerView>(R.id.fragment_recycleView)).apply {
 
             //set LayoutManager
             this.layoutManager = staggeredGridLayoutManager
@@ -58,7 +57,7 @@ class MomentListFragment : BaseFragment() {
 
             adapters.setOnItemClickListener(object : OnItemClickListener {
                 override fun click(holder: BaseViewHolder, position: Int) {
-                    val item = adapters.getItem(position)
+                    val item = adapters.getItem(position) ?: return
 
                     // 1-based index within the image or video moments, 0 if not found
                     val list = if (item.type == 0) imageMoments else videoMoments
@@ -78,7 +77,7 @@ class MomentListFragment : BaseFragment() {
                         if (item.type == 0)
                             VideoImageListActivity.start(
                                     it,
-                                    (videos ?: ArrayList()) as ArrayList<IVideo>,
+                                    (videos ?: ArrayList()) as ArrayList<VideoItem>,
                                     imagePaths ?: ArrayList(),
                                     index,
                                     "image",
@@ -89,7 +88,7 @@ class MomentListFragment : BaseFragment() {
                         else
                             VideoImageListActivity.start(
                                     it,
-                                    (videos ?: ArrayList()) as ArrayList<IVideo>,
+                                    (videos ?: ArrayList()) as ArrayList<VideoItem>,
                                     imagePaths ?: ArrayList(),
                                     index,
                                     "video",
@@ -110,7 +109,7 @@ class MomentListFragment : BaseFragment() {
 
 
             )
-            this.a(spaceItemDecoration1)
+            this.addItemDecoration(spaceItemDecoration1)
             this.adapter = adapters
 
             // Lets the enclosing scroll container handle scrolling instead of this list.
@@ -130,7 +129,7 @@ class MomentListFragment : BaseFragment() {
      */
     public fun updateMoments(list :  ArrayList<EventMomentBean>?){
        adapters.setItems(list)
-       adapters.disableFooterMore()
+       adapters.setOnMoreFooterVisible(false)
         // Cleared before refilling so that repeated calls do not pile up old entries.
         imagePaths.clear()
         videos.clear()
@@ -153,11 +152,11 @@ class MomentListFragment : BaseFragment() {
 
     //show comment view
      fun showCommentView(id: String, name: String) {
-        requireView().findViewById<CommonCommentView2>(ViewIds.Id.commentView).run{
+        requireView().findViewById<CommonCommentView2>(R.id.commentView).run{
 
             setCtitle(name)
         }
-        requireView().findViewById<CommonCommentView2>(ViewIds.Id.commentView).run{
+        requireView().findViewById<CommonCommentView2>(R.id.commentView).run{
             this.loadComment(id,"activity_comment", this@MomentListFragment, this@MomentListFragment.lifecycle, this@MomentListFragment)
         }
 

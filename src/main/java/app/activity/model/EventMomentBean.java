@@ -4,12 +4,22 @@ import java.io.Serializable;
 
 /**
  * One moment ("wonder time") of an event: a picture, or a video (type 1) shown by its cover
- * imageUrl, with imagePath the picture or the video itself.
+ * imageUrl, with imagePath the picture or the video itself; its id and when it was posted (updateTime).
  */
 public class EventMomentBean implements Serializable {
     public String imagePath;
     public String imageUrl;
     public int type;
+    public String id;
+    public String updateTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
 
     public String getImagePath() {
         return imagePath;
