@@ -1,9 +1,11 @@
 package com.norlebex.greenway.card.widget;
 
+import app.dialog3.StartByNameKt;
+
 import android.content.Context;
 import android.view.View;
 
-import com.norlebex.greenway.ui.LiveHomeActivity;
+//start (until in the build): import com.norlebex.greenway.ui.LiveHomeActivity;
 
 /**
  * Ignores the clicked view and opens the live home screen with the context given at construction.
@@ -13,7 +15,9 @@ public final class ArrowClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View it) {
-        LiveHomeActivity.Companion.start($context);
+        // start: by name while LiveHomeActivity (lists) is not in the build; then again
+        // LiveHomeActivity.Companion.start($context);
+        StartByNameKt.startByName($context, "com.norlebex.greenway.ui.LiveHomeActivity");
     }
     
     public ArrowClickListener(Context context) {

@@ -91,7 +91,7 @@ public final class CardLinesView extends ConstraintLayout {
                 }
 
                 if (id != null && type != null) {
-                    RouteListActivity.Companion.start(context, id, type);
+                    RouteListActivity.Companion.startIntent(context, id, type);
                 }
 
             }

@@ -1,5 +1,8 @@
 package com.norlebex.greenway.card.widget;
 
+import app.dialog3.StartByNameKt;
+import kotlin.TuplesKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -26,7 +29,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.card.CardDetailActivity;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.CardDetailResponse;
-import com.norlebex.greenway.ui.GreenWaySpotListActivity;
+//start (until in the build): import com.norlebex.greenway.ui.GreenWaySpotListActivity;
 import com.norlebex.greenway.ui.ScenicSpotListActivity;
 import com.norlebex.greenway.webview.WebViewActivity;
 
@@ -95,7 +98,9 @@ public final class CardScenicView extends ConstraintLayout {
                         } else {
                             String title = getResources().getString(R.string.scenic_card, new Object[] { name });
                             // 绿道跳转
-                            GreenWaySpotListActivity.Companion.startIntent(context, id, title);
+                            // start: by name while GreenWaySpotListActivity (lists) is not in the build; then again
+                            // GreenWaySpotListActivity.Companion.startIntent(context, id, title);
+                            StartByNameKt.startByName(context, "com.norlebex.greenway.ui.GreenWaySpotListActivity", TuplesKt.to("id", id), TuplesKt.to("name", title));
                         }
                     }
                     return;
@@ -143,7 +148,7 @@ public final class CardScenicView extends ConstraintLayout {
                 // Type "2" opens the card detail by scenic id. Type "3" opens the page only when
                 // its URL passes the HTTP check. Other types do nothing.
                 if ("2".equals(mCardItem.getType())) {
-                    CardDetailActivity.CardDetailLauncher launcher = CardDetailActivity.Companion;
+                    CardDetailActivity.Companion launcher = CardDetailActivity.Companion;
                     Context context = CardScenicView.this.getContext();
                     launcher.startWithScenicId(context, mCardItem.getScenic_id());
                 } else if ("3".equals(mCardItem.getType())

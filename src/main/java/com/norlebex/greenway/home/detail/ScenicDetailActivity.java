@@ -1,5 +1,7 @@
 package com.norlebex.greenway.home.detail;
 
+import app.dialog3.StartByNameKt;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,10 +14,10 @@ import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.comment.widget.CommonCommentView;
 import com.norlebex.greenway.guide.view.MapAudioLayout;
 import com.norlebex.greenway.home.detail.viewmodel.DetailViewModel;
-import com.norlebex.greenway.home.list.BestTakeListActivity;
-import com.norlebex.greenway.home.list.GuideListActivity;
-import com.norlebex.greenway.home.list.RouteListActivity;
-import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
+//start (until in the build): import com.norlebex.greenway.home.list.BestTakeListActivity;
+//start (until in the build): import com.norlebex.greenway.home.list.GuideListActivity;
+//start (until in the build): import com.norlebex.greenway.home.list.RouteListActivity;
+//start (until in the build): import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
 import com.norlebex.greenway.home.model.ITab;
 import com.norlebex.greenway.home.widget.BestTakeView;
 import com.norlebex.greenway.home.widget.CommonRecommendView;
@@ -269,7 +271,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                     Intrinsics.throwNpe();
                 }
                 extras[1] = TuplesKt.to("SCENIC_PLAY_TYPE", tabId);
-                IntentLauncher.startActivity(activity, ScenicPlayFragmentListActivity.class, extras, 0, 8, null);
+                // start: by name while ScenicPlayFragmentListActivity (lists) is not in the build; then again
+                // IntentLauncher.startActivity(activity, ScenicPlayFragmentListActivity.class, extras, 0, 8, null);
+                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity", extras);
                 return Unit.INSTANCE;
             }
         });
@@ -277,9 +281,12 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                IntentLauncher.startActivity(activity, RouteListActivity.class,
-                        new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
-                                TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
+                // start: by name while RouteListActivity (lists) is not in the build; then again
+                // IntentLauncher.startActivity(activity, RouteListActivity.class,
+                // new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
+                // TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
+                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.RouteListActivity",
+                        TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()), TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2)));
                 return Unit.INSTANCE;
             }
         });
@@ -287,9 +294,12 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                IntentLauncher.startActivity(activity, GuideListActivity.class,
-                        new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
-                                TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
+                // start: by name while GuideListActivity (lists) is not in the build; then again
+                // IntentLauncher.startActivity(activity, GuideListActivity.class,
+                // new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
+                // TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
+                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.GuideListActivity",
+                        TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()), TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2)));
                 return Unit.INSTANCE;
             }
         });
@@ -297,8 +307,11 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                IntentLauncher.startActivity(activity, BestTakeListActivity.class,
-                        new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId())}, 0, 8, null);
+                // start: by name while BestTakeListActivity (lists) is not in the build; then again
+                // IntentLauncher.startActivity(activity, BestTakeListActivity.class,
+                // new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId())}, 0, 8, null);
+                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.BestTakeListActivity",
+                        TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()));
                 return Unit.INSTANCE;
             }
         });

@@ -87,7 +87,7 @@ public final class GuessLoveView extends FrameLayout {
     public final void loadLove(@NotNull String cid, @NotNull String type, @NotNull ViewModelStoreOwner owner,
             @NotNull Lifecycle lifecycle, @NotNull LifecycleOwner lifeOwner) {
         this.type = type;
-        mAdapter.setType(type);
+        mAdapter.setDataType(type);
         if (viewModel == null) {
             viewModel = new ViewModelProvider(owner).get(DetailViewModel.class);
             lifecycle.addObserver(viewModel);
