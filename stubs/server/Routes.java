@@ -576,7 +576,8 @@ final class Routes {
 
     private void comments() {
         on(r -> {
-            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))
+                    && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
             java.util.Collections.reverse(all);
             List<JsonObject> list = new ArrayList<>(all);
             String after = r.p("lastCommentId");
@@ -594,15 +595,30 @@ final class Routes {
             return obj("comment_num", all.size(), "last_comment_id", part.isEmpty() ? "" : str(part.get(part.size() - 1), "id"),
                     "list", rows, "hasMore", part.size() < list.size());
         }, "commentList");
-        on(r -> view(get("comments", r.need("id")), r.uid), "commentDetail");
+        on(r -> {
+            JsonObject out = view(get("comments", r.need("id")), r.uid);
+            JsonArray replies = new JsonArray();
+            for (JsonObject c : db.where("comments", x -> eq(x, "parent_id", str(out, "id")))) {
+                replies.add(view(c, r.uid));
+            }
+            out.add("reply_list", replies);
+            return out;
+        }, "commentDetail");
         on(r -> {
             String uid = r.user();
             String content = r.need("content").trim();
             if (content.isEmpty() || content.length() > 500) {
                 throw new Fail(400, "comment must be 1 to 500 characters");
             }
+            // The pictures (comma-joined addresses) as the app reads them: data.imagesRet, each passed review.
+            JsonArray pictures = new JsonArray();
+            for (String url : r.p("images") == null ? new String[0] : r.p("images").split(",")) {
+                if (!url.isEmpty()) {
+                    pictures.add(obj("data", url, "checkRet", 0));
+                }
+            }
             JsonObject c = obj("cid", r.need("cid"), "parent_id", r.p("pid"), "type", r.need("type"), "ctitle", r.p("title"),
-                    "content", content, "images", r.p("images"), "uid", uid,
+                    "content", content, "data", obj("imagesRet", pictures), "uid", uid,
                     "userName", str(user(uid), "nickName"), "likes", 0, "comment_time", System.currentTimeMillis());
             return view(db.insert("comments", c), uid);
         }, "postComment");
@@ -631,6 +647,7 @@ final class Routes {
         JsonObject out = c.deepCopy();
         String id = str(c, "id");
         out.addProperty("comment_id", id);
+        out.addProperty("ctitle", str(c, "ctitle") == null ? "" : str(c, "ctitle"));
         out.addProperty("up", c.has("likes") ? c.get("likes").getAsInt() : 0);
         out.addProperty("reply_count", db.where("comments", x -> eq(x, "parent_id", id)).size());
         out.addProperty("is_owner", uid != null && uid.equals(str(c, "uid")));
@@ -884,13 +901,18 @@ final class Routes {
         on(r -> paged(topics(db.table("topics")), r, 10), "travelsTypeList");
         on(r -> array(topics(db.where("topics", t -> has(t, "name", r.need("keyword"))))), "searchTopic");
         on(r -> {
-            JsonObject out = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
-            out.add("topic", get("topics", r.p("id")));
+            // The topic's own fields (typeName, desc, note count...) beside its published notes (listVoList).
+            JsonObject out = topics(List.of(get("topics", r.need("id")))).get(0);
+            JsonObject page = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
+            page.add("listVoList", page.remove("list"));
+            page.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
             return out;
         }, "travelsTypeDetailed");
         on(r -> {
             String uid = r.user();
-            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", r.p("state"))), r, 10);
+            // The app asks for state 0 = published, 1 = drafts; stored notes are 1 = published, 0 = draft.
+            String stored = r.p("state") == null ? null : "0".equals(r.p("state")) ? "1" : "0";
+            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", stored)), r, 10);
         }, "travelsList");
         on(r -> {
             JsonObject t = get("travels", r.need("id")).deepCopy();
@@ -907,7 +929,8 @@ final class Routes {
             for (String f : new String[]{"context", "data", "img", "scenicId", "time", "typeId"}) {
                 t.addProperty(f, r.p(f));
             }
-            t.addProperty("state", r.i("state", 0));
+            t.addProperty("state", r.i("state", 0) == 0 ? 1 : 0); // the app's 0 = publish: stored as 1 = published
+            t.addProperty("updateTime", System.currentTimeMillis());
             return obj("id", str(t, "id"));
         }, "saveTravels");
         on(r -> {
@@ -915,7 +938,7 @@ final class Routes {
             return JsonNull.INSTANCE;
         }, "deleteTravels");
         on(r -> {
-            r.user();
+            // The detail page calls this first for every reader, logged in or not.
             JsonObject t = get("travels", r.need("id"));
             t.addProperty("views", t.has("views") ? t.get("views").getAsInt() + 1 : 1);
             return JsonNull.INSTANCE;
@@ -1081,6 +1104,14 @@ final class Routes {
             return array(mine);
         }, "myActivityList");
         on(r -> {
+            // An event, with whether the user has enrolled (userIsEnroll 1) and how many did.
+            JsonObject e = get("events", r.need("id")).deepCopy();
+            e.addProperty("userIsEnroll", r.uid != null && !db.where("enrolments", x -> eq(x, "userId", r.uid)
+                    && eq(x, "activityId", str(e, "id"))).isEmpty() ? 1 : 0);
+            e.addProperty("enrollCount", db.where("enrolments", x -> eq(x, "activityId", str(e, "id"))).size());
+            return e;
+        }, "activityDetail");
+        on(r -> {
             String uid = r.user();
             if (r.body == null || !r.body.isJsonObject()) {
                 throw new Fail(400, "enrolment expected");
@@ -1102,6 +1133,12 @@ final class Routes {
 
     // ---- cycling and driving challenges ----
 
+    /** An activity's end as "yyyy-MM-dd HH:mm:ss" (a bare date ends at 23:59:59). */
+    private static String endTime(JsonObject a) {
+        String end = str(a, "endTime");
+        return end != null && end.length() == 10 ? end + " 23:59:59" : end;
+    }
+
     private void challenges() {
         on(r -> array(db.table("headerTags")), "headerTags");
         on(r -> {
@@ -1117,9 +1154,51 @@ final class Routes {
             JsonObject a = get("activities", r.need("id")).deepCopy();
             int joined = db.where("orders", o -> eq(o, "goodsId", str(a, "id")) && eq(o, "status", "PAID")).size();
             a.addProperty("remainNum", a.get("openNum").getAsInt() - joined);
+            // Its dates, whether it runs, and its one challenge (the activity itself), joined once the
+            // user's order of it is paid.
+            String end = endTime(a);
+            boolean over = end.compareTo(java.time.LocalDateTime.now().toString().replace('T', ' ')) < 0;
+            a.addProperty("beginTime", a.has("beginTime") ? str(a, "beginTime") : "2030-01-01 00:00:00");
+            a.addProperty("endTime", end);
+            a.addProperty("end", over);
+            a.addProperty("active", !over && a.get("open").getAsBoolean());
+            JsonArray challenges = new JsonArray();
+            challenges.add(obj("challengeId", str(a, "id"), "challengeTypeId", str(a, "id"), "name", str(a, "name"),
+                    "amount", String.format(Locale.ROOT, "%.2f", a.get("price").getAsInt() / 100.0),
+                    "joined", r.uid != null && !db.where("orders", o -> eq(o, "uid", r.uid) && eq(o, "goodsId", str(a, "id"))
+                            && eq(o, "status", "PAID")).isEmpty()));
+            a.add("challenges", challenges);
             return a;
         }, "driveActivity");
-        on(r -> obj("tasks", array(db.where("markers", m -> eq(m, "activityId", r.need("id"))))), "jobTask");
+        on(r -> {
+            // The user's challenge: its check points as tasks, done once reached, with what was submitted for them.
+            String uid = r.user();
+            JsonObject a = get("activities", r.need("id"));
+            JsonArray tasks = new JsonArray();
+            for (JsonObject m : db.where("markers", x -> eq(x, "activityId", str(a, "id")))) {
+                JsonObject c = db.find("commits", "key", uid + "|" + str(m, "id"));
+                tasks.add(obj("id", str(m, "id"), "name", str(m, "name"), "status", c == null ? null : "SUBMITTED",
+                        "submitDataCount", c == null ? 0 : c.get("submitDataCount").getAsInt(),
+                        "done", !db.where("punches", p -> eq(p, "uid", uid) && eq(p, "markId", str(m, "id"))).isEmpty()));
+            }
+            return obj("id", str(a, "id"), "cp", str(a, "id"), "status", a.get("open").getAsBoolean() ? "BEGIN" : "FAIL_TIMEOUT",
+                    "endTime", endTime(a), "userAddress", db.find("addresses", "uid", uid), "tasks", tasks);
+        }, "jobTask");
+        on(r -> {
+            // The user's order of a challenge: NONE, WAIT_PAY (30 minutes from the order), OPEN_SUCCESS once paid, or CLOSED.
+            String uid = r.user();
+            String id = r.need("id");
+            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && eq(o, "goodsId", id) && eq(o, "kind", "challenge"));
+            if (mine.isEmpty()) {
+                return obj("status", "NONE");
+            }
+            JsonObject o = mine.get(mine.size() - 1);
+            String status = str(o, "status");
+            String expire = java.time.Instant.ofEpochMilli(o.get("addTime").getAsLong() + 30 * 60_000L)
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().withNano(0).toString().replace('T', ' ');
+            return obj("orderId", str(o, "id"), "status", "PAID".equals(status) ? "OPEN_SUCCESS" : "UNPAID".equals(status) ? "WAIT_PAY" : "CLOSED",
+                    "expireAt", expire, "challengeId", id);
+        }, "challengeOrderStatus");
         on(r -> {
             // One entry per challenge of the activity (here the activity itself): its dates and
             // counts, and rankTop, the users by check points reached (the first to get there first).
@@ -1135,7 +1214,7 @@ final class Routes {
             }
             List<JsonObject> rows = new ArrayList<>();
             byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n,
-                    "order", lastPunch.get(uid))));
+                    "order", lastPunch.get(uid), "itsMe", uid.equals(r.uid))));
             rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed()
                     .thenComparingInt(o -> o.get("order").getAsInt()));
             for (int i = 0; i < rows.size(); i++) {
@@ -1206,13 +1285,23 @@ final class Routes {
             if (c == null) {
                 throw new Fail(404, "nothing submitted");
             }
-            return c;
+            JsonObject out = c.deepCopy();
+            out.add("cyclingImg", c.has("cyclingImgs") ? c.get("cyclingImgs") : new JsonArray());
+            out.add("dataImg", c.has("dataImgs") ? c.get("dataImgs") : new JsonArray());
+            return out;
         }, "commitDetails");
         on(r -> {
+            // A task's data (text, pictures of the ride and of the data): sent at most twice.
             String uid = r.user();
             JsonObject c = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
             String id = r.p("taskId", "id", "activityId");
+            JsonObject before = db.find("commits", "key", uid + "|" + id);
+            int count = before == null ? 1 : before.get("submitDataCount").getAsInt() + 1;
+            if (count > 2) {
+                throw new Fail(409, "already submitted twice");
+            }
             c.addProperty("key", uid + "|" + id);
+            c.addProperty("submitDataCount", count);
             db.table("commits").removeIf(x -> eq(x, "key", uid + "|" + id));
             db.insert("commits", c);
             return JsonNull.INSTANCE;
@@ -1597,8 +1686,15 @@ final class Routes {
         long hours = Math.max(1, (now - o.get("inMillis").getAsLong() + 3_599_999) / 3_600_000);
         o.addProperty("orderMoney", (int) hours * 500);
         o.addProperty("payMoney", 0);
-        o.addProperty("inTime", new java.util.Date(o.get("inMillis").getAsLong()).toString());
+        o.addProperty("inTime", String.valueOf(o.get("inMillis").getAsLong()));
+        o.addProperty("endTime", String.valueOf(now));
         return o;
+    }
+
+    /** The order a parking payment is for: the pay screen names it by the car's plate (its unpaid order), else by id. */
+    private JsonObject parkOrderToPay(String key, String uid) {
+        return db.where("parkOrders", o -> eq(o, "uid", uid) && eq(o, "carPlate", key) && o.get("payStatus").getAsInt() == 0)
+                .stream().findFirst().orElseGet(() -> owned("parkOrders", key, uid));
     }
 
     private void payments() {
@@ -1637,12 +1733,12 @@ final class Routes {
         }, "queryParkOrder");
         on(r -> parkOrder(r.user(), r.need("carPlate").toUpperCase(Locale.ROOT)), "parkOrderDetail");
         on(r -> {
-            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            JsonObject o = parkOrderToPay(r.need("orderId"), r.user());
             return obj("appid", "", "partnerid", "", "prepayid", str(o, "orderSn"), "packages", "Sign=WXPay",
                     "noncestr", Long.toHexString(System.nanoTime()), "timestamp", System.currentTimeMillis() / 1000, "sign", "");
         }, "parkWxPay");
         on(r -> {
-            JsonObject o = owned("parkOrders", r.need("orderId"), r.user());
+            JsonObject o = parkOrderToPay(r.need("orderId"), r.user());
             return text("out_trade_no=" + str(o, "orderSn") + "&total_fee=" + o.get("orderMoney").getAsInt());
         }, "parkAliPay");
         on(r -> {
