@@ -33,7 +33,7 @@ import com.tencent.wltsdk.location.LocationCallback
 import com.norlebex.greenway.R
 import com.norlebex.greenway.fragment.FindFoodView
 import com.norlebex.greenway.fragment.FindFragmentNavigation
-//start (until in the build): import com.norlebex.greenway.fragment.FindSportListActivityNew1
+import com.norlebex.greenway.fragment.FindSportListActivityNew1
 import com.norlebex.greenway.fragment.MessageEvent
 import com.norlebex.greenway.home.adapter.MainServerActivity
 import com.norlebex.greenway.home.model.HomePageModel
@@ -333,9 +333,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                                // FindSportListActivityNew1 is started.
                                EventBus.getDefault().post(FindEntry(topList[0].modelName,
                                    topList[0].topicId,topList[0]))
-                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
-                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
-                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
 
                        }
                        if (topList.isNotEmpty()) {
@@ -383,9 +381,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[1].modelName,
                                    topList[1].topicId,topList[1]))
-                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
-                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
-                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
 
                            if (topList[1].icons != null && topList[1].icons?.size!! > 0) {
@@ -434,9 +430,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[2].modelName,
                                    topList[2].topicId,topList[2]))
-                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
-                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
-                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
 
                            if (topList[2].icons != null && topList[2].icons?.size!! > 0) {
@@ -472,9 +466,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                            findFoodView.setButtonClick {
                                EventBus.getDefault().post(FindEntry(topList[3].modelName,
                                    topList[3].topicId,topList[3]))
-                               // start: by name while FindSportListActivityNew1 (lists) is not in the build; then again
-                               // IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
-                               findFoodView!!.context.startByName("com.norlebex.greenway.fragment.FindSportListActivityNew1")
+                               IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
 
                            if (topList[3].icons != null && topList[3].icons?.size!! > 0) {

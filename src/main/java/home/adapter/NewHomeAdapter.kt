@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.dialog3.startByName
 import app.home.OnStaggerGridMoreAdapter
 import app.home.StaggerGridViewHolder
 import app.home2.NewHomeFragment
@@ -24,9 +23,9 @@ import app.util3.DrawableUtils
 import app.util3.ListUtils
 import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
-//start (until in the build): import com.norlebex.greenway.home.list.FoodListActivity
-//start (until in the build): import com.norlebex.greenway.home.list.GuideListActivity
-//start (until in the build): import com.norlebex.greenway.home.list.PlayFragmentListActivity
+import com.norlebex.greenway.home.list.FoodListActivity
+import com.norlebex.greenway.home.list.GuideListActivity
+import com.norlebex.greenway.home.list.PlayFragmentListActivity
 import com.norlebex.greenway.home.model.HomePageModel
 import com.norlebex.greenway.home.model.ItemType
 import com.norlebex.greenway.home.widget.HomeFeedTypeView
@@ -154,9 +153,7 @@ init{
 
                     playView.setPlays(model.plays!!)
                     playView.setButtonClick {
-                        // start: by name while PlayFragmentListActivity (lists) is not in the build; then again
-                        // startActivity(playView.context, PlayFragmentListActivity::class.java)
-                        playView.context.startByName("com.norlebex.greenway.home.list.PlayFragmentListActivity")
+                        startActivity(playView.context, PlayFragmentListActivity::class.java)
                     }
                 }
             }
@@ -173,9 +170,7 @@ init{
                     val foodView = holder.findViewById<HomeFoodView>(R.id.homeFoodView)
                     foodView.food = model.restaurants!!
                     foodView.buttonClick = {
-                        // start: by name while FoodListActivity (lists) is not in the build; then again
-                        // startActivity(foodView.context, FoodListActivity::class.java)
-                        foodView.context.startByName("com.norlebex.greenway.home.list.FoodListActivity")
+                        startActivity(foodView.context, FoodListActivity::class.java)
                     }
                 }
             }
@@ -185,9 +180,7 @@ init{
                     val guideView = holder.findViewById<HomeGuideView>(R.id.homeGuideView)
                     guideView.guide = model.strategies!!
                     guideView.buttonClick = {
-                        // start: by name while GuideListActivity (lists) is not in the build; then again
-                        // startActivity(guideView.context, GuideListActivity::class.java)
-                        guideView.context.startByName("com.norlebex.greenway.home.list.GuideListActivity")
+                        startActivity(guideView.context, GuideListActivity::class.java)
                     }
                     guideView.listener = object : ItemClickListener {
                         override fun onItemClick(holder: BaseViewHolder2, position: Int) {

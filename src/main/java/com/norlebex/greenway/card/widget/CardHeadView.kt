@@ -1,7 +1,6 @@
 package com.norlebex.greenway.card.widget
 
 import android.content.Context
-import android.content.Intent
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,9 +15,8 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.network.model.CardDetailResponse.CardImage
 import com.norlebex.greenway.network.model.CardDetailResponse.CardVideo
 import com.norlebex.greenway.photo.CommonModelBanner
-import app.dialog3.startByName
-//start (until in the build): import com.norlebex.greenway.photo.PhotoListActivity
-//start (until in the build): import com.norlebex.greenway.photo.VideoPicturePreviewActivity
+import com.norlebex.greenway.photo.PhotoListActivity
+import com.norlebex.greenway.photo.VideoPicturePreviewActivity
 import com.norlebex.greenway.video.manager.MediaPlayerView
 import com.norlebex.greenway.widget.AsyncImageView
 
@@ -43,9 +41,7 @@ class CardHeadView: FrameLayout, ViewPager.OnPageChangeListener, View.OnClickLis
         }?.findViewById<SlideMoreViewPager>(R.id.view_card_detail_pager)?.setOnFindMoreListener {
             (id ?: "").also { id ->
                 (type ?: "").also { type ->
-                    // start: by name while PhotoListActivity (account) is not in the build; then again
-                    // PhotoListActivity.startIntent(context, id, type)
-                    context.startByName("com.norlebex.greenway.photo.PhotoListActivity", "id" to id, "type" to type)
+                    PhotoListActivity.startIntent(context, id, type)
                 }
             }
         }
@@ -218,10 +214,7 @@ class CardHeadView: FrameLayout, ViewPager.OnPageChangeListener, View.OnClickLis
                     mList.add(CommonModelBanner(type = "image", imageUrl = it))
                 }
 
-                // start: by name while VideoPicturePreviewActivity (account) is not in the build; then again
-                // VideoPicturePreviewActivity.start(context, this@CardHeadView, pos, mList)
-                context.startActivity(Intent().setClassName(context, "com.norlebex.greenway.photo.VideoPicturePreviewActivity")
-                    .putExtra("index", pos).putParcelableArrayListExtra("list", mList))
+                VideoPicturePreviewActivity.start(context, this@CardHeadView, pos, mList)
             }
         }
     }

@@ -1,8 +1,5 @@
 package com.norlebex.greenway.card.widget;
 
-import app.dialog3.StartByNameKt;
-import kotlin.TuplesKt;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,7 +20,7 @@ import app.util3.DrawableUtils;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.CardDetailResponse;
-//start (until in the build): import com.norlebex.greenway.ui.StrategyListActivity;
+import com.norlebex.greenway.ui.StrategyListActivity;
 
 import homeview.CardScaleSnapHelper;
 
@@ -76,9 +73,7 @@ public final class CardTipsView extends ConstraintLayout {
                 // Both the card id and type are needed; the type is passed on to the strategy list
                 // as it is.
                 if(null != id && null != type) {
-                    // start: by name while StrategyListActivity (lists) is not in the build; then again
-                    // StrategyListActivity.Companion.startIntent(context, id, type);
-                    StartByNameKt.startByName(context, "com.norlebex.greenway.ui.StrategyListActivity", TuplesKt.to("id", id), TuplesKt.to("type", type));
+                    StrategyListActivity.Companion.startIntent(context, id, type);
                 }
             }
         });

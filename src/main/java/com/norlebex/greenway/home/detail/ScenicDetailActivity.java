@@ -15,9 +15,9 @@ import com.norlebex.greenway.comment.widget.CommonCommentView;
 import com.norlebex.greenway.guide.view.MapAudioLayout;
 import com.norlebex.greenway.home.detail.viewmodel.DetailViewModel;
 //start (until in the build): import com.norlebex.greenway.home.list.BestTakeListActivity;
-//start (until in the build): import com.norlebex.greenway.home.list.GuideListActivity;
-//start (until in the build): import com.norlebex.greenway.home.list.RouteListActivity;
-//start (until in the build): import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
+import com.norlebex.greenway.home.list.GuideListActivity;
+import com.norlebex.greenway.home.list.RouteListActivity;
+import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
 import com.norlebex.greenway.home.model.ITab;
 import com.norlebex.greenway.home.widget.BestTakeView;
 import com.norlebex.greenway.home.widget.CommonRecommendView;
@@ -271,9 +271,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
                     Intrinsics.throwNpe();
                 }
                 extras[1] = TuplesKt.to("SCENIC_PLAY_TYPE", tabId);
-                // start: by name while ScenicPlayFragmentListActivity (lists) is not in the build; then again
-                // IntentLauncher.startActivity(activity, ScenicPlayFragmentListActivity.class, extras, 0, 8, null);
-                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity", extras);
+                IntentLauncher.startActivity(activity, ScenicPlayFragmentListActivity.class, extras, 0, 8, null);
                 return Unit.INSTANCE;
             }
         });
@@ -281,12 +279,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                // start: by name while RouteListActivity (lists) is not in the build; then again
-                // IntentLauncher.startActivity(activity, RouteListActivity.class,
-                // new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
-                // TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
-                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.RouteListActivity",
-                        TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()), TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2)));
+                IntentLauncher.startActivity(activity, RouteListActivity.class,
+                        new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
+                                TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
                 return Unit.INSTANCE;
             }
         });
@@ -294,12 +289,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                // start: by name while GuideListActivity (lists) is not in the build; then again
-                // IntentLauncher.startActivity(activity, GuideListActivity.class,
-                // new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
-                // TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
-                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.GuideListActivity",
-                        TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()), TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2)));
+                IntentLauncher.startActivity(activity, GuideListActivity.class,
+                        new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()),
+                                TuplesKt.to("SCENIC_DATA_TYPE", Integer.valueOf(2))}, 0, 8, null);
                 return Unit.INSTANCE;
             }
         });

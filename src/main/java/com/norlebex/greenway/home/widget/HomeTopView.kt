@@ -21,8 +21,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
 import com.norlebex.greenway.home.detail.NoticeDetailActivity
-//start (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity
-import app.dialog3.startByName
+import com.norlebex.greenway.home.detail.ScenicDetailActivity
 import home.adapter.NoticeAdapter
 import home.adapter.TopFeatureAdapter
 import com.norlebex.greenway.home.widget.HomeSubiconsFunctionView.HomeSubFunctionView
@@ -188,12 +187,10 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
             if (ExchangeScenicActivity.flagID == "0") {
                 UrlSchemeDispatcher.dispatchUrlScheme(context, "greenway://card_detail")
             } else {
-                // start: by name while ScenicDetailActivity is not in the build; then again
-                // IntentLauncher.startActivity(
-                //     context, ScenicDetailActivity::class.java,
-                //     arrayOf("SCENIC_DETAIL_ID" to ExchangeScenicActivity.flagID), 0
-                // )
-                context.startByName("com.norlebex.greenway.home.detail.ScenicDetailActivity", "SCENIC_DETAIL_ID" to ExchangeScenicActivity.flagID)
+                IntentLauncher.startActivity(
+                    context, ScenicDetailActivity::class.java,
+                    arrayOf("SCENIC_DETAIL_ID" to ExchangeScenicActivity.flagID), 0
+                )
             }
         }
         bulletinAdapter.setOnItemClickListener(object : OnItemClickListener {
