@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.collect.holder.LiveHomeAdapter
 import app.config.ApiEndpoints
-import app.search.OnLiveTitleThemeChangedListener
+import app.search.ThemeChangeListener
+import com.norlebex.greenway.fragment.BaseHomeFragment
 import app.util3.CodeUtil
 import app.util3.FormatUtils
 import app.util3.ListUtils
@@ -40,7 +41,7 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
 
     private lateinit var mAdapter: LiveHomeAdapter
     private lateinit var mHeaderView: LiveHomeHeaderView
-    private var mThemeChangedListener: OnLiveTitleThemeChangedListener? = null
+    private var mThemeChangedListener: ThemeChangeListener? = null
     private var mInnerData: LiveHomeResponse.InnerData? = null
     private var mList = ArrayList<Article>()
     private var mPageNum = 1
@@ -107,19 +108,19 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
         } else if (it.what == SHOW_TAB_LOADING) {
             mAdapter.setArticles(mList)
             mAdapter.setOnMoreFooterVisible(false)
-            mHeaderView.switchState(LiveHomeTagView.ViewState.LOADING)
+            mHeaderView.switchState(LiveHomeTagView.State.LOADING)
         } else if (it.what == SHOW_TAG_LIST) {
             mAdapter.setArticles(mList)
             mAdapter.setFootViewAndMore(mHasMore, false)
-            mHeaderView.switchState(LiveHomeTagView.ViewState.DISMISS)
+            mHeaderView.switchState(LiveHomeTagView.State.DISMISS)
         } else if (it.what == SHOW_TAB_EMPTY) {
             mAdapter.setArticles(mList)
             mAdapter.setOnMoreFooterVisible(false)
-            mHeaderView.switchState(LiveHomeTagView.ViewState.EMPTY)
+            mHeaderView.switchState(LiveHomeTagView.State.EMPTY)
         } else if (it.what == SHOW_TAB_NETWORK_ERROR || it.what == SHOW_TAB_ERROR) {
             mAdapter.setArticles(mList)
             mAdapter.setOnMoreFooterVisible(false)
-            mHeaderView.switchState(LiveHomeTagView.ViewState.ERROR)
+            mHeaderView.switchState(LiveHomeTagView.State.ERROR)
         } else if (it.what == VIDEO_RESUME) {
 
         }
@@ -133,7 +134,7 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
         val article = ListUtils.getOrNull(mList, position)
         if (null != article) {
             val activity = holder.itemView.context
-            LiveDetailActivity.start(activity, article.id)
+            LiveDetailActivity.Companion.start(activity, article.id, 1)
         }
     }
 
@@ -152,7 +153,7 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
     override fun run() {
         // Visibility is checked again because the fragment may have been hidden during the
         // one-second delay.
-        if (isFragmentVisible()) {
+        if (userVisibleHint) {
             mHeaderView.onResume()
         }
     }
@@ -287,7 +288,7 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
         }
     }
 
-    fun setOnLiveTitleThemeChangedListener(listener: OnLiveTitleThemeChangedListener) {
+    fun setThemeChangeListener(listener: ThemeChangeListener) {
         mThemeChangedListener = listener
     }
 }

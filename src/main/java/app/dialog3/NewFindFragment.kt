@@ -26,6 +26,7 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.tencent.wltsdk.location.LocationCallback
 import com.tencent.wltsdk.location.LocationManager
 import com.norlebex.greenway.R
+import com.norlebex.greenway.fragment.BaseHomeFragment
 import com.norlebex.greenway.home.model.HomeItemDecoration
 import com.norlebex.greenway.home.model.HomePageModel
 import com.norlebex.greenway.home.model.VideoTouchEvent

@@ -18,7 +18,7 @@ import com.norlebex.greenway.home.model.VerticalItemDecoration
 import com.norlebex.greenway.network.model.RouteScheduleVos
 import com.norlebex.greenway.system.GreenwayApplication
 import com.norlebex.greenway.widget.AsyncImageView
-import app.audio.refreshAudioLayout
+import app.audio.AudioUtilsKt
 import app.nav.IntentLauncher
 import app.nav.configRecyclerView
 import app.nav.formatDistanceTwoDecimals
@@ -50,7 +50,7 @@ class RouteListView @JvmOverloads constructor(
         // Each route is passed to the audio layout in turn, before the list is built, so the last
         // item's call is the one that takes effect last.
         data.forEach {
-            audioView.refreshAudioLayout(it)
+            AudioUtilsKt.refreshAudioLayout(audioView, it)
         }
         val list = findViewById<RecyclerView>(R.id.routeRecyclerView)
         val header = LayoutInflater.from(context).inflateView(R.layout.view_map_park_route_header)
@@ -94,17 +94,17 @@ class RouteListView @JvmOverloads constructor(
         adapter.setOnItemClickListener(object :OnItemClickListener{
             override fun click(holder: BaseViewHolder, position: Int) {
                 // position counts the header row
-                val item = adapter.getItem(position-1)
+                val item = adapter.getItem(position-1) ?: return
                 // Only "scenic" and "scenicSpot" open a detail page; a click on a row with any
                 // other res_type does nothing.
                 if (item.res_type=="scenic"){
                     IntentLauncher.startActivity(
                         context,
                         ScenicDetailActivity::class.java,
-                        "SCENIC_DETAIL_ID" to item.targetId
+                        arrayOf("SCENIC_DETAIL_ID" to item.targetId), 0
                     )
                 } else if (item.res_type=="scenicSpot"){
-                    ScenicSpotDetailActivity.start(context,item.targetId)
+                    IntentLauncher.startActivity(context, ScenicSpotDetailActivity::class.java, arrayOf("SPOT_DETAIL_ID" to item.targetId), 0)
                 }
             }
 
