@@ -27,14 +27,14 @@ import com.norlebex.greenway.games.ui.MyEventsGamesActivity
 import com.norlebex.greenway.guide.GuideActivity
 import com.norlebex.greenway.home.camping.CampingActivity
 //hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
-//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeHome
+import com.norlebex.greenway.home.challenge.ChallengeHome
 import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
 import com.norlebex.greenway.home.detail.BusinessCardActivity
 import com.norlebex.greenway.home.detail.GuideDetailActivity
 import com.norlebex.greenway.home.detail.RouteDetailActivity
 //hub (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity
 //hub (until in the build): import com.norlebex.greenway.home.detail.ScenicSpotDetailActivity
-//hub (until in the build): import com.norlebex.greenway.home.list.PlayFragmentListActivity
+import com.norlebex.greenway.home.list.PlayFragmentListActivity
 //hub (until in the build): import com.norlebex.greenway.home.list.ScenicListActivity
 import com.norlebex.greenway.home.score.ScoreActivity
 //hub (until in the build): import com.norlebex.greenway.home.verify.VerifyHome
@@ -45,15 +45,15 @@ import com.norlebex.greenway.ixrovex.MapLineDetailActivity
 import com.norlebex.greenway.member.MallActivity
 import com.norlebex.greenway.member.MerchandiseActivity
 import com.norlebex.greenway.member.MerchandiseListActivity
-//hub (until in the build): import com.norlebex.greenway.nearby.NearbyActivity
+import com.norlebex.greenway.nearby.NearbyActivity
 //hub (until in the build): import com.norlebex.greenway.nearby.NearbyDetailActivity
 import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
 import com.norlebex.greenway.pay.CheckoutCounterActivity
 import com.norlebex.greenway.qrCode.QRCodeScanActivity
 import com.norlebex.greenway.sport.ui.SportDetailActivity
 import com.norlebex.greenway.sport.ui.SportRecommendActivity
-//hub (until in the build): import com.norlebex.greenway.travels.TravelsActivity
-//hub (until in the build): import com.norlebex.greenway.travels.TravelsDetailActivity
+import com.norlebex.greenway.travels.TravelsActivity
+import com.norlebex.greenway.travels.TravelsDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveHomeActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveThemeDetailActivity
@@ -143,9 +143,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至周边首页
                     "greenway://nearby_home" -> {
-                        // hub: NearbyActivity is not in the build yet: started by name with the extras of its start; then again
-                        // NearbyActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.nearby.NearbyActivity")
+                        NearbyActivity.start(activity)
                     }
 
                     //跳转至酒店详情
@@ -179,15 +177,11 @@ object UrlSchemeDispatcher {
                     }
                     //游记详情
                     "greenway://travels_detail" -> {
-                        // hub: TravelsDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // TravelsDetailActivity.start(activity, id)
-                        startByName(activity, "com.norlebex.greenway.travels.TravelsDetailActivity", "FROM_ID" to id, "FROM_STARTCOUNT" to 1)
+                        TravelsDetailActivity.start(activity, id)
                     }
                     //游记首页
                     "greenway://travels_home" -> {
-                        // hub: TravelsActivity is not in the build yet: started by name with the extras of its start; then again
-                        // TravelsActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.travels.TravelsActivity")
+                        TravelsActivity.start(activity)
                     }
                     //跳转至活动详情
                     "greenway://activityDetail" -> {
@@ -275,10 +269,8 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至挑战首页
                     "greenway://challengeHome" -> {
-                        // hub: ChallengeHome is not in the build yet: started by name with the extras of its start; then again
-                        // ChallengeHome.start(activity)
-                        // ChallengeHome.setActivityId(id2)
-                        startByName(activity, "com.norlebex.greenway.home.challenge.ChallengeHome")
+                        ChallengeHome.start(activity)
+                        ChallengeHome.setActivityId(id2)
                     }
                     //跳转至h5页面
                     "greenway://h5" -> {
@@ -300,9 +292,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至热门推荐列表
                     "greenway://hot_recommend" -> {
-                        // hub: PlayFragmentListActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(activity, PlayFragmentListActivity::class.java)
-                        startByName(activity, "com.norlebex.greenway.home.list.PlayFragmentListActivity")
+                        IntentLauncher.startActivity(activity, PlayFragmentListActivity::class.java, emptyArray(), 0)
                     }
                     //跳转至小程序
                     "greenway://mini_app" -> {

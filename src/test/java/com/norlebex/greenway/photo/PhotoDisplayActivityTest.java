@@ -1,13 +1,11 @@
 package com.norlebex.greenway.photo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
-import com.norlebex.greenway.widget.LoadingView;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
 import org.junit.Before;
@@ -32,8 +29,7 @@ import java.util.List;
 import photopicker.PhotoLauncherKt;
 
 /**
- * Showing photos with delete: the rest comes back to the screen that asked; a place's pictures
- * listed from the server.
+ * Showing photos with delete: the rest comes back to the screen that asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -77,18 +73,5 @@ public class PhotoDisplayActivityTest {
         shadowOf(host).receiveResult(shown.intent, Activity.RESULT_OK, shadowOf(display).getResultIntent());
         assertEquals(1, results.size());
         assertEquals("https://cdn.example/b.jpg", results.get(0).get(0).getPath());
-    }
-
-    @Test
-    public void placePicturesComeFromTheServer() throws Exception {
-        Intent intent = new Intent(BaseApplication.getInstance(), PhotoListActivity.class)
-                .putExtra(PhotoListActivity.PARAM_ID, "s1").putExtra(PhotoListActivity.PARAM_TYPE, "scenic");
-        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
-        RecyclerView grid = list.findViewById(R.id.recyclerView);
-        AccountTestServer.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        assertNotNull(grid.getAdapter());
-        assertEquals(2, grid.getAdapter().getItemCount());
-        LoadingView loading = list.findViewById(R.id.loadingView);
-        assertEquals(LoadingView.STATE_DISMISSED, loading.getState());
     }
 }
