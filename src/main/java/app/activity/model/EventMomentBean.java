@@ -11,7 +11,6 @@ public class EventMomentBean implements Serializable {
     public String imagePath;
     public String imageUrl;
     public int type;
-    public String id;
     public String updateTime;
 
     public String getId() {
@@ -20,10 +19,6 @@ public class EventMomentBean implements Serializable {
 
     public String getUpdateTime() {
         return updateTime;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getImagePath() {
