@@ -13,16 +13,16 @@ public class LoginCallback2 implements CommonDialog.Callback {
     }
 
     @Override
-    public void onLogin() {
+    public void onConfirm() {
         // Login result returns to the detail activity under its refresh request code.
-        LoginHomeActivity.Companion.startIntent(activity, EventsDetailActivity.getRefreshRequestCode(activity));
+        LoginHomeActivity.Companion.startIntent(activity, activity.refreshRequestCode);
     }
 
     /**
      * Dismissing the dialog needs no action.
      */
     @Override
-    public void onDismiss() {
+    public void onCancel() {
 
     }
 }
