@@ -245,6 +245,17 @@ public final class TrackingConstants {
         return SCENIC_DETAIL;
     }
 
+    /** Module and action under which an event's detail page reports its views and clicks. */
+    @NotNull
+    public final String getActivityModule() {
+        return "activity";
+    }
+
+    @NotNull
+    public final String getActivityAction() {
+        return "activity_detail";
+    }
+
     // codes of the live pages ("guess you like" lives, a live's detail) and the nearby detail pages
     @NotNull
     public static String PAGE_TYPE = "live";
