@@ -25,8 +25,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
-//lists (until in the build): import com.norlebex.greenway.card.CardDetailActivity
-import app.dialog3.startByName
+import com.norlebex.greenway.card.CardDetailActivity
 import com.norlebex.greenway.network.model.ScenicSpotItem
 import com.norlebex.greenway.network.model.ScenicSpotListResponse
 import com.norlebex.greenway.widget.LoadingView
@@ -66,9 +65,7 @@ class GreenWaySpotListActivity : BaseActivity() {
                 // The position indexes the adapter's spots list, and each entry is expected to be
                 // a ScenicSpotItem.
                 val item = adapter.spots[position] as ScenicSpotItem
-                // lists: CardDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                // CardDetailActivity.startWithScenicId(this@GreenWaySpotListActivity, item.scenicId)
-                startByName("com.norlebex.greenway.card.CardDetailActivity", "scenic_id" to item.scenicId, "type" to "2")
+                CardDetailActivity.startWithScenicId(this@GreenWaySpotListActivity, item.scenicId)
             }
         })
         recyclerView.setAdapter(adapter)

@@ -10,8 +10,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
-//lists (until in the build): import com.norlebex.greenway.home.detail.TakeDetailActivity;
-import app.dialog3.StartByNameKt;
+import com.norlebex.greenway.home.detail.TakeDetailActivity;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.VerticalItemDecoration;
 import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
@@ -139,12 +138,9 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NonNull BaseViewHolder holder, int position) {
-                // lists: TakeDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                // IntentLauncher.startActivity(BestTakeListActivity.this, TakeDetailActivity.class,
-                //         new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId())},
-                //         0, 8, null);
-                StartByNameKt.startByName(BestTakeListActivity.this, "com.norlebex.greenway.home.detail.TakeDetailActivity",
-                        TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId()));
+                IntentLauncher.startActivity(BestTakeListActivity.this, TakeDetailActivity.class,
+                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId())},
+                        0, 8, null);
             }
         });
     }

@@ -25,8 +25,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreAdapter;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
-//lists (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity;
-import app.dialog3.StartByNameKt;
+import com.norlebex.greenway.home.detail.ScenicDetailActivity;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.VerticalItemDecoration;
 import com.norlebex.greenway.home.widget.CustomPtrFrameLayout;
@@ -271,9 +270,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         if (position == 0) {
             UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(this, "greenway://card_detail");
         } else {
-            // lists: ScenicDetailActivity is not in the build yet: started by name with the extras of its start; then again
-            // IntentLauncher.startActivity(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
-            StartByNameKt.startByName(this, "com.norlebex.greenway.home.detail.ScenicDetailActivity", TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId()));
+            IntentLauncher.startActivity(this, ScenicDetailActivity.class, new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", item.getScenicId())}, 0, 8, null);
         }
     }
 
