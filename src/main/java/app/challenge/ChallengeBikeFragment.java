@@ -49,16 +49,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util3.CacheUtil;
+import app.util3.MemoryCache;
 import app.util3.ScreenUtils;
 import app.util3.UrlSchemeDispatcher;
 
 import app.config.ApiEndpoints;
-import app.event.EventDriver;
+import com.norlebex.greenway.home.list.EventDriver;
 import app.nav.AppExtensionsKt;
 import app.dialog3.BaseHomeFragment;
 import app.home2.NewHomeFragment;
-import app.res.ViewIds;
 import home.adapter.DriverListAdapter;
 
 import kotlin.Metadata;
@@ -70,7 +69,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = {""}, d2 = {"Lcom/norlebex/greenway/home/challenge/fragment/ChallengeBikeFragment;", "Lcom/norlebex/greenway/fragment/BaseHomeFragment;", "Lcom/norlebex/greenway/home/widget/ListTabView2$OnTabClickListener;", "Lcom/norlebex/greenway/home/homeV2/adapter/DriverListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/DriverCategrories;", "()V", "cacheUtil", "Lcom/norlebex/greenway/utils/CacheUtil;", "contentFlag", "", "contentType", "dataView", "Landroid/view/View;", "handlerThread", "Landroid/os/HandlerThread;", "headerList", "", "Lcom/norlebex/greenway/network/model/HeaderListTag;", "headerNameList", "isFlag", "", "mPopupWindow", "Landroid/widget/PopupWindow;", "safeData", "threadHandler", "Landroid/os/Handler;", "OnEvent", "", "messageEvent", "Lcom/norlebex/greenway/home/list/EventDriver;", "callMini", "initImages", "initListener", "initView", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "root", "Landroid/view/ViewGroup;", "state", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "distance", "tvLove", "tvView", "item", "onFragmentVisible", "isVisibleToUser", "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView2;", "Lcom/norlebex/greenway/home/model/ITab;", "position", "", "onViewCreated", "savedInstanceState", "reqData", "requestNewData", "cid", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
-public final class ChallengeBikeFragment extends BaseHomeFragment implements ListTabView2.OnTabClickListener, DriverListAdapter.OnDataBindListener<DriverCategrories> {
+public final class ChallengeBikeFragment extends BaseHomeFragment implements ListTabView2.OnTabClickListener, DriverListAdapter.DriverOnDataBindListener<DriverCategrories> {
     public HandlerThread handlerThread;
     public boolean isFlag;
     public List<HeaderListTag> headerList;
@@ -81,18 +80,18 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     public Handler threadHandler;
     public DriverCategrories safeData;
     public View dataView;
-    public CacheUtil cacheUtil = CacheUtil.Companion.getInstance();
+    public MemoryCache cacheUtil = MemoryCache.Companion.create();
     public HashMap viewCache11;
 
     public static final void launchMini(ChallengeBikeFragment fragment) {
         fragment.callMini();
     }
 
-    public static final CacheUtil getCacheUtil(ChallengeBikeFragment fragment) {
+    public static final MemoryCache getCacheUtil(ChallengeBikeFragment fragment) {
         return fragment.cacheUtil;
     }
 
-    public static final void setCacheUtil(ChallengeBikeFragment fragment, CacheUtil cacheUtil) {
+    public static final void setCacheUtil(ChallengeBikeFragment fragment, MemoryCache cacheUtil) {
         fragment.cacheUtil = cacheUtil;
     }
 
@@ -129,11 +128,11 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     }
 
     public static final FragmentActivity getHostActivity(ChallengeBikeFragment fragment) {
-        return fragment.resetFlags();
+        return fragment.getHostActivity();
     }
 
     public static final void refreshActivity(ChallengeBikeFragment fragment, FragmentActivity activity) {
-        fragment.attachActivity(activity);
+        fragment.setMActivity(activity);
     }
 
     public static final DriverCategrories getSafeData(ChallengeBikeFragment fragment) {
@@ -146,7 +145,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
     // Opens the riding page of the WeChat mini program
     private final void callMini() {
-        IWXAPI api = WXAPIFactory.createWXAPI(this.resetFlags(), "");
+        IWXAPI api = WXAPIFactory.createWXAPI(this.getHostActivity(), "");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "";
         String miniPath = "/ridingPackage/pages/container/index?tab_key=2";
@@ -159,26 +158,26 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
     private final void initImages() {
         if (NewHomeFragment.Companion.getWeatherInfo() != null) {
-            TextView weatherView = (TextView) this._$_findCachedViewById(ViewIds.Id.weather_info);
+            TextView weatherView = (TextView) this._$_findCachedViewById(R.id.weather_info);
             WeatherInfo weatherInfo = NewHomeFragment.Companion.getWeatherInfo();
             weatherView.setText(weatherInfo.getAlarmType());
             weatherInfo = NewHomeFragment.Companion.getWeatherInfo();
             // The alarm level decides the text colour
             switch (weatherInfo.getAlarmLevel()) {
                 case "\u84dd\u8272":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
                     break;
                 case "\u9ec4\u8272":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
                     break;
                 case "\u6a59\u8272":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
                     break;
                 case "\u7ea2\u8272":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
             }
 
-            ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) this._$_findCachedViewById(R.id.weather_info)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     HomeResponse2 response = NewHomeFragment.Companion.getHomeResponse();
@@ -192,32 +191,31 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
                     String url = weatherUrl;
                     if (!TextUtils.isEmpty(url)) {
-                        WebViewActivity.Launcher launcher = WebViewActivity.Companion;
                         FragmentActivity activity = getHostActivity(ChallengeBikeFragment.this);
-                        WebViewActivity.Launcher.startIntentForResult$default(launcher, activity, url, 1, null, 0, 24, null);
+                        WebViewActivity.Companion.startIntent(activity, url, 1, "", 1);
                     }
 
                 }
             });
         } else {
-            TextView weatherView = (TextView) this._$_findCachedViewById(ViewIds.Id.weather_info);
+            TextView weatherView = (TextView) this._$_findCachedViewById(R.id.weather_info);
             AppExtensionsKt.setVisible(weatherView, false);
         }
 
-        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.example/cycling/front/home-banner.gif", (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.driver_top_map));
-        ScreenUtils.loadImage(this.resetFlags(), "https://cdn.example/cycling/front/home-challenge.png", (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_challenge));
-        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.example/cycling/front/home-map-g.gif", (AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_map));
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_wechat)).setUrl("https://cdn.example/cycling/front/home-grounp.png");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_home)).setUrl("https://cdn.example/cycling/front/home-social.png");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_help)).setUrl("https://cdn.example/cycling/front/home-rescue.png");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_bike)).setUrl("https://cdn.example/cycling/front/home-bike.png");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_tips)).setUrl("https://cdn.example/cycling/front/home_tips.png");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_haluo)).setUrl("https://cdn.example/cycling/share-bike/share_bike_1.png");
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_riding)).setUrl("https://cdn.example/cycling/share-bike/share_bike_2.png");
+        ScreenUtils.loadGif(this.getHostActivity(), "https://cdn.example/cycling/front/home-banner.gif", (AsyncImageView) this._$_findCachedViewById(R.id.driver_top_map));
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn.example/cycling/front/home-challenge.png", (AsyncImageView) this._$_findCachedViewById(R.id.iv_challenge));
+        ScreenUtils.loadGif(this.getHostActivity(), "https://cdn.example/cycling/front/home-map-g.gif", (AsyncImageView) this._$_findCachedViewById(R.id.iv_map));
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_wechat)).setUrl("https://cdn.example/cycling/front/home-grounp.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_home)).setUrl("https://cdn.example/cycling/front/home-social.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_help)).setUrl("https://cdn.example/cycling/front/home-rescue.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_bike)).setUrl("https://cdn.example/cycling/front/home-bike.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_tips)).setUrl("https://cdn.example/cycling/front/home_tips.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_haluo)).setUrl("https://cdn.example/cycling/share-bike/share_bike_1.png");
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_riding)).setUrl("https://cdn.example/cycling/share-bike/share_bike_2.png");
     }
 
     private final void initListener() {
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_tips)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_tips)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LoginManager loginManager = LoginManager.getInstance();
@@ -230,13 +228,13 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(getHostActivity(ChallengeBikeFragment.this), "https://web.example/common/index.html#/challengeList");
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_map)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LoginManager loginManager = LoginManager.getInstance();
@@ -248,38 +246,38 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DriverGroupChat.Companion.launch(getHostActivity(ChallengeBikeFragment.this));
+                DriverGroupChat.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_help)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_help)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DriverHelpActivity.Companion.launch(getHostActivity(ChallengeBikeFragment.this));
+                DriverHelpActivity.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_bike)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_bike)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DriverBikes.Companion.launch(getHostActivity(ChallengeBikeFragment.this));
+                DriverBikes.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_home)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_home)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChallengeBikeFragment.launchMini(ChallengeBikeFragment.this);
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_haluo)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_haluo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=ALIPAY_MINI_APP_ID&page=pages/index/index"));
                 ChallengeBikeFragment.this.startActivity(intent);
             }
         });
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_riding)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_riding)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChallengeBikeFragment.launchMini(ChallengeBikeFragment.this);
@@ -289,9 +287,9 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
     private final void initView() {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd");
-        TextView versionView = (TextView) this._$_findCachedViewById(ViewIds.Id.tv_version);
+        TextView versionView = (TextView) this._$_findCachedViewById(R.id.tv_version);
         versionView.setText("" + time.format(new Date()));
-        ((AsyncImageView) this._$_findCachedViewById(ViewIds.Id.iv_map)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) this._$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LoginManager loginManager = LoginManager.getInstance();
@@ -312,7 +310,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
                 if (it instanceof ApiSuccessResponse) {
                     setHeaderList(ChallengeBikeFragment.this, (List) ((BaseResponse2) ((ApiSuccessResponse) it).getBody()).getData());
                     setContentType(ChallengeBikeFragment.this, "100");
-                    CacheUtil cache = getCacheUtil(ChallengeBikeFragment.this);
+                    MemoryCache cache = getCacheUtil(ChallengeBikeFragment.this);
                     // "-1" is the cache key while no content type is set
                     String key;
                     if (getContentType(ChallengeBikeFragment.this) == null) {
@@ -367,7 +365,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         StringBuilder builder = new StringBuilder().append("");
         String key;
         Log.e("", builder.append(tag.getId()).toString());
-        CacheUtil cache = this.cacheUtil;
+        MemoryCache cache = this.cacheUtil;
         if (this.contentType == null) {
             key = "-1";
         } else {
@@ -386,7 +384,6 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.initData();
         this.initView();
         this.initImages();
         this.initListener();
@@ -397,9 +394,9 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     @Override
     public void onFragmentVisible(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            this.loadData(true);
+            this.reqData();
         } else {
-            this.resetView((View) null);
+            this.setStatusView((View) null);
         }
 
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import home.adapter.DriverListAdapter;
 import app.config.ApiEndpoints;
-import event.EventDriver;
+import com.norlebex.greenway.home.list.EventDriver;
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
 import app.dialog3.LazyFragment;
@@ -30,8 +30,7 @@ import app.home2.NewHomeFragment;
 import app.recycler.BaseAdapter2;
 import app.recycler.BaseViewHolder2;
 import app.recycler.ItemClickListener;
-import resources.ViewIds;
-import utils.CodeUtil;
+import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.MemoryCache;
 import app.util3.ScreenUtils;
@@ -168,27 +167,27 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
 
     private final void initImages() {
         if (NewHomeFragment.Companion.getCachedWeather() != null) {
-            TextView textView = (TextView) this._$_findCachedViewById(ViewIds.Id.weather_info);
+            TextView textView = (TextView) this._$_findCachedViewById(R.id.weather_info);
             WeatherInfo weatherInfo = NewHomeFragment.Companion.getCachedWeather();
             textView.setText(weatherInfo.getAlarmType());
             WeatherInfo levelInfo = NewHomeFragment.Companion.getCachedWeather();
             switch (levelInfo.getAlarmLevel()) {
                 case "橙色":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor("#FC291B"));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#FC291B"));
                     break;
                 case "红色":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor("#FC291B"));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#FC291B"));
                     break;
                 case "蓝色":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor("#3781F0"));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#3781F0"));
                     break;
                 case "黄色":
-                    ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setTextColor(Color.parseColor("#EBB908"));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#EBB908"));
                     break;
                 default:
                     break;
             }
-            ((TextView) this._$_findCachedViewById(ViewIds.Id.weather_info)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) this._$_findCachedViewById(R.id.weather_info)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View it2) {
                     final HomeResponse2 response = NewHomeFragment.Companion.getCachedResponse();
@@ -208,21 +207,21 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                 }
             });
         } else {
-            TextView textView2 = (TextView) this._$_findCachedViewById(ViewIds.Id.weather_info);
+            TextView textView2 = (TextView) this._$_findCachedViewById(R.id.weather_info);
             AppExtensionsKt.setVisible(textView2, false);
         }
-        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.app.example/cycling/front/home-banner.gif", (AsyncImageView) _$_findCachedViewById(ViewIds.Id.driver_top_map));
-        ScreenUtils.loadImage(this.resetFlags(), "https://cdn.app.example/cycling/front/home-challenge.png", (AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_challenge));
-        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.app.example/cycling/front/home-map-g.gif", (AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_map));
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_wechat)).setUrl("https://cdn.app.example/cycling/front/home-grounp.png");
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_home)).setUrl("https://cdn.app.example/cycling/front/home-social.png");
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_help)).setUrl("https://cdn.app.example/cycling/front/home-rescue.png");
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_bike)).setUrl("https://cdn.app.example/cycling/front/home-bike.png");
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_tips)).setUrl("https://cdn.app.example/cycling/front/home_tips.png");
+        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.app.example/cycling/front/home-banner.gif", (AsyncImageView) _$_findCachedViewById(R.id.driver_top_map));
+        ScreenUtils.loadImage(this.resetFlags(), "https://cdn.app.example/cycling/front/home-challenge.png", (AsyncImageView) _$_findCachedViewById(R.id.iv_challenge));
+        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.app.example/cycling/front/home-map-g.gif", (AsyncImageView) _$_findCachedViewById(R.id.iv_map));
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_wechat)).setUrl("https://cdn.app.example/cycling/front/home-grounp.png");
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_home)).setUrl("https://cdn.app.example/cycling/front/home-social.png");
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_help)).setUrl("https://cdn.app.example/cycling/front/home-rescue.png");
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_bike)).setUrl("https://cdn.app.example/cycling/front/home-bike.png");
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_tips)).setUrl("https://cdn.app.example/cycling/front/home_tips.png");
     }
 
     private final void initListener() {
-        ((ListTabView2) _$_findCachedViewById(ViewIds.Id.typeTabView1)).setTabClickListener(this);
+        ((ListTabView2) _$_findCachedViewById(R.id.typeTabView1)).setTabClickListener(this);
         DriverListAdapter<DriverCategrories> driverListAdapter = this.listAdapter;
         driverListAdapter.setDataBindListener(this);
         BaseAdapter2 baseAdapter2 = this.listAdapter;
@@ -239,8 +238,8 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                 }
             }
         });
-        ((LoadingView) _$_findCachedViewById(ViewIds.Id.contentLoading)).setRetryListener(new RetryReload());
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_tips)).setOnClickListener(new View.OnClickListener() {
+        ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).setRetryListener(new RetryReload());
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_tips)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 LoginManager instance = LoginManager.getInstance();
@@ -252,13 +251,13 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                 DriverArt.Companion.setCategory(DriverHomeFragment.getSelectedCategory(DriverHomeFragment.this));
             }
         });
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(DriverHomeFragment.getHostActivity(DriverHomeFragment.this), "https://h5.app.example/common/index.html#/challengeList");
             }
         });
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_map)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 LoginManager instance = LoginManager.getInstance();
@@ -270,25 +269,25 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                 LoginHomeActivity.Companion.startIntent(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 DriverGroupChat.Companion.launch(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_help)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_help)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 DriverHelpActivity.Companion.launch(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_bike)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_bike)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 DriverBikes.Companion.launch(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_home)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_home)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 DriverHomeFragment.openMiniProgramOf(DriverHomeFragment.this);
@@ -297,27 +296,27 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
     }
 
     private final void initView() {
-        AppExtensionsKt.setVisible(((ListTabView2) _$_findCachedViewById(ViewIds.Id.typeTabView1)).getLabel(), false);
-        ListTabView2 listTabView2 = (ListTabView2) _$_findCachedViewById(ViewIds.Id.typeTabView1);
+        AppExtensionsKt.setVisible(((ListTabView2) _$_findCachedViewById(R.id.typeTabView1)).getLabel(), false);
+        ListTabView2 listTabView2 = (ListTabView2) _$_findCachedViewById(R.id.typeTabView1);
         int tabSpacing = (int) DrawableUtils.dpToPx(20.0f);
         listTabView2.addItemDecoration(new HorizontalItemDecoration(0, 0, tabSpacing, 0));
-        NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         FragmentActivity activity = getActivity();
         RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(activity, 1, false));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.tv_version);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_version);
         textView.setText("最新版本：" + simpleDateFormat.format(new Date()));
         int dpToPx = (int) DrawableUtils.dpToPx(10.0f);
         int dpToPx2 = (int) DrawableUtils.dpToPx(10.0f);
-        ((NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView)).a(new SpacingItemDecoration(dpToPx, dpToPx2));
-        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).a(new SpacingItemDecoration(dpToPx, dpToPx2));
+        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         this.listAdapter = new DriverListAdapter<>(nestRecyclerView2);
         DriverListAdapter<DriverCategrories> driverListAdapter = this.listAdapter;
         driverListAdapter.d();
-        RecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(ViewIds.Id.playRecyclerView);
+        RecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         DriverListAdapter<DriverCategrories> driverListAdapter2 = this.listAdapter;
         nestRecyclerView3.setAdapter(driverListAdapter2);
-        ((AsyncImageView) _$_findCachedViewById(ViewIds.Id.iv_map)).setOnClickListener(new View.OnClickListener() {
+        ((AsyncImageView) _$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
                 LoginManager instance = LoginManager.getInstance();
@@ -335,8 +334,8 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
         ApiEndpoints.getApiAltInterceptor().getHeaderTags().observe(getViewLifecycleOwner(), new Observer<ApiResponse<BaseResponse2<List<HeaderListTag>>>>() {
             @Override
             public void onChanged(ApiResponse<BaseResponse2<List<HeaderListTag>>> response) {
-                ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(ViewIds.Id.loadingView)).dismiss();
-                ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(ViewIds.Id.contentLoading)).dismiss();
+                ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.loadingView)).dismiss();
+                ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading)).dismiss();
                 if (response instanceof ApiSuccessResponse) {
                     Object data = ((BaseResponse2) ((ApiSuccessResponse) response).getBody()).getData();
                     DriverHomeFragment.setHeaderList(DriverHomeFragment.this, (List) data);
@@ -349,7 +348,7 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                         key = DriverHomeFragment.getCurrentTabId(DriverHomeFragment.this);
                     }
                     memoryCache.put(key, DriverHomeFragment.getHeaderList(DriverHomeFragment.this));
-                    ((ListTabView2) DriverHomeFragment.this._$_findCachedViewById(ViewIds.Id.typeTabView1)).setTabs(DriverHomeFragment.getHeaderList(DriverHomeFragment.this), "1");
+                    ((ListTabView2) DriverHomeFragment.this._$_findCachedViewById(R.id.typeTabView1)).setTabs(DriverHomeFragment.getHeaderList(DriverHomeFragment.this), "1");
                 } else if (!(response instanceof ApiErrorResponse)) {
                     boolean noNetwork = response instanceof ApiNotNetworkResponse;
                 }
@@ -458,10 +457,10 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                             DriverHomeFragment.setSelectedCategory(DriverHomeFragment.this, (DriverCategrories) DriverHomeFragment.getCategoryList(DriverHomeFragment.this).get(i));
                         }
                     }
-                    ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(ViewIds.Id.contentLoading)).dismiss();
+                    ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading)).dismiss();
                     DriverHomeFragment.getListAdapter(DriverHomeFragment.this).setData(DriverHomeFragment.getCategoryList(DriverHomeFragment.this));
                 } else if (!(response instanceof ApiErrorResponse) && response instanceof ApiNotNetworkResponse) {
-                    LoadingView loadingView = (LoadingView) DriverHomeFragment.this._$_findCachedViewById(ViewIds.Id.contentLoading);
+                    LoadingView loadingView = (LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading);
                     String message = CodeUtil.getString(R.string.no_data);
                     LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
                 }
@@ -523,10 +522,10 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
         }
 
         public final void invokeReload() {
-            NestedScrollView nestedScrollView = (NestedScrollView) DriverHomeFragment.this._$_findCachedViewById(ViewIds.Id.driver_root);
+            NestedScrollView nestedScrollView = (NestedScrollView) DriverHomeFragment.this._$_findCachedViewById(R.id.driver_root);
             AppExtensionsKt.setVisible(nestedScrollView, false);
             Log.e("jdoe", "loadingView重试  --- ");
-            ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(ViewIds.Id.contentLoading)).showLoading();
+            ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading)).showLoading();
             DriverHomeFragment.reloadHomeData(DriverHomeFragment.this);
         }
     }

@@ -24,11 +24,10 @@ import com.norlebex.greenway.widget.NoScrollViewPager;
 import app.config.ApiEndpoints;
 import app.challenge.ChallengeBikeFragment;
 import app.challenge.ChallengeMineFragment;
-import common.Constants;
-import common.PrefsUtils;
-import compat.UiCompat;
-import fragment.BaseHomeFragment;
-import res.ViewIds;
+import app.util3.ScreenUtils;
+import app.util3.SharedPrefsKt;
+import androidx.appcompat.app.AppCompatDelegate;
+import app.dialog3.BaseHomeFragment;
 
 /**
  * Hosts the two challenge pages in a pager driven by the challenge navigation bar.
@@ -42,7 +41,7 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
     
     public ChallengeBikeActivity() {
         super();
-        UiCompat.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     
     // Loads the static config JSON and caches it in preferences.
@@ -54,10 +53,10 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
             public final void onChanged(ApiResponse<MyResponseBean<Object>> response) {
                 if (response instanceof ApiSuccessResponse) {
                     Gson gson = new Gson();
-                    String appJson = Constants.APP_JSON;
+                    String appJson = ScreenUtils.APP_JSON;
                     ChallengeBikeActivity activity = ChallengeBikeActivity.this;
-                    String appKeyJson = Constants.APP_KEY_JSON;
-                    PrefsUtils.putString(appJson, activity, appKeyJson,
+                    String appKeyJson = ScreenUtils.APP_KEY_JSON;
+                    SharedPrefsKt.put(appJson, activity, appKeyJson,
                             gson.toJson(((MyResponseBean) ((ApiSuccessResponse) response).getBody()).getData()));
                 } else if (!(response instanceof ApiErrorResponse)) {
                     boolean noNetwork = response instanceof ApiNotNetworkResponse;
@@ -68,13 +67,13 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
     
     public final void initView() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        NoScrollViewPager mainViewPager = (NoScrollViewPager) _$_findCachedViewById(ViewIds.id.main_view_pager);
-        NavigationBarChallenge naviBar = (NavigationBarChallenge) _$_findCachedViewById(ViewIds.id.main_navigation_bar_challenge);
+        NoScrollViewPager mainViewPager = (NoScrollViewPager) _$_findCachedViewById(R.id.main_view_pager);
+        NavigationBarChallenge naviBar = (NavigationBarChallenge) _$_findCachedViewById(R.id.main_navigation_bar_challenge);
         // The adapter registers itself as the bar's tab listener and the pager's page listener, so
         // both are wired once it is constructed.
         mPageAdapter = new PageAdapter(supportFragmentManager, mainViewPager, naviBar);
-        ((NoScrollViewPager) _$_findCachedViewById(ViewIds.id.main_view_pager)).setAdapter(mPageAdapter);
-        ((NoScrollViewPager) _$_findCachedViewById(ViewIds.id.main_view_pager)).setOffscreenPageLimit(4);
+        ((NoScrollViewPager) _$_findCachedViewById(R.id.main_view_pager)).setAdapter(mPageAdapter);
+        ((NoScrollViewPager) _$_findCachedViewById(R.id.main_view_pager)).setOffscreenPageLimit(4);
     }
     
     @java.lang.Override()
@@ -204,7 +203,7 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
             // bar is updated and mLastPos is synced, so onTabSelected ignores that position.
             if (state == 0 && mLastPos != pager.getCurrentItem()) {
                 int currentItem = pager.getCurrentItem();
-                ((NavigationBar) _$_findCachedViewById(ViewIds.id.main_navigation_bar)).setSelectedStatus(currentItem);
+                ((NavigationBar) _$_findCachedViewById(R.id.main_navigation_bar)).setSelectedStatus(currentItem);
                 mLastPos = currentItem;
             }
         }
