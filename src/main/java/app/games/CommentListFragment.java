@@ -23,7 +23,6 @@ import com.norlebex.greenway.home.widget.NestRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-
 /**
  * Shows a comment list and a comment view. Both are reached through the cached view lookup, so
  * they only work between onViewCreated and onDestroyView.
@@ -72,7 +71,7 @@ public final class CommentListFragment extends BaseFragment {
         target.setAdapter(currentAdapter);
         HotInfoAdapter<CommentItem> footerAdapter = this.adapter;
 
-        footerAdapter.setOnMoreFooterVisible(false);
+        footerAdapter.disableFooterMore();
         recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         recyclerView.setNestedScrollingEnabled(false);
     }

@@ -17,12 +17,12 @@ import com.norlebex.greenway.home.detail.VideoImageListActivity
 import app.video.VideoItem
 import com.norlebex.greenway.home.model.HomeItemDecoration
 import com.norlebex.greenway.home.widget.NestRecyclerView
-import com.norlebex.greenway.network.model.Video
+import com.norlebex.greenway.network.model.VideoBean
 
 class MomentListFragment : BaseFragment() {
 
     private lateinit var  adapters : WonderTimeAdapter<EventMomentBean>
-    private var videos =  ArrayList<Video>()
+    private var videos =  ArrayList<VideoBean>()
     private var  imagePaths=ArrayList<String>()
 
     private var videoMoments = ArrayList<EventMomentBean>()
@@ -43,7 +43,7 @@ class MomentListFragment : BaseFragment() {
 
         // Two columns, laid out vertically.
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggeredGridLayoutManager.orientation = 1
+        staggeredGridLayoutManager.setOrientation(1)
 
 
 
@@ -129,7 +129,7 @@ class MomentListFragment : BaseFragment() {
      */
     public fun updateMoments(list :  ArrayList<EventMomentBean>?){
        adapters.setItems(list)
-       adapters.setOnMoreFooterVisible(false)
+       adapters.disableFooterMore()
         // Cleared before refilling so that repeated calls do not pile up old entries.
         imagePaths.clear()
         videos.clear()
@@ -140,7 +140,7 @@ class MomentListFragment : BaseFragment() {
                imagePaths.add(it.imagePath)
                imageMoments.add(it)
            }else{
-               videos.add(Video(it.imageUrl,it.imagePath,it.updateTime))
+               videos.add(VideoBean(src = it.imagePath, cover = it.imageUrl))
                videoMoments.add(it)
            }
         }

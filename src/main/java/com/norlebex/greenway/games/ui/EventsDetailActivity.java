@@ -26,6 +26,7 @@ import app.base.fragment.BaseFragment;
 
 import app.dialog2.CommonDialog;
 import app.dialog2.CustomSureDialog;
+import app.dialog3.StartByNameKt;
 
 import app.event.ActiveInfoAdapter;
 
@@ -62,8 +63,6 @@ import com.norlebex.greenway.home.widget.HomeFeedTypeView;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.ixrovex.MapDetailActivity;
 import com.norlebex.greenway.share.model.ShareInfo;
-import com.norlebex.greenway.ui.LiveDetailActivity;
-import com.norlebex.greenway.ui.LiveThemeDetailActivity;
 import com.norlebex.greenway.webview.WebViewActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
@@ -83,6 +82,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -181,7 +181,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
             if (!activity.getBuyTicketAddress().contains("https://") && !activity.getBuyTicketAddress().contains("http://")) {
                 CustomSureDialog sureDialog = new CustomSureDialog("", activity.getBuyTicketAddress(), AppResources.getString(R.string.str_sure));
                 sureDialog.setOnSureback(() -> null);
-                sureDialog.show(getSupportFragmentManager(), null);
+                sureDialog.showSafely(getSupportFragmentManager());
             } else {
                 WebViewActivity.Companion.startIntent(this, activity.getBuyTicketAddress(), 0, AppUtils.getAppString(R.string.str_buy_tickets), 1);
             }
@@ -216,9 +216,13 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // hides it otherwise. Type "1" opens a single live and any other type opens the theme
         // page.
         if (activity.getActivityLive().getLiveType().equals("1")) {
-            LiveDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            // start: LiveDetailActivity is not in the build yet: started by name; then again
+            // LiveDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            StartByNameKt.startByName(this, "com.norlebex.greenway.ui.LiveDetailActivity", new Pair<>("id", activity.getActivityLive().getLiveId()), new Pair<>("FROM_STARTCOUNT", 1));
         } else {
-            LiveThemeDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            // start: LiveThemeDetailActivity is not in the build yet: started by name; then again
+            // LiveThemeDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
+            StartByNameKt.startByName(this, "com.norlebex.greenway.ui.LiveThemeDetailActivity", new Pair<>("id", activity.getActivityLive().getLiveId()), new Pair<>("FROM_STARTCOUNT", 1));
         }
         ShareTracker.INSTANCE.report("", activity.getId(), TrackingConstants.INSTANCE.getActivityModule(), TrackingConstants.INSTANCE.getActivityAction(), "");
     };
