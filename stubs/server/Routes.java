@@ -303,7 +303,9 @@ final class Routes {
         on(r -> {
             JsonObject s = get("scenics", r.need("scenicId", "id"));
             List<JsonObject> spots = db.where("spots", p -> eq(p, "scenicId", str(s, "id")) && eq(p, "type", r.p("type")));
-            return obj("scenic", s, "spots", array(spots));
+            // the card itself as the app's CardDetailResponse.CardData reads it (id, type, name, brief)
+            return obj("scenic", s, "spots", array(spots), "id", str(s, "id"), "type", "2", "name", str(s, "name"),
+                    "brief", str(s, "intro"));
         }, "cardDetail");
         on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
         sport();

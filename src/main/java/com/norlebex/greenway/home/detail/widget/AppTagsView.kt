@@ -35,7 +35,7 @@ class AppTagsView @JvmOverloads constructor
         }
     }
 
-    fun setData(tags: List<String>) {
+    fun setData(tags: List<String>?) {
 
         (labView?.adapter as RouteLabelAdapter).setItems(tags)
     }
