@@ -309,13 +309,12 @@ final class Routes {
         }, "cardDetail");
         on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
         sport();
-        on(r -> mapData(r.p("scenicId"), db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && eq(p, "type", r.p("type"))), false),
-                "touringData", "ixroVex");
+        on(r -> lines(r.p("scenicId")), "touringData", "ixroVex");
         on(r -> {
             Double lat1 = r.d("leftLat"), lng1 = r.d("leftLng"), lat2 = r.d("rightLat"), lng2 = r.d("rightLng");
             List<JsonObject> in = db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
                     || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
-            return mapData(r.p("scenicId"), in, r.segments.get(0).endsWith("WithTabs"));
+            return mapData(r.p("scenicId"), in);
         }, "ixroVexData", "ixroVexDataWithTabs");
         on(r -> {
             // The guide map's parks (GuideParkDataResponse): each scenic area, the camera on their middle.
@@ -398,30 +397,40 @@ final class Routes {
     }
 
     /** A guide map's answer (IxroVexData): the spots as map items, centred on their scenic area. */
-    private JsonObject mapData(String scenicId, List<JsonObject> spots, boolean withTabs) {
+    private JsonObject mapData(String scenicId, List<JsonObject> spots) {
         JsonObject scenic = db.find("scenics", "id", scenicId);
         JsonArray items = new JsonArray();
-        Set<String> tabs = new LinkedHashSet<>();
         for (JsonObject p : spots) {
             JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
             items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
                     "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
                     "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
-            tabs.add(str(p, "type"));
         }
         JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),
                 "is_in_scenic", scenic == null ? 0 : 1, "list", items);
         if (scenic != null) {
             out.add("center_loc", obj("lat", scenic.get("lat"), "lng", scenic.get("lng")));
         }
-        if (withTabs) {
-            JsonArray tabRows = new JsonArray();
-            for (String t : tabs) {
-                tabRows.add(obj("id", t, "res_type", t, "name", t));
-            }
-            out.add("tabs", tabRows);
-        }
+        // the guide takes its tabs from the first reply: the spots and the routes
+        out.add("guideClassify", array(List.of(obj("id", "scenicSpot", "res_type", "scenicSpot", "name", "Spots"),
+                obj("id", "touring", "res_type", "touring", "name", "Routes"))));
         return out;
+    }
+
+    /** A scenic area's routes as guide lines: each with the area's spots as its stops and its road through them. */
+    private JsonObject lines(String scenicId) {
+        JsonArray stops = new JsonArray(), road = new JsonArray();
+        for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId))) {
+            JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
+            stops.add(obj("id", str(p, "id"), "name", str(p, "name"), "addr", str(p, "intro"), "loc", loc));
+            road.add(loc);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject rt : db.where("routes", x -> eq(x, "itemId", scenicId))) {
+            list.add(obj("id", str(rt, "id"), "name", str(rt, "name"), "loc", stops.isEmpty() ? null : stops.get(0).getAsJsonObject().get("loc"),
+                    "pois", stops, "road_point", road));
+        }
+        return obj("zoom", 15, "count", list.size(), "list", list);
     }
 
     private static boolean between(JsonObject row, String field, Double a, Double b) {
@@ -1090,7 +1099,7 @@ final class Routes {
         }, "sportRecords");
     }
 
-    // ---- events: the list, a user's enrolments ----
+    // ---- events: the list, a user's enrolments, an event's detail ----
 
     private void events() {
         on(r -> array(slice(db.where("events", e -> eq(e, "scenicId", r.p("scenicId"))), r, 20)), "activityList");
@@ -1105,14 +1114,6 @@ final class Routes {
             }
             return array(mine);
         }, "myActivityList");
-        on(r -> {
-            // An event, with whether the user has enrolled (userIsEnroll 1) and how many did.
-            JsonObject e = get("events", r.need("id")).deepCopy();
-            e.addProperty("userIsEnroll", r.uid != null && !db.where("enrolments", x -> eq(x, "userId", r.uid)
-                    && eq(x, "activityId", str(e, "id"))).isEmpty() ? 1 : 0);
-            e.addProperty("enrollCount", db.where("enrolments", x -> eq(x, "activityId", str(e, "id"))).size());
-            return e;
-        }, "activityDetail");
         on(r -> {
             String uid = r.user();
             if (r.body == null || !r.body.isJsonObject()) {
@@ -1131,6 +1132,25 @@ final class Routes {
             db.insert("enrolments", in);
             return new com.google.gson.JsonPrimitive(1);
         }, "enroll");
+        // An event's detail: its times as epoch milliseconds, the enrolments so far (replyCount) and the
+        // caller's state (userIsEnroll: 1 enrolled, 2 may enrol, 3 full or enrolment over).
+        on(r -> {
+            JsonObject e = get("events", r.need("id")).deepCopy();
+            for (String f : new String[] {"activityStartTime", "activityEndTime", "enrollStartTime", "enrollEndTime"}) {
+                if (str(e, f) != null) {
+                    e.addProperty(f, String.valueOf(java.time.LocalDateTime.parse(str(e, f).replace(' ', 'T'))
+                            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                }
+            }
+            List<JsonObject> in = db.where("enrolments", x -> eq(x, "activityId", str(e, "id")));
+            int limit = e.has("enrollLimit") ? e.get("enrollLimit").getAsInt() : 0;
+            boolean mine = r.uid != null && in.stream().anyMatch(x -> r.uid.equals(str(x, "userId")));
+            boolean closed = limit > 0 && in.size() >= limit
+                    || str(e, "enrollEndTime") != null && System.currentTimeMillis() > Long.parseLong(str(e, "enrollEndTime"));
+            e.addProperty("replyCount", in.size());
+            e.addProperty("userIsEnroll", mine ? 1 : closed ? 3 : 2);
+            return e;
+        }, "activityDetail");
     }
 
     // ---- cycling and driving challenges ----
