@@ -1,8 +1,5 @@
 package com.norlebex.greenway.card.widget;
 
-import app.dialog3.StartByNameKt;
-import kotlin.TuplesKt;
-
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -29,7 +26,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.card.CardDetailActivity;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.CardDetailResponse;
-//start (until in the build): import com.norlebex.greenway.ui.GreenWaySpotListActivity;
+import com.norlebex.greenway.ui.GreenWaySpotListActivity;
 import com.norlebex.greenway.ui.ScenicSpotListActivity;
 import com.norlebex.greenway.webview.WebViewActivity;
 
@@ -98,9 +95,7 @@ public final class CardScenicView extends ConstraintLayout {
                         } else {
                             String title = getResources().getString(R.string.scenic_card, new Object[] { name });
                             // 绿道跳转
-                            // start: by name while GreenWaySpotListActivity (lists) is not in the build; then again
-                            // GreenWaySpotListActivity.Companion.startIntent(context, id, title);
-                            StartByNameKt.startByName(context, "com.norlebex.greenway.ui.GreenWaySpotListActivity", TuplesKt.to("id", id), TuplesKt.to("name", title));
+                            GreenWaySpotListActivity.Companion.startIntent(context, id, title);
                         }
                     }
                     return;

@@ -1,8 +1,5 @@
 package com.norlebex.greenway.card.widget;
 
-import app.dialog3.StartByNameKt;
-import kotlin.TuplesKt;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -21,7 +18,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.CardDetailResponse;
-//start (until in the build): import com.norlebex.greenway.ui.LiveDetailActivity;
+import com.norlebex.greenway.ui.LiveDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,15 +73,10 @@ public final class CardVideoView extends ConstraintLayout {
                         // An out-of-range or missing item still starts the detail screen, with a
                         // null id.
                         CardDetailResponse.CardItem item = ListUtils.getOrNull(items, position);
-                        // start: by name while LiveDetailActivity (lists) is not in the build; then again
-                        // LiveDetailActivity.Companion companion = LiveDetailActivity.Companion;
-                        // Context context = CardVideoView.this.getContext();
-                        // // 第三个参数使用默认值（掩码 4）
-                        // LiveDetailActivity.Companion.start$default(companion, context, item != null ? item.getId() : null, 0, 4, null);
+                        LiveDetailActivity.Companion companion = LiveDetailActivity.Companion;
                         Context context = CardVideoView.this.getContext();
-                        if (item != null && !android.text.TextUtils.isEmpty(item.getId())) {
-                            StartByNameKt.startByName(context, "com.norlebex.greenway.ui.LiveDetailActivity", TuplesKt.to("id", item.getId()), TuplesKt.to("FROM_STARTCOUNT", 1));
-                        }
+                        // 第三个参数使用默认值（掩码 4）
+                        LiveDetailActivity.Companion.start(companion, context, item != null ? item.getId() : null, 0, 4, null);
                     }
                 });
             }

@@ -1,7 +1,5 @@
 package com.norlebex.greenway.home.detail;
 
-import app.dialog3.StartByNameKt;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +12,7 @@ import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.comment.widget.CommonCommentView;
 import com.norlebex.greenway.guide.view.MapAudioLayout;
 import com.norlebex.greenway.home.detail.viewmodel.DetailViewModel;
-//start (until in the build): import com.norlebex.greenway.home.list.BestTakeListActivity;
+import com.norlebex.greenway.home.list.BestTakeListActivity;
 import com.norlebex.greenway.home.list.GuideListActivity;
 import com.norlebex.greenway.home.list.RouteListActivity;
 import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
@@ -299,11 +297,8 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
             @Override
             public Unit invoke() {
                 ScenicDetailActivity activity = ScenicDetailActivity.this;
-                // start: by name while BestTakeListActivity (lists) is not in the build; then again
-                // IntentLauncher.startActivity(activity, BestTakeListActivity.class,
-                // new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId())}, 0, 8, null);
-                StartByNameKt.startByName(activity, "com.norlebex.greenway.home.list.BestTakeListActivity",
-                        TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId()));
+                IntentLauncher.startActivity(activity, BestTakeListActivity.class,
+                        new Pair[]{TuplesKt.to("SCENIC_DETAIL_ID", activity.getScenicId())}, 0, 8, null);
                 return Unit.INSTANCE;
             }
         });
