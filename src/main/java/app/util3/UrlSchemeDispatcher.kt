@@ -21,7 +21,7 @@ import com.norlebex.greenway.findparking.ui.ParkingDetailActivity
 import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity
 import com.norlebex.greenway.ixvotia.ui.IxvoTiaDetailActivity
 import com.norlebex.greenway.forhelp.ForHelpMainActivity
-//hub (until in the build): import com.norlebex.greenway.games.ui.EventsDetailActivity
+import com.norlebex.greenway.games.ui.EventsDetailActivity
 import com.norlebex.greenway.games.ui.EventsGamesActivity
 import com.norlebex.greenway.games.ui.MyEventsGamesActivity
 import com.norlebex.greenway.guide.GuideActivity
@@ -32,10 +32,10 @@ import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
 import com.norlebex.greenway.home.detail.BusinessCardActivity
 import com.norlebex.greenway.home.detail.GuideDetailActivity
 import com.norlebex.greenway.home.detail.RouteDetailActivity
-//hub (until in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity
-//hub (until in the build): import com.norlebex.greenway.home.detail.ScenicSpotDetailActivity
+import com.norlebex.greenway.home.detail.ScenicDetailActivity
+import com.norlebex.greenway.home.detail.ScenicSpotDetailActivity
 import com.norlebex.greenway.home.list.PlayFragmentListActivity
-//hub (until in the build): import com.norlebex.greenway.home.list.ScenicListActivity
+import com.norlebex.greenway.home.list.ScenicListActivity
 import com.norlebex.greenway.home.score.ScoreActivity
 import com.norlebex.greenway.home.verify.VerifyHome
 import com.norlebex.greenway.login.LoginHomeActivity
@@ -54,9 +54,9 @@ import com.norlebex.greenway.sport.ui.SportDetailActivity
 import com.norlebex.greenway.sport.ui.SportRecommendActivity
 import com.norlebex.greenway.travels.TravelsActivity
 import com.norlebex.greenway.travels.TravelsDetailActivity
-//hub (until in the build): import com.norlebex.greenway.ui.LiveDetailActivity
+import com.norlebex.greenway.ui.LiveDetailActivity
 //hub (until in the build): import com.norlebex.greenway.ui.LiveHomeActivity
-//hub (until in the build): import com.norlebex.greenway.ui.LiveThemeDetailActivity
+import com.norlebex.greenway.ui.LiveThemeDetailActivity
 import com.norlebex.greenway.ui.MainActivity
 import com.norlebex.greenway.ui.VideoListActivity
 import com.norlebex.greenway.webview.WebViewActivity
@@ -101,15 +101,11 @@ object UrlSchemeDispatcher {
                 when (urlShort) {
                     //跳转到详情页面
                     "greenway://scenic_card" -> {
-                        // hub: ScenicDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(activity, ScenicDetailActivity::class.java, "SCENIC_DETAIL_ID" to id)
-                        startByName(activity, "com.norlebex.greenway.home.detail.ScenicDetailActivity", "SCENIC_DETAIL_ID" to id)
+                        IntentLauncher.startActivity(activity, ScenicDetailActivity::class.java, arrayOf("SCENIC_DETAIL_ID" to id), 0)
                     }
                     //跳转至景区列表
                     "greenway://scenic_list" -> {
-                        // hub: ScenicListActivity is not in the build yet: started by name with the extras of its start; then again
-                        // IntentLauncher.startActivity(activity, ScenicListActivity::class.java)
-                        startByName(activity, "com.norlebex.greenway.home.list.ScenicListActivity")
+                        IntentLauncher.startActivity(activity, ScenicListActivity::class.java, emptyArray(), 0)
                     }
                     //进入步道详情
                     "greenway://raiders_detail" -> {
@@ -154,9 +150,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至景点详情
                     "greenway://scenery_detail" -> {
-                        // hub: ScenicSpotDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // ScenicSpotDetailActivity.start(activity, id)
-                        if (id.isNotEmpty()) startByName(activity, "com.norlebex.greenway.home.detail.ScenicSpotDetailActivity", "SPOT_DETAIL_ID" to id)
+                        ScenicSpotDetailActivity.Companion().start(activity, id)
                     }
                     //跳转至餐厅详情
                     "greenway://restaurant_detail" -> {
@@ -185,9 +179,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至活动详情
                     "greenway://activityDetail" -> {
-                        // hub: EventsDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // EventsDetailActivity.startIntent(activity, id)
-                        startByName(activity, "com.norlebex.greenway.games.ui.EventsDetailActivity", "id" to id)
+                        EventsDetailActivity.startIntent(activity, id)
                     }
                     //跳转至积分商城
                     "greenway://integrationShop" -> {
@@ -278,15 +270,11 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至直播主题详情
                     "greenway://activity_live_detail" -> {
-                        // hub: LiveThemeDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // LiveThemeDetailActivity.start(activity, id)
-                        if (id.isNotEmpty()) startByName(activity, "com.norlebex.greenway.ui.LiveThemeDetailActivity", "id" to id, "FROM_STARTCOUNT" to 0)
+                        LiveThemeDetailActivity.start(activity, id, 1)
                     }
                     //跳转至直播详情
                     "greenway://live_detail" -> {
-                        // hub: LiveDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // LiveDetailActivity.start(activity, id)
-                        if (id.isNotEmpty()) startByName(activity, "com.norlebex.greenway.ui.LiveDetailActivity", "id" to id, "FROM_STARTCOUNT" to 0)
+                        LiveDetailActivity.Companion().start(activity, id, 1)
                     }
                     //跳转至热门推荐列表
                     "greenway://hot_recommend" -> {
