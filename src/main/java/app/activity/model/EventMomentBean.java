@@ -7,7 +7,6 @@ import java.io.Serializable;
  * imageUrl, with imagePath the picture or the video itself; its id and when it was posted (updateTime).
  */
 public class EventMomentBean implements Serializable {
-    public String id;
     public String imagePath;
     public String imageUrl;
     public int type;
@@ -20,10 +19,6 @@ public class EventMomentBean implements Serializable {
 
     public String getUpdateTime() {
         return updateTime;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getImagePath() {

@@ -26,7 +26,6 @@ import app.base.fragment.BaseFragment;
 
 import app.dialog2.CommonDialog;
 import app.dialog2.CustomSureDialog;
-import app.dialog3.StartByNameKt;
 
 import app.event.ActiveInfoAdapter;
 
@@ -63,6 +62,8 @@ import com.norlebex.greenway.home.widget.HomeFeedTypeView;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.ixrovex.MapDetailActivity;
 import com.norlebex.greenway.share.model.ShareInfo;
+import com.norlebex.greenway.ui.LiveDetailActivity;
+import com.norlebex.greenway.ui.LiveThemeDetailActivity;
 import com.norlebex.greenway.webview.WebViewActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
@@ -82,7 +83,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -216,13 +216,9 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
         // hides it otherwise. Type "1" opens a single live and any other type opens the theme
         // page.
         if (activity.getActivityLive().getLiveType().equals("1")) {
-            // start: LiveDetailActivity is not in the build yet: started by name; then again
-            // LiveDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
-            StartByNameKt.startByName(this, "com.norlebex.greenway.ui.LiveDetailActivity", new Pair<>("id", activity.getActivityLive().getLiveId()), new Pair<>("FROM_STARTCOUNT", 1));
+            LiveDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
         } else {
-            // start: LiveThemeDetailActivity is not in the build yet: started by name; then again
-            // LiveThemeDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
-            StartByNameKt.startByName(this, "com.norlebex.greenway.ui.LiveThemeDetailActivity", new Pair<>("id", activity.getActivityLive().getLiveId()), new Pair<>("FROM_STARTCOUNT", 1));
+            LiveThemeDetailActivity.Companion.start(this, activity.getActivityLive().getLiveId(), 1);
         }
         ShareTracker.INSTANCE.report("", activity.getId(), TrackingConstants.INSTANCE.getActivityModule(), TrackingConstants.INSTANCE.getActivityAction(), "");
     };
