@@ -10,7 +10,6 @@ public class EventMomentBean implements Serializable {
     public String imagePath;
     public String imageUrl;
     public int type;
-    public String id;
     public String updateTime;
 
     public String getId() {
