@@ -7,6 +7,7 @@ import java.io.Serializable;
  * imageUrl, with imagePath the picture or the video itself; its id and when it was posted (updateTime).
  */
 public class EventMomentBean implements Serializable {
+    public String id;
     public String imagePath;
     public String imageUrl;
     public int type;
