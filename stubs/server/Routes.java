@@ -1563,7 +1563,7 @@ final class Routes {
     private JsonObject checkout(String id, int type) {
         JsonObject goods = type == 1 ? get("products", id) : type == 2 ? get("vipLevels", id) : get("activities", id);
         return obj("orderId", null, "name", str(goods, "name"), "price", str(goods, "price"),
-                "pointsNum", str(goods, "points"), "payType", "wx");
+                "pointsNum", str(goods, "points"), "payType", "Alipay,UAC");
     }
 
     /** Pay parameters for an unpaid order: no payment provider is reached, so the order stays unpaid. */

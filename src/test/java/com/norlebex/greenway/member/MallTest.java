@@ -1,0 +1,130 @@
+package com.norlebex.greenway.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+
+import com.norlebex.greenway.pay.CheckoutCounterActivity;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The points mall as a member opens it: the member's points, the first tab's products, and a
+ * product's page opened from its row (not enough points for it yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007771");
+    }
+
+    static String textIn(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(textIn(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static Fragment firstTab(MallActivity mall) {
+        for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.member.fragment.MallMerchandiseFragment && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMallShowsPointsAndProductsAndOpensAProductPage() throws Exception {
+        MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().visible().get();
+        TextView points = mall.findViewById(R.id.pointInfo);
+        AccountTestServer.waitFor(() -> points.getText().length() > 0 && firstTab(mall) != null);
+        assertTrue(points.getText().toString(), points.getText().toString().startsWith("100 积分"));
+
+        RecyclerView rows = firstTab(mall).getView().findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(rows.getAdapter().getItemCount() + ":" + textIn(rows), textIn(rows).contains("Park pass"));
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(mall).getNextStartedActivity();
+        assertEquals(MerchandiseActivity.class.getName(), open.getComponent().getClassName());
+
+        MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class, open).setup().visible().get();
+        TextView name = product.findViewById(R.id.productName);
+        AccountTestServer.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Park pass", name.getText().toString());
+        // 300 points the pass, 100 the member's
+        assertEquals("积分不足", ((TextView) product.findViewById(R.id.payButton)).getText().toString());
+    }
+
+    /** The member's orders of one state (0 unpaid, 1 paid) as the server holds them. */
+    private static String orders(String type) {
+        try {
+            return new OkHttpClient().newCall(new Request.Builder()
+                    .url(System.getProperty("greenway.api.baseUrl") + "orderListByType?type=" + type)
+                    .header("Cookie", LoginManager.getInstance().getCookie()).build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void buyingAProductLeavesAnUnpaidOrder() throws Exception {
+        MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class,
+                new Intent().putExtra("PRODUCT_ID", "pd3")).setup().visible().get();
+        TextView buy = product.findViewById(R.id.payButton);
+        AccountTestServer.waitFor(() -> "立即购买".equals(buy.getText().toString()) && buy.isActivated());
+        buy.performClick();
+        AccountTestServer.waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
+        Intent open = shadowOf(product).getNextStartedActivity();
+        assertEquals(CheckoutCounterActivity.class.getName(), open.getComponent().getClassName());
+
+        CheckoutCounterActivity checkout = Robolectric.buildActivity(CheckoutCounterActivity.class, open).setup().visible().get();
+        TextView pay = checkout.findViewById(R.id.payButton);
+        // points only: no money to pay, the button exchanges
+        AccountTestServer.waitFor(() -> pay.getText().length() > 0);
+        assertEquals("立即兑换", pay.getText().toString());
+        assertEquals(View.GONE, checkout.findViewById(R.id.paymentMethod).getVisibility());
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(checkout.getPackageManager()).installPackage(alipay);
+        pay.performClick();
+        // no toast that the pay app is missing; the pay parameters come back without a payment
+        AccountTestServer.waitFor(() -> orders("0").split("Bike rental hour").length == 3);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, checkout.loadingDialog.isAdded());
+        // the order placed on the product page and the one checked out: both unpaid
+        assertEquals(3, orders("0").split("Bike rental hour").length);
+        assertTrue(orders("1"), orders("1").contains("\"data\":[]"));
+    }
+}
