@@ -1331,8 +1331,11 @@ final class Routes {
     // ---- orders, payment (always unpaid: no payment provider here), member centre, mall ----
 
     private JsonObject newOrder(String uid, String kind, String goodsId, int num, int amount) {
-        return db.insert("orders", obj("uid", uid, "kind", kind, "goodsId", goodsId, "num", num,
+        JsonObject o = db.insert("orders", obj("uid", uid, "kind", kind, "goodsId", goodsId, "num", num,
                 "amount", amount, "status", "UNPAID", "paid", false, "addTime", System.currentTimeMillis()));
+        // the app reads order ids as numbers (OrderCommentRequest.orderId): the store's id without its letter
+        o.addProperty("id", str(o, "id").substring(1));
+        return o;
     }
 
     /** An order's state as the app's order list codes it (OrderListByType.status). */
@@ -1474,8 +1477,8 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             JsonObject o = owned("orders", r.need("orderId"), uid);
-            return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid,
-                    "userName", str(user(uid), "nickName"), "content", r.need("content"), "likes", 0));
+            return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid, "orderId", str(o, "id"),
+                    "userName", str(user(uid), "nickName"), "content", r.need("content"), "score", r.i("score", 50), "likes", 0));
         }, "orderComment");
         on(r -> productComment(get("comments", commentKey(r.need("id"))), r.uid), "orderCommentDetail");
         on(r -> {

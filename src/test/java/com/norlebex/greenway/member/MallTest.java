@@ -41,7 +41,7 @@ public class MallTest {
         MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007771");
     }
 
-    static String textIn(View root) {
+    public static String textIn(View root) {
         if (root instanceof TextView) {
             return ((TextView) root).getText() + "\n";
         }

@@ -1,0 +1,77 @@
+package com.norlebex.greenway.myorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.norlebex.greenway.member.MerchandiseActivity;
+import com.norlebex.greenway.member.viewmodel.MallViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+/**
+ * A product comment written for an order, as my orders opens the form (its ORDER_ID): the server
+ * keeps it, and the product's page then shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WriteProductCommentActivityTest {
+
+    @Test
+    public void aCommentOnAnOrderShowsOnTheProductPage() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007772");
+        MallViewModel mall = new MallViewModel();
+        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
+        mall.setOwner(() -> lifecycle);
+        AtomicReference<Object> id = new AtomicReference<>();
+        mall.createOrder("pd2", o -> {
+            id.set(o);
+            return Unit.INSTANCE;
+        });
+        AccountTestServer.waitFor(() -> id.get() != null);
+
+        WriteProductCommentActivity form = Robolectric.buildActivity(WriteProductCommentActivity.class,
+                new Intent().putExtra("ORDER_ID", String.valueOf(id.get()))).setup().visible().get();
+        TextView name = form.findViewById(R.id.productName);
+        AccountTestServer.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Tea sampler", name.getText().toString());
+        ((EditText) form.findViewById(R.id.inputEdit)).setText("Fresh and fragrant");
+        form.findViewById(R.id.view_order_comment_post_submit_txt).performClick();
+        // no stars yet: refused
+        assertEquals(form.getString(R.string.write_product_rating_tip), ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
+        form.findViewById(R.id.view_order_comment_post_submit_txt).performClick();
+        AccountTestServer.waitFor(form::isFinishing);
+        assertEquals(form.getString(R.string.comment_send_success), ShadowToast.getTextOfLatestToast());
+
+        MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class,
+                new Intent().putExtra("PRODUCT_ID", "pd2")).setup().visible().get();
+        RecyclerView comments = product.findViewById(R.id.commentRecyclerView);
+        AccountTestServer.waitFor(() -> comments.getVisibility() == View.VISIBLE && comments.getAdapter().getItemCount() > 0);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1080, 1920);
+        String shown = com.norlebex.greenway.member.MallTest.textIn(comments);
+        assertTrue(shown, shown.contains("Fresh and fragrant"));
+    }
+}
