@@ -1593,7 +1593,9 @@ final class Routes {
         long hours = Math.max(1, (now - o.get("inMillis").getAsLong() + 3_599_999) / 3_600_000);
         o.addProperty("orderMoney", (int) hours * 500);
         o.addProperty("payMoney", 0);
-        o.addProperty("inTime", new java.util.Date(o.get("inMillis").getAsLong()).toString());
+        // the app reads both times as millisecond timestamps (ParkOrderAdapter, CytaRaPayActivity)
+        o.addProperty("inTime", String.valueOf(o.get("inMillis").getAsLong()));
+        o.addProperty("endTime", String.valueOf(now));
         return o;
     }
 

@@ -72,6 +72,7 @@ public class LoadingView extends FrameLayout {
         iconView = new ImageView(context);
         messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
+        messageView.setId(R.id.noDataTxt); // screens restyle the empty-state text (car services)
         actionButton = new Button(context);
         actionButton.setId(R.id.noDataBtn); // screens restyle it as their own empty-state button
         actionButton.setOnClickListener(this::onActionClicked);

@@ -1,0 +1,78 @@
+package com.norlebex.greenway.cytara.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.MobileLoginActivityTest;
+import com.norlebex.greenway.member.MallTest;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Car services: with no car the page offers adding one; a car parked in the car park shows its unpaid
+ * parking order, whose pay page and pay result show the car and the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CytaRaMainActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007773");
+    }
+
+    /** A call of the member's own, as the car and parking screens make it. */
+    private static void post(String path, String plate) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("greenway.api.baseUrl") + path)
+                .header("Cookie", LoginManager.getInstance().getCookie())
+                .post(new FormBody.Builder().add("carPlate", plate).build()).build()).execute().close();
+    }
+
+    @Test
+    public void aParkedCarShowsItsUnpaidOrderThenItsPayPages() throws Exception {
+        CytaRaMainActivity empty = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
+        AccountTestServer.waitFor(() -> empty.addButton.getVisibility() == View.VISIBLE);
+        assertEquals(empty.getString(R.string.str_car_info_add), empty.addInfoButton.getText().toString());
+
+        post("addCar", "川A54321");
+        post("parkOrderDetail", "川A54321");
+        CytaRaMainActivity cars = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
+        RecyclerView rows = cars.findViewById(R.id.rcv_park);
+        AccountTestServer.waitFor(() -> !cars.orders.isEmpty());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(MallTest.textIn(rows), MallTest.textIn(rows).contains(cars.getString(R.string.str_order_unpay)));
+        rows.getChildAt(0).performClick();
+        Intent pay = shadowOf(cars).getNextStartedActivity();
+        assertEquals(CytaRaPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        CytaRaPayActivity payPage = Robolectric.buildActivity(CytaRaPayActivity.class, pay).setup().visible().get();
+        AccountTestServer.waitFor(() -> payPage.carNumText.getText().toString().contains("川A54321"));
+        assertTrue(payPage.carNumText.getText().toString(), payPage.carNumText.getText().toString().contains("川A54321"));
+
+        // the result page opens with the same order after a payment
+        CytaRaPayResultActivity result = Robolectric.buildActivity(CytaRaPayResultActivity.class,
+                new Intent().putExtra("data", pay.getSerializableExtra("data"))).setup().visible().get();
+        AccountTestServer.waitFor(() -> result.payButton.getVisibility() == View.VISIBLE);
+        String shown = result.payDetailText.getText().toString();
+        assertTrue(shown, shown.contains(payPage.order.getOrderSn()));
+    }
+}
