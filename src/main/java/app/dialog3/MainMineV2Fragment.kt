@@ -13,19 +13,20 @@ import app.config.ApiEndpoints
 import app.util3.DeepLinkConstants
 import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
-//start (until in the build): import com.norlebex.greenway.forhelp.ForHelpMainActivity
+import com.norlebex.greenway.forhelp.ForHelpMainActivity
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
-//start (until in the build): import com.norlebex.greenway.member.ShippingAddressActivity
-//start (until in the build): import com.norlebex.greenway.myorder.MyOrderActivity
-//start (until in the build): import com.norlebex.greenway.travels.MyTravelsActivity
+import com.norlebex.greenway.member.ShippingAddressActivity
+import com.norlebex.greenway.myorder.MyOrderActivity
+import com.norlebex.greenway.ui.SettingActivity
+import com.norlebex.greenway.travels.MyTravelsActivity
 import com.norlebex.greenway.webview.WebViewActivity
 import com.norlebex.greenway.widget.AsyncImageView
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener
 
 /**
- * The "mine" tab: the user's name and photo (a tap while logged out asks to log in) and the
+ * The "mine" tab: the user's name and photo (a tap while logged out asks to log in), the settings and the
  * function list (orders, activities, travel notes, questions, help requests, complaints,
  * addresses), each opening its page once the user is logged in.
  */
@@ -48,10 +49,28 @@ class MainMineV2Fragment : LazyFragment() {
                 openFunction(position)
             }
         })
+        view.findViewById<View>(R.id.mine_setting).setOnClickListener {
+            startActivity(Intent(requireContext(), SettingActivity::class.java))
+        }
         view.findViewById<View>(R.id.mine_user_layout).setOnClickListener {
             if (!LoginManager.getInstance().isLogin) {
                 LoginHomeActivity.startIntent(requireContext())
+            } else {
+                com.norlebex.greenway.login.AccountActivity.Companion().startIntent(requireContext())
             }
+        }
+        // The user's own pages; each asks to log in itself when logged out.
+        view.findViewById<View>(R.id.mine_collect).setOnClickListener {
+            com.norlebex.greenway.ui.MyCollectActivity.Companion().launch(requireContext())
+        }
+        view.findViewById<View>(R.id.mine_message).setOnClickListener {
+            com.norlebex.greenway.ui.MyMessageActivity.Companion().start(requireContext())
+        }
+        view.findViewById<View>(R.id.mine_member).setOnClickListener {
+            startActivity(Intent(requireContext(), com.norlebex.greenway.member.MemberCenterActivity::class.java))
+        }
+        view.findViewById<View>(R.id.mine_invite).setOnClickListener {
+            com.norlebex.greenway.invite.InviteActivity.Companion().startIntent(requireContext(), null)
         }
     }
 
@@ -84,21 +103,13 @@ class MainMineV2Fragment : LazyFragment() {
             return
         }
         when (position) {
-            // start: MyOrderActivity is not in the build yet: started by name; then again
-            // 0 -> context.startActivity(Intent(context, MyOrderActivity::class.java))
-            0 -> context.startByName("com.norlebex.greenway.myorder.MyOrderActivity")
+            0 -> context.startActivity(Intent(context, MyOrderActivity::class.java))
             1 -> UrlSchemeDispatcher.dispatchUrlScheme(context, DeepLinkConstants.MY_ACTIVITY_EVENT_URI)
-            // start: MyTravelsActivity is not in the build yet: started by name; then again
-            // 2 -> context.startActivity(Intent(context, MyTravelsActivity::class.java))
-            2 -> context.startByName("com.norlebex.greenway.travels.MyTravelsActivity")
+            2 -> context.startActivity(Intent(context, MyTravelsActivity::class.java))
             3 -> WebViewActivity.startIntent(context, ApiEndpoints.myQuestionUrl, 0, getString(R.string.home_mine_question))
-            // start: ForHelpMainActivity is not in the build yet: started by name; then again
-            // 4 -> context.startActivity(Intent(context, ForHelpMainActivity::class.java))
-            4 -> context.startByName("com.norlebex.greenway.forhelp.ForHelpMainActivity")
+            4 -> context.startActivity(Intent(context, ForHelpMainActivity::class.java))
             5 -> WebViewActivity.startIntent(context, ApiEndpoints.myComplainUrl, 0, getString(R.string.home_mine_complain))
-            // start: ShippingAddressActivity is not in the build yet: started by name; then again
-            // 6 -> context.startActivity(Intent(context, ShippingAddressActivity::class.java))
-            6 -> context.startByName("com.norlebex.greenway.member.ShippingAddressActivity")
+            6 -> context.startActivity(Intent(context, ShippingAddressActivity::class.java))
         }
     }
 

@@ -38,7 +38,7 @@ import com.norlebex.greenway.network.model.Function
 import com.norlebex.greenway.network.model.GreenWay
 import com.norlebex.greenway.widget.AsyncImageView
 
-class NewHomeAdapter(val recyclerView : RecyclerView) : OnStaggerGridMoreAdapter(recyclerView) {
+class NewHomeAdapter(recyclerView : RecyclerView) : OnStaggerGridMoreAdapter(recyclerView) {
 
     companion object {
         const val TYPE_TOP = 0

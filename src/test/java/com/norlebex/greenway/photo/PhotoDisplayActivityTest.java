@@ -74,6 +74,4 @@ public class PhotoDisplayActivityTest {
         assertEquals(1, results.size());
         assertEquals("https://cdn.example/b.jpg", results.get(0).get(0).getPath());
     }
-
-
 }
