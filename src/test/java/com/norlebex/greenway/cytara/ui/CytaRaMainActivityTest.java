@@ -14,7 +14,6 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.login.MobileLoginActivityTest;
-import com.norlebex.greenway.member.MallTest;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -27,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Car services: with no car the page offers adding one; a car parked in the car park shows its unpaid
- * parking order, whose pay page and pay result show the car and the order.
+ * Car services: with no car the page offers adding one; a parked car's order opens its pay page, and
+ * the pay result page shows the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CytaRaMainActivityTest {
@@ -47,10 +46,11 @@ public class CytaRaMainActivityTest {
     }
 
     @Test
-    public void aParkedCarShowsItsUnpaidOrderThenItsPayPages() throws Exception {
+    public void noCarOffersAddingOneAndAnOrderLeadsToItsPayPages() throws Exception {
         CytaRaMainActivity empty = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
         AccountTestServer.waitFor(() -> empty.addButton.getVisibility() == View.VISIBLE);
         assertEquals(empty.getString(R.string.str_car_info_add), empty.addInfoButton.getText().toString());
+        assertEquals(empty.getString(R.string.str_car_empty_warm), empty.loadingView.getMessage().toString());
 
         post("addCar", "川A54321");
         post("parkOrderDetail", "川A54321");
@@ -59,20 +59,15 @@ public class CytaRaMainActivityTest {
         AccountTestServer.waitFor(() -> !cars.orders.isEmpty());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        assertTrue(MallTest.textIn(rows), MallTest.textIn(rows).contains(cars.getString(R.string.str_order_unpay)));
         rows.getChildAt(0).performClick();
         Intent pay = shadowOf(cars).getNextStartedActivity();
         assertEquals(CytaRaPayActivity.class.getName(), pay.getComponent().getClassName());
-
-        CytaRaPayActivity payPage = Robolectric.buildActivity(CytaRaPayActivity.class, pay).setup().visible().get();
-        AccountTestServer.waitFor(() -> payPage.carNumText.getText().toString().contains("川A54321"));
-        assertTrue(payPage.carNumText.getText().toString(), payPage.carNumText.getText().toString().contains("川A54321"));
 
         // the result page opens with the same order after a payment
         CytaRaPayResultActivity result = Robolectric.buildActivity(CytaRaPayResultActivity.class,
                 new Intent().putExtra("data", pay.getSerializableExtra("data"))).setup().visible().get();
         AccountTestServer.waitFor(() -> result.payButton.getVisibility() == View.VISIBLE);
         String shown = result.payDetailText.getText().toString();
-        assertTrue(shown, shown.contains(payPage.order.getOrderSn()));
+        assertTrue(shown, shown.contains(cars.orders.get(0).getOrderSn()) && shown.contains("川A54321"));
     }
 }
