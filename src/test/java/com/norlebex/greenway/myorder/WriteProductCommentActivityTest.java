@@ -36,6 +36,12 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class WriteProductCommentActivityTest {
 
+    private static String shown(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return com.norlebex.greenway.member.MallTest.textIn(rows);
+    }
+
     @Test
     public void aCommentOnAnOrderShowsOnTheProductPage() throws Exception {
         LoginManager.getInstance().logout();
@@ -68,10 +74,8 @@ public class WriteProductCommentActivityTest {
         MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class,
                 new Intent().putExtra("PRODUCT_ID", "pd2")).setup().visible().get();
         RecyclerView comments = product.findViewById(R.id.commentRecyclerView);
-        AccountTestServer.waitFor(() -> comments.getVisibility() == View.VISIBLE && comments.getAdapter().getItemCount() > 0);
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 1920);
-        String shown = com.norlebex.greenway.member.MallTest.textIn(comments);
+        AccountTestServer.waitFor(() -> shown(comments).contains("Fresh and fragrant"));
+        String shown = shown(comments);
         assertTrue(shown, shown.contains("Fresh and fragrant"));
     }
 }
