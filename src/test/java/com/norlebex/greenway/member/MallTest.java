@@ -122,6 +122,7 @@ public class MallTest {
         // no toast that the pay app is missing; the pay parameters come back without a payment
         AccountTestServer.waitFor(() -> orders("0").split("Bike rental hour").length == 3);
         assertTrue(!"应用未安装".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AccountTestServer.waitFor(() -> !checkout.loadingDialog.isAdded());
         assertEquals(false, checkout.loadingDialog.isAdded());
         // the order placed on the product page and the one checked out: both unpaid
         assertEquals(3, orders("0").split("Bike rental hour").length);

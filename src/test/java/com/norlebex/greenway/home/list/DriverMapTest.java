@@ -78,6 +78,7 @@ public class DriverMapTest {
         assertEquals(3, kinds.getAdapter().getItemCount());
 
         TencentMap tencentMap = ((MapView) map.findViewById(R.id.map_view)).getMap();
+        AccountTestServer.waitFor(() -> tencentMap.getPolylines().size() == 1);
         assertEquals(1, tencentMap.getPolylines().size());
         // "Check point" and "Rest" are shown at first, "Camp" is not (and its marker is a camping one)
         List<String> shown = new ArrayList<>();
