@@ -134,7 +134,7 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
         val article = ListUtils.getOrNull(mList, position)
         if (null != article) {
             val activity = holder.itemView.context
-            LiveDetailActivity.Companion.start(activity, article.id, 1)
+            LiveDetailActivity.Companion.start(LiveDetailActivity.Companion, activity, article.id, 1, 0, null)
         }
     }
 
@@ -174,7 +174,7 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
         mAdapter.addOnMoreListener { requestData( false) }
         mHeaderView.setOnItemSelectListener { tag ->
             if (null != tag.tagId) {
-                mTagId=tag.tagId
+                mTagId=tag.tagId!!
                 requestTabData()
             }
         }
