@@ -55,7 +55,7 @@ import com.norlebex.greenway.sport.ui.SportRecommendActivity
 import com.norlebex.greenway.travels.TravelsActivity
 import com.norlebex.greenway.travels.TravelsDetailActivity
 import com.norlebex.greenway.ui.LiveDetailActivity
-//hub (until in the build): import com.norlebex.greenway.ui.LiveHomeActivity
+import com.norlebex.greenway.ui.LiveHomeActivity
 import com.norlebex.greenway.ui.LiveThemeDetailActivity
 import com.norlebex.greenway.ui.MainActivity
 import com.norlebex.greenway.ui.VideoListActivity
@@ -218,9 +218,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至直播首页
                     "greenway://live_home" -> {
-                        // hub: LiveHomeActivity is not in the build yet: started by name with the extras of its start; then again
-                        // LiveHomeActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.ui.LiveHomeActivity")
+                        LiveHomeActivity.start(activity)
                     }
                     //跳转至路线详情
                     "greenway://guide_lines" -> {

@@ -83,7 +83,7 @@ class LiveHomeActivity: BaseActivity(), ViewPager.OnPageChangeListener, OnLiveTi
 
         findViewById<AppCompatImageView>(R.id.live_home_search_iv)
             .setOnClickListener {
-                SearchGuideActivity.start(this,
+                SearchGuideActivity.launchWithType(this,
                     2, true, null)
             }
 
@@ -102,7 +102,7 @@ class LiveHomeActivity: BaseActivity(), ViewPager.OnPageChangeListener, OnLiveTi
             LiveHomeFragment::class.java.name) as LiveHomeFragment
         // Only the home fragment reports title theme changes, which is why initTitleTheme checks
         // for page 0.
-        mLiveHomeFragment.setOnLiveTitleThemeChangedListener(this)
+        mLiveHomeFragment.setThemeChangeListener(this)
         mFragmentList.add(mLiveHomeFragment)
 
         mLiveThemeFragment = supportFragmentManager.fragmentFactory.instantiate(classLoader,
