@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
-//lists (until in the build): import com.norlebex.greenway.nearby.NearbyDetailActivity;
-import app.dialog3.StartByNameKt;
+import com.norlebex.greenway.nearby.NearbyDetailActivity;
 import com.norlebex.greenway.network.model.PeripheryListItem;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.SingleLineTagView;
@@ -131,15 +130,9 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
             @Override
             public final void onClick(View v) {
                 if (i0_2.a((Object) item.getType(), (Object) "repast")) {
-                    // lists: NearbyDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                    // NearbyDetailActivity.Companion.startRepast(context, item.getId() != null ? item.getId() : "");
-                    StartByNameKt.startByName(context, "com.norlebex.greenway.nearby.NearbyDetailActivity",
-                            new kotlin.Pair<>("FROM_ID", item.getId() != null ? item.getId() : ""), new kotlin.Pair<>("FROM_TYPE", "repast"));
+                    NearbyDetailActivity.Companion.startRepast(context, item.getId() != null ? item.getId() : "");
                 } else if (i0_2.a((Object) item.getType(), (Object) "hotel")) {
-                    // lists: as above
-                    // NearbyDetailActivity.Companion.startHotel(context, item.getId() != null ? item.getId() : "");
-                    StartByNameKt.startByName(context, "com.norlebex.greenway.nearby.NearbyDetailActivity",
-                            new kotlin.Pair<>("FROM_ID", item.getId() != null ? item.getId() : ""), new kotlin.Pair<>("FROM_TYPE", "hotel"));
+                    NearbyDetailActivity.Companion.startHotel(context, item.getId() != null ? item.getId() : "");
                 }
 
             }

@@ -46,7 +46,7 @@ import com.norlebex.greenway.member.MallActivity
 import com.norlebex.greenway.member.MerchandiseActivity
 import com.norlebex.greenway.member.MerchandiseListActivity
 import com.norlebex.greenway.nearby.NearbyActivity
-//hub (until in the build): import com.norlebex.greenway.nearby.NearbyDetailActivity
+import com.norlebex.greenway.nearby.NearbyDetailActivity
 import com.norlebex.greenway.cytara.ui.CytaRaMainActivity
 import com.norlebex.greenway.pay.CheckoutCounterActivity
 import com.norlebex.greenway.qrCode.QRCodeScanActivity
@@ -129,13 +129,11 @@ object UrlSchemeDispatcher {
                     //跳转至周边详情
                     "greenway://nearby_detail" -> {
                         val type = uri?.getQueryParameter("type") ?: ""
-                        // hub: NearbyDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // if (type == "repast") {
-                        // NearbyDetailActivity.startRepastDetail(activity, id)
-                        // } else if (type == "hotel") {
-                        // NearbyDetailActivity.startHotelDetail(activity, id)
-                        // }
-                        if (type == "repast" || type == "hotel") startByName(activity, "com.norlebex.greenway.nearby.NearbyDetailActivity", "FROM_ID" to id, "FROM_TYPE" to type)
+                        if (type == "repast") {
+                            NearbyDetailActivity.Companion().startRepast(activity, id)
+                        } else if (type == "hotel") {
+                            NearbyDetailActivity.Companion().startHotel(activity, id)
+                        }
                     }
                     //跳转至周边首页
                     "greenway://nearby_home" -> {
@@ -144,9 +142,7 @@ object UrlSchemeDispatcher {
 
                     //跳转至酒店详情
                     "greenway://hotel_detail" -> {
-                        // hub: NearbyDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // NearbyDetailActivity.startHotelDetail(activity, id)
-                        startByName(activity, "com.norlebex.greenway.nearby.NearbyDetailActivity", "FROM_ID" to id, "FROM_TYPE" to "hotel")
+                        NearbyDetailActivity.Companion().startHotel(activity, id)
                     }
                     //跳转至景点详情
                     "greenway://scenery_detail" -> {
@@ -154,9 +150,7 @@ object UrlSchemeDispatcher {
                     }
                     //跳转至餐厅详情
                     "greenway://restaurant_detail" -> {
-                        // hub: NearbyDetailActivity is not in the build yet: started by name with the extras of its start; then again
-                        // NearbyDetailActivity.startRepastDetail(activity, id)
-                        startByName(activity, "com.norlebex.greenway.nearby.NearbyDetailActivity", "FROM_ID" to id, "FROM_TYPE" to "repast")
+                        NearbyDetailActivity.Companion().startRepast(activity, id)
                     }
 
                     "greenway://campingHome" -> {

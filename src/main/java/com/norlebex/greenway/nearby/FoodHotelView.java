@@ -119,7 +119,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
             PeripheryDetailed current = mData;
             args[0] = current != null ? current.getOpen_time() : null;
             // business_hours is a format string taking the opening time as its single argument.
-            timeView.setText(AppUtils.formatString(R.string.business_hours, args));
+            timeView.setText(AppUtils.getStringFormat(R.string.business_hours, args));
         }
         
         ((LinearLayout) _$_findCachedViewById(R.id.ll_location)).setOnClickListener(new View.OnClickListener() {

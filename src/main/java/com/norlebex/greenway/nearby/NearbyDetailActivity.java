@@ -74,7 +74,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
         }
         detailTitleView.setData("", str, this.isRestaurant.booleanValue() ? "food" : "hotel", this);
         ((DetailImageView) _$_findCachedViewById(R.id.detail_image_view)).initData(peripheryDetailed.getCover_img());
-        ((FoodHotelView) _$_findCachedViewById(R.id.food_hotel_view)).setData4(this.isRestaurant.booleanValue(), peripheryDetailed, this);
+        ((FoodHotelView) _$_findCachedViewById(R.id.food_hotel_view)).setData(this.isRestaurant.booleanValue(), peripheryDetailed, this);
         TextView textView = (TextView) _$_findCachedViewById(R.id.hotel_introduction);
         Intrinsics.checkExpressionValueIsNotNull(textView, "hotel_introduction");
         textView.setText(AppUtils.getString2(this.isRestaurant.booleanValue() ? R.string.nearby_food_introduction : R.string.nearby_hotel_introduction));

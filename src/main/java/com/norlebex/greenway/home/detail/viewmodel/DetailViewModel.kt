@@ -8,6 +8,7 @@ import com.norlebex.greenway.base.BaseViewModel
 import com.norlebex.greenway.network.model.GreenRoadCardResponse
 import com.norlebex.greenway.network.model.GuessLoveResponse
 import com.norlebex.greenway.network.model.NoticeDetailResponse
+import com.norlebex.greenway.network.model.PeripheryDetailed
 import com.norlebex.greenway.network.model.RouteDetailResponse
 import com.norlebex.greenway.network.model.StrategyDetailResponse
 import com.norlebex.greenway.network.model.QuesAnswerResponse
@@ -33,11 +34,19 @@ class DetailViewModel : BaseViewModel() {
     private val repository = DetailRepository()
     private val detailLiveData = MutableLiveData<Any?>()
     private val takeDetailLiveData = MutableLiveData<TakeValueDetail?>()
+    private val repastDetail = MutableLiveData<PeripheryDetailed?>()
+    private val hotelDetail = MutableLiveData<PeripheryDetailed?>()
 
     /** The detail of the page: a [ScenicValueDetail] or a [SpotValueDetail]. */
     fun getDetailLiveData(): MutableLiveData<Any?> = detailLiveData
 
     fun getTakeDetailLiveData(): MutableLiveData<TakeValueDetail?> = takeDetailLiveData
+
+    /** The last restaurant detail loaded by [loadRepastDetail]. */
+    fun getRepastDetail(): LiveData<PeripheryDetailed?> = repastDetail
+
+    /** The last hotel detail loaded by [loadHotelDetail]. */
+    fun getHotelDetail(): LiveData<PeripheryDetailed?> = hotelDetail
 
     fun getErrorLiveData(): LiveData<Exception> = getError()
 
@@ -139,6 +148,24 @@ class DetailViewModel : BaseViewModel() {
         launch(FLAG_DETAIL) {
             val value = repository.getGreenRoad().data
             detailLiveData.value = value
+            callback(value)
+        }
+    }
+
+    /** The restaurant [id] (server call foodDetail). */
+    fun loadRepastDetail(id: String, callback: (PeripheryDetailed?) -> Unit) {
+        launch(FLAG_DETAIL) {
+            val value = repository.getFoodDetail(id).data
+            repastDetail.value = value
+            callback(value)
+        }
+    }
+
+    /** The hotel [id]. */
+    fun loadHotelDetail(id: String, callback: (PeripheryDetailed?) -> Unit) {
+        launch(FLAG_DETAIL) {
+            val value = repository.getHotelDetail(id).data
+            hotelDetail.value = value
             callback(value)
         }
     }

@@ -1,0 +1,37 @@
+package com.norlebex.greenway.nearby;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.system.GreenwayApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A nearby restaurant's page, opened as the nearby list opens it, shows the server's detail (foodDetail). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GreenwayApplication.class)
+public class NearbyDetailActivityTest {
+
+    @Test
+    public void restaurantDetailShowsServerData() throws Exception {
+        AccountTestServer.get();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        NearbyDetailActivity.Companion.startRepast(list, "f1");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        NearbyDetailActivity activity = Robolectric.buildActivity(NearbyDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.food_hotel_name);
+        AccountTestServer.waitFor(() -> "Pond Fish House".contentEquals(name.getText()));
+        assertEquals("Pond Fish House", name.getText().toString());
+        assertEquals("餐厅介绍", ((TextView) activity.findViewById(R.id.hotel_introduction)).getText().toString());
+    }
+}
