@@ -26,7 +26,7 @@ import com.norlebex.greenway.games.ui.EventsGamesActivity
 import com.norlebex.greenway.games.ui.MyEventsGamesActivity
 import com.norlebex.greenway.guide.GuideActivity
 import com.norlebex.greenway.home.camping.CampingActivity
-//hub (until in the build): import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
+import com.norlebex.greenway.home.challenge.ChallengeBikeActivity
 import com.norlebex.greenway.home.challenge.ChallengeHome
 import com.norlebex.greenway.home.challenge.ChallengeHomeActivity
 import com.norlebex.greenway.home.detail.BusinessCardActivity
@@ -301,9 +301,7 @@ object UrlSchemeDispatcher {
                     }
                     //挑战骑车-单车页
                     "greenway://shareBike" -> {
-                        // hub: ChallengeBikeActivity is not in the build yet: started by name with the extras of its start; then again
-                        // ChallengeBikeActivity.start(activity)
-                        startByName(activity, "com.norlebex.greenway.home.challenge.ChallengeBikeActivity")
+                        ChallengeBikeActivity.start(activity)
                     }
                     //跳转至识花页面
                     "greenway://flower" -> {

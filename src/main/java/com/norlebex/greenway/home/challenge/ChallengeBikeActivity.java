@@ -209,6 +209,11 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
         }
     }
     
+    /** Kotlin callers' view of Companion.start (the original call `ChallengeBikeActivity.start(activity)`). */
+    public static void start(android.content.Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
         
         public Companion() {
