@@ -120,7 +120,7 @@ public class MallTest {
         shadowOf(checkout.getPackageManager()).installPackage(alipay);
         pay.performClick();
         // no toast that the pay app is missing; the pay parameters come back without a payment
-        AccountTestServer.waitFor(() -> orders("0").split("Bike rental hour").length == 3);
+        AccountTestServer.waitFor(() -> orders("0").split("Bike rental hour").length == 3 && !checkout.loadingDialog.isAdded());
         assertTrue(!"应用未安装".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(false, checkout.loadingDialog.isAdded());
         // the order placed on the product page and the one checked out: both unpaid
