@@ -119,6 +119,7 @@ public class MallTest {
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(checkout.getPackageManager()).installPackage(alipay);
         pay.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // no toast that the pay app is missing; the pay parameters come back without a payment
         AccountTestServer.waitFor(() -> orders("0").split("Bike rental hour").length == 3 && !checkout.loadingDialog.isAdded());
         assertTrue(!"应用未安装".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
