@@ -63,17 +63,6 @@ import com.norlebex.greenway.webview.WebViewActivity
 
 object UrlSchemeDispatcher {
     /**
-     * hub: starts a screen that is not in the build yet by its class name, with the extras (and flags)
-     * its own start puts; each call names the original line to restore once that screen is in.
-     */
-    private fun startByName(activity: Activity, className: String, vararg extras: Pair<String, Any?>, flags: Int = 0) {
-        val intent = Intent().setClassName(activity, className)
-        IntentLauncher.putExtras(intent, arrayOf(*extras))
-        if (flags != 0) intent.flags = flags
-        activity.startActivity(intent)
-    }
-
-    /**
      * 处理url-scheme
      */
     fun dispatchUrlScheme(context: Context?, url: String?) {

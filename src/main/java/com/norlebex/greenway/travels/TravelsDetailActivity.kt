@@ -32,8 +32,7 @@ import com.norlebex.greenway.comment.model.Comment
 import com.norlebex.greenway.comment.model.CommentSummary
 import com.norlebex.greenway.comment.widget.CommonCommentView
 import com.norlebex.greenway.comment.widget.SummaryCommentView
-// start (until home's ScenicDetailActivity is in the build): import com.norlebex.greenway.home.detail.ScenicDetailActivity
-import app.dialog3.startByName
+import com.norlebex.greenway.home.detail.ScenicDetailActivity
 import com.norlebex.greenway.home.detail.widget.DetailTitleView
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
@@ -470,9 +469,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                             ToastHelper.show(R.string.travels_scenic_status_fail)
                         } else {
                             mData?.scenicId?.let { id ->
-                                // start: ScenicDetailActivity is not in the build yet: started by name; then again
-                                // IntentLauncher.startActivity(this, ScenicDetailActivity::class.java, arrayOf("SCENIC_DETAIL_ID" to id), 0)
-                                startByName("com.norlebex.greenway.home.detail.ScenicDetailActivity", "SCENIC_DETAIL_ID" to id)
+                                IntentLauncher.startActivity(this, ScenicDetailActivity::class.java, arrayOf("SCENIC_DETAIL_ID" to id), 0)
                             }
                         }
                     }

@@ -64,7 +64,7 @@ import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.home.model.HorizontalItemDecoration
-//hub (until in the build): import com.norlebex.greenway.home.score.ScoreActivity
+import com.norlebex.greenway.home.score.ScoreActivity
 import com.norlebex.greenway.network.DriverRouteMarkersDatilsData
 import com.norlebex.greenway.network.DriverRouteMarksData
 import com.norlebex.greenway.network.model.BaseResponse2
@@ -339,8 +339,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     @SuppressLint("SetTextI18n")
     private fun initButtons() {
         findViewById<AsyncImageView>(R.id.daka).setOnClickListener {
-            // hub: by name until ScoreActivity is in the build; then ScoreActivity.start(this, jsonDataId)
-            startActivity(Intent().setClassName(this, "com.norlebex.greenway.home.score.ScoreActivity").putExtra("ACTIVITY_ID", jsonDataId))
+            ScoreActivity.start(this, jsonDataId)
             //如果点到点过来的，需要返回
             if (pendingMarkId != 0) {
                 finish()

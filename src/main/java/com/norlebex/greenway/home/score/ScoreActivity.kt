@@ -114,7 +114,7 @@ class ScoreActivity : BaseActivity() {
         private const val EXTRA_ID = "ACTIVITY_ID"
 
         @JvmStatic
-        fun start(context: Context, id: Long) {
+        fun start(context: Context, id: Long?) {
             context.startActivity(Intent(context, ScoreActivity::class.java).putExtra(EXTRA_ID, id))
         }
     }
