@@ -57,6 +57,10 @@ public class StartScreenTest {
         if (System.getProperty("activity") == null) {
             // The guide is due on a fresh install; leaving it opens the main screen with its tabs.
             assertEquals("com.norlebex.greenway.ui.GuideActivity", front.getClass().getName());
+            // the guide marks itself seen on the disk executor; leaving it before that would show it again
+            for (int i = 0; i < 500 && com.norlebex.greenway.ui.GuideActivity.Companion.showGuide(front); i++) {
+                Thread.sleep(10);
+            }
             front.findViewById(R.id.guide_skip).performClick();
             Activity main = follow(front);
             assertEquals("com.norlebex.greenway.ui.MainActivity", main.getClass().getName());
