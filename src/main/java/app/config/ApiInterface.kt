@@ -804,27 +804,3 @@ interface ApiInterface {
     @POST("enroll")
     fun enroll(@Body request: app.activity.model.EnrollRequest): LiveData<ApiResponse<MyResponseBean<Int>>>
 }
-
-/* PENDING: methods whose models are not in the build yet. They move into the interface above as their models land.
-
-
-    @GET("mineOrderDetails")
-    fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<getMineOrderDetails>>>>
-
-    @FormUrlEncoded
-    @POST("applyBadge")
-    fun applyBadge(@Field("id") id: String?): LiveData<ApiResponse<MyResponseBean<applyCommit>>>
-
-    @GET("drivingAddress")
-    fun loadDrivingAddress(): LiveData<ApiResponse<MyResponseBean<getDrivingAddress>>>
-
-    @POST("commitDrivingAddress")
-    fun commitDrivingAddress(@Body address: getDrivingAddress): LiveData<ApiResponse<BaseResponse>>
-
-    @GET("scenicDetail")
-    fun getScenicDetail(@Query("id") id: String?): LiveData<ApiResponse<BaseResponse2<ScenicDetailResponse>>>
-
-    @GET("markTypes")
-    fun getMarkTypes(): LiveData<ApiResponse<BaseResponse2<List<DriverMarkType>>>>
-
-*/
