@@ -29,9 +29,8 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.fragment.BaseHomeFragment
 import com.norlebex.greenway.home.model.HomeItemDecoration
 import com.norlebex.greenway.home.model.HomePageModel
+import com.norlebex.greenway.home.model.HomePageModelKt
 import com.norlebex.greenway.home.model.VideoTouchEvent
-import com.norlebex.greenway.home.model.createGreenWayModel
-import com.norlebex.greenway.home.model.initModel
 import com.norlebex.greenway.home.widget.CustomPtrFrameLayout
 import com.norlebex.greenway.home.widget.HomeFeedTypeView
 import com.norlebex.greenway.home.widget.NestRecyclerView
@@ -50,15 +49,14 @@ import com.norlebex.greenway.widget.AsyncImageView
 import com.norlebex.greenway.widget.LoadingView
 import app.find.FindFeedAdapter
 import app.config.ApiEndpoints
-import app.home.OnLocationChangeEvent
+import com.norlebex.greenway.event.LocationRefreshEvent
 import app.nav.setVisible
-import app.permission.checkLocationPermission
-import app.player.IMediaPlayerViewListener
+import app.sport.util.LocationPermissionKt
+import com.norlebex.greenway.video.manager.IMediaPlayerViewListener
+import com.norlebex.greenway.ui.ScenicMessageDialog
 import homeview.RefreshHandler
-import app.search.OnUserRangeChangeEvent
-import app.search.UserRangeHelper
+import app.search.JudgingUserState
 import app.sport.util.SportDetailCacheManager
-import app.sport.util.checkLocationMovement
 import app.sport.widget.SportDetailCacheDialog
 import app.util3.CodeUtil
 import app.util3.DrawableUtils
@@ -110,11 +108,11 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
     private var topList = arrayListOf<HomePageModel>()
     private var dataList = arrayListOf<HomePageModel>()
     private var serviceDataList = arrayListOf<ServiceResponse.ServiceData>()
-    private val cacheUtil = MemoryCache.instance
+    private val cacheUtil = MemoryCache.Companion().create()
 
     private fun initListener() {
         requireView().findViewById<MediaPlayerView>(R.id.videoView).setVisible(true)
-        adapter.setListener3(NoOpAction)
+        adapter.onGlobalLayoutChange = NoOpAction
         requireView().findViewById<NestRecyclerView>(R.id.homeRecycleView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -122,7 +120,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val postions = layoutManager.b(null)
+                val postions = layoutManager.findFirstVisibleItemPositions(null)
                 // The background is transparent only while postions[0] is 0. Any other value
                 // switches it to white.
                 if (postions[0] != 0) {
@@ -164,8 +162,8 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         adapter = FindFeedAdapter(requireView().findViewById<NestRecyclerView>(R.id.homeRecycleView))
         // This is a two-column vertical staggered grid.
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        layoutManager!!.l(1)
-        layoutManager!!.k(0)
+        layoutManager!!.orientation = StaggeredGridLayoutManager.VERTICAL
+        layoutManager!!.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         requireView().findViewById<NestRecyclerView>(R.id.homeRecycleView).layoutManager = layoutManager
 
         // The item decoration uses 10dp horizontal spacing, 12dp vertical spacing and a 20dp
@@ -192,7 +190,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
 
     private fun loadDataFromCache() {
         try {
-            val jsonCache = MmkvCache.instance
+            val jsonCache = MmkvCache.instance.cache
             val dataJson = jsonCache.getString(keyMainCache, "")
             // A missing entry or one that parses to null leaves hasCache unchanged. Parse errors
             // are logged and ignored.
@@ -291,14 +289,14 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
                     val id = FormatUtils.nullToEmpty(homeData?.scenicId)
                     val name = FormatUtils.nullToEmpty(homeData?.scenicName)
 
-                    (activity as MainActivity).setMScenic(Scenic(id, name))
-                    adapter.setScenicId(id)
+                    (activity as MainActivity).mScenic = Scenic(id, name)
+                    adapter.setScenic(id)
 
 
                 } else {
 
-                    (activity as MainActivity).setMScenic(Scenic("", CodeUtil.getString(R.string.home_guide_title)))
-                    adapter.setScenicId("")
+                    (activity as MainActivity).mScenic = Scenic("", CodeUtil.getString(R.string.home_guide_title))
+                    adapter.setScenic("")
 
                 }
             }
@@ -306,21 +304,21 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
             requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).visibility = View.GONE
             // The list is pushed once with the old feed and then again with an empty feed. This
             // leaves only the top section visible while page 1 reloads.
-            adapter.setList(topList, dataList)
+            adapter.setData(topList, dataList)
             adapter.setOnMoreFooterVisible(false)
             dataList.clear()
-            adapter.setList(topList, dataList)
+            adapter.setData(topList, dataList)
             requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).showLoading()
-            adapter.getFeedTypeView()?.showLoading()
+            adapter.feedTypeView?.showLoading()
             requestRecommendList(true)
         } else if (msg.what == msgFeedList) {
             requireView().findViewById<NestRecyclerView>(R.id.homeRecycleView).visibility = View.VISIBLE
 
             val isFeedTypeViewVisible = requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).visibility == View.VISIBLE
             requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).showContent()
-            adapter.setLoadFailed(false)
-            adapter.getFeedTypeView()?.showContent()
-            adapter.setList(topList, dataList)
+            adapter.isError = (false)
+            adapter.feedTypeView?.showContent()
+            adapter.setData(topList, dataList)
             // For a fresh load, an empty first page is what turns load-more off.
             this.hasMore = dataList.isNotEmpty()
             adapter.setOnMoreFooterVisible(true)
@@ -334,10 +332,10 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         } else if (msg.what == msgFeedListData) {
             requireView().findViewById<NestRecyclerView>(R.id.homeRecycleView).visibility = View.VISIBLE
             msg.obj?.let {
-                adapter.notifyData(it as? ArrayList<HomePageModel>)
+                adapter.appendData(it as? ArrayList<HomePageModel>)
             }
             requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).showContent()
-            adapter.getFeedTypeView()?.showContent()
+            adapter.feedTypeView?.showContent()
             adapter.setOnMoreFooterVisible(true)
             adapter.setFootViewAndMore(hasMore, false)
         } else if (msg.what == msgFeedListMore) {
@@ -345,9 +343,9 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
             adapter.setOnMoreFooterVisible(false)
             adapter.setFootViewAndMore(true, false)
 
-            adapter.getFeedTypeView()?.showError()
+            adapter.feedTypeView?.showError()
             dataList.clear()
-            adapter.setList(topList, dataList)
+            adapter.setData(topList, dataList)
         } else if (msg.what == msgFeedListMoreFailure) {
             requireView().findViewById<NestRecyclerView>(R.id.homeRecycleView).visibility = View.VISIBLE
             adapter.setOnMoreFooterVisible(true)
@@ -373,17 +371,17 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         super.onDestroy()
         view?.findViewById<MediaPlayerView>(R.id.videoView)?.release()
         view?.findViewById<HomeFeedTypeView>(R.id.homePinnerView)?.destroy()
-        adapter.getFeedTypeView()?.destroy()
+        adapter.feedTypeView?.destroy()
 
         // This drops every cached feed page, so cached pages never outlive this fragment.
         cacheUtil.clear()
-        EventBus.getDefault().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedTypeRetry(event: HomeFeedTypeView.FeedTypeRetryEvent) {
         requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).showLoading()
-        adapter.getFeedTypeView()?.showLoading()
+        adapter.feedTypeView?.showLoading()
         requestRecommendList(true)
     }
 
@@ -396,7 +394,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         // Uses the same key scheme as requestRecommendList. A null uuid means the main feed and
         // adds the "-1" suffix.
         val cacheKey = if(uuid==null) "$scenicID-1" else "$scenicID$uuid"
-        val cacheData = cacheUtil[cacheKey] as List<HomePageModel>?
+        val cacheData = cacheUtil.get<List<HomePageModel>>(cacheKey)
         if(cacheData!=null) {
             // A cache hit restores only the first page, so pageNum goes back to 1 and the next
             // load-more requests page 2.
@@ -412,7 +410,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         if(requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).visibility==View.VISIBLE) {
             requireView().findViewById<HomeFeedTypeView>(R.id.homePinnerView).showLoading()
         }else {
-            adapter.getFeedTypeView()?.showLoading()
+            adapter.feedTypeView?.showLoading()
         }
         requestRecommendList(true)
     }
@@ -425,13 +423,13 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         if (this.getUserVisibleHint()) {
             if (requireView().findViewById<LinearLayout>(R.id.user_range).visibility==View.GONE) {
 
-                UserRangeHelper.show(activity as MainActivity, scenic)
+                ScenicMessageDialog.show(activity as MainActivity, scenic)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLocationChange(event: OnLocationChangeEvent) {
+    fun onLocationChange(event: LocationRefreshEvent) {
 
         // An empty scenic name opens scenic selection, and the home data is still reloaded.
         if(GreenwayApplication.scenicList?.name!!.isEmpty()){
@@ -457,7 +455,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserRangeChange(ls: OnUserRangeChangeEvent) {
+    fun onUserRangeChange(ls: JudgingUserState) {
         BuglyLog.d("自动切换功能", "触发首页弹窗逻辑 ${getUserVisibleHint()}")
             // 判断是前台中显示的首页页面才进行处理
         if (getUserVisibleHint()) {
@@ -495,16 +493,16 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         initViewBinding()
         onViewReset(null)
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().e(this)
+        EventBus.getDefault().register(this)
         //初始化views
         initView()
         //初始化
         initListener()
 
-        if(SportDetailCacheManager.isSportDetail()){
+        if(SportDetailCacheManager.INSTANCE.isSportDetail()){
             activity?.let {
                 it.supportFragmentManager.let {
-                    SportDetailCacheDialog.newInstance().showWithoutTag(it)
+                    SportDetailCacheDialog.Companion().newInstance().showWithoutTag(it)
                 }
             }
         }
@@ -513,7 +511,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         // handler's view lookups depend on that.
         view.post {
 
-            checkLocationPermission(requireContext()) {
+            LocationPermissionKt.onlyCheckLocation(requireContext(), getString(R.string.open_location_tip)) {
                 startLocation3()
                 val latitude = LocationManager.getLastKnownLocation()?.getLatitude()
 
@@ -523,7 +521,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
                 if (latitude == null) {
                     //显示 加载中
                     handler.sendEmptyMessage(5)
-                    checkLocationMovement(function = {
+                    LocationPermissionKt.checkLocationMovement({
                         if (it) {
                             LocationManager.startLocationOnce(callback = object : LocationCallback {
                                 override fun locationInfo(state: Boolean, location: TencentLocation) {
@@ -589,7 +587,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
             homeData = data
             topList.clear()
             dataList.clear()
-            topList.addAll(initModel(data))
+            topList.addAll(HomePageModelKt.initModel(data))
             // This is the adapter index of the last top item, used as the scroll anchor. Three top
             // models give 2, and an empty list gives -1.
             lastTopIndex = topList.size - 1
@@ -655,14 +653,14 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
      * the builder-created Gson. Returns true only if the write completed without an exception.
      */
     private fun saveToCache(data: HomeResponse2): Boolean {
-        val keyUtil = GsonBuilder().j()
+        val keyUtil = GsonBuilder().disableHtmlEscaping()
         val encodeKey = keyUtil.create()
         val jsonElement = Gson().toJson(data)
         val encode = JsonParser().parse(jsonElement)
         try {
-            val jsonCache = MmkvCache.instance
+            val jsonCache = MmkvCache.instance.cache
             val decodeData = encodeKey.toJson(encode)
-            jsonCache.putString(keyMainCache, decodeData)
+            jsonCache.encode(keyMainCache, decodeData)
             return true
         } catch (e: Exception) {
             LogHelper.error(e)
@@ -681,10 +679,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         requireView().findViewById<MediaPlayerView>(R.id.videoView).setKeepScreen(false)
         requireView().findViewById<MediaPlayerView>(R.id.videoView).mediaPlayer.setResumeFromLastPosition(false)
         requireView().findViewById<MediaPlayerView>(R.id.videoView).mediaPlayer.setAudioFocusEnabled(false)
-        requireView().findViewById<MediaPlayerView>(R.id.videoView).playVideoFullConfig(url,
-                data.title, null, false, false,
-                false, false, false,
-                false, false, true, true, true)
+        requireView().findViewById<MediaPlayerView>(R.id.videoView).playVideoWithImage(url, data.title, null, false, true, false, true, false, true)
         requireView().findViewById<MediaPlayerView>(R.id.videoView).mediaPlayer.start()
         requireView().findViewById<MediaPlayerView>(R.id.videoView).controllerView.setIsMediaPlayerAudio(false)
         // The placeholder image stays up until the player reports state 2. State -1 brings the
@@ -728,11 +723,11 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
                     val responseData = it.body
                     val data = responseData.data
                     if(data?.items!=null) {
-                        adapter.setLoadFailed(false)
+                        adapter.isError = (false)
                         this.hasMore = !(data?.items.isNullOrEmpty())
                         // Only the main feed (uuid null) gets the first top model and the topics.
                         // A topic feed is built from its items alone.
-                        val feedList = createGreenWayModel(if(uuid==null) topList.first() else null, if(uuid==null) data?.topics else null, data?.items)
+                        val feedList = HomePageModelKt.createGreenWayModel(if(uuid==null) topList.first() else null, if(uuid==null) data?.topics else null, data.items!!)
                         if (code) {
                             this.dataList.clear()
                             this.dataList.addAll(feedList)
@@ -777,7 +772,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         hasMore = true
 
         if (code) {
-            adapter.setLoadFailed(true)
+            adapter.isError = (true)
             handler.sendEmptyMessage(msgFeedListMore)
         } else {
             // Undoes the increment from requestRecommendList so the next load-more asks for the
