@@ -25,7 +25,7 @@ import app.config.ApiEndpoints;
 import com.norlebex.greenway.home.list.EventDriver;
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
-import app.dialog3.LazyFragment;
+import app.dialog3.BaseHomeFragment;
 import app.home2.NewHomeFragment;
 import app.recycler.BaseAdapter2;
 import app.recycler.BaseViewHolder2;
@@ -98,7 +98,7 @@ import org.jetbrains.annotations.Nullable;
         "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView2;", "Lcom/norlebex/greenway/home/model/ITab;",
         "position", "", "onViewCreated", "savedInstanceState", "reqData", "requestNewData", "cid",
         "app_officialRelease"}, k = 1, mv = {1, 1, 16})
-public final class DriverHomeFragment extends LazyFragment implements ListTabView2.OnTabClickListener, DriverListAdapter.DriverOnDataBindListener<DriverCategrories> {
+public final class DriverHomeFragment extends BaseHomeFragment implements ListTabView2.OnTabClickListener, DriverListAdapter.DriverOnDataBindListener<DriverCategrories> {
     public String currentTabId;
     public String contentType;
     public List<HeaderListTag> headerList;
@@ -111,7 +111,7 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
     public PopupWindow popupWindow;
     public boolean hasLoaded;
     public DriverListAdapter<DriverCategrories> listAdapter;
-    public MemoryCache presenter = MemoryCache.Companion.getInstance();
+    public MemoryCache presenter = MemoryCache.Companion.create();
 
     public static final void openMiniProgramOf(DriverHomeFragment fragment) {
         fragment.openMiniProgram();
@@ -138,7 +138,7 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
     }
 
     public static final FragmentActivity getHostActivity(DriverHomeFragment fragment) {
-        return fragment.resetFlags();
+        return fragment.getHostActivity();
     }
 
     public static final DriverListAdapter getListAdapter(DriverHomeFragment fragment) {
@@ -154,7 +154,7 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
     }
 
     private final void openMiniProgram() {
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(this.resetFlags(), "YOUR_WECHAT_APP_ID");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this.getHostActivity(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";
         String path = "/ridingPackage/pages/container/index?tab_key=2";
@@ -199,10 +199,9 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                         weatherUrl = null;
                     }
                     if (!TextUtils.isEmpty(weatherUrl)) {
-                        WebViewActivity.Launcher launcher = WebViewActivity.Companion;
                         FragmentActivity hostActivity = DriverHomeFragment.getHostActivity(DriverHomeFragment.this);
                         // the last two optional arguments take their defaults (mask 24)
-                        WebViewActivity.Launcher.startIntent$default(launcher, hostActivity, weatherUrl, 1, null, 0, 24, null);
+                        WebViewActivity.Companion.startIntent(hostActivity, weatherUrl, 1, "", 1);
                     }
                 }
             });
@@ -210,9 +209,9 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
             TextView textView2 = (TextView) this._$_findCachedViewById(R.id.weather_info);
             AppExtensionsKt.setVisible(textView2, false);
         }
-        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.app.example/cycling/front/home-banner.gif", (AsyncImageView) _$_findCachedViewById(R.id.driver_top_map));
-        ScreenUtils.loadImage(this.resetFlags(), "https://cdn.app.example/cycling/front/home-challenge.png", (AsyncImageView) _$_findCachedViewById(R.id.iv_challenge));
-        ScreenUtils.loadGif(this.resetFlags(), "https://cdn.app.example/cycling/front/home-map-g.gif", (AsyncImageView) _$_findCachedViewById(R.id.iv_map));
+        ScreenUtils.loadGif(this.getHostActivity(), "https://cdn.app.example/cycling/front/home-banner.gif", (AsyncImageView) _$_findCachedViewById(R.id.driver_top_map));
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn.app.example/cycling/front/home-challenge.png", (AsyncImageView) _$_findCachedViewById(R.id.iv_challenge));
+        ScreenUtils.loadGif(this.getHostActivity(), "https://cdn.app.example/cycling/front/home-map-g.gif", (AsyncImageView) _$_findCachedViewById(R.id.iv_map));
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_wechat)).setUrl("https://cdn.app.example/cycling/front/home-grounp.png");
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_home)).setUrl("https://cdn.app.example/cycling/front/home-social.png");
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_help)).setUrl("https://cdn.app.example/cycling/front/home-rescue.png");
@@ -272,19 +271,19 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
-                DriverGroupChat.Companion.launch(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
+                DriverGroupChat.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_help)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
-                DriverHelpActivity.Companion.launch(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
+                DriverHelpActivity.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_bike)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it2) {
-                DriverBikes.Companion.launch(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
+                DriverBikes.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_home)).setOnClickListener(new View.OnClickListener() {
@@ -308,11 +307,11 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
         textView.setText("最新版本：" + simpleDateFormat.format(new Date()));
         int dpToPx = (int) DrawableUtils.dpToPx(10.0f);
         int dpToPx2 = (int) DrawableUtils.dpToPx(10.0f);
-        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).a(new SpacingItemDecoration(dpToPx, dpToPx2));
+        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration(dpToPx, dpToPx2));
         NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         this.listAdapter = new DriverListAdapter<>(nestRecyclerView2);
         DriverListAdapter<DriverCategrories> driverListAdapter = this.listAdapter;
-        driverListAdapter.d();
+        driverListAdapter.disableMoreView();
         RecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         DriverListAdapter<DriverCategrories> driverListAdapter2 = this.listAdapter;
         nestRecyclerView3.setAdapter(driverListAdapter2);
@@ -410,11 +409,11 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
     }
 
     @Override
-    public void dispatchUserVisible(boolean isVisibleToUser) {
+    public void onFragmentVisible(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            showPage(true);
+            loadHomeData();
         } else {
-            hidePage((View) null);
+            setStatusView((View) null);
         }
     }
 
@@ -431,7 +430,7 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
     }
 
     public static final void initWithActivity(DriverHomeFragment fragment, FragmentActivity fragmentActivity) {
-        fragment.setActivity(fragmentActivity);
+        fragment.setMActivity(fragmentActivity);
     }
 
     public static final void setListAdapter(DriverHomeFragment fragment, DriverListAdapter driverListAdapter) {
@@ -462,7 +461,7 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
                 } else if (!(response instanceof ApiErrorResponse) && response instanceof ApiNotNetworkResponse) {
                     LoadingView loadingView = (LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading);
                     String message = CodeUtil.getString(R.string.no_data);
-                    LoadingView.showEmpty$default(loadingView, message, R.drawable.ic_loading_no_data, null, 4, null);
+                    loadingView.showEmpty(message, R.drawable.ic_loading_no_data);
                 }
             }
         });
@@ -510,7 +509,7 @@ public final class DriverHomeFragment extends LazyFragment implements ListTabVie
         _$_clearFindViewByIdCache();
     }
 
-    public final class RetryReload extends Lambda implements Function0<Unit> {
+    public final class RetryReload extends Lambda<Unit> implements Function0<Unit> {
         public RetryReload() {
             super(0);
         }
