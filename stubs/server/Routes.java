@@ -247,9 +247,48 @@ final class Routes {
             return out;
         }, "scenicList");
         on(r -> {
-            JsonObject s = get("scenics", r.need("id", "scenicId")).deepCopy();
-            s.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(s, "id")))));
-            return s;
+            // A scenic area's page (ScenicDetailResponse): its head, its "must play" tabs, routes, guides, travel
+            // notes and best photo spots, each entry with the link it opens.
+            JsonObject s = get("scenics", r.need("id", "scenicId"));
+            String id = str(s, "id");
+            JsonArray images = new JsonArray(), routes = new JsonArray(), guides = new JsonArray(), travels = new JsonArray();
+            JsonArray films = new JsonArray(), facilities = new JsonArray();
+            for (JsonObject i : db.where("images", x -> eq(x, "targetId", id))) {
+                images.add(str(i, "url"));
+            }
+            // the area's own routes (itemType "2"), as its route list (routePage, dataType 2) has them
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemId", id) && eq(x, "itemType", "2"))) {
+                routes.add(plays(str(x, "id"), str(x, "name"), media("route/" + str(x, "id") + ".jpg"), s, words(str(x, "tags")),
+                        "greenway://route_detail?id=" + str(x, "id")));
+            }
+            for (JsonObject g : db.where("strategies", x -> eq(x, "scenicId", id))) {
+                guides.add(obj("id", str(g, "id"), "title", str(g, "title"), "imgUrl", media("strategy/" + str(g, "id") + ".jpg"),
+                        "userName", str(g, "userName"), "commentCount", String.valueOf(db.where("comments", c -> eq(c, "cid", str(g, "id"))).size()),
+                        "appUrl", "greenway://raiders_detail?id=" + str(g, "id")));
+            }
+            for (JsonObject t : db.where("travels", x -> eq(x, "scenicId", id) && eq(x, "state", "1"))) {
+                travels.add(plays(str(t, "id"), str(t, "name"), media("travel/" + str(t, "id") + ".jpg"), s, new JsonArray(),
+                        "greenway://travels_detail?id=" + str(t, "id")));
+            }
+            for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", id))) {
+                films.add(bestFilm(p));
+            }
+            if (!db.where("toilets", x -> eq(x, "scenicId", id)).isEmpty()) {
+                facilities.add(obj("icon", media("icon/toilet.png"), "name", "Toilets"));
+            }
+            boolean parks = !db.where("parkings", x -> eq(x, "resourceId", id)).isEmpty();
+            if (parks) {
+                facilities.add(obj("icon", media("icon/parking.png"), "name", "Parking"));
+            }
+            GreenWayServer.Req q = new GreenWayServer.Req();
+            q.params.put("scenicId", id);
+            return obj("scenicId", id, "name", str(s, "name"), "banner", str(s, "image"), "tags", words(str(s, "tags")),
+                    "imageList", images, "address", str(s, "address"), "latitude", s.get("lat"), "longitude", s.get("lng"),
+                    "personCount", str(s, "personCount"), "facilities", facilities, "isHasPark", parks,
+                    "hotUrl", "https://m.greenway.example/heat?id=" + id, "mustPlay", handlers.get("scenicMustPlay").handle(q),
+                    "route", routes, "strategy", guides, "travel", travels, "filmAddress", films,
+                    "shareInfo", obj("url", "https://m.greenway.example/scenic?id=" + id, "pic", str(s, "image"),
+                            "title", str(s, "name"), "content", str(s, "intro")));
         }, "scenicDetail");
         on(r -> {
             // each spot with the page it opens (h5URL) and its intro as the subtitle
@@ -301,11 +340,57 @@ final class Routes {
             return paged(out, r, 10);
         }, "bestSpotList");
         on(r -> {
-            JsonObject s = get("scenics", r.need("scenicId", "id"));
-            List<JsonObject> spots = db.where("spots", p -> eq(p, "scenicId", str(s, "id")) && eq(p, "type", r.p("type")));
-            // the card itself as the app's CardDetailResponse.CardData reads it (id, type, name, brief)
-            return obj("scenic", s, "spots", array(spots), "id", str(s, "id"), "type", "2", "name", str(s, "name"),
-                    "brief", str(s, "intro"));
+            // A card as CardDetailResponse.CardData: type "1" the green road's (its scenic areas, green routes, tips and
+            // live videos), type "2" a scenic area's (its spots, routes, tips, videos, best photo spots, crowd and map).
+            boolean green = !"2".equals(r.p("type"));
+            JsonObject s = green ? db.config("greenRoad").getAsJsonObject() : get("scenics", r.need("scenicId", "id"));
+            String id = str(s, "id");
+            JsonArray places = new JsonArray(), tips = new JsonArray(), lines = new JsonArray(), videos = new JsonArray();
+            JsonArray best = new JsonArray(), banner = new JsonArray();
+            for (JsonObject x : green ? db.table("scenics") : db.where("spots", p -> eq(p, "scenicId", id))) {
+                String page = "https://m.greenway.example/" + (green ? "scenic" : "spot") + "?id=" + str(x, "id");
+                places.add(obj("id", str(x, "id"), "type", green ? "2" : "3", "name", str(x, "name"), "subtitle", str(x, "intro"),
+                        "cover_img", green ? str(x, "image") : media("spot/" + str(x, "id") + ".jpg"), "tags", words(str(x, "tags")),
+                        "latitude", x.get("lat"), "longitude", x.get("lng"), "scenic_id", green ? str(x, "id") : id, "h5URL", page,
+                        "distance", ""));
+                if (!green) {
+                    best.add(places.get(places.size() - 1));
+                }
+            }
+            for (JsonObject g : db.where("strategies", g -> green || eq(g, "scenicId", id))) {
+                tips.add(obj("id", str(g, "id"), "type", "4", "name", str(g, "title"), "subtitle", str(g, "content"),
+                        "cover_img", media("strategy/" + str(g, "id") + ".jpg"), "h5URL", "https://m.greenway.example/guide?id=" + str(g, "id")));
+            }
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemType", green ? "1" : "2") && (green || eq(x, "itemId", id)))) {
+                lines.add(obj("id", str(x, "id"), "type", "5", "name", str(x, "name"), "subtitle", str(x, "intro"),
+                        "cover_img", media("route/" + str(x, "id") + ".jpg"), "tags", words(str(x, "tags")),
+                        "h5URL", "https://m.greenway.example/route?id=" + str(x, "id")));
+            }
+            for (JsonObject l : db.table("lives")) {
+                videos.add(obj("id", str(l, "id"), "type", "6", "name", str(l, "title"), "cover_img", media("live/" + str(l, "id") + ".jpg"),
+                        "audience", String.valueOf(count("subscribe", str(l, "id")))));
+            }
+            for (JsonObject i : db.where("images", x -> eq(x, "targetId", id))) {
+                banner.add(obj("src", str(i, "url"), "src_thumbnail", str(i, "url"), "src_origin", str(i, "srcOrigin")));
+            }
+            JsonObject video = green ? null : db.where("videos", v -> eq(v, "fromId", id)).stream().findFirst().orElse(null);
+            JsonObject out = obj("id", id, "type", green ? "1" : "2", "name", str(s, "name"), "brief", str(s, "intro"),
+                    "tags", words(str(s, "tags")), "bannerIsShow", 1, "banner", banner, "map", obj("src", media("map/" + id + ".png")),
+                    "share", obj("url", "https://m.greenway.example/card?id=" + id, "pic", str(s, "image"), "title", str(s, "name"),
+                            "content", str(s, "intro")),
+                    "scenicList", obj("title", green ? "Scenic areas" : "Spots", "is_show", 1, "list", places),
+                    "strategyList", obj("title", "Tips", "is_show", 1, "list", tips),
+                    "lineList", obj("title", "Routes", "is_show", 1, "list", lines),
+                    "videoList", obj("title", "Videos", "is_show", 1, "list", videos),
+                    "bestSpot", obj("title", "Best photo spots", "is_show", 1, "list", best));
+            if (video != null) {
+                out.add("video", obj("src", str(video, "url"), "title", str(video, "title"), "cover_img", str(video, "url") + ".jpg"));
+            }
+            if (!green) {
+                out.add("hot_map", obj("scenic_person_count", Integer.parseInt(str(s, "personCount")),
+                        "hot_url", "https://m.greenway.example/heat?id=" + id));
+            }
+            return out;
         }, "cardDetail");
         on(r -> paged(db.where("images", x -> eq(x, "targetId", r.p("id")) && eq(x, "type", r.p("type"))), r, 20), "imageList");
         sport();
@@ -394,6 +479,38 @@ final class Routes {
             }
             throw new Fail(404, "unknown code");
         }, "scan");
+    }
+
+    /** The words of a comma-separated text ("a,b"), none for null. */
+    private static JsonArray words(String text) {
+        JsonArray out = new JsonArray();
+        for (String w : text == null ? new String[0] : text.split(",")) {
+            if (!w.isEmpty()) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    /** An entry of a scenic area's lists as the app's Plays reads it: at the area's place, with the link it opens. */
+    private static JsonObject plays(String id, String name, String cover, JsonObject scenic, JsonArray tags, String appUrl) {
+        return obj("id", id, "name", name, "coverImg", cover, "latitude", scenic.get("lat"), "longitude", scenic.get("lng"),
+                "tags", tags, "activityStatus", "", "activityStartTime", 0, "activityEndTime", 0, "appUrl", appUrl);
+    }
+
+    /** A spot as a best photo spot (BestFilmAddr): its name as the title, its intro, pictures and scenic area. */
+    private JsonObject bestFilm(JsonObject p) {
+        JsonObject sc = db.find("scenics", "id", str(p, "scenicId"));
+        JsonArray pictures = new JsonArray();
+        for (JsonObject i : db.where("images", x -> eq(x, "targetId", str(p, "id")))) {
+            pictures.add(str(i, "url"));
+        }
+        if (pictures.size() == 0) {
+            pictures.add(media("spot/" + str(p, "id") + ".jpg"));
+        }
+        return obj("id", str(p, "id"), "title", str(p, "name"), "brief", str(p, "intro"), "address", sc == null ? null : str(sc, "address"),
+                "imageList", pictures, "latitude", p.get("lat"), "longitude", p.get("lng"),
+                "sourceScenicName", sc == null ? null : str(sc, "name"), "distance", "");
     }
 
     /** A guide map's answer (IxroVexData): the spots as map items, centred on their scenic area. */
@@ -836,9 +953,15 @@ final class Routes {
         }, "videoStatus");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), true)), "subscribe");
         on(r -> obj("subscribed", toggle("subscribe", r.user(), str(get("lives", r.need("id")), "id"), false)), "cancelSubscribe");
-        on(r -> video(get("videos", r.need("id"))), "videoListDetail");
         on(r -> {
-            JsonObject from = db.find("videos", "id", r.p("fromId"));
+            JsonObject v = shortVideo(r.need("id"));
+            if (v == null) {
+                throw new Fail(404, "no video " + r.p("id"));
+            }
+            return video(v);
+        }, "videoListDetail");
+        on(r -> {
+            JsonObject from = shortVideo(r.p("fromId"));
             String scenic = from == null ? r.p("fromId") : str(from, "fromId");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : db.where("videos", v -> eq(v, "fromId", scenic) && (from == null || !eq(v, "id", str(from, "id"))))) {
@@ -849,6 +972,11 @@ final class Routes {
         on(r -> array(slice(db.table("games"), r, 20)), "games", "gameList");
     }
 
+    /** Where the server's pictures, audio and videos are kept: the full address of a file. */
+    private static String media(String path) {
+        return "https://media.greenway.example/" + path;
+    }
+
     /** A live show as the app's Article: opstatus "1" live, "2" upcoming, "3" playback (status 1, 0, 2). */
     private JsonObject live(JsonObject l, String uid) {
         int status = l.get("status").getAsInt();
@@ -856,9 +984,15 @@ final class Routes {
         boolean subscribed = uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
                 && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty();
         return obj("id", id, "liveId", id, "title", str(l, "title"), "brief", str(l, "title"), "tagId", str(l, "tagId"),
-                "imageUrl", "live/" + id + ".jpg", "opstatus", status == 1 ? "1" : status == 2 ? "3" : "2",
-                "play", status == 1 ? "live/" + id : "", "liveBack", status == 2 ? "replay/" + id : "",
+                "imageUrl", media("live/" + id + ".jpg"), "opstatus", status == 1 ? "1" : status == 2 ? "3" : "2",
+                "play", status == 1 ? media("live/" + id + ".m3u8") : "", "liveBack", status == 2 ? media("replay/" + id + ".mp4") : "",
                 "subscribeStatus", subscribed ? 1 : 0, "subscribeNum", count("subscribe", id), "subscribed", subscribed);
+    }
+
+    /** The video with this id, or the first video of the scenic area with this id (the short-video link's id), or null. */
+    private JsonObject shortVideo(String id) {
+        JsonObject v = db.find("videos", "id", id);
+        return v != null ? v : db.where("videos", x -> id != null && eq(x, "fromId", id)).stream().findFirst().orElse(null);
     }
 
     /** A video as the app's video list reads it (playUrl, coverUrl...). */
@@ -871,18 +1005,59 @@ final class Routes {
 
     private void feedAndTravels() {
         on(r -> {
-            // The home page's top block (banner, notices, place) as the app's HomeResponse2 reads it.
+            // The home page as the app's HomeResponse2 reads it: the top block (banner, function icons, notices,
+            // feature cards, place) and the sections (plays, food, routes by scenic area, guides), each with its link.
             JsonObject scenic = db.table("scenics").get(0);
-            return obj("scenics", array(db.table("scenics")), "services", array(db.table("services")),
-                    "topics", array(db.table("topics")), "current", "0", "notices", array(db.table("notices")),
+            JsonArray funIcons = new JsonArray(), features = new JsonArray(), plays = new JsonArray(), food = new JsonArray();
+            JsonArray guides = new JsonArray();
+            JsonObject maps = new JsonObject();
+            for (JsonObject sv : db.where("services", x -> eq(x, "type", "1"))) {
+                funIcons.add(obj("id", str(sv, "id"), "funName", str(sv, "name"), "imageUrl", media("icon/" + str(sv, "id") + ".png"),
+                        "skipType", 1, "skipNativeUrl", str(sv, "url")));
+            }
+            for (JsonObject sc : db.table("scenics")) {
+                features.add(obj("id", str(sc, "id"), "title", str(sc, "name"), "subTitle", str(sc, "intro"), "desText", str(sc, "city"),
+                        "imageUrl", str(sc, "image"), "contentType", "2", "appUrl", "greenway://scenic_card?id=" + str(sc, "id")));
+                JsonArray routes = new JsonArray();
+                for (JsonObject x : db.where("routes", x -> eq(x, "itemId", str(sc, "id")))) {
+                    routes.add(obj("id", str(x, "id"), "title", str(x, "name"), "imageUrl", media("route/" + str(x, "id") + ".jpg"),
+                            "mileage", str(x, "distance"), "lat", sc.get("lat"), "lng", sc.get("lng"), "tags", str(x, "tags"),
+                            "appUrl", "greenway://route_detail?id=" + str(x, "id")));
+                }
+                if (routes.size() > 0) {
+                    maps.add(str(sc, "name"), routes);
+                }
+            }
+            for (JsonObject p : db.where("spots", x -> eq(x, "type", "2"))) {
+                JsonObject sc = db.find("scenics", "id", str(p, "scenicId"));
+                plays.add(obj("id", str(p, "id"), "title", str(p, "name"), "imgUrl", media("spot/" + str(p, "id") + ".jpg"),
+                        "tags", sc == null ? null : str(sc, "name"), "contentType", "3", "appUrl", "greenway://scenery_detail?id=" + str(p, "id")));
+            }
+            for (JsonObject f : db.where("peripheries", x -> eq(x, "type", "food"))) {
+                food.add(obj("id", str(f, "id"), "title", str(f, "name"), "imgUrl", media("food/" + str(f, "id") + ".jpg"),
+                        "lat", f.get("lat"), "lng", f.get("lng"), "tags", "\u00a5" + str(f, "price"),
+                        "appUrl", "greenway://restaurant_detail?id=" + str(f, "id")));
+            }
+            for (JsonObject g : db.table("strategies")) {
+                guides.add(obj("id", str(g, "id"), "title", str(g, "title"), "imgUrl", media("strategy/" + str(g, "id") + ".jpg"),
+                        "userName", str(g, "userName"), "commentCount", String.valueOf(db.where("comments", c -> eq(c, "cid", str(g, "id"))).size()),
+                        "appUrl", "greenway://raiders_detail?id=" + str(g, "id")));
+            }
+            return obj("current", "0", "notices", array(db.table("notices")), "funIcons", funIcons, "recommendFun", features,
+                    "plays", plays, "restaurants", food, "routeMap", obj("maps", maps), "strategies", guides,
                     "banner", obj("type", 1, "content", str(db.table("images").get(0), "url"), "title", str(scenic, "name"),
                             "foldColor", "#2E7D32"),
                     "cityInfo", obj("cityName", str(scenic, "city")));
         }, "newHome");
         on(r -> {
+            // The feed's cards (GreenWay) of one topic (the app's uuid), and the topics as its type tabs.
             JsonObject out = paged(db.where("feed", f -> eq(f, "topicId", r.p("uuid"))), r, 10);
             out.add("items", out.remove("list"));
-            out.add("topics", array(db.table("topics")));
+            JsonArray topics = new JsonArray();
+            for (JsonObject t : db.table("topics")) {
+                topics.add(obj("uuid", str(t, "id"), "name", str(t, "name")));
+            }
+            out.add("topics", topics);
             return out;
         }, "findGreenWay");
         on(r -> {
@@ -892,9 +1067,21 @@ final class Routes {
             }
             JsonArray out = new JsonArray();
             out.add(obj("name", "services", "icons", icons));
+            // the find page builds one module card a group after the first: one a topic module of findList
+            for (JsonObject t : findModules()) {
+                out.add(obj("name", str(t, "modelName"), "icons", new JsonArray()));
+            }
             return out;
         }, "serviceList");
-        on(r -> array(db.where("feed", f -> eq(f, "scenicId", r.p("scenicId")))), "recommendList", "findList");
+        on(r -> {
+            // the find page's banner (RecommendFun): the feed's cards with their pictures and links
+            JsonArray out = new JsonArray();
+            for (JsonObject f : db.where("feed", f -> eq(f, "scenicId", r.p("scenicId")))) {
+                out.add(obj("id", str(f, "id"), "title", str(f, "title"), "imageUrl", str(f, "imgUrl"), "appUrl", str(f, "appUrl")));
+            }
+            return out;
+        }, "recommendList");
+        on(r -> array(findModules()), "findList");
         on(r -> {
             Set<String> tabs = new LinkedHashSet<>();
             for (JsonObject f : db.where("feed", f -> eq(f, "topicId", r.p("topicId")))) {
@@ -977,6 +1164,22 @@ final class Routes {
             }
             return out;
         }, "guessLove");
+    }
+
+    /** The find page's modules (FindResponse2): one a topic that has feed cards, with those cards (Items). */
+    private List<JsonObject> findModules() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : db.table("topics")) {
+            JsonArray items = new JsonArray();
+            for (JsonObject f : db.where("feed", f -> eq(f, "topicId", str(t, "id")))) {
+                items.add(obj("id", str(f, "id"), "title", str(f, "title"), "imgUrl", str(f, "imgUrl"), "imgWidth", f.get("imgWidth"),
+                        "imgHeight", f.get("imgHeight"), "typeStr", str(f, "typeStr"), "tags", new JsonArray(), "appUrl", str(f, "appUrl")));
+            }
+            if (items.size() > 0) {
+                out.add(obj("id", str(t, "id"), "modelName", str(t, "name"), "topicId", str(t, "id"), "icons", new JsonArray(), "items", items));
+            }
+        }
+        return out;
     }
 
     /** Topics as TypeVoItem rows, with how many published travel notes each has. */
@@ -1778,7 +1981,8 @@ final class Routes {
                     "tasks", new JsonArray(), "prizes", array(db.table("prizes")), "goods", new JsonArray());
         }, "activityScore");
         on(r -> {
-            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));
+            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))
+                    && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
             JsonArray rows = new JsonArray();
             for (JsonObject c : list.subList(0, Math.min(3, list.size()))) {
                 rows.add(view(c, r.uid));
@@ -1831,11 +2035,19 @@ final class Routes {
         }, "foodList");
         on(r -> array(slice(db.table("notices"), r, 10)), "noticeList");
         on(r -> {
+            // the "play" spots (MustPlay), their scenic areas as the header tags; headerTagId picks one area
             List<JsonObject> plays = new ArrayList<>();
+            Map<String, JsonObject> tags = new java.util.LinkedHashMap<>();
             for (JsonObject p : db.where("spots", x -> eq(x, "type", "2"))) {
-                plays.add(obj("id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"), "desc", str(p, "intro")));
+                JsonObject sc = get("scenics", str(p, "scenicId"));
+                tags.put(str(sc, "id"), obj("id", str(sc, "id"), "name", str(sc, "name")));
+                if (eq(p, "scenicId", r.p("headerTagId"))) {
+                    plays.add(obj("id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"), "desc", str(p, "intro"),
+                            "imageList", strings(List.of(media("spot/" + str(p, "id") + ".jpg"))), "tags", new JsonArray(),
+                            "headerTagName", str(sc, "name"), "appUrl", "greenway://scenery_detail?id=" + str(p, "id")));
+                }
             }
-            return obj("headerTagList", array(db.table("headerTags")), "mustPlayList", array(slice(plays, r, 10)));
+            return obj("headerTagList", array(new ArrayList<>(tags.values())), "mustPlayList", array(slice(plays, r, 10)));
         }, "mustPlayList");
         on(r -> {
             // a scenic area's "must play" lists: one tab per spot type it holds ("1" sights, "2" play), each tab's page of spots
@@ -1844,7 +2056,7 @@ final class Routes {
             for (String type : new String[]{"1", "2"}) {
                 List<JsonObject> plays = new ArrayList<>();
                 for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", type))) {
-                    plays.add(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", "spot/" + str(p, "id") + ".jpg",
+                    plays.add(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", media("spot/" + str(p, "id") + ".jpg"),
                             "latitude", p.get("lat"), "longitude", p.get("lng"), "tags", new JsonArray(), "activityStatus", "",
                             "activityStartTime", 0, "activityEndTime", 0, "appUrl", "greenway://scenery_detail?id=" + str(p, "id")));
                 }
@@ -1881,17 +2093,65 @@ final class Routes {
     // ---- detail pages (api.ApiService) ----
 
     private void detail() {
-        on(r -> obj("list", array(db.where("routes", x -> eq(x, "itemType", "1")))), "greenRoad");
+        on(r -> {
+            // The green road's business card (GreenRoadCardResponse): its figures counted from the stored
+            // scenic areas and green routes (itemType "1").
+            JsonObject g = db.config("greenRoad").getAsJsonObject();
+            double km = 0;
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemType", "1"))) {
+                km += x.get("distance").getAsDouble();
+            }
+            Set<String> towns = new LinkedHashSet<>(column("scenics", "city"));
+            JsonArray functions = new JsonArray();
+            for (String table : new String[]{"toilets", "parkings", "campings"}) {
+                if (!db.table(table).isEmpty()) {
+                    functions.add(obj("icon", media("icon/" + table + ".png"), "name", table.substring(0, 1).toUpperCase(Locale.ROOT)
+                            + table.substring(1)));
+                }
+            }
+            JsonArray images = new JsonArray();
+            for (JsonObject sc : db.table("scenics")) {
+                images.add(str(sc, "image"));
+            }
+            return obj("name", str(g, "name"), "tags", words(str(g, "tags")), "brief", str(g, "intro"),
+                    "ecologicalLand", str(g, "ecologicalLand"), "totalLength", String.format(Locale.ROOT, "%.1f", km),
+                    "townCount", String.valueOf(towns.size()), "gardenCount", String.valueOf(db.table("scenics").size()),
+                    "planImg", media("map/" + str(g, "id") + ".png"), "imageList", images, "audio", g.get("audio"),
+                    "scenicFunction", functions);
+        }, "greenRoad");
         on(r -> get("strategies", r.need("id")), "guideDetail");
         on(r -> get("peripheries", r.need("id")), "hotelDetail", "foodDetail");
         on(r -> get("notices", r.need("id")), "noticeDetail");
-        on(r -> obj("list", array(db.where("questions", q -> eq(q, "targetId", r.p("id"))))), "qaSimpleList");
         on(r -> {
-            JsonObject route = get("routes", r.need("id")).deepCopy();
-            route.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(route, "itemId")))));
-            return route;
+            // A place's questions (QuesAnswerResponse): how many, and each with its number of answers.
+            JsonArray list = new JsonArray();
+            List<JsonObject> questions = db.where("questions", q -> eq(q, "targetId", r.p("id")));
+            for (JsonObject q : questions) {
+                list.add(obj("id", str(q, "id"), "title", str(q, "title"), "answers", str(q, "answer") == null ? "0" : "1"));
+            }
+            return obj("count", String.valueOf(questions.size()), "list", list);
+        }, "qaSimpleList");
+        on(r -> {
+            // A route as RouteDetailResponse: its length in km, intro, tags and its line on the guide map.
+            JsonObject route = get("routes", r.need("id"));
+            return obj("id", str(route, "id"), "name", str(route, "name"), "imageUrl", media("route/" + str(route, "id") + ".jpg"),
+                    "mileage", str(route, "distance"), "brief", str(route, "intro"), "tags", str(route, "tags"),
+                    "appUrl", "greenway://guide_lines?scenic_id=" + str(route, "itemId") + "&line_id=" + str(route, "id"));
         }, "routeDetail");
-        on(r -> get("spots", r.need("id")), "spotDetail", "takeDetail");
+        on(r -> {
+            // A spot's page (SpotDetailResponse): its scenic area, place, pictures, intro, commentary and share data.
+            JsonObject p = get("spots", r.need("id"));
+            JsonObject film = bestFilm(p);
+            JsonArray voices = p.has("audios") ? p.getAsJsonArray("audios").get(0).getAsJsonObject().getAsJsonArray("res_url") : new JsonArray();
+            return obj("scenicId", str(p, "scenicId"), "name", str(p, "name"), "tags", new JsonArray(),
+                    "sourceScenicName", str(film, "sourceScenicName"), "address", str(film, "address"),
+                    "latitude", p.get("lat"), "longitude", p.get("lng"), "imageList", film.get("imageList"), "brief", str(p, "intro"),
+                    "audio", obj("voiceMan", voices.size() > 0 ? voices.get(0).getAsString() : null,
+                            "voiceWoman", voices.size() > 1 ? voices.get(1).getAsString() : null),
+                    "shareInfo", obj("url", "https://m.greenway.example/spot?id=" + str(p, "id"), "pic", film.getAsJsonArray("imageList").get(0),
+                            "title", str(p, "name"), "content", str(p, "intro")));
+        }, "spotDetail");
+        on(r -> bestFilm(get("spots", r.need("id"))), "takeDetail");
     }
 
     static Set<String> paths(Routes routes) {

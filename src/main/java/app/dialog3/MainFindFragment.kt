@@ -331,7 +331,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                        findFoodView.setButtonClick {
                                // The clicked topList entry is posted before
                                // FindSportListActivityNew1 is started.
-                               EventBus.getDefault().post(FindEntry(topList[0].modelName,
+                               EventBus.getDefault().postSticky(FindEntry(topList[0].modelName,
                                    topList[0].topicId,topList[0]))
                                IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
 
@@ -379,7 +379,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
 
                            // 设置点击事件
                            findFoodView.setButtonClick {
-                               EventBus.getDefault().post(FindEntry(topList[1].modelName,
+                               EventBus.getDefault().postSticky(FindEntry(topList[1].modelName,
                                    topList[1].topicId,topList[1]))
                                IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
@@ -428,7 +428,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
 
                            // 设置点击事件
                            findFoodView.setButtonClick {
-                               EventBus.getDefault().post(FindEntry(topList[2].modelName,
+                               EventBus.getDefault().postSticky(FindEntry(topList[2].modelName,
                                    topList[2].topicId,topList[2]))
                                IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }
@@ -464,7 +464,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
 
                            // 设置点击事件
                            findFoodView.setButtonClick {
-                               EventBus.getDefault().post(FindEntry(topList[3].modelName,
+                               EventBus.getDefault().postSticky(FindEntry(topList[3].modelName,
                                    topList[3].topicId,topList[3]))
                                IntentLauncher.startActivity(findFoodView!!.context, FindSportListActivityNew1::class.java, emptyArray(), 0)
                            }

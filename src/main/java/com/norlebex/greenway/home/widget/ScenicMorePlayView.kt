@@ -3,8 +3,10 @@ package com.norlebex.greenway.home.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
 import com.norlebex.greenway.network.model.Plays
+import homeview.CommonItemClickListener
 
 /**
  * "More to play" on a scenic area's detail page: the area's other activities as a vertical list
@@ -21,6 +23,9 @@ class ScenicMorePlayView @JvmOverloads constructor(
     init {
         addView(listView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         listView.setTitle(context.getString(R.string.home_more_play))
+        listView.onItemClickListener = CommonItemClickListener { _, data, _ ->
+            UrlSchemeDispatcher.dispatchUrlScheme(context, data.getSchemeUrl())
+        }
     }
 
     fun setData(list: List<Plays>?) {
