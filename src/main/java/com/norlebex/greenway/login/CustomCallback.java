@@ -3,9 +3,6 @@ package com.norlebex.greenway.login;
 import com.norlebex.greenway.login.common.LoginConstants;
 import com.tencent.wltsdk.base.network.BaseResponse;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.IOException;
 
 import retrofit2.Call;
@@ -43,23 +40,8 @@ public class CustomCallback<T extends BaseResponse> implements Callback<T> {
         onFailureCallback(call, null);
     }
 
-    /**
-     * Callers touch the screen from these callbacks: a reply delivered on another thread (Retrofit
-     * off Android) is handed to the main thread first.
-     */
-    private static boolean onMainThread(Runnable action) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            return false;
-        }
-        new Handler(Looper.getMainLooper()).post(action);
-        return true;
-    }
-
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        if (onMainThread(() -> onResponse(call, response))) {
-            return;
-        }
         T body = response == null ? null : response.body();
         if (response != null && response.isSuccessful() && body != null) {
             Integer ret = body.getRet();
@@ -83,9 +65,6 @@ public class CustomCallback<T extends BaseResponse> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        if (onMainThread(() -> onFailure(call, t))) {
-            return;
-        }
         if (t instanceof IOException) {
             onHandledNoNetWorkCallback(call, t);
         } else {

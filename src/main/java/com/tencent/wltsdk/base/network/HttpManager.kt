@@ -2,6 +2,7 @@ package com.tencent.wltsdk.base.network
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import com.tencent.wltsdk.base.util.AppExecutors
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -15,6 +16,8 @@ import java.util.concurrent.TimeUnit
  * system property BASE_URL_PROPERTY (e.g. http://127.0.0.1:8080/) points both at another server,
  * keeping the path of the configured URL. The property is read again at each call, so clients
  * built before it was set (ApiEndpoints keeps its clients) follow it too.
+ * Callbacks of enqueued calls run on the main thread, as Retrofit does on a phone (off Dalvik it
+ * would run them on OkHttp's threads).
  */
 object HttpManager {
 
@@ -49,6 +52,7 @@ object HttpManager {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            .callbackExecutor(AppExecutors.mainThread)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .build()
