@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.tencent.tencentmap.mapsdk.maps.TencentMapContext;
@@ -33,7 +34,9 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(new BitmapDescriptor.Source() {
             @Override
             public Bitmap make(Context context) {
-                return BitmapFactory.decodeResource(context.getResources(), resId);
+                Bitmap decoded = BitmapFactory.decodeResource(context.getResources(), resId);
+                // A drawable that is no image file (a shape, a vector) is drawn at its own size.
+                return decoded != null ? decoded : draw(context.getDrawable(resId));
             }
         });
     }
@@ -95,6 +98,15 @@ public final class BitmapDescriptorFactory {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return new BitmapDescriptor(bitmap);
+    }
+
+    private static Bitmap draw(Drawable drawable) {
+        if (drawable == null) return null;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static BitmapDescriptor defaultMarker() {
