@@ -291,28 +291,33 @@ final class Routes {
                             "title", str(s, "name"), "content", str(s, "intro")));
         }, "scenicDetail");
         on(r -> {
-            // each spot with the page it opens (h5URL) and its intro as the subtitle
+            // a card's places, type being the card's: "1" the green road's scenic areas (each opens its own card),
+            // "2" a scenic area's spots; each with the page it opens (h5URL) and its intro as the subtitle
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")) && eq(p, "type", r.p("type")))) {
-                JsonObject row = p.deepCopy();
-                row.addProperty("subtitle", str(p, "intro"));
-                row.addProperty("h5URL", server.baseUrl() + "spotDetail?id=" + str(p, "id"));
-                out.add(row);
+            boolean green = "1".equals(r.p("type"));
+            for (JsonObject p : green ? db.table("scenics") : db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")))) {
+                String sc = green ? str(p, "id") : str(p, "scenicId");
+                out.add(obj("id", str(p, "id"), "name", str(p, "name"), "subtitle", str(p, "intro"),
+                        "coverImg", green ? str(p, "image") : media("spot/" + str(p, "id") + ".jpg"), "distance", "",
+                        "scenic_person_count", green ? Integer.parseInt(str(p, "personCount")) : 0, "scenicId", sc,
+                        "h5URL", "https://m.greenway.example/" + (green ? "scenic" : "spot") + "?id=" + str(p, "id")));
             }
             return paged(out, r, 20);
         }, "scenicSpotList");
         on(r -> {
             // A scenic area's routes as the route list shows them (RouteItem): name, cover, tag chips, page.
+            // itemType is the card's: "1" the green road's routes (all of that type), "2" a scenic area's own
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject x : db.where("routes", x -> eq(x, "itemId", r.p("itemId")) && eq(x, "itemType", r.p("itemType")))) {
+            for (JsonObject x : db.where("routes", x -> ("1".equals(r.p("itemType")) || eq(x, "itemId", r.p("itemId")))
+                    && eq(x, "itemType", r.p("itemType")))) {
                 JsonArray tags = new JsonArray();
                 if (str(x, "tags") != null) {
                     for (String tag : str(x, "tags").split(",")) {
                         tags.add(tag);
                     }
                 }
-                rows.add(obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", str(x, "image"), "tags", tags,
-                        "h5URL", str(x, "h5URL")));
+                rows.add(obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", media("route/" + str(x, "id") + ".jpg"), "tags", tags,
+                        "h5URL", "https://m.greenway.example/route?id=" + str(x, "id")));
             }
             return paged(rows, r, 20);
         }, "routeList");
@@ -366,7 +371,7 @@ final class Routes {
                         "cover_img", media("route/" + str(x, "id") + ".jpg"), "tags", words(str(x, "tags")),
                         "h5URL", "https://m.greenway.example/route?id=" + str(x, "id")));
             }
-            for (JsonObject l : db.table("lives")) {
+            for (JsonObject l : db.where("lives", l -> eq(l, "type", "1"))) {
                 videos.add(obj("id", str(l, "id"), "type", "6", "name", str(l, "title"), "cover_img", media("live/" + str(l, "id") + ".jpg"),
                         "audience", String.valueOf(count("subscribe", str(l, "id")))));
             }
@@ -986,6 +991,10 @@ final class Routes {
         return obj("id", id, "liveId", id, "title", str(l, "title"), "brief", str(l, "title"), "tagId", str(l, "tagId"),
                 "imageUrl", media("live/" + id + ".jpg"), "opstatus", status == 1 ? "1" : status == 2 ? "3" : "2",
                 "play", status == 1 ? media("live/" + id + ".m3u8") : "", "liveBack", status == 2 ? media("replay/" + id + ".mp4") : "",
+                // what the detail page plays: the delayed live stream while live, else the plate (the replay, or the
+                // holding video before an upcoming show)
+                "playDelay", status == 1 ? media("live/" + id + ".m3u8") : "",
+                "livePlate", status == 2 ? media("replay/" + id + ".mp4") : status == 1 ? "" : media("plate/" + id + ".mp4"),
                 "subscribeStatus", subscribed ? 1 : 0, "subscribeNum", count("subscribe", id), "subscribed", subscribed);
     }
 
@@ -2069,14 +2078,41 @@ final class Routes {
             }
             return obj("tabs", tabs, "lists", lists);
         }, "scenicMustPlay");
-        on(r -> obj("routes", array(slice(db.where("routes", x -> eq(x, "itemId", r.p("scenicId"))
-                && eq(x, "itemType", r.p("dataType"))), r, 10)), "tags", new JsonArray()), "routePage");
-        on(r -> array(slice(db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type"))), r, 10)),
-                "strategyPage");
         on(r -> {
+            // a scenic area's routes of the data type (Route), their tags as the list's tabs (RouteTag); classId picks a tag
+            JsonObject sc = db.find("scenics", "id", r.p("scenicId"));
+            Set<String> tags = new LinkedHashSet<>();
+            List<JsonObject> routes = new ArrayList<>();
+            for (JsonObject x : db.where("routes", x -> eq(x, "itemId", r.p("scenicId")) && eq(x, "itemType", r.p("dataType")))) {
+                List<String> own = List.of(str(x, "tags") == null ? new String[0] : str(x, "tags").split(","));
+                tags.addAll(own);
+                if (r.p("classId") == null || own.contains(r.p("classId"))) {
+                    routes.add(obj("id", str(x, "id"), "title", str(x, "name"), "imageUrl", media("route/" + str(x, "id") + ".jpg"),
+                            "latitude", sc == null ? null : sc.get("lat"), "longitude", sc == null ? null : sc.get("lng"),
+                            "mileage", str(x, "distance"), "tagNames", str(x, "tags")));
+                }
+            }
+            JsonArray tabs = new JsonArray();
+            for (String t : tags) {
+                tabs.add(obj("id", t, "name", t));
+            }
+            return obj("routes", array(slice(routes, r, 10)), "tags", tabs);
+        }, "routePage");
+        on(r -> {
+            // guides as StrategyListResponse2: cover and the page each opens
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type")))) {
-                out.add(obj("id", str(g, "id"), "name", str(g, "title"), "coverImg", str(g, "coverImg"), "h5URL", str(g, "url")));
+                out.add(obj("id", str(g, "id"), "title", str(g, "title"), "coverImg", media("strategy/" + str(g, "id") + ".jpg"),
+                        "tags", new JsonArray(), "appUrl", "greenway://raiders_detail?id=" + str(g, "id")));
+            }
+            return array(slice(out, r, 10));
+        }, "strategyPage");
+        on(r -> {
+            // a card's tips, type being the card's: "1" the green road's (all), "2" the scenic area's
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : db.where("strategies", x -> "1".equals(r.p("type")) || eq(x, "scenicId", r.p("scenicId")))) {
+                out.add(obj("id", str(g, "id"), "name", str(g, "title"), "coverImg", media("strategy/" + str(g, "id") + ".jpg"),
+                        "h5URL", "https://m.greenway.example/guide?id=" + str(g, "id")));
             }
             return paged(out, r, 10);
         }, "strategyList");
@@ -2103,10 +2139,10 @@ final class Routes {
             }
             Set<String> towns = new LinkedHashSet<>(column("scenics", "city"));
             JsonArray functions = new JsonArray();
-            for (String table : new String[]{"toilets", "parkings", "campings"}) {
-                if (!db.table(table).isEmpty()) {
-                    functions.add(obj("icon", media("icon/" + table + ".png"), "name", table.substring(0, 1).toUpperCase(Locale.ROOT)
-                            + table.substring(1)));
+            String[][] kinds = {{"toilets", "Toilets"}, {"parkings", "Parking"}, {"campings", "Camping"}};
+            for (String[] kind : kinds) {
+                if (!db.table(kind[0]).isEmpty()) {
+                    functions.add(obj("icon", media("icon/" + kind[0] + ".png"), "name", kind[1]));
                 }
             }
             JsonArray images = new JsonArray();

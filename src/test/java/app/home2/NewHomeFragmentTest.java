@@ -1,8 +1,11 @@
 package app.home2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab of the main screen: the home page and the feed from the server stand-in. */
+/** The home tab of the main screen: the home page's sections and the feed from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
 
@@ -27,9 +30,65 @@ public class NewHomeFragmentTest {
         AccountTestServer.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView feed = main.findViewById(R.id.homeRecycleView);
-        AccountTestServer.waitFor(() -> texts(feed).contains("Blossom week"));
-        assertTrue(texts(feed).contains("Blossom week"));
+        AccountTestServer.waitFor(() -> all(feed).contains("Blossom week"));
         assertEquals("Hangzhou", ((TextView) main.findViewById(R.id.home_title_city_tv)).getText().toString());
+        // the page's functions, plays, food, routes and guides, and the feed's cards with their type and topics
+        String home = all(feed);
+        for (String shown : new String[]{"Live", "Must play", "Pagoda Hill", "Pond Fish House", "Lake loop",
+                "A day by the lake", "Tea country", "#游记", "#线路"}) {
+            assertTrue(shown + " in " + home, home.contains(shown));
+        }
+        assertFalse(home.contains("#null"));
+
+        // a card opens what it links to
+        tap(find(feed, "Blossom week"));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.norlebex.greenway.travels.TravelsDetailActivity", opened.getComponent().getClassName());
+
+        // a topic tab shows that topic's cards only
+        tap(find(feed, "Cycling"));
+        AccountTestServer.waitFor(() -> !all(feed).contains("Blossom week"));
+        assertTrue(all(feed).contains("New bike lanes"));
+        assertFalse(all(feed).contains("Blossom week"));
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The texts of every row, scrolling the list through them. */
+    private static String all(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null) out.append(texts(row));
+        }
+        return out.toString();
+    }
+
+    private static View find(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            View found = row == null ? null : find(row, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {

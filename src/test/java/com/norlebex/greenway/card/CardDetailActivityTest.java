@@ -1,8 +1,11 @@
 package com.norlebex.greenway.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norlebex.greenway.R;
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A scenic area's card, started the way the card lists start it (by scenic id), shows the card from the server. */
+/** A scenic area's card and the green road's card, started as the app starts them, show their lists from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailActivityTest {
 
@@ -23,10 +26,36 @@ public class CardDetailActivityTest {
         AccountTestServer.get();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         CardDetailActivity.Companion.startWithScenicId(host, "s1");
-        Intent started = shadowOf(host).getNextStartedActivity();
-        CardDetailActivity card = Robolectric.buildActivity(CardDetailActivity.class, started).setup().visible().get();
+        CardDetailActivity card = open(shadowOf(host).getNextStartedActivity());
+        assertEquals("West Lake Greenway", ((TextView) card.findViewById(R.id.card_detail_title_tv)).getText().toString());
+        // its spots, tips, routes, videos and best photo spots
+        assertTrue(texts(card.findViewById(R.id.card_detail_scenic_csv)).contains("Broken Bridge"));
+        assertTrue(texts(card.findViewById(R.id.card_detail_tips_slv)).contains("A day by the lake"));
+        assertTrue(texts(card.findViewById(R.id.card_detail_lines_slv)).contains("Cycling circuit"));
+        assertTrue(texts(card.findViewById(R.id.card_detail_video_slv)).contains("Lake at dawn"));
+        assertTrue(texts(card.findViewById(R.id.card_detail_best_spot_csv)).contains("Broken Bridge"));
+
+        // the green road's card (no scenic area) lists the scenic areas
+        CardDetailActivity.Companion.start(host);
+        CardDetailActivity green = open(shadowOf(host).getNextStartedActivity());
+        assertEquals("City Greenway", ((TextView) green.findViewById(R.id.card_detail_title_tv)).getText().toString());
+        assertTrue(texts(green.findViewById(R.id.card_detail_scenic_csv)).contains("West Lake Greenway"));
+    }
+
+    private static CardDetailActivity open(Intent intent) throws Exception {
+        CardDetailActivity card = Robolectric.buildActivity(CardDetailActivity.class, intent).setup().visible().get();
         TextView title = card.findViewById(R.id.card_detail_title_tv);
         AccountTestServer.waitFor(() -> title.getText().length() > 0);
-        assertEquals("West Lake Greenway", title.getText().toString());
+        return card;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

@@ -56,7 +56,7 @@ public class CommentScreensTest {
     @Test
     public void theListShowsTheItemsCommentsWithTheSendButton() throws Exception {
         CommentListActivty activity = open(CommentListActivty.class,
-                new Intent().putExtra("id", "p1").putExtra("type", "spot")).get();
+                new Intent().putExtra("id", "p1").putExtra("type", "scenicSpot")).get();
         RecyclerView list = activity.findViewById(R.id.comment_list_recyclerView);
         waitFor(() -> activity.mList.size() >= 2);
 

@@ -29,13 +29,13 @@ public class GreenWaySpotListActivityTest {
     public void placesListedAndOneOpensItsCard() throws Exception {
         AccountTestServer.get();
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GreenWaySpotListActivity.Companion.startIntent(card, "s1", "West Lake Greenway");
+        GreenWaySpotListActivity.Companion.startIntent(card, "gr1", "City Greenway");
         GreenWaySpotListActivity activity = Robolectric.buildActivity(GreenWaySpotListActivity.class,
                 shadowOf(card).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         AccountTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        // the area's sights (type 1): Broken Bridge and Causeway Willows
-        assertEquals(2, list.getAdapter().getItemCount());
+        // the green road's three scenic areas
+        assertEquals(3, list.getAdapter().getItemCount());
 
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** A live show's page (LiveDetailActivity.start with the show's id): the show from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,9 @@ public class LiveDetailActivityTest {
     @Test
     public void liveShowIsShown() throws Exception {
         AccountTestServer.get();
+        String stream = "https://media.greenway.example/live/l1.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(stream)),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveDetailActivity.Companion.start(from, "l1", 0);
         LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class,
@@ -33,5 +40,8 @@ public class LiveDetailActivityTest {
         AccountTestServer.waitFor(() -> root.getVisibility() == View.VISIBLE);
         assertEquals("Lake at dawn", activity.mArticle.getTitle());
         assertEquals("Lake at dawn", ((TextView) activity.findViewById(R.id.view_live_detail_name_tv)).getText().toString());
+        // the show's stream plays
+        assertEquals(stream, activity.mArticle.getPlayDelay());
+        assertEquals(View.GONE, ((View) activity.findViewById(R.id.media_player_error_tv).getParent()).getVisibility());
     }
 }

@@ -49,10 +49,10 @@ public class ScenicSpotListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         ScenicSpotAdapter2 adapter = (ScenicSpotAdapter2) list.getAdapter();
         AccountTestServer.waitFor(() -> !adapter.getItems().isEmpty());
-        // the area's spots of type 2: Pagoda Hill and Lotus Pond
-        assertEquals(2, adapter.getItems().size());
+        // all four spots of the area, each with its page
+        assertEquals(4, adapter.getItems().size());
         ScenicSpotItem first = (ScenicSpotItem) adapter.getItems().get(0);
-        assertEquals("Pagoda Hill", first.getName());
+        assertEquals("Broken Bridge", first.getName());
 
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -67,7 +67,7 @@ public class ScenicSpotListActivityTest {
     @Test
     public void areaWithoutSpotsShowsEmpty() throws Exception {
         AccountTestServer.get();
-        ScenicSpotListActivity activity = open("s3", "River Wetland");
+        ScenicSpotListActivity activity = open("no-such-area", "Nowhere");
         LoadingView loading = activity.findViewById(R.id.loadingView);
         AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_EMPTY);
         assertEquals(LoadingView.STATE_EMPTY, loading.getState());

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import app.util3.UrlSchemeDispatcher;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * A short video link ("greenway://short_video?id=") opens VideoListActivity: the video plays at the
@@ -40,7 +44,11 @@ public class VideoListActivityTest {
     public void videoThenItsAreasOthersAndATapPlaysOne() throws Exception {
         AccountTestServer.get();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(from, "greenway://short_video?id=v1");
+        String url = "https://media.greenway.example/video/v1.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // the link of a scenic area plays its first video
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(from, "greenway://short_video?id=s1");
         Intent started = shadowOf(from).getNextStartedActivity();
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, started).setup().get();
         AccountTestServer.waitFor(() -> activity.mList.size() == 2);
@@ -49,6 +57,8 @@ public class VideoListActivityTest {
         assertEquals("v2", activity.mList.get(1).getId());
         TextView title = activity.findViewById(R.id.video_list_title_txt);
         assertEquals("Lake in a minute", title.getText().toString());
+        assertEquals(url, activity.mData.getPlayUrl());
+        assertEquals(View.GONE, ((View) activity.findViewById(R.id.media_player_error_tv).getParent()).getVisibility());
 
         activity.click(null, 1);
         assertEquals("Bridge at night", title.getText().toString());

@@ -1,23 +1,24 @@
 package com.norlebex.greenway.home.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.widget.LoadingView;
-import com.tencent.wltsdk.base.system.BaseApplication;
+import com.norlebex.greenway.widget.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.util3.UrlSchemeDispatcher;
 
@@ -26,7 +27,6 @@ import app.util3.UrlSchemeDispatcher;
  * route and travel-guide links through the URL scheme, the notice from its id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HomeDetailScreensTest {
 
     private Activity host;
@@ -54,7 +54,41 @@ public class HomeDetailScreensTest {
         Activity route = open("greenway://route_detail?id=r1", RouteDetailActivity.class);
         AccountTestServer.waitFor(() -> text(route, R.id.title).length() > 0);
         assertEquals("Lake loop", text(route, R.id.title));
+        assertEquals("10.5 km", text(route, R.id.mileage));
+        assertEquals("Round the whole lake on the shore path.", text(route, R.id.content));
         assertEquals(LoadingView.STATE_DISMISSED, ((LoadingView) route.findViewById(R.id.loadingView)).getState());
+    }
+
+    @Test
+    public void spotLinkOpensTheSpotWithItsAreaIntroCommentaryAndComments() throws Exception {
+        Activity spot = open("greenway://scenery_detail?id=p1", ScenicSpotDetailActivity.class);
+        View info = spot.findViewById(R.id.detail_info_view);
+        View comments = spot.findViewById(R.id.commentView);
+        AccountTestServer.waitFor(() -> texts(comments).contains("Lovely at sunrise."));
+        assertEquals("Broken Bridge", ((TextView) info.findViewById(R.id.title)).getText().toString());
+        assertEquals("West Lake Greenway", ((TextView) info.findViewById(R.id.distance)).getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.explain).getVisibility());
+        assertTrue(texts(spot.findViewById(R.id.contentView)).contains("Start of the causeway."));
+        // both seeded comments, in a block that has room on the page
+        assertTrue(texts(comments).contains("Busy on weekends."));
+        assertTrue(comments.getHeight() > 0);
+        // share offers the channels
+        TitleBar bar = spot.findViewById(R.id.titleView).findViewById(R.id.titleBar);
+        bar.getRightIv().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((androidx.fragment.app.FragmentActivity) spot).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof app.dialog2.ShareDialog));
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     @Test

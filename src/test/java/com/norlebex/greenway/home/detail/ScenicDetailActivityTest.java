@@ -1,6 +1,7 @@
 package com.norlebex.greenway.home.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,20 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.list.RouteListActivity;
 import com.norlebex.greenway.login.AccountTestServer;
-import com.tencent.wltsdk.base.system.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.util3.UrlSchemeDispatcher;
 
 /** A scenic area's detail, opened from its link the way the home page opens it, shows the area from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ScenicDetailActivityTest {
 
     @Test
@@ -35,8 +35,50 @@ public class ScenicDetailActivityTest {
         assertEquals(ScenicDetailActivity.class.getName(), started.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(ScenicDetailActivity.class, started).setup().visible().get();
         View root = detail.getWindow().getDecorView();
-        AccountTestServer.waitFor(() -> texts(root).contains("West Lake Greenway"));
-        assertTrue(texts(root).contains("West Lake Greenway"));
+        // the head, the sections (must play, the area's route, guides, best photo spots), questions and comments
+        String[] expected = {"West Lake Greenway", "2 图", "1 Beishan Road, Hangzhou", "1260 people", "Broken Bridge",
+                "Cycling circuit", "A day by the lake", "Causeway Willows", "1 questions", "Worth a full day."};
+        AccountTestServer.waitFor(() -> java.util.Arrays.stream(expected).allMatch(texts(root)::contains));
+        String shown = texts(root);
+        for (String text : expected) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertFalse(shown.contains("null"));
+        assertFalse(detail.findViewById(R.id.loadingView).isShown());
+
+        // the route section's "see all" opens the area's route list, which lists the route
+        detail.findViewById(R.id.routeView).findViewById(R.id.allButton).performClick();
+        Intent routes = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RouteListActivity.class.getName(), routes.getComponent().getClassName());
+        assertEquals("s1", routes.getStringExtra("SCENIC_DETAIL_ID"));
+        Activity list = Robolectric.buildActivity(RouteListActivity.class, routes).setup().visible().get();
+        AccountTestServer.waitFor(() -> texts(list.getWindow().getDecorView()).contains("Cycling circuit"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("全程15.0公里"));
+
+        // a best photo spot opens its page with its name
+        click(find(detail.findViewById(R.id.bestTakeView), "Causeway Willows"));
+        Intent take = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TakeDetailActivity.class.getName(), take.getComponent().getClassName());
+        Activity spot = Robolectric.buildActivity(TakeDetailActivity.class, take).setup().visible().get();
+        AccountTestServer.waitFor(() -> texts(spot.getWindow().getDecorView()).contains("Willows along the causeway."));
+        assertTrue(texts(spot.getWindow().getDecorView()).contains("Causeway Willows"));
+        assertFalse(texts(spot.getWindow().getDecorView()).contains("null"));
+    }
+
+    private static void click(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.home.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -30,9 +31,12 @@ public class PlayFragmentListActivityTest {
         PlayListFragment fragment = (PlayListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.replaceFragment);
         AccountTestServer.waitFor(() -> fragment.mAdapter != null && !fragment.mAdapter.getMData().isEmpty());
-        // the seed's three "play" spots, and the two header tags as tabs
+        // the seed's three "play" spots, each marked with its scenic area, and the areas as tabs
         assertEquals(3, fragment.mAdapter.getMData().size());
         assertEquals("Pagoda Hill", fragment.mAdapter.getMData().get(0).getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.typeTabView).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("#West Lake Greenway", ((android.widget.TextView) fragment.getView().findViewById(R.id.recyclerView)
+                .findViewById(R.id.distance)).getText().toString());
     }
 }

@@ -1,0 +1,67 @@
+package app.dialog3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.fragment.FindSportListActivityNew1;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The find tab: the services from the server stand-in open their pages, and a module card opens its topic's page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFindFragmentTest {
+
+    @Test
+    public void servicesAndModulesOpenTheirPages() throws Exception {
+        AccountTestServer.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.navigation_btn_find).performClick();
+        View page = main.findViewById(R.id.service_button_layout1);
+        AccountTestServer.waitFor(() -> find(page, "Spring walks") != null);
+
+        // the toilets service opens the toilet finder of its scenic area
+        GridView grid = (GridView) parent(find(page, "Toilets"), GridView.class);
+        grid.performItemClick(null, 0, 0);
+        Intent toilets = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity", toilets.getComponent().getClassName());
+        assertEquals("s1", toilets.getStringExtra("scenicId"));
+
+        // a module card opens the page of its topic, which shows the topic's cards
+        parent(find(page, "Spring walks"), com.norlebex.greenway.fragment.FindFoodView.class).performClick();
+        Intent module = shadowOf(main).getNextStartedActivity();
+        ActivityController<FindSportListActivityNew1> topic = Robolectric.buildActivity(FindSportListActivityNew1.class, module).setup();
+        AccountTestServer.waitFor(() -> !topic.get().dataList.isEmpty());
+        assertFalse(topic.get().dataList.isEmpty());
+        topic.pause().stop().destroy();
+    }
+
+    private static View parent(View view, Class<?> type) {
+        while (!type.isInstance(view)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
