@@ -60,6 +60,16 @@ public class HomeDetailScreensTest {
     }
 
     @Test
+    public void greenRoadCardLinkShowsItsFigures() throws Exception {
+        Activity card = open("greenway://card_detail", BusinessCardActivity.class);
+        AccountTestServer.waitFor(() -> text(card, R.id.titleName).length() > 0);
+        assertEquals("City Greenway", text(card, R.id.titleName));
+        assertEquals("19.3", text(card, R.id.length));
+        assertEquals("3", text(card, R.id.area));
+        assertEquals(LoadingView.STATE_DISMISSED, ((LoadingView) card.findViewById(R.id.loadingView)).getState());
+    }
+
+    @Test
     public void spotLinkOpensTheSpotWithItsAreaIntroCommentaryAndComments() throws Exception {
         Activity spot = open("greenway://scenery_detail?id=p1", ScenicSpotDetailActivity.class);
         View info = spot.findViewById(R.id.detail_info_view);
