@@ -312,7 +312,8 @@ final class Routes {
         on(r -> lines(r.p("scenicId")), "touringData", "ixroVex");
         on(r -> {
             Double lat1 = r.d("leftLat"), lng1 = r.d("leftLng"), lat2 = r.d("rightLat"), lng2 = r.d("rightLng");
-            List<JsonObject> in = db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
+            // without a scenic area (the green way's overview) the items are the scenic areas, each opening its own guide
+            List<JsonObject> in = db.where(r.p("scenicId") == null ? "scenics" : "spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
                     || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
             return mapData(r.p("scenicId"), in);
         }, "ixroVexData", "ixroVexDataWithTabs");
@@ -417,18 +418,20 @@ final class Routes {
         return out;
     }
 
-    /** A scenic area's routes as guide lines: each with the area's spots as its stops and its road through them. */
+    /** A scenic area's routes as guide lines: each with its area's spots as its stops and its road through them. */
     private JsonObject lines(String scenicId) {
-        JsonArray stops = new JsonArray(), road = new JsonArray();
-        for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId))) {
-            JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
-            stops.add(obj("id", str(p, "id"), "name", str(p, "name"), "addr", str(p, "intro"), "loc", loc));
-            road.add(loc);
-        }
         JsonArray list = new JsonArray();
         for (JsonObject rt : db.where("routes", x -> eq(x, "itemId", scenicId))) {
+            JsonArray stops = new JsonArray(), road = new JsonArray();
+            for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", str(rt, "itemId")))) {
+                JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
+                stops.add(obj("id", str(p, "id"), "name", str(p, "name"), "addr", str(p, "intro"), "loc", loc,
+                        "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
+                road.add(loc);
+            }
             list.add(obj("id", str(rt, "id"), "name", str(rt, "name"), "loc", stops.isEmpty() ? null : stops.get(0).getAsJsonObject().get("loc"),
-                    "pois", stops, "road_point", road));
+                    "pois", stops, "road_point", road, "scenic_num", stops.size(),
+                    "distance", str(rt, "distance") + "公里", "time_len", str(rt, "duration") + "分钟"));
         }
         return obj("zoom", 15, "count", list.size(), "list", list);
     }
@@ -454,7 +457,8 @@ final class Routes {
             t.add("avg", averages(str(t, "id")));
             return t;
         }, "findGarden");
-        on(r -> array(db.where("toiletMarks", m -> eq(m, "toiletId", r.need("id")))), "toiletDetail");
+        // a toilet's marks as one ToiletMarkRecord: the averages of its visitors' marks
+        on(r -> averages(get("toilets", r.need("id")).get("id").getAsString()), "toiletDetail");
         on(r -> {
             String uid = r.user();
             get("toilets", r.need("toiletId"));
@@ -528,7 +532,8 @@ final class Routes {
     private static JsonObject carPark(JsonObject k) {
         return obj("id", str(k, "id"), "carParkName", str(k, "name"), "carParkCode", str(k, "id"), "address", str(k, "name"),
                 "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"),
-                "resource_id", str(k, "resourceId"));
+                "chargeSpaces", k.has("chargeTotal") ? k.get("chargeTotal") : 0, "chargeRsidue", k.has("chargeFree") ? k.get("chargeFree") : 0,
+                "tempRuleDesc", str(k, "rule"), "desc", str(k, "intro"), "resource_id", str(k, "resourceId"));
     }
 
     private JsonObject averages(String toiletId) {

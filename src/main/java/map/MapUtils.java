@@ -183,9 +183,8 @@ public final class MapUtils {
      * 获取Marker中的经纬度
      */
     public static LatLng getMarkerLatLng(Marker marker) {
-        // Returns (0, 0) rather than null when the marker is null or its tag is not a park.
-        // Callers cannot tell that case from a real point at (0, 0).
-        LatLng latLng = new LatLng(0, 0);
+        // Returns (0, 0) rather than null when the marker is null; a park's own point when the tag is one.
+        LatLng latLng = marker != null ? marker.getPosition() : new LatLng(0, 0);
         if (marker != null && marker.getTag() instanceof GuideParkListResponse) {
             GuideParkListResponse item = (GuideParkListResponse) marker.getTag();
             latLng = new LatLng(item.getLatitude(), item.getLongitude());

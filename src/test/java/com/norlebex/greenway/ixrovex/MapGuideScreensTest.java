@@ -14,8 +14,19 @@ import android.widget.TextView;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.ui.MainActivity;
+import com.norlebex.greenway.ui.SearchGuideActivity;
+import com.norlebex.greenway.widget.TitleBar;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.fragment.app.Fragment;
+
+import app.dialog3.MainGuideFragment;
 
 import app.util3.UrlSchemeDispatcher;
 import map.MapUtils;
@@ -30,8 +41,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The map guide: a scenic area's guide map (IxroVexActivity) marks the area's spots from the server and a
- * spot's card opens the walking map (MapDetailActivity, also link "map_navi"); link "guide_lines" opens a
- * route's map (MapLineDetailActivity) with its stops.
+ * spot's card opens the walking map (MapDetailActivity, also link "map_navi"); the guide tab's overview of the
+ * green way marks its scenic areas, searches, and an area's card plays its commentary and opens the area's guide;
+ * link "guide_lines" opens a route's map (MapLineDetailActivity) with its stops.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -51,11 +63,12 @@ public class MapGuideScreensTest {
         AccountTestServer.waitFor(() -> !map.getMapScreenMarkers().isEmpty());
         assertEquals("West Lake Greenway", ((com.norlebex.greenway.widget.TitleBar) guide.findViewById(R.id.map_guide_title_bar))
                 .getCenterTxt().getText().toString());
-        // the four spots marked; the last one's card is open
+        // the four spots marked; the last one's card is open, the map on it
         assertEquals(4, map.getMapScreenMarkers().size());
-        assertTrue(texts(guide.findViewById(R.id.map_guide_map_content_view)).contains("Lotus Pond"));
+        assertTrue(shown(guide.findViewById(R.id.map_guide_map_content_view)).contains("Lotus Pond"));
+        assertEquals(30.24, map.getCameraPosition().target.latitude, 1e-6);
         // the tabs from the server's reply: the spots and the routes
-        assertTrue(texts(guide.findViewById(R.id.map_guide_horizonal_tab_mhtv)).contains("Routes"));
+        assertTrue(shown(guide.findViewById(R.id.map_guide_horizonal_tab_mhtv)).contains("Routes"));
 
         guide.onGoClick(MapUtils.getMapItemFromMarker(map.getMapScreenMarkers().get(0)));
         MapDetailActivity walk = Robolectric.buildActivity(MapDetailActivity.class, opened(guide)).setup().get();
@@ -63,14 +76,40 @@ public class MapGuideScreensTest {
     }
 
     @Test
-    public void greenwayGuideMarksEverySpot() throws Exception {
+    public void greenwayGuideMarksItsScenicAreas() throws Exception {
         AccountTestServer.get();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         GreenwayGuideActivity.Companion.launch(from, false);
         GreenwayGuideActivity guide = Robolectric.buildActivity(GreenwayGuideActivity.class, opened(from)).setup().get();
-        AccountTestServer.waitFor(() -> guide.getTencentMap().getMapScreenMarkers().size() == 6);
-        assertEquals(6, guide.getTencentMap().getMapScreenMarkers().size());
-        assertEquals("Broken Bridge", MapUtils.getMapItemFromMarker(guide.getTencentMap().getMapScreenMarkers().get(0)).getName());
+        AccountTestServer.waitFor(() -> guide.getTencentMap().getMapScreenMarkers().size() == 3);
+        assertEquals(3, guide.getTencentMap().getMapScreenMarkers().size());
+        assertEquals("West Lake Greenway", MapUtils.getMapItemFromMarker(guide.getTencentMap().getMapScreenMarkers().get(0)).getName());
+    }
+
+    @Test
+    public void guideTabSearchesAndAnAreasCardPlaysItsCommentaryAndOpensItsGuide() throws Exception {
+        AccountTestServer.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.navigation_btn_guide).performClick();
+        TencentMap map = ((MapView) main.findViewById(R.id.home_guide_view)).getMap();
+        AccountTestServer.waitFor(() -> map.getMapScreenMarkers().size() == 3);
+
+        ((TitleBar) main.findViewById(R.id.home_guide_title_bar)).getRightIv().performClick();
+        assertEquals(SearchGuideActivity.class.getName(), opened(main).getComponent().getClassName());
+
+        MainGuideFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof MainGuideFragment) tab = (MainGuideFragment) child;
+            }
+        }
+        tab.onMarkerClick(map.getMapScreenMarkers().get(0));
+        View card = main.findViewById(R.id.home_guide_map_content_view);
+        assertEquals("West Lake Greenway\n听讲解\n去这里\n详情\n", shown(card));
+        card.findViewById(R.id.map_info_detail_audio_btn).performClick();
+        assertEquals("West Lake Greenway\n", shown(main.findViewById(R.id.view_map_audio_title)));
+        card.findViewById(R.id.map_info_detail_third_btn).performClick();
+        assertEquals("s1", opened(main).getStringExtra("id"));
     }
 
     @Test
@@ -81,21 +120,35 @@ public class MapGuideScreensTest {
         MapLineDetailActivity line = Robolectric.buildActivity(MapLineDetailActivity.class, opened(from)).setup().get();
         AccountTestServer.waitFor(() -> line.findViewById(R.id.map_line_content_cl).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        String shown = texts(line.findViewById(R.id.map_line_content_view));
-        assertTrue(shown, shown.contains("Causeway walk") && shown.contains("Broken Bridge"));
-        // the route's four stops marked on its map
-        assertEquals(4, ((MapView) line.findViewById(R.id.map_line_mapview)).getMap().getMapScreenMarkers().size());
+        String shown = shown(line.findViewById(R.id.map_line_content_view));
+        assertTrue(shown, shown.contains("Causeway walk\n4个景点\n全程2.8公里\n50分钟\n1\nBroken Bridge\n2\nCauseway Willows\n"));
+        // the route's four stops marked on its map; a tap on a stop shows that stop's card with its commentary
+        MapView mapView = line.findViewById(R.id.map_line_mapview);
+        assertEquals(4, mapView.getMap().getMapScreenMarkers().size());
+        Marker willows = null;
+        for (Marker m : mapView.getMap().getMapScreenMarkers()) {
+            if ("Causeway Willows".equals(MapUtils.getAudioFromMarker(m).getName())) willows = m;
+        }
+        Point p = mapView.getMap().getProjection().toScreenLocation(willows.getPosition());
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shown(line.findViewById(R.id.map_line_poi_info_midv)).startsWith("Causeway Willows\nWillows along the causeway.\n听讲解\n"));
     }
 
-    /** The texts shown in a view and its children. */
-    private static String texts(View v) {
+    /** The texts a user sees in a view and its shown children. */
+    private static String shown(View v) {
+        if (!v.isShown()) {
+            return "";
+        }
         if (v instanceof TextView) {
-            return ((TextView) v).getText() + "\n";
+            return ((TextView) v).getText().length() == 0 ? "" : ((TextView) v).getText() + "\n";
         }
         StringBuilder out = new StringBuilder();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) v).getChildAt(i)));
+                out.append(shown(((ViewGroup) v).getChildAt(i)));
             }
         }
         return out.toString();

@@ -111,11 +111,9 @@ public class MapInfoDetailView extends LinearLayout {
         thirdBtn.setVisibility(VISIBLE);
     }
 
-    /** A scenic area of a green-way tour: no commentary, the third button opens its detail page. */
+    /** A scenic area of a green-way tour: its commentary when it has one; the third button opens its guide map. */
     public void setScenicData(MapItemData data) {
         bindData(data, false, true);
-        audioBtn.setVisibility(GONE);
-        thirdBtn.setVisibility(TextUtils.isEmpty(data == null ? null : data.getAppurl()) ? GONE : VISIBLE);
     }
 
     private static void setTextOrHide(TextView view, String text) {

@@ -186,7 +186,7 @@ public class IxvoTiaCommentActivity extends BaseActivity implements View.OnClick
             LoginManager manager = LoginManager.getInstance();
             // Assumes a logged-in user. A null user throws at getUid.
             User user = manager.getUser();
-            ToiletMarks toiletMarks = new ToiletMarks(toiletId, user.getUid(), environmentScore, smellScore, hygienismScore);
+            ToiletMarks toiletMarks = new ToiletMarks(toiletId, user.getUid(), smellScore, environmentScore, hygienismScore);
             presenter.loadComment(toiletMarks);
         }else{
             ToastHelper.INSTANCE.show("请做出完整评价");

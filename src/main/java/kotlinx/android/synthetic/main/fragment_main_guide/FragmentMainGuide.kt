@@ -19,8 +19,7 @@ import com.tencent.tencentmap.mapsdk.maps.MapView
 val Fragment.home_guide_view: MapView? get() = view?.findViewById(R.id.home_guide_view)
 val Fragment.titleBarLayout: View? get() = view?.findViewById(R.id.titleBarLayout)
 val Fragment.home_guide_title_bar: TitleBar? get() = view?.findViewById(R.id.home_guide_title_bar)
-// The guide tab has one title bar; the code reads it under both names.
-val Fragment.titleBar: TitleBar get() = view!!.findViewById(R.id.home_guide_title_bar)
+val Fragment.titleBar: TitleBar get() = view!!.findViewById(R.id.titleBar)
 val Fragment.home_guide_horizonal_tab_mhtv: MapHorizonalTabView get() = view!!.findViewById(R.id.home_guide_horizonal_tab_mhtv)
 val Fragment.home_guide_tab_expand_iv: AppCompatImageView get() = view!!.findViewById(R.id.home_guide_tab_expand_iv)
 val Fragment.home_guide_vertical_tab_rv: MapVerticalTabView get() = view!!.findViewById(R.id.home_guide_vertical_tab_rv)

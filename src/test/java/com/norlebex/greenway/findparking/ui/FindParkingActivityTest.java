@@ -56,6 +56,8 @@ public class FindParkingActivityTest {
         assertEquals("North gate car park", ((TextView) detail.findViewById(R.id.tv_paringdetail_title)).getText().toString());
         String places = ((TextView) detail.findViewById(R.id.tv_parkdetail_ordinary_empty)).getText().toString();
         assertTrue(places, places.contains("300") && places.contains("42"));
+        assertEquals("5 yuan the first hour, then 2 yuan an hour",
+                ((TextView) detail.findViewById(R.id.tv_paringdetail_chargerule)).getText().toString());
     }
 
     @Test
@@ -67,12 +69,14 @@ public class FindParkingActivityTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         AccountTestServer.waitFor(() -> form.parkNameView.getText().length() > 0);
         assertEquals("North gate car park", form.parkNameView.getText().toString());
+        assertEquals("5 yuan the first hour, then 2 yuan an hour", form.ruleView.getText().toString());
 
         form.reserveButton.performClick();
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(CytaRaPayActivity.class.getName(), pay.getComponent().getClassName());
         OrderBean order = (OrderBean) pay.getSerializableExtra("data");
         assertEquals("North gate car park", order.getAddress());
+        assertEquals("5 yuan the first hour, then 2 yuan an hour", order.getFeeRule());
         assertEquals(1100, order.getOrderMoney());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.ixrovex.widget.MapContentView;
@@ -47,6 +48,9 @@ public class ParkingFilterDialogTest {
         panel.show(dialog);
         assertTrue(panel.isShowing());
         assertTrue(panel.hasOverlay());
+        assertEquals("全部停车场", ((TextView) dialog.findViewById(R.id.tv_all_parking)).getText().toString());
+        assertEquals("有空位的停车场", ((TextView) dialog.findViewById(R.id.tv_empty_parking)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.tv_sure)).getText().toString());
 
         dialog.findViewById(R.id.tv_sure).performClick();
         dialog.updateSelectionIcons();

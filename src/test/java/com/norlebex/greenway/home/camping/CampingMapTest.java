@@ -133,6 +133,7 @@ public class CampingMapTest {
                 ((TextView) content.findViewById(R.id.driver_pop_message)).getText().toString());
         // The site lies in a scenic area: the card shows the area's visitor count for its heat map.
         assertEquals(View.VISIBLE, content.findViewById(R.id.hotPic).getVisibility());
+        assertEquals("1280 people", ((TextView) content.findViewById(R.id.peopleNumber)).getText().toString());
 
         content.findViewById(R.id.camping_status).performClick();
         assertEquals(CampingCommitActivity.class.getName(), next(activity).getComponent().getClassName());

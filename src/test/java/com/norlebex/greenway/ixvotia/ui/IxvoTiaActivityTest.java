@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.SocialTestSupport;
 import com.norlebex.greenway.login.AccountTestServer;
@@ -20,9 +19,6 @@ import app.toilet.ToiletInfo;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The toilet map of a scenic area (link "toilet" with the area's id): its toilets within 1 km from
- * the server, listed and marked; a toilet's card opens the toilet's detail page.
+ * The toilet map of a scenic area (link "ixvoTia" with the area's id): its toilets within 1 km from
+ * the server, listed and marked; a toilet's card opens the toilet's detail page with its stalls; a
+ * visitor's marks are shown on it as the toilet's average marks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -59,35 +56,35 @@ public class IxvoTiaActivityTest {
 
         IxvoTiaDetailActivity detail = Robolectric.buildActivity(IxvoTiaDetailActivity.class, started).setup().get();
         AccountTestServer.waitFor(() -> detail.toiletInfo != null);
-        assertEquals("Bridge toilet", detail.toiletInfo.getToiletName());
+        assertEquals("Bridge toilet", ((TextView) detail.findViewById(R.id.wc_title)).getText().toString());
+        assertEquals("总坑位4个,空位2个", ((TextView) detail.findViewById(R.id.wc_man_text)).getText().toString());
     }
 
     @Test
-    public void aVisitorsRatingOfTheToiletIsStoredByTheServer() throws Exception {
-        String avg = AccountTestServer.get().baseUrl() + "toiletAvgComment?id=t1";
+    public void aVisitorsRatingOfTheToiletIsShownOnItsPage() throws Exception {
+        AccountTestServer.get();
         SocialTestSupport.login("13800000061");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        IxvoTiaDetailActivity.startIntent(from, "t1");
+        IxvoTiaDetailActivity.startIntent(from, "t2");
         IxvoTiaDetailActivity detail = Robolectric.buildActivity(IxvoTiaDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         AccountTestServer.waitFor(() -> detail.toiletInfo != null);
         detail.findViewById(R.id.wc_detail_comment).performClick();
         IxvoTiaCommentActivity comment = Robolectric.buildActivity(IxvoTiaCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertEquals("Bridge toilet", ((TextView) comment.findViewById(R.id.wc_title)).getText().toString());
-        int before = count(avg);
+        assertEquals("Pagoda toilet", ((TextView) comment.findViewById(R.id.wc_title)).getText().toString());
 
-        for (int bar : new int[]{R.id.wc_comment_environment, R.id.wc_comment_smell, R.id.wc_comment_hygienism}) {
-            comment.findViewById(bar).findViewById(R.id.iv_comment_four).performClick();
-        }
+        // environment 5, smell 2, hygiene 4
+        comment.findViewById(R.id.wc_comment_environment).findViewById(R.id.iv_comment_five).performClick();
+        comment.findViewById(R.id.wc_comment_smell).findViewById(R.id.iv_comment_two).performClick();
+        comment.findViewById(R.id.wc_comment_hygienism).findViewById(R.id.iv_comment_four).performClick();
         comment.findViewById(R.id.wc_comment_compit).performClick();
         AccountTestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(before + 1, count(avg));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(comment.isFinishing());
-    }
 
-    /** How many ratings the server holds for the toilet. */
-    private static int count(String url) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("count").getAsInt();
+        IxvoTiaDetailActivity.startIntent(from, "t2");
+        IxvoTiaDetailActivity again = Robolectric.buildActivity(IxvoTiaDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView marks = again.findViewById(R.id.wc_card_address);
+        AccountTestServer.waitFor(() -> marks.getText().length() > 0);
+        assertEquals("卫生4.0 环境5.0 气味2.0", marks.getText().toString());
     }
 }
