@@ -143,6 +143,8 @@ public final class GreenWayServer implements AutoCloseable {
         cookies.add(cookie);
         out.add("cookie", cookies);
         out.addProperty("mobile", phone);
+        // the app's User reads its real-name certification as one_card_status (1: certified)
+        out.addProperty("one_card_status", store.find("identities", "uid", Store.str(user, "uid")) != null ? 1 : 0);
         return out;
     }
 

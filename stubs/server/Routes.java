@@ -387,9 +387,11 @@ final class Routes {
         on(r -> array(slice(db.where("peripheries", p -> eq(p, "type", r.p("type"))), r, 20)), "peripheryList");
         on(r -> {
             String code = r.need("service");
-            for (String table : new String[]{"scenics", "spots", "routes"}) {
-                if (db.find(table, "id", code) != null) {
-                    return text("greenway://detail?type=" + table + "&id=" + code);
+            // the app's link (UrlSchemeDispatcher) of the scenic area, spot or route the code names
+            String[][] links = {{"scenics", "scenic_card"}, {"spots", "scenery_detail"}, {"routes", "route_detail"}};
+            for (String[] link : links) {
+                if (db.find(link[0], "id", code) != null) {
+                    return text("greenway://" + link[1] + "?id=" + code);
                 }
             }
             throw new Fail(404, "unknown code");
@@ -765,9 +767,10 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             db.table("identities").removeIf(i -> eq(i, "uid", uid));
-            JsonObject id = obj("uid", uid, "name", r.need("name"), "identityNum", r.need("identityNum"),
+            // kept under the names the app's Identity reads (identity_num, identity_type, valid_date)
+            JsonObject id = obj("uid", uid, "name", r.need("name"), "identity_num", r.need("identityNum"),
                     "sex", r.p("sex"), "nation", r.p("nation"), "birth", r.p("birth"), "address", r.p("address"),
-                    "identityType", r.p("identityType"), "validDate", r.p("validDate"), "authority", r.p("authority"));
+                    "identity_type", r.p("identityType"), "valid_date", r.p("validDate"), "authority", r.p("authority"));
             return db.insert("identities", id);
         }, "submitCertification");
         on(r -> {

@@ -13,7 +13,7 @@ import com.norlebex.greenway.photo.Photo
  */
 class PhotoSelectViewModel : ViewModel() {
 
-    private val selectedCount = MutableLiveData<Int>()
+    private val selectedCount = MutableLiveData(0)
 
     fun getSelectedCount(): MutableLiveData<Int> = selectedCount
 

@@ -37,6 +37,7 @@ public class LoginAccountActivityTest {
     @Test
     public void closingTheAccountNeedsTheConfirmationThenLogsOut() throws Exception {
         LoginAccountActivity close = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        assertEquals("确认注销", ((TextView) close.findViewById(R.id.login_account_submit)).getText().toString());
         close.findViewById(R.id.login_account_submit).performClick();
         assertEquals(close.getString(R.string.login_account_confirm_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(LoginManager.getInstance().isLogin());

@@ -53,6 +53,11 @@ public class ForHelpMainActivityTest {
         // a row opens its detail for a result
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        // each request is a row of its own, with its number, item, time and state
+        org.junit.Assert.assertNotNull(list.findViewHolderForAdapterPosition(2));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2024-05-01 10:20", ((TextView) row.findViewById(R.id.item_for_help_time)).getText().toString());
+        assertEquals(main.getString(R.string.str_status_handleing), ((TextView) row.findViewById(R.id.item_for_help_status)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("fh1", next.intent.getStringExtra("help_detail_id"));
@@ -63,6 +68,7 @@ public class ForHelpMainActivityTest {
         assertEquals(detail.getString(R.string.str_status_handleing),
                 ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());
+        assertEquals("取消求助", AccountTestServer.label(detail.findViewById(R.id.ll_btn_cancel_for_help)));
 
         detail.findViewById(R.id.ll_btn_cancel_for_help).performClick();
         AccountTestServer.waitFor(detail::isFinishing);
@@ -78,7 +84,9 @@ public class ForHelpMainActivityTest {
         AccountTestServer.waitFor(() -> "H002".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
         assertEquals(detail.getString(R.string.str_status_handle),
                 ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
+        assertEquals("处理回复", ((TextView) detail.findViewById(R.id.tv_handle_reply_title)).getText().toString());
         assertEquals("A ranger fixed the tyre.", ((TextView) detail.findViewById(R.id.tv_handle_reply)).getText().toString());
+        assertEquals("2024-05-02 09:40", ((TextView) detail.findViewById(R.id.tv_handle_reply_time)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());
         assertTrue(LoginManager.getInstance().isLogin());
     }

@@ -45,6 +45,8 @@ public class AccountBindActivityTest {
     public void bindingsRefuseAndShowTheirState() {
         AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
         String none = bind.getString(R.string.account_bind_none);
+        assertEquals("微信", AccountTestServer.label(bind.findViewById(R.id.account_bind_wx_item)));
+        assertEquals("QQ", AccountTestServer.label(bind.findViewById(R.id.account_bind_qq_item)));
         assertEquals(none, ((TextView) bind.findViewById(R.id.account_bind_wx_status)).getText().toString());
         assertEquals(none, ((TextView) bind.findViewById(R.id.account_bind_qq_status)).getText().toString());
 
@@ -74,6 +76,8 @@ public class AccountBindActivityTest {
     @Test
     public void accountScreenShowsTheUserAndOpensItsPages() {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals("账号绑定", AccountTestServer.label(account.findViewById(R.id.activity_account_bind_item)));
+        assertEquals("实名认证", AccountTestServer.label(account.findViewById(R.id.activity_account_certification_item)));
         assertEquals(LoginManager.getInstance().getUser().getNickName(),
                 ((TextView) account.findViewById(R.id.activity_account_name_txt)).getText().toString());
         assertEquals(account.getString(R.string.account_certification_none),

@@ -46,6 +46,23 @@ public final class AccountTestServer {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
+    /** The text of the first text view in a screen's row (its label), or of the row itself. */
+    public static String label(android.view.View row) {
+        if (row instanceof android.widget.TextView) {
+            return ((android.widget.TextView) row).getText().toString();
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) row;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.TextView || group.getChildAt(i) instanceof android.view.ViewGroup) {
+                String text = label(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until done (a reply arrived) or ten seconds passed. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

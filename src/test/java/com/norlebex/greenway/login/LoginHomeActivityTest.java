@@ -72,6 +72,8 @@ public class LoginHomeActivityTest {
     @Test
     public void weChatAndQqSignInRefuse() {
         LoginHomeActivity home = Robolectric.buildActivity(LoginHomeActivity.class).setup().get();
+        assertEquals("微信", AccountTestServer.label(home.findViewById(R.id.login_home_wxuick_ll)));
+        assertEquals("QQ", AccountTestServer.label(home.findViewById(R.id.login_home_qquick_ll)));
         ((CheckBox) home.findViewById(R.id.login_home_authority)).setChecked(true);
 
         home.findViewById(R.id.login_home_wxuick_ll).performClick();

@@ -56,6 +56,8 @@ public class MobileLoginActivityTest {
     @Test
     public void codeThenLogin() throws Exception {
         MobileLoginActivity mobile = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        assertEquals("获取验证码", AccountTestServer.label(mobile.findViewById(R.id.mobile_login_get_code)));
+        assertEquals("确定", AccountTestServer.label(mobile.findViewById(R.id.mobile_login_submit)));
         type(mobile, R.id.mobile_login_phone, "13800001234");
         mobile.findViewById(R.id.mobile_login_get_code).performClick();
         AccountTestServer.waitFor(() -> mobile.getString(R.string.login_code_sent).equals(ShadowToast.getTextOfLatestToast()));

@@ -32,5 +32,10 @@ public class PhotoListActivityTest {
         AccountTestServer.waitFor(() -> grid.getAdapter().getItemCount() > 0);
         // the seed holds two pictures of the West Lake area
         assertEquals(2, grid.getAdapter().getItemCount());
+        // a picture is a tile of the grid, not a page of its own
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int tile = grid.findViewHolderForAdapterPosition(0).itemView.getHeight();
+        org.junit.Assert.assertTrue(String.valueOf(tile), tile > 0 && tile < grid.getHeight() / 4);
     }
 }

@@ -52,6 +52,7 @@ public class PhotoSelectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = select.findViewById(R.id.recyclerView);
         assertEquals(1, grid.getAdapter().getItemCount()); // the camera tile only
+        assertEquals("完成(0)", ((android.widget.TextView) select.findViewById(R.id.right)).getText().toString());
         select.findViewById(R.id.right).performClick();
         assertTrue(select.isFinishing());
 

@@ -71,9 +71,13 @@ public class QRCodeScanActivityTest {
         AccountTestServer.waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
         assertEquals(1, errorState(shadowOf(scan).getNextStartedActivity()));
 
+        // a scenic area's code opens the area's page
         camera.analyze(QRImageDecoderTest.qr("https://oss-cdc.company.example/qr/?i=s1"));
         AccountTestServer.waitFor(scan::isFinishing);
         assertTrue(scan.isFinishing());
+        Intent page = shadowOf(scan).getNextStartedActivity();
+        assertEquals("com.norlebex.greenway.home.detail.ScenicDetailActivity", page.getComponent().getClassName());
+        assertEquals("s1", page.getStringExtra("SCENIC_DETAIL_ID"));
     }
 
     @Test

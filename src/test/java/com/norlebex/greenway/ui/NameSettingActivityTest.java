@@ -38,6 +38,7 @@ public class NameSettingActivityTest {
     public void nicknameFollowsTheRuleThenIsSaved() throws Exception {
         Intent intent = new Intent(BaseApplication.getInstance(), NameSettingActivity.class).putExtra("name", "old");
         NameSettingActivity name = Robolectric.buildActivity(NameSettingActivity.class, intent).setup().get();
+        assertEquals("完成", AccountTestServer.label(name.findViewById(R.id.name_setting_finish_tv)));
         ((EditText) name.findViewById(R.id.name_setting_input)).setText("a b");
         name.findViewById(R.id.name_setting_finish_tv).performClick();
         assertEquals(name.getString(R.string.setting_name_rule), ShadowToast.getTextOfLatestToast());

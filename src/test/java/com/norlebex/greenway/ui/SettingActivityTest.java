@@ -53,7 +53,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void settingsEntries() {
+    public void settingsEntries() throws Exception {
         // opened from the mine tab
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new app.dialog3.MainMineV2Fragment()).commitNow();
@@ -61,12 +61,20 @@ public class SettingActivityTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        assertEquals("清理缓存", AccountTestServer.label(setting.findViewById(R.id.activity_setting_clear_cache_mib)));
+        assertEquals("关于我们", AccountTestServer.label(setting.findViewById(R.id.activity_setting_about_mib)));
+        assertEquals("注销账号", AccountTestServer.label(setting.findViewById(R.id.activity_setting_abandon_account)));
+        assertEquals("退出登录", AccountTestServer.label(setting.findViewById(R.id.activity_setting_exit)));
         boolean before = SharePreferenceSys.INSTANCE.getBoolean("push_enable", true);
         setting.findViewById(R.id.activity_setting_push_setting).performClick();
         assertEquals(!before, SharePreferenceSys.INSTANCE.getBoolean("push_enable", true));
 
+        java.io.File cached = new java.io.File(setting.getCacheDir(), "page.html");
+        java.nio.file.Files.write(cached.toPath(), new byte[]{1});
         setting.findViewById(R.id.activity_setting_clear_cache_mib).performClick();
+        AccountTestServer.waitFor(() -> "清理缓存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
 
         setting.findViewById(R.id.activity_setting_about_mib).performClick();
         assertEquals(AboutActivity.class.getName(), nextStarted(setting));
@@ -84,6 +92,9 @@ public class SettingActivityTest {
     @Test
     public void aboutPagesOpenFromTheAboutScreen() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("用户协议", AccountTestServer.label(about.findViewById(R.id.ll_use_agreement)));
+        assertEquals("检查更新", AccountTestServer.label(about.findViewById(R.id.activity_about_upgrade_ll)));
+        assertEquals("V 3.9.9", ((android.widget.TextView) about.findViewById(R.id.activity_about_upgrade_version_tv)).getText().toString());
         about.findViewById(R.id.ll_use_agreement).performClick();
         assertEquals(UseAgreementActivity.class.getName(), nextStarted(about));
         about.findViewById(R.id.ll_platform).performClick();
@@ -94,6 +105,8 @@ public class SettingActivityTest {
         AboutAppActivity app = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
         assertEquals(app.getString(R.string.about_app_title),
                 ((android.widget.TextView) app.findViewById(R.id.about_text_title)).getText().toString());
+        // the version the about screen names is the app's own
+        assertEquals("绿道出行 3.9.9", ((android.widget.TextView) app.findViewById(R.id.about_text_content)).getText().toString());
     }
 
     @Test
@@ -103,8 +116,9 @@ public class SettingActivityTest {
         AccountTestServer.waitFor(() -> shadowOf(BaseApplication.getInstance()).getLatestPopupWindow() != null);
         android.widget.PopupWindow popup = shadowOf(BaseApplication.getInstance()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertEquals("New version 2.0.0",
+        assertEquals("New version 4.0.0",
                 ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("立即更新", ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_right_button)).getText().toString());
     }
 
 }

@@ -1,12 +1,17 @@
 package com.norlebex.greenway.login.certification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.AccountActivity;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.login.MobileLoginActivityTest;
-import com.norlebex.greenway.widget.LoadingView;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
 import org.junit.Before;
@@ -17,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The certification info of a user the server holds no certification for.
+ * The certification info of a user the server holds a certification for, opened from the account
+ * screen; unbinding it ends the screen and the certified state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -26,15 +32,25 @@ public class CertificationInfoActivityTest {
     @Before
     public void loggedIn() throws Exception {
         LoginManager.getInstance().logout();
-        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13800004444");
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13800005555");
     }
 
     @Test
-    public void uncertifiedUserSeesTheError() throws Exception {
-        CertificationInfoActivity info = Robolectric.buildActivity(CertificationInfoActivity.class).setup().get();
-        LoadingView loading = info.findViewById(R.id.certification_info_loading);
-        AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_ERROR);
-        assertEquals(LoadingView.STATE_ERROR, loading.getState());
-        assertEquals(android.view.View.GONE, info.findViewById(R.id.certification_info_content).getVisibility());
+    public void certifiedUserSeesTheCardThenUnbinds() throws Exception {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals("已认证", ((TextView) account.findViewById(R.id.activity_account_certification_txt)).getText().toString());
+        account.findViewById(R.id.activity_account_certification_item).performClick();
+        Intent open = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(CertificationInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        CertificationInfoActivity info = Robolectric.buildActivity(CertificationInfoActivity.class, open).setup().get();
+        TextView name = info.findViewById(R.id.certification_info_name_tv);
+        AccountTestServer.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Zhao Min", name.getText().toString());
+        assertEquals("330106199001010021", ((TextView) info.findViewById(R.id.certification_info_id_card_number_tv)).getText().toString());
+
+        info.findViewById(R.id.certification_info_unbind_txt).performClick();
+        AccountTestServer.waitFor(info::isFinishing);
+        assertFalse(LoginManager.getInstance().getUser().isAuthenticated());
     }
 }
