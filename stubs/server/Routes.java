@@ -273,7 +273,7 @@ final class Routes {
                     }
                 }
                 rows.add(obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", str(x, "image"), "tags", tags,
-                        "h5URL", str(x, "h5URL")));
+                        "h5URL", x.has("h5URL") ? str(x, "h5URL") : "https://m.greenway.example/route?id=" + str(x, "id")));
             }
             return paged(rows, r, 20);
         }, "routeList");

@@ -15,6 +15,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.ui.MainActivity;
+import com.norlebex.greenway.ui.RouteListActivity;
 import com.norlebex.greenway.ui.SearchGuideActivity;
 import com.norlebex.greenway.widget.TitleBar;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
@@ -43,7 +44,8 @@ import org.robolectric.annotation.Config;
  * The map guide: a scenic area's guide map (IxroVexActivity) marks the area's spots from the server and a
  * spot's card opens the walking map (MapDetailActivity, also link "map_navi"); the guide tab's overview of the
  * green way marks its scenic areas, searches, and an area's card plays its commentary and opens the area's guide;
- * link "guide_lines" opens a route's map (MapLineDetailActivity) with its stops.
+ * link "guide_lines" opens a route's map (MapLineDetailActivity) with its stops; a scenic area's route list
+ * (RouteListActivity) opens each route's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -135,6 +137,19 @@ public class MapGuideScreensTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(shown(line.findViewById(R.id.map_line_poi_info_midv)).startsWith("Causeway Willows\nWillows along the causeway.\n听讲解\n"));
+    }
+
+    @Test
+    public void scenicAreasRouteListOpensEachRoutesPage() throws Exception {
+        AccountTestServer.get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteListActivity.Companion.startIntent(from, "s1", "1");
+        RouteListActivity routes = Robolectric.buildActivity(RouteListActivity.class, opened(from)).setup().get();
+        View list = routes.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> shown(list).contains("Causeway walk"));
+        assertTrue(shown(list).startsWith("Lake loop\n"));
+        ((ViewGroup) list).getChildAt(1).performClick();
+        assertEquals("https://m.greenway.example/route?id=r2", opened(routes).getStringExtra("init_url"));
     }
 
     /** The texts a user sees in a view and its shown children. */
