@@ -685,15 +685,25 @@ final class Routes {
             for (JsonObject m : db.where("marks", m -> eq(m, "uid", uid) && str(m, "kind").startsWith("collect:"))) {
                 String type = str(m, "kind").substring(8);
                 JsonObject target = findAny(str(m, "target"));
+                JsonObject scenic = target == null ? null : db.find("scenics", "id", str(target, "scenicId"));
                 tabs.computeIfAbsent(type, k -> new JsonArray()).add(obj("srcId", str(m, "target"), "srcType", type,
                         "title", target == null ? null : str(target, target.has("name") ? "name" : "title"),
-                        "intro", target == null ? null : str(target, "intro")));
+                        "intro", target == null ? null : str(target, "intro"),
+                        "imageUrl", target == null ? null : str(target, target.has("img") ? "img" : "image"),
+                        "scenicName", scenic == null ? null : str(scenic, "name")));
             }
             JsonArray out = new JsonArray();
-            tabs.forEach((type, items) -> out.add(obj("key", type, "name", type, "list", items)));
+            tabs.forEach((type, items) -> out.add(obj("key", type, "name", COLLECT_TAB_NAMES.getOrDefault(type, type), "list", items)));
             return out;
         }, "collectList");
     }
+
+    /** The tab titles of the app's collect types (share.CollectApi). */
+    private static final Map<String, String> COLLECT_TAB_NAMES = Map.ofEntries(Map.entry("green_card", "绿道"),
+            Map.entry("scenic_card", "景区"), Map.entry("spot_card", "景点"), Map.entry("match", "赛事"), Map.entry("strategy", "攻略"),
+            Map.entry("activity", "活动"), Map.entry("scenic_route", "景区路线"), Map.entry("motion_route", "运动路线"),
+            Map.entry("question_answer", "问答"), Map.entry("live", "直播"), Map.entry("finefood", "美食"), Map.entry("food", "美食"),
+            Map.entry("hotel", "酒店"), Map.entry("travel", "游记"));
 
     /** The row with this id in any of the content tables (what a collection points at). */
     private JsonObject findAny(String id) {
@@ -914,32 +924,40 @@ final class Routes {
         on(r -> {
             // The topic's own fields (typeName, desc, note count...) beside its published notes (listVoList).
             JsonObject out = topics(List.of(get("topics", r.need("id")))).get(0);
-            JsonObject page = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
+            JsonObject page = paged(notes(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r.uid), r, 10);
             page.add("listVoList", page.remove("list"));
             page.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+            out.add("share", obj("url", server.baseUrl() + "travelsTypeDetailed?id=" + str(out, "typeId"), "pic", str(out, "img"),
+                    "title", "#" + str(out, "typeName"), "content", str(out, "desc")));
             return out;
         }, "travelsTypeDetailed");
         on(r -> {
             String uid = r.user();
             // The app asks for state 0 = published, 1 = drafts; stored notes are 1 = published, 0 = draft.
             String stored = r.p("state") == null ? null : "0".equals(r.p("state")) ? "1" : "0";
-            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", stored)), r, 10);
+            return paged(notes(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", stored)), uid), r, 10);
         }, "travelsList");
-        on(r -> {
-            JsonObject t = get("travels", r.need("id")).deepCopy();
-            t.addProperty("upCount", count("up", str(t, "id")));
-            t.addProperty("collected", r.uid != null && !db.where("marks", m -> eq(m, "kind", "collect:travel")
-                    && eq(m, "uid", r.uid) && eq(m, "target", str(t, "id"))).isEmpty());
-            return t;
-        }, "travelsDetail");
+        on(r -> note(get("travels", r.need("id")), r.uid), "travelsDetail");
         on(r -> {
             String uid = r.user();
             String name = r.need("name");
             JsonObject t = r.p("id") == null ? db.insert("travels", obj("uid", uid)) : owned("travels", r.p("id"), uid);
             t.addProperty("name", name);
-            for (String f : new String[]{"context", "data", "img", "scenicId", "time", "typeId"}) {
+            for (String f : new String[]{"context", "img", "scenicId", "time", "typeId"}) {
                 t.addProperty(f, r.p(f));
             }
+            // The body's media (data) with the review results the app reads: the cover and each picture and video passed.
+            JsonElement sent = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().get("data") : null;
+            JsonObject data = sent != null && sent.isJsonObject() ? sent.getAsJsonObject().deepCopy() : new JsonObject();
+            data.add("imageRet", obj("data", r.p("img"), "checkRet", r.p("img") == null ? -1 : 0));
+            for (String kind : new String[]{"images", "videos"}) {
+                JsonArray reviewed = new JsonArray();
+                if (data.has(kind) && data.get(kind).isJsonArray()) {
+                    data.getAsJsonArray(kind).forEach(u -> reviewed.add(obj("data", u.getAsString(), "checkRet", 0)));
+                }
+                data.add(kind + "Ret", reviewed);
+            }
+            t.add("data", data);
             t.addProperty("state", r.i("state", 0) == 0 ? 1 : 0); // the app's 0 = publish: stored as 1 = published
             t.addProperty("updateTime", System.currentTimeMillis());
             return obj("id", str(t, "id"));
@@ -973,10 +991,65 @@ final class Routes {
                 g.addProperty("introduce", str(x, x.has("intro") ? "intro" : "context"));
                 g.add("latitude", x.has("lat") ? x.get("lat") : sc == null ? null : sc.get("lat"));
                 g.add("longitude", x.has("lng") ? x.get("lng") : sc == null ? null : sc.get("lng"));
+                if (table.equals("travels")) {
+                    // a recommended note as the note page's card reads it: topic, place, cover, author, counts
+                    JsonObject n = note(x, r.uid);
+                    g.add("travelTypeName", n.get("typeName"));
+                    g.add("travelScenicName", n.get("scenicName"));
+                    g.add("image", n.get("img"));
+                    g.addProperty("checkRet", 0);
+                    g.add("userInfo", n.get("userInfo"));
+                    g.addProperty("audience", n.get("look").getAsString());
+                    g.add("commentNum", n.get("comment"));
+                }
+                g.addProperty("appUrl", (table.equals("travels") ? "greenway://travels_detail?id=" : "greenway://scenery_detail?id=") + str(x, "id"));
                 out.add(g);
             }
             return out;
         }, "guessLove");
+    }
+
+    /**
+     * A travel note as the app's ListVoItem reads it: its topic and place by name, its author, the counts
+     * (views, comments, likes), whether the caller liked or collected it, its first comments and what a share sends.
+     */
+    private JsonObject note(JsonObject t, String uid) {
+        JsonObject out = t.deepCopy();
+        String id = str(t, "id");
+        JsonObject topic = db.find("topics", "id", str(t, "typeId"));
+        JsonObject scenic = db.find("scenics", "id", str(t, "scenicId"));
+        JsonObject author = db.find("users", "uid", str(t, "uid"));
+        out.addProperty("typeName", topic == null ? null : str(topic, "name"));
+        out.addProperty("scenicName", scenic == null ? null : str(scenic, "name"));
+        out.addProperty("scenic_status", 0);
+        out.add("userInfo", obj("uid", str(t, "uid"), "nick", author != null ? str(author, "nickName") : str(t, "userName"),
+                "head_img_url", ""));
+        List<JsonObject> comments = db.where("comments", c -> eq(c, "cid", id) && eq(c, "type", "travels")
+                && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
+        out.addProperty("look", t.has("views") ? t.get("views").getAsInt() : 0);
+        out.addProperty("comment", comments.size());
+        out.addProperty("comment_num", comments.size());
+        out.addProperty("up", (t.has("ups") ? t.get("ups").getAsInt() : 0) + count("up", id));
+        out.addProperty("whetherUp", uid != null && !db.where("marks", m -> eq(m, "kind", "up") && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty());
+        out.addProperty("favorites", uid != null && !db.where("marks", m -> eq(m, "kind", "collect:travel") && eq(m, "uid", uid)
+                && eq(m, "target", id)).isEmpty());
+        JsonArray first = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0 && first.size() < 3; i--) {
+            first.add(view(comments.get(i), uid));
+        }
+        out.add("list", first);
+        String body = str(t, "context") == null ? "" : str(t, "context").replaceAll("<[^>]*>", " ").trim();
+        out.add("share", obj("url", server.baseUrl() + "travelsDetail?id=" + id, "pic", str(t, "img"), "title", str(t, "name"),
+                "content", body.length() > 60 ? body.substring(0, 60) : body));
+        return out;
+    }
+
+    private List<JsonObject> notes(List<JsonObject> rows, String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : rows) {
+            out.add(note(t, uid));
+        }
+        return out;
     }
 
     /** Topics as TypeVoItem rows, with how many published travel notes each has. */
@@ -986,7 +1059,10 @@ final class Routes {
             JsonObject v = t.deepCopy();
             v.addProperty("typeId", str(t, "id"));
             v.addProperty("typeName", str(t, "name"));
-            v.addProperty("travels", db.where("travels", n -> eq(n, "typeId", str(t, "id")) && eq(n, "state", "1")).size());
+            List<JsonObject> published = db.where("travels", n -> eq(n, "typeId", str(t, "id")) && eq(n, "state", "1"));
+            v.addProperty("travels", published.size());
+            // the topic's views: those of its published notes
+            v.addProperty("look", published.stream().mapToInt(n -> n.has("views") ? n.get("views").getAsInt() : 0).sum());
             out.add(v);
         }
         return out;
@@ -1891,7 +1967,19 @@ final class Routes {
             route.add("spots", array(db.where("spots", p -> eq(p, "scenicId", str(route, "itemId")))));
             return route;
         }, "routeDetail");
-        on(r -> get("spots", r.need("id")), "spotDetail", "takeDetail");
+        on(r -> {
+            // a spot as its page reads it (SpotDetailResponse: its scenic area by name, place, brief) and what its share sends
+            JsonObject p = get("spots", r.need("id")).deepCopy();
+            JsonObject sc = db.find("scenics", "id", str(p, "scenicId"));
+            p.addProperty("sourceScenicName", sc == null ? null : str(sc, "name"));
+            p.addProperty("address", sc == null ? null : str(sc, "name"));
+            p.add("latitude", p.get("lat"));
+            p.add("longitude", p.get("lng"));
+            p.addProperty("brief", str(p, "intro"));
+            p.add("shareInfo", obj("url", server.baseUrl() + "spotDetail?id=" + str(p, "id"), "pic", str(p, "image"),
+                    "title", str(p, "name"), "content", str(p, "intro")));
+            return p;
+        }, "spotDetail", "takeDetail");
     }
 
     static Set<String> paths(Routes routes) {

@@ -64,7 +64,8 @@ class MainMineV2Fragment : LazyFragment() {
             com.norlebex.greenway.ui.MyCollectActivity.Companion().launch(requireContext())
         }
         view.findViewById<View>(R.id.mine_message).setOnClickListener {
-            com.norlebex.greenway.ui.MyMessageActivity.Companion().start(requireContext())
+            if (!LoginManager.getInstance().isLogin) LoginHomeActivity.startIntent(requireContext())
+            else com.norlebex.greenway.ui.MyMessageActivity.Companion().start(requireContext())
         }
         view.findViewById<View>(R.id.mine_member).setOnClickListener {
             startActivity(Intent(requireContext(), com.norlebex.greenway.member.MemberCenterActivity::class.java))

@@ -34,6 +34,5 @@ data class ListVoItem(
     var favorites: Boolean? = false,
     var share: ShareInfo? = null,
     var list: ArrayList<Comment>? = null,
-    var trace_id: String? = null,
-    var state: Int? = 0
+    var trace_id: String? = null
 )
