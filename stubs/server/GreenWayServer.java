@@ -116,6 +116,8 @@ public final class GreenWayServer implements AutoCloseable {
             JsonObject welcome = new JsonObject();
             welcome.addProperty("uid", Store.str(user, "uid"));
             welcome.addProperty("title", "Welcome to GreenWay");
+            welcome.addProperty("content", "Share your walks as travel notes and collect the places you like.");
+            welcome.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
             welcome.addProperty("read", false);
             store.insert("messages", welcome);
             JsonObject bonus = new JsonObject();

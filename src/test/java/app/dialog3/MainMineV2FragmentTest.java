@@ -27,10 +27,12 @@ public class MainMineV2FragmentTest {
     @Test
     public void entriesOpenTheirPages() throws Exception {
         LoginManager.getInstance().logout();
-        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900003333");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MainMineV2Fragment()).commitNow();
+        // a guest is asked to log in before the messages
+        assertEquals("com.norlebex.greenway.login.LoginHomeActivity", opened(host, R.id.mine_message));
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900003333");
 
         assertEquals("com.norlebex.greenway.login.AccountActivity", opened(host, R.id.mine_user_layout));
         assertEquals("com.norlebex.greenway.ui.MyCollectActivity", opened(host, R.id.mine_collect));

@@ -46,7 +46,7 @@ public class CommentPostTest {
 
     private static CommentListActivty openList() throws Exception {
         CommentListActivty activity = Robolectric.buildActivity(CommentListActivty.class,
-                new Intent().putExtra("id", "p1").putExtra("type", "spot")).setup().get();
+                new Intent().putExtra("id", "p1").putExtra("type", "scenicSpot")).setup().get();
         AccountTestServer.waitFor(() -> activity.mList.size() >= 2);
         return activity;
     }

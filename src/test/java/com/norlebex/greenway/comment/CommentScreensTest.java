@@ -56,7 +56,7 @@ public class CommentScreensTest {
     @Test
     public void theListShowsTheItemsCommentsWithTheSendButton() throws Exception {
         CommentListActivty activity = open(CommentListActivty.class,
-                new Intent().putExtra("id", "p1").putExtra("type", "spot")).get();
+                new Intent().putExtra("id", "p1").putExtra("type", "scenicSpot")).get();
         RecyclerView list = activity.findViewById(R.id.comment_list_recyclerView);
         waitFor(() -> activity.mList.size() >= 2);
 
@@ -69,12 +69,16 @@ public class CommentScreensTest {
         list.layout(0, 0, 1080, 1920);
         TextView content = list.getChildAt(0).findViewById(R.id.item_comment_content_tv);
         assertEquals(activity.mList.get(0).getContent(), content.getText().toString());
+        // the seeded comment shows its author and the day it was written
+        View oldest = list.getChildAt(activity.mList.size() - 1);
+        assertEquals("walker", ((TextView) oldest.findViewById(R.id.item_comment_user_tv)).getText().toString());
+        assertTrue(((TextView) oldest.findViewById(R.id.item_comment_date_tv)).getText().toString().endsWith("04-03"));
     }
 
     @Test
     public void anItemWithoutCommentsShowsTheEmptyStateAndNoSendButton() throws Exception {
         CommentListActivty activity = open(CommentListActivty.class,
-                new Intent().putExtra("id", "nothing-here").putExtra("type", "spot")).get();
+                new Intent().putExtra("id", "nothing-here").putExtra("type", "scenicSpot")).get();
         LoadingView loading = activity.findViewById(R.id.comment_list_loadingView);
         waitFor(() -> loading.getState() != LoadingView.STATE_LOADING);
         assertEquals(LoadingView.STATE_EMPTY, loading.getState());
@@ -84,7 +88,7 @@ public class CommentScreensTest {
 
     @Test
     public void withoutAnItemIdTheScreensClose() {
-        assertTrue(open(CommentListActivty.class, new Intent().putExtra("type", "spot")).get().isFinishing());
+        assertTrue(open(CommentListActivty.class, new Intent().putExtra("type", "scenicSpot")).get().isFinishing());
         assertTrue(open(CommentDetailActivty.class, new Intent()).get().isFinishing());
     }
 

@@ -2,8 +2,17 @@ package com.norlebex.greenway.travels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.SocialTestSupport;
 import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.network.model.ScenicList;
+import com.norlebex.greenway.network.model.TypeVoItem;
+import com.norlebex.greenway.photo.Photo;
+import com.norlebex.greenway.photo.PhotoSelectActivity;
 import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.travels.event.ChoosePlaceEvent;
+import com.norlebex.greenway.travels.event.PartakeTravelsEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +38,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog2.ShareDialog;
 
 import app.ui.adapter2.TopicCardAdapter;
 
 /**
  * The travel-note screens against the server's seed (three topics; note n1 "Blossoms on the
  * causeway" under topic tp1): the notes home, a topic's notes, a note's detail, and a note saved from
- * the editor listed in my notes.
+ * the editor listed in my notes (a draft, and a published note with a picture in its body).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -61,6 +86,7 @@ public class TravelsScreensTest {
         AccountTestServer.waitFor(() -> !adapter.getDataList().isEmpty());
         assertEquals("n1", adapter.getDataList().get(0).getId());
         assertEquals("#Spring walks", ((TextView) activity.findViewById(R.id.topicsMoreTitle)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imageShare).getVisibility());
     }
 
     @Test
@@ -71,10 +97,17 @@ public class TravelsScreensTest {
         TextView title = activity.findViewById(R.id.travels_detail_title_tv);
         AccountTestServer.waitFor(() -> title.getText().length() > 0);
         assertEquals("Blossoms on the causeway", title.getText().toString());
+        // its topic, author and place, and a share that opens the channels
+        assertEquals("来自话题 #Spring walks", ((TextView) activity.findViewById(R.id.from_topics)).getText().toString());
+        assertEquals("walker", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("2026-03-28", ((TextView) activity.findViewById(R.id.time)).getText().toString());
+        activity.findViewById(R.id.imageShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));
     }
 
     @Test
-    public void aSavedDraftIsListedInMyNotes() throws Exception {
+    public void aSavedDraftAndAPublishedNoteAreListedInMyNotes() throws Exception {
         SocialTestSupport.login("13800000061");
         CreatTravelsActivity editor = Robolectric.buildActivity(CreatTravelsActivity.class).setup().get();
         ((TextView) editor.findViewById(R.id.travels_title)).setText("Evening by the pagoda");
@@ -88,5 +121,48 @@ public class TravelsScreensTest {
         MyTravelsActivity.Adapter adapter = (MyTravelsActivity.Adapter) drafts.getAdapter();
         AccountTestServer.waitFor(() -> adapter.getData().size() == 1);
         assertEquals("Evening by the pagoda", adapter.getData().get(0).getName());
+
+        // a note with its topic, place, date and a picture in its body, published
+        CreatTravelsActivity writer = Robolectric.buildActivity(CreatTravelsActivity.class).setup().get();
+        ((TextView) writer.findViewById(R.id.travels_title)).setText("Morning on the lake");
+        EventBus.getDefault().post(new PartakeTravelsEvent(new TypeVoItem("tp1", "Spring walks", null, null, 0, 0)));
+        ScenicList place = new ScenicList();
+        place.setId("s1");
+        place.setName("West Lake Greenway");
+        EventBus.getDefault().post(new ChoosePlaceEvent(place));
+        writer.findViewById(R.id.travels_time).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        File picture = new File(writer.getCacheDir(), "lake.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        writer.findViewById(R.id.pic_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(writer).getNextStartedActivityForResult().intent;
+        ArrayList<Photo> picked = new ArrayList<>(List.of(new Photo(picture.getPath(), "40", "20", "100")));
+        shadowOf(writer).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PhotoSelectActivity.RESULT_DATA, picked));
+        ViewGroup body = writer.findViewById(R.id.richEditText);
+        assertTrue(((ImageView) body.getChildAt(1)).getDrawable() != null);
+        ((EditText) body.getChildAt(0)).setText("Mist over the water.");
+        writer.findViewById(R.id.travels_publish).performClick();
+        AccountTestServer.waitFor(writer::isFinishing);
+        assertTrue(writer.isFinishing());
+
+        MyTravelsActivity mine2 = Robolectric.buildActivity(MyTravelsActivity.class).setup().get();
+        RecyclerView released = mine2.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> ((MyTravelsActivity.Adapter) released.getAdapter()).getData().size() == 1);
+        layout(released);
+        View row = released.getChildAt(0);
+        assertEquals("#Spring walks", ((TextView) row.findViewById(R.id.topice)).getText().toString());
+        assertEquals("West Lake Greenway", ((TextView) row.findViewById(R.id.travels_tag)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.update_time).getVisibility());
+        row.findViewById(R.id.layout).performClick();
+        assertEquals(TravelsDetailActivity.class.getName(), shadowOf(mine2).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 }

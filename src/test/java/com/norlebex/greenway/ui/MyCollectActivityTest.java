@@ -69,6 +69,12 @@ public class MyCollectActivityTest {
         AccountTestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.my_collect_tabview).getVisibility());
+        // the tab is titled, the row shows the spot and its scenic area
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.my_collect_tabview)).getChildAt(0);
+        assertEquals("景点", ((android.widget.TextView) tabs.getChildAt(0)).getText().toString());
+        View item = list.getAdapter().getView(0, null, list);
+        assertEquals("Broken Bridge", ((android.widget.TextView) item.findViewById(R.id.item_collect_title_tv)).getText().toString());
+        assertEquals("West Lake Greenway", ((android.widget.TextView) item.findViewById(R.id.item_collect_subtitle_tv)).getText().toString());
 
         // the row's own view, then its one menu button ("cancel collect")
         LinearLayout row = (LinearLayout) list.getAdapter().getView(0, null, list);

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -45,6 +46,10 @@ public class MyMessageActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the row shows the message's text and when it came
+        assertEquals("Share your walks as travel notes and collect the places you like.",
+                ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.msg)).getText().toString());
+        assertTrue(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString().startsWith("今天 "));
         list.getChildAt(0).performClick();
 
         AccountTestServer.waitFor(() -> Integer.valueOf(1).equals(activity.adapter.getMessages().get(0).isRead()));

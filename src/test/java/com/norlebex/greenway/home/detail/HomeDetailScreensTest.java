@@ -1,6 +1,7 @@
 package com.norlebex.greenway.home.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,8 @@ import app.util3.UrlSchemeDispatcher;
 
 /**
  * The home part's detail screens on the server stand-in, opened the way the app opens them: the
- * route and travel-guide links through the URL scheme, the notice from its id.
+ * route, travel-guide and spot links through the URL scheme (the spot's share opens the channels),
+ * the notice from its id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -63,6 +65,17 @@ public class HomeDetailScreensTest {
         AccountTestServer.waitFor(() -> text(guide, R.id.title).length() > 0);
         assertEquals("A day by the lake", text(guide, R.id.title));
         assertEquals("Start early at the bridge.", text(guide, R.id.content));
+    }
+
+    @Test
+    public void spotLinkShowsTheSpotAndItsShareOpensTheChannels() throws Exception {
+        Activity spot = open("greenway://scenery_detail?id=p1", ScenicSpotDetailActivity.class);
+        AccountTestServer.waitFor(() -> text(spot, R.id.distance).length() > 0);
+        assertEquals("West Lake Greenway", text(spot, R.id.distance));
+        ((com.norlebex.greenway.home.detail.widget.DetailTitleView) spot.findViewById(R.id.titleView)).getRightIv().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((androidx.fragment.app.FragmentActivity) spot).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof app.dialog2.ShareDialog));
     }
 
     @Test

@@ -113,18 +113,18 @@ public class HttpManagerTest {
     @Test
     public void aPostedCommentIsListedNewestFirstAndPaged() throws Exception {
         login("13800000001");
-        ApiResponse<CommentResponse> posted = await(api.postComment("", "p1", "spot", "", "app", "Quiet at noon", ""));
+        ApiResponse<CommentResponse> posted = await(api.postComment("", "p1", "scenicSpot", "", "app", "Quiet at noon", ""));
         assertTrue(posted instanceof ApiSuccessResponse);
         Comment mine = ((ApiSuccessResponse<CommentResponse>) posted).getBody().getData();
         assertTrue(mine.is_owner());
 
-        ApiResponse<CommentListResponse> page1 = await(api.getCommentList("p1", "spot", "", 2));
+        ApiResponse<CommentListResponse> page1 = await(api.getCommentList("p1", "scenicSpot", "", 2));
         CommentListResponse list = ((ApiSuccessResponse<CommentListResponse>) page1).getBody();
         assertEquals(3, list.getData().getComment_num());
         assertEquals(2, list.getData().getList().size());
         assertEquals("Quiet at noon", list.getData().getList().get(0).getContent());
 
-        ApiResponse<CommentListResponse> page2 = await(api.getCommentList("p1", "spot", list.getData().getLast_comment_id(), 2));
+        ApiResponse<CommentListResponse> page2 = await(api.getCommentList("p1", "scenicSpot", list.getData().getLast_comment_id(), 2));
         CommentListResponse rest = ((ApiSuccessResponse<CommentListResponse>) page2).getBody();
         assertEquals(1, rest.getData().getList().size());
         assertEquals("Lovely at sunrise.", rest.getData().getList().get(0).getContent());
