@@ -116,6 +116,8 @@ public final class GreenWayServer implements AutoCloseable {
             JsonObject welcome = new JsonObject();
             welcome.addProperty("uid", Store.str(user, "uid"));
             welcome.addProperty("title", "Welcome to GreenWay");
+            welcome.addProperty("content", "Share your walks as travel notes and collect the places you like.");
+            welcome.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
             welcome.addProperty("read", false);
             store.insert("messages", welcome);
             JsonObject bonus = new JsonObject();
@@ -143,6 +145,8 @@ public final class GreenWayServer implements AutoCloseable {
         cookies.add(cookie);
         out.add("cookie", cookies);
         out.addProperty("mobile", phone);
+        // the app's User reads its real-name certification as one_card_status (1: certified)
+        out.addProperty("one_card_status", store.find("identities", "uid", Store.str(user, "uid")) != null ? 1 : 0);
         return out;
     }
 

@@ -285,7 +285,7 @@ final class Routes {
             return obj("scenicId", id, "name", str(s, "name"), "banner", str(s, "image"), "tags", words(str(s, "tags")),
                     "imageList", images, "address", str(s, "address"), "latitude", s.get("lat"), "longitude", s.get("lng"),
                     "personCount", str(s, "personCount"), "facilities", facilities, "isHasPark", parks,
-                    "hotUrl", "https://m.greenway.example/heat?id=" + id, "mustPlay", handlers.get("scenicMustPlay").handle(q),
+                    "hotUrl", str(s, "hotUrl"), "audio", voices(s), "mustPlay", handlers.get("scenicMustPlay").handle(q),
                     "route", routes, "strategy", guides, "travel", travels, "filmAddress", films,
                     "shareInfo", obj("url", "https://m.greenway.example/scenic?id=" + id, "pic", str(s, "image"),
                             "title", str(s, "name"), "content", str(s, "intro")));
@@ -317,7 +317,7 @@ final class Routes {
                     }
                 }
                 rows.add(obj("id", str(x, "id"), "name", str(x, "name"), "coverImg", media("route/" + str(x, "id") + ".jpg"), "tags", tags,
-                        "h5URL", "https://m.greenway.example/route?id=" + str(x, "id")));
+                        "h5URL", x.has("h5URL") ? str(x, "h5URL") : "https://m.greenway.example/route?id=" + str(x, "id")));
             }
             return paged(rows, r, 20);
         }, "routeList");
@@ -393,7 +393,7 @@ final class Routes {
             }
             if (!green) {
                 out.add("hot_map", obj("scenic_person_count", Integer.parseInt(str(s, "personCount")),
-                        "hot_url", "https://m.greenway.example/heat?id=" + id));
+                        "hot_url", str(s, "hotUrl")));
             }
             return out;
         }, "cardDetail");
@@ -402,7 +402,8 @@ final class Routes {
         on(r -> lines(r.p("scenicId")), "touringData", "ixroVex");
         on(r -> {
             Double lat1 = r.d("leftLat"), lng1 = r.d("leftLng"), lat2 = r.d("rightLat"), lng2 = r.d("rightLng");
-            List<JsonObject> in = db.where("spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
+            // without a scenic area (the green way's overview) the items are the scenic areas, each opening its own guide
+            List<JsonObject> in = db.where(r.p("scenicId") == null ? "scenics" : "spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
                     || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
             return mapData(r.p("scenicId"), in);
         }, "ixroVexData", "ixroVexDataWithTabs");
@@ -477,9 +478,11 @@ final class Routes {
         on(r -> array(slice(db.where("peripheries", p -> eq(p, "type", r.p("type"))), r, 20)), "peripheryList");
         on(r -> {
             String code = r.need("service");
-            for (String table : new String[]{"scenics", "spots", "routes"}) {
-                if (db.find(table, "id", code) != null) {
-                    return text("greenway://detail?type=" + table + "&id=" + code);
+            // the app's link (UrlSchemeDispatcher) of the scenic area, spot or route the code names
+            String[][] links = {{"scenics", "scenic_card"}, {"spots", "scenery_detail"}, {"routes", "route_detail"}};
+            for (String[] link : links) {
+                if (db.find(link[0], "id", code) != null) {
+                    return text("greenway://" + link[1] + "?id=" + code);
                 }
             }
             throw new Fail(404, "unknown code");
@@ -501,6 +504,12 @@ final class Routes {
     private static JsonObject plays(String id, String name, String cover, JsonObject scenic, JsonArray tags, String appUrl) {
         return obj("id", id, "name", name, "coverImg", cover, "latitude", scenic.get("lat"), "longitude", scenic.get("lng"),
                 "tags", tags, "activityStatus", "", "activityStartTime", 0, "activityEndTime", 0, "appUrl", appUrl);
+    }
+
+    /** A place's commentary as DetailAudio: the man's and the woman's voice of its first audio. */
+    private static JsonObject voices(JsonObject place) {
+        JsonArray urls = place.has("audios") ? place.getAsJsonArray("audios").get(0).getAsJsonObject().getAsJsonArray("res_url") : new JsonArray();
+        return obj("voiceMan", urls.size() > 0 ? urls.get(0).getAsString() : null, "voiceWoman", urls.size() > 1 ? urls.get(1).getAsString() : null);
     }
 
     /** A spot as a best photo spot (BestFilmAddr): its name as the title, its intro, pictures and scenic area. */
@@ -539,18 +548,20 @@ final class Routes {
         return out;
     }
 
-    /** A scenic area's routes as guide lines: each with the area's spots as its stops and its road through them. */
+    /** A scenic area's routes as guide lines: each with its area's spots as its stops and its road through them. */
     private JsonObject lines(String scenicId) {
-        JsonArray stops = new JsonArray(), road = new JsonArray();
-        for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId))) {
-            JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
-            stops.add(obj("id", str(p, "id"), "name", str(p, "name"), "addr", str(p, "intro"), "loc", loc));
-            road.add(loc);
-        }
         JsonArray list = new JsonArray();
         for (JsonObject rt : db.where("routes", x -> eq(x, "itemId", scenicId))) {
+            JsonArray stops = new JsonArray(), road = new JsonArray();
+            for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", str(rt, "itemId")))) {
+                JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
+                stops.add(obj("id", str(p, "id"), "name", str(p, "name"), "addr", str(p, "intro"), "loc", loc,
+                        "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
+                road.add(loc);
+            }
             list.add(obj("id", str(rt, "id"), "name", str(rt, "name"), "loc", stops.isEmpty() ? null : stops.get(0).getAsJsonObject().get("loc"),
-                    "pois", stops, "road_point", road));
+                    "pois", stops, "road_point", road, "scenic_num", stops.size(),
+                    "distance", str(rt, "distance") + "公里", "time_len", str(rt, "duration") + "分钟"));
         }
         return obj("zoom", 15, "count", list.size(), "list", list);
     }
@@ -576,7 +587,8 @@ final class Routes {
             t.add("avg", averages(str(t, "id")));
             return t;
         }, "findGarden");
-        on(r -> array(db.where("toiletMarks", m -> eq(m, "toiletId", r.need("id")))), "toiletDetail");
+        // a toilet's marks as one ToiletMarkRecord: the averages of its visitors' marks
+        on(r -> averages(get("toilets", r.need("id")).get("id").getAsString()), "toiletDetail");
         on(r -> {
             String uid = r.user();
             get("toilets", r.need("toiletId"));
@@ -650,7 +662,8 @@ final class Routes {
     private static JsonObject carPark(JsonObject k) {
         return obj("id", str(k, "id"), "carParkName", str(k, "name"), "carParkCode", str(k, "id"), "address", str(k, "name"),
                 "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"),
-                "resource_id", str(k, "resourceId"));
+                "chargeSpaces", k.has("chargeTotal") ? k.get("chargeTotal") : 0, "chargeRsidue", k.has("chargeFree") ? k.get("chargeFree") : 0,
+                "tempRuleDesc", str(k, "rule"), "desc", str(k, "intro"), "resource_id", str(k, "resourceId"));
     }
 
     private JsonObject averages(String toiletId) {
@@ -807,15 +820,25 @@ final class Routes {
             for (JsonObject m : db.where("marks", m -> eq(m, "uid", uid) && str(m, "kind").startsWith("collect:"))) {
                 String type = str(m, "kind").substring(8);
                 JsonObject target = findAny(str(m, "target"));
+                JsonObject scenic = target == null ? null : db.find("scenics", "id", str(target, "scenicId"));
                 tabs.computeIfAbsent(type, k -> new JsonArray()).add(obj("srcId", str(m, "target"), "srcType", type,
                         "title", target == null ? null : str(target, target.has("name") ? "name" : "title"),
-                        "intro", target == null ? null : str(target, "intro")));
+                        "intro", target == null ? null : str(target, "intro"),
+                        "imageUrl", target == null ? null : str(target, target.has("img") ? "img" : "image"),
+                        "scenicName", scenic == null ? null : str(scenic, "name")));
             }
             JsonArray out = new JsonArray();
-            tabs.forEach((type, items) -> out.add(obj("key", type, "name", type, "list", items)));
+            tabs.forEach((type, items) -> out.add(obj("key", type, "name", COLLECT_TAB_NAMES.getOrDefault(type, type), "list", items)));
             return out;
         }, "collectList");
     }
+
+    /** The tab titles of the app's collect types (share.CollectApi). */
+    private static final Map<String, String> COLLECT_TAB_NAMES = Map.ofEntries(Map.entry("green_card", "绿道"),
+            Map.entry("scenic_card", "景区"), Map.entry("spot_card", "景点"), Map.entry("match", "赛事"), Map.entry("strategy", "攻略"),
+            Map.entry("activity", "活动"), Map.entry("scenic_route", "景区路线"), Map.entry("motion_route", "运动路线"),
+            Map.entry("question_answer", "问答"), Map.entry("live", "直播"), Map.entry("finefood", "美食"), Map.entry("food", "美食"),
+            Map.entry("hotel", "酒店"), Map.entry("travel", "游记"));
 
     /** The row with this id in any of the content tables (what a collection points at). */
     private JsonObject findAny(String id) {
@@ -887,9 +910,10 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             db.table("identities").removeIf(i -> eq(i, "uid", uid));
-            JsonObject id = obj("uid", uid, "name", r.need("name"), "identityNum", r.need("identityNum"),
+            // kept under the names the app's Identity reads (identity_num, identity_type, valid_date)
+            JsonObject id = obj("uid", uid, "name", r.need("name"), "identity_num", r.need("identityNum"),
                     "sex", r.p("sex"), "nation", r.p("nation"), "birth", r.p("birth"), "address", r.p("address"),
-                    "identityType", r.p("identityType"), "validDate", r.p("validDate"), "authority", r.p("authority"));
+                    "identity_type", r.p("identityType"), "valid_date", r.p("validDate"), "authority", r.p("authority"));
             return db.insert("identities", id);
         }, "submitCertification");
         on(r -> {
@@ -1110,32 +1134,40 @@ final class Routes {
         on(r -> {
             // The topic's own fields (typeName, desc, note count...) beside its published notes (listVoList).
             JsonObject out = topics(List.of(get("topics", r.need("id")))).get(0);
-            JsonObject page = paged(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r, 10);
+            JsonObject page = paged(notes(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r.uid), r, 10);
             page.add("listVoList", page.remove("list"));
             page.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+            out.add("share", obj("url", server.baseUrl() + "travelsTypeDetailed?id=" + str(out, "typeId"), "pic", str(out, "img"),
+                    "title", "#" + str(out, "typeName"), "content", str(out, "desc")));
             return out;
         }, "travelsTypeDetailed");
         on(r -> {
             String uid = r.user();
             // The app asks for state 0 = published, 1 = drafts; stored notes are 1 = published, 0 = draft.
             String stored = r.p("state") == null ? null : "0".equals(r.p("state")) ? "1" : "0";
-            return paged(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", stored)), r, 10);
+            return paged(notes(db.where("travels", t -> eq(t, "uid", uid) && eq(t, "state", stored)), uid), r, 10);
         }, "travelsList");
-        on(r -> {
-            JsonObject t = get("travels", r.need("id")).deepCopy();
-            t.addProperty("upCount", count("up", str(t, "id")));
-            t.addProperty("collected", r.uid != null && !db.where("marks", m -> eq(m, "kind", "collect:travel")
-                    && eq(m, "uid", r.uid) && eq(m, "target", str(t, "id"))).isEmpty());
-            return t;
-        }, "travelsDetail");
+        on(r -> note(get("travels", r.need("id")), r.uid), "travelsDetail");
         on(r -> {
             String uid = r.user();
             String name = r.need("name");
             JsonObject t = r.p("id") == null ? db.insert("travels", obj("uid", uid)) : owned("travels", r.p("id"), uid);
             t.addProperty("name", name);
-            for (String f : new String[]{"context", "data", "img", "scenicId", "time", "typeId"}) {
+            for (String f : new String[]{"context", "img", "scenicId", "time", "typeId"}) {
                 t.addProperty(f, r.p(f));
             }
+            // The body's media (data) with the review results the app reads: the cover and each picture and video passed.
+            JsonElement sent = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().get("data") : null;
+            JsonObject data = sent != null && sent.isJsonObject() ? sent.getAsJsonObject().deepCopy() : new JsonObject();
+            data.add("imageRet", obj("data", r.p("img"), "checkRet", r.p("img") == null ? -1 : 0));
+            for (String kind : new String[]{"images", "videos"}) {
+                JsonArray reviewed = new JsonArray();
+                if (data.has(kind) && data.get(kind).isJsonArray()) {
+                    data.getAsJsonArray(kind).forEach(u -> reviewed.add(obj("data", u.getAsString(), "checkRet", 0)));
+                }
+                data.add(kind + "Ret", reviewed);
+            }
+            t.add("data", data);
             t.addProperty("state", r.i("state", 0) == 0 ? 1 : 0); // the app's 0 = publish: stored as 1 = published
             t.addProperty("updateTime", System.currentTimeMillis());
             return obj("id", str(t, "id"));
@@ -1169,10 +1201,65 @@ final class Routes {
                 g.addProperty("introduce", str(x, x.has("intro") ? "intro" : "context"));
                 g.add("latitude", x.has("lat") ? x.get("lat") : sc == null ? null : sc.get("lat"));
                 g.add("longitude", x.has("lng") ? x.get("lng") : sc == null ? null : sc.get("lng"));
+                if (table.equals("travels")) {
+                    // a recommended note as the note page's card reads it: topic, place, cover, author, counts
+                    JsonObject n = note(x, r.uid);
+                    g.add("travelTypeName", n.get("typeName"));
+                    g.add("travelScenicName", n.get("scenicName"));
+                    g.add("image", n.get("img"));
+                    g.addProperty("checkRet", 0);
+                    g.add("userInfo", n.get("userInfo"));
+                    g.addProperty("audience", n.get("look").getAsString());
+                    g.add("commentNum", n.get("comment"));
+                }
+                g.addProperty("appUrl", (table.equals("travels") ? "greenway://travels_detail?id=" : "greenway://scenery_detail?id=") + str(x, "id"));
                 out.add(g);
             }
             return out;
         }, "guessLove");
+    }
+
+    /**
+     * A travel note as the app's ListVoItem reads it: its topic and place by name, its author, the counts
+     * (views, comments, likes), whether the caller liked or collected it, its first comments and what a share sends.
+     */
+    private JsonObject note(JsonObject t, String uid) {
+        JsonObject out = t.deepCopy();
+        String id = str(t, "id");
+        JsonObject topic = db.find("topics", "id", str(t, "typeId"));
+        JsonObject scenic = db.find("scenics", "id", str(t, "scenicId"));
+        JsonObject author = db.find("users", "uid", str(t, "uid"));
+        out.addProperty("typeName", topic == null ? null : str(topic, "name"));
+        out.addProperty("scenicName", scenic == null ? null : str(scenic, "name"));
+        out.addProperty("scenic_status", 0);
+        out.add("userInfo", obj("uid", str(t, "uid"), "nick", author != null ? str(author, "nickName") : str(t, "userName"),
+                "head_img_url", ""));
+        List<JsonObject> comments = db.where("comments", c -> eq(c, "cid", id) && eq(c, "type", "travels")
+                && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
+        out.addProperty("look", t.has("views") ? t.get("views").getAsInt() : 0);
+        out.addProperty("comment", comments.size());
+        out.addProperty("comment_num", comments.size());
+        out.addProperty("up", (t.has("ups") ? t.get("ups").getAsInt() : 0) + count("up", id));
+        out.addProperty("whetherUp", uid != null && !db.where("marks", m -> eq(m, "kind", "up") && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty());
+        out.addProperty("favorites", uid != null && !db.where("marks", m -> eq(m, "kind", "collect:travel") && eq(m, "uid", uid)
+                && eq(m, "target", id)).isEmpty());
+        JsonArray first = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0 && first.size() < 3; i--) {
+            first.add(view(comments.get(i), uid));
+        }
+        out.add("list", first);
+        String body = str(t, "context") == null ? "" : str(t, "context").replaceAll("<[^>]*>", " ").trim();
+        out.add("share", obj("url", server.baseUrl() + "travelsDetail?id=" + id, "pic", str(t, "img"), "title", str(t, "name"),
+                "content", body.length() > 60 ? body.substring(0, 60) : body));
+        return out;
+    }
+
+    private List<JsonObject> notes(List<JsonObject> rows, String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : rows) {
+            out.add(note(t, uid));
+        }
+        return out;
     }
 
     /** The find page's modules (FindResponse2): one a topic that has feed cards, with those cards (Items). */
@@ -1198,7 +1285,10 @@ final class Routes {
             JsonObject v = t.deepCopy();
             v.addProperty("typeId", str(t, "id"));
             v.addProperty("typeName", str(t, "name"));
-            v.addProperty("travels", db.where("travels", n -> eq(n, "typeId", str(t, "id")) && eq(n, "state", "1")).size());
+            List<JsonObject> published = db.where("travels", n -> eq(n, "typeId", str(t, "id")) && eq(n, "state", "1"));
+            v.addProperty("travels", published.size());
+            // the topic's views: those of its published notes
+            v.addProperty("look", published.stream().mapToInt(n -> n.has("views") ? n.get("views").getAsInt() : 0).sum());
             out.add(v);
         }
         return out;
@@ -2178,13 +2268,10 @@ final class Routes {
             // A spot's page (SpotDetailResponse): its scenic area, place, pictures, intro, commentary and share data.
             JsonObject p = get("spots", r.need("id"));
             JsonObject film = bestFilm(p);
-            JsonArray voices = p.has("audios") ? p.getAsJsonArray("audios").get(0).getAsJsonObject().getAsJsonArray("res_url") : new JsonArray();
             return obj("scenicId", str(p, "scenicId"), "name", str(p, "name"), "tags", new JsonArray(),
                     "sourceScenicName", str(film, "sourceScenicName"), "address", str(film, "address"),
                     "latitude", p.get("lat"), "longitude", p.get("lng"), "imageList", film.get("imageList"), "brief", str(p, "intro"),
-                    "audio", obj("voiceMan", voices.size() > 0 ? voices.get(0).getAsString() : null,
-                            "voiceWoman", voices.size() > 1 ? voices.get(1).getAsString() : null),
-                    "shareInfo", obj("url", "https://m.greenway.example/spot?id=" + str(p, "id"), "pic", film.getAsJsonArray("imageList").get(0),
+                    "audio", voices(p), "shareInfo", obj("url", "https://m.greenway.example/spot?id=" + str(p, "id"), "pic", film.getAsJsonArray("imageList").get(0),
                             "title", str(p, "name"), "content", str(p, "intro")));
         }, "spotDetail");
         on(r -> bestFilm(get("spots", r.need("id"))), "takeDetail");

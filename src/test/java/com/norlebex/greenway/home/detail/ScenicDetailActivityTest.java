@@ -36,7 +36,7 @@ public class ScenicDetailActivityTest {
         Activity detail = Robolectric.buildActivity(ScenicDetailActivity.class, started).setup().visible().get();
         View root = detail.getWindow().getDecorView();
         // the head, the sections (must play, the area's route, guides, best photo spots), questions and comments
-        String[] expected = {"West Lake Greenway", "2 图", "1 Beishan Road, Hangzhou", "1260 people", "Broken Bridge",
+        String[] expected = {"West Lake Greenway", "2 图", "1 Beishan Road, Hangzhou", "1280 people", "Broken Bridge",
                 "Cycling circuit", "A day by the lake", "Causeway Willows", "1 questions", "Worth a full day."};
         AccountTestServer.waitFor(() -> java.util.Arrays.stream(expected).allMatch(texts(root)::contains));
         String shown = texts(root);
