@@ -80,8 +80,10 @@ public class HomeDetailScreensTest {
         assertEquals("West Lake Greenway", ((TextView) info.findViewById(R.id.distance)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.explain).getVisibility());
         assertTrue(texts(spot.findViewById(R.id.contentView)).contains("Start of the causeway."));
-        // both seeded comments, in a block that has room on the page
+        // both seeded comments (the reply to one is not a comment of the spot), in a block that has room on the page
         assertTrue(texts(comments).contains("Busy on weekends."));
+        assertTrue(texts(comments).contains("(2)"));
+        assertTrue(!texts(comments).contains("Agreed, go before seven."));
         assertTrue(comments.getHeight() > 0);
         // share offers the channels
         TitleBar bar = spot.findViewById(R.id.titleView).findViewById(R.id.titleBar);
