@@ -1300,7 +1300,7 @@ final class Routes {
             if (marks == 0 || done < marks) {
                 throw new Fail(409, "challenge not finished: " + done + " of " + marks + " check points");
             }
-            return db.insert("badges", obj("uid", uid, "activityId", activity));
+            return db.insert("badges", obj("uid", uid, "activityId", activity, "time", java.time.LocalDate.now().toString()));
         }, "applyBadge");
         on(r -> {
             JsonObject c = db.find("commits", "key", r.user() + "|" + r.need("id"));
@@ -1363,7 +1363,20 @@ final class Routes {
             return obj("list", list);
         }, "recordList");
         on(r -> array(db.table("activities")), "challengeList");
-        on(r -> paged(db.table("prizes"), r, 20), "prizeList");
+        on(r -> {
+            // the member's prizes (prizeList): the finisher medal of each challenge finished (applyBadge)
+            String uid = r.user();
+            JsonObject page = paged(db.where("badges", b -> eq(b, "uid", uid)), r, 20);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                JsonObject b = e.getAsJsonObject();
+                JsonObject a = db.find("activities", "id", str(b, "activityId"));
+                list.add(obj("rid", str(b, "id"), "name", (a == null ? "" : str(a, "name") + " ") + "finisher medal", "cover", "",
+                        "datetime", str(b, "time")));
+            }
+            page.add("list", list);
+            return page;
+        }, "prizeList");
         on(r -> {
             if (r.segments.size() < 2) {
                 throw new Fail(400, "file name missing");
@@ -1456,6 +1469,20 @@ final class Routes {
         return o;
     }
 
+    /** Order kinds as the app names them: the store's kind, the app's appId (the mall opens its orders by
+     *  "tianfuTheGreenwayRun"), the title shown (the order list opens the mall for "积分商城"), the checkout style. */
+    private static final String[][] ORDER_APPS = {{"mall", "tianfuTheGreenwayRun", "积分商城", "1"},
+            {"challenge", "challenge", "骑行挑战", "3"}, {"vip", "vip", "会员", "3"}};
+
+    private static String[] orderApp(String kindOrAppId) {
+        for (String[] a : ORDER_APPS) {
+            if (a[0].equals(kindOrAppId) || a[1].equals(kindOrAppId)) {
+                return a;
+            }
+        }
+        return new String[]{kindOrAppId, kindOrAppId, kindOrAppId, "3"};
+    }
+
     /** An order's state as the app's order list codes it (OrderListByType.status). */
     private static int orderStatus(JsonObject o) {
         switch (String.valueOf(str(o, "status"))) {
@@ -1495,23 +1522,27 @@ final class Routes {
             String type = r.p("type");
             String app = r.p("appId");
             // the order list's tabs: type 0 unpaid, 1 paid, 2 done, none (or "") all; appId "" all kinds
-            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && (app == null || app.isEmpty() || eq(o, "kind", app))
+            List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && (app == null || app.isEmpty() || eq(o, "kind", orderApp(app)[0]))
                     && (type == null || type.isEmpty() || type.equals(String.valueOf(orderStatus(o)))));
             JsonArray out = new JsonArray();
             for (JsonObject o : slice(mine, r, 20)) {
                 JsonObject goods = "mall".equals(str(o, "kind")) ? db.find("products", "id", str(o, "goodsId")) : null;
-                out.add(obj("orderId", str(o, "id"), "appId", str(o, "kind"), "appidTitle", str(o, "kind"),
+                String[] kind = orderApp(str(o, "kind"));
+                // an unpaid order is paid at its checkout (the app's link order_pay)
+                String payUrl = orderStatus(o) != 0 ? null : "greenway://order_pay?orderId=" + str(o, "id") + "&type=" + kind[3]
+                        + "&productId=" + str(o, "goodsId");
+                out.add(obj("orderId", str(o, "id"), "appId", kind[1], "appidTitle", kind[2],
                         "orderContent", goods != null ? str(goods, "name") : str(o, "goodsId"), "amount", str(o, "amount"),
                         "points", goods != null ? str(goods, "points") : null, "num", o.get("num"),
-                        "addTime", o.has("addTime") ? o.get("addTime") : 0, "status", orderStatus(o)));
+                        "addTime", o.has("addTime") ? o.get("addTime") : 0, "status", orderStatus(o), "payUrl", payUrl));
             }
             return out;
         }, "orderListByType");
         on(r -> {
             JsonArray out = new JsonArray();
-            out.add(obj("appId", "mall", "title", "Points mall"));
-            out.add(obj("appId", "challenge", "title", "Challenges"));
-            out.add(obj("appId", "vip", "title", "Membership"));
+            for (String[] a : ORDER_APPS) {
+                out.add(obj("appId", a[1], "title", a[2]));
+            }
             return out;
         }, "orderAppIdTypeList");
         on(r -> {
@@ -1549,8 +1580,10 @@ final class Routes {
         }, "productOrder");
         on(r -> {
             JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
-            JsonObject member = u == null ? obj() : obj("memberGradeIcon", str(grade(u), "icon"), "vipMember", isVip(str(u, "uid")),
-                    "pointsNum", str(u, "points"), "expireNum", "0", "expireDateStr", "");
+            // a guest has no points (the app shows the strip all the same, and its login text)
+            JsonObject member = u == null ? obj("vipMember", false, "pointsNum", "0", "expireNum", "0", "expireDateStr", yearEnd())
+                    : obj("memberGradeIcon", str(grade(u), "icon"), "vipMember", isVip(str(u, "uid")),
+                    "pointsNum", str(u, "points"), "expireNum", String.valueOf(pointsDue(u)), "expireDateStr", yearEnd());
             return obj("memberInfo", member, "bannerList", array(db.table("mallBanners")), "iconList", array(db.table("mallIcons")));
         }, "mallHome");
         on(r -> {
@@ -1560,7 +1593,8 @@ final class Routes {
             JsonArray goods = new JsonArray();
             for (JsonElement p : page.getAsJsonArray("list")) {
                 JsonObject g = p.getAsJsonObject();
-                goods.add(obj("id", str(g, "id"), "name", str(g, "name"), "cover", str(g, "cover"), "sellPrice", str(g, "points")));
+                goods.add(obj("id", str(g, "id"), "name", str(g, "name"), "cover", str(g, "cover"), "sellPrice", str(g, "points"),
+                        "cost", str(g, "cost")));
             }
             JsonObject current = tab == null ? null : db.find("mallTabs", "id", tab);
             return obj("tabs", array(tabs), "groupName", current == null ? null : str(current, "name"),
@@ -1572,7 +1606,7 @@ final class Routes {
             // 1 can buy, 2 sold out, 6 not enough points (ProductDetailResponse.buyState)
             int state = g.get("stock").getAsInt() <= 0 ? 2 : u != null && u.get("points").getAsInt() < g.get("points").getAsInt() ? 6 : 1;
             return obj("id", str(g, "id"), "type", 1, "name", str(g, "name"), "imgs", new JsonArray(), "sellPrice", str(g, "points"),
-                    "stock", g.get("stock"), "remark", str(g, "remark"), "buyState", state,
+                    "cost", str(g, "cost"), "stock", g.get("stock"), "remark", str(g, "remark"), "buyState", state,
                     "unableMsg", state == 6 ? "not enough points" : state == 2 ? "sold out" : null);
         }, "productDetail");
         on(r -> {
@@ -1594,9 +1628,20 @@ final class Routes {
         }, "orderSaveLike");
         on(r -> {
             String uid = r.user();
+            if (r.i("main", 1) == 2) {
+                // a reply (OrderCommentRequest.main 2) to the comment commentid, which names its order: anyone may reply
+                JsonObject parent = get("comments", commentKey(r.need("commentid")));
+                if (!eq(parent, "orderId", r.p("orderId"))) {
+                    throw new Fail(400, "comment not of this order");
+                }
+                return db.insert("comments", obj("cid", str(parent, "cid"), "type", "product", "uid", uid, "orderId", str(parent, "orderId"),
+                        "parentId", str(parent, "id"), "userName", str(user(uid), "nickName"), "content", r.need("content"), "likes", 0,
+                        "createDate", java.time.LocalDate.now().toString()));
+            }
             JsonObject o = owned("orders", r.need("orderId"), uid);
             return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid, "orderId", str(o, "id"),
-                    "userName", str(user(uid), "nickName"), "content", r.need("content"), "score", r.i("score", 50), "likes", 0));
+                    "userName", str(user(uid), "nickName"), "content", r.need("content"), "score", r.i("score", 50), "likes", 0,
+                    "createDate", java.time.LocalDate.now().toString()));
         }, "orderComment");
         on(r -> productComment(get("comments", commentKey(r.need("id"))), r.uid), "orderCommentDetail");
         on(r -> {
@@ -1628,20 +1673,70 @@ final class Routes {
             JsonObject out = obj("nickName", u.get("nickName"), "points", str(u, "points"), "vip", vip,
                     "level", 1 + u.get("points").getAsInt() / 1000, "vipMember", vip, "memberGradeName", str(g, "memberGradeName"),
                     "gradeName", str(g, "memberGradeName"), "icon", str(g, "icon"), "memberGradeImg", str(g, "icon"),
-                    "memberIcon", str(g, "memberIcon"), "gradeNum", u.get("points"), "price", str(db.table("vipLevels").get(0), "price"));
-            out.add("benefits", g.has("benefits") ? g.get("benefits") : new JsonArray());
+                    "memberIcon", str(g, "memberIcon"), "gradeNum", u.get("points"), "price", str(db.table("vipLevels").get(0), "price"),
+                    "gradeExpireTime", yearEnd());
+            out.add("benefits", benefits(g, u));
+            // the task groups (MemberDetailResponse.activity.groups), each a title with its tasks
+            JsonArray groups = new JsonArray();
+            Map<String, JsonArray> byGroup = new java.util.LinkedHashMap<>();
+            for (JsonObject t : db.table("memberTasks")) {
+                byGroup.computeIfAbsent(str(t, "group"), k -> new JsonArray()).add(t);
+            }
+            byGroup.forEach((title, tasks) -> groups.add(obj("title", title, "tasks", tasks)));
+            out.add("activity", obj("groups", groups));
             if (next != null) {
                 out.addProperty("nextGradeName", str(next, "memberGradeName"));
                 out.add("nextGradeNum", next.get("minPoints"));
             }
             return out;
         }, "memberCenter", "memberDetails");
-        on(r -> array(db.table("memberGrades")), "commonMemberDetails");
+        on(r -> {
+            // an invite code (InviteActivity): accepted when it is a user's code, refused otherwise
+            String code = r.need("inviteCode").toUpperCase(Locale.ROOT);
+            if (db.where("users", u -> code.equals(inviteCode(u))).isEmpty()) {
+                throw new Fail(1002, "invalid invite code");
+            }
+            return obj("inviteCode", code);
+        }, "inviteCodeCheck");
+        on(r -> {
+            JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
+            JsonArray out = new JsonArray();
+            for (JsonObject g : db.table("memberGrades")) {
+                JsonObject x = g.deepCopy();
+                x.add("benefits", benefits(g, u));
+                out.add(x);
+            }
+            return out;
+        }, "commonMemberDetails");
         on(r -> obj("list", array(db.table("prizes"))), "memberLevelTaskList", "memberTaskList");
-        on(r -> obj("list", array(db.table("vipLevels"))), "superMemberList");
-        on(r -> db.table("vipLevels").get(0), "superMemberDetails");
-        on(r -> obj("rules", strings(List.of("1 point a kilometre cycled", "10 points a check point", "Level up every 1000 points"))),
-                "commonMemberRules");
+        on(r -> {
+            // the paid grades on offer (SuperMemberListResponse), a list
+            JsonArray out = new JsonArray();
+            for (JsonObject v : db.table("vipLevels")) {
+                out.add(obj("id", str(v, "id"), "name", str(v, "name"), "price", str(v, "price"), "icon", str(v, "icon"),
+                        "bgImg", str(v, "bgImg"), "isSuperMember", r.uid != null && isVip(r.uid), "filterBenefits", vipBenefits(v, r.uid)));
+            }
+            return out;
+        }, "superMemberList");
+        on(r -> {
+            JsonObject v = db.table("vipLevels").get(0);
+            return obj("vipMemberGradeId", str(v, "id"), "vipMemberGradeName", str(v, "name"), "icon", str(v, "icon"),
+                    "price", str(v, "price"), "vipBenefits", vipBenefits(v, r.uid));
+        }, "superMemberDetails");
+        on(r -> {
+            // the free grades (FreeMember: the growth value each needs, the member's own marked) and the rule text
+            JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
+            String current = u == null ? null : str(grade(u), "memberGradeId");
+            JsonArray grades = new JsonArray();
+            StringBuilder rule = new StringBuilder("<p>1 point a kilometre cycled, 10 points a check point.</p>");
+            for (JsonObject g : db.table("memberGrades")) {
+                grades.add(obj("id", str(g, "memberGradeId"), "name", str(g, "memberGradeName"), "icon", str(g, "icon"),
+                        "gradeNum", g.get("minPoints"), "currentLevel", eq(g, "memberGradeId", current) && current != null,
+                        "benefits", benefits(g, u)));
+                rule.append("<p>").append(str(g, "memberGradeName")).append(": ").append(g.get("minPoints")).append(" growth value</p>");
+            }
+            return obj("data", grades, "describe", rule.toString());
+        }, "commonMemberRules");
     }
 
     /** A product comment as the mall shows it (ProductCommentResponse): numeric id, likes and replies. */
@@ -1676,15 +1771,70 @@ final class Routes {
         return best;
     }
 
+    /** A user's invite code: GW and the last six digits of the phone (eight characters). */
+    private static String inviteCode(JsonObject u) {
+        String phone = String.valueOf(str(u, "phone"));
+        return "GW" + phone.substring(Math.max(0, phone.length() - 6));
+    }
+
+    /** The end of this year: grades hold until then, and the points earned last year expire then. */
+    private static String yearEnd() {
+        return java.time.LocalDate.now().getYear() + "-12-31";
+    }
+
+    /** The points a member earned last year (pointsLog "+n"), due to expire at this year's end; no more than held. */
+    private int pointsDue(JsonObject u) {
+        String lastYear = String.valueOf(java.time.LocalDate.now().getYear() - 1);
+        int due = 0;
+        for (JsonObject e : db.where("pointsLog", x -> eq(x, "uid", str(u, "uid")))) {
+            String time = str(e, "time");
+            String point = str(e, "point");
+            if (time != null && time.startsWith(lastYear) && point != null && point.startsWith("+")) {
+                due += Integer.parseInt(point.substring(1));
+            }
+        }
+        return Math.min(due, u.get("points").getAsInt());
+    }
+
+    /** A grade's privileges (Benefit): state 1, unlocked, where the member's points reach the grade. */
+    private JsonArray benefits(JsonObject grade, JsonObject u) {
+        boolean reached = u != null && grade.has("minPoints") && u.get("points").getAsInt() >= grade.get("minPoints").getAsInt();
+        JsonArray out = new JsonArray();
+        for (JsonElement b : grade.has("benefits") ? grade.getAsJsonArray("benefits") : new JsonArray()) {
+            JsonObject x = b.getAsJsonObject().deepCopy();
+            x.addProperty("state", reached ? 1 : 0);
+            out.add(x);
+        }
+        return out;
+    }
+
+    /** A paid grade's privileges: unlocked (state 1) for a member who holds it. */
+    private JsonArray vipBenefits(JsonObject vip, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement b : vip.has("benefits") ? vip.getAsJsonArray("benefits") : new JsonArray()) {
+            JsonObject x = b.getAsJsonObject().deepCopy();
+            x.addProperty("state", uid != null && isVip(uid) ? 1 : 0);
+            out.add(x);
+        }
+        return out;
+    }
+
     private boolean isVip(String uid) {
         return !db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "vip") && eq(o, "status", "PAID")).isEmpty();
     }
 
-    /** What an order of this kind (1 product, 2 membership, else a challenge) costs, for the checkout. */
-    private JsonObject checkout(String id, int type) {
+    /** What an order of this kind (1 product, 2 membership, else a challenge) costs, for the checkout; goods go to
+     *  the member's shipping address (receivGoodsInfo), once there is one. */
+    private JsonObject checkout(String id, int type, String uid) {
         JsonObject goods = type == 1 ? get("products", id) : type == 2 ? get("vipLevels", id) : get("activities", id);
-        return obj("orderId", null, "name", str(goods, "name"), "price", str(goods, "price"),
-                "pointsNum", str(goods, "points"), "payType", "Alipay,UAC");
+        JsonObject out = obj("orderId", null, "name", str(goods, "name"), "price", str(goods, "price"),
+                "cost", str(goods, "cost"), "pointsNum", str(goods, "points"), "payType", "Alipay,UAC");
+        JsonObject address = type == 1 && uid != null ? db.find("addresses", "uid", uid) : null;
+        if (address != null) {
+            out.add("receivGoodsInfo", obj("userName", str(address, "name"), "phone", str(address, "phone"),
+                    "address", str(address, "address")));
+        }
+        return out;
     }
 
     /** Pay parameters for an unpaid order: no payment provider is reached, so the order stays unpaid. */
@@ -1704,8 +1854,9 @@ final class Routes {
                 .stream().findFirst().orElse(null);
         long now = System.currentTimeMillis();
         if (o == null) {
+            // the car park it stands in: the first car park (the stand-in has no gates that read plates)
             o = db.insert("parkOrders", obj("uid", uid, "carPlate", plate, "inMillis", now, "orderStatus", 0, "payStatus", 0,
-                    "feeRule", "5 yuan an hour begun"));
+                    "feeRule", "5 yuan an hour begun", "address", str(db.table("parkings").get(0), "name")));
             o.addProperty("orderSn", str(o, "id"));
         }
         long hours = Math.max(1, (now - o.get("inMillis").getAsLong() + 3_599_999) / 3_600_000);
@@ -1723,17 +1874,23 @@ final class Routes {
     }
 
     private void payments() {
-        on(r -> checkout(r.need("id"), r.i("type", 1)), "checkoutCounter");
+        on(r -> checkout(r.need("id"), r.i("type", 1), r.uid), "checkoutCounter");
         on(r -> {
             JsonObject o = owned("orders", r.need("id"), r.user());
-            JsonObject c = checkout(str(o, "goodsId"), "mall".equals(str(o, "kind")) ? 1 : "vip".equals(str(o, "kind")) ? 2 : 3);
+            JsonObject c = checkout(str(o, "goodsId"), "mall".equals(str(o, "kind")) ? 1 : "vip".equals(str(o, "kind")) ? 2 : 3, r.user());
             c.addProperty("orderId", str(o, "id"));
             return c;
         }, "checkoutCounterOrder");
         on(r -> payParams(owned("orders", r.need("id"), r.user()), r.p("channel")), "orderPayParams");
         on(r -> {
             JsonObject product = get("products", r.need("id"));
-            return payParams(newOrder(r.user(), "mall", str(product, "id"), 1, product.get("price").getAsInt()), r.p("channel"));
+            String uid = r.user();
+            // the product page places the order (productOrder) before its checkout pays by product: that order, if unpaid
+            List<JsonObject> placed = db.where("orders", o -> eq(o, "uid", uid) && eq(o, "kind", "mall")
+                    && eq(o, "goodsId", str(product, "id")) && eq(o, "status", "UNPAID"));
+            JsonObject order = placed.isEmpty() ? newOrder(uid, "mall", str(product, "id"), 1, product.get("price").getAsInt())
+                    : placed.get(placed.size() - 1);
+            return payParams(order, r.p("channel"));
         }, "productPayParams");
         on(r -> {
             JsonObject vip = get("vipLevels", r.need("id"));
@@ -1774,8 +1931,21 @@ final class Routes {
         on(r -> {
             JsonObject a = db.table("activities").get(0);
             int points = r.uid == null ? 0 : 10 * db.where("punches", p -> eq(p, "uid", r.uid)).size();
+            // the tasks (activityTask): the challenge's check points, done once reached; the prizes its points draw
+            JsonArray tasks = new JsonArray();
+            for (JsonObject m : db.where("markers", x -> eq(x, "activityId", str(a, "id")))) {
+                boolean done = r.uid != null && !db.where("punches", p -> eq(p, "uid", r.uid) && eq(p, "markId", str(m, "id"))).isEmpty();
+                tasks.add(obj("id", str(m, "id"), "name", str(m, "name"), "desc", "打卡得10积分", "button", done ? "已完成" : "去打卡",
+                        "total", db.where("punches", p -> eq(p, "markId", str(m, "id"))).size(), "status", done,
+                        "url", "greenway://cyclingAarea"));
+            }
+            JsonArray prizes = new JsonArray();
+            for (JsonObject x : db.table("prizes")) {
+                prizes.add(obj("id", str(x, "id"), "name", str(x, "name"), "desc", str(x, "points") + "积分", "button", "去兑换",
+                        "status", false, "url", "greenway://integrationShop"));
+            }
             return obj("id", r.i("activityId", 0), "name", str(a, "name"), "rule", "10 points a check point", "points", points,
-                    "tasks", new JsonArray(), "prizes", array(db.table("prizes")), "goods", new JsonArray());
+                    "tasks", tasks, "prizes", prizes, "goods", new JsonArray());
         }, "activityScore");
         on(r -> {
             List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type")));

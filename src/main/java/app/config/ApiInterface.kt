@@ -510,6 +510,10 @@ interface ApiInterface {
     @GET("memberCenter")
     fun memberCenter(): Call<BaseResponse2<MemberCenterResponse>>
 
+    @FormUrlEncoded
+    @POST("inviteCodeCheck")
+    fun inviteCodeCheck(@Field("inviteCode") inviteCode: String): Call<BaseResponse2<Any?>>
+
     @GET("superMemberList")
     fun superMemberList(): Call<BaseResponse2<List<SuperMemberListResponse>>>
 

@@ -67,7 +67,8 @@ class MainMineV2Fragment : LazyFragment() {
             com.norlebex.greenway.ui.MyMessageActivity.Companion().start(requireContext())
         }
         view.findViewById<View>(R.id.mine_member).setOnClickListener {
-            startActivity(Intent(requireContext(), com.norlebex.greenway.member.MemberCenterActivity::class.java))
+            if (!LoginManager.getInstance().isLogin) LoginHomeActivity.startIntent(requireContext())
+            else startActivity(Intent(requireContext(), com.norlebex.greenway.member.MemberCenterActivity2::class.java))
         }
         view.findViewById<View>(R.id.mine_invite).setOnClickListener {
             com.norlebex.greenway.invite.InviteActivity.Companion().startIntent(requireContext(), null)

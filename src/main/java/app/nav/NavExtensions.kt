@@ -69,7 +69,7 @@ fun RecyclerView.configPageRecyclerView(layoutManager: RecyclerView.LayoutManage
     RecyclerViewConfigKt.configPageRecyclerView(this, layoutManager, isPage)
 
 fun RecyclerView.configLinearSnapRecyclerView(
-    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
 ) = RecyclerViewConfigKt.configLinearSnapRecyclerView(this, layoutManager)
 
 fun startActivity(context: Context, activity: Class<out Activity>, vararg params: Pair<String, Any?>) =

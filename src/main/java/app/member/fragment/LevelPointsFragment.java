@@ -147,7 +147,7 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
         ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
         ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) this._$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.configLinearSnapRecyclerView(recyclerView, new androidx.recyclerview.widget.LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
+        RecyclerViewConfigKt.configLinearSnapRecyclerView(recyclerView, new androidx.recyclerview.widget.LinearLayoutManager(recyclerView.getContext()));
         int firstSpacing = AppExtensionsKt.dpToPx(20);
         int secondSpacing = AppExtensionsKt.dpToPx(20);
         // 20dp for both spacing values of the vertical decoration.

@@ -18,7 +18,14 @@ import com.norlebex.greenway.ui.MainActivity;
 
 import java.util.HashMap;
 
+import com.norlebex.greenway.network.model.BaseResponse2;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+
+import app.config.ApiEndpoints;
 import app.dialog2.LoadingDialog;
 import app.dialog2.ToastHelper;
 
@@ -117,7 +124,7 @@ public final class InviteActivity extends BaseActivity {
         }
         Button nextButton = (Button) _$_findCachedViewById(R.id.invite_next_btn);
         if (nextButton != null) {
-            nextButton.setOnClickListener(EmptyClickListener.INSTANCE);
+            nextButton.setOnClickListener(view -> inviteCodeCheck());
         }
     }
     
@@ -130,6 +137,22 @@ public final class InviteActivity extends BaseActivity {
     }
     
     private final void inviteCodeCheck() {
+        // The server checks the code; its answer goes to the handler: 1 accepted, 2 refused, 4 no network.
+        EditText codeEdit = (EditText) _$_findCachedViewById(R.id.invite_code_edt);
+        mHandler.sendEmptyMessage(5);
+        ApiEndpoints.getApiDefault().inviteCodeCheck(codeEdit.getText().toString())
+                .enqueue(new Callback<BaseResponse2<Object>>() {
+                    @Override
+                    public void onResponse(Call<BaseResponse2<Object>> call, Response<BaseResponse2<Object>> response) {
+                        BaseResponse2<Object> body = response.body();
+                        mHandler.sendEmptyMessage(body == null ? 4 : Integer.valueOf(0).equals(body.getRet()) ? 1 : 2);
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseResponse2<Object>> call, Throwable t) {
+                        mHandler.sendEmptyMessage(4);
+                    }
+                });
     }
     
     public InviteActivity() {

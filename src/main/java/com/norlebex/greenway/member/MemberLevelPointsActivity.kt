@@ -9,7 +9,7 @@ import com.norlebex.greenway.member.viewmodel.MemberViewModel
 import com.norlebex.greenway.widget.TitleBar
 
 /**
- * 成长值明细: the member's growth value (passed as shown, in MEMBER_POINTS) over the paged history
+ * 成长值明细: the member's growth value (passed as shown, in MEMBER_POINTS, else loaded) over the paged history
  * of how it was earned. The title comes from MEMBER_LEVEL_POINTS_TITLE (the grade name) when given.
  */
 class MemberLevelPointsActivity : BaseViewModelActivity<MemberViewModel>() {
@@ -23,7 +23,14 @@ class MemberLevelPointsActivity : BaseViewModelActivity<MemberViewModel>() {
         if (!title.isNullOrEmpty()) {
             findViewById<TitleBar>(R.id.titleBar).setCenterTxt(title)
         }
-        findViewById<TextView>(R.id.points).text = intent.getStringExtra("MEMBER_POINTS") ?: "0"
+        val shown = intent.getStringExtra("MEMBER_POINTS")
+        findViewById<TextView>(R.id.points).text = shown ?: "0"
+        // Opened without the value (the member centre's growth line): the member's own, from the server.
+        if (shown == null) {
+            viewModel.getMemberDetail { detail ->
+                detail?.gradeNum?.let { findViewById<TextView>(R.id.points).text = it.toString() }
+            }
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.replaceFragment, LevelPointsFragment.Companion().newInstance(0))

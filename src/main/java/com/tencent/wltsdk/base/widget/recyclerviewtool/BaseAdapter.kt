@@ -27,10 +27,11 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        onBindViewHolderImpl(holder, position)
-        // Set on every bind, so a recycled row reports its new position.
+        // Set on every bind, so a recycled row reports its new position; set before the row's own
+        // binding, so a row that handles its own taps keeps its listener.
         holder.itemView.setOnClickListener {
             itemClickListener?.click(holder, position)
         }
+        onBindViewHolderImpl(holder, position)
     }
 }
