@@ -35,7 +35,7 @@ public class MainMineV2FragmentTest {
         assertEquals("com.norlebex.greenway.login.AccountActivity", opened(host, R.id.mine_user_layout));
         assertEquals("com.norlebex.greenway.ui.MyCollectActivity", opened(host, R.id.mine_collect));
         assertEquals("com.norlebex.greenway.ui.MyMessageActivity", opened(host, R.id.mine_message));
-        assertEquals("com.norlebex.greenway.member.MemberCenterActivity", opened(host, R.id.mine_member));
+        assertEquals("com.norlebex.greenway.member.MemberCenterActivity2", opened(host, R.id.mine_member));
         assertEquals("com.norlebex.greenway.invite.InviteActivity", opened(host, R.id.mine_invite));
     }
 

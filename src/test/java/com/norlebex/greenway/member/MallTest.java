@@ -29,8 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The points mall as a member opens it: the member's points, the first tab's products, and a
- * product's page opened from its row (not enough points for it yet).
+ * The points mall as a guest and as a member opens it: the points and when they expire, the group tabs
+ * and icons, the first tab's products, and a product's page opened from its row (not enough points
+ * for it yet); buying a product makes one unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
@@ -65,10 +66,28 @@ public class MallTest {
 
     @Test
     public void theMallShowsPointsAndProductsAndOpensAProductPage() throws Exception {
+        String yearEnd = java.time.LocalDate.now().getYear() + "-12-31";
+        // a guest: no points, and the login text
+        LoginManager.getInstance().logout();
+        MallActivity guest = Robolectric.buildActivity(MallActivity.class).setup().visible().get();
+        TextView guestPoints = guest.findViewById(R.id.pointInfo);
+        AccountTestServer.waitFor(() -> guestPoints.getText().length() > 0);
+        assertEquals("0 积分  |  0 积分将于" + yearEnd + "过期", guestPoints.getText().toString());
+        assertEquals("Log in", ((TextView) guest.findViewById(R.id.loginTv)).getText().toString());
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007771");
+
         MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().visible().get();
         TextView points = mall.findViewById(R.id.pointInfo);
         AccountTestServer.waitFor(() -> points.getText().length() > 0 && firstTab(mall) != null);
-        assertTrue(points.getText().toString(), points.getText().toString().startsWith("100 积分"));
+        assertEquals("100 积分  |  0 积分将于" + yearEnd + "过期", points.getText().toString());
+        // the group tabs side by side, each as wide as its name
+        View tab = ((RecyclerView) mall.findViewById(R.id.tabLayout)).getChildAt(0);
+        assertTrue(tab.getWidth() + " of " + mall.findViewById(R.id.tabLayout).getWidth(), tab.getWidth() * 2 < mall.findViewById(R.id.tabLayout).getWidth());
+        // an icon opens the page its link names
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView icons = mall.findViewById(R.id.functionView);
+        icons.getChildAt(0).performClick();
+        assertEquals(MerchandiseListActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView rows = firstTab(mall).getView().findViewById(R.id.recyclerView);
         AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
@@ -83,6 +102,7 @@ public class MallTest {
         TextView name = product.findViewById(R.id.productName);
         AccountTestServer.waitFor(() -> name.getText().length() > 0);
         assertEquals("Park pass", name.getText().toString());
+        assertEquals("￥30", ((TextView) product.findViewById(R.id.productCost)).getText().toString());
         // 300 points the pass, 100 the member's
         assertEquals("积分不足", ((TextView) product.findViewById(R.id.payButton)).getText().toString());
     }
@@ -114,6 +134,7 @@ public class MallTest {
         // points only: no money to pay, the button exchanges
         AccountTestServer.waitFor(() -> pay.getText().length() > 0);
         assertEquals("立即兑换", pay.getText().toString());
+        assertEquals("¥15", ((TextView) checkout.findViewById(R.id.productCost)).getText().toString());
         assertEquals(View.GONE, checkout.findViewById(R.id.paymentMethod).getVisibility());
         android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
@@ -121,12 +142,12 @@ public class MallTest {
         pay.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // no toast that the pay app is missing; the pay parameters come back without a payment
-        AccountTestServer.waitFor(() -> orders("0").split("Bike rental hour").length == 3 && !checkout.loadingDialog.isAdded());
+        AccountTestServer.waitFor(() -> !checkout.loadingDialog.isAdded());
         assertTrue(!"应用未安装".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         AccountTestServer.waitFor(() -> !checkout.loadingDialog.isAdded());
         assertEquals(false, checkout.loadingDialog.isAdded());
-        // the order placed on the product page and the one checked out: both unpaid
-        assertEquals(3, orders("0").split("Bike rental hour").length);
+        // the order placed on the product page is the one checked out: one order, unpaid
+        assertEquals(2, orders("0").split("Bike rental hour").length);
         assertTrue(orders("1"), orders("1").contains("\"data\":[]"));
     }
 }

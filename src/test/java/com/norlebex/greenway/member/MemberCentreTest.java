@@ -24,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The member centre as the app opens it: the centre with the member's grade, its growth history from
- * the grade line, and "my points" from a product the member has too few points for.
+ * The member centre as the app opens it: the centre with the member's grade, its expiry and tasks, a
+ * privilege's page, its growth value and history from the grade line, the paid grade's privileges,
+ * and "my points" from a product the member has too few points for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
@@ -42,11 +43,26 @@ public class MemberCentreTest {
         TextView grade = centre.findViewById(R.id.levelName);
         AccountTestServer.waitFor(() -> grade != null && grade.getText().length() > 0);
         assertEquals("Sprout", grade.getText().toString());
+        String year = String.valueOf(java.time.LocalDate.now().getYear());
+        assertEquals("等级有效期至 " + year + "-12-31", ((TextView) centre.findViewById(R.id.levelTime)).getText().toString());
+        // the tasks under the header, each with its way to do it
+        RecyclerView tasks = centre.findViewById(R.id.recyclerView);
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 1080, 4000);
+        String shown = MallTest.textIn(tasks);
+        assertTrue(shown, shown.contains("Daily tasks\nGo for a ride\n1 point a kilometre cycled | 成长值+1\n去完成"));
+        // a privilege of the grade opens its page
+        RecyclerView privileges = tasks.getChildAt(0).findViewById(R.id.recyclerView);
+        privileges.getChildAt(0).performClick();
+        assertEquals(FreeMemberPrivilegeActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
         centre.findViewById(R.id.levelValue).performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals(MemberLevelPointsActivity.class.getName(), open.getComponent().getClassName());
         MemberLevelPointsActivity history = Robolectric.buildActivity(MemberLevelPointsActivity.class, open).setup().visible().get();
+        TextView growth = history.findViewById(R.id.points);
+        AccountTestServer.waitFor(() -> "100".contentEquals(growth.getText()));
+        assertEquals("100", growth.getText().toString());
         Fragment list = history.getSupportFragmentManager().findFragmentById(R.id.replaceFragment);
         AccountTestServer.waitFor(() -> {
             RecyclerView rows = list.getView() == null ? null : list.getView().findViewById(R.id.recyclerView);
@@ -56,6 +72,16 @@ public class MemberCentreTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertTrue(MallTest.textIn(rows), MallTest.textIn(rows).contains("Sign-up bonus"));
+    }
+
+    @Test
+    public void thePaidGradeShowsItsPrivileges() throws Exception {
+        MemberPrivilegeActivity paid = Robolectric.buildActivity(MemberPrivilegeActivity.class).setup().visible().get();
+        androidx.viewpager.widget.ViewPager pager = paid.findViewById(R.id.viewPager);
+        AccountTestServer.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+        String shown = MallTest.textIn(pager);
+        assertTrue(shown, shown.contains("Green member\n2项Green member特权\nFree parking hour\nDouble points"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.util3.UrlSchemeDispatcher;
 
 /**
- * The mall group list and the points activity page, opened by the app's links against the server
- * stand-in.
+ * The mall group list and the points activity page (its tasks and prizes), opened by the app's links
+ * against the server stand-in, and the member's prizes page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberLinksTest {
@@ -67,5 +68,20 @@ public class MemberLinksTest {
         AccountTestServer.waitFor(() -> "Lake cycling challenge".contentEquals(title.getCenterTxt().getText()));
         assertEquals("Lake cycling challenge", title.getCenterTxt().getText().toString());
         assertEquals("0", ((TextView) score.findViewById(R.id.points)).getText().toString());
+        // the challenge's check points as tasks, the prizes the points go to
+        android.view.View page = score.getWindow().getDecorView();
+        page.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+        String shown = MallTest.textIn(score.findViewById(R.id.taskRecyclerView)) + MallTest.textIn(score.findViewById(R.id.prizeRecyclerView));
+        assertTrue(shown, shown.contains("Start gate\n打卡得10积分\n已有0人完成\n去打卡") && shown.contains("Water bottle\n200积分\n去兑换"));
+        assertEquals("积分记录", ((TextView) score.findViewById(R.id.record)).getText().toString());
+
+        // the member's prizes page, with its notice
+        com.norlebex.greenway.home.score.PrizeActivity prizes =
+                Robolectric.buildActivity(com.norlebex.greenway.home.score.PrizeActivity.class).setup().get();
+        TextView notice = prizes.findViewById(R.id.tv_notice);
+        AccountTestServer.waitFor(() -> notice.getText().length() > 0);
+        assertEquals("Prizes are sent within 7 days of the exchange.", notice.getText().toString());
     }
 }

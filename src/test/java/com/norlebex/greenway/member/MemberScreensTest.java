@@ -81,6 +81,9 @@ public class MemberScreensTest {
         assertEquals(3, pager.getAdapter().getCount());
         // the grade the caller names is the page shown first
         assertEquals(1, pager.getCurrentItem());
+        // the member's own grade's privilege is unlocked, the next grade's not yet
+        String shown = textIn(privileges.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("享1项Sprout特权") && shown.contains("享0项Sapling特权"));
     }
 
     @Test

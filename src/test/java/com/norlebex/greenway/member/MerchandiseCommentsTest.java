@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A product's comments on the server stand-in: the list shows the product's comments (replies
- * only under theirs), and a tapped comment opens its detail with its replies.
+ * only under theirs), a tapped comment opens its detail with its replies, and a member replies to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -55,6 +55,16 @@ public class MerchandiseCommentsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    private static String allRows(RecyclerView rows) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            layout(rows);
+            all.append(textIn(rows));
+        }
+        return all.toString();
     }
 
     @Test
@@ -91,5 +101,23 @@ public class MerchandiseCommentsTest {
             all.append(textIn(detailRows));
         }
         assertTrue(all.toString(), all.toString().contains("Agreed!"));
+
+        // a member replies to another's comment
+        detail.findViewById(R.id.commentReply).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        View reply = null;
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.mall.ui.CommentDialog) {
+                reply = f.getView();
+            }
+        }
+        ((android.widget.EditText) reply.findViewById(R.id.commentEditText)).setText("Me too");
+        assertEquals("发送", ((TextView) reply.findViewById(R.id.submit)).getText().toString());
+        reply.findViewById(R.id.submit).performClick();
+        AccountTestServer.waitFor(() -> detail.getString(R.string.comment_send_success)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(detail.getString(R.string.comment_send_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AccountTestServer.waitFor(() -> allRows(detailRows).contains("Me too"));
+        assertTrue(allRows(detailRows), allRows(detailRows).contains("Me too"));
     }
 }

@@ -29,7 +29,8 @@ import kotlin.Unit;
 
 /**
  * My orders: an order placed in the mall stays unpaid (the billing stand-ins never pay), so it
- * shows under "to pay" with its cancel button; the "done" tab stays empty.
+ * shows under "to pay" with its cancel button and its pay button to the checkout; the "done" tab
+ * stays empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -63,7 +64,8 @@ public class MyOrderActivityTest {
     }
 
     private static MyOrderActivity open(int tab) {
-        Intent intent = new Intent().putExtra("APP_ID", "mall").putExtra("DEFAULT_TAB", tab);
+        // the mall opens its orders by its app id
+        Intent intent = new Intent().putExtra("APP_ID", "tianfuTheGreenwayRun").putExtra("DEFAULT_TAB", tab);
         return Robolectric.buildActivity(MyOrderActivity.class, intent).setup().visible().get();
     }
 
@@ -76,7 +78,17 @@ public class MyOrderActivityTest {
         String shown = textIn(rows);
         assertTrue(shown, shown.contains("Bike rental hour"));
         assertTrue(shown, shown.contains(orders.getString(R.string.my_order_need_pay)));
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.my_order_apply_refund).getVisibility());
+        assertTrue(shown, shown.contains("积分商城"));
+        TextView cancel = rows.getChildAt(0).findViewById(R.id.my_order_apply_refund);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals("取消订单", cancel.getText().toString());
+        // the order is paid at its checkout
+        TextView pay = rows.getChildAt(0).findViewById(R.id.my_order_immediate_payment);
+        assertEquals("立即支付", pay.getText().toString());
+        pay.performClick();
+        Intent checkout = org.robolectric.Shadows.shadowOf(orders).getNextStartedActivity();
+        assertEquals(com.norlebex.greenway.pay.CheckoutCounterActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(3, checkout.getIntExtra("ORDER_FORM", 0));
     }
 
     @Test

@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Car services: with no car the page offers adding one; a parked car's order opens its pay page, and
- * the pay result page shows the order.
+ * Car services: with no car the page offers adding one; a parked car's order shows in the list with
+ * its car park, fee rule and entry time and opens its pay page, and the pay result page shows the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CytaRaMainActivityTest {
@@ -57,8 +57,16 @@ public class CytaRaMainActivityTest {
         CytaRaMainActivity cars = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
         RecyclerView rows = cars.findViewById(R.id.rcv_park);
         AccountTestServer.waitFor(() -> !cars.orders.isEmpty());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        // the screen laid out: the order list gets the room below the car button, its row its values
+        View screen = cars.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(rows.getHeight() + "", rows.getHeight() > 1000);
+        assertEquals(cars.getString(R.string.str_car_info_manager), cars.addInfoButton.getText().toString());
+        String row = ((TextView) rows.getChildAt(0).findViewById(R.id.park_bud_addr)).getText() + "|"
+                + ((TextView) rows.getChildAt(0).findViewById(R.id.park_bud_charg_rule)).getText() + "|"
+                + ((TextView) rows.getChildAt(0).findViewById(R.id.park_bud_enter_time)).getText();
+        assertTrue(row, row.matches("停车场：North gate car park\\|收费规则：5 yuan an hour begun\\|入场时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         rows.getChildAt(0).performClick();
         Intent pay = shadowOf(cars).getNextStartedActivity();
         assertEquals(CytaRaPayActivity.class.getName(), pay.getComponent().getClassName());

@@ -83,7 +83,7 @@ public class CytaRaPayActivityTest {
 
         CytaRaMainActivity orders = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
         RecyclerView rows = orders.recyclerView;
-        AccountTestServer.waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        AccountTestServer.waitFor(() -> !orders.orders.isEmpty() && rows.getChildCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
