@@ -391,6 +391,11 @@ final class Routes {
             if (video != null) {
                 out.add("video", obj("src", str(video, "url"), "title", str(video, "title"), "cover_img", str(video, "url") + ".jpg"));
             }
+            // its audio guide: the man's voice first, and both voices for the switch
+            JsonObject voice = green ? s.getAsJsonObject("audio") : voices(s);
+            if (str(voice, "voiceMan") != null) {
+                out.add("audio", obj("url", str(voice, "voiceMan"), "voiceMan", str(voice, "voiceMan"), "voiceWoman", str(voice, "voiceWoman")));
+            }
             if (!green) {
                 out.add("hot_map", obj("scenic_person_count", Integer.parseInt(str(s, "personCount")),
                         "hot_url", str(s, "hotUrl")));
