@@ -35,7 +35,7 @@ public class NewHomeFragmentTest {
         // the page's functions, plays, food, routes and guides, and the feed's cards with their type and topics
         String home = all(feed);
         for (String shown : new String[]{"Live", "Must play", "Pagoda Hill", "Pond Fish House", "Lake loop",
-                "A day by the lake", "Tea country", "#游记", "#线路"}) {
+                "A day by the lake", "lakeside", "Tea country", "#游记", "#线路"}) {
             assertTrue(shown + " in " + home, home.contains(shown));
         }
         assertFalse(home.contains("#null"));
