@@ -204,6 +204,7 @@ public final class GreenWayServer implements AutoCloseable {
             throw new Fail(404, "no such path");
         }
         readForm(exchange.getRequestURI().getRawQuery(), req.params);
+        req.headers = exchange.getRequestHeaders();
         byte[] raw = readAll(exchange.getRequestBody());
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(raw, StandardCharsets.UTF_8);
@@ -277,6 +278,14 @@ public final class GreenWayServer implements AutoCloseable {
         /** The bytes of a file sent as the body (image/..., application/octet-stream). */
         byte[] raw;
         String uid;
+        /** The request's headers (the app's clients send the last location fix as latitude/longitude). */
+        Map<String, List<String>> headers = new HashMap<>();
+
+        /** A header as a number, or null without it. */
+        Double header(String name) {
+            List<String> v = headers.get(name);
+            return v == null || v.isEmpty() ? null : Double.valueOf(v.get(0));
+        }
 
         /** The first of the names that the request carries with a non-empty value. */
         String p(String... names) {

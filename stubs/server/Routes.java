@@ -149,6 +149,11 @@ final class Routes {
         return out;
     }
 
+    /** The picture of a challenge's badge. */
+    private String badgeImg(String activityId) {
+        return server.baseUrl() + "badges/" + activityId + ".png";
+    }
+
     private JsonArray markers(List<JsonObject> rows) {
         JsonArray out = new JsonArray();
         for (JsonObject m : rows) {
@@ -384,7 +389,20 @@ final class Routes {
             out.add("list", list);
             return out;
         }, "tabType");
-        on(r -> array(slice(db.where("peripheries", p -> eq(p, "type", r.p("type"))), r, 20)), "peripheryList");
+        on(r -> {
+            // The places of a type; with the caller's last fix (latitude/longitude headers), each
+            // one's distance from it in metres.
+            Double lat = r.header("latitude"), lng = r.header("longitude");
+            JsonArray out = new JsonArray();
+            for (JsonObject p : slice(db.where("peripheries", x -> eq(x, "type", r.p("type"))), r, 20)) {
+                JsonObject row = p.deepCopy();
+                if (lat != null && lng != null) {
+                    row.addProperty("distance", Math.round(metres(p.get("lat").getAsDouble(), p.get("lng").getAsDouble(), lat, lng)));
+                }
+                out.add(row);
+            }
+            return out;
+        }, "peripheryList");
         on(r -> {
             String code = r.need("service");
             for (String table : new String[]{"scenics", "spots", "routes"}) {
@@ -753,8 +771,21 @@ final class Routes {
             }
             return obj("id", str(n, "id"), "scenicId", str(n, "scenicId"), "title", str(n, "noticeTitle"), "content", str(n, "content"));
         }, "scenicMsg");
-        on(r -> obj("inRange", r.d("lat") != null && !db.where("scenics", s -> metres(s.get("lat").getAsDouble(),
-                s.get("lng").getAsDouble(), r.d("lat"), r.d("lng")) < 5000).isEmpty()), "judgingUserRange");
+        on(r -> {
+            // Whether the caller's last fix (the latitude/longitude headers) lies within 5 km of a
+            // scenic area: current "1" with the nearest one, else "0".
+            Double lat = r.header("latitude"), lng = r.header("longitude");
+            JsonObject near = null;
+            double best = 5000;
+            for (JsonObject s : lat == null || lng == null ? List.<JsonObject>of() : db.table("scenics")) {
+                double m = metres(s.get("lat").getAsDouble(), s.get("lng").getAsDouble(), lat, lng);
+                if (m < best) {
+                    best = m;
+                    near = s;
+                }
+            }
+            return near == null ? obj("current", "0") : obj("current", "1", "scenicId", str(near, "id"), "scenicName", str(near, "name"));
+        }, "judgingUserRange");
         on(r -> {
             JsonObject id = db.find("identities", "uid", r.user());
             if (id == null) {
@@ -1222,44 +1253,56 @@ final class Routes {
                     "expireAt", expire, "challengeId", id);
         }, "challengeOrderStatus");
         on(r -> {
-            // One entry per challenge of the activity (here the activity itself): its dates and
-            // counts, and rankTop, the users by check points reached (the first to get there first).
+            // One entry per challenge of the activity (its "challenges", else the activity itself):
+            // its dates and counts, and rankTop, the users by the challenge's check points reached
+            // (the first to get there first).
             String activity = r.need("activityId");
             JsonObject a = get("activities", activity);
-            int marks = db.where("markers", m -> eq(m, "activityId", activity)).size();
-            Map<String, Integer> byUser = new HashMap<>();
-            Map<String, Integer> lastPunch = new HashMap<>();
-            List<JsonObject> punches = db.where("punches", p -> eq(p, "activityId", activity));
-            for (int i = 0; i < punches.size(); i++) {
-                byUser.merge(str(punches.get(i), "uid"), 1, Integer::sum);
-                lastPunch.put(str(punches.get(i), "uid"), i);
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n,
-                    "order", lastPunch.get(uid), "itsMe", uid.equals(r.uid))));
-            rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed()
-                    .thenComparingInt(o -> o.get("order").getAsInt()));
-            for (int i = 0; i < rows.size(); i++) {
-                rows.get(i).addProperty("rank", i + 1);
-                rows.get(i).remove("order");
-            }
-            int joined = db.where("orders", o -> eq(o, "goodsId", activity) && eq(o, "kind", "challenge")).size();
-            long finished = byUser.values().stream().filter(n -> marks > 0 && n >= marks).count();
-            if ("true".equals(r.p("mine"))) {
-                String uid = r.user();
-                rows.removeIf(o -> !eq(o, "uid", uid));
-            }
-            String begin = a.has("beginTime") ? str(a, "beginTime") : "2030-01-01 00:00:00";
-            String end = str(a, "endTime");
-            if (end != null && end.length() == 10) {
-                end = end + " 23:59:59";
-            }
-            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(begin.substring(0, 10)),
-                    java.time.LocalDate.parse(end.substring(0, 10))) + 1;
             JsonArray out = new JsonArray();
-            out.add(obj("id", activity, "name", str(a, "name"), "beginTime", begin, "endTime", end, "days", days,
-                    "successNum", finished, "totalNum", joined, "remainNum", a.get("openNum").getAsInt() - joined,
-                    "rankTop", array(rows)));
+            List<JsonObject> challenges = new ArrayList<>();
+            if (a.has("challenges")) {
+                a.getAsJsonArray("challenges").forEach(c -> challenges.add(c.getAsJsonObject()));
+            } else {
+                challenges.add(obj("id", activity, "name", str(a, "name")));
+            }
+            for (JsonObject challenge : challenges) {
+                String cid = a.has("challenges") ? str(challenge, "id") : null;
+                Set<String> markIds = new HashSet<>();
+                db.where("markers", m -> eq(m, "activityId", activity) && eq(m, "challengeId", cid)).forEach(m -> markIds.add(str(m, "id")));
+                int marks = markIds.size();
+                Map<String, Integer> byUser = new HashMap<>();
+                Map<String, Integer> lastPunch = new HashMap<>();
+                List<JsonObject> punches = db.where("punches", p -> eq(p, "activityId", activity) && markIds.contains(str(p, "markId")));
+                for (int i = 0; i < punches.size(); i++) {
+                    byUser.merge(str(punches.get(i), "uid"), 1, Integer::sum);
+                    lastPunch.put(str(punches.get(i), "uid"), i);
+                }
+                List<JsonObject> rows = new ArrayList<>();
+                byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n,
+                        "order", lastPunch.get(uid), "itsMe", uid.equals(r.uid))));
+                rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed()
+                        .thenComparingInt(o -> o.get("order").getAsInt()));
+                for (int i = 0; i < rows.size(); i++) {
+                    rows.get(i).addProperty("rank", i + 1);
+                    rows.get(i).remove("order");
+                }
+                int joined = db.where("orders", o -> eq(o, "goodsId", activity) && eq(o, "kind", "challenge")).size();
+                long finished = byUser.values().stream().filter(n -> marks > 0 && n >= marks).count();
+                if ("true".equals(r.p("mine"))) {
+                    String uid = r.user();
+                    rows.removeIf(o -> !eq(o, "uid", uid));
+                }
+                String begin = a.has("beginTime") ? str(a, "beginTime") : "2030-01-01 00:00:00";
+                String end = str(a, "endTime");
+                if (end != null && end.length() == 10) {
+                    end = end + " 23:59:59";
+                }
+                long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(begin.substring(0, 10)),
+                        java.time.LocalDate.parse(end.substring(0, 10))) + 1;
+                out.add(obj("id", str(challenge, "id"), "name", str(challenge, "name"), "beginTime", begin, "endTime", end, "days", days,
+                        "successNum", finished, "totalNum", joined, "remainNum", a.get("openNum").getAsInt() - joined,
+                        "rankTop", array(rows)));
+            }
             return out;
         }, "challengeRanking");
         on(r -> {
@@ -1277,7 +1320,8 @@ final class Routes {
                 row.addProperty("open", !db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", str(o, "goodsId"))).isEmpty());
                 out.add(row);
             }
-            return out;
+            // none yet is no data (the bike page's "mine" tab reads the first order of a list)
+            return out.size() == 0 ? JsonNull.INSTANCE : out;
         }, "mineOrderDetails");
         on(r -> {
             String uid = r.user();
@@ -1287,10 +1331,30 @@ final class Routes {
             }
             return text(str(newOrder(uid, "challenge", str(a, "id"), 1, a.get("price").getAsInt()), "id"));
         }, "challengeOrder");
-        on(r -> user(r.user()), "userInfo");
         on(r -> {
+            // The user with the badges they hold (getUserInfo.badges: id, headImg, worn or not).
+            JsonObject u = user(r.user()).deepCopy();
+            JsonArray badges = new JsonArray();
+            for (JsonObject b : db.where("badges", x -> eq(x, "uid", str(u, "uid")))) {
+                badges.add(obj("id", str(b, "activityId"), "headImg", badgeImg(str(b, "activityId")), "show", b.get("show")));
+            }
+            u.add("badges", badges);
+            return u;
+        }, "userInfo");
+        on(r -> {
+            // The honour wall: each challenge's badge, held or still to get (getMyHonorList), with
+            // how many hold it and the user's number among them.
             String uid = r.user();
-            return array(db.where("badges", b -> eq(b, "uid", uid)));
+            JsonArray out = new JsonArray();
+            for (JsonObject a : db.table("activities")) {
+                List<JsonObject> holders = db.where("badges", b -> eq(b, "activityId", str(a, "id")));
+                JsonObject mine = db.find("badges", "key", uid + "|" + str(a, "id"));
+                out.add(obj("id", str(a, "id"), "activityId", str(a, "id"), "name", str(a, "name"), "cover", str(a, "cover"),
+                        "headImg", badgeImg(str(a, "id")), "tags", new JsonArray(), "total", holders.size(),
+                        "num", holders.indexOf(mine) + 1, "createdAt", mine == null ? "" : str(mine, "createdAt"),
+                        "owned", mine != null, "show", mine != null && mine.get("show").getAsBoolean()));
+            }
+            return out;
         }, "myHonorList");
         on(r -> {
             String uid = r.user();
@@ -1300,7 +1364,14 @@ final class Routes {
             if (marks == 0 || done < marks) {
                 throw new Fail(409, "challenge not finished: " + done + " of " + marks + " check points");
             }
-            return db.insert("badges", obj("uid", uid, "activityId", activity));
+            // Got once (and worn); asked again, it is taken off or worn again.
+            JsonObject badge = db.find("badges", "key", uid + "|" + activity);
+            if (badge != null) {
+                badge.addProperty("show", !badge.get("show").getAsBoolean());
+                return badge;
+            }
+            return db.insert("badges", obj("key", uid + "|" + activity, "uid", uid, "activityId", activity, "show", true,
+                    "createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
         }, "applyBadge");
         on(r -> {
             JsonObject c = db.find("commits", "key", r.user() + "|" + r.need("id"));
@@ -1824,7 +1895,7 @@ final class Routes {
         }, "bestTakeList");
         on(r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : db.where("peripheries", x -> eq(x, "type", "food"))) {
+            for (JsonObject f : db.where("peripheries", x -> eq(x, "type", "repast"))) {
                 out.add(obj("id", str(f, "id"), "name", str(f, "name"), "latitude", f.get("lat"), "longitude", f.get("lng")));
             }
             return array(slice(out, r, 10));
@@ -1883,7 +1954,15 @@ final class Routes {
     private void detail() {
         on(r -> obj("list", array(db.where("routes", x -> eq(x, "itemType", "1")))), "greenRoad");
         on(r -> get("strategies", r.need("id")), "guideDetail");
-        on(r -> get("peripheries", r.need("id")), "hotelDetail", "foodDetail");
+        on(r -> {
+            // A restaurant's or hotel's page as the app's PeripheryDetailed reads it: the place as
+            // latitude/longitude, the price per person (consumption) or from (price_range).
+            JsonObject p = get("peripheries", r.need("id"));
+            JsonObject out = obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "address", str(p, "address"),
+                    "phone", str(p, "phone"), "open_time", str(p, "openTime"), "latitude", p.get("lat"), "longitude", p.get("lng"));
+            out.addProperty("repast".equals(str(p, "type")) ? "consumption" : "price_range", str(p, "price"));
+            return out;
+        }, "hotelDetail", "foodDetail");
         on(r -> get("notices", r.need("id")), "noticeDetail");
         on(r -> obj("list", array(db.where("questions", q -> eq(q, "targetId", r.p("id"))))), "qaSimpleList");
         on(r -> {

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.config.ApiEndpoints
 import app.dialog3.LazyFragment
+import app.sport.util.LocationPermissionKt
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
 import com.norlebex.greenway.fragment.MessageEvent
@@ -22,6 +23,7 @@ import com.norlebex.greenway.home.widget.HomePullToRefreshHeader
 import com.norlebex.greenway.home.widget.NestRecyclerView
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.WeatherInfo
+import com.norlebex.greenway.ui.MainActivity
 import com.norlebex.greenway.widget.LoadingView
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
@@ -141,6 +143,22 @@ class NewHomeFragment : LazyFragment() {
         }
         EventBus.getDefault().register(this)
         requestHomeData(true)
+        // The app's location (and with it the check whether the user is in a scenic area) starts
+        // with the home tab, once the user allows it.
+        view.post {
+            LocationPermissionKt.onlyCheckLocation(requireContext(), getString(R.string.open_location_tip)) {
+                startLocation()
+            }
+        }
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+        startLocation()
+    }
+
+    private fun startLocation() {
+        (activity as? MainActivity)?.startLocation()
     }
 
     override fun onDestroyView() {

@@ -24,12 +24,13 @@ import okhttp3.Response;
 /**
  * Sends one picture to the app's server (POST uploadImage, the file's bytes as the body) and
  * reports the address the server keeps it at. The upload runs off the main thread; uploadFile
- * reports on the main thread, uploadFileAsync on the upload thread. Nothing is reported once the
- * caller's lifecycle is destroyed.
+ * reports on the main thread, uploadFileAsync on the upload threads, one report at a time.
+ * Nothing is reported once the caller's lifecycle is destroyed.
  */
 final class PicUploader {
     static final String PATH = "uploadImage";
     private static final Executor UPLOADS = Executors.newFixedThreadPool(2);
+    private static final Object REPORTS = new Object();
 
     private PicUploader() {
     }
@@ -42,7 +43,13 @@ final class PicUploader {
     }
 
     static void uploadFileAsync(LifecycleOwner owner, String path, ImageUploader.UploadCallback callback) {
-        UPLOADS.execute(() -> report(owner, upload(path), callback));
+        UPLOADS.execute(() -> {
+            Result result = upload(path);
+            // One report at a time: the callers count the reports of a batch without a lock.
+            synchronized (REPORTS) {
+                report(owner, result, callback);
+            }
+        });
     }
 
     private static void report(LifecycleOwner owner, Result result, ImageUploader.UploadCallback callback) {

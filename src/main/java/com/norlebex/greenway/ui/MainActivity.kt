@@ -482,10 +482,8 @@ class MainActivity : BaseActivity(), LocationCallback {
     fun checkJudgingUserRange() {
         val newTime = System.currentTimeMillis()
         // Throttles range checks to at most one per 120 seconds. The stamp starts at 0, so the
-        // first call always passes. The stamp is set before the location check below, so a call
-        // with no location still uses up the window.
+        // first call always passes. A call with no location yet leaves the window open.
         if ((tempGetLoacationTime + 120 * 1000) < newTime) {
-            tempGetLoacationTime = System.currentTimeMillis()
             BuglyLog.e(
                 "checkJudgingUserRange",
                 " checkJudgingUserRange ${System.currentTimeMillis()}"
@@ -493,6 +491,7 @@ class MainActivity : BaseActivity(), LocationCallback {
             if (GreenwayApplication.location == null || LocationManager.getLastKnownLocation() == null) {
                 return
             }
+            tempGetLoacationTime = System.currentTimeMillis()
             // The global location is replaced by the latest fix before the range request, so the
             // scenic coordinates stored in the callback come from the same fix.
             GreenwayApplication.location = LocationManager.getLastKnownLocation()

@@ -3,6 +3,7 @@ package com.tencent.wltsdk.floweridentify
 import android.content.Context
 import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.util.AppExecutors
+import flower.FlowerRecognitionService
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -15,8 +16,8 @@ import java.util.concurrent.TimeUnit
  * Flower recognition of a photo: the JPEG goes to the recognition service, which answers with the
  * address of its result page ({"url": ...}, or {"code": ..., "msg": ...} when it found nothing).
  * The service is the maker's; its address comes from the system property SERVICE_URL_PROPERTY,
- * and without one every recognition fails with ERROR_NO_SERVICE. The callback runs on a
- * background thread.
+ * and without one the stand-in flower.FlowerRecognitionService answers (it recognises nothing).
+ * The callback runs on a background thread.
  */
 class FlowerIdentifyManager(context: Context, private val userName: String) {
 
@@ -30,12 +31,12 @@ class FlowerIdentifyManager(context: Context, private val userName: String) {
 
     fun flowserRecognition(data: ByteArray, callback: IFlowerRecognitionCallback) {
         val serviceUrl = System.getProperty(SERVICE_URL_PROPERTY)
-        if (serviceUrl.isNullOrEmpty()) {
-            callback.onFail(ERROR_NO_SERVICE, "no flower recognition service")
-            return
-        }
         if (data.isEmpty()) {
             callback.onFail(ERROR_NO_IMAGE, "empty picture")
+            return
+        }
+        if (serviceUrl.isNullOrEmpty()) {
+            AppExecutors.cpuIO.execute { read(FlowerRecognitionService.recognize(data), callback) }
             return
         }
         AppExecutors.cpuIO.execute { recognize(serviceUrl, data, callback) }
@@ -55,17 +56,22 @@ class FlowerIdentifyManager(context: Context, private val userName: String) {
                     callback.onFail(response.code(), response.message())
                     return
                 }
-                val json = JSONObject(response.body()?.string().orEmpty())
-                val url = json.optString("url")
-                if (url.isEmpty()) {
-                    callback.onFail(json.optInt("code", ERROR_NO_RESULT), json.optString("msg", "no result"))
-                } else {
-                    callback.onSuccess(url)
-                }
+                read(response.body()?.string().orEmpty(), callback)
             }
         } catch (e: Exception) {
             LogUtil.e("FlowerIdentifyManager#recognize", e)
             callback.onFail(ERROR_NETWORK, e.message ?: "network error")
+        }
+    }
+
+    /** The service's answer: the result page's address, or what it found nothing with. */
+    private fun read(answer: String, callback: IFlowerRecognitionCallback) {
+        val json = JSONObject(answer)
+        val url = json.optString("url")
+        if (url.isEmpty()) {
+            callback.onFail(json.optInt("code", ERROR_NO_RESULT), json.optString("msg", "no result"))
+        } else {
+            callback.onSuccess(url)
         }
     }
 

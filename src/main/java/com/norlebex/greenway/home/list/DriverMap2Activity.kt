@@ -816,6 +816,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         popupWindow?.contentView = view
         popupWindow?.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        window.decorView.post { popupWindow?.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0) }
 
 
         view.findViewById<TextView>(R.id.driver_bike_tv).setVisible(false)

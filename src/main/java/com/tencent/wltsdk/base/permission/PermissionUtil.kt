@@ -2,6 +2,7 @@ package com.tencent.wltsdk.base.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.tencent.wltsdk.base.system.BaseApplication
@@ -14,9 +15,13 @@ typealias PermissionCallback = (granted: List<String>, denied: List<String>) -> 
 internal const val PERMISSIONS_FRAGMENT_TAG = "wlt_permissions_fragment"
 
 /**
- * Whether the app holds this permission.
+ * Whether the app holds this permission; "permission_gps_open" stands for the device's location
+ * service being on (its settings page is the location source settings).
  */
 fun hasPermission(permission: String): Boolean {
+    if (permission == "permission_gps_open") {
+        return (BaseApplication.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled
+    }
     return ContextCompat.checkSelfPermission(BaseApplication.instance, permission) == PackageManager.PERMISSION_GRANTED
 }
 
