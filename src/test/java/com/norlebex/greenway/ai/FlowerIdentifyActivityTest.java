@@ -24,14 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Flower identification ("greenway://flower"): the camera screen opens; a picture goes to the
- * recognition service, and without that service the user is told and may take another.
+ * recognition service (here its stand-in, which recognises nothing), the user is told and may take
+ * another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
 public class FlowerIdentifyActivityTest {
 
     @Test
-    public void linkOpensTheCameraAndAFailedRecognitionLetsTheUserRetry() {
+    public void linkOpensTheCameraAndAFailedRecognitionLetsTheUserRetry() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(from, "greenway://flower");
         Intent started = shadowOf(from).getNextStartedActivity();
@@ -39,11 +40,15 @@ public class FlowerIdentifyActivityTest {
         FlowerIdentifyActivity activity = Robolectric.buildActivity(FlowerIdentifyActivity.class, started).setup().get();
 
         View takePhoto = activity.findViewById(R.id.flower_identify_take_photo_btn);
+        ShadowToast.reset();
         takePhoto.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertTrue(takePhoto.isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.flower_identify_anim).getVisibility());
-        assertEquals(activity.getString(R.string.loading_view_no_network_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals("未识别出花草", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The nearby page (greenway://nearby_home): hotels first, from the server stand-in's places. */
+/** The nearby page (greenway://nearby_home): hotels first, then the restaurant tab, from the server stand-in's places. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
 public class NearbyActivityTest {
@@ -31,5 +31,11 @@ public class NearbyActivityTest {
         // the seed's two hotels
         assertEquals(2, adapter.getData().size());
         assertEquals("Lakeside Inn", adapter.getData().get(0).getName());
+        // the restaurants ("repast") have their tab too
+        android.view.View food = activity.findViewById(R.id.nearby_food);
+        assertEquals(android.view.View.VISIBLE, food.getVisibility());
+        food.performClick();
+        AccountTestServer.waitFor(() -> list.getAdapter() != adapter && !((NearbyAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals("Pond Fish House", ((NearbyAdapter) list.getAdapter()).getData().get(0).getName());
     }
 }

@@ -33,5 +33,8 @@ public class NearbyDetailActivityTest {
         AccountTestServer.waitFor(() -> "Pond Fish House".contentEquals(name.getText()));
         assertEquals("Pond Fish House", name.getText().toString());
         assertEquals("餐厅介绍", ((TextView) activity.findViewById(R.id.hotel_introduction)).getText().toString());
+        // the price per person and the address
+        assertEquals("120", ((TextView) activity.findViewById(R.id.money)).getText().toString());
+        assertEquals("8 Pond Lane", ((TextView) activity.findViewById(R.id.location_txt)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.home.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norlebex.greenway.R;
+import com.norlebex.greenway.login.LoginManager;
+import com.norlebex.greenway.login.model.User;
+import com.tencent.wltsdk.base.network.CookiesKt;
 
 import com.norlebex.greenway.network.model.HeaderListTag;
 import com.tencent.wltsdk.base.network.HttpManager;
@@ -18,6 +32,10 @@ import app.challenge.ChallengeBikeFragment;
 import app.util3.UrlSchemeDispatcher;
 
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +48,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.GreenWayServer;
 
-/** The shareBike link opens the bike challenge, whose first page loads its tags from the server stand-in. */
+/**
+ * The shareBike link opens the bike challenge, whose first page loads its tags from the server
+ * stand-in; for a user without orders yet, the "mine" page opens the honour wall of the challenges' badges.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ChallengeBikeActivityTest {
@@ -47,10 +68,23 @@ public class ChallengeBikeActivityTest {
         server = GreenWayServer.start(0);
         previousBaseUrl = System.getProperty(HttpManager.BASE_URL_PROPERTY);
         System.setProperty(HttpManager.BASE_URL_PROPERTY, server.baseUrl());
+        // logged in, with no challenge order yet
+        OkHttpClient http = new OkHttpClient();
+        String phone = "13800000073";
+        http.newCall(new Request.Builder().url(server.baseUrl() + "sendCode")
+                .post(new FormBody.Builder().add("phone", phone).build()).build()).execute().close();
+        String body = http.newCall(new Request.Builder().url(server.baseUrl() + "login")
+                .post(new FormBody.Builder().add("phone", phone).add("code", server.codeSentTo(phone)).build()).build())
+                .execute().body().string();
+        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        LoginManager.getInstance().loginSuccess(new Gson().fromJson(data, User.class));
+        CookiesKt.setCookie("127.0.0.1", "token=" + data.get("token").getAsString());
     }
 
     @After
     public void tearDown() {
+        LoginManager.getInstance().logout();
+        CookiesKt.removeAllCookies();
         if (previousBaseUrl != null) {
             System.setProperty(HttpManager.BASE_URL_PROPERTY, previousBaseUrl);
         } else {
@@ -76,5 +110,19 @@ public class ChallengeBikeActivityTest {
         }
         assertEquals(2, tags.size());
         assertEquals("Cycling", tags.get(0).getName());
+
+        bike.findViewById(R.id.rl_honor).performClick();
+        PopupWindow wall = null;
+        for (int i = 0; i < 500 && wall == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            wall = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(wall.isShowing());
+        RecyclerView honours = (RecyclerView) ((ViewGroup) wall.getContentView()).getChildAt(0);
+        honours.measure(0, 0);
+        honours.layout(0, 0, 1000, 1000);
+        assertEquals("Lake cycling challenge", ((TextView) honours.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_title)).getText().toString());
     }
 }

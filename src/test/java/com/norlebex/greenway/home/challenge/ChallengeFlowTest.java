@@ -15,12 +15,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.login.model.User;
+import com.norlebex.greenway.photo.Photo;
 import com.tencent.wltsdk.base.network.CookiesKt;
 import com.tencent.wltsdk.base.network.HttpManager;
 import com.tencent.wltsdk.base.system.BaseApplication;
@@ -108,10 +111,10 @@ public class ChallengeFlowTest {
     }
 
     /** Reaches a check point as the driving map's punch does. */
-    private void punch(String markId) throws Exception {
+    private void punch(String activityId, String markId) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "punch")
                 .header("Authorization", "Bearer " + token)
-                .post(new FormBody.Builder().add("activityId", "activity-01").add("markId", markId).build()).build())
+                .post(new FormBody.Builder().add("activityId", activityId).add("markId", markId).build()).build())
                 .execute().close();
     }
 
@@ -167,8 +170,8 @@ public class ChallengeFlowTest {
         assertTrue(text(gift, R.id.challengeListState), text(gift, R.id.challengeListState).contains("0 of 2"));
         assertFalse(ChallengeGift.isHonorVisible());
 
-        punch("1");
-        punch("2");
+        punch("activity-01", "1");
+        punch("activity-01", "2");
         ChallengeMineJob job = Robolectric.buildActivity(ChallengeMineJob.class).setup().get();
         await(() -> job.getAdapter().getItemCount() > 0);
         assertEquals("Start gate、Rest stop", job.getAdapter().getRows().get(0).getSecond());
@@ -181,6 +184,18 @@ public class ChallengeFlowTest {
         assertEquals("1", text(ranking, R.id.tv_success));
         assertEquals("1", text(ranking, R.id.tv_remain));
         assertEquals("查看我的榜单", text(ranking, R.id.tv_mine));
+        // A challenge of two rankings (100 km and 30 km): a tab each, the user first on the one reached.
+        punch("activity-02", "4");
+        ChallengeRanding.Companion.setChallengeIds("", "activity-02");
+        ChallengeRanding hill = Robolectric.buildActivity(ChallengeRanding.class).setup().get();
+        TabLayout tabs = hill.findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 2);
+        assertEquals("100KM王者挑战", tabs.getTabAt(0).getText().toString());
+        assertEquals("30KM进阶挑战", tabs.getTabAt(1).getText().toString());
+        RecyclerView rows = hill.findViewById(R.id.ranking_rv);
+        layout(rows);
+        assertEquals("第1名 User0072", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.challengeRowTitle)).getText().toString());
 
         gift.findViewById(R.id.challengeListAction).performClick();
         await(ChallengeGift::isHonorVisible);
@@ -195,6 +210,27 @@ public class ChallengeFlowTest {
         ChallengeHome home = Robolectric.buildActivity(ChallengeHome.class).setup().get();
         await(() -> text(home, R.id.tv_people).length() > 0);
         return home;
+    }
+
+    /** Picks n pictures for a photo list of the commit screen, as the photo picker hands them back. */
+    private static void pick(ChallengeCommit commit, int listId, int n) throws Exception {
+        RecyclerView list = commit.findViewById(listId);
+        layout(list);
+        androidx.fragment.app.Fragment before = commit.getSupportFragmentManager().findFragmentByTag("photo_select");
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        await(() -> commit.getSupportFragmentManager().findFragmentByTag("photo_select") != before);
+        shadowOf(commit).getNextStartedActivity();
+        java.util.ArrayList<Photo> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            java.io.File picture = java.io.File.createTempFile("ride", ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(new Photo(picture.getPath(), "10", "10", "6"));
+        }
+        commit.getSupportFragmentManager().findFragmentByTag("photo_select")
+                .onActivityResult(10001, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("result_data", picked));
     }
 
     private static void layout(RecyclerView list) {
@@ -257,12 +293,10 @@ public class ChallengeFlowTest {
         // Without the pictures nothing is sent.
         commit.findViewById(R.id.tv_home_btn).performClick();
         assertEquals(null, shadowOf(commit).peekNextStartedActivity());
-        java.util.HashMap<String, String> ride = new java.util.HashMap<>();
-        ride.put("/sdcard/ride.jpg", server.baseUrl() + "uploads/img1.jpg");
-        java.util.HashMap<String, String> data = new java.util.HashMap<>();
-        data.put("/sdcard/data.jpg", server.baseUrl() + "uploads/img2.jpg");
-        EventBus.getDefault().post(new app.image.upload.CyclingImagesEvent(ride));
-        EventBus.getDefault().post(new app.image.upload.DataImagesEvent(data));
+        // Two pictures of the ride and one of the data, picked and uploaded.
+        pick(commit, R.id.rv_1, 2);
+        pick(commit, R.id.rv_2, 1);
+        await(() -> ChallengeCommit.cyclingImageUrls.size() == 2 && ChallengeCommit.dataImageUrls.size() == 1);
         commit.findViewById(R.id.tv_home_btn).performClick();
         await(commit::isFinishing);
         Intent resultIntent = shadowOf(commit).getNextStartedActivity();
@@ -270,7 +304,7 @@ public class ChallengeFlowTest {
 
         ChallengeCommitResult result = Robolectric.buildActivity(ChallengeCommitResult.class, resultIntent).setup().get();
         await(() -> text(result, R.id.challengeListState).startsWith("Submitted"));
-        assertEquals("Submitted: 1 pictures of the ride, 1 of the data. Reached the start gate", text(result, R.id.challengeListState));
+        assertEquals("Submitted: 2 pictures of the ride, 1 of the data. Reached the start gate", text(result, R.id.challengeListState));
         assertEquals("Start gate", text(result, R.id.challengeListTitle));
     }
 

@@ -1,9 +1,16 @@
 package com.norlebex.greenway.home.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +42,7 @@ import server.GreenWayServer;
 /**
  * The driving job: the driving home lists the server's driving cards and opens the map only for a
  * logged-in user; the map draws the route and the markers of the kinds shown at first, and lists
- * every marker kind.
+ * every marker kind; a check point's marker shows its pop-up, whose check-in counts the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverMapTest {
@@ -85,7 +94,25 @@ public class DriverMapTest {
         for (Marker marker : tencentMap.getMapScreenMarkers()) {
             shown.add(marker.getTitle());
         }
-        assertEquals(List.of("Check point", "Rest"), shown);
+        assertEquals(List.of("Check point", "Check point", "Check point", "Rest"), shown);
 
+        // Tapping the "Start gate" check point shows its pop-up; checking in there counts the user.
+        MobileLoginActivityTest.loginByPhone(server, "13800007778");
+        Marker gate = tencentMap.getMapScreenMarkers().get(0);
+        assertEquals("1", gate.getTag());
+        Point at = tencentMap.getProjection().toScreenLocation(gate.getPosition());
+        MapView view = map.findViewById(R.id.map_view);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TextView count = popup.getContentView().findViewById(R.id.tv_daka_number);
+        AccountTestServer.waitFor(() -> "0".contentEquals(count.getText()));
+        assertEquals("0", count.getText().toString());
+        popup.getContentView().findViewById(R.id.iv_daka).performClick();
+        AccountTestServer.waitFor(() -> "1".contentEquals(count.getText()));
+        assertEquals("1", count.getText().toString());
     }
 }

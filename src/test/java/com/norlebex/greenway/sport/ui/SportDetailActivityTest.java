@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.synotra.RecommendRouteAdapter;
-import com.norlebex.greenway.network.model.ScenicList;
+import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.ui.ExchangeScenicActivity;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.SportRecommendRoute;
@@ -30,13 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A workout from a recommended route: the route opens the sport screen, GO starts the clock, stop ends it. */
+/**
+ * A workout from a recommended route: the route opens the sport screen; with the scenic area picked
+ * by hand (the find tab's place name opens the picker), GO starts the clock, stop ends it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
 public class SportDetailActivityTest {
 
     @Test
-    public void aWalkingRouteOpensTheWorkoutWhichCountsUntilStopped() {
+    public void aWalkingRouteOpensTheWorkoutWhichCountsUntilStopped() throws Exception {
         SportRecommendRoute route = new SportRecommendRoute("r7", 1, "Lakeside", null, "0");
         RecommendRouteAdapter adapter = new RecommendRouteAdapter(List.of(route), false, () -> Unit.INSTANCE);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -50,8 +57,16 @@ public class SportDetailActivityTest {
         assertEquals("walk", started.getStringExtra(SportDetailActivity.TYPE));
         assertEquals("r7", started.getStringExtra(SportDetailActivity.ROUTE_ID));
 
-        // On the greenway (the range check found the scenic area), where GO is allowed.
-        GreenwayApplication.Companion.setScenicList(new ScenicList());
+        // The scenic area picked by hand, where GO is allowed.
+        AccountTestServer.get();
+        ExchangeScenicActivity picker = Robolectric.buildActivity(ExchangeScenicActivity.class).setup().get();
+        RecyclerView areas = picker.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> areas.getChildCount() > 1);
+        TextView lake = (TextView) ((ViewGroup) areas.getChildAt(1)).getChildAt(0);
+        assertEquals("West Lake Greenway", lake.getText().toString());
+        lake.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("West Lake Greenway", GreenwayApplication.Companion.getScenicList().getName());
         org.robolectric.android.controller.ActivityController<SportDetailActivity> screen =
                 Robolectric.buildActivity(SportDetailActivity.class, started).setup();
         SportDetailActivity activity = screen.get();

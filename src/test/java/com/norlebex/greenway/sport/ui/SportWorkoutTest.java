@@ -23,11 +23,10 @@ import com.norlebex.greenway.R;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.wltsdk.base.network.CookiesKt;
 import com.tencent.wltsdk.base.network.HttpManager;
-import com.tencent.wltsdk.base.system.BaseApplication;
 
 import app.sport.util.SportDetailCacheManager;
 import com.norlebex.greenway.sport.util.SingASongService;
-import com.norlebex.greenway.network.model.ScenicList;
+import com.norlebex.greenway.ui.MainActivity;
 import com.norlebex.greenway.system.GreenwayApplication;
 
 import java.lang.reflect.Field;
@@ -50,12 +49,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.GreenWayServer;
 
 /**
- * A cycling workout from start to its result: GO starts the track, the location fixes add up the
+ * A cycling workout from start to its result: the app's main screen starts the location and its
+ * range check finds the user on the greenway, GO starts the track, the location fixes add up the
  * distance, stop saves it and opens the result, which uploads it to the server and shows the
  * server's summary (ready to share).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = GreenwayApplication.class)
 public class SportWorkoutTest {
     private GreenWayServer server;
     private String previousBaseUrl;
@@ -126,7 +126,16 @@ public class SportWorkoutTest {
     public void aRideIsTrackedSavedUploadedAndReadyToShare() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SportDetailActivity.class)
                 .putExtra(SportDetailActivity.TYPE, "cycling").putExtra(SportDetailActivity.ROUTE_ID, "sr3");
-        GreenwayApplication.Companion.setScenicList(new ScenicList());
+        // The main screen's home tab starts the location; from the fix its calls carry, the range
+        // check finds the West Lake greenway.
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fixAt(30.2437, 120.1490);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        fixAt(30.2438, 120.1490);
+        await(() -> GreenwayApplication.Companion.getScenicList() != null);
+        assertEquals("West Lake Greenway", GreenwayApplication.Companion.getScenicList().getName());
+        main.endLocation();
         org.robolectric.android.controller.ActivityController<SportDetailActivity> workoutScreen =
                 Robolectric.buildActivity(SportDetailActivity.class, start).setup();
         SportDetailActivity workout = workoutScreen.get();
