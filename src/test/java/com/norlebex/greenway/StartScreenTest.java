@@ -88,7 +88,8 @@ public class StartScreenTest {
     private static Activity follow(Activity front) throws Exception {
         for (int i = 0; i < 5; i++) {
             Intent next = Shadows.shadowOf(front).getNextStartedActivity();
-            if (next == null) {
+            // none, or the system's permission request (the home tab asks for the location)
+            if (next == null || next.getComponent() == null) {
                 break;
             }
             front = start(Class.forName(next.getComponent().getClassName()), next);

@@ -91,6 +91,10 @@ public class SportWorkoutTest {
         shadowOf((Application) locating).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps = shadowOf((LocationManager) locating.getSystemService(Context.LOCATION_SERVICE));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // Screens of earlier tests left their location callbacks behind; the app starts with none.
+        Field callbacks = com.tencent.wltsdk.location.LocationManager.class.getDeclaredField("locationCallbackSet");
+        callbacks.setAccessible(true);
+        ((java.util.Set<?>) callbacks.get(com.tencent.wltsdk.location.LocationManager.INSTANCE)).clear();
     }
 
     @After
