@@ -493,7 +493,14 @@ final class Routes {
             db.insert("toiletMarks", mark);
             return text(str(mark, "id"));
         }, "commentToilet");
-        on(r -> averages(get("toilets", r.need("id")).get("id").getAsString()), "toiletAvgComment");
+        // the areas a toilet complaint may name (ScenicSelection): each scenic area as a Scenic2
+        on(r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject s : db.where("scenics", x -> true)) {
+                list.add(obj("poiId", str(s, "id"), "scenic", str(s, "name"), "scenicId", str(s, "id")));
+            }
+            return obj("scenicList", list);
+        }, "toiletAvgComment");
         on(r -> {
             List<JsonObject> parks = db.where("parkings", k -> eq(k, "type", r.p("type")));
             JsonArray out = new JsonArray();

@@ -48,9 +48,11 @@ public class CytaRaMainActivityTest {
     @Test
     public void noCarOffersAddingOneAndAnOrderLeadsToItsPayPages() throws Exception {
         CytaRaMainActivity empty = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
-        AccountTestServer.waitFor(() -> empty.addButton.getVisibility() == View.VISIBLE);
+        // the add button shows from the start: wait for the server's answer, the empty message
+        AccountTestServer.waitFor(() -> empty.loadingView.getMessage() != null
+                && empty.getString(R.string.str_car_empty_warm).equals(empty.loadingView.getMessage().toString()));
+        assertEquals(View.VISIBLE, empty.addButton.getVisibility());
         assertEquals(empty.getString(R.string.str_car_info_add), empty.addInfoButton.getText().toString());
-        assertEquals(empty.getString(R.string.str_car_empty_warm), empty.loadingView.getMessage().toString());
 
         post("addCar", "川A54321");
         post("parkOrderDetail", "川A54321");
