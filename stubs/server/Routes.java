@@ -626,9 +626,11 @@ final class Routes {
             db.insert("toiletMarks", mark);
             return text(str(mark, "id"));
         }, "commentToilet");
-        // the areas a toilet complaint may name (ScenicSelection): each scenic area as a Scenic2
+        // the areas a toilet complaint may name (ScenicSelection): the asked region itself (the green road, no scenic id),
+        // then each scenic area as a Scenic2
         on(r -> {
             JsonArray list = new JsonArray();
+            list.add(obj("poiId", r.need("id"), "scenic", str(db.config("greenRoad").getAsJsonObject(), "name"), "scenicId", ""));
             for (JsonObject s : db.where("scenics", x -> true)) {
                 list.add(obj("poiId", str(s, "id"), "scenic", str(s, "name"), "scenicId", str(s, "id")));
             }
@@ -716,8 +718,11 @@ final class Routes {
         for (String table : new String[]{"scenics", "spots", "routes"}) {
             for (JsonObject row : db.where(table, x -> has(x, "name", keyword)
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
-                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", str(row, "name"), "type", table,
-                        "scenicId", table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId"),
+                // the subtitle (name): a scenic area's city, else the scenic area the place lies in
+                String area = table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId");
+                JsonObject sc = db.find("scenics", "id", area);
+                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", table.equals("scenics") ? str(row, "city")
+                        : sc == null ? null : str(sc, "name"), "type", table, "scenicId", area,
                         "latitude", str(row, "lat"), "longitude", str(row, "lng"),
                         "linked", (table.equals("scenics") ? "greenway://scenic_card?id=" : table.equals("spots")
                                 ? "greenway://scenery_detail?id=" : "greenway://route_detail?id=") + str(row, "id")));

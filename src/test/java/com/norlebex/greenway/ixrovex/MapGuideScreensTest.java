@@ -148,6 +148,7 @@ public class MapGuideScreensTest {
         View list = routes.findViewById(R.id.recyclerView);
         AccountTestServer.waitFor(() -> shown(list).contains("Causeway walk"));
         assertTrue(shown(list).startsWith("Lake loop\n"));
+        assertTrue("the route's picture has room", ((ViewGroup) list).getChildAt(0).findViewById(R.id.pic).getHeight() > 1);
         ((ViewGroup) list).getChildAt(1).performClick();
         assertEquals("https://m.greenway.example/route?id=r2", opened(routes).getStringExtra("init_url"));
     }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The guide's search (the guide map's search button): a typed word gets the server's suggestions; a
- * tapped suggestion is searched in full, and the chosen result goes back to the guide.
+ * tapped suggestion is searched in full (each place with its scenic area), and the chosen result goes back to the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -48,6 +48,10 @@ public class SearchGuideActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AccountTestServer.waitFor(() -> !results.compact && !results.records.isEmpty());
         assertEquals("greenway://scenery_detail?id=p1", results.records.get(0).getLinked());
+        // the row shows the place and, under it, its scenic area
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("West Lake Greenway", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tags)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity shown = shadowOf(search);

@@ -45,6 +45,8 @@ public class FindParkingActivityTest {
         map.onMarkerClick(map.parkPresenter.findMarker(first));
         assertEquals(View.VISIBLE, map.mapParkContentView.getVisibility());
         assertEquals("park", map.mapParkContentView.getClassID());
+        String away = ((TextView) map.mapParkContentView.findViewById(R.id.distance)).getText().toString();
+        assertTrue(away, away.startsWith("距您") && away.endsWith("km"));
         map.mapParkContentView.getChildAt(0).performClick();
         Intent started = shadowOf(map).getNextStartedActivity();
         assertEquals(ParkingDetailActivity.class.getName(), started.getComponent().getClassName());

@@ -54,6 +54,11 @@ public class ScenicDetailActivityTest {
         Activity list = Robolectric.buildActivity(RouteListActivity.class, routes).setup().visible().get();
         AccountTestServer.waitFor(() -> texts(list.getWindow().getDecorView()).contains("Cycling circuit"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("全程15.0公里"));
+        // the list is titled, its route's picture has room, and the route opens its page
+        assertTrue(texts(list.findViewById(R.id.titleBar)).contains("路线"));
+        assertTrue(list.findViewById(R.id.imageView).getHeight() > 0);
+        click(find(list.findViewById(R.id.routeRecyclerView), "Cycling circuit"));
+        assertEquals("r4", shadowOf(list).getNextStartedActivity().getStringExtra("ROUTE_ID"));
 
         // a best photo spot opens its page with its name
         click(find(detail.findViewById(R.id.bestTakeView), "Causeway Willows"));

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The toilet map of a scenic area (link "ixvoTia" with the area's id): its toilets within 1 km from
  * the server, listed and marked; a toilet's card opens the toilet's detail page with its stalls; a
- * visitor's marks are shown on it as the toilet's average marks.
+ * visitor's marks are shown on it as the toilet's average marks; its complaint page names the toilet and its area.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -67,7 +67,11 @@ public class IxvoTiaActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IxvoTiaDetailActivity.startIntent(from, "t2");
         IxvoTiaDetailActivity detail = Robolectric.buildActivity(IxvoTiaDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        AccountTestServer.waitFor(() -> detail.toiletInfo != null);
+        AccountTestServer.waitFor(() -> detail.toiletInfo != null && detail.areaInfo.isAreaNote());
+        // the complaint page opens with the toilet's number and the area the complaint names
+        detail.findViewById(R.id.wc_detail_complaint).performClick();
+        String complaint = shadowOf(detail).getNextStartedActivity().getStringExtra("init_url");
+        assertTrue(complaint, complaint.contains("toiletNum=WC-002&") && complaint.contains("\"name\":\"City Greenway\""));
         detail.findViewById(R.id.wc_detail_comment).performClick();
         IxvoTiaCommentActivity comment = Robolectric.buildActivity(IxvoTiaCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Pagoda toilet", ((TextView) comment.findViewById(R.id.wc_title)).getText().toString());
