@@ -73,5 +73,12 @@ public class PhotoDisplayActivityTest {
         shadowOf(host).receiveResult(shown.intent, Activity.RESULT_OK, shadowOf(display).getResultIntent());
         assertEquals(1, results.size());
         assertEquals("https://cdn.example/b.jpg", results.get(0).get(0).getPath());
+
+        // a viewer that saves shows its save button with an image
+        PhotoDisplayActivity saving = Robolectric.buildActivity(PhotoDisplayActivity.class,
+                shown.intent.putExtra(PhotoDisplayActivity.PARAM_IS_DOWNLOAD, true)).setup().get();
+        android.widget.ImageView save = saving.findViewById(R.id.save);
+        assertTrue(save.isShown());
+        assertTrue(save.getDrawable() != null);
     }
 }
