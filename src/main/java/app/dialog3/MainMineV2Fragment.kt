@@ -59,7 +59,8 @@ class MainMineV2Fragment : LazyFragment() {
                 com.norlebex.greenway.login.AccountActivity.Companion().startIntent(requireContext())
             }
         }
-        // The user's own pages; each asks to log in itself when logged out.
+        // The user's own pages: collections asks to log in itself when logged out; messages and the
+        // member centre ask here first; invite opens as it is.
         view.findViewById<View>(R.id.mine_collect).setOnClickListener {
             com.norlebex.greenway.ui.MyCollectActivity.Companion().launch(requireContext())
         }

@@ -12,6 +12,7 @@ import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.login.MobileLoginActivityTest;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MainMineV2FragmentTest {
+
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
+    }
 
     @Test
     public void entriesOpenTheirPages() throws Exception {

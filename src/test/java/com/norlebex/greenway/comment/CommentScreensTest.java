@@ -98,6 +98,8 @@ public class CommentScreensTest {
         waitFor(() -> activity.mComment != null);
         assertEquals("Lovely at sunrise.", activity.mComment.getContent());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_detail_content_ll).getVisibility());
+        // the praise button is labelled
+        assertEquals("赞", ((TextView) activity.findViewById(R.id.comment_detail_praise_tv)).getText().toString());
 
         activity.findViewById(R.id.comment_detail_praise_tv).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -101,6 +101,11 @@ public class TravelsScreensTest {
         assertEquals("来自话题 #Spring walks", ((TextView) activity.findViewById(R.id.from_topics)).getText().toString());
         assertEquals("walker", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
         assertEquals("2026-03-28", ((TextView) activity.findViewById(R.id.time)).getText().toString());
+        // the note's content gets the room under the title
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        assertTrue(activity.findViewById(R.id.travels_detail_content_nsv).getMeasuredHeight() > 1000);
         activity.findViewById(R.id.imageShare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));

@@ -112,6 +112,8 @@ public class SearchActivityTest {
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 1080, 1920);
+        // the result's tag names where it lies (a scenic area's city), not its title again
+        assertEquals("Hangzhou", ((TextView) results.getChildAt(0).findViewById(R.id.tags)).getText().toString());
         results.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("ScenicDetailActivity"));
