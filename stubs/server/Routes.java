@@ -722,7 +722,7 @@ final class Routes {
                 String area = table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId");
                 JsonObject sc = db.find("scenics", "id", area);
                 out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", table.equals("scenics") ? str(row, "city")
-                        : sc == null ? null : str(sc, "name"), "type", table, "scenicId", area,
+                        : sc == null ? null : str(sc, "name"), "img", str(row, "image"), "type", table, "scenicId", area,
                         "latitude", str(row, "lat"), "longitude", str(row, "lng"),
                         "linked", (table.equals("scenics") ? "greenway://scenic_card?id=" : table.equals("spots")
                                 ? "greenway://scenery_detail?id=" : "greenway://route_detail?id=") + str(row, "id")));
@@ -856,11 +856,27 @@ final class Routes {
                 String type = str(m, "kind").substring(8);
                 JsonObject target = findAny(str(m, "target"));
                 JsonObject scenic = target == null ? null : db.find("scenics", "id", str(target, "scenicId"));
-                tabs.computeIfAbsent(type, k -> new JsonArray()).add(obj("srcId", str(m, "target"), "srcType", type,
+                JsonObject row = obj("srcId", str(m, "target"), "srcType", type,
                         "title", target == null ? null : str(target, target.has("name") ? "name" : "title"),
                         "intro", target == null ? null : str(target, "intro"),
                         "imageUrl", target == null ? null : str(target, target.has("img") ? "img" : "image"),
-                        "scenicName", scenic == null ? null : str(scenic, "name")));
+                        "scenicName", scenic == null ? null : str(scenic, "name"),
+                        "linked", COLLECT_LINKS.containsKey(type) ? COLLECT_LINKS.get(type) + str(m, "target") : null);
+                // the figures of its kind (CollectItem): a note's author, views and collections; a
+                // strategy's scenic area and comments; a route's length
+                if (target != null && type.equals("travel")) {
+                    JsonObject note = note(target, uid);
+                    row.add("userInfo", note.get("userInfo"));
+                    row.add("travelsLookCount", note.get("look"));
+                    row.addProperty("travelsLikeCount", count("collect:travel", str(target, "id")));
+                } else if (target != null && type.equals("strategy")) {
+                    row.addProperty("strategyScenicName", scenic == null ? null : str(scenic, "name"));
+                    row.addProperty("strategyCommentCount", db.where("comments", c -> eq(c, "cid", str(target, "id"))).size());
+                } else if (target != null && type.endsWith("_route")) {
+                    row.addProperty("mileage", str(target, "distance"));
+                    row.add("labels", strings(str(target, "tags") == null ? List.of() : List.of(str(target, "tags").split(","))));
+                }
+                tabs.computeIfAbsent(type, k -> new JsonArray()).add(row);
             }
             JsonArray out = new JsonArray();
             tabs.forEach((type, items) -> out.add(obj("key", type, "name", COLLECT_TAB_NAMES.getOrDefault(type, type), "list", items)));
@@ -875,9 +891,17 @@ final class Routes {
             Map.entry("question_answer", "问答"), Map.entry("live", "直播"), Map.entry("finefood", "美食"), Map.entry("food", "美食"),
             Map.entry("hotel", "酒店"), Map.entry("travel", "游记"));
 
+    /** The app's link (UrlSchemeDispatcher) that opens a collected item of each type, before its id. */
+    private static final Map<String, String> COLLECT_LINKS = Map.ofEntries(Map.entry("scenic_card", "greenway://scenic_card?id="),
+            Map.entry("spot_card", "greenway://scenery_detail?id="), Map.entry("strategy", "greenway://raiders_detail?id="),
+            Map.entry("activity", "greenway://activityDetail?id="), Map.entry("scenic_route", "greenway://route_detail?id="),
+            Map.entry("motion_route", "greenway://route_detail?id="), Map.entry("live", "greenway://live_detail?id="),
+            Map.entry("finefood", "greenway://restaurant_detail?id="), Map.entry("food", "greenway://restaurant_detail?id="),
+            Map.entry("hotel", "greenway://hotel_detail?id="), Map.entry("travel", "greenway://travels_detail?id="));
+
     /** The row with this id in any of the content tables (what a collection points at). */
     private JsonObject findAny(String id) {
-        for (String table : new String[]{"scenics", "spots", "routes", "strategies", "travels", "peripheries", "lives", "videos"}) {
+        for (String table : new String[]{"scenics", "spots", "routes", "strategies", "travels", "peripheries", "lives", "videos", "events"}) {
             JsonObject row = db.find(table, "id", id);
             if (row != null) {
                 return row;
@@ -924,7 +948,8 @@ final class Routes {
         on(r -> {
             String uid = r.user();
             int unread = db.where("messages", m -> eq(m, "uid", uid) && !m.get("read").getAsBoolean()).size();
-            return obj("unread", unread, "isRead", unread == 0);
+            // isListRead (MessageIsReadResponse): the list holds unread messages, which the tabs' remind dot shows
+            return obj("unread", unread, "isRead", unread == 0, "isListRead", unread > 0);
         }, "messageReadStatus");
         on(r -> {
             JsonObject n = db.table("notices").isEmpty() ? null : db.table("notices").get(db.table("notices").size() - 1);
