@@ -2,6 +2,7 @@ package com.norlebex.greenway.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +34,8 @@ import java.util.ArrayList;
 /**
  * A logged-in user on the comment list of spot p1: a comment written with a picked picture is
  * posted with the uploaded picture's address and heads the list; a praise raises the row's count;
- * a reply from a comment's detail is kept under that comment, not in the list.
+ * a reply (the list row's reply button opens the comment's detail with the reply box) is kept
+ * under that comment, not in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -107,11 +109,19 @@ public class CommentPostTest {
     @Test
     public void aReplyIsStoredUnderItsCommentAndNotListedAsOne() throws Exception {
         SocialTestSupport.login("13800000053");
+        // the reply button of c2's row in the list opens its detail with the reply box open
+        CommentListActivty list = openList();
+        int at = 0;
+        while (!"c2".equals(list.mList.get(at).getComment_id())) {
+            at++;
+        }
+        RecyclerView rows = list.findViewById(R.id.comment_list_recyclerView);
+        layout(rows);
+        rows.getChildAt(at).findViewById(R.id.item_comment_reply_tv).performClick();
         CommentDetailActivty detail = Robolectric.buildActivity(CommentDetailActivty.class,
-                new Intent().putExtra("id", "c2")).setup().get();
-        AccountTestServer.waitFor(() -> detail.mComment != null);
-        detail.findViewById(R.id.comment_detail_reply_tv).performClick();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         AccountTestServer.waitFor(() -> detail.mCommentDialog.getView() != null);
+        assertEquals("c2", detail.mComment.getComment_id());
         View dialog = detail.mCommentDialog.getView();
         ((EditText) dialog.findViewById(R.id.view_live_comment_post_input_edt)).setText("Go early then.");
         dialog.findViewById(R.id.view_live_comment_post_submit_txt).performClick();

@@ -17,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * My messages as a new user sees them: the server's welcome message, unread, which a tap marks
- * read (the list reloads with it read).
+ * My messages as a new user sees them: the server's welcome message, unread (the tabs' message dot
+ * shows), which a tap marks read (the list reloads with it read, the dot goes).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -35,6 +36,10 @@ public class MyMessageActivityTest {
     @Test
     public void theWelcomeMessageIsListedUnreadAndATapMarksItRead() throws Exception {
         SocialTestSupport.login("13800000042");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View dot = main.get().findViewById(R.id.messageRemind);
+        AccountTestServer.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dot.getVisibility());
         MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         AccountTestServer.waitFor(() -> activity.adapter.getMessages().size() == 1);
         assertEquals(1, activity.adapter.getMessages().size());
@@ -54,5 +59,8 @@ public class MyMessageActivityTest {
 
         AccountTestServer.waitFor(() -> Integer.valueOf(1).equals(activity.adapter.getMessages().get(0).isRead()));
         assertEquals(Integer.valueOf(1), activity.adapter.getMessages().get(0).isRead());
+        main.pause().resume();
+        AccountTestServer.waitFor(() -> dot.getVisibility() == View.GONE);
+        assertEquals(View.GONE, dot.getVisibility());
     }
 }

@@ -112,8 +112,11 @@ public class SearchActivityTest {
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 1080, 1920);
-        // the result's tag names where it lies (a scenic area's city), not its title again
+        // the result's tag names where it lies (a scenic area's city), not its title again; the
+        // first result, which has a picture, shows it on a card with room for it
         assertEquals("Hangzhou", ((TextView) results.getChildAt(0).findViewById(R.id.tags)).getText().toString());
+        assertEquals("https://media.greenway.example/scenic/s1.jpg", results(activity).records.get(0).getImg());
+        assertTrue(results.getChildAt(0).findViewById(R.id.pic).getHeight() > 100);
         results.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("ScenicDetailActivity"));
