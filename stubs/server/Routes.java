@@ -1302,6 +1302,7 @@ final class Routes {
         JsonObject topic = db.find("topics", "id", str(t, "typeId"));
         JsonObject scenic = db.find("scenics", "id", str(t, "scenicId"));
         JsonObject author = db.find("users", "uid", str(t, "uid"));
+        out.addProperty("title", str(t, "name"));
         out.addProperty("typeName", topic == null ? null : str(topic, "name"));
         out.addProperty("scenicName", scenic == null ? null : str(scenic, "name"));
         out.addProperty("scenic_status", 0);
