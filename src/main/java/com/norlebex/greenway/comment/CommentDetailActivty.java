@@ -610,8 +610,8 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             } else if (i == SHOW_PRAISE_SUCCESS) {
                 Comment comment = mComment;
                 if (comment != null) {
-                    // Updated locally rather than reloaded, then broadcast and redrawn, which
-                    // disables further praise.
+                    // Updated locally rather than reloaded, then broadcast and redrawn (the
+                    // praise button, which disables further praise, and the header's count).
                     comment.set_up(true);
                 }
                 comment = mComment;
@@ -620,6 +620,8 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 }
                 EventBus.getDefault().post(new CommentEvent(false, mComment));
                 initPraiseView();
+                // the header row shows the raised count
+                mAdapter.notifyItemChanged(0);
             } else if (i == SHOW_REPLY_PRAISE_SUCCESS) {
                 int position = mCurrentPosition;
                 Comment reply = mCurrentReply;

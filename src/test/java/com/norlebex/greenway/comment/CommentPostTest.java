@@ -104,6 +104,8 @@ public class CommentPostTest {
         AccountTestServer.waitFor(() -> first.getUpCount() == ups + 1);
         assertEquals(ups + 1, first.getUpCount());
         assertTrue(first.is_up());
+        layout(list);
+        assertEquals(String.valueOf(ups + 1), ((TextView) list.getChildAt(0).findViewById(R.id.item_comment_praise_tv)).getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.system.GreenwayApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The comment screens as the comment widgets open them, against the stand-in server's seed
- * (spot p1 has two comments, listed newest first; c1 is "Lovely at sunrise.").
+ * (spot p1 has two comments, listed newest first; c1 is "Lovely at sunrise."): the list, the
+ * detail, and a praise there shown in the comment's header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -39,6 +41,11 @@ public class CommentScreensTest {
     @Before
     public void setUp() throws Exception {
         SocialTestSupport.server();
+    }
+
+    @After
+    public void tearDown() {
+        SocialTestSupport.logout();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -104,5 +111,24 @@ public class CommentScreensTest {
         activity.findViewById(R.id.comment_detail_praise_tv).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        // logged in, a praise raises the count the comment's header shows
+        SocialTestSupport.login("13800000044");
+        CommentDetailActivty again = open(CommentDetailActivty.class, new Intent().putExtra("id", "c1")).get();
+        waitFor(() -> again.mComment != null);
+        RecyclerView rows = again.findViewById(R.id.comment_detail_recycler_rv);
+        int ups = again.mComment.getUpCount();
+        layout(rows);
+        assertEquals(ups + "赞", ((TextView) rows.getChildAt(0).findViewById(R.id.view_comment_praise_count_tv)).getText().toString());
+        again.findViewById(R.id.comment_detail_praise_tv).performClick();
+        waitFor(() -> again.mComment.is_up());
+        layout(rows);
+        assertEquals((ups + 1) + "赞", ((TextView) rows.getChildAt(0).findViewById(R.id.view_comment_praise_count_tv)).getText().toString());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }

@@ -27,6 +27,7 @@ import com.norlebex.greenway.photo.PhotoSelectActivity;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.travels.event.ChoosePlaceEvent;
 import com.norlebex.greenway.travels.event.PartakeTravelsEvent;
+import com.norlebex.greenway.widget.TitleBar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,6 +102,9 @@ public class TravelsScreensTest {
         assertEquals("来自话题 #Spring walks", ((TextView) activity.findViewById(R.id.from_topics)).getText().toString());
         assertEquals("walker", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
         assertEquals("2026-03-28", ((TextView) activity.findViewById(R.id.time)).getText().toString());
+        // the title bar names the note (shown once the page scrolls)
+        assertEquals("Blossoms on the causeway", ((TitleBar) activity.findViewById(R.id.titleView).findViewById(R.id.titleBar))
+                .getCenterTxt().getText().toString());
         // the note's content gets the room under the title
         View page = activity.getWindow().getDecorView();
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
