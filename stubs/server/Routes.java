@@ -624,7 +624,8 @@ final class Routes {
                 mark.addProperty(f, v);
             }
             db.insert("toiletMarks", mark);
-            return text(str(mark, "id"));
+            // the rating page shows this answer to the visitor before it closes
+            return text("评价成功");
         }, "commentToilet");
         // the areas a toilet complaint may name (ScenicSelection): the asked region itself (the green road, no scenic id),
         // then each scenic area as a Scenic2
@@ -637,10 +638,17 @@ final class Routes {
             return obj("scenicList", list);
         }, "toiletAvgComment");
         on(r -> {
-            List<JsonObject> parks = db.where("parkings", k -> eq(k, "type", r.p("type")));
+            // type "1" (the parking map's filter): the car parks with free places; with the caller's last fix
+            // (latitude/longitude headers), each one's distance from it in metres
+            List<JsonObject> parks = db.where("parkings", k -> !"1".equals(r.p("type")) || k.get("free").getAsInt() > 0);
+            Double lat = r.header("latitude"), lng = r.header("longitude");
             JsonArray out = new JsonArray();
             for (JsonObject k : parks.subList(0, Math.min(parks.size(), r.i("limit", parks.size())))) {
-                out.add(carPark(k));
+                JsonObject park = carPark(k);
+                if (lat != null && lng != null) {
+                    park.addProperty("distance", Math.round(metres(k.get("lat").getAsDouble(), k.get("lng").getAsDouble(), lat, lng)));
+                }
+                out.add(park);
             }
             return out;
         }, "searchParking");
@@ -692,7 +700,8 @@ final class Routes {
 
     /** A car park as CarParkDetail / CarParkInfo: name, position, places and free places. */
     private static JsonObject carPark(JsonObject k) {
-        return obj("id", str(k, "id"), "carParkName", str(k, "name"), "carParkCode", str(k, "id"), "address", str(k, "name"),
+        return obj("id", str(k, "id"), "carParkName", str(k, "name"), "carParkCode", str(k, "id"), "address", str(k, "address"),
+                "image", str(k, "image"),
                 "parkLat", str(k, "lat"), "parkLng", str(k, "lng"), "tempSpaces", k.get("total"), "tempResidue", k.get("free"),
                 "chargeSpaces", k.has("chargeTotal") ? k.get("chargeTotal") : 0, "chargeRsidue", k.has("chargeFree") ? k.get("chargeFree") : 0,
                 "tempRuleDesc", str(k, "rule"), "desc", str(k, "intro"), "resource_id", str(k, "resourceId"));
@@ -713,9 +722,10 @@ final class Routes {
 
     // ---- search ----
 
-    private List<JsonObject> matches(String keyword, String scenicId) {
+    /** The places whose name holds the keyword; the guide maps' own search (guide) finds scenic areas and spots. */
+    private List<JsonObject> matches(String keyword, String scenicId, boolean guide) {
         List<JsonObject> out = new ArrayList<>();
-        for (String table : new String[]{"scenics", "spots", "routes"}) {
+        for (String table : guide ? new String[]{"scenics", "spots"} : new String[]{"scenics", "spots", "routes"}) {
             for (JsonObject row : db.where(table, x -> has(x, "name", keyword)
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
                 // the subtitle (name): a scenic area's city, else the scenic area the place lies in
@@ -748,9 +758,24 @@ final class Routes {
             }
             return out;
         }, "hotSearch", "searchHot");
-        on(r -> titles(matches(r.need("keyword"), null)), "searchRelationList", "searchRelation");
-        on(r -> array(matches(r.need("keyword"), null)), "searchList");
-        on(r -> array(matches(r.need("keyword"), r.p("scenicId"))), "search");
+        on(r -> titles(matches(r.need("keyword"), null, "1".equals(r.p("fromType")))), "searchRelationList", "searchRelation");
+        on(r -> array(matches(r.need("keyword"), null, false)), "searchList");
+        on(r -> {
+            boolean guide = "1".equals(r.p("fromType"));
+            List<JsonObject> records = matches(r.need("keyword"), r.p("scenicId"), guide);
+            if (guide) {
+                // the guide maps' own search (fromType 1): places on the maps, without a link; a scenic area (type 7)
+                // opens the green way's guide on it, a spot its area's guide on the spots' tab
+                for (JsonObject o : records) {
+                    o.remove("linked");
+                    o.addProperty("resType", "scenicSpot");
+                    if ("scenics".equals(str(o, "type"))) {
+                        o.addProperty("type", "7");
+                    }
+                }
+            }
+            return array(records);
+        }, "search");
     }
 
     // ---- comments (shaped as the app's Comment / CommentSummary) ----

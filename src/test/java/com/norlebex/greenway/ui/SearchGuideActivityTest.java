@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
-import com.norlebex.greenway.network.model.Record;
+import com.norlebex.greenway.ixrovex.IxroVexActivity;
+import com.norlebex.greenway.widget.TitleBar;
 import com.norlebex.greenway.system.GreenwayApplication;
 
 import app.search.SimpleSearchResultAdapter;
@@ -20,18 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The guide's search (the guide map's search button): a typed word gets the server's suggestions; a
- * tapped suggestion is searched in full (each place with its scenic area), and the chosen result goes back to the guide.
+ * tapped suggestion is searched in full (each place with its scenic area), and the chosen place opens on its area's guide map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
 public class SearchGuideActivityTest {
 
     @Test
-    public void typedWordSuggestedSearchedAndTheResultHandedBack() throws Exception {
+    public void typedWordSuggestedSearchedAndThePlaceOpensOnItsGuideMap() throws Exception {
         AccountTestServer.get();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SearchGuideActivity.launchWithType(from, SearchGuideActivity.FROM_TYPE_GUIDE);
@@ -47,16 +48,23 @@ public class SearchGuideActivityTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AccountTestServer.waitFor(() -> !results.compact && !results.records.isEmpty());
-        assertEquals("greenway://scenery_detail?id=p1", results.records.get(0).getLinked());
         // the row shows the place and, under it, its scenic area
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Broken Bridge", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.name)).getText().toString());
         assertEquals("West Lake Greenway", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tags)).getText().toString());
 
+        // the chosen place opens on its scenic area's guide map, alone, with its card and commentary
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowActivity shown = shadowOf(search);
-        assertEquals(Activity.RESULT_OK, shown.getResultCode());
-        assertEquals("p1", ((Record) shown.getResultIntent().getSerializableExtra("SEARCH_GUIDE_RESULT")).getId());
-        assertTrue(search.isFinishing());
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(IxroVexActivity.class.getName(), opened.getComponent().getClassName());
+        IxroVexActivity map = Robolectric.buildActivity(IxroVexActivity.class, opened).setup().get();
+        AccountTestServer.waitFor(() -> map.findViewById(R.id.map_guide_map_content_view).isShown());
+        assertEquals(1, map.mTencentMap.getMapScreenMarkers().size());
+        assertEquals("Broken Bridge", ((TitleBar) map.findViewById(R.id.map_guide_title_bar)).getCenterTxt().getText().toString());
+        assertTrue(map.findViewById(R.id.map_guide_map_content_view).isShown());
+        assertEquals("Broken Bridge", ((android.widget.TextView) map.findViewById(R.id.map_info_detail_name_tv)).getText().toString());
+        assertTrue(map.findViewById(R.id.map_info_detail_audio_btn).isShown());
     }
 }

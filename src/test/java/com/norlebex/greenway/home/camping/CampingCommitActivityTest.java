@@ -60,6 +60,7 @@ public class CampingCommitActivityTest {
         CampingCommitActivity activity = Robolectric.buildActivity(CampingCommitActivity.class).setup().get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camping_commit_empty).getVisibility());
+        assertEquals("暂无客流上报", ((TextView) activity.findViewById(R.id.camping_commit_empty)).getText().toString());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.camping_commit_rv)).getAdapter().getItemCount());
     }
 

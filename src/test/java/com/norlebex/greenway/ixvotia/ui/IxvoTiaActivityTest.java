@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The toilet map of a scenic area (link "ixvoTia" with the area's id): its toilets within 1 km from
- * the server, listed and marked; a toilet's card opens the toilet's detail page with its stalls; a
+ * the server, listed and marked; a toilet's card opens the toilet's detail page with its features and stalls; a
  * visitor's marks are shown on it as the toilet's average marks; its complaint page names the toilet and its area.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,12 @@ public class IxvoTiaActivityTest {
         AccountTestServer.waitFor(() -> detail.toiletInfo != null);
         assertEquals("Bridge toilet", ((TextView) detail.findViewById(R.id.wc_title)).getText().toString());
         assertEquals("总坑位4个,空位2个", ((TextView) detail.findViewById(R.id.wc_man_text)).getText().toString());
+        // its features as tags under the name
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, detail.labelRecycler.getChildCount());
+        assertEquals("无障碍", ((TextView) detail.labelRecycler.getChildAt(0).findViewById(R.id.tag)).getText().toString());
+        assertEquals("智慧厕所", ((TextView) detail.labelRecycler.getChildAt(1).findViewById(R.id.tag)).getText().toString());
+        assertTrue(detail.labelRecycler.getHeight() > 1);
     }
 
     @Test
@@ -82,6 +88,7 @@ public class IxvoTiaActivityTest {
         comment.findViewById(R.id.wc_comment_hygienism).findViewById(R.id.iv_comment_four).performClick();
         comment.findViewById(R.id.wc_comment_compit).performClick();
         AccountTestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(comment.isFinishing());
 
