@@ -556,8 +556,10 @@ final class Routes {
         JsonArray items = new JsonArray();
         for (JsonObject p : spots) {
             JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
+            // the card shows the place's picture, its intro under the name and (a scenic area's) address
             items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
-                    "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
+                    "pic", p.has("image") ? str(p, "image") : media("spot/" + str(p, "id") + ".jpg"), "sub_text", str(p, "intro"),
+                    "addr", str(p, "address"), "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
                     "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
         }
         JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),

@@ -67,7 +67,7 @@ public class MapGuideScreensTest {
                 .getCenterTxt().getText().toString());
         // the four spots marked; the last one's card is open, the map on it
         assertEquals(4, map.getMapScreenMarkers().size());
-        assertTrue(shown(guide.findViewById(R.id.map_guide_map_content_view)).contains("Lotus Pond"));
+        assertTrue(shown(guide.findViewById(R.id.map_guide_map_content_view)).startsWith("Lotus Pond\nLotus in summer.\n"));
         assertEquals(30.24, map.getCameraPosition().target.latitude, 1e-6);
         // the tabs from the server's reply: the spots and the routes
         assertTrue(shown(guide.findViewById(R.id.map_guide_horizonal_tab_mhtv)).contains("Routes"));
@@ -107,7 +107,7 @@ public class MapGuideScreensTest {
         }
         tab.onMarkerClick(map.getMapScreenMarkers().get(0));
         View card = main.findViewById(R.id.home_guide_map_content_view);
-        assertEquals("West Lake Greenway\n听讲解\n去这里\n详情\n", shown(card));
+        assertEquals("West Lake Greenway\nLakeside paths for walking and cycling.\n1 Beishan Road, Hangzhou\n听讲解\n去这里\n详情\n", shown(card));
         card.findViewById(R.id.map_info_detail_audio_btn).performClick();
         assertEquals("West Lake Greenway\n", shown(main.findViewById(R.id.view_map_audio_title)));
         card.findViewById(R.id.map_info_detail_third_btn).performClick();
