@@ -73,6 +73,12 @@ public class StartScreenTest {
             main.findViewById(R.id.navigation_btn_find).performClick();
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertTrue(((View) main.findViewById(R.id.main_find_fragment).getParent()).isShown());
+            // the mine tab: the login prompt, the settings and the functions, each with its text
+            main.findViewById(R.id.navigation_btn_mine).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            List<String> mine = visibleTexts(main.findViewById(R.id.main_navigation_bar).getRootView());
+            assertTrue(mine.toString(), mine.containsAll(List.of(main.getString(R.string.home_mine_login),
+                    main.getString(R.string.mine_setting), main.getString(R.string.home_mine_order), main.getString(R.string.home_mine_help))));
         }
     }
 

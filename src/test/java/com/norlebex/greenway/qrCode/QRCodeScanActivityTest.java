@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.photo.Photo;
+import com.norlebex.greenway.photo.PhotoSelectActivity;
 import com.norlebex.greenway.widget.LoadingView;
 import com.tencent.wltsdk.base.system.BaseApplication;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -29,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 import scan.QRImageDecoderTest;
 
 /**
- * Scanning on the camera stand-in: the app's own codes are looked up on the server, other codes
- * and unknown ones lead to the error page, an unreadable frame ends the scan.
+ * Scanning on the camera stand-in or from a picture of the album: the app's own codes are looked up
+ * on the server and open their page, other codes and unknown ones lead to the error page, an
+ * unreadable frame ends the scan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -78,6 +81,33 @@ public class QRCodeScanActivityTest {
         Intent page = shadowOf(scan).getNextStartedActivity();
         assertEquals("com.norlebex.greenway.home.detail.ScenicDetailActivity", page.getComponent().getClassName());
         assertEquals("s1", page.getStringExtra("SCENIC_DETAIL_ID"));
+    }
+
+    @Test
+    public void albumPictureOfACodeOpensItsPage() throws Exception {
+        // the album button picks one picture; a picture of the area's code opens the area's page
+        assertEquals("相册", ((android.widget.TextView) scan.findViewById(R.id.open_images)).getText().toString());
+        scan.findViewById(R.id.open_images).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(PhotoSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(1, pick.intent.getIntExtra(PhotoSelectActivity.PARAM_MAX_NUMBER, 0));
+
+        java.io.File picture = java.io.File.createTempFile("code", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            QRImageDecoderTest.qr("https://oss-cdc.company.example/qr/?i=s2").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<Photo> picked = new java.util.ArrayList<>();
+        picked.add(new Photo(picture.getPath(), null, null, null));
+        shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PhotoSelectActivity.RESULT_DATA, picked));
+        AccountTestServer.waitFor(scan::isFinishing);
+        Intent page = shadowOf(scan).getNextStartedActivity();
+        assertEquals("com.norlebex.greenway.home.detail.ScenicDetailActivity", page.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(com.norlebex.greenway.home.detail.ScenicDetailActivity.class, page).setup().get();
+        android.widget.TextView title = ((com.norlebex.greenway.widget.TitleBar) detail.findViewById(R.id.titleBar)).getCenterTxt();
+        AccountTestServer.waitFor(() -> title.getText().length() > 0);
+        assertEquals("Mountain Forest Park", title.getText().toString());
     }
 
     @Test

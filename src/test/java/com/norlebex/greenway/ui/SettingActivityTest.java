@@ -119,6 +119,9 @@ public class SettingActivityTest {
         assertEquals("New version 4.0.0",
                 ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("立即更新", ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_right_button)).getText().toString());
+        // updating opens the app's page in the store
+        popup.getContentView().findViewById(R.id.tv_right_button).performClick();
+        assertEquals("market://details?id=com.norlebex.greenway", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
 }

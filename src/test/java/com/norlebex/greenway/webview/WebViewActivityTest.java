@@ -50,6 +50,13 @@ public class WebViewActivityTest {
 
         JsApi bridge = new JsApi(((WebViewFragment) web.getSupportFragmentManager()
                 .findFragmentById(com.norlebex.greenway.R.id.webViewFragment)).getWebView(), web);
+        // the title bar names the page, and the page may rename it
+        android.widget.TextView title = ((com.norlebex.greenway.widget.TitleBar) web.findViewById(com.norlebex.greenway.R.id.titleBar)).getCenterTxt();
+        assertEquals("Privacy", title.getText().toString());
+        bridge.setTitle("Privacy policy");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Privacy policy", title.getText().toString());
+
         bridge.getUserInfo("onUser");
         shadowOf(Looper.getMainLooper()).idle();
         String script = shadowOf(systemWebView()).getLastEvaluatedJavascript();
