@@ -2046,9 +2046,11 @@ final class Routes {
             return obj("removed", removed);
         }, "delComment");
         on(r -> {
-            String uid = r.user();
+            // a guest (the mall's points strip shows a guest 0 points and opens this too) has no history
+            String uid = r.uid;
             String type = r.p("type");
-            return paged(db.where("pointsLog", e -> eq(e, "uid", uid) && (type == null || "0".equals(type) || eq(e, "type", type))), r, 20);
+            return paged(db.where("pointsLog", e -> uid != null && eq(e, "uid", uid)
+                    && (type == null || "0".equals(type) || eq(e, "type", type))), r, 20);
         }, "gradePointsDetails", "pointsDetails");
         on(r -> obj("points", user(r.user()).get("points"), "pointsNum", user(r.user()).get("points"), "expireNum", 0), "points");
         on(r -> {

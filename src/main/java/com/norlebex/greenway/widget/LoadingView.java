@@ -39,6 +39,8 @@ public class LoadingView extends FrameLayout {
     private ImageView iconView;
     private TextView messageView;
     private Button actionButton;
+    @Nullable
+    private CharSequence emptyButtonText;
 
     private int state = STATE_DISMISSED;
     private boolean errorButtonVisible = true;
@@ -75,6 +77,7 @@ public class LoadingView extends FrameLayout {
         messageView.setId(R.id.noDataTxt); // screens restyle the empty-state text (car services)
         actionButton = new Button(context);
         actionButton.setId(R.id.noDataBtn); // screens restyle it as their own empty-state button
+        actionButton.setText(R.string.loading_view_action);
         actionButton.setOnClickListener(this::onActionClicked);
         column.addView(progressBar, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         column.addView(iconView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -265,7 +268,15 @@ public class LoadingView extends FrameLayout {
         setText(message);
         boolean retryable = newState == STATE_ERROR || newState == STATE_NO_NETWORK;
         boolean button = (retryable && errorButtonVisible) || (newState == STATE_EMPTY && emptyAction != null);
-        actionButton.setText(retryable ? R.string.loading_view_retry : R.string.loading_view_action);
+        CharSequence retry = getContext().getText(R.string.loading_view_retry);
+        if (retryable && !TextUtils.equals(actionButton.getText(), retry)) {
+            // the empty state's text (a screen may give its own, as car services do) comes back after a retry
+            emptyButtonText = actionButton.getText();
+            actionButton.setText(retry);
+        } else if (!retryable && emptyButtonText != null) {
+            actionButton.setText(emptyButtonText);
+            emptyButtonText = null;
+        }
         actionButton.setVisibility(button ? VISIBLE : GONE);
     }
 }
