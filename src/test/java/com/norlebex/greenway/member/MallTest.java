@@ -74,6 +74,13 @@ public class MallTest {
         AccountTestServer.waitFor(() -> guestPoints.getText().length() > 0);
         assertEquals("0 积分  |  0 积分将于" + yearEnd + "过期", guestPoints.getText().toString());
         assertEquals("Log in", ((TextView) guest.findViewById(R.id.loginTv)).getText().toString());
+        // the points strip opens a guest's history: none yet
+        guest.findViewById(R.id.myPoints).performClick();
+        PointsDetailActivity history = Robolectric.buildActivity(PointsDetailActivity.class,
+                shadowOf(guest).getNextStartedActivity()).setup().visible().get();
+        AccountTestServer.waitFor(() -> textIn(history.getWindow().getDecorView()).contains("暂时还没有收支记录~"));
+        String none = textIn(history.getWindow().getDecorView());
+        assertTrue(none, none.contains("暂时还没有收支记录~") && !none.contains(history.getString(R.string.loading_view_network_error)));
         MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007771");
 
         MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().visible().get();
@@ -103,6 +110,8 @@ public class MallTest {
         AccountTestServer.waitFor(() -> name.getText().length() > 0);
         assertEquals("Park pass", name.getText().toString());
         assertEquals("￥30", ((TextView) product.findViewById(R.id.productCost)).getText().toString());
+        // no tags: no blank tag row
+        assertEquals(View.GONE, product.findViewById(R.id.ll_tag).getVisibility());
         // 300 points the pass, 100 the member's
         assertEquals("积分不足", ((TextView) product.findViewById(R.id.payButton)).getText().toString());
     }
@@ -136,6 +145,7 @@ public class MallTest {
         assertEquals("立即兑换", pay.getText().toString());
         assertEquals("¥15", ((TextView) checkout.findViewById(R.id.productCost)).getText().toString());
         assertEquals(View.GONE, checkout.findViewById(R.id.paymentMethod).getVisibility());
+        assertEquals(false, checkout.findViewById(R.id.recyclerView).isShown());
         android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(checkout.getPackageManager()).installPackage(alipay);

@@ -40,11 +40,14 @@ public class MemberCentreTest {
     @Test
     public void theCentreShowsTheGradeAndOpensItsGrowthHistory() throws Exception {
         MemberCenterActivity2 centre = Robolectric.buildActivity(MemberCenterActivity2.class).setup().visible().get();
+        // the header (in the list) shows once the server's answer is in
+        AccountTestServer.waitFor(() -> centre.findViewById(R.id.levelName) != null
+                && ((TextView) centre.findViewById(R.id.levelName)).getText().length() > 0);
         TextView grade = centre.findViewById(R.id.levelName);
-        AccountTestServer.waitFor(() -> grade != null && grade.getText().length() > 0);
         assertEquals("Sprout", grade.getText().toString());
         String year = String.valueOf(java.time.LocalDate.now().getYear());
         assertEquals("等级有效期至 " + year + "-12-31", ((TextView) centre.findViewById(R.id.levelTime)).getText().toString());
+        assertEquals("成长值 Sprout 100", ((TextView) centre.findViewById(R.id.levelValue)).getText().toString());
         // the tasks under the header, each with its way to do it
         RecyclerView tasks = centre.findViewById(R.id.recyclerView);
         tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -55,6 +58,15 @@ public class MemberCentreTest {
         RecyclerView privileges = tasks.getChildAt(0).findViewById(R.id.recyclerView);
         privileges.getChildAt(0).performClick();
         assertEquals(FreeMemberPrivilegeActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        // the grade rules mark the member's grade
+        centre.findViewById(R.id.levelRule).performClick();
+        Intent rules = shadowOf(centre).getNextStartedActivity();
+        assertEquals(FreeMemberLevelRuleActivity.class.getName(), rules.getComponent().getClassName());
+        FreeMemberLevelRuleActivity rule = Robolectric.buildActivity(FreeMemberLevelRuleActivity.class, rules).setup().visible().get();
+        RecyclerView grades = rule.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> grades.getChildCount() > 0);
+        assertTrue(MallTest.textIn(grades), MallTest.textIn(grades).startsWith("Sprout\n当前等级\n"));
 
         centre.findViewById(R.id.levelValue).performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();
@@ -82,6 +94,7 @@ public class MemberCentreTest {
         assertEquals(1, pager.getAdapter().getCount());
         String shown = MallTest.textIn(pager);
         assertTrue(shown, shown.contains("Green member\n2项Green member特权\nFree parking hour\nDouble points"));
+        assertTrue(shown, shown.contains("￥990\n立即开通\n"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,5 +84,11 @@ public class MemberLinksTest {
         TextView notice = prizes.findViewById(R.id.tv_notice);
         AccountTestServer.waitFor(() -> notice.getText().length() > 0);
         assertEquals("Prizes are sent within 7 days of the exchange.", notice.getText().toString());
+        View screen = prizes.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        notice.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + notice.getHeight(), notice.getHeight() > 0 && at[1] + notice.getHeight() <= 1920);
     }
 }

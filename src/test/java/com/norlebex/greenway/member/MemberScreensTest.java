@@ -81,6 +81,11 @@ public class MemberScreensTest {
         assertEquals(3, pager.getAdapter().getCount());
         // the grade the caller names is the page shown first
         assertEquals(1, pager.getCurrentItem());
+        // the page shown gets the screen below the title and the page indicator
+        View screen = privileges.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(pager.getHeight() + "", pager.getHeight() > 1500);
         // the member's own grade's privilege is unlocked, the next grade's not yet
         String shown = textIn(privileges.getWindow().getDecorView());
         assertTrue(shown, shown.contains("享1项Sprout特权") && shown.contains("享0项Sapling特权"));
@@ -92,6 +97,7 @@ public class MemberScreensTest {
         // no address yet: the form starts from the member's phone
         AccountTestServer.waitFor(() -> ((EditText) form.findViewById(R.id.phone)).getText().length() > 0);
         assertEquals("13900002222", ((EditText) form.findViewById(R.id.phone)).getText().toString());
+        assertEquals("保存", ((TextView) form.findViewById(R.id.save)).getText().toString());
         ((EditText) form.findViewById(R.id.name)).setText("Li Lei");
         ((EditText) form.findViewById(R.id.address)).setText("1 Garden Road");
         ((EditText) form.findViewById(R.id.phone)).setText("12345");

@@ -77,6 +77,9 @@ public class MyOrderActivityTest {
                 && textIn(rows).contains("Bike rental hour"));
         String shown = textIn(rows);
         assertTrue(shown, shown.contains("Bike rental hour"));
+        // titled with the kind of orders shown, whose menu stays closed until the title is tapped
+        assertEquals("积分商城", ((TextView) orders.findViewById(R.id.order_type)).getText().toString());
+        assertEquals(View.GONE, orders.findViewById(R.id.dropdownMenuView).getVisibility());
         assertTrue(shown, shown.contains(orders.getString(R.string.my_order_need_pay)));
         assertTrue(shown, shown.contains("积分商城"));
         TextView cancel = rows.getChildAt(0).findViewById(R.id.my_order_apply_refund);
@@ -94,7 +97,17 @@ public class MyOrderActivityTest {
     @Test
     public void theDoneTabHasNoOrder() throws Exception {
         MyOrderActivity orders = open(2);
-        AccountTestServer.waitFor(() -> orders.findViewById(R.id.my_order_recycler).getVisibility() == View.GONE);
+        AccountTestServer.waitFor(() -> orders.findViewById(R.id.my_order_recycler).getVisibility() == View.GONE
+                && ((TextView) orders.findViewById(R.id.noDataTxt)).getText().length() > 0);
         assertEquals(View.GONE, orders.findViewById(R.id.my_order_recycler).getVisibility());
+        // the empty state under the tabs, which stay on screen
+        View screen = orders.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View tabs = orders.findViewById(R.id.my_order_tab);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + tabs.getHeight(), tabs.getHeight() > 0 && at[1] + tabs.getHeight() < 1920);
+        assertEquals("暂无订单", ((TextView) orders.findViewById(R.id.noDataTxt)).getText().toString());
     }
 }

@@ -65,6 +65,10 @@ public class VehicleManageActivityTest {
     @Test
     public void aCarAddedOnThePlateKeyboardShowsInTheList() throws Exception {
         VehicleManageActivity list = Robolectric.buildActivity(VehicleManageActivity.class).setup().get();
+        // no car yet: the page titled, its empty state offers adding one
+        AccountTestServer.waitFor(() -> list.loadingView.isActionButtonShown());
+        assertEquals("车辆管理", ((com.norlebex.greenway.widget.TitleBar) list.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
+        assertEquals("确认添加", ((TextView) list.loadingView.findViewById(R.id.noDataBtn)).getText().toString());
         list.findViewById(R.id.ll_add_car).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(ModifyCarActivity.class.getName(), add.getComponent().getClassName());
@@ -90,6 +94,6 @@ public class VehicleManageActivityTest {
         AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        assertTrue(textIn(rows), textIn(rows).contains("川A12345"));
+        assertTrue(textIn(rows), textIn(rows).contains("川A12345\n燃油车\n删除"));
     }
 }
