@@ -1046,7 +1046,12 @@ final class Routes {
             }
             return array(slice(out, r, 10));
         }, "videoListRecommends");
-        on(r -> array(slice(db.table("games"), r, 20)), "games", "gameList");
+        on(r -> array(slice(db.table("games"), r, 20)), "gameList");
+        // the caller's games: those whose players ("uids") include the caller
+        on(r -> {
+            com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(String.valueOf(r.uid));
+            return array(slice(db.where("games", g -> g.has("uids") && g.getAsJsonArray("uids").contains(uid)), r, 20));
+        }, "games");
     }
 
     /** Where the server's pictures, audio and videos are kept: the full address of a file. */
@@ -1391,6 +1396,20 @@ final class Routes {
 
     // ---- sport tracking: recommended routes (type 2 running tracks, 3 cycling), workout records ----
 
+    /** The routes with their distance (metres) from the caller's last fix, when the call carries one. */
+    private static JsonArray routes(List<JsonObject> list, Req r) {
+        JsonArray out = new JsonArray();
+        Double lat = r.header("latitude"), lng = r.header("longitude");
+        for (JsonObject x : list) {
+            JsonObject route = x.deepCopy();
+            if (lat != null && lng != null && route.has("lat")) {
+                route.addProperty("distance", Math.round(metres(route.get("lat").getAsDouble(), route.get("lng").getAsDouble(), lat, lng)));
+            }
+            out.add(route);
+        }
+        return out;
+    }
+
     private void sport() {
         on(r -> {
             List<JsonObject> track = db.where("sportRoutes", x -> eq(x, "type", "2"));
@@ -1408,10 +1427,11 @@ final class Routes {
                     }
                 }
             }
-            return obj("track", array(track), "cycling", array(cycling), "history", array(history),
+            return obj("track", routes(track, r), "cycling", routes(cycling, r), "history", routes(history, r),
                     "trackSize", track.size() <= 3, "cyclingSize", cycling.size() <= 3);
         }, "sportRecommend");
-        on(r -> array(db.where("sportRoutes", x -> eq(x, "type", r.need("type")))), "sportRouteList");
+        on(r -> routes(db.where("sportRoutes", x -> eq(x, "type", r.need("type"))), r), "sportRouteList");
+        on(r -> routes(List.of(get("sportRoutes", r.need("id"))), r).get(0), "sportRouteDetail");
         on(r -> {
             String uid = r.user();
             if (r.body == null || !r.body.isJsonObject()) {
@@ -2507,10 +2527,15 @@ final class Routes {
         on(r -> get("strategies", r.need("id")), "guideDetail");
         on(r -> {
             // A restaurant's or hotel's page as the app's PeripheryDetailed reads it: the place as
-            // latitude/longitude, the price per person (consumption) or from (price_range).
+            // latitude/longitude, its scenic area (affiliation), the price per person (consumption)
+            // or from (price_range).
             JsonObject p = get("peripheries", r.need("id"));
             JsonObject out = obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "address", str(p, "address"),
-                    "phone", str(p, "phone"), "open_time", str(p, "openTime"), "latitude", p.get("lat"), "longitude", p.get("lng"));
+                    "phone", str(p, "phone"), "open_time", str(p, "openTime"), "latitude", p.get("lat"), "longitude", p.get("lng"),
+                    "tagList", words(str(p, "tags")));
+            // the scenic area the place belongs to
+            JsonObject scenic = db.find("scenics", "id", str(p, "scenicId"));
+            out.addProperty("affiliation", scenic == null ? null : str(scenic, "name"));
             out.addProperty("repast".equals(str(p, "type")) ? "consumption" : "price_range", str(p, "price"));
             return out;
         }, "hotelDetail", "foodDetail");

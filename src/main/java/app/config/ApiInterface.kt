@@ -734,6 +734,9 @@ interface ApiInterface {
     @GET("sportRouteList")
     fun sportRouteList(@Query("type") type: Int): Call<BaseResponse2<List<com.norlebex.greenway.network.model.SportRoute>>>
 
+    @GET("sportRouteDetail")
+    fun sportRouteDetail(@Query("id") id: String): LiveData<ApiResponse<com.norlebex.greenway.network.model.SportRouteDetailResponse>>
+
     @GET("mineOrderDetails")
     fun mineOrderDetails(): LiveData<ApiResponse<MyResponseBean<List<com.norlebex.greenway.network.model.getMineOrderDetails>>>>
 

@@ -40,6 +40,8 @@ public class FlowerIdentifyActivityTest {
         FlowerIdentifyActivity activity = Robolectric.buildActivity(FlowerIdentifyActivity.class, started).setup().get();
 
         View takePhoto = activity.findViewById(R.id.flower_identify_take_photo_btn);
+        assertEquals("识花", ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.flower_identify_title_bar)).getCenterTxt().getText().toString());
+        assertEquals("拍照", ((android.widget.TextView) takePhoto).getText().toString());
         ShadowToast.reset();
         takePhoto.performClick();
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {

@@ -28,6 +28,7 @@ public class NearbyActivityTest {
         AccountTestServer.waitFor(() -> list.getAdapter() instanceof NearbyAdapter
                 && !((NearbyAdapter) list.getAdapter()).getData().isEmpty());
         NearbyAdapter adapter = (NearbyAdapter) list.getAdapter();
+        assertEquals("周边", ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.title_bar)).getCenterTxt().getText().toString());
         // the seed's two hotels
         assertEquals(2, adapter.getData().size());
         assertEquals("Lakeside Inn", adapter.getData().get(0).getName());

@@ -36,5 +36,7 @@ public class NearbyDetailActivityTest {
         // the price per person and the address
         assertEquals("120", ((TextView) activity.findViewById(R.id.money)).getText().toString());
         assertEquals("8 Pond Lane", ((TextView) activity.findViewById(R.id.location_txt)).getText().toString());
+        // the scenic area it belongs to
+        assertEquals("West Lake Greenway", ((TextView) activity.findViewById(R.id.food_hotel_contain)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.config.ApiEndpoints
 import app.sport.widget.OpenPermissionsDialog
 import app.synotra.SportDataEvent
 import app.synotra.SportDetailViewModel
@@ -15,12 +16,15 @@ import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.sport.SportStatisticData
 import com.norlebex.greenway.sport.widget.ReadyWidget
 import com.norlebex.greenway.sport.widget.RunningWidget
+import com.tencent.wltsdk.base.network.ApiSuccessResponse
 import org.greenrobot.eventbus.EventBus
+import kotlin.math.roundToLong
 
 /**
  * The workout screen over [SportDetailViewModel]: the ready panel (with the route when one was
- * chosen), then, after GO (allowed on the greenway only), the running panel with the figures the
- * view model refreshes each second from its track; a long press on stop ends the workout, which is
+ * chosen, its detail from the server's `sportRouteDetail`), then, after GO (allowed on the
+ * greenway only), the running panel with the figures the view model refreshes each second from
+ * its track; a long press on stop ends the workout, which is
  * saved in the local cache and handed (sticky [SportDataEvent]) to [SportResultActivity]. A
  * workout restored from the cache goes on at once.
  */
@@ -78,6 +82,7 @@ class SportDetailActivity : BaseActivity() {
         viewModel.statisticLiveData.observe(this, Observer { runningWidget.setStatisticData(it) })
         viewModel.initIntent(intent) { showRunning() }
         ready.setHasGuide(viewModel.id.isNotEmpty() && !viewModel.restore, viewModel.sportType)
+        if (viewModel.id.isNotEmpty() && !viewModel.restore) showRoute(ready)
         ready.initGoListener {
             viewModel.go({ showRunning() }, {}, {})
         }
@@ -88,6 +93,15 @@ class SportDetailActivity : BaseActivity() {
         // The first workout after an install or update explains what the recording needs.
         val permissions = OpenPermissionsDialog()
         if (permissions.needToStart(this)) permissions.show(supportFragmentManager, "open_permissions")
+    }
+
+    /** The picked route on the ready panel: its name, length, distance from the user and description. */
+    private fun showRoute(ready: ReadyWidget) {
+        ApiEndpoints.getApiDefault().sportRouteDetail(viewModel.id).observe(this, Observer { answer ->
+            val route = (answer as? ApiSuccessResponse)?.body?.data ?: return@Observer
+            ready.initGuideData(route.mileage.toString(), route.distance.roundToLong().toString(),
+                route.name.orEmpty(), route.desc.orEmpty())
+        })
     }
 
     private fun finishWorkout() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.login.model.User;
 import com.norlebex.greenway.system.GreenwayApplication;
@@ -132,6 +134,8 @@ public class EventsGamesActivityTest {
         assertEquals("Lakeside night run", events.getAdapter().getRows().get(0).getFirst());
         await(() -> page(screen, 1) != null && page(screen, 1).getAdapter().getItemCount() > 0);
         assertEquals("Spot quiz", page(screen, 1).getAdapter().getRows().get(0).getFirst());
+        // each game with its time
+        assertEquals("2030-05-02 09:00", page(screen, 1).getAdapter().getRows().get(0).getSecond());
 
         assertEquals(0, enrol(token, "ev1"));
         assertEquals(1, enrol(token, "ev1"));
@@ -150,5 +154,9 @@ public class EventsGamesActivityTest {
         await(() -> page(myScreen, 0) != null && page(myScreen, 0).getAdapter().getItemCount() > 0);
         assertEquals(1, ((EventsFragment) page(myScreen, 0)).getEvents().size());
         assertEquals("ev1", ((EventsFragment) page(myScreen, 0)).getEvents().get(0).getId());
+        // the user takes part in no game yet
+        await(() -> page(myScreen, 1) != null && page(myScreen, 1).getView() != null && myScreen.getString(R.string.no_data)
+                .contentEquals(((TextView) page(myScreen, 1).getView().findViewById(R.id.eventsListState)).getText()));
+        assertEquals(0, page(myScreen, 1).getAdapter().getItemCount());
     }
 }

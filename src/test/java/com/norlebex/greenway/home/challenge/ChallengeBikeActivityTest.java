@@ -110,6 +110,20 @@ public class ChallengeBikeActivityTest {
         }
         assertEquals(2, tags.size());
         assertEquals("Cycling", tags.get(0).getName());
+        // The page's buttons: the bikes (a list and a map tab) and the riders' groups (a join button).
+        bike.findViewById(R.id.iv_bike).performClick();
+        com.norlebex.greenway.home.list.DriverBikes bikes = Robolectric.buildActivity(com.norlebex.greenway.home.list.DriverBikes.class,
+                shadowOf(bike).getNextStartedActivity()).setup().get();
+        com.google.android.material.tabs.TabLayout bikeTabs = bikes.findViewById(R.id.tabLayout);
+        assertEquals("列表", bikeTabs.getTabAt(0).getText().toString());
+        assertEquals("地图", bikeTabs.getTabAt(1).getText().toString());
+        bike.findViewById(R.id.iv_wechat).performClick();
+        Activity groups = Robolectric.buildActivity(com.norlebex.greenway.home.list.DriverGroupChat.class,
+                shadowOf(bike).getNextStartedActivity()).setup().get();
+        assertEquals("加入群聊", ((TextView) groups.findViewById(R.id.tv_join)).getText().toString());
+        // The bar names its two pages.
+        assertEquals("骑行挑战", ((TextView) bike.findViewById(R.id.navigation_home_txt)).getText().toString());
+        assertEquals("我的", ((TextView) bike.findViewById(R.id.navigation_mine_txt)).getText().toString());
 
         bike.findViewById(R.id.rl_honor).performClick();
         PopupWindow wall = null;
@@ -122,7 +136,12 @@ public class ChallengeBikeActivityTest {
         RecyclerView honours = (RecyclerView) ((ViewGroup) wall.getContentView()).getChildAt(0);
         honours.measure(0, 0);
         honours.layout(0, 0, 1000, 1000);
-        assertEquals("Lake cycling challenge", ((TextView) honours.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_title)).getText().toString());
+        android.view.View badge = honours.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Lake cycling challenge", ((TextView) badge.findViewById(R.id.tv_title)).getText().toString());
+        // A badge not held yet: its buttons say what they do, and "去挑战" opens its challenge.
+        assertEquals("排行榜", ((TextView) badge.findViewById(R.id.tv_paiming)).getText().toString());
+        assertEquals("去挑战", ((TextView) badge.findViewById(R.id.tv_ok1)).getText().toString());
+        badge.findViewById(R.id.tv_ok1).performClick();
+        assertEquals(ChallengeHome.class.getName(), shadowOf(bike).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -266,6 +266,7 @@ public class ChallengeFlowTest {
         ChallengeOrder order = Robolectric.buildActivity(ChallengeOrder.class, orderIntent).setup().get();
         await(() -> text(order, R.id.tv_ok).length() > 0);
         assertEquals("确认支付", text(order, R.id.tv_ok));
+        assertEquals("开启挑战", ((com.norlebex.greenway.widget.TitleBar) order.findViewById(R.id.titleBarOrder)).getCenterTxt().getText().toString());
         assertEquals("Lake cycling challenge", text(order, R.id.tv_title));
         assertEquals("￥19.90", text(order, R.id.tv_money));
     }

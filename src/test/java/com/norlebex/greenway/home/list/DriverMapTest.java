@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -95,6 +96,9 @@ public class DriverMapTest {
             shown.add(marker.getTitle());
         }
         assertEquals(List.of("Check point", "Check point", "Check point", "Rest"), shown);
+        // The bar at the bottom: the riders' discussion group and sharing.
+        assertEquals("讨论组", ((TextView) ((ViewGroup) map.findViewById(R.id.ll_talk)).getChildAt(0)).getText().toString());
+        assertEquals("分享", ((TextView) ((ViewGroup) map.findViewById(R.id.ll_share)).getChildAt(0)).getText().toString());
 
         // Tapping the "Start gate" check point shows its pop-up; checking in there counts the user.
         MobileLoginActivityTest.loginByPhone(server, "13800007778");
@@ -108,6 +112,8 @@ public class DriverMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        // The pop-up gets the room for its check-in picture.
+        assertTrue(popup.getContentView().findViewById(R.id.iv_daka).getWidth() > 200);
         TextView count = popup.getContentView().findViewById(R.id.tv_daka_number);
         AccountTestServer.waitFor(() -> "0".contentEquals(count.getText()));
         assertEquals("0", count.getText().toString());

@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A workout from a recommended route: the route opens the sport screen; with the scenic area picked
+ * A workout from a recommended route: the route opens the sport screen, whose ready panel names the
+ * route and its distance from the user; with the scenic area picked
  * by hand (the find tab's place name opens the picker), GO starts the clock, stop ends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class SportDetailActivityTest {
 
     @Test
     public void aWalkingRouteOpensTheWorkoutWhichCountsUntilStopped() throws Exception {
-        SportRecommendRoute route = new SportRecommendRoute("r7", 1, "Lakeside", null, "0");
+        SportRecommendRoute route = new SportRecommendRoute("sr1", 1, "Lakeside", null, "0");
         RecommendRouteAdapter adapter = new RecommendRouteAdapter(List.of(route), false, () -> Unit.INSTANCE);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         BaseViewHolder holder = adapter.onCreateViewHolder(parent, 0);
@@ -55,11 +56,12 @@ public class SportDetailActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SportDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("walk", started.getStringExtra(SportDetailActivity.TYPE));
-        assertEquals("r7", started.getStringExtra(SportDetailActivity.ROUTE_ID));
+        assertEquals("sr1", started.getStringExtra(SportDetailActivity.ROUTE_ID));
 
         // The scenic area picked by hand, where GO is allowed.
         AccountTestServer.get();
         ExchangeScenicActivity picker = Robolectric.buildActivity(ExchangeScenicActivity.class).setup().get();
+        assertEquals("切换景区", ((com.norlebex.greenway.widget.TitleBar) picker.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         RecyclerView areas = picker.findViewById(R.id.recyclerView);
         AccountTestServer.waitFor(() -> areas.getChildCount() > 1);
         TextView lake = (TextView) ((ViewGroup) areas.getChildAt(1)).getChildAt(0);
@@ -70,6 +72,12 @@ public class SportDetailActivityTest {
         org.robolectric.android.controller.ActivityController<SportDetailActivity> screen =
                 Robolectric.buildActivity(SportDetailActivity.class, started).setup();
         SportDetailActivity activity = screen.get();
+        // The ready panel names the picked route and how far it is from the last fix.
+        TextView routeName = activity.findViewById(R.id.routeShortName);
+        AccountTestServer.waitFor(() -> routeName.getText().length() > 0);
+        assertEquals("Lakeside running track", routeName.getText().toString());
+        String away = ((TextView) activity.findViewById(R.id.routeShortDistance)).getText().toString();
+        assertTrue(away, away.matches("距您[0-9.]+ k?m"));
         activity.findViewById(R.id.go).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.runningWidget).getVisibility());
         for (int second = 0; second < 3; second++) {

@@ -104,6 +104,7 @@ public class SportRecommendActivityTest {
         assertEquals(SportRecommendActivity.class.getName(), opened.getComponent().getClassName());
 
         SportRecommendActivity page = Robolectric.buildActivity(SportRecommendActivity.class, opened).setup().get();
+        assertEquals("绿道运动", ((com.norlebex.greenway.widget.TitleBar) page.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         RecyclerView routes = page.findViewById(R.id.recycleView);
         await(() -> routes.getAdapter() != null);
         RecommendRouteAdapter tracks = (RecommendRouteAdapter) routes.getAdapter();
