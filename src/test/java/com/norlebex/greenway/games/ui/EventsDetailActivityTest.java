@@ -162,6 +162,11 @@ public class EventsDetailActivityTest {
         String token = login("13800000080");
         EventsDetailActivity detail = openFromList();
         assertEquals(detail.getString(R.string.str_enroll), text(detail, R.id.tv_enroll_status));
+        // One comment section, the detail page's.
+        java.util.ArrayList<android.view.View> writeComment = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(writeComment, "写评论", android.view.View.FIND_VIEWS_WITH_TEXT);
+        writeComment.removeIf(v -> !v.isShown());
+        assertEquals(1, writeComment.size());
 
         EnrollEventActivity page = enrol(detail);
         await(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK);

@@ -285,6 +285,7 @@ public class ChallengeFlowTest {
         await(() -> jobs.getAdapter().getItemCount() == 2);
         assertEquals("已完成(0/2)", text(task, R.id.tv_done));
         layout(jobs);
+        assertEquals("去完成", ((TextView) jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join)).getText().toString());
         jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join).performClick();
         Intent commitIntent = shadowOf(task).getNextStartedActivity();
         assertEquals(ChallengeCommit.class.getName(), commitIntent.getComponent().getClassName());
