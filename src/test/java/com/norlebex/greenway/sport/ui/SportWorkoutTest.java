@@ -144,6 +144,9 @@ public class SportWorkoutTest {
                 Robolectric.buildActivity(SportDetailActivity.class, start).setup();
         SportDetailActivity workout = workoutScreen.get();
         workout.findViewById(R.id.go).performClick();
+        // On the greenway, GO shows the running panel (no "请到绿道内使用该功能").
+        assertEquals(android.view.View.VISIBLE, workout.findViewById(R.id.runningWidget).getVisibility());
+        assertEquals("绿道骑行", ((TextView) workout.findViewById(R.id.runningTitle)).getText().toString());
         // The track service keeps the recording going in the background.
         assertEquals(SingASongService.class.getName(), shadowOf(workout).getNextStartedService().getComponent().getClassName());
         // Three fixes about 222 m apart, due north.
