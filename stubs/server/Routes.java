@@ -1808,7 +1808,8 @@ final class Routes {
             lines.add(obj("points", points, "color", "#2EBA73"));
             return lines;
         }, "routeLines");
-        on(r -> markers(db.where("markers", m -> !m.get("camping").getAsBoolean())), "routeMarkers");
+        // every kind's markers, the camps' too (the map draws the kinds picked)
+        on(r -> markers(db.table("markers")), "routeMarkers");
         on(r -> array(db.table("markTypes")), "markTypes");
         on(r -> marker(get("markers", r.need("id"))), "markerDetail");
         on(r -> {

@@ -165,16 +165,16 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
             // The alarm level decides the text colour
             switch (weatherInfo.getAlarmLevel()) {
                 case "\u84dd\u8272":
-                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#2F80ED"));
                     break;
                 case "\u9ec4\u8272":
-                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#F2C94C"));
                     break;
                 case "\u6a59\u8272":
-                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#F2994A"));
                     break;
                 case "\u7ea2\u8272":
-                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor(""));
+                    ((TextView) this._$_findCachedViewById(R.id.weather_info)).setTextColor(Color.parseColor("#EB5757"));
             }
 
             ((TextView) this._$_findCachedViewById(R.id.weather_info)).setOnClickListener(new View.OnClickListener() {

@@ -385,12 +385,12 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             iconMapsFlag[pos] = !iconMapsFlag[pos]!!
             if (iconMapsFlag[pos]!!) {
                 re.setBackgroundResource(R.drawable.driver_home_btn__blue)
-                tv.setTextColor(Color.parseColor(""))
+                tv.setTextColor(Color.parseColor("#FFFFFF"))
                 ScreenUtils.loadImage(this, markerType[pos].iconWhite, img)
                 drawMarker(markerType[pos].name)
             } else {
                 re.setBackgroundResource(R.drawable.driver_home_btn_white)
-                tv.setTextColor(Color.parseColor(""))
+                tv.setTextColor(Color.parseColor("#333333"))
                 ScreenUtils.loadImage(this, markerType[pos].iconSelected, img)
                 removeMarker(markerType[pos].name)
             }

@@ -120,5 +120,15 @@ public class DriverMapTest {
         popup.getContentView().findViewById(R.id.iv_daka).performClick();
         AccountTestServer.waitFor(() -> "1".contentEquals(count.getText()));
         assertEquals("1", count.getText().toString());
+
+        // Picking the "Camp" kind draws the camp.
+        kinds.measure(0, 0);
+        kinds.layout(0, 0, 1000, 1000);
+        kinds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_job_task).performClick();
+        List<String> withCamp = new ArrayList<>();
+        for (Marker marker : tencentMap.getMapScreenMarkers()) {
+            withCamp.add(marker.getTitle());
+        }
+        assertTrue(withCamp.toString(), withCamp.contains("Camp"));
     }
 }
