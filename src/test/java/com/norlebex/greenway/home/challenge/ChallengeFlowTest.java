@@ -266,6 +266,7 @@ public class ChallengeFlowTest {
         ChallengeOrder order = Robolectric.buildActivity(ChallengeOrder.class, orderIntent).setup().get();
         await(() -> text(order, R.id.tv_ok).length() > 0);
         assertEquals("确认支付", text(order, R.id.tv_ok));
+        assertEquals("开启挑战", ((com.norlebex.greenway.widget.TitleBar) order.findViewById(R.id.titleBarOrder)).getCenterTxt().getText().toString());
         assertEquals("Lake cycling challenge", text(order, R.id.tv_title));
         assertEquals("￥19.90", text(order, R.id.tv_money));
     }
@@ -284,6 +285,7 @@ public class ChallengeFlowTest {
         await(() -> jobs.getAdapter().getItemCount() == 2);
         assertEquals("已完成(0/2)", text(task, R.id.tv_done));
         layout(jobs);
+        assertEquals("去完成", ((TextView) jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join)).getText().toString());
         jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join).performClick();
         Intent commitIntent = shadowOf(task).getNextStartedActivity();
         assertEquals(ChallengeCommit.class.getName(), commitIntent.getComponent().getClassName());
