@@ -436,20 +436,23 @@ final class Routes {
             JsonArray list = new JsonArray();
             if ("park".equals(tag)) {
                 for (JsonObject k : db.where("parkings", k -> eq(k, "resourceId", scenicId))) {
-                    list.add(obj("id", str(k, "id"), "name", str(k, "name"), "address", str(k, "name"),
+                    list.add(obj("id", str(k, "id"), "name", str(k, "name"), "address", str(k, "address"),
                             "latitude", k.get("lat"), "longitude", k.get("lng"), "voiceMan", str(k, "resourceId"),
-                            "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free")));
+                            "voiceWoman", str(k, "id"), "hasDisabled", k.get("total"), "pitMan", str(k, "free"),
+                            "routeJump", obj("appUrl", "greenway://parkingDetail?resourceId=" + scenicId + "&id=" + str(k, "id"))));
                 }
             } else if ("lavatories".equals(tag) || "smartLavatories".equals(tag) || "toilet".equals(tag)) {
                 for (JsonObject t : db.where("toilets", t -> eq(t, "scenicId", scenicId))) {
                     list.add(obj("id", str(t, "id"), "name", str(t, "name"), "address", str(t, "address"),
                             "latitude", t.get("lat"), "longitude", t.get("lng"), "hasDisabled", t.get("hasDisabled"),
-                            "pitMan", str(t, "maleSurplusCount"), "pitWoman", str(t, "femaleSurplusCount")));
+                            "pitMan", str(t, "maleSurplusCount"), "pitWoman", str(t, "femaleSurplusCount"),
+                            "routeJump", obj("appUrl", "greenway://wcDetail?id=" + str(t, "id"))));
                 }
             } else if ("route".equals(tag)) {
                 for (JsonObject x : db.where("routes", x -> eq(x, "itemId", scenicId))) {
                     list.add(obj("id", str(x, "id"), "name", str(x, "name"), "title", str(x, "name"),
-                            "mileage", str(x, "distance"), "brief", str(x, "intro")));
+                            "mileage", str(x, "distance"), "brief", str(x, "intro"),
+                            "routeJump", obj("appUrl", "greenway://route_detail?id=" + str(x, "id"))));
                 }
             } else {
                 for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", scenicId) && (tag == null || eq(p, "type", tag)))) {
@@ -459,7 +462,8 @@ final class Routes {
                     list.add(obj("id", str(p, "id"), "name", str(p, "name"), "brief", str(p, "intro"),
                             "latitude", p.get("lat"), "longitude", p.get("lng"),
                             "voiceMan", voices.size() > 0 ? voices.get(0).getAsString() : null,
-                            "voiceWoman", voices.size() > 1 ? voices.get(1).getAsString() : null));
+                            "voiceWoman", voices.size() > 1 ? voices.get(1).getAsString() : null,
+                            "routeJump", obj("appUrl", "greenway://scenery_detail?id=" + str(p, "id"))));
                 }
             }
             return obj("scenicId", scenicId, "tagId", tag, "list", list);

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
 import com.norlebex.greenway.guide.viewmodel.MainGuideViewModel
 import com.norlebex.greenway.network.model.ParkRes
@@ -18,7 +19,7 @@ import com.norlebex.greenway.widget.LoadingView
 /**
  * The guide of one scenic area (guide.GuideActivity): its resources of one class (car parks,
  * toilets, spots...; all of them without a class), the one named by selectedId marked and
- * scrolled to.
+ * scrolled to; a row opens its place's page (its routeJump link).
  */
 class GuideFragment : Fragment() {
 
@@ -98,7 +99,11 @@ class GuideFragment : Fragment() {
             val res = items[position]
             holder.name.text = res.name ?: res.title ?: ""
             holder.name.typeface = if (res.id != null && res.id == selectedId) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            holder.address.text = res.address ?: ""
+            holder.address.text = res.address ?: res.brief ?: ""
+            // a row opens its place's page (a car park's, a toilet's, a spot's or a route's)
+            holder.itemView.setOnClickListener { v ->
+                res.routeJump?.appUrl?.let { UrlSchemeDispatcher.dispatchUrlScheme(v.context, it) }
+            }
         }
     }
 }

@@ -29,7 +29,7 @@ import server.GreenWayServer;
 
 /**
  * The scenic area's guide (greenway://scenic_guide, the car park entry of a scenic page): the
- * resources of the class asked for, loaded from the server, the selected one marked.
+ * resources of the class asked for, loaded from the server, the selected one marked; a row opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
@@ -72,5 +72,14 @@ public class GuideActivityTest {
         TextView first = list.getChildAt(0).findViewById(R.id.guide_page_item_name);
         assertEquals("North gate car park", first.getText().toString());
         assertEquals(Typeface.DEFAULT_BOLD, first.getTypeface());
+        assertEquals("2 Beishan Road, Hangzhou",
+                ((TextView) list.getChildAt(0).findViewById(R.id.guide_page_item_address)).getText().toString());
+
+        // a row opens its car park's page
+        list.getChildAt(0).performClick();
+        Intent park = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.norlebex.greenway.findparking.ui.ParkingDetailActivity.class.getName(), park.getComponent().getClassName());
+        assertEquals("k1", park.getStringExtra("carParkId"));
+        assertEquals("s1", park.getStringExtra("resource_id"));
     }
 }
