@@ -2361,6 +2361,10 @@ final class Routes {
         }, "orderDetail");
         on(r -> {
             String uid = r.user();
+            // each of the user's cars stands in the first car park: its order is open (and its fee and times current)
+            for (JsonObject c : db.where("cars", c -> eq(c, "uid", uid))) {
+                parkOrder(uid, str(c, "carPlate"));
+            }
             return array(slice(db.where("parkOrders", o -> eq(o, "uid", uid)), r, r.i("pageSize", 10)));
         }, "queryParkOrder");
         on(r -> parkOrder(r.user(), r.need("carPlate").toUpperCase(Locale.ROOT)), "parkOrderDetail");

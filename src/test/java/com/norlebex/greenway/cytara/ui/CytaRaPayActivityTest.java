@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Car services: the parking fee of a member's car is paid with Alipay; the payment answers unpaid,
+ * Car services: the parking fee of a member's car (its order's times shown) is paid with Alipay; the payment answers unpaid,
  * so no success shows and the order list still shows the order as unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,8 @@ public class CytaRaPayActivityTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
 
+        java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String before = minute.format(new java.util.Date());
         OrderBean order = new OrderBean();
         order.setCarPlate(PLATE);
         order.setOrderSn("parking");
@@ -70,6 +72,12 @@ public class CytaRaPayActivityTest {
                 new Intent(app, CytaRaPayActivity.class).putExtra("data", order)).setup().get();
         AccountTestServer.waitFor(() -> pay.payButton.getVisibility() == View.VISIBLE);
         assertTrue(pay.queryText.getText().toString(), pay.queryText.getText().toString().endsWith("¥5.00"));
+        // the order's entry and exit times: the car came in when the order opened, just now
+        String after = minute.format(new java.util.Date());
+        for (android.widget.TextView time : new android.widget.TextView[]{pay.enterTimeText, pay.costTimeText}) {
+            String shown = time.getText().toString().replaceFirst("^\\D+", "");
+            assertTrue(time.getText().toString(), shown.compareTo(before) >= 0 && shown.compareTo(after) <= 0);
+        }
 
         pay.findViewById(R.id.rl_zfb).performClick();
         pay.payButton.performClick();
