@@ -2398,8 +2398,14 @@ final class Routes {
                 prizes.add(obj("id", str(x, "id"), "name", str(x, "name"), "desc", str(x, "points") + "积分", "button", "去兑换",
                         "status", false, "url", "greenway://integrationShop"));
             }
+            // the goods its points exchange (goods): the mall's products, by their numeric ids
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : db.table("products")) {
+                goods.add(obj("goodsId", Long.valueOf(str(g, "id")), "name", str(g, "name"), "cover", str(g, "cover"),
+                        "priceStr", str(g, "price"), "pointsNum", str(g, "points")));
+            }
             return obj("id", r.i("activityId", 0), "name", str(a, "name"), "rule", "10 points a check point", "points", points,
-                    "tasks", tasks, "prizes", prizes, "goods", new JsonArray());
+                    "tasks", tasks, "prizes", prizes, "goods", goods);
         }, "activityScore");
         on(r -> {
             List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))

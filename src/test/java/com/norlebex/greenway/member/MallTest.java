@@ -130,7 +130,7 @@ public class MallTest {
     @Test
     public void buyingAProductLeavesAnUnpaidOrder() throws Exception {
         MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class,
-                new Intent().putExtra("PRODUCT_ID", "pd3")).setup().visible().get();
+                new Intent().putExtra("PRODUCT_ID", "103")).setup().visible().get();
         TextView buy = product.findViewById(R.id.payButton);
         AccountTestServer.waitFor(() -> "立即购买".equals(buy.getText().toString()) && buy.isActivated());
         buy.performClick();

@@ -100,7 +100,7 @@ public class MemberCentreTest {
     @Test
     public void tooFewPointsForAProductLeadToMyPoints() throws Exception {
         MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class,
-                new Intent().putExtra("PRODUCT_ID", "pd1")).setup().visible().get();
+                new Intent().putExtra("PRODUCT_ID", "101")).setup().visible().get();
         TextView buy = product.findViewById(R.id.payButton);
         AccountTestServer.waitFor(() -> "积分不足".equals(buy.getText().toString()));
         buy.performClick();

@@ -69,13 +69,17 @@ public class MemberLinksTest {
         AccountTestServer.waitFor(() -> "Lake cycling challenge".contentEquals(title.getCenterTxt().getText()));
         assertEquals("Lake cycling challenge", title.getCenterTxt().getText().toString());
         assertEquals("0", ((TextView) score.findViewById(R.id.points)).getText().toString());
-        // the challenge's check points as tasks, the prizes the points go to
+        // the challenge's check points as tasks, the prizes the points go to, the goods they exchange (on a phone's screen)
         android.view.View page = score.getWindow().getDecorView();
         page.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 4000);
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
         String shown = MallTest.textIn(score.findViewById(R.id.taskRecyclerView)) + MallTest.textIn(score.findViewById(R.id.prizeRecyclerView));
         assertTrue(shown, shown.contains("Start gate\n打卡得10积分\n已有0人完成\n去打卡") && shown.contains("Water bottle\n200积分\n去兑换"));
+        RecyclerView goods = score.findViewById(R.id.goodsRecyclerView);
+        assertTrue(MallTest.textIn(goods), MallTest.textIn(goods).startsWith("Park pass\n300积分\nTea sampler\n800积分\n"));
+        goods.getChildAt(0).findViewById(R.id.iv_gift).performClick();
+        assertEquals("101", shadowOf(score).getNextStartedActivity().getStringExtra("PRODUCT_ID"));
         assertEquals("积分记录", ((TextView) score.findViewById(R.id.record)).getText().toString());
 
         // the member's prizes page, with its notice

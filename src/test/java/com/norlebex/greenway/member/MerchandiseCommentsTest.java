@@ -69,7 +69,7 @@ public class MerchandiseCommentsTest {
 
     @Test
     public void theListShowsTheCommentsAndOpensOne() throws Exception {
-        Intent intent = new Intent().putExtra("PRODUCT_ID", "pd1");
+        Intent intent = new Intent().putExtra("PRODUCT_ID", "101");
         MerchandiseCommentListActivity list = Robolectric.buildActivity(MerchandiseCommentListActivity.class, intent)
                 .setup().visible().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);

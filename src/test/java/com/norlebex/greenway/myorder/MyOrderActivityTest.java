@@ -43,7 +43,7 @@ public class MyOrderActivityTest {
         LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
         mall.setOwner(() -> lifecycle);
         AtomicReference<Object> id = new AtomicReference<>();
-        mall.createOrder("pd3", o -> {
+        mall.createOrder("103", o -> {
             id.set(o);
             return Unit.INSTANCE;
         });

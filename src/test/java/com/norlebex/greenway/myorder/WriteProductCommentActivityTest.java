@@ -50,7 +50,7 @@ public class WriteProductCommentActivityTest {
         LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
         mall.setOwner(() -> lifecycle);
         AtomicReference<Object> id = new AtomicReference<>();
-        mall.createOrder("pd2", o -> {
+        mall.createOrder("102", o -> {
             id.set(o);
             return Unit.INSTANCE;
         });
@@ -72,7 +72,7 @@ public class WriteProductCommentActivityTest {
         assertEquals(form.getString(R.string.comment_send_success), ShadowToast.getTextOfLatestToast());
 
         MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class,
-                new Intent().putExtra("PRODUCT_ID", "pd2")).setup().visible().get();
+                new Intent().putExtra("PRODUCT_ID", "102")).setup().visible().get();
         RecyclerView comments = product.findViewById(R.id.commentRecyclerView);
         AccountTestServer.waitFor(() -> shown(comments).contains("Fresh and fragrant"));
         String shown = shown(comments);

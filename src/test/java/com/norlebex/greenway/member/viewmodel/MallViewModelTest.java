@@ -81,8 +81,8 @@ public class MallViewModelTest {
     @Test
     public void aProductCanBeBoughtOnlyWithEnoughPoints() throws Exception {
         // the member has the 100 points of the sign-up bonus
-        assertEquals(6, detail("pd1").getProductDetail().getBuyState()); // 300 points
-        ProductDetailMerge cheap = detail("pd3"); // 100 points
+        assertEquals(6, detail("101").getProductDetail().getBuyState()); // 300 points
+        ProductDetailMerge cheap = detail("103"); // 100 points
         assertEquals(1, cheap.getProductDetail().getBuyState());
         assertEquals("Bike rental hour", cheap.getProductDetail().getName());
         assertNotNull(cheap.getProductComment());
@@ -91,7 +91,7 @@ public class MallViewModelTest {
     @Test
     public void anOrderStaysUnpaid() throws Exception {
         AtomicReference<Object> orderId = new AtomicReference<>();
-        viewModel().createOrder("pd3", id -> {
+        viewModel().createOrder("103", id -> {
             orderId.set(id);
             return Unit.INSTANCE;
         });

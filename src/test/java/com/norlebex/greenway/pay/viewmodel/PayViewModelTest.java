@@ -110,10 +110,10 @@ public class PayViewModelTest {
 
     @Test
     public void aPlacedOrderIsCheckedOutButStaysUnpaid() throws Exception {
-        String orderId = placeOrder("pd1");
+        String orderId = placeOrder("101");
 
         AtomicReference<CheckoutCounterResponse> checkout = new AtomicReference<>();
-        viewModel().getCheckoutCounter(orderId, 3, "pd1", c -> {
+        viewModel().getCheckoutCounter(orderId, 3, "101", c -> {
             checkout.set(c);
             return Unit.INSTANCE;
         });
@@ -142,7 +142,7 @@ public class PayViewModelTest {
     public void anUnknownOriginAsksForNoPayParameters() throws Exception {
         PayViewModel vm = viewModel();
         AtomicReference<PayParamsResponse> params = new AtomicReference<>();
-        vm.payParams(placeOrder("pd2"), "UAC", 9, p -> {
+        vm.payParams(placeOrder("102"), "UAC", 9, p -> {
             params.set(p);
             return Unit.INSTANCE;
         });
