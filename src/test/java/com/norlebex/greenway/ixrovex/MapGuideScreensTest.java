@@ -73,8 +73,23 @@ public class MapGuideScreensTest {
         assertTrue(shown(guide.findViewById(R.id.map_guide_horizonal_tab_mhtv)).contains("Routes"));
 
         guide.onGoClick(MapUtils.getMapItemFromMarker(map.getMapScreenMarkers().get(0)));
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.shadows.ShadowLocationManager gps = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         MapDetailActivity walk = Robolectric.buildActivity(MapDetailActivity.class, opened(guide)).setup().get();
         assertEquals("Lotus Pond", ((TextView) walk.findViewById(R.id.activity_map_detail_title_tv)).getText().toString());
+        // from the visitor's fix at the area's gate: the walk's length from them (in Chinese, like its time) and its time
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2437);
+        fix.setLongitude(120.149);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        gps.simulateLocation(fix);
+        TextView time = walk.findViewById(R.id.activity_map_detail_time_tv);
+        AccountTestServer.waitFor(() -> time.getText().length() > 0);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("距您[\\d.]+ (公里|米)  \\|  步行\\d+分钟"));
     }
 
     @Test
