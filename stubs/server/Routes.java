@@ -362,7 +362,7 @@ final class Routes {
                 places.add(obj("id", str(x, "id"), "type", green ? "2" : "3", "name", str(x, "name"), "subtitle", str(x, "intro"),
                         "cover_img", green ? str(x, "image") : media("spot/" + str(x, "id") + ".jpg"), "tags", words(str(x, "tags")),
                         "latitude", x.get("lat"), "longitude", x.get("lng"), "scenic_id", green ? str(x, "id") : id, "h5URL", page,
-                        "distance", ""));
+                        "address", str(green ? x : s, "address"), "distance", ""));
                 if (!green) {
                     best.add(places.get(places.size() - 1));
                 }
@@ -2387,7 +2387,8 @@ final class Routes {
         on(r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : db.where("peripheries", x -> eq(x, "type", "repast"))) {
-                out.add(obj("id", str(f, "id"), "name", str(f, "name"), "latitude", f.get("lat"), "longitude", f.get("lng")));
+                out.add(obj("id", str(f, "id"), "name", str(f, "name"), "coverImg", media("food/" + str(f, "id") + ".jpg"),
+                        "latitude", f.get("lat"), "longitude", f.get("lng"), "tags", "\u00a5" + str(f, "price")));
             }
             return array(slice(out, r, 10));
         }, "foodList");
@@ -2408,7 +2409,8 @@ final class Routes {
             return obj("headerTagList", array(new ArrayList<>(tags.values())), "mustPlayList", array(slice(plays, r, 10)));
         }, "mustPlayList");
         on(r -> {
-            // a scenic area's "must play" lists: one tab per spot type it holds ("1" sights, "2" play), each tab's page of spots
+            // a scenic area's "must play" lists: one tab per spot type it holds ("1" sights, "2" play; the first selected),
+            // each tab's page of spots
             JsonArray tabs = new JsonArray();
             JsonObject lists = new JsonObject();
             for (String type : new String[]{"1", "2"}) {
@@ -2419,7 +2421,7 @@ final class Routes {
                             "activityStartTime", 0, "activityEndTime", 0, "appUrl", "greenway://scenery_detail?id=" + str(p, "id")));
                 }
                 if (!plays.isEmpty()) {
-                    tabs.add(obj("type", type, "name", "1".equals(type) ? "Sights" : "Play"));
+                    tabs.add(obj("type", type, "name", "1".equals(type) ? "Sights" : "Play", "selected", tabs.size() == 0));
                     if (r.p("type") == null || r.p("type").equals(type)) {
                         lists.add(type, array(slice(plays, r, 10)));
                     }

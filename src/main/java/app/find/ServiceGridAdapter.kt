@@ -12,7 +12,7 @@ import com.norlebex.greenway.widget.AsyncImageView
 
 /**
  * One page of the find tab's service icons: the [pageSize] icons of page [page] of [icons]
- * (the last page may hold fewer), each its picture and name.
+ * (the last page may hold fewer), each its picture and name; the last cell of all is "More".
  */
 class ServiceGridAdapter(
     private val context: Context?,
@@ -36,8 +36,10 @@ class ServiceGridAdapter(
         val view = convertView
             ?: LayoutInflater.from(context ?: parent.context).inflate(R.layout.item_find_service_icon, parent, false)
         val item = getItem(position)
-        view.findViewById<AsyncImageView>(R.id.serviceIcon).setUrl(item?.imageUrl)
-        view.findViewById<TextView>(R.id.serviceName).text = item?.name ?: ""
+        // the last cell opens all the services (MainFindFragment), and says so
+        val more = page * pageSize + position == (icons?.size ?: 0) - 1
+        view.findViewById<AsyncImageView>(R.id.serviceIcon).setUrl(if (more) null else item?.imageUrl)
+        view.findViewById<TextView>(R.id.serviceName).text = if (more) view.context.getString(R.string.find_service_more) else item?.name ?: ""
         return view
     }
 }

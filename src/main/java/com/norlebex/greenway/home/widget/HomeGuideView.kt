@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.BaseViewHolder2
 import app.recycler.ItemClickListener
+import app.util3.UrlSchemeDispatcher
 import com.norlebex.greenway.R
 import com.norlebex.greenway.network.model.Strategy
 import com.norlebex.greenway.widget.AsyncImageView
@@ -18,7 +19,7 @@ import home.adapter.RouteLabelAdapter
 
 /**
  * The guide (strategy) section of the home page: a vertical list of guides with their author and
- * comment count, and an "all" button. A tap on a guide goes to [listener].
+ * comment count, and an "all" button. A tap on a guide goes to [listener], or opens the guide's page.
  */
 class HomeGuideView @JvmOverloads constructor(
     context: Context,
@@ -51,6 +52,12 @@ class HomeGuideView @JvmOverloads constructor(
         mAdapter.disableMoreView()
         mAdapter.dataBindListener = this
         recyclerView.adapter = mAdapter
+        // a guide opens its page unless a [listener] is given
+        mAdapter.setOnItemClickListener(object : ItemClickListener {
+            override fun onItemClick(holder: BaseViewHolder2, position: Int) {
+                UrlSchemeDispatcher.dispatchUrlScheme(context, guide.getOrNull(position)?.appUrl)
+            }
+        })
         findViewById<LinearLayout>(R.id.allButton).setOnClickListener { buttonClick() }
     }
 
