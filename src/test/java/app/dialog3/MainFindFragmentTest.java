@@ -40,6 +40,12 @@ public class MainFindFragmentTest {
         assertEquals("com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity", toilets.getComponent().getClassName());
         assertEquals("s1", toilets.getStringExtra("scenicId"));
 
+        // the last cell of the second page says it opens all the services, and does
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ((GridView) parent(find(page, "More"), GridView.class)).performItemClick(null, 2, 2);
+        assertEquals(com.norlebex.greenway.home.adapter.MainServerActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         // a module card opens the page of its topic, which shows the topic's cards
         parent(find(page, "Spring walks"), com.norlebex.greenway.fragment.FindFoodView.class).performClick();
         Intent module = shadowOf(main).getNextStartedActivity();

@@ -34,11 +34,20 @@ public class NewHomeFragmentTest {
         assertEquals("Hangzhou", ((TextView) main.findViewById(R.id.home_title_city_tv)).getText().toString());
         // the page's functions, plays, food, routes and guides, and the feed's cards with their type and topics
         String home = all(feed);
-        for (String shown : new String[]{"Live", "Must play", "Pagoda Hill", "Pond Fish House", "Lake loop",
+        for (String shown : new String[]{"Live", "Must play", "Pagoda Hill", "Pond Fish House", "Lake loop", "Causeway walk",
                 "A day by the lake", "lakeside", "Tea country", "#游记", "#线路"}) {
             assertTrue(shown + " in " + home, home.contains(shown));
         }
         assertFalse(home.contains("#null"));
+
+        // the food section's "see all" lists the restaurants with their price
+        View food = find(feed, "Pond Fish House");
+        while (food.getParent() != feed) food = (View) food.getParent();
+        tap(find(food, "See all"));
+        android.app.Activity foods = Robolectric.buildActivity(com.norlebex.greenway.home.list.FoodListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        AccountTestServer.waitFor(() -> texts(foods.getWindow().getDecorView()).contains("Pond Fish House"));
+        assertTrue(texts(foods.getWindow().getDecorView()).contains("\u00a5120"));
 
         // a card opens what it links to
         tap(find(feed, "Blossom week"));

@@ -34,6 +34,19 @@ public class CardDetailActivityTest {
         assertTrue(texts(card.findViewById(R.id.card_detail_lines_slv)).contains("Cycling circuit"));
         assertTrue(texts(card.findViewById(R.id.card_detail_video_slv)).contains("Lake at dawn"));
         assertTrue(texts(card.findViewById(R.id.card_detail_best_spot_csv)).contains("Broken Bridge"));
+        // the spots side by side, each with its picture's room; the section's arrow shows and opens the area's spots
+        View spots = card.findViewById(R.id.card_detail_scenic_csv);
+        assertTrue(texts(spots).contains("Causeway Willows"));
+        assertTrue(spots.findViewById(R.id.item_card_scenic_cover_iv).getHeight() > 0);
+        View arrow = spots.findViewById(R.id.common_viewpager_headerarrow_aiv);
+        assertTrue(arrow.getWidth() > 0);
+        arrow.performClick();
+        assertEquals("com.norlebex.greenway.ui.ScenicSpotListActivity", shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        // a best photo spot opens its place on the map, with its address
+        View spot = find(card.findViewById(R.id.card_detail_best_spot_csv), "Causeway Willows");
+        while (!spot.isClickable()) spot = (View) spot.getParent();
+        spot.performClick();
+        assertEquals("1 Beishan Road, Hangzhou", shadowOf(card).getNextStartedActivity().getStringExtra("subtitle"));
 
         // the green road's card (no scenic area) lists the scenic areas
         CardDetailActivity.Companion.start(host);
@@ -47,6 +60,17 @@ public class CardDetailActivityTest {
         TextView title = card.findViewById(R.id.card_detail_title_tv);
         AccountTestServer.waitFor(() -> title.getText().length() > 0);
         return card;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {

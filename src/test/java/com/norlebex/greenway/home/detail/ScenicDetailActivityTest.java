@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.list.RouteListActivity;
+import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
 import com.norlebex.greenway.login.AccountTestServer;
 
 import org.junit.Test;
@@ -59,6 +60,18 @@ public class ScenicDetailActivityTest {
         assertTrue(list.findViewById(R.id.imageView).getHeight() > 0);
         click(find(list.findViewById(R.id.routeRecyclerView), "Cycling circuit"));
         assertEquals("r4", shadowOf(list).getNextStartedActivity().getStringExtra("ROUTE_ID"));
+
+        // the must-play spots side by side, each with its picture's room; "see all" opens the list of the tab shown
+        View mustPlay = detail.findViewById(R.id.mustPlayView);
+        assertTrue(texts(mustPlay).contains("Causeway Willows"));
+        assertTrue(mustPlay.findViewById(R.id.imageView).getHeight() > 0);
+        mustPlay.findViewById(R.id.allButton).performClick();
+        Intent plays = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ScenicPlayFragmentListActivity.class.getName(), plays.getComponent().getClassName());
+        assertEquals("1", plays.getStringExtra("SCENIC_PLAY_TYPE"));
+        // a guide opens its page
+        click(find(detail.findViewById(R.id.guideView), "A day by the lake"));
+        assertEquals("g1", shadowOf(detail).getNextStartedActivity().getStringExtra("GUIDE_ID"));
 
         // a best photo spot opens its page with its name
         click(find(detail.findViewById(R.id.bestTakeView), "Causeway Willows"));
