@@ -39,6 +39,11 @@ public class NewHomeFragmentTest {
             assertTrue(shown + " in " + home, home.contains(shown));
         }
         assertFalse(home.contains("#null"));
+        // the function icons, feature cards, food and guides get room for their pictures (not the 1-pixel placeholder)
+        assertTrue(pictureHeight(find(feed, "Live"), R.id.item_home_btn_icon_iv) > 20);
+        assertTrue(pictureHeight(find(feed, "Lakeside paths for walking and cycling."), R.id.imageView) > 20);
+        assertTrue(pictureHeight(find(feed, "Pond Fish House"), R.id.imageView) > 20);
+        assertTrue(pictureHeight(find(feed, "A day by the lake"), R.id.imageView) > 20);
 
         // the food section's "see all" lists the restaurants with their price
         View food = find(feed, "Pond Fish House");
@@ -59,6 +64,13 @@ public class NewHomeFragmentTest {
         AccountTestServer.waitFor(() -> !all(feed).contains("Blossom week"));
         assertTrue(all(feed).contains("New bike lanes"));
         assertFalse(all(feed).contains("Blossom week"));
+    }
+
+    /** The height of the picture (imageId) of the entry that shows this text. */
+    private static int pictureHeight(View text, int imageId) {
+        View entry = text;
+        while (entry.findViewById(imageId) == null) entry = (View) entry.getParent();
+        return entry.findViewById(imageId).getHeight();
     }
 
     private static void tap(View view) {

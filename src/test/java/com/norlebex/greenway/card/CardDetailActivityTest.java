@@ -37,7 +37,7 @@ public class CardDetailActivityTest {
         // the spots side by side, each with its picture's room; the section's arrow shows and opens the area's spots
         View spots = card.findViewById(R.id.card_detail_scenic_csv);
         assertTrue(texts(spots).contains("Causeway Willows"));
-        assertTrue(spots.findViewById(R.id.item_card_scenic_cover_iv).getHeight() > 0);
+        assertTrue(spots.findViewById(R.id.item_card_scenic_cover_iv).getHeight() > 20);
         View arrow = spots.findViewById(R.id.common_viewpager_headerarrow_aiv);
         assertTrue(arrow.getWidth() > 0);
         arrow.performClick();

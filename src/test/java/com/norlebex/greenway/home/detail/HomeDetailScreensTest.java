@@ -67,6 +67,9 @@ public class HomeDetailScreensTest {
         assertEquals("City Greenway", text(card, R.id.titleName));
         assertEquals("19.3", text(card, R.id.length));
         assertEquals("3", text(card, R.id.area));
+        // its plan and its functions' icons get room
+        assertTrue(card.findViewById(R.id.planImageView).getHeight() > 20);
+        assertTrue(card.findViewById(R.id.topRecyclerView).findViewById(R.id.imageView).getHeight() > 20);
         assertEquals(LoadingView.STATE_DISMISSED, ((LoadingView) card.findViewById(R.id.loadingView)).getState());
     }
 

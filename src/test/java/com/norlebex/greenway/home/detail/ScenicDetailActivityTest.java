@@ -57,14 +57,14 @@ public class ScenicDetailActivityTest {
         assertTrue(texts(list.getWindow().getDecorView()).contains("全程15.0公里"));
         // the list is titled, its route's picture has room, and the route opens its page
         assertTrue(texts(list.findViewById(R.id.titleBar)).contains("路线"));
-        assertTrue(list.findViewById(R.id.imageView).getHeight() > 0);
+        assertTrue(list.findViewById(R.id.imageView).getHeight() > 20);
         click(find(list.findViewById(R.id.routeRecyclerView), "Cycling circuit"));
         assertEquals("r4", shadowOf(list).getNextStartedActivity().getStringExtra("ROUTE_ID"));
 
         // the must-play spots side by side, each with its picture's room; "see all" opens the list of the tab shown
         View mustPlay = detail.findViewById(R.id.mustPlayView);
         assertTrue(texts(mustPlay).contains("Causeway Willows"));
-        assertTrue(mustPlay.findViewById(R.id.imageView).getHeight() > 0);
+        assertTrue(mustPlay.findViewById(R.id.imageView).getHeight() > 20);
         mustPlay.findViewById(R.id.allButton).performClick();
         Intent plays = shadowOf(detail).getNextStartedActivity();
         assertEquals(ScenicPlayFragmentListActivity.class.getName(), plays.getComponent().getClassName());
@@ -73,6 +73,9 @@ public class ScenicDetailActivityTest {
         click(find(detail.findViewById(R.id.guideView), "A day by the lake"));
         assertEquals("g1", shadowOf(detail).getNextStartedActivity().getStringExtra("GUIDE_ID"));
 
+        // the best photo spots and the facilities get room for their pictures
+        assertTrue(detail.findViewById(R.id.bestTakeView).findViewById(R.id.imageView).getHeight() > 20);
+        assertTrue(detail.findViewById(R.id.facilitiesRecyclerView).findViewById(R.id.imageView).getHeight() > 20);
         // a best photo spot opens its page with its name
         click(find(detail.findViewById(R.id.bestTakeView), "Causeway Willows"));
         Intent take = shadowOf(detail).getNextStartedActivity();
