@@ -18,7 +18,7 @@ import com.norlebex.greenway.widget.LoadingView
 /**
  * The guide of one scenic area (guide.GuideActivity): its resources of one class (car parks,
  * toilets, spots...; all of them without a class), the one named by selectedId marked and
- * scrolled to.
+ * scrolled to; without a scenic area, the green road's scenic areas.
  */
 class GuideFragment : Fragment() {
 
@@ -56,16 +56,11 @@ class GuideFragment : Fragment() {
         adapter.selectedId = args.getString(SELECTED_ID)
         val loading = view.findViewById<LoadingView>(R.id.guide_page_loading)
         val parkId = args.getString(PARK_ID)
-        if (parkId.isNullOrEmpty()) {
-            loading.showEmpty(getString(R.string.no_data))
-            return
-        }
         loading.showLoading()
         val viewModel = ViewModelProvider(this).get(MainGuideViewModel::class.java)
         viewModel.owner = viewLifecycleOwner
         viewModel.getError().observe(viewLifecycleOwner, androidx.lifecycle.Observer { loading.showError() })
-        viewModel.getResList(parkId, args.getString(CLASS_ID)) { response ->
-            val items = response?.list ?: emptyList()
+        val show = { items: List<ParkRes> ->
             if (items.isEmpty()) {
                 loading.showEmpty(getString(R.string.no_data))
             } else {
@@ -77,6 +72,14 @@ class GuideFragment : Fragment() {
                     list.scrollToPosition(selected)
                 }
             }
+        }
+        if (parkId.isNullOrEmpty()) {
+            // the green road's guide: its scenic areas
+            viewModel.getMapList { response ->
+                show(response?.list?.map { park -> ParkRes().apply { id = park.id; name = park.name } } ?: emptyList())
+            }
+        } else {
+            viewModel.getResList(parkId, args.getString(CLASS_ID)) { response -> show(response?.list ?: emptyList()) }
         }
     }
 

@@ -32,6 +32,14 @@ public class NewHomeFragmentTest {
         RecyclerView feed = main.findViewById(R.id.homeRecycleView);
         AccountTestServer.waitFor(() -> all(feed).contains("Blossom week"));
         assertEquals("Hangzhou", ((TextView) main.findViewById(R.id.home_title_city_tv)).getText().toString());
+        // the fold at the top opens the green road's card
+        feed.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View fold = main.findViewById(R.id.placeholderView);
+        assertTrue(fold.getHeight() > 20);
+        fold.performClick();
+        assertEquals("com.norlebex.greenway.home.detail.BusinessCardActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the page's functions, plays, food, routes and guides, and the feed's cards with their type and topics
         String home = all(feed);
         for (String shown : new String[]{"Live", "Must play", "Pagoda Hill", "Pond Fish House", "Lake loop", "Causeway walk",

@@ -70,6 +70,14 @@ public class HomeDetailScreensTest {
         // its plan and its functions' icons get room
         assertTrue(card.findViewById(R.id.planImageView).getHeight() > 20);
         assertTrue(card.findViewById(R.id.topRecyclerView).findViewById(R.id.imageView).getHeight() > 20);
+        // its audio guide and guide map are labelled; the guide map lists the green road's scenic areas
+        assertEquals("Audio guide", text(card, R.id.explain));
+        assertEquals("Guide map", text(card, R.id.topGuideView));
+        card.findViewById(R.id.topGuideView).performClick();
+        Activity guide = Robolectric.buildActivity(com.norlebex.greenway.guide.GuideActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().visible().get();
+        AccountTestServer.waitFor(() -> texts(guide.getWindow().getDecorView()).contains("River Wetland"));
+        assertTrue(texts(guide.getWindow().getDecorView()).contains("West Lake Greenway"));
         assertEquals(LoadingView.STATE_DISMISSED, ((LoadingView) card.findViewById(R.id.loadingView)).getState());
     }
 

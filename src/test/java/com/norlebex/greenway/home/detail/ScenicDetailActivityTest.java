@@ -83,6 +83,7 @@ public class ScenicDetailActivityTest {
         Activity spot = Robolectric.buildActivity(TakeDetailActivity.class, take).setup().visible().get();
         AccountTestServer.waitFor(() -> texts(spot.getWindow().getDecorView()).contains("Willows along the causeway."));
         assertTrue(texts(spot.getWindow().getDecorView()).contains("Causeway Willows"));
+        assertTrue(((TextView) spot.findViewById(R.id.navigation)).getText().length() > 0);
         assertFalse(texts(spot.getWindow().getDecorView()).contains("null"));
     }
 
