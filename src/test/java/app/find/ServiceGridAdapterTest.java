@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The find tab's service icons: pages of four icons in a pager, each icon its name. */
+/** The find tab's service icons: pages of four icons in a pager, each icon its name, the last cell "More". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServiceGridAdapterTest {
@@ -60,8 +60,11 @@ public class ServiceGridAdapterTest {
         ServiceGridAdapter second = (ServiceGridAdapter) ((GridView) pages.get(1)).getAdapter();
         assertEquals(3, second.getCount());
         assertSame(icons.get(4), second.getItem(0));
-        View cell = second.getView(2, null, new FrameLayout(context));
-        assertEquals("service 6", ((TextView) cell.findViewById(R.id.serviceName)).getText().toString());
+        View cell = second.getView(1, null, new FrameLayout(context));
+        assertEquals("service 5", ((TextView) cell.findViewById(R.id.serviceName)).getText().toString());
+        // the last cell of all opens every service (MainFindFragment) and says so
+        View last = second.getView(2, null, new FrameLayout(context));
+        assertEquals("More", ((TextView) last.findViewById(R.id.serviceName)).getText().toString());
     }
 
     @Test
