@@ -32,13 +32,35 @@ public class NewHomeFragmentTest {
         RecyclerView feed = main.findViewById(R.id.homeRecycleView);
         AccountTestServer.waitFor(() -> all(feed).contains("Blossom week"));
         assertEquals("Hangzhou", ((TextView) main.findViewById(R.id.home_title_city_tv)).getText().toString());
+        // the fold at the top opens the green road's card
+        feed.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View fold = main.findViewById(R.id.placeholderView);
+        assertTrue(fold.getHeight() > 20);
+        fold.performClick();
+        assertEquals("com.norlebex.greenway.home.detail.BusinessCardActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the page's functions, plays, food, routes and guides, and the feed's cards with their type and topics
         String home = all(feed);
-        for (String shown : new String[]{"Live", "Must play", "Pagoda Hill", "Pond Fish House", "Lake loop",
+        for (String shown : new String[]{"Live", "Must play", "Pagoda Hill", "Pond Fish House", "Lake loop", "Causeway walk",
                 "A day by the lake", "lakeside", "Tea country", "#游记", "#线路"}) {
             assertTrue(shown + " in " + home, home.contains(shown));
         }
         assertFalse(home.contains("#null"));
+        // the function icons, feature cards, food and guides get room for their pictures (not the 1-pixel placeholder)
+        assertTrue(pictureHeight(find(feed, "Live"), R.id.item_home_btn_icon_iv) > 20);
+        assertTrue(pictureHeight(find(feed, "Lakeside paths for walking and cycling."), R.id.imageView) > 20);
+        assertTrue(pictureHeight(find(feed, "Pond Fish House"), R.id.imageView) > 20);
+        assertTrue(pictureHeight(find(feed, "A day by the lake"), R.id.imageView) > 20);
+
+        // the food section's "see all" lists the restaurants with their price
+        View food = find(feed, "Pond Fish House");
+        while (food.getParent() != feed) food = (View) food.getParent();
+        tap(find(food, "See all"));
+        android.app.Activity foods = Robolectric.buildActivity(com.norlebex.greenway.home.list.FoodListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        AccountTestServer.waitFor(() -> texts(foods.getWindow().getDecorView()).contains("Pond Fish House"));
+        assertTrue(texts(foods.getWindow().getDecorView()).contains("\u00a5120"));
 
         // a card opens what it links to
         tap(find(feed, "Blossom week"));
@@ -50,6 +72,13 @@ public class NewHomeFragmentTest {
         AccountTestServer.waitFor(() -> !all(feed).contains("Blossom week"));
         assertTrue(all(feed).contains("New bike lanes"));
         assertFalse(all(feed).contains("Blossom week"));
+    }
+
+    /** The height of the picture (imageId) of the entry that shows this text. */
+    private static int pictureHeight(View text, int imageId) {
+        View entry = text;
+        while (entry.findViewById(imageId) == null) entry = (View) entry.getParent();
+        return entry.findViewById(imageId).getHeight();
     }
 
     private static void tap(View view) {

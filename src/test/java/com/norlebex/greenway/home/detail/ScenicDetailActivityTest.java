@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.list.RouteListActivity;
+import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
 import com.norlebex.greenway.login.AccountTestServer;
 
 import org.junit.Test;
@@ -56,10 +57,25 @@ public class ScenicDetailActivityTest {
         assertTrue(texts(list.getWindow().getDecorView()).contains("全程15.0公里"));
         // the list is titled, its route's picture has room, and the route opens its page
         assertTrue(texts(list.findViewById(R.id.titleBar)).contains("路线"));
-        assertTrue(list.findViewById(R.id.imageView).getHeight() > 0);
+        assertTrue(list.findViewById(R.id.imageView).getHeight() > 20);
         click(find(list.findViewById(R.id.routeRecyclerView), "Cycling circuit"));
         assertEquals("r4", shadowOf(list).getNextStartedActivity().getStringExtra("ROUTE_ID"));
 
+        // the must-play spots side by side, each with its picture's room; "see all" opens the list of the tab shown
+        View mustPlay = detail.findViewById(R.id.mustPlayView);
+        assertTrue(texts(mustPlay).contains("Causeway Willows"));
+        assertTrue(mustPlay.findViewById(R.id.imageView).getHeight() > 20);
+        mustPlay.findViewById(R.id.allButton).performClick();
+        Intent plays = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ScenicPlayFragmentListActivity.class.getName(), plays.getComponent().getClassName());
+        assertEquals("1", plays.getStringExtra("SCENIC_PLAY_TYPE"));
+        // a guide opens its page
+        click(find(detail.findViewById(R.id.guideView), "A day by the lake"));
+        assertEquals("g1", shadowOf(detail).getNextStartedActivity().getStringExtra("GUIDE_ID"));
+
+        // the best photo spots and the facilities get room for their pictures
+        assertTrue(detail.findViewById(R.id.bestTakeView).findViewById(R.id.imageView).getHeight() > 20);
+        assertTrue(detail.findViewById(R.id.facilitiesRecyclerView).findViewById(R.id.imageView).getHeight() > 20);
         // a best photo spot opens its page with its name
         click(find(detail.findViewById(R.id.bestTakeView), "Causeway Willows"));
         Intent take = shadowOf(detail).getNextStartedActivity();
@@ -67,6 +83,7 @@ public class ScenicDetailActivityTest {
         Activity spot = Robolectric.buildActivity(TakeDetailActivity.class, take).setup().visible().get();
         AccountTestServer.waitFor(() -> texts(spot.getWindow().getDecorView()).contains("Willows along the causeway."));
         assertTrue(texts(spot.getWindow().getDecorView()).contains("Causeway Willows"));
+        assertTrue(((TextView) spot.findViewById(R.id.navigation)).getText().length() > 0);
         assertFalse(texts(spot.getWindow().getDecorView()).contains("null"));
     }
 
