@@ -340,22 +340,22 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
                 iconMapsFlag[position] = !iconMapsFlag[position]!!
                 if (iconMapsFlag[position]!!) {
                         layout?.setBackgroundResource(R.drawable.driver_home_btn__blue)
-                        textView?.setTextColor(Color.parseColor(""))
+                        textView?.setTextColor(Color.parseColor("#FFFFFF"))
                         when (textView.text) {
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-camping-selected.png", imageView)
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-subway-selected.png", imageView)
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-parking-selected.png", imageView)
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-toilet-selected.png", imageView)
+                            "露营点" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-camping-selected.png", imageView)
+                            "地铁站" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-subway-selected.png", imageView)
+                            "停车场" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-parking-selected.png", imageView)
+                            "厕所" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-toilet-selected.png", imageView)
                         }
                     drawMarker(textView?.text.toString())
                     } else {
                         layout?.setBackgroundResource(R.drawable.driver_home_btn_white)
-                        textView?.setTextColor(Color.parseColor(""))
+                        textView?.setTextColor(Color.parseColor("#333333"))
                         when (textView.text) {
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-camping.png", imageView)
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-subway.png", imageView)
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-parking.png", imageView)
-                            "" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-toilet.png", imageView)
+                            "露营点" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-camping.png", imageView)
+                            "地铁站" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-subway.png", imageView)
+                            "停车场" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-parking.png", imageView)
+                            "厕所" -> ScreenUtils.loadImage(this@CampingMap2Activity, "https://cdn.example/cycling/front-static/camping/icon-toilet.png", imageView)
                         }
                     removeMarker(textView?.text.toString())
                     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
@@ -139,5 +142,31 @@ public class CampingMapTest {
         assertEquals(CampingCommitActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals(2, CampingComiit.INSTANCE.getMarkerData().getCommits().size());
         assertEquals("COMMON", CampingComiit.INSTANCE.getMarkerData().getCommits().get(0).getDegree());
+
+        // the marker-kind buttons: the camp kind off hides the camps (dark text), on again draws them (white text)
+        RecyclerView kinds = activity.findViewById(R.id.rv_map_adapter);
+        kinds.measure(0, 0);
+        kinds.layout(0, 0, 1000, 1000);
+        View campKind = null;
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            if ("露营点".contentEquals(((TextView) kinds.getChildAt(i).findViewById(R.id.tv_icon)).getText())) {
+                campKind = kinds.getChildAt(i);
+            }
+        }
+        TextView campLabel = campKind.findViewById(R.id.tv_icon);
+        campKind.findViewById(R.id.rl_job_task).performClick();
+        assertEquals(Color.parseColor("#333333"), campLabel.getCurrentTextColor());
+        assertEquals(java.util.Set.of("Lakeside car park", "Longxiangqiao station", "Camp toilets"), new java.util.HashSet<>(titles(map)));
+        campKind.findViewById(R.id.rl_job_task).performClick();
+        assertEquals(Color.WHITE, campLabel.getCurrentTextColor());
+        assertTrue(titles(map).containsAll(List.of("Lakeside camp", "Forest camp")));
+    }
+
+    private static List<String> titles(TencentMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.getMapScreenMarkers()) {
+            titles.add(m.getTitle());
+        }
+        return titles;
     }
 }
