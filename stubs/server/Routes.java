@@ -1300,7 +1300,7 @@ final class Routes {
         }, "notifyCommented");
         on(r -> {
             String id = r.p("id");
-            String table = "travel".equals(r.p("srcType")) ? "travels" : "spots";
+            String table = "travel".equals(r.p("srcType")) ? "travels" : "periphery".equals(r.p("srcType")) ? "peripheries" : "spots";
             JsonObject of = db.find(table, "id", id);
             JsonArray out = new JsonArray();
             for (JsonObject x : db.where(table, x -> !eq(x, "id", id)
@@ -1321,7 +1321,8 @@ final class Routes {
                     g.addProperty("audience", n.get("look").getAsString());
                     g.add("commentNum", n.get("comment"));
                 }
-                g.addProperty("appUrl", (table.equals("travels") ? "greenway://travels_detail?id=" : "greenway://scenery_detail?id=") + str(x, "id"));
+                g.addProperty("appUrl", (table.equals("travels") ? "greenway://travels_detail?id="
+                        : table.equals("peripheries") ? "greenway://nearby_detail?type=" + str(x, "type") + "&id=" : "greenway://scenery_detail?id=") + str(x, "id"));
                 out.add(g);
             }
             return out;

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
@@ -38,5 +40,14 @@ public class NearbyDetailActivityTest {
         assertEquals("8 Pond Lane", ((TextView) activity.findViewById(R.id.location_txt)).getText().toString());
         // the scenic area it belongs to
         assertEquals("West Lake Greenway", ((TextView) activity.findViewById(R.id.food_hotel_contain)).getText().toString());
+        // the place recommended below: its name, its price from, no live tag
+        RecyclerView recommended = activity.findViewById(R.id.guess_love_view).findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> recommended.getChildCount() > 0);
+        View card = recommended.getChildAt(0);
+        assertEquals("Lakeside Inn", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        assertEquals("480", ((TextView) card.findViewById(R.id.money)).getText().toString());
+        assertEquals("起", ((TextView) card.findViewById(R.id.price)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.price).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.live_tag_view).getVisibility());
     }
 }
