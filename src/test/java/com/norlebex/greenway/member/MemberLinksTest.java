@@ -68,6 +68,7 @@ public class MemberLinksTest {
         TitleBar title = score.findViewById(R.id.titleBar);
         AccountTestServer.waitFor(() -> "Lake cycling challenge".contentEquals(title.getCenterTxt().getText()));
         assertEquals("Lake cycling challenge", title.getCenterTxt().getText().toString());
+        assertEquals("我的积分：", ((TextView) score.findViewById(R.id.points_label)).getText().toString());
         assertEquals("0", ((TextView) score.findViewById(R.id.points)).getText().toString());
         // the challenge's check points as tasks, the prizes the points go to, the goods they exchange (on a phone's screen)
         android.view.View page = score.getWindow().getDecorView();
