@@ -15,6 +15,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.guide.viewmodel.MainGuideViewModel
 import com.norlebex.greenway.network.model.ParkRes
 import com.norlebex.greenway.widget.LoadingView
+import com.norlebex.greenway.widget.TitleBar
 
 /**
  * The guide of one scenic area (guide.GuideActivity): its resources of one class (car parks,
@@ -50,7 +51,7 @@ class GuideFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = arguments ?: Bundle()
-        view.findViewById<TextView>(R.id.guide_page_title).text = args.getString(TITLE) ?: ""
+        view.findViewById<TitleBar>(R.id.guide_page_title).setCenterTxt(args.getString(TITLE) ?: "")
         val list = view.findViewById<RecyclerView>(R.id.guide_page_list)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
+import com.norlebex.greenway.widget.TitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +68,8 @@ public class GuideActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
-        assertEquals("West Lake", ((TextView) activity.findViewById(R.id.guide_page_title)).getText().toString());
+        TitleBar title = activity.findViewById(R.id.guide_page_title);
+        assertEquals("West Lake", title.getCenterTxt().getText().toString());
         assertTrue(list.getAdapter().getItemCount() > 0);
         TextView first = list.getChildAt(0).findViewById(R.id.guide_page_item_name);
         assertEquals("North gate car park", first.getText().toString());
@@ -81,5 +83,10 @@ public class GuideActivityTest {
         assertEquals(com.norlebex.greenway.findparking.ui.ParkingDetailActivity.class.getName(), park.getComponent().getClassName());
         assertEquals("k1", park.getStringExtra("carParkId"));
         assertEquals("s1", park.getStringExtra("resource_id"));
+
+        // the title's back button leaves the guide
+        assertEquals(android.view.View.VISIBLE, title.getBackIv().getVisibility());
+        title.getBackIv().performClick();
+        assertTrue(activity.isFinishing());
     }
 }
