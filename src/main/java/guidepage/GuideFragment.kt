@@ -79,7 +79,9 @@ class GuideFragment : Fragment() {
         if (parkId.isNullOrEmpty()) {
             // the green road's guide: its scenic areas
             viewModel.getMapList { response ->
-                show(response?.list?.map { park -> ParkRes().apply { id = park.id; name = park.name } } ?: emptyList())
+                show(response?.list?.map { park -> ParkRes().apply {
+                    id = park.id; name = park.name; routeJump = ParkRes.RouteJump("greenway://scenic_card?id=" + park.id)
+                } } ?: emptyList())
             }
         } else {
             viewModel.getResList(parkId, args.getString(CLASS_ID)) { response -> show(response?.list ?: emptyList()) }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.widget.LoadingView;
@@ -78,6 +80,10 @@ public class HomeDetailScreensTest {
                 shadowOf(card).getNextStartedActivity()).setup().visible().get();
         AccountTestServer.waitFor(() -> texts(guide.getWindow().getDecorView()).contains("River Wetland"));
         assertTrue(texts(guide.getWindow().getDecorView()).contains("West Lake Greenway"));
+        // a scenic area's row opens its page
+        RecyclerView areas = guide.findViewById(R.id.guide_page_list);
+        areas.getChildAt(0).performClick();
+        assertEquals("s1", shadowOf(guide).getNextStartedActivity().getStringExtra("SCENIC_DETAIL_ID"));
         assertEquals(LoadingView.STATE_DISMISSED, ((LoadingView) card.findViewById(R.id.loadingView)).getState());
     }
 
