@@ -9,7 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SportRouteDetailData(
-    var id: String? = null,
     var name: String? = null,
     var desc: String? = null,
     var mileage: Double = 0.0,
