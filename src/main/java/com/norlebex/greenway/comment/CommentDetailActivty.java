@@ -293,7 +293,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             return;
         }
         this.mId = str;
-        this.mNeedReply = getIntent().getBooleanExtra("isReply", false);
+        this.mNeedReply = IntentUtil.INSTANCE.getBooleanExtra(getIntent(), "isReply", false);
         requestData();
     }
 
