@@ -610,8 +610,8 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             } else if (i == SHOW_PRAISE_SUCCESS) {
                 Comment comment = mComment;
                 if (comment != null) {
-                    // Updated locally rather than reloaded, then broadcast and redrawn (the
-                    // praise button, which disables further praise, and the header's count).
+                    // Updated locally rather than reloaded, then broadcast and redrawn, which
+                    // disables further praise.
                     comment.set_up(true);
                 }
                 comment = mComment;
