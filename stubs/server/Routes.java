@@ -218,6 +218,15 @@ final class Routes {
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
+    /** The row with its place's distance in metres from the caller's last fix (latitude/longitude headers), if the call has one. */
+    private static JsonObject withDistance(JsonObject row, JsonObject place, Req r) {
+        Double lat = r.header("latitude"), lng = r.header("longitude");
+        if (lat != null && lng != null && place.has("lat")) {
+            row.addProperty("distance", Math.round(metres(place.get("lat").getAsDouble(), place.get("lng").getAsDouble(), lat, lng)));
+        }
+        return row;
+    }
+
     // ---- login by phone code; third-party sign-in refuses ----
 
     private void login() {
@@ -492,14 +501,9 @@ final class Routes {
         on(r -> {
             // The places of a type; with the caller's last fix (latitude/longitude headers), each
             // one's distance from it in metres.
-            Double lat = r.header("latitude"), lng = r.header("longitude");
             JsonArray out = new JsonArray();
             for (JsonObject p : slice(db.where("peripheries", x -> eq(x, "type", r.p("type"))), r, 20)) {
-                JsonObject row = p.deepCopy();
-                if (lat != null && lng != null) {
-                    row.addProperty("distance", Math.round(metres(p.get("lat").getAsDouble(), p.get("lng").getAsDouble(), lat, lng)));
-                }
-                out.add(row);
+                out.add(withDistance(p.deepCopy(), p, r));
             }
             return out;
         }, "peripheryList");
@@ -647,14 +651,9 @@ final class Routes {
             // type "1" (the parking map's filter): the car parks with free places; with the caller's last fix
             // (latitude/longitude headers), each one's distance from it in metres
             List<JsonObject> parks = db.where("parkings", k -> !"1".equals(r.p("type")) || k.get("free").getAsInt() > 0);
-            Double lat = r.header("latitude"), lng = r.header("longitude");
             JsonArray out = new JsonArray();
             for (JsonObject k : parks.subList(0, Math.min(parks.size(), r.i("limit", parks.size())))) {
-                JsonObject park = carPark(k);
-                if (lat != null && lng != null) {
-                    park.addProperty("distance", Math.round(metres(k.get("lat").getAsDouble(), k.get("lng").getAsDouble(), lat, lng)));
-                }
-                out.add(park);
+                out.add(withDistance(carPark(k), k, r));
             }
             return out;
         }, "searchParking");
@@ -1457,13 +1456,8 @@ final class Routes {
     /** The routes with their distance (metres) from the caller's last fix, when the call carries one. */
     private static JsonArray routes(List<JsonObject> list, Req r) {
         JsonArray out = new JsonArray();
-        Double lat = r.header("latitude"), lng = r.header("longitude");
         for (JsonObject x : list) {
-            JsonObject route = x.deepCopy();
-            if (lat != null && lng != null && route.has("lat")) {
-                route.addProperty("distance", Math.round(metres(route.get("lat").getAsDouble(), route.get("lng").getAsDouble(), lat, lng)));
-            }
-            out.add(route);
+            out.add(withDistance(x.deepCopy(), x, r));
         }
         return out;
     }
