@@ -81,8 +81,9 @@ class SportDetailActivity : BaseActivity() {
         viewModel.init(this)
         viewModel.statisticLiveData.observe(this, Observer { runningWidget.setStatisticData(it) })
         viewModel.initIntent(intent) { showRunning() }
-        ready.setHasGuide(viewModel.id.isNotEmpty() && !viewModel.restore, viewModel.sportType)
-        if (viewModel.id.isNotEmpty() && !viewModel.restore) showRoute(ready)
+        val guided = viewModel.id.isNotEmpty() && !viewModel.restore
+        ready.setHasGuide(guided, viewModel.sportType)
+        if (guided) showRoute(ready)
         ready.initGoListener {
             viewModel.go({ showRunning() }, {}, {})
         }
