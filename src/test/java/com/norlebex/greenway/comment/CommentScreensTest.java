@@ -118,17 +118,11 @@ public class CommentScreensTest {
         waitFor(() -> again.mComment != null);
         RecyclerView rows = again.findViewById(R.id.comment_detail_recycler_rv);
         int ups = again.mComment.getUpCount();
-        layout(rows);
+        CommentPostTest.layout(rows);
         assertEquals(ups + "赞", ((TextView) rows.getChildAt(0).findViewById(R.id.view_comment_praise_count_tv)).getText().toString());
         again.findViewById(R.id.comment_detail_praise_tv).performClick();
         waitFor(() -> again.mComment.is_up());
-        layout(rows);
+        CommentPostTest.layout(rows);
         assertEquals((ups + 1) + "赞", ((TextView) rows.getChildAt(0).findViewById(R.id.view_comment_praise_count_tv)).getText().toString());
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }
