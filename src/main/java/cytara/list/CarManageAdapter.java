@@ -60,7 +60,7 @@ public class CarManageAdapter extends RecyclerView.Adapter<CarManageAdapter.CarV
     @Override
     public CarViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_vehicle_manage, null);
+                .inflate(R.layout.item_vehicle_manage, viewGroup, false);
         return new CarViewHolder(view);
     }
 
