@@ -1966,6 +1966,11 @@ final class Routes {
         }
     }
 
+    /** The order list's tab an order's state falls under: 0 unpaid, 1 usable, 2 done (used, finished, received); others only under all. */
+    private static String orderTab(int status) {
+        return status == 0 || status == 1 ? String.valueOf(status) : status == 4 || status == 5 || status == 8 ? "2" : "";
+    }
+
     private void ordersAndMall() {
         on(r -> {
             JsonObject o = owned("orders", r.need("id", "orderId"), r.user());
@@ -1993,7 +1998,7 @@ final class Routes {
             String app = r.p("appId");
             // the order list's tabs: type 0 unpaid, 1 paid, 2 done, none (or "") all; appId "" all kinds
             List<JsonObject> mine = db.where("orders", o -> eq(o, "uid", uid) && (app == null || app.isEmpty() || eq(o, "kind", orderApp(app)[0]))
-                    && (type == null || type.isEmpty() || type.equals(String.valueOf(orderStatus(o)))));
+                    && (type == null || type.isEmpty() || type.equals(orderTab(orderStatus(o)))));
             JsonArray out = new JsonArray();
             for (JsonObject o : slice(mine, r, 20)) {
                 JsonObject goods = "mall".equals(str(o, "kind")) ? db.find("products", "id", str(o, "goodsId")) : null;
