@@ -36,6 +36,12 @@ public class MainMineV2FragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MainMineV2Fragment()).commitNow();
+        // on a small screen the tab scrolls: its last entry keeps the room of the others
+        android.view.View screen = host.getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 320, 400);
+        assertEquals(host.findViewById(R.id.mine_collect).getHeight(), host.findViewById(R.id.mine_invite).getHeight());
         // a guest is asked to log in before the messages
         assertEquals("com.norlebex.greenway.login.LoginHomeActivity", opened(host, R.id.mine_message));
         MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900003333");

@@ -48,6 +48,7 @@ public class ForHelpMainActivityTest {
         RecyclerView list = main.findViewById(R.id.rcv_for_help);
         AccountTestServer.waitFor(() -> main.helpList.size() == 3);
         assertEquals(3, main.helpList.size());
+        assertEquals("My help requests", ((com.norlebex.greenway.widget.TitleBar) main.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
 
         // a row opens its detail for a result
@@ -65,6 +66,7 @@ public class ForHelpMainActivityTest {
         ForHelpDetailActivity detail = Robolectric.buildActivity(ForHelpDetailActivity.class, next.intent).setup().get();
         AccountTestServer.waitFor(() -> "H001".contentEquals(((TextView) detail.findViewById(R.id.tv_help_num)).getText()));
         assertEquals("H001", ((TextView) detail.findViewById(R.id.tv_help_num)).getText().toString());
+        assertEquals("求助详情", ((com.norlebex.greenway.widget.TitleBar) detail.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         assertEquals(detail.getString(R.string.str_status_handleing),
                 ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());

@@ -36,6 +36,7 @@ public class InviteActivityTest {
         Button next = invite.findViewById(R.id.invite_next_btn);
         TextView warning = invite.findViewById(R.id.invite_warning_tv);
         assertEquals("下一步", next.getText().toString());
+        assertEquals("Invite friends", ((com.norlebex.greenway.widget.TitleBar) invite.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         ((EditText) invite.findViewById(R.id.invite_code_edt)).setText("GW000001");
         assertTrue(next.isEnabled());
         next.performClick();

@@ -54,6 +54,14 @@ public class MemberCentreTest {
         tasks.layout(0, 0, 1080, 4000);
         String shown = MallTest.textIn(tasks);
         assertTrue(shown, shown.contains("Daily tasks\nGo for a ride\n1 point a kilometre cycled | 成长值+1\n去完成"));
+        // each task with room for its icon
+        int dp40 = Math.round(40 * centre.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            View icon = tasks.getChildAt(i).findViewById(R.id.imageView);
+            if (tasks.getChildAt(i).findViewById(R.id.carryOut) != null) {
+                assertEquals(dp40, icon.getHeight());
+            }
+        }
         // a privilege of the grade opens its page
         RecyclerView privileges = tasks.getChildAt(0).findViewById(R.id.recyclerView);
         privileges.getChildAt(0).performClick();
@@ -67,6 +75,11 @@ public class MemberCentreTest {
         RecyclerView grades = rule.findViewById(R.id.recyclerView);
         AccountTestServer.waitFor(() -> grades.getChildCount() > 0);
         assertTrue(MallTest.textIn(grades), MallTest.textIn(grades).startsWith("Sprout\n当前等级\n"));
+        // the grade's card with room for its picture and icon
+        grades.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grades.layout(0, 0, 1080, grades.getMeasuredHeight());
+        assertTrue(grades.getChildAt(0).findViewById(R.id.bgImageView).getHeight() > 1);
+        assertTrue(grades.getChildAt(0).findViewById(R.id.memberIcon).getHeight() > 1);
 
         centre.findViewById(R.id.levelValue).performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();

@@ -68,6 +68,7 @@ public class MemberScreensTest {
         String shown = textIn(list);
         assertTrue(shown, shown.contains("Sign-up bonus"));
         assertTrue(shown, shown.contains("+100"));
+        assertEquals("积分明细", ((com.norlebex.greenway.widget.TitleBar) points.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
     }
 
     @Test

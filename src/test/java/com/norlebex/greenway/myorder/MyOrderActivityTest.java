@@ -30,7 +30,7 @@ import kotlin.Unit;
 /**
  * My orders: an order placed in the mall stays unpaid (the billing stand-ins never pay), so it
  * shows under "to pay" with its cancel button and its pay button to the checkout; the "done" tab
- * stays empty.
+ * lists no unpaid order, only a member's received one (to be commented).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -95,7 +95,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void theDoneTabHasNoOrder() throws Exception {
+    public void theDoneTabListsOnlyDoneOrders() throws Exception {
         MyOrderActivity orders = open(2);
         AccountTestServer.waitFor(() -> orders.findViewById(R.id.my_order_recycler).getVisibility() == View.GONE
                 && ((TextView) orders.findViewById(R.id.noDataTxt)).getText().length() > 0);
@@ -109,5 +109,15 @@ public class MyOrderActivityTest {
         tabs.getLocationInWindow(at);
         assertTrue(at[1] + "+" + tabs.getHeight(), tabs.getHeight() > 0 && at[1] + tabs.getHeight() < 1920);
         assertEquals("暂无订单", ((TextView) orders.findViewById(R.id.noDataTxt)).getText().toString());
+
+        // the seed's member u0000 received a Park pass: done, its comment button offered
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900070000");
+        MyOrderActivity done = open(2);
+        RecyclerView rows = done.findViewById(R.id.my_order_recycler);
+        AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        String shown = textIn(rows);
+        assertTrue(shown, shown.contains("Park pass") && shown.contains("待评论"));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.my_order_comment).getVisibility());
     }
 }

@@ -125,6 +125,7 @@ public class TravelsScreensTest {
         assertTrue(editor.isFinishing());
 
         MyTravelsActivity mine = Robolectric.buildActivity(MyTravelsActivity.class).setup().get();
+        assertEquals("我的游记", ((com.norlebex.greenway.widget.TitleBar) mine.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         mine.findViewById(R.id.travels_drafts).performClick();
         RecyclerView drafts = mine.findViewById(R.id.recyclerViewDraft);
         MyTravelsActivity.Adapter adapter = (MyTravelsActivity.Adapter) drafts.getAdapter();

@@ -55,6 +55,7 @@ public class MyCollectActivityTest {
         SwipeMenuListView list = activity.findViewById(R.id.my_collect_recycler);
         AccountTestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.my_collect_tabview).getVisibility());
+        assertEquals("My collections", ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         // the tabs are titled; the spot's row shows the spot and its scenic area and opens the spot
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.my_collect_tabview)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());

@@ -47,6 +47,7 @@ public class MyMessageActivityTest {
         assertEquals(Integer.valueOf(0), activity.adapter.getMessages().get(0).isRead());
 
         RecyclerView list = activity.findViewById(R.id.my_message_recycler);
+        assertEquals("My messages", ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -61,6 +61,8 @@ public class SettingActivityTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        // titled, with its back button
+        assertEquals("设置", ((com.norlebex.greenway.widget.TitleBar) setting.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         assertEquals("清理缓存", AccountTestServer.label(setting.findViewById(R.id.activity_setting_clear_cache_mib)));
         assertEquals("关于我们", AccountTestServer.label(setting.findViewById(R.id.activity_setting_about_mib)));
         assertEquals("注销账号", AccountTestServer.label(setting.findViewById(R.id.activity_setting_abandon_account)));
@@ -92,6 +94,7 @@ public class SettingActivityTest {
     @Test
     public void aboutPagesOpenFromTheAboutScreen() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("关于我们", ((com.norlebex.greenway.widget.TitleBar) about.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         assertEquals("用户协议", AccountTestServer.label(about.findViewById(R.id.ll_use_agreement)));
         assertEquals("检查更新", AccountTestServer.label(about.findViewById(R.id.activity_about_upgrade_ll)));
         assertEquals("V 3.9.9", ((android.widget.TextView) about.findViewById(R.id.activity_about_upgrade_version_tv)).getText().toString());

@@ -52,6 +52,7 @@ public class CytaRaMainActivityTest {
         AccountTestServer.waitFor(() -> empty.loadingView.getMessage() != null
                 && empty.getString(R.string.str_car_empty_warm).equals(empty.loadingView.getMessage().toString()));
         assertEquals(View.VISIBLE, empty.addButton.getVisibility());
+        assertEquals("停车缴费", ((com.norlebex.greenway.widget.TitleBar) empty.findViewById(R.id.topbar)).getCenterTxt().getText().toString());
         assertEquals(empty.getString(R.string.str_car_info_add), empty.addInfoButton.getText().toString());
 
         post("addCar", "川A54321");

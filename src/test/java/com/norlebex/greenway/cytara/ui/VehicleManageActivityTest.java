@@ -74,6 +74,7 @@ public class VehicleManageActivityTest {
         assertEquals(ModifyCarActivity.class.getName(), add.getComponent().getClassName());
 
         ModifyCarActivity modify = Robolectric.buildActivity(ModifyCarActivity.class, add).setup().visible().get();
+        assertEquals("车辆信息", ((com.norlebex.greenway.widget.TitleBar) modify.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         modify.findViewById(R.id.tv_car_p).performClick();
         for (String k : new String[]{"川", "A", "1", "2", "3"}) {
             key(k);
@@ -95,5 +96,8 @@ public class VehicleManageActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertTrue(textIn(rows), textIn(rows).contains("川A12345\n燃油车\n删除"));
+        // the car's row takes the list's width, its delete action waits beyond it for a swipe
+        assertEquals(1080, rows.getChildAt(0).getWidth());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_del_tag).getLeft() >= 1080);
     }
 }

@@ -47,6 +47,7 @@ public class CertificationInfoActivityTest {
         TextView name = info.findViewById(R.id.certification_info_name_tv);
         AccountTestServer.waitFor(() -> name.getText().length() > 0);
         assertEquals("Zhao Min", name.getText().toString());
+        assertEquals("实名认证", ((com.norlebex.greenway.widget.TitleBar) info.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         assertEquals("330106199001010021", ((TextView) info.findViewById(R.id.certification_info_id_card_number_tv)).getText().toString());
 
         info.findViewById(R.id.certification_info_unbind_txt).performClick();
