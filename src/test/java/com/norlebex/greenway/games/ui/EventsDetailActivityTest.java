@@ -141,6 +141,14 @@ public class EventsDetailActivityTest {
         EventsDetailActivity detail = Robolectric.buildActivity(EventsDetailActivity.class, opened).setup().get();
         await(() -> text(detail, R.id.title_tv).length() > 0);
         assertEquals("Lakeside night run", text(detail, R.id.title_tv));
+        // its place, the last row, shows the arrow to its map
+        androidx.recyclerview.widget.RecyclerView info = detail.findViewById(R.id.rv_active);
+        info.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        info.layout(0, 0, 1080, info.getMeasuredHeight());
+        android.widget.ImageView arrow = info.getChildAt(info.getChildCount() - 1).findViewById(R.id.iv_active_nav);
+        assertEquals("活动地点", ((TextView) info.getChildAt(info.getChildCount() - 1).findViewById(R.id.tv_active_name)).getText().toString());
+        org.junit.Assert.assertTrue(arrow.isShown() && arrow.getDrawable() != null && arrow.getHeight() > 0);
         return detail;
     }
 
