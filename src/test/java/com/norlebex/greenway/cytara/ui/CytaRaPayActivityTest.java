@@ -79,6 +79,9 @@ public class CytaRaPayActivityTest {
             assertTrue(time.getText().toString(), shown.compareTo(before) >= 0 && shown.compareTo(after) <= 0);
         }
 
+        // WeChat, the method picked from the start, is marked so; Alipay is not
+        assertEquals(R.drawable.icon_select_car_type, shadowOf(pay.wxImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_no_select_car_type, shadowOf(pay.zfbImage.getDrawable()).getCreatedFromResId());
         pay.findViewById(R.id.rl_zfb).performClick();
         pay.payButton.performClick();
         AccountTestServer.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()

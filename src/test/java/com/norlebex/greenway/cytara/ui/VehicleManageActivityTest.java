@@ -99,5 +99,7 @@ public class VehicleManageActivityTest {
         // the car's row takes the list's width, its delete action waits beyond it for a swipe
         assertEquals(1080, rows.getChildAt(0).getWidth());
         assertTrue(rows.getChildAt(0).findViewById(R.id.tv_del_tag).getLeft() >= 1080);
+        // its edit button shows its picture
+        assertTrue(((android.widget.ImageView) rows.getChildAt(0).findViewById(R.id.iv_modify)).getDrawable() != null);
     }
 }

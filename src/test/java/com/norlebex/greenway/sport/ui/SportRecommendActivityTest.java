@@ -110,6 +110,11 @@ public class SportRecommendActivityTest {
         RecommendRouteAdapter tracks = (RecommendRouteAdapter) routes.getAdapter();
         assertEquals(2, tracks.getData().size());
         assertEquals("Lakeside running track", tracks.getData().get(0).getName());
+        // the last track's "see more" with its arrow
+        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        routes.layout(0, 0, 1080, routes.getMeasuredHeight());
+        android.widget.ImageView more = routes.getChildAt(tracks.getData().size() - 1).findViewById(R.id.moreIcon);
+        assertTrue(more.isShown() && more.getDrawable() != null);
 
         page.findViewById(R.id.cycleTrack).performClick();
         RecommendRouteAdapter cycling = (RecommendRouteAdapter) routes.getAdapter();
