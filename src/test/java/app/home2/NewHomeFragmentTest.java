@@ -61,6 +61,14 @@ public class NewHomeFragmentTest {
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
         AccountTestServer.waitFor(() -> texts(foods.getWindow().getDecorView()).contains("Pond Fish House"));
         assertTrue(texts(foods.getWindow().getDecorView()).contains("\u00a5120"));
+        assertTrue(texts(foods.findViewById(R.id.titleBar)).contains("Food"));
+        // the guides' "see all" lists them under their title
+        View guides = find(feed, "A day by the lake");
+        while (guides.getParent() != feed) guides = (View) guides.getParent();
+        tap(find(guides, "See all"));
+        android.app.Activity guideList = Robolectric.buildActivity(com.norlebex.greenway.home.list.GuideListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        assertTrue(texts(guideList.findViewById(R.id.titleBar)).contains("Guides"));
 
         // a card opens what it links to
         tap(find(feed, "Blossom week"));

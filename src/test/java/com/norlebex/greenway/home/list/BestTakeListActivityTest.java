@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.system.GreenwayApplication;
 
@@ -28,5 +29,7 @@ public class BestTakeListActivityTest {
         AccountTestServer.waitFor(() -> !activity.mAdapter.getItems().isEmpty());
         assertEquals(4, activity.mAdapter.getItems().size());
         assertEquals("Broken Bridge", activity.mAdapter.getItems().get(0).getTitleName());
+        assertEquals("Best photo spots", ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.titleBar))
+                .getCenterTxt().getText().toString());
     }
 }

@@ -33,6 +33,8 @@ public class PlayFragmentListActivityTest {
         AccountTestServer.waitFor(() -> fragment.mAdapter != null && !fragment.mAdapter.getMData().isEmpty());
         // the seed's three "play" spots, each marked with its scenic area, and the areas as tabs
         assertEquals(3, fragment.mAdapter.getMData().size());
+        assertEquals("Must play", ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.titleBar))
+                .getCenterTxt().getText().toString());
         assertEquals("Pagoda Hill", fragment.mAdapter.getMData().get(0).getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.typeTabView).getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idle();
