@@ -276,7 +276,7 @@ final class Routes {
                         "greenway://travels_detail?id=" + str(t, "id")));
             }
             for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", id))) {
-                films.add(bestFilm(p));
+                films.add(bestFilm(p, r));
             }
             if (!db.where("toilets", x -> eq(x, "scenicId", id)).isEmpty()) {
                 facilities.add(obj("icon", media("icon/toilet.png"), "name", "Toilets"));
@@ -289,7 +289,8 @@ final class Routes {
             q.params.put("scenicId", id);
             return obj("scenicId", id, "name", str(s, "name"), "banner", str(s, "image"), "tags", words(str(s, "tags")),
                     "imageList", images, "address", str(s, "address"), "latitude", s.get("lat"), "longitude", s.get("lng"),
-                    "personCount", str(s, "personCount"), "facilities", facilities, "isHasPark", parks,
+                    "personCount", str(s, "personCount"), "stationInfo", str(s, "stationInfo"), "scenicTraits", s.get("scenicTraits"),
+                    "facilities", facilities, "isHasPark", parks,
                     "hotUrl", str(s, "hotUrl"), "audio", voices(s), "mustPlay", handlers.get("scenicMustPlay").handle(q),
                     "route", routes, "strategy", guides, "travel", travels, "filmAddress", films,
                     "shareInfo", obj("url", "https://m.greenway.example/scenic?id=" + id, "pic", str(s, "image"),
@@ -539,8 +540,11 @@ final class Routes {
         return obj("voiceMan", urls.size() > 0 ? urls.get(0).getAsString() : null, "voiceWoman", urls.size() > 1 ? urls.get(1).getAsString() : null);
     }
 
-    /** A spot as a best photo spot (BestFilmAddr): its name as the title, its intro, pictures and scenic area. */
-    private JsonObject bestFilm(JsonObject p) {
+    /**
+     * A spot as a best photo spot (BestFilmAddr): its name as the title, its intro, pictures and scenic area; with the
+     * caller's last fix (latitude/longitude headers), its distance from it as the page shows it.
+     */
+    private JsonObject bestFilm(JsonObject p, Req r) {
         JsonObject sc = db.find("scenics", "id", str(p, "scenicId"));
         JsonArray pictures = new JsonArray();
         for (JsonObject i : db.where("images", x -> eq(x, "targetId", str(p, "id")))) {
@@ -551,7 +555,17 @@ final class Routes {
         }
         return obj("id", str(p, "id"), "title", str(p, "name"), "brief", str(p, "intro"), "address", sc == null ? null : str(sc, "address"),
                 "imageList", pictures, "latitude", p.get("lat"), "longitude", p.get("lng"),
-                "sourceScenicName", sc == null ? null : str(sc, "name"), "distance", "");
+                "sourceScenicName", sc == null ? null : str(sc, "name"), "distance", distance(p, r));
+    }
+
+    /** How far a place is from the caller's last fix ("距您520米", "距您1.97公里"), "" without one. */
+    private static String distance(JsonObject place, Req r) {
+        Double lat = r.header("latitude"), lng = r.header("longitude");
+        if (lat == null || lng == null) {
+            return "";
+        }
+        double m = metres(place.get("lat").getAsDouble(), place.get("lng").getAsDouble(), lat, lng);
+        return m < 1000 ? "距您" + Math.round(m) + "米" : String.format(java.util.Locale.ROOT, "距您%.2f公里", m / 1000);
     }
 
     /** A guide map's answer (IxroVexData): the spots as map items, centred on their scenic area. */
@@ -2597,7 +2611,12 @@ final class Routes {
                     "planImg", media("map/" + str(g, "id") + ".png"), "imageList", images, "audio", g.get("audio"),
                     "scenicFunction", functions);
         }, "greenRoad");
-        on(r -> get("strategies", r.need("id")), "guideDetail");
+        on(r -> {
+            // a guide's page: each reading counts as a view
+            JsonObject g = get("strategies", r.need("id"));
+            g.addProperty("viewCount", String.valueOf(g.has("viewCount") ? g.get("viewCount").getAsInt() + 1 : 1));
+            return g;
+        }, "guideDetail");
         on(r -> {
             // A restaurant's or hotel's page as the app's PeripheryDetailed reads it: the place as
             // latitude/longitude, its scenic area (affiliation), the price per person (consumption)
@@ -2632,14 +2651,14 @@ final class Routes {
         on(r -> {
             // A spot's page (SpotDetailResponse): its scenic area, place, pictures, intro, commentary and share data.
             JsonObject p = get("spots", r.need("id"));
-            JsonObject film = bestFilm(p);
+            JsonObject film = bestFilm(p, r);
             return obj("scenicId", str(p, "scenicId"), "name", str(p, "name"), "tags", new JsonArray(),
                     "sourceScenicName", str(film, "sourceScenicName"), "address", str(film, "address"),
                     "latitude", p.get("lat"), "longitude", p.get("lng"), "imageList", film.get("imageList"), "brief", str(p, "intro"),
                     "audio", voices(p), "shareInfo", obj("url", "https://m.greenway.example/spot?id=" + str(p, "id"), "pic", film.getAsJsonArray("imageList").get(0),
                             "title", str(p, "name"), "content", str(p, "intro")));
         }, "spotDetail");
-        on(r -> bestFilm(get("spots", r.need("id"))), "takeDetail");
+        on(r -> bestFilm(get("spots", r.need("id")), r), "takeDetail");
     }
 
     static Set<String> paths(Routes routes) {

@@ -33,6 +33,12 @@ public class MainFindFragmentTest {
         View page = main.findViewById(R.id.service_button_layout1);
         AccountTestServer.waitFor(() -> find(page, "Spring walks") != null);
 
+        // the place name opens the scenic area picker, which tells a user without a fix that location is off
+        find(page, "Hangzhou").performClick();
+        com.norlebex.greenway.ui.ExchangeScenicActivity picker = Robolectric.buildActivity(
+                com.norlebex.greenway.ui.ExchangeScenicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("未开启定位", ((TextView) picker.findViewById(R.id.location)).getText().toString());
+
         // the toilets service opens the toilet finder of its scenic area
         GridView grid = (GridView) parent(find(page, "Toilets"), GridView.class);
         grid.performItemClick(null, 0, 0);

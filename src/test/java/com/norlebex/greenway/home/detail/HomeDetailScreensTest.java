@@ -75,6 +75,16 @@ public class HomeDetailScreensTest {
         // its audio guide and guide map are labelled; the guide map lists the green road's scenic areas
         assertEquals("Audio guide", text(card, R.id.explain));
         assertEquals("Guide map", text(card, R.id.topGuideView));
+        // the audio guide plays the green road's commentary in the panel below, which its close button (with room) shuts
+        card.findViewById(R.id.explain).performClick();
+        View audio = card.findViewById(R.id.audioView);
+        assertEquals("City Greenway", ((TextView) audio.findViewById(R.id.title)).getText().toString());
+        assertEquals("com.norlebex.greenway.system.service.MusicService",
+                shadowOf(card.getApplication()).getNextStartedService().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(audio.findViewById(R.id.close).getWidth() > 0);
+        audio.findViewById(R.id.close).performClick();
+        assertEquals(View.GONE, audio.getVisibility());
         card.findViewById(R.id.topGuideView).performClick();
         Activity guide = Robolectric.buildActivity(com.norlebex.greenway.guide.GuideActivity.class,
                 shadowOf(card).getNextStartedActivity()).setup().visible().get();
@@ -127,6 +137,12 @@ public class HomeDetailScreensTest {
         AccountTestServer.waitFor(() -> text(guide, R.id.title).length() > 0);
         assertEquals("A day by the lake", text(guide, R.id.title));
         assertEquals("Start early at the bridge.", text(guide, R.id.content));
+        // each reading counts as a view
+        int views = Integer.parseInt(text(guide, R.id.views).replace(" views", ""));
+        assertTrue(views > 0);
+        Activity again = open("greenway://raiders_detail?id=g1", GuideDetailActivity.class);
+        AccountTestServer.waitFor(() -> text(again, R.id.title).length() > 0);
+        assertEquals((views + 1) + " views", text(again, R.id.views));
     }
 
     @Test

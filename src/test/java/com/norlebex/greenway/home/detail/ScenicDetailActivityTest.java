@@ -11,11 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
+
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.list.RouteListActivity;
 import com.norlebex.greenway.home.list.ScenicPlayFragmentListActivity;
 import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.system.GreenwayApplication;
+import com.tencent.map.geolocation.TencentLocation;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +41,10 @@ public class ScenicDetailActivityTest {
         assertEquals(ScenicDetailActivity.class.getName(), started.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(ScenicDetailActivity.class, started).setup().visible().get();
         View root = detail.getWindow().getDecorView();
-        // the head, the sections (must play, the area's route, guides, best photo spots), questions and comments
-        String[] expected = {"West Lake Greenway", "2 图", "1 Beishan Road, Hangzhou", "1280 people", "Broken Bridge",
+        // the head (with its season and its features), the sections (must play, the area's route, guides, best photo
+        // spots), questions and comments
+        String[] expected = {"West Lake Greenway", "2 图", "1 Beishan Road, Hangzhou", "Spring: peach blossom on the causeway",
+                "Lake views", "Ten classic scenes", "1280 people", "Broken Bridge",
                 "Cycling circuit", "A day by the lake", "Causeway Willows", "1 questions", "Worth a full day."};
         AccountTestServer.waitFor(() -> java.util.Arrays.stream(expected).allMatch(texts(root)::contains));
         String shown = texts(root);
@@ -46,6 +53,8 @@ public class ScenicDetailActivityTest {
         }
         assertFalse(shown.contains("null"));
         assertFalse(detail.findViewById(R.id.loadingView).isShown());
+        // "more to play" is titled above its entries
+        assertTrue(shown.indexOf("More to play") < shown.indexOf("Blossoms on the causeway"));
 
         // the route section's "see all" opens the area's route list, which lists the route
         detail.findViewById(R.id.routeView).findViewById(R.id.allButton).performClick();
@@ -69,6 +78,8 @@ public class ScenicDetailActivityTest {
         Intent plays = shadowOf(detail).getNextStartedActivity();
         assertEquals(ScenicPlayFragmentListActivity.class.getName(), plays.getComponent().getClassName());
         assertEquals("1", plays.getStringExtra("SCENIC_PLAY_TYPE"));
+        Activity playList = Robolectric.buildActivity(ScenicPlayFragmentListActivity.class, plays).setup().visible().get();
+        assertTrue(texts(playList.findViewById(R.id.titleBar)).contains("Must play"));
         // a guide opens its page
         click(find(detail.findViewById(R.id.guideView), "A day by the lake"));
         assertEquals("g1", shadowOf(detail).getNextStartedActivity().getStringExtra("GUIDE_ID"));
@@ -76,15 +87,39 @@ public class ScenicDetailActivityTest {
         // the best photo spots and the facilities get room for their pictures
         assertTrue(detail.findViewById(R.id.bestTakeView).findViewById(R.id.imageView).getHeight() > 20);
         assertTrue(detail.findViewById(R.id.facilitiesRecyclerView).findViewById(R.id.imageView).getHeight() > 20);
-        // a best photo spot opens its page with its name
+        // a best photo spot opens its page with its name and, from the user's fix, how far it is
+        fix(westLake());
         click(find(detail.findViewById(R.id.bestTakeView), "Causeway Willows"));
         Intent take = shadowOf(detail).getNextStartedActivity();
         assertEquals(TakeDetailActivity.class.getName(), take.getComponent().getClassName());
         Activity spot = Robolectric.buildActivity(TakeDetailActivity.class, take).setup().visible().get();
         AccountTestServer.waitFor(() -> texts(spot.getWindow().getDecorView()).contains("Willows along the causeway."));
         assertTrue(texts(spot.getWindow().getDecorView()).contains("Causeway Willows"));
+        assertEquals("距您604米 | West Lake Greenway", ((TextView) spot.findViewById(R.id.distance)).getText().toString());
         assertTrue(((TextView) spot.findViewById(R.id.navigation)).getText().length() > 0);
         assertFalse(texts(spot.getWindow().getDecorView()).contains("null"));
+    }
+
+    @After
+    public void forgetTheFix() throws Exception {
+        fix(null);
+    }
+
+    /** The user's last fix, as the app's screens (GreenwayApplication) and its calls (LocationManager) know it. */
+    private static void fix(TencentLocation location) throws Exception {
+        GreenwayApplication.Companion.setLocation(location);
+        java.lang.reflect.Field last = com.tencent.wltsdk.location.LocationManager.class.getDeclaredField("lastTencentLocation");
+        last.setAccessible(true);
+        last.set(com.tencent.wltsdk.location.LocationManager.INSTANCE, location);
+    }
+
+    /** A fix at the West Lake's gate. */
+    private static TencentLocation westLake() {
+        return (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(), new Class<?>[]{TencentLocation.class},
+                (proxy, method, args) -> method.getName().equals("getLatitude") ? (Object) 30.2437
+                        : method.getName().equals("getLongitude") ? (Object) 120.149
+                        : method.getReturnType() == double.class ? (Object) 0d : method.getReturnType() == float.class ? (Object) 0f
+                        : method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == long.class ? (Object) 0L : null);
     }
 
     private static void click(View view) {
