@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,5 +39,12 @@ public class LiveHomeActivityTest {
         RecyclerView list = home.findViewById(R.id.live_home_recycleView);
         AccountTestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         assertTrue(list.getAdapter().getItemCount() > 1);
+        // the list takes the page's width; a show's card gives its name and, under it, what it is about
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(home.getWindow().getDecorView().getWidth(), list.getWidth());
+        android.view.View card = list.getChildAt(1);
+        assertEquals("Lake at dawn", ((TextView) card.findViewById(R.id.item_live_home_title_txt)).getText().toString());
+        assertEquals("Sunrise over the water from the causeway.",
+                ((TextView) card.findViewById(R.id.item_live_home_subtitle_txt)).getText().toString());
     }
 }
