@@ -117,6 +117,7 @@ public final class GreenWayServer implements AutoCloseable {
             welcome.addProperty("uid", Store.str(user, "uid"));
             welcome.addProperty("title", "Welcome to GreenWay");
             welcome.addProperty("content", "Share your walks as travel notes and collect the places you like.");
+            welcome.addProperty("url", "greenway://travels_home");
             welcome.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
             welcome.addProperty("read", false);
             store.insert("messages", welcome);

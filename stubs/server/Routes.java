@@ -741,20 +741,22 @@ final class Routes {
 
     // ---- search ----
 
-    /** The places whose name holds the keyword; the guide maps' own search (guide) finds scenic areas and spots. */
+    /** The places and guides whose name (a guide's title) holds the keyword; the guide maps' own search (guide) finds scenic areas and spots. */
     private List<JsonObject> matches(String keyword, String scenicId, boolean guide) {
         List<JsonObject> out = new ArrayList<>();
-        for (String table : guide ? new String[]{"scenics", "spots"} : new String[]{"scenics", "spots", "routes"}) {
-            for (JsonObject row : db.where(table, x -> has(x, "name", keyword)
+        for (String table : guide ? new String[]{"scenics", "spots"} : new String[]{"scenics", "spots", "routes", "strategies"}) {
+            String name = table.equals("strategies") ? "title" : "name";
+            for (JsonObject row : db.where(table, x -> has(x, name, keyword)
                     && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId) || eq(x, "id", scenicId)))) {
                 // the subtitle (name): a scenic area's city, else the scenic area the place lies in
                 String area = table.equals("scenics") ? str(row, "id") : str(row, table.equals("routes") ? "itemId" : "scenicId");
                 JsonObject sc = db.find("scenics", "id", area);
-                out.add(obj("id", str(row, "id"), "title", str(row, "name"), "name", table.equals("scenics") ? str(row, "city")
+                out.add(obj("id", str(row, "id"), "title", str(row, name), "name", table.equals("scenics") ? str(row, "city")
                         : sc == null ? null : str(sc, "name"), "img", str(row, "image"), "type", table, "scenicId", area,
                         "latitude", str(row, "lat"), "longitude", str(row, "lng"),
                         "linked", (table.equals("scenics") ? "greenway://scenic_card?id=" : table.equals("spots")
-                                ? "greenway://scenery_detail?id=" : "greenway://route_detail?id=") + str(row, "id")));
+                                ? "greenway://scenery_detail?id=" : table.equals("routes") ? "greenway://route_detail?id="
+                                : "greenway://raiders_detail?id=") + str(row, "id")));
             }
         }
         return out;
@@ -817,7 +819,8 @@ final class Routes {
             for (JsonObject c : part) {
                 rows.add(view(c, r.uid));
             }
-            return obj("comment_num", all.size(), "last_comment_id", part.isEmpty() ? "" : str(part.get(part.size() - 1), "id"),
+            // the app asks for more while last_comment_id is not empty: none once the last page is sent
+            return obj("comment_num", all.size(), "last_comment_id", part.size() < list.size() ? str(part.get(part.size() - 1), "id") : "",
                     "list", rows, "hasMore", part.size() < list.size());
         }, "commentList");
         on(r -> {
@@ -849,6 +852,11 @@ final class Routes {
         }, "postComment");
         on(r -> {
             JsonObject c = get("comments", r.need("id"));
+            // a user praises a comment once: a second praise is refused, as the count must not rise again
+            if (!"true".equals(r.p("cancel")) && !db.where("marks", m -> eq(m, "kind", "praise") && eq(m, "uid", r.uid)
+                    && eq(m, "target", str(c, "id"))).isEmpty()) {
+                throw new Fail(409, "已赞过");
+            }
             boolean liked = toggle("praise", r.user(), str(c, "id"), !"true".equals(r.p("cancel")));
             recountLikes(c);
             return obj("liked", liked, "likes", c.get("likes"));

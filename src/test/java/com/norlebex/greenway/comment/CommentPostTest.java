@@ -19,13 +19,16 @@ import com.norlebex.greenway.comment.model.Comment;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.travels.TravelsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,9 +36,9 @@ import java.util.ArrayList;
 
 /**
  * A logged-in user on the comment list of spot p1: a comment written with a picked picture is
- * posted with the uploaded picture's address and heads the list; a praise raises the row's count;
- * a reply (the list row's reply button opens the comment's detail with the reply box) is kept
- * under that comment, not in the list.
+ * posted with the uploaded picture's address and heads the list; a praise raises the row's count
+ * (once: a note page's comment praised twice counts once); a reply (the list row's reply button
+ * opens the comment's detail with the reply box) is kept under that comment, not in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -106,6 +109,25 @@ public class CommentPostTest {
         assertTrue(first.is_up());
         layout(list);
         assertEquals(String.valueOf(ups + 1), ((TextView) list.getChildAt(0).findViewById(R.id.item_comment_praise_tv)).getText().toString());
+
+        // on a note's page a comment praised twice counts once: the second praise is refused
+        TravelsDetailActivity note = Robolectric.buildActivity(TravelsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TravelsDetailActivity.class)
+                        .putExtra(TravelsDetailActivity.EXTRA_FROM_ID, "n1")).setup().get();
+        RecyclerView rows = note.findViewById(R.id.commentView).findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        String likes = ((TextView) rows.getChildAt(0).findViewById(R.id.likeCount)).getText().toString();
+        String once = String.valueOf(Integer.parseInt(likes) + 1);
+        rows.getChildAt(0).findViewById(R.id.like).performClick();
+        AccountTestServer.waitFor(() -> {
+            layout(rows);
+            return once.equals(((TextView) rows.getChildAt(0).findViewById(R.id.likeCount)).getText().toString());
+        });
+        rows.getChildAt(0).findViewById(R.id.like).performClick();
+        AccountTestServer.waitFor(() -> "已赞过".equals(ShadowToast.getTextOfLatestToast()));
+        layout(rows);
+        assertEquals(once, ((TextView) rows.getChildAt(0).findViewById(R.id.likeCount)).getText().toString());
     }
 
     @Test

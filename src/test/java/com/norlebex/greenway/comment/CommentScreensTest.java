@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.SocialTestSupport;
 import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.widget.LoadingView;
+import com.norlebex.greenway.widget.TitleBar;
 import com.norlebex.greenway.system.GreenwayApplication;
 
 import org.junit.After;
@@ -80,6 +82,9 @@ public class CommentScreensTest {
         View oldest = list.getChildAt(activity.mList.size() - 1);
         assertEquals("walker", ((TextView) oldest.findViewById(R.id.item_comment_user_tv)).getText().toString());
         assertTrue(((TextView) oldest.findViewById(R.id.item_comment_date_tv)).getText().toString().endsWith("04-03"));
+        // the page is titled under its back button, and its one page of comments ends the list
+        assertEquals("评论", ((TitleBar) activity.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
+        assertEquals("No more", ((TextView) ((ViewGroup) list.getChildAt(activity.mList.size())).getChildAt(0)).getText().toString());
     }
 
     @Test

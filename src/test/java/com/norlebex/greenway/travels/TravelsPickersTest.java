@@ -79,6 +79,7 @@ public class TravelsPickersTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         AccountTestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("请选择话题", ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
 
         ClearEditText box = activity.findViewById(R.id.clearEditText);
         box.setText("tea");

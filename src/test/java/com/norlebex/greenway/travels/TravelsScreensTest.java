@@ -76,6 +76,13 @@ public class TravelsScreensTest {
         TopicCardAdapter adapter = (TopicCardAdapter) cards.getAdapter();
         AccountTestServer.waitFor(() -> adapter.items.size() == 3);
         assertEquals("Spring walks", adapter.items.get(0).getName());
+        // each card shows its topic's picture
+        assertEquals("https://media.greenway.example/topic/tp1.jpg", adapter.items.get(0).getImage());
+
+        // all topics: a titled page
+        activity.findViewById(R.id.travels_all_topics).performClick();
+        AllTopicsActivity all = Robolectric.buildActivity(AllTopicsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("全部话题", ((TitleBar) all.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
     }
 
     @Test
@@ -86,6 +93,8 @@ public class TravelsScreensTest {
         TopicsMoreAdapter adapter = (TopicsMoreAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         AccountTestServer.waitFor(() -> !adapter.getDataList().isEmpty());
         assertEquals("n1", adapter.getDataList().get(0).getId());
+        // the note's row shows its cover
+        assertEquals("https://media.greenway.example/travel/n1.jpg", adapter.getDataList().get(0).getImg());
         assertEquals("#Spring walks", ((TextView) activity.findViewById(R.id.topicsMoreTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imageShare).getVisibility());
     }

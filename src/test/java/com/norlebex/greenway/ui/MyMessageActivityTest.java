@@ -2,6 +2,7 @@ package com.norlebex.greenway.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -57,6 +58,9 @@ public class MyMessageActivityTest {
                 ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.msg)).getText().toString());
         assertTrue(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString().startsWith("今天 "));
         list.getChildAt(0).performClick();
+        // it opens the travel notes it speaks of
+        assertEquals("com.norlebex.greenway.travels.TravelsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         AccountTestServer.waitFor(() -> Integer.valueOf(1).equals(activity.adapter.getMessages().get(0).isRead()));
         assertEquals(Integer.valueOf(1), activity.adapter.getMessages().get(0).isRead());

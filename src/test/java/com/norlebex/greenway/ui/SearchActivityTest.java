@@ -121,5 +121,17 @@ public class SearchActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("ScenicDetailActivity"));
         assertEquals("s1", next.getStringExtra("SCENIC_DETAIL_ID"));
+
+        // guides are searched too (the box asks for spots, guides and routes): one opens its page
+        search(activity, "Where to eat");
+        AccountTestServer.waitFor(() -> "Where to eat".equals(firstTitle(activity)));
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        assertEquals("West Lake Greenway", ((TextView) results.getChildAt(0).findViewById(R.id.tags)).getText().toString());
+        results.getChildAt(0).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("GuideDetailActivity"));
+        assertEquals("g2", next.getStringExtra("GUIDE_ID"));
     }
 }
