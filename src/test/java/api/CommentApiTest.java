@@ -101,7 +101,10 @@ public class CommentApiTest {
     public void aLikeCountsOnceAndCanBeTakenBack() throws Exception {
         login("13800000011");
         assertTrue(reply(cb -> CommentApi.INSTANCE.praise("c1", false, cb)).getFirst());
-        assertTrue(reply(cb -> CommentApi.INSTANCE.praiseComment("c1", false, cb)).getFirst());
+        // a second praise is refused, so the app counts it once
+        Pair<Boolean, String> again = reply(cb -> CommentApi.INSTANCE.praiseComment("c1", false, cb));
+        assertFalse(again.getFirst());
+        assertEquals("已赞过", again.getSecond());
         assertEquals(4, likes("c1"));
         assertTrue(reply(cb -> CommentApi.INSTANCE.praise("c1", true, cb)).getFirst());
         assertEquals(3, likes("c1"));
