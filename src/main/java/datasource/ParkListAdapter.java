@@ -57,8 +57,9 @@ public class ParkListAdapter<T> extends BaseRecyclerAdapter<CarParkDetail> {
         ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(park.getImage());
         ((TextView) holder.findViewById(R.id.title)).setText(park.getCarParkName());
         ((TextView) holder.findViewById(R.id.address)).setText(park.getAddress());
+        // without the visitor's fix the server sends no distance, and none is shown
         double distance = park.getDistance();
-        ((TextView) holder.findViewById(R.id.distance)).setText(distance >= 1000
+        ((TextView) holder.findViewById(R.id.distance)).setText(distance <= 0 ? "" : distance >= 1000
                 ? String.format(java.util.Locale.ROOT, "%.1fkm", distance / 1000) : String.format(java.util.Locale.ROOT, "%.0fm", distance));
         ((TextView) holder.findViewById(R.id.detail)).setText(
                 "普通车位" + park.getTempResidue() + "/" + park.getTempSpaces() + "  充电车位" + park.getChargeRsidue() + "/" + park.getChargeSpaces());
