@@ -422,9 +422,11 @@ final class Routes {
         on(r -> lines(r.p("scenicId")), "touringData", "ixroVex");
         on(r -> {
             Double lat1 = r.d("leftLat"), lng1 = r.d("leftLng"), lat2 = r.d("rightLat"), lng2 = r.d("rightLng");
-            // without a scenic area (the green way's overview) the items are the scenic areas, each opening its own guide
+            // without a scenic area (the green way's overview) the items are the scenic areas, each opening its own guide;
+            // the first load (with the tabs) answers the whole area, the map's visible corners limit the later ones
+            boolean first = "ixroVexDataWithTabs".equals(r.segments.get(0));
             List<JsonObject> in = db.where(r.p("scenicId") == null ? "scenics" : "spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
-                    || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
+                    || first || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
             return mapData(r.p("scenicId"), in);
         }, "ixroVexData", "ixroVexDataWithTabs");
         on(r -> {
