@@ -597,13 +597,10 @@ final class Routes {
         return out;
     }
 
-    /**
-     * A scenic area's routes as guide lines (without one, as for the green way's touring map, all the routes): each with
-     * its area's spots as its stops and its road through them.
-     */
+    /** A scenic area's routes as guide lines: each with its area's spots as its stops and its road through them. */
     private JsonObject lines(String scenicId) {
         JsonArray list = new JsonArray();
-        for (JsonObject rt : db.where("routes", x -> scenicId == null || eq(x, "itemId", scenicId))) {
+        for (JsonObject rt : db.where("routes", x -> eq(x, "itemId", scenicId))) {
             JsonArray stops = new JsonArray(), road = new JsonArray();
             for (JsonObject p : db.where("spots", p -> eq(p, "scenicId", str(rt, "itemId")))) {
                 JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
