@@ -43,7 +43,8 @@ import org.robolectric.annotation.Config;
 /**
  * The map guide: a scenic area's guide map (IxroVexActivity) marks the area's spots from the server and a
  * spot's card opens the walking map (MapDetailActivity, also link "map_navi"); the guide tab's overview of the
- * green way marks its scenic areas, searches, and an area's card plays its commentary and opens the area's guide;
+ * green way marks its scenic areas, searches, an area's card plays its commentary and opens the area's guide, its
+ * Routes tab lists the routes, and with an area chosen it marks the area's spots;
  * link "guide_lines" opens a route's map (MapLineDetailActivity) with its stops; a scenic area's route list
  * (RouteListActivity) opens each route's page.
  */
@@ -127,6 +128,44 @@ public class MapGuideScreensTest {
         assertEquals("West Lake Greenway\n", shown(main.findViewById(R.id.view_map_audio_title)));
         card.findViewById(R.id.map_info_detail_third_btn).performClick();
         assertEquals("s1", opened(main).getStringExtra("id"));
+
+        // the Routes tab lists the green way's routes
+        click(main.findViewById(R.id.home_guide_horizonal_tab_mhtv), "Routes");
+        MainGuideFragment guideTab = tab;
+        AccountTestServer.waitFor(() -> routes(guideTab).contains("4.Cycling circuit"));
+        assertTrue(routes(tab), routes(tab).startsWith("1.Lake loop\n4个景点\n180分钟\n查看路线\n2.Causeway walk\n"));
+
+        // an area chosen (the home's area picker): its spots are marked, the button names the one in the middle
+        click(main.findViewById(R.id.home_guide_horizonal_tab_mhtv), "Spots");
+        main.setMScenic(new com.norlebex.greenway.ixrovex.model.Scenic("s1", "West Lake Greenway"));
+        main.findViewById(R.id.navigation_btn_home).performClick();
+        main.findViewById(R.id.navigation_btn_guide).performClick();
+        AccountTestServer.waitFor(() -> map.getMapScreenMarkers().size() == 4);
+        assertEquals("Broken Bridge", MapUtils.getMapItemFromMarker(map.getMapScreenMarkers().get(0)).getName());
+        String see = shown(tab.getView());
+        assertTrue(see, see.startsWith("West Lake Greenway\n") && !see.contains("null"));
+    }
+
+    /** The texts of the guide tab's route list (its dialog), "" while it is not shown. */
+    private static String routes(MainGuideFragment tab) {
+        for (Fragment f : tab.getFragmentManager().getFragments()) {
+            if (f instanceof map.guide.IxroVexDialog && f.getView() != null) {
+                return shown(f.getView());
+            }
+        }
+        return "";
+    }
+
+    /** Taps the shown view under root whose text is the given one. */
+    private static void click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -123,6 +123,7 @@ public class FindParkingActivityTest {
 
         ParkingDetailActivity detail = Robolectric.buildActivity(ParkingDetailActivity.class, started).setup().get();
         AccountTestServer.waitFor(() -> detail.parkDetail != null);
+        assertEquals("停车场详情", ((com.norlebex.greenway.widget.TitleBar) detail.findViewById(R.id.topbar)).getCenterTxt().getText().toString());
         assertEquals("North gate car park", ((TextView) detail.findViewById(R.id.tv_paringdetail_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(List.of("https://media.greenway.example/parking/k1.jpg"), detail.picUrls);
@@ -142,6 +143,7 @@ public class FindParkingActivityTest {
         ReserveParkingActivity form = Robolectric.buildActivity(ReserveParkingActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         AccountTestServer.waitFor(() -> form.parkNameView.getText().length() > 0);
+        assertEquals("预约停车", ((com.norlebex.greenway.widget.TitleBar) form.findViewById(R.id.topbar)).getCenterTxt().getText().toString());
         assertEquals("North gate car park", form.parkNameView.getText().toString());
         assertEquals("1.85km | 2 Beishan Road, Hangzhou", form.distanceView.getText().toString());
         assertEquals("5 yuan the first hour, then 2 yuan an hour", form.ruleView.getText().toString());
@@ -165,6 +167,11 @@ public class FindParkingActivityTest {
         AccountTestServer.waitFor(() -> !map.parkListAdapter.getData().isEmpty());
         CarParkDetail first = (CarParkDetail) map.parkListAdapter.getData().get(0);
         assertEquals("North gate car park", first.getCarParkName());
+        // a row tells no distance of 0 m (none without the visitor's fix)
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = ((RecyclerView) map.findViewById(R.id.rv_park)).getChildAt(0);
+        assertEquals("North gate car park", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertTrue(!"0m".contentEquals(((TextView) row.findViewById(R.id.distance)).getText()));
 
         // its marker's card offers the reservation: the rules dialog, then the form for the car park
         map.onMarkerClick(map.parkingMapPresenter.findMarker(first));

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -137,6 +138,11 @@ public class CampingMapTest {
         // The site lies in a scenic area: the card shows the area's visitor count for its heat map.
         assertEquals(View.VISIBLE, content.findViewById(R.id.hotPic).getVisibility());
         assertEquals("1280 people", ((TextView) content.findViewById(R.id.peopleNumber)).getText().toString());
+        // the card's close button and the like button show their pictures, as the map's location button and legend arrow
+        assertNotNull(((ImageView) content.findViewById(R.id.driver_close)).getDrawable());
+        assertNotNull(((ImageView) content.findViewById(R.id.driver_want_iv2)).getDrawable());
+        assertNotNull(((ImageView) activity.findViewById(R.id.driver_location)).getDrawable());
+        assertNotNull(((ImageView) activity.findViewById(R.id.driver_arrow_top)).getDrawable());
 
         content.findViewById(R.id.camping_status).performClick();
         assertEquals(CampingCommitActivity.class.getName(), next(activity).getComponent().getClassName());
@@ -154,6 +160,11 @@ public class CampingMapTest {
             }
         }
         TextView campLabel = campKind.findViewById(R.id.tv_icon);
+        // the button, the part tapped, holds the kind's icon and name, each with room
+        View campButton = campKind.findViewById(R.id.rl_job_task);
+        assertTrue(campButton.getHeight() >= campLabel.getHeight() && campLabel.getHeight() > 0);
+        assertEquals(campButton, campLabel.getParent());
+        assertTrue(campKind.findViewById(R.id.iv_icon).getWidth() > 0);
         campKind.findViewById(R.id.rl_job_task).performClick();
         assertEquals(Color.parseColor("#333333"), campLabel.getCurrentTextColor());
         assertEquals(java.util.Set.of("Lakeside car park", "Longxiangqiao station", "Camp toilets"), new java.util.HashSet<>(titles(map)));
