@@ -69,6 +69,13 @@ public class ForHelpMainActivityTest {
         assertEquals("求助详情", ((com.norlebex.greenway.widget.TitleBar) detail.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         assertEquals(detail.getString(R.string.str_status_handleing),
                 ((TextView) detail.findViewById(R.id.tv_help_status)).getText().toString());
+        // each value under its label
+        android.view.ViewGroup box = (android.view.ViewGroup) detail.findViewById(R.id.tv_help_num).getParent();
+        int[] values = {R.id.tv_help_num, R.id.tv_help_status, R.id.tv_help_man, R.id.tv_help_man_phone, R.id.tv_help_des, R.id.tv_help_time};
+        String[] labels = {"求助编号", "求助状态", "求助人", "联系电话", "求助内容", "求助时间"};
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(labels[i], ((TextView) box.getChildAt(box.indexOfChild(detail.findViewById(values[i])) - 1)).getText().toString());
+        }
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_btn_cancel_for_help).getVisibility());
         assertEquals("取消求助", AccountTestServer.label(detail.findViewById(R.id.ll_btn_cancel_for_help)));
 
