@@ -128,6 +128,7 @@ public class EventsGamesActivityTest {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(EventsGamesActivity.class.getName(), opened.getComponent().getClassName());
         EventsGamesActivity screen = Robolectric.buildActivity(EventsGamesActivity.class, opened).setup().get();
+        assertEquals("活动赛事", ((com.norlebex.greenway.widget.TitleBar) screen.findViewById(R.id.topbar)).getCenterTxt().getText().toString());
         await(() -> page(screen, 0) != null && page(screen, 0).getAdapter().getItemCount() > 0);
         EventsFragment events = (EventsFragment) page(screen, 0);
         assertEquals(1, events.getEvents().size());
@@ -151,6 +152,7 @@ public class EventsGamesActivityTest {
         Intent mine = shadowOf(from).getNextStartedActivity();
         assertEquals(MyEventsGamesActivity.class.getName(), mine.getComponent().getClassName());
         MyEventsGamesActivity myScreen = Robolectric.buildActivity(MyEventsGamesActivity.class, mine).setup().get();
+        assertEquals("My activities", ((com.norlebex.greenway.widget.TitleBar) myScreen.findViewById(R.id.topbar)).getCenterTxt().getText().toString());
         await(() -> page(myScreen, 0) != null && page(myScreen, 0).getAdapter().getItemCount() > 0);
         assertEquals(1, ((EventsFragment) page(myScreen, 0)).getEvents().size());
         assertEquals("ev1", ((EventsFragment) page(myScreen, 0)).getEvents().get(0).getId());

@@ -121,6 +121,15 @@ public class ChallengeBikeActivityTest {
         Activity groups = Robolectric.buildActivity(com.norlebex.greenway.home.list.DriverGroupChat.class,
                 shadowOf(bike).getNextStartedActivity()).setup().get();
         assertEquals("加入群聊", ((TextView) groups.findViewById(R.id.tv_join)).getText().toString());
+        // The safety tips (the category whose id is empty) open on their own page.
+        ChallengeBikeFragment first = (ChallengeBikeFragment) bike.mPageAdapter.getFragments().get(0);
+        for (int i = 0; i < 500 && ChallengeBikeFragment.getSafeData(first) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        bike.findViewById(R.id.iv_tips).performClick();
+        Activity tips = Robolectric.buildActivity(com.norlebex.greenway.home.list.DriverArt.class, shadowOf(bike).getNextStartedActivity()).setup().get();
+        assertEquals("Riding safety tips", ((TextView) tips.findViewById(R.id.driver_art_title)).getText().toString());
         // The bar names its two pages.
         assertEquals("骑行挑战", ((TextView) bike.findViewById(R.id.navigation_home_txt)).getText().toString());
         assertEquals("我的", ((TextView) bike.findViewById(R.id.navigation_mine_txt)).getText().toString());
