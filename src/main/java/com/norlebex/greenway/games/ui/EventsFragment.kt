@@ -51,6 +51,10 @@ abstract class EventsListFragment : BaseHomeFragment() {
 
     protected open fun onRowClick(position: Int) {}
 
+    /** A tapped game opens its page, as the game list does. */
+    protected fun openGame(gid: String?) = com.norlebex.greenway.webview.WebViewActivity.startIntent(requireContext(),
+        ApiEndpoints.detailUrl + gid, 0, getString(R.string.str_game_detail), 1)
+
     /** Shows the answer's rows, or why there are none. */
     protected fun <T : com.tencent.wltsdk.base.network.BaseResponse> show(
         answer: com.tencent.wltsdk.base.network.ApiResponse<T>,
@@ -93,18 +97,30 @@ class EventsFragment : EventsListFragment() {
 
 /** The games on offer. */
 class GamesFragment : EventsListFragment() {
+    private var games: List<app.activity.model.GameInfo> = emptyList()
+
     override fun load() {
         ApiEndpoints.getApiDefault().getGameList("20", "1").observe(viewLifecycleOwner) { answer ->
-            show(answer) { body -> body.data.orEmpty().map { (it.name ?: "") to (it.game_time ?: "") } }
+            show(answer) { body -> games = body.data.orEmpty(); games.map { (it.name ?: "") to (it.game_time ?: "") } }
         }
+    }
+
+    override fun onRowClick(position: Int) {
+        games.getOrNull(position)?.let { openGame(it.gid) }
     }
 }
 
 /** The games the user takes part in. */
 class MyGamesFragment : EventsListFragment() {
+    private var games: List<app.activity.model.UserGameInfo> = emptyList()
+
     override fun load() {
         ApiEndpoints.getApiDefault().getGames("20", "1").observe(viewLifecycleOwner) { answer ->
-            show(answer) { body -> body.data.orEmpty().map { (it.name ?: "") to (it.game_time ?: "") } }
+            show(answer) { body -> games = body.data.orEmpty(); games.map { (it.name ?: "") to (it.game_time ?: "") } }
         }
+    }
+
+    override fun onRowClick(position: Int) {
+        games.getOrNull(position)?.let { openGame(it.gid) }
     }
 }

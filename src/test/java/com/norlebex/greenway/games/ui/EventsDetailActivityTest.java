@@ -175,6 +175,9 @@ public class EventsDetailActivityTest {
         detail.getWindow().getDecorView().findViewsWithText(writeComment, "写评论", android.view.View.FIND_VIEWS_WITH_TEXT);
         writeComment.removeIf(v -> !v.isShown());
         assertEquals(1, writeComment.size());
+        // the event's content as its page shows it
+        String content = shadowOf((android.webkit.WebView) detail.findViewById(R.id.tv_content)).getLastLoadDataWithBaseURL().data;
+        org.junit.Assert.assertTrue(content, content.contains("<body><p>Meet at the north gate"));
 
         EnrollEventActivity page = enrol(detail);
         await(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK);

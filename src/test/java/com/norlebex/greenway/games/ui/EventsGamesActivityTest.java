@@ -1,6 +1,7 @@
 package com.norlebex.greenway.games.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -137,6 +138,14 @@ public class EventsGamesActivityTest {
         assertEquals("Spot quiz", page(screen, 1).getAdapter().getRows().get(0).getFirst());
         // each game with its time
         assertEquals("2030-05-02 09:00", page(screen, 1).getAdapter().getRows().get(0).getSecond());
+        // a tapped game opens its page
+        androidx.recyclerview.widget.RecyclerView games = page(screen, 1).getView().findViewById(R.id.eventsList);
+        games.measure(0, 0);
+        games.layout(0, 0, 320, 400);
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent game = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.norlebex.greenway.webview.WebViewActivity.class.getName(), game.getComponent().getClassName());
+        assertTrue(game.getStringExtra(com.norlebex.greenway.webview.WebViewActivity.PARAM_INIT_URL).endsWith("/detail/gm1"));
 
         assertEquals(0, enrol(token, "ev1"));
         assertEquals(1, enrol(token, "ev1"));
