@@ -110,6 +110,12 @@ public class ChallengeFlowTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The label shown before a value. */
+    private static String label(android.app.Activity activity, int id) {
+        android.view.ViewGroup box = (android.view.ViewGroup) activity.findViewById(id).getParent();
+        return ((TextView) box.getChildAt(box.indexOfChild(activity.findViewById(id)) - 1)).getText().toString();
+    }
+
     /** Reaches a check point as the driving map's punch does. */
     private void punch(String activityId, String markId) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "punch")
@@ -183,6 +189,8 @@ public class ChallengeFlowTest {
         await(() -> "1".equals(text(ranking, R.id.tv_success)));
         assertEquals("1", text(ranking, R.id.tv_success));
         assertEquals("1", text(ranking, R.id.tv_remain));
+        assertEquals("完成人数", label(ranking, R.id.tv_success));
+        assertEquals("参与人数", label(ranking, R.id.tv_remain));
         assertEquals("查看我的榜单", text(ranking, R.id.tv_mine));
         // A challenge of two rankings (100 km and 30 km): a tab each, the user first on the one reached.
         punch("activity-02", "4");
@@ -242,6 +250,7 @@ public class ChallengeFlowTest {
     public void theChallengeHomeShowsItsChallengesAndATapOrdersOne() throws Exception {
         ChallengeHome home = openHome();
         assertEquals("100", text(home, R.id.tv_people));
+        assertEquals("名额", label(home, R.id.tv_people));
         assertEquals("2030年1月1日--2030年12月31日", text(home, R.id.tv_time));
         assertEquals("查看任务", text(home, R.id.tv_home_btn));
         // The challenge centre: the activity's ranking.
@@ -250,6 +259,8 @@ public class ChallengeFlowTest {
         await(() -> text(ranking, R.id.tv_days).length() > 0);
         assertEquals("Ride round the lake", text(ranking, R.id.tv_title));
         assertEquals("100", text(ranking, R.id.tv_remain_num));
+        assertEquals("开始时间", label(ranking, R.id.tv_start_time));
+        assertEquals("挑战天数", label(ranking, R.id.tv_days));
 
         home.findViewById(R.id.rl_btn).performClick();
         RecyclerView tasks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
