@@ -60,6 +60,14 @@ public class SportShareAndPermissionsTest {
                 shadowOf(result).getNextStartedActivity()).setup().get();
         assertEquals("1.20", ((TextView) share.findViewById(R.id.sportDistance)).getText().toString());
         assertEquals("00:10:00", ((TextView) share.findViewById(R.id.timeValue)).getText().toString());
+        // the figures' labels
+        android.view.ViewGroup card = (android.view.ViewGroup) share.findViewById(R.id.sportDistance).getParent();
+        assertEquals("公里", ((TextView) card.getChildAt(card.indexOfChild(share.findViewById(R.id.sportDistance)) + 1)).getText().toString());
+        for (String label : new String[] {"用时", "热量(千卡)"}) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            share.getWindow().getDecorView().findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(label, 1, found.size());
+        }
         assertEquals(result.getSummary().getPercent() + "%", ((TextView) share.findViewById(R.id.sportPercent)).getText().toString());
     }
 

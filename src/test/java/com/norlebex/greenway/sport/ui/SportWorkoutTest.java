@@ -147,6 +147,10 @@ public class SportWorkoutTest {
         // On the greenway, GO shows the running panel (no "请到绿道内使用该功能").
         assertEquals(android.view.View.VISIBLE, workout.findViewById(R.id.runningWidget).getVisibility());
         assertEquals("绿道骑行", ((TextView) workout.findViewById(R.id.runningTitle)).getText().toString());
+        // its figures with their units
+        android.view.ViewGroup figures = (android.view.ViewGroup) workout.findViewById(R.id.heatValue).getParent();
+        assertEquals("千卡", ((TextView) figures.getChildAt(figures.indexOfChild(workout.findViewById(R.id.heatValue)) + 1)).getText().toString());
+        assertEquals("用时", ((TextView) figures.getChildAt(figures.indexOfChild(workout.findViewById(R.id.timeValue)) - 1)).getText().toString());
         // The track service keeps the recording going in the background.
         assertEquals(SingASongService.class.getName(), shadowOf(workout).getNextStartedService().getComponent().getClassName());
         // Three fixes about 222 m apart, due north.
