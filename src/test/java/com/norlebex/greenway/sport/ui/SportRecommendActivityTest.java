@@ -134,7 +134,7 @@ public class SportRecommendActivityTest {
     public void theRouteListOfASportTypeComesFromTheServer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportRecommendListActivity.class).putExtra("SPORT_TYPE", 3);
         SportRecommendListActivity list = Robolectric.buildActivity(SportRecommendListActivity.class, intent).setup().get();
-        await(() -> list.mAdapter != null && list.mAdapter.getItemCount() > 0);
+        await(() -> list.mAdapter != null && list.mAdapter.getItem(0) != null);
         assertTrue(list.mAdapter.getItemCount() > 0);
         assertEquals("Lake cycling circuit", ((com.norlebex.greenway.network.model.SportRoute) list.mAdapter.getItem(0)).getTitle());
     }
