@@ -175,6 +175,12 @@ public class SportWorkoutTest {
         assertTrue(result.findViewById(R.id.sportResultShare).isEnabled());
         // Uploaded, so nothing is left in the cache for the find page to offer again.
         assertFalse(SportDetailCacheManager.INSTANCE.isSportDetail());
+        // The user's records list it, its speed with the unit.
+        com.norlebex.greenway.flutter.GreenWayFlutterActivity records = Robolectric.buildActivity(com.norlebex.greenway.flutter.GreenWayFlutterActivity.class,
+                new Intent().putExtra(com.norlebex.greenway.flutter.GreenWayFlutterActivity.PAGE, "sport")).setup().get();
+        await(() -> records.getAdapter().getItemCount() > 0);
+        String line = records.getAdapter().getRows().get(0).getSecond();
+        assertTrue(line, line.startsWith("0.44 公里 · ") && line.endsWith(" 公里/小时"));
         // The finished workout screen goes away, and its location updates with it.
         workoutScreen.pause().stop().destroy();
     }
