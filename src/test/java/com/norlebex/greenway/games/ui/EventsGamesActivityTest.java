@@ -1,6 +1,7 @@
 package com.norlebex.greenway.games.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,6 +129,7 @@ public class EventsGamesActivityTest {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(EventsGamesActivity.class.getName(), opened.getComponent().getClassName());
         EventsGamesActivity screen = Robolectric.buildActivity(EventsGamesActivity.class, opened).setup().get();
+        assertEquals("活动赛事", ((com.norlebex.greenway.widget.TitleBar) screen.findViewById(R.id.topbar)).getCenterTxt().getText().toString());
         await(() -> page(screen, 0) != null && page(screen, 0).getAdapter().getItemCount() > 0);
         EventsFragment events = (EventsFragment) page(screen, 0);
         assertEquals(1, events.getEvents().size());
@@ -136,6 +138,14 @@ public class EventsGamesActivityTest {
         assertEquals("Spot quiz", page(screen, 1).getAdapter().getRows().get(0).getFirst());
         // each game with its time
         assertEquals("2030-05-02 09:00", page(screen, 1).getAdapter().getRows().get(0).getSecond());
+        // a tapped game opens its page
+        androidx.recyclerview.widget.RecyclerView games = page(screen, 1).getView().findViewById(R.id.eventsList);
+        games.measure(0, 0);
+        games.layout(0, 0, 320, 400);
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent game = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.norlebex.greenway.webview.WebViewActivity.class.getName(), game.getComponent().getClassName());
+        assertTrue(game.getStringExtra(com.norlebex.greenway.webview.WebViewActivity.PARAM_INIT_URL).endsWith("/detail/gm1"));
 
         assertEquals(0, enrol(token, "ev1"));
         assertEquals(1, enrol(token, "ev1"));
@@ -151,6 +161,7 @@ public class EventsGamesActivityTest {
         Intent mine = shadowOf(from).getNextStartedActivity();
         assertEquals(MyEventsGamesActivity.class.getName(), mine.getComponent().getClassName());
         MyEventsGamesActivity myScreen = Robolectric.buildActivity(MyEventsGamesActivity.class, mine).setup().get();
+        assertEquals("My activities", ((com.norlebex.greenway.widget.TitleBar) myScreen.findViewById(R.id.topbar)).getCenterTxt().getText().toString());
         await(() -> page(myScreen, 0) != null && page(myScreen, 0).getAdapter().getItemCount() > 0);
         assertEquals(1, ((EventsFragment) page(myScreen, 0)).getEvents().size());
         assertEquals("ev1", ((EventsFragment) page(myScreen, 0)).getEvents().get(0).getId());

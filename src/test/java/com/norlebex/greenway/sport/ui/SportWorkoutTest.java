@@ -147,6 +147,10 @@ public class SportWorkoutTest {
         // On the greenway, GO shows the running panel (no "请到绿道内使用该功能").
         assertEquals(android.view.View.VISIBLE, workout.findViewById(R.id.runningWidget).getVisibility());
         assertEquals("绿道骑行", ((TextView) workout.findViewById(R.id.runningTitle)).getText().toString());
+        // its figures with their units
+        android.view.ViewGroup figures = (android.view.ViewGroup) workout.findViewById(R.id.heatValue).getParent();
+        assertEquals("千卡", ((TextView) figures.getChildAt(figures.indexOfChild(workout.findViewById(R.id.heatValue)) + 1)).getText().toString());
+        assertEquals("用时", ((TextView) figures.getChildAt(figures.indexOfChild(workout.findViewById(R.id.timeValue)) - 1)).getText().toString());
         // The track service keeps the recording going in the background.
         assertEquals(SingASongService.class.getName(), shadowOf(workout).getNextStartedService().getComponent().getClassName());
         // Three fixes about 222 m apart, due north.
@@ -171,6 +175,12 @@ public class SportWorkoutTest {
         assertTrue(result.findViewById(R.id.sportResultShare).isEnabled());
         // Uploaded, so nothing is left in the cache for the find page to offer again.
         assertFalse(SportDetailCacheManager.INSTANCE.isSportDetail());
+        // The user's records list it, its speed with the unit.
+        com.norlebex.greenway.flutter.GreenWayFlutterActivity records = Robolectric.buildActivity(com.norlebex.greenway.flutter.GreenWayFlutterActivity.class,
+                new Intent().putExtra(com.norlebex.greenway.flutter.GreenWayFlutterActivity.PAGE, "sport")).setup().get();
+        await(() -> records.getAdapter().getItemCount() > 0);
+        String line = records.getAdapter().getRows().get(0).getSecond();
+        assertTrue(line, line.startsWith("0.44 公里 · ") && line.endsWith(" 公里/小时"));
         // The finished workout screen goes away, and its location updates with it.
         workoutScreen.pause().stop().destroy();
     }
