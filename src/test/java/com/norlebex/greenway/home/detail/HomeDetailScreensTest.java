@@ -52,6 +52,12 @@ public class HomeDetailScreensTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The text just before a view in its parent (its label). */
+    private static String label(View value) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) value.getParent();
+        return ((TextView) parent.getChildAt(parent.indexOfChild(value) - 1)).getText().toString();
+    }
+
     @Test
     public void routeLinkOpensTheRouteWithItsName() throws Exception {
         Activity route = open("greenway://route_detail?id=r1", RouteDetailActivity.class);
@@ -69,6 +75,11 @@ public class HomeDetailScreensTest {
         assertEquals("City Greenway", text(card, R.id.titleName));
         assertEquals("19.3", text(card, R.id.length));
         assertEquals("3", text(card, R.id.area));
+        // each figure under its label
+        assertEquals("Ecological land", label(card.findViewById(R.id.number)));
+        assertEquals("Length (km)", label(card.findViewById(R.id.length)));
+        assertEquals("Towns", label(card.findViewById(R.id.town)));
+        assertEquals("Parks", label(card.findViewById(R.id.area)));
         // its plan and its functions' icons get room
         assertTrue(card.findViewById(R.id.planImageView).getHeight() > 20);
         assertTrue(card.findViewById(R.id.topRecyclerView).findViewById(R.id.imageView).getHeight() > 20);
