@@ -1160,10 +1160,12 @@ final class Routes {
         return v != null ? v : db.where("videos", x -> id != null && eq(x, "fromId", id)).stream().findFirst().orElse(null);
     }
 
-    /** A video as the app's video list reads it (playUrl, coverUrl...). */
+    /** A video as the app's video list reads it (playUrl, coverUrl, what its share sends...). */
     private static JsonObject video(JsonObject v) {
         return obj("id", str(v, "id"), "title", str(v, "title"), "desc", str(v, "title"), "playUrl", str(v, "url"),
-                "coverUrl", str(v, "url") + ".jpg", "type", "1", "playCount", 0, "fromId", str(v, "fromId"));
+                "coverUrl", str(v, "url") + ".jpg", "type", "1", "playCount", 0, "fromId", str(v, "fromId"),
+                "shareInfo", obj("url", "https://m.greenway.example/video?id=" + str(v, "id"), "pic", str(v, "url") + ".jpg",
+                        "title", str(v, "title"), "content", str(v, "title")));
     }
 
     // ---- find feed, travel notes ----

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,11 @@ public class VideoListActivityTest {
         assertEquals("Lake in a minute", title.getText().toString());
         assertEquals(url, activity.mData.getPlayUrl());
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.media_player_error_tv).getParent()).getVisibility());
+
+        // its share opens the channels
+        ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.titleBar)).getRightIv().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog2.ShareDialog));
 
         activity.click(null, 1);
         assertEquals("Bridge at night", title.getText().toString());
