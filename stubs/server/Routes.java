@@ -506,7 +506,9 @@ final class Routes {
             // one's distance from it in metres.
             JsonArray out = new JsonArray();
             for (JsonObject p : slice(db.where("peripheries", x -> eq(x, "type", r.p("type"))), r, 20)) {
-                out.add(withDistance(p.deepCopy(), p, r));
+                JsonObject row = withDistance(p.deepCopy(), p, r);
+                row.add("img", pictures(p));
+                out.add(row);
             }
             return out;
         }, "peripheryList");
@@ -521,6 +523,13 @@ final class Routes {
             }
             throw new Fail(404, "unknown code");
         }, "scan");
+    }
+
+    /** A restaurant's or hotel's pictures (a restaurant's as the food lists show it). */
+    private static JsonArray pictures(JsonObject periphery) {
+        JsonArray out = new JsonArray();
+        out.add(media(("repast".equals(str(periphery, "type")) ? "food/" : "hotel/") + str(periphery, "id") + ".jpg"));
+        return out;
     }
 
     /** The words of a comma-separated text ("a,b"), none for null. */
@@ -2635,7 +2644,9 @@ final class Routes {
             JsonObject p = get("peripheries", r.need("id"));
             JsonObject out = obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "address", str(p, "address"),
                     "phone", str(p, "phone"), "open_time", str(p, "openTime"), "latitude", p.get("lat"), "longitude", p.get("lng"),
-                    "tagList", words(str(p, "tags")));
+                    "tagList", words(str(p, "tags")), "cover_img", pictures(p),
+                    "shareInfo", obj("url", "https://m.greenway.example/" + str(p, "type") + "?id=" + str(p, "id"),
+                            "pic", pictures(p).get(0).getAsString(), "title", str(p, "name"), "content", str(p, "intro")));
             // the scenic area the place belongs to
             JsonObject scenic = db.find("scenics", "id", str(p, "scenicId"));
             out.addProperty("affiliation", scenic == null ? null : str(scenic, "name"));

@@ -32,6 +32,8 @@ public class NearbyActivityTest {
         // the seed's two hotels
         assertEquals(2, adapter.getData().size());
         assertEquals("Lakeside Inn", adapter.getData().get(0).getName());
+        // with the picture its row shows
+        assertEquals("https://media.greenway.example/hotel/h1.jpg", adapter.getData().get(0).getImg().get(0));
         // the restaurants ("repast") have their tab too
         android.view.View food = activity.findViewById(R.id.nearby_food);
         assertEquals(android.view.View.VISIBLE, food.getVisibility());

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,11 @@ public class NearbyDetailActivityTest {
         assertEquals("8 Pond Lane", ((TextView) activity.findViewById(R.id.location_txt)).getText().toString());
         // the scenic area it belongs to
         assertEquals("West Lake Greenway", ((TextView) activity.findViewById(R.id.food_hotel_contain)).getText().toString());
+        // its picture at the top, and its share opens the channels
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_image_view).getVisibility());
+        ((com.norlebex.greenway.home.detail.widget.DetailTitleView) activity.findViewById(R.id.titleView)).getRightIv().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog2.ShareDialog));
         // the place recommended below: its name, its price from, no live tag
         RecyclerView recommended = activity.findViewById(R.id.guess_love_view).findViewById(R.id.recyclerView);
         AccountTestServer.waitFor(() -> recommended.getChildCount() > 0);
