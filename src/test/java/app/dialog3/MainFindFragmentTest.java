@@ -38,6 +38,8 @@ public class MainFindFragmentTest {
         com.norlebex.greenway.ui.ExchangeScenicActivity picker = Robolectric.buildActivity(
                 com.norlebex.greenway.ui.ExchangeScenicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("未开启定位", ((TextView) picker.findViewById(R.id.location)).getText().toString());
+        // and shows no blank place row under it
+        assertEquals(View.GONE, picker.findViewById(R.id.location_name).getVisibility());
 
         // the toilets service opens the toilet finder of its scenic area
         GridView grid = (GridView) parent(find(page, "Toilets"), GridView.class);
