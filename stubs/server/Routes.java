@@ -1153,7 +1153,8 @@ final class Routes {
         String id = str(l, "id");
         boolean subscribed = uid != null && !db.where("marks", m -> eq(m, "kind", "subscribe")
                 && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty();
-        return obj("id", id, "liveId", id, "title", str(l, "title"), "brief", str(l, "brief"), "tagId", str(l, "tagId"),
+        return obj("id", id, "liveId", id, "title", str(l, "title"), "brief", str(l, "brief"), "description", str(l, "description"),
+                "tagId", str(l, "tagId"),
                 "imageUrl", media("live/" + id + ".jpg"), "opstatus", status == 1 ? "1" : status == 2 ? "3" : "2",
                 "play", status == 1 ? media("live/" + id + ".m3u8") : "", "liveBack", status == 2 ? media("replay/" + id + ".mp4") : "",
                 // what the detail page plays: the delayed live stream while live, else the plate (the replay, or the

@@ -40,6 +40,9 @@ public class LiveDetailActivityTest {
         AccountTestServer.waitFor(() -> root.getVisibility() == View.VISIBLE);
         assertEquals("Lake at dawn", activity.mArticle.getTitle());
         assertEquals("Lake at dawn", ((TextView) activity.findViewById(R.id.view_live_detail_name_tv)).getText().toString());
+        // what the show is about, under its name
+        assertEquals("Live from the north end of the causeway as the sun comes up over the lake.",
+                ((TextView) activity.findViewById(R.id.contentView).findViewById(R.id.source_textview)).getText().toString());
         // the show's stream plays
         assertEquals(stream, activity.mArticle.getPlayDelay());
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.media_player_error_tv).getParent()).getVisibility());
