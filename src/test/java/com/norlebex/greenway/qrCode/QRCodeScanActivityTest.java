@@ -1,6 +1,7 @@
 package com.norlebex.greenway.qrCode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.adapter.MainServerActivity;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.photo.PhotoSelectActivity;
@@ -31,9 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import scan.QRImageDecoderTest;
 
 /**
- * Scanning on the camera stand-in or from a picture of the album: the app's own codes are looked up
- * on the server and open their page, other codes and unknown ones lead to the error page, an
- * unreadable frame ends the scan.
+ * Scanning, opened from the find tab's services, on the camera stand-in or from a picture of the album:
+ * the app's own codes are looked up on the server and open their page, other codes and unknown ones lead
+ * to the error page, an unreadable frame ends the scan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -47,7 +53,22 @@ public class QRCodeScanActivityTest {
     public void open() throws Exception {
         AccountTestServer.get();
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
-        scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        // a new user reaches the scanner from the find tab's services (its "More" page)
+        Activity services = Robolectric.buildActivity(MainServerActivity.class).setup().get();
+        RecyclerView list = services.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if ("Scan".contentEquals(name.getText())) row = list.getChildAt(i);
+        }
+        assertNotNull("no Scan among the services", row);
+        row.performClick();
+        Intent opened = shadowOf(services).getNextStartedActivity();
+        assertEquals(QRCodeScanActivity.class.getName(), opened.getComponent().getClassName());
+        scan = Robolectric.buildActivity(QRCodeScanActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.zxing_qbar);
     }
