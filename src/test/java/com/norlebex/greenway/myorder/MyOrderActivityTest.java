@@ -74,7 +74,8 @@ public class MyOrderActivityTest {
         MyOrderActivity orders = open(0);
         RecyclerView rows = orders.findViewById(R.id.my_order_recycler);
         AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
-                && textIn(rows).contains("Bike rental hour"));
+                && textIn(rows).contains("Bike rental hour")
+                && "积分商城".equals(((TextView) orders.findViewById(R.id.order_type)).getText().toString()));
         String shown = textIn(rows);
         assertTrue(shown, shown.contains("Bike rental hour"));
         // titled with the kind of orders shown, whose menu stays closed until the title is tapped
