@@ -2110,7 +2110,7 @@ final class Routes {
             JsonObject u = r.uid == null ? null : db.find("users", "uid", r.uid);
             // 1 can buy, 2 sold out, 6 not enough points (ProductDetailResponse.buyState)
             int state = g.get("stock").getAsInt() <= 0 ? 2 : u != null && u.get("points").getAsInt() < g.get("points").getAsInt() ? 6 : 1;
-            return obj("id", str(g, "id"), "type", 1, "name", str(g, "name"), "imgs", new JsonArray(), "sellPrice", str(g, "points"),
+            return obj("id", str(g, "id"), "type", 1, "name", str(g, "name"), "imgs", strings(List.of(str(g, "cover"))), "sellPrice", str(g, "points"),
                     "cost", str(g, "cost"), "stock", g.get("stock"), "remark", str(g, "remark"), "buyState", state,
                     "unableMsg", state == 6 ? "not enough points" : state == 2 ? "sold out" : null);
         }, "productDetail");
@@ -2446,13 +2446,13 @@ final class Routes {
             JsonArray tasks = new JsonArray();
             for (JsonObject m : db.where("markers", x -> eq(x, "activityId", str(a, "id")))) {
                 boolean done = r.uid != null && !db.where("punches", p -> eq(p, "uid", r.uid) && eq(p, "markId", str(m, "id"))).isEmpty();
-                tasks.add(obj("id", str(m, "id"), "name", str(m, "name"), "desc", "打卡得10积分", "button", done ? "已完成" : "去打卡",
+                tasks.add(obj("id", str(m, "id"), "name", str(m, "name"), "cover", media("spot/" + str(m, "sceneId") + ".jpg"), "desc", "打卡得10积分", "button", done ? "已完成" : "去打卡",
                         "total", db.where("punches", p -> eq(p, "markId", str(m, "id"))).size(), "status", done,
                         "url", "greenway://cyclingAarea"));
             }
             JsonArray prizes = new JsonArray();
             for (JsonObject x : db.table("prizes")) {
-                prizes.add(obj("id", str(x, "id"), "name", str(x, "name"), "desc", str(x, "points") + "积分", "button", "去兑换",
+                prizes.add(obj("id", str(x, "id"), "name", str(x, "name"), "cover", str(x, "cover"), "desc", str(x, "points") + "积分", "button", "去兑换",
                         "status", false, "url", "greenway://integrationShop"));
             }
             // the goods its points exchange (goods): the mall's products, by their numeric ids

@@ -110,6 +110,9 @@ public class MallTest {
         AccountTestServer.waitFor(() -> name.getText().length() > 0);
         assertEquals("Park pass", name.getText().toString());
         assertEquals("￥30", ((TextView) product.findViewById(R.id.productCost)).getText().toString());
+        // its picture at the top
+        assertEquals(java.util.List.of("https://media.greenway.example/product/101.jpg"),
+                ((com.norlebex.greenway.member.ImageAdapter) ((RecyclerView) product.findViewById(R.id.recyclerView)).getAdapter()).getItems());
         // no tags: no blank tag row
         assertEquals(View.GONE, product.findViewById(R.id.ll_tag).getVisibility());
         // 300 points the pass, 100 the member's

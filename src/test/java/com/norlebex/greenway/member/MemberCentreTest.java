@@ -62,6 +62,12 @@ public class MemberCentreTest {
                 assertEquals(dp40, icon.getHeight());
             }
         }
+        // and its picture
+        for (Object item : ((app.recycler.ListDataAdapter<?>) tasks.getAdapter()).getItems()) {
+            if (item instanceof com.norlebex.greenway.network.model.MemberTask) {
+                assertTrue(((app.comment.TaskItem) item).getTaskIcon().startsWith("https://media.greenway.example/member/task-"));
+            }
+        }
         // a privilege of the grade opens its page
         RecyclerView privileges = tasks.getChildAt(0).findViewById(R.id.recyclerView);
         privileges.getChildAt(0).performClick();

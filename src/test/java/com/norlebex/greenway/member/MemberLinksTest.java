@@ -77,6 +77,11 @@ public class MemberLinksTest {
         page.layout(0, 0, 1080, 1920);
         String shown = MallTest.textIn(score.findViewById(R.id.taskRecyclerView)) + MallTest.textIn(score.findViewById(R.id.prizeRecyclerView));
         assertTrue(shown, shown.contains("Start gate\n打卡得10积分\n已有0人完成\n去打卡") && shown.contains("Water bottle\n200积分\n去兑换"));
+        // each with its picture
+        assertEquals("https://media.greenway.example/spot/s1.jpg",
+                ((app.score.ScoreTaskAdapter) ((RecyclerView) score.findViewById(R.id.taskRecyclerView)).getAdapter()).tasks.get(0).getCover());
+        assertEquals("https://media.greenway.example/prize/pr1.jpg",
+                ((app.score.ScoreTaskAdapter) ((RecyclerView) score.findViewById(R.id.prizeRecyclerView)).getAdapter()).tasks.get(0).getCover());
         RecyclerView goods = score.findViewById(R.id.goodsRecyclerView);
         assertTrue(MallTest.textIn(goods), MallTest.textIn(goods).startsWith("Park pass\n300积分\nTea sampler\n800积分\n"));
         goods.getChildAt(0).findViewById(R.id.iv_gift).performClick();
