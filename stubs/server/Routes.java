@@ -2036,7 +2036,7 @@ final class Routes {
                 // an unpaid order is paid at its checkout (the app's link order_pay)
                 String payUrl = orderStatus(o) != 0 ? null : "greenway://order_pay?orderId=" + str(o, "id") + "&type=" + kind[3]
                         + "&productId=" + str(o, "goodsId");
-                out.add(obj("orderId", str(o, "id"), "appId", kind[1], "appidTitle", kind[2],
+                out.add(obj("orderId", str(o, "id"), "appId", kind[1], "appidTitle", kind[2], "appImgUrl", media("order/" + kind[0] + ".png"),
                         "orderContent", goods != null ? str(goods, "name") : str(o, "goodsId"), "amount", str(o, "amount"),
                         "points", goods != null ? str(goods, "points") : null, "num", o.get("num"),
                         "addTime", o.has("addTime") ? o.get("addTime") : 0, "status", orderStatus(o), "payUrl", payUrl));
@@ -2046,7 +2046,7 @@ final class Routes {
         on(r -> {
             JsonArray out = new JsonArray();
             for (String[] a : ORDER_APPS) {
-                out.add(obj("appId", a[1], "title", a[2]));
+                out.add(obj("appId", a[1], "title", a[2], "typeImgUrl", media("order/" + a[0] + ".png")));
             }
             return out;
         }, "orderAppIdTypeList");

@@ -83,6 +83,9 @@ public class MyOrderActivityTest {
         assertEquals(View.GONE, orders.findViewById(R.id.dropdownMenuView).getVisibility());
         assertTrue(shown, shown.contains(orders.getString(R.string.my_order_need_pay)));
         assertTrue(shown, shown.contains("积分商城"));
+        // with the kind's picture
+        assertEquals("https://media.greenway.example/order/mall.png",
+                ((app.myorder.adapter.MyOrderAdapter) rows.getAdapter()).getItems().get(0).getAppImgUrl());
         TextView cancel = rows.getChildAt(0).findViewById(R.id.my_order_apply_refund);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         assertEquals("取消订单", cancel.getText().toString());
