@@ -147,6 +147,10 @@ public class MallTest {
         AccountTestServer.waitFor(() -> pay.getText().length() > 0);
         assertEquals("立即兑换", pay.getText().toString());
         assertEquals("¥15", ((TextView) checkout.findViewById(R.id.productCost)).getText().toString());
+        // with the product's picture
+        java.lang.reflect.Field shownUrl = com.norlebex.greenway.widget.AsyncImageView.class.getDeclaredField("imageUrl");
+        shownUrl.setAccessible(true);
+        assertEquals("https://media.greenway.example/product/103.jpg", shownUrl.get(checkout.findViewById(R.id.productImage)));
         assertEquals(View.GONE, checkout.findViewById(R.id.paymentMethod).getVisibility());
         assertEquals(false, checkout.findViewById(R.id.recyclerView).isShown());
         android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
