@@ -2336,7 +2336,7 @@ final class Routes {
         JsonObject goods = type == 1 ? get("products", id) : type == 2 ? get("vipLevels", id) : get("activities", id);
         JsonObject out = obj("orderId", null, "name", str(goods, "name"), "price", str(goods, "price"),
                 "cost", str(goods, "cost"), "pointsNum", str(goods, "points"), "payType", "Alipay,UAC",
-                "coverImg", str(goods, type == 2 ? "bgImg" : "cover"));
+                "coverImg", str(goods, type == 2 ? "bgImg" : "cover"), "vipBenefits", type == 2 ? goods.getAsJsonArray("benefits").size() : 0);
         JsonObject address = type == 1 && uid != null ? db.find("addresses", "uid", uid) : null;
         if (address != null) {
             out.add("receivGoodsInfo", obj("userName", str(address, "name"), "phone", str(address, "phone"),

@@ -114,6 +114,14 @@ public class MemberCentreTest {
         String shown = MallTest.textIn(pager);
         assertTrue(shown, shown.contains("Green member\n2项Green member特权\nFree parking hour\nDouble points"));
         assertTrue(shown, shown.contains("￥990\n立即开通\n"));
+        // its checkout tells the privileges it opens
+        pager.findViewById(R.id.buyVip).performClick();
+        Intent open = shadowOf(paid).getNextStartedActivity();
+        assertEquals(com.norlebex.greenway.pay.CheckoutCounterActivity.class.getName(), open.getComponent().getClassName());
+        android.app.Activity checkout = Robolectric.buildActivity(com.norlebex.greenway.pay.CheckoutCounterActivity.class, open).setup().visible().get();
+        TextView privileges = checkout.findViewById(R.id.superPrivilege);
+        AccountTestServer.waitFor(() -> privileges.getText().length() > 0);
+        assertEquals("开通享2项独家特权", privileges.getText().toString());
     }
 
     @Test
