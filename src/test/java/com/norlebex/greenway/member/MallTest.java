@@ -113,6 +113,11 @@ public class MallTest {
         // its picture at the top
         assertEquals(java.util.List.of("https://media.greenway.example/product/101.jpg"),
                 ((com.norlebex.greenway.member.ImageAdapter) ((RecyclerView) product.findViewById(R.id.recyclerView)).getAdapter()).getItems());
+        // with room under its comments on a phone's screen
+        View page = product.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 360, 640);
+        assertTrue(product.findViewById(R.id.recyclerView).getHeight() > 0);
         // no tags: no blank tag row
         assertEquals(View.GONE, product.findViewById(R.id.ll_tag).getVisibility());
         // 300 points the pass, 100 the member's
