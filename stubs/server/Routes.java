@@ -814,7 +814,8 @@ final class Routes {
 
     private void comments() {
         on(r -> {
-            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))
+            String cid = r.need("cid");
+            List<JsonObject> all = db.where("comments", c -> eq(c, "cid", cid) && eq(c, "type", r.p("type"))
                     && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
             java.util.Collections.reverse(all);
             List<JsonObject> list = new ArrayList<>(all);
@@ -2466,11 +2467,13 @@ final class Routes {
                     "tasks", tasks, "prizes", prizes, "goods", goods);
         }, "activityScore");
         on(r -> {
-            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", r.p("cid")) && eq(c, "type", r.p("type"))
+            // an item's newest three comments (as commentList gives them first) and how many it has
+            String cid = r.need("cid");
+            List<JsonObject> list = db.where("comments", c -> eq(c, "cid", cid) && eq(c, "type", r.p("type"))
                     && (str(c, "parent_id") == null || str(c, "parent_id").isEmpty()));
             JsonArray rows = new JsonArray();
-            for (JsonObject c : list.subList(0, Math.min(3, list.size()))) {
-                rows.add(view(c, r.uid));
+            for (int i = list.size() - 1; i >= Math.max(0, list.size() - 3); i--) {
+                rows.add(view(list.get(i), r.uid));
             }
             return obj("comment_num", String.valueOf(list.size()), "list", rows);
         }, "commentSimpleList");
@@ -2659,7 +2662,8 @@ final class Routes {
         on(r -> {
             // A place's questions (QuesAnswerResponse): how many, and each with its number of answers.
             JsonArray list = new JsonArray();
-            List<JsonObject> questions = db.where("questions", q -> eq(q, "targetId", r.p("id")));
+            String id = r.need("id");
+            List<JsonObject> questions = db.where("questions", q -> eq(q, "targetId", id));
             for (JsonObject q : questions) {
                 list.add(obj("id", str(q, "id"), "title", str(q, "title"), "answers", str(q, "answer") == null ? "0" : "1"));
             }

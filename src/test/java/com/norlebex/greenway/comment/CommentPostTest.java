@@ -92,6 +92,15 @@ public class CommentPostTest {
         assertEquals("Mist over the water.", posted.getContent());
         assertEquals(1, posted.imageList().size());
         assertTrue(String.valueOf(posted.imageList().get(0)).startsWith("http"));
+
+        // and heads the spot's page, newest first
+        app.util3.UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(activity, "greenway://scenery_detail?id=p1");
+        Activity spot = Robolectric.buildActivity(com.norlebex.greenway.home.detail.ScenicSpotDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        RecyclerView rows = spot.findViewById(R.id.commentView).findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        assertEquals("Mist over the water.", ((TextView) rows.getChildAt(0).findViewById(R.id.commentContent)).getText().toString());
     }
 
     @Test

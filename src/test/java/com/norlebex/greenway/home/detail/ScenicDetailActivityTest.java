@@ -98,6 +98,13 @@ public class ScenicDetailActivityTest {
         assertEquals("距您604米 | West Lake Greenway", ((TextView) spot.findViewById(R.id.distance)).getText().toString());
         assertTrue(((TextView) spot.findViewById(R.id.navigation)).getText().length() > 0);
         assertFalse(texts(spot.getWindow().getDecorView()).contains("null"));
+
+        // without an area's id the page lists no area's questions or comments
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(host, "greenway://scenic_card");
+        View none = Robolectric.buildActivity(ScenicDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get()
+                .getWindow().getDecorView();
+        AccountTestServer.waitFor(() -> texts(none).contains("暂无评论"));
+        assertFalse(texts(none), texts(none).contains("Can I bring a bike?") || texts(none).contains("Worth a full day."));
     }
 
     @After
