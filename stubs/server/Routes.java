@@ -1111,7 +1111,8 @@ final class Routes {
         on(r -> {
             JsonObject l = live(get("lives", r.need("id")), r.uid);
             return obj("liveDetail", l, "businessInfoList", new JsonArray(), "shareInfo",
-                    obj("title", str(l, "title"), "content", str(l, "brief"), "url", "live/" + str(l, "id")));
+                    obj("title", str(l, "title"), "content", str(l, "brief"), "url", "https://m.greenway.example/live?id=" + str(l, "id"),
+                            "pic", str(l, "imageUrl")));
         }, "liveDetail");
         on(r -> {
             JsonObject l = live(get("lives", r.need("id")), r.uid);
@@ -1282,7 +1283,7 @@ final class Routes {
             JsonObject page = paged(notes(db.where("travels", t -> eq(t, "typeId", r.need("id")) && eq(t, "state", "1")), r.uid), r, 10);
             page.add("listVoList", page.remove("list"));
             page.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
-            out.add("share", obj("url", server.baseUrl() + "travelsTypeDetailed?id=" + str(out, "typeId"), "pic", str(out, "img"),
+            out.add("share", obj("url", "https://m.greenway.example/topic?id=" + str(out, "typeId"), "pic", str(out, "img"),
                     "title", "#" + str(out, "typeName"), "content", str(out, "desc")));
             return out;
         }, "travelsTypeDetailed");
@@ -1396,7 +1397,7 @@ final class Routes {
         }
         out.add("list", first);
         String body = str(t, "context") == null ? "" : str(t, "context").replaceAll("<[^>]*>", " ").trim();
-        out.add("share", obj("url", server.baseUrl() + "travelsDetail?id=" + id, "pic", str(t, "img"), "title", str(t, "name"),
+        out.add("share", obj("url", "https://m.greenway.example/travel?id=" + id, "pic", str(t, "img"), "title", str(t, "name"),
                 "content", body.length() > 60 ? body.substring(0, 60) : body));
         return out;
     }
@@ -1956,8 +1957,9 @@ final class Routes {
             return obj("left", left, "draw", obj("awardTag", left == 0, "awardType", left == 0 ? 1 : 0,
                     "name", left == 0 ? "Finisher medal" : null, "describe", left == 0 ? "All check points reached" : left + " check points to go"));
         }, "punch");
-        on(r -> obj("url", server.baseUrl() + "share/cycling"), "shareUrl");
-        on(r -> obj("qrCode", server.baseUrl() + "share/poster"), "posterQrCode");
+        // the pages the posters' QR codes hold (the app encodes the answer's data as it is)
+        on(r -> text("https://m.greenway.example/cycling"), "shareUrl");
+        on(r -> text("https://m.greenway.example/driving"), "posterQrCode");
     }
 
     // ---- orders, payment (always unpaid: no payment provider here), member centre, mall ----

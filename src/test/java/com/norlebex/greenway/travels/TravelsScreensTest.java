@@ -97,6 +97,10 @@ public class TravelsScreensTest {
         assertEquals("https://media.greenway.example/travel/n1.jpg", adapter.getDataList().get(0).getImg());
         assertEquals("#Spring walks", ((TextView) activity.findViewById(R.id.topicsMoreTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imageShare).getVisibility());
+        // its share hands on the topic's page and picture
+        activity.findViewById(R.id.imageShare).performClick();
+        assertEquals("https://m.greenway.example/topic?id=tp1", share.ShareManager.getInstance().shareInfo.getUrl());
+        assertEquals("https://media.greenway.example/topic/tp1.jpg", share.ShareManager.getInstance().shareInfo.getPic());
     }
 
     @Test
@@ -122,6 +126,8 @@ public class TravelsScreensTest {
         activity.findViewById(R.id.imageShare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));
+        // which hands on the note's page
+        assertEquals("https://m.greenway.example/travel?id=n1", share.ShareManager.getInstance().shareInfo.getUrl());
     }
 
     @Test

@@ -46,5 +46,9 @@ public class LiveDetailActivityTest {
         // the show's stream plays
         assertEquals(stream, activity.mArticle.getPlayDelay());
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.media_player_error_tv).getParent()).getVisibility());
+        // its share hands on the show's page and picture
+        ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.live_theme_titlebar)).getRightIv().performClick();
+        assertEquals("https://m.greenway.example/live?id=l1", share.ShareManager.getInstance().shareInfo.getUrl());
+        assertEquals("https://media.greenway.example/live/l1.jpg", share.ShareManager.getInstance().shareInfo.getPic());
     }
 }
