@@ -633,10 +633,14 @@ final class Routes {
 
     private void toiletsAndParking() {
         on(r -> {
+            // the area's toilets within the distance asked (metres) of the caller's last fix (latitude/longitude
+            // headers), each with its distance from it; without a fix, by the distance stored
             JsonArray out = new JsonArray();
-            for (JsonObject t : db.where("toilets", x -> eq(x, "scenicId", r.p("scenicId"))
-                    && x.get("distance").getAsInt() <= r.i("distance", Integer.MAX_VALUE))) {
-                out.add(toilet(t));
+            for (JsonObject t : db.where("toilets", x -> eq(x, "scenicId", r.p("scenicId")))) {
+                JsonObject row = withDistance(toilet(t), t, r);
+                if (row.get("distance").getAsInt() <= r.i("distance", Integer.MAX_VALUE)) {
+                    out.add(row);
+                }
             }
             return out;
         }, "searchToilets");

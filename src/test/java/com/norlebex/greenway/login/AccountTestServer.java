@@ -63,6 +63,20 @@ public final class AccountTestServer {
         return null;
     }
 
+    /** Gives the user a last fix at lat/lng as the app keeps it (its calls send it to the server); null forgets it. */
+    public static void fix(Double lat, Double lng) throws Exception {
+        com.tencent.map.geolocation.TencentLocation at = lat == null ? null : (com.tencent.map.geolocation.TencentLocation)
+                java.lang.reflect.Proxy.newProxyInstance(com.tencent.map.geolocation.TencentLocation.class.getClassLoader(),
+                        new Class<?>[]{com.tencent.map.geolocation.TencentLocation.class}, (proxy, method, args) ->
+                                method.getName().equals("getLatitude") ? lat : method.getName().equals("getLongitude") ? lng
+                                : method.getReturnType() == double.class ? (Object) 0d : method.getReturnType() == float.class ? (Object) 0f
+                                : method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == long.class ? (Object) 0L : null);
+        com.norlebex.greenway.system.GreenwayApplication.Companion.setLocation(at);
+        java.lang.reflect.Field last = com.tencent.wltsdk.location.LocationManager.class.getDeclaredField("lastTencentLocation");
+        last.setAccessible(true);
+        last.set(com.tencent.wltsdk.location.LocationManager.INSTANCE, at);
+    }
+
     /** Runs the main looper until done (a reply arrived) or ten seconds passed. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

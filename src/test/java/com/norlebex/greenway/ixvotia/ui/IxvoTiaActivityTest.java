@@ -27,22 +27,29 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The toilet map of a scenic area (link "ixvoTia" with the area's id): its toilets within 1 km from
- * the server, listed and marked; a toilet's card opens the toilet's detail page with its features and stalls; a
+ * The toilet map of a scenic area (link "ixvoTia" with the area's id): its toilets within 1 km of the
+ * user from the server, listed and marked; a toilet's card opens the toilet's detail page with its features and stalls; a
  * visitor's marks are shown on it as the toilet's average marks; its complaint page names the toilet and its area.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
 public class IxvoTiaActivityTest {
 
+    @org.junit.After
+    public void forgetTheFix() throws Exception {
+        AccountTestServer.fix(null, null);
+    }
+
     @Test
     public void toiletsListedAndTheCardOpensTheirDetail() throws Exception {
         AccountTestServer.get();
+        // at the Broken Bridge: its toilet is within 1 km, the pagoda's (3 km off) is not
+        AccountTestServer.fix(30.259, 120.152);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IxvoTiaActivity.startIntent(from, "s1");
         IxvoTiaActivity map = Robolectric.buildActivity(IxvoTiaActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        AccountTestServer.waitFor(() -> map.wcAdapter.getItems().size() == 2);
-        assertEquals(2, map.wcAdapter.getItems().size());
+        AccountTestServer.waitFor(() -> map.wcAdapter.getItems().size() > 0);
+        assertEquals(1, map.wcAdapter.getItems().size());
         ToiletInfo first = (ToiletInfo) map.wcAdapter.getItems().get(0);
         assertEquals("Bridge toilet", first.getToiletName());
 
