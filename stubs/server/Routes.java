@@ -1711,8 +1711,9 @@ final class Routes {
                     lastPunch.put(str(punches.get(i), "uid"), i);
                 }
                 List<JsonObject> rows = new ArrayList<>();
+                // finishTime: when the user reached their last check point
                 byUser.forEach((uid, n) -> rows.add(obj("uid", uid, "nickName", str(user(uid), "nickName"), "count", n,
-                        "order", lastPunch.get(uid), "itsMe", uid.equals(r.uid))));
+                        "order", lastPunch.get(uid), "finishTime", str(punches.get(lastPunch.get(uid)), "time"), "itsMe", uid.equals(r.uid))));
                 rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("count").getAsInt()).reversed()
                         .thenComparingInt(o -> o.get("order").getAsInt()));
                 for (int i = 0; i < rows.size(); i++) {
@@ -1954,7 +1955,7 @@ final class Routes {
             }
             if (db.where("punches", p -> eq(p, "uid", uid) && eq(p, "markId", mark)).isEmpty()) {
                 db.insert("punches", obj("uid", uid, "activityId", activity, "markId", mark, "sceneId", r.p("sceneId"),
-                        "taskId", r.p("taskId")));
+                        "taskId", r.p("taskId"), "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
             }
             int left = db.where("markers", x -> eq(x, "activityId", activity)).size()
                     - db.where("punches", p -> eq(p, "uid", uid) && eq(p, "activityId", activity)).size();

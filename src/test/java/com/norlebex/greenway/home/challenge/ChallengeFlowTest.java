@@ -204,6 +204,9 @@ public class ChallengeFlowTest {
         layout(rows);
         assertEquals("第1名 User0072", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.challengeRowTitle)).getText().toString());
+        // with the time of the user's last check-in
+        String reached = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.challengeRowSub)).getText().toString();
+        assertTrue(reached, reached.startsWith("到达1个打卡点 · " + java.time.LocalDate.now() + " "));
 
         gift.findViewById(R.id.challengeListAction).performClick();
         await(ChallengeGift::isHonorVisible);
