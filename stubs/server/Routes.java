@@ -227,6 +227,21 @@ final class Routes {
         return row;
     }
 
+    /** The scenic area nearest the caller's last fix (latitude/longitude headers) within 5 km; null without a fix or outside. */
+    private JsonObject nearScenic(Req r) {
+        Double lat = r.header("latitude"), lng = r.header("longitude");
+        JsonObject near = null;
+        double best = 5000;
+        for (JsonObject s : lat == null || lng == null ? List.<JsonObject>of() : db.table("scenics")) {
+            double m = metres(s.get("lat").getAsDouble(), s.get("lng").getAsDouble(), lat, lng);
+            if (m < best) {
+                best = m;
+                near = s;
+            }
+        }
+        return near;
+    }
+
     // ---- login by phone code; third-party sign-in refuses ----
 
     private void login() {
@@ -1020,25 +1035,20 @@ final class Routes {
             return obj("unread", unread, "isRead", unread == 0, "isListRead", unread > 0);
         }, "messageReadStatus");
         on(r -> {
-            JsonObject n = db.table("notices").isEmpty() ? null : db.table("notices").get(db.table("notices").size() - 1);
-            if (n == null) {
-                throw new Fail(404, "no notice");
+            // the latest notice of the scenic area the caller's last fix lies in (its card opens from it); none elsewhere
+            JsonObject near = nearScenic(r);
+            List<JsonObject> notices = db.where("notices", n -> near != null && eq(n, "scenicId", str(near, "id")));
+            if (notices.isEmpty()) {
+                return JsonNull.INSTANCE;
             }
-            return obj("id", str(n, "id"), "scenicId", str(n, "scenicId"), "title", str(n, "noticeTitle"), "content", str(n, "content"));
+            JsonObject n = notices.get(notices.size() - 1);
+            return obj("id", str(n, "id"), "scenicId", str(n, "scenicId"), "title", str(n, "noticeTitle"), "content", str(n, "content"),
+                    "appUrl", "greenway://scenic_card?id=" + str(n, "scenicId"));
         }, "scenicMsg");
         on(r -> {
             // Whether the caller's last fix (the latitude/longitude headers) lies within 5 km of a
             // scenic area: current "1" with the nearest one, else "0".
-            Double lat = r.header("latitude"), lng = r.header("longitude");
-            JsonObject near = null;
-            double best = 5000;
-            for (JsonObject s : lat == null || lng == null ? List.<JsonObject>of() : db.table("scenics")) {
-                double m = metres(s.get("lat").getAsDouble(), s.get("lng").getAsDouble(), lat, lng);
-                if (m < best) {
-                    best = m;
-                    near = s;
-                }
-            }
+            JsonObject near = nearScenic(r);
             return near == null ? obj("current", "0") : obj("current", "1", "scenicId", str(near, "id"), "scenicName", str(near, "name"));
         }, "judgingUserRange");
         on(r -> {
@@ -1226,11 +1236,15 @@ final class Routes {
                         "userName", str(g, "userName"), "commentCount", String.valueOf(db.where("comments", c -> eq(c, "cid", str(g, "id"))).size()),
                         "appUrl", "greenway://raiders_detail?id=" + str(g, "id")));
             }
-            return obj("current", "0", "notices", array(db.table("notices")), "funIcons", funIcons, "recommendFun", features,
+            // the place it is for: the scenic area the caller's last fix lies in (current "1", its name and district),
+            // else the green road's city
+            JsonObject here = nearScenic(r);
+            return obj("current", here == null ? "0" : "1", "scenicId", here == null ? null : str(here, "id"),
+                    "scenicName", here == null ? null : str(here, "name"), "notices", array(db.table("notices")), "funIcons", funIcons, "recommendFun", features,
                     "plays", plays, "restaurants", food, "routeMap", obj("maps", maps), "strategies", guides,
                     "banner", obj("type", 1, "content", str(db.table("images").get(0), "url"), "title", str(scenic, "name"),
                             "foldColor", "#2E7D32"),
-                    "cityInfo", obj("cityName", str(scenic, "city")));
+                    "cityInfo", obj("cityName", str(here == null ? scenic : here, "city"), "districtName", here == null ? null : str(here, "district")));
         }, "newHome");
         on(r -> {
             // The feed's cards (GreenWay) of one topic (the app's uuid), and the topics as its type tabs.

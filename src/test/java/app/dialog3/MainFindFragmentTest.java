@@ -25,9 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainFindFragmentTest {
 
+    @org.junit.After
+    public void forgetTheFix() throws Exception {
+        AccountTestServer.fix(null, null);
+    }
+
     @Test
     public void servicesAndModulesOpenTheirPages() throws Exception {
         AccountTestServer.get();
+        AccountTestServer.fix(null, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.navigation_btn_find).performClick();
         View page = main.findViewById(R.id.service_button_layout1);
@@ -61,6 +67,18 @@ public class MainFindFragmentTest {
         AccountTestServer.waitFor(() -> !topic.get().dataList.isEmpty());
         assertFalse(topic.get().dataList.isEmpty());
         topic.pause().stop().destroy();
+
+        // with a fix inside a greenway the app names it, and the picker tells it with its district
+        AccountTestServer.fix(30.2437, 120.149);
+        MainActivity inside = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        inside.findViewById(R.id.navigation_btn_find).performClick();
+        View here = inside.findViewById(R.id.service_button_layout1);
+        AccountTestServer.waitFor(() -> find(here, "West Lake Greenway") != null);
+        find(here, "West Lake Greenway").performClick();
+        com.norlebex.greenway.ui.ExchangeScenicActivity named = Robolectric.buildActivity(
+                com.norlebex.greenway.ui.ExchangeScenicActivity.class, shadowOf(inside).getNextStartedActivity()).setup().get();
+        assertEquals("West Lake Greenway", ((TextView) named.findViewById(R.id.location)).getText().toString());
+        assertEquals("Xihu District", ((TextView) named.findViewById(R.id.location_name)).getText().toString());
     }
 
     private static View parent(View view, Class<?> type) {
