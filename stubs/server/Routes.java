@@ -1872,12 +1872,18 @@ final class Routes {
             return JsonNull.INSTANCE;
         }, "commitDrivingAddress", "saveShippingAddress");
         on(r -> {
+            // the user's check points reached in a challenge, or in a points activity's challenge (its records page):
+            // each with its place's picture and when it was reached
             String uid = r.user();
+            JsonObject score = db.find("scoreActivities", "id", r.p("activityId"));
+            String activity = score != null ? str(score, "activityId") : r.p("activityId");
             JsonArray list = new JsonArray();
-            for (JsonObject p : db.where("punches", x -> eq(x, "uid", uid) && eq(x, "activityId", r.p("activityId")))) {
+            for (JsonObject p : db.where("punches", x -> eq(x, "uid", uid) && eq(x, "activityId", activity))) {
                 JsonObject row = p.deepCopy();
                 JsonObject m = db.find("markers", "id", str(p, "markId"));
                 row.addProperty("name", m == null ? null : str(m, "name"));
+                row.addProperty("cover", m == null ? null : media("spot/" + str(m, "sceneId") + ".jpg"));
+                row.addProperty("datetime", str(p, "time"));
                 list.add(row);
             }
             return obj("list", list);
@@ -2463,13 +2469,16 @@ final class Routes {
             return o;
         }, "parkPayResult");
         on(r -> {
-            JsonObject a = db.table("activities").get(0);
-            int points = r.uid == null ? 0 : 10 * db.where("punches", p -> eq(p, "uid", r.uid)).size();
+            // the points activity asked for (its seed row: name, rule, the points a check point of its challenge earns)
+            JsonObject sa = get("scoreActivities", r.need("activityId"));
+            JsonObject a = get("activities", str(sa, "activityId"));
+            int each = sa.get("taskPoints").getAsInt();
+            int points = r.uid == null ? 0 : each * db.where("punches", p -> eq(p, "uid", r.uid) && eq(p, "activityId", str(a, "id"))).size();
             // the tasks (activityTask): the challenge's check points, done once reached; the prizes its points draw
             JsonArray tasks = new JsonArray();
             for (JsonObject m : db.where("markers", x -> eq(x, "activityId", str(a, "id")))) {
                 boolean done = r.uid != null && !db.where("punches", p -> eq(p, "uid", r.uid) && eq(p, "markId", str(m, "id"))).isEmpty();
-                tasks.add(obj("id", str(m, "id"), "name", str(m, "name"), "cover", media("spot/" + str(m, "sceneId") + ".jpg"), "desc", "打卡得10积分", "button", done ? "已完成" : "去打卡",
+                tasks.add(obj("id", str(m, "id"), "name", str(m, "name"), "cover", media("spot/" + str(m, "sceneId") + ".jpg"), "desc", "打卡得" + each + "积分", "button", done ? "已完成" : "去打卡",
                         "total", db.where("punches", p -> eq(p, "markId", str(m, "id"))).size(), "status", done,
                         "url", "greenway://cyclingAarea"));
             }
@@ -2484,7 +2493,7 @@ final class Routes {
                 goods.add(obj("goodsId", Long.valueOf(str(g, "id")), "name", str(g, "name"), "cover", str(g, "cover"),
                         "priceStr", str(g, "price"), "pointsNum", str(g, "points")));
             }
-            return obj("id", r.i("activityId", 0), "name", str(a, "name"), "rule", "10 points a check point", "points", points,
+            return obj("id", sa.get("id"), "name", str(sa, "name"), "rule", str(sa, "rule"), "points", points,
                     "tasks", tasks, "prizes", prizes, "goods", goods);
         }, "activityScore");
         on(r -> {

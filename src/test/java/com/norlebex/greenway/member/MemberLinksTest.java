@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
+import com.norlebex.greenway.home.score.ActivityRule;
 import com.norlebex.greenway.home.score.ScoreActivity;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.login.LoginManager;
@@ -61,13 +62,13 @@ public class MemberLinksTest {
 
     @Test
     public void pointsPageShowsTheActivityAndThePoints() throws Exception {
-        Intent link = open("greenway://activityIntegral?activityId=7");
+        Intent link = open("greenway://activityIntegral?activityId=1");
         assertEquals(ScoreActivity.class.getName(), link.getComponent().getClassName());
-        assertEquals(7L, link.getLongExtra("ACTIVITY_ID", 0));
+        assertEquals(1L, link.getLongExtra("ACTIVITY_ID", 0));
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, link).setup().get();
         TitleBar title = score.findViewById(R.id.titleBar);
-        AccountTestServer.waitFor(() -> "Lake cycling challenge".contentEquals(title.getCenterTxt().getText()));
-        assertEquals("Lake cycling challenge", title.getCenterTxt().getText().toString());
+        AccountTestServer.waitFor(() -> "Lake ride points".contentEquals(title.getCenterTxt().getText()));
+        assertEquals("Lake ride points", title.getCenterTxt().getText().toString());
         assertEquals("我的积分：", ((TextView) score.findViewById(R.id.points_label)).getText().toString());
         assertEquals("0", ((TextView) score.findViewById(R.id.points)).getText().toString());
         // the challenge's check points as tasks, the prizes the points go to, the goods they exchange (on a phone's screen)
@@ -87,6 +88,19 @@ public class MemberLinksTest {
         goods.getChildAt(0).findViewById(R.id.iv_gift).performClick();
         assertEquals("101", shadowOf(score).getNextStartedActivity().getStringExtra("PRODUCT_ID"));
         assertEquals("积分记录", ((TextView) score.findViewById(R.id.record)).getText().toString());
+        score.findViewById(R.id.rule).performClick();
+        assertTrue(ActivityRule.rule, ActivityRule.rule.contains("Lake cycling challenge reached earns 10 points"));
+
+        // another activity: its own name, rule and check points
+        ScoreActivity hill = Robolectric.buildActivity(ScoreActivity.class, open("greenway://activityIntegral?activityId=2")).setup().get();
+        AccountTestServer.waitFor(() -> "Hill ride points".contentEquals(((TitleBar) hill.findViewById(R.id.titleBar)).getCenterTxt().getText()));
+        hill.getWindow().getDecorView().measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        hill.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        String hillTasks = MallTest.textIn(hill.findViewById(R.id.taskRecyclerView));
+        assertTrue(hillTasks, hillTasks.startsWith("Tea hill top\n打卡得20积分"));
+        hill.findViewById(R.id.rule).performClick();
+        assertTrue(ActivityRule.rule, ActivityRule.rule.contains("Hill cycling challenge reached earns 20 points"));
 
         // the member's prizes page, with its notice
         com.norlebex.greenway.home.score.PrizeActivity prizes =
