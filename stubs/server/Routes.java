@@ -322,13 +322,14 @@ final class Routes {
         }, "scenicDetail");
         on(r -> {
             // a card's places, type being the card's: "1" the green road's scenic areas (each opens its own card),
-            // "2" a scenic area's spots; each with the page it opens (h5URL) and its intro as the subtitle
+            // "2" a scenic area's spots; each with the page it opens (h5URL), its intro as the subtitle and how far it is
+            // from the caller's last fix
             List<JsonObject> out = new ArrayList<>();
             boolean green = "1".equals(r.p("type"));
             for (JsonObject p : green ? db.table("scenics") : db.where("spots", p -> eq(p, "scenicId", r.p("id", "scenicId")))) {
                 String sc = green ? str(p, "id") : str(p, "scenicId");
                 out.add(obj("id", str(p, "id"), "name", str(p, "name"), "subtitle", str(p, "intro"),
-                        "coverImg", green ? str(p, "image") : media("spot/" + str(p, "id") + ".jpg"), "distance", "",
+                        "coverImg", green ? str(p, "image") : media("spot/" + str(p, "id") + ".jpg"), "distance", distance(p, r),
                         "scenic_person_count", green ? Integer.parseInt(str(p, "personCount")) : 0, "scenicId", sc,
                         "h5URL", "https://m.greenway.example/" + (green ? "scenic" : "spot") + "?id=" + str(p, "id")));
             }
@@ -352,25 +353,13 @@ final class Routes {
             return paged(rows, r, 20);
         }, "routeList");
         on(r -> {
-            // the app's strategy rows: name, cover, tags and the page each opens
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : db.where("strategies", x -> eq(x, "scenicId", r.p("scenicId")) && eq(x, "type", r.p("type")))) {
-                JsonObject row = g.deepCopy();
-                row.addProperty("name", str(g, "title"));
-                row.addProperty("coverImg", "strategy/" + str(g, "id") + ".jpg");
-                row.add("tags", new JsonArray());
-                row.addProperty("h5URL", server.baseUrl() + "guideDetail?id=" + str(g, "id"));
-                out.add(row);
-            }
-            return paged(out, r, 10);
-        }, "strategyList");
-        on(r -> {
-            // a scenic card's best photo spots (the card's id is its scenic area's)
+            // a scenic card's best photo spots (the card's id is its scenic area's), with their distance in metres
+            // from the caller's last fix (none without one)
             JsonObject sc = get("scenics", r.need("id"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", str(sc, "id")))) {
-                out.add(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", "spot/" + str(p, "id") + ".jpg",
-                        "address", str(sc, "name"), "distance", ""));
+                out.add(withDistance(obj("id", str(p, "id"), "name", str(p, "name"), "coverImg", media("spot/" + str(p, "id") + ".jpg"),
+                        "address", str(sc, "name"), "distance", ""), p, r));
             }
             return paged(out, r, 10);
         }, "bestSpotList");
@@ -719,10 +708,15 @@ final class Routes {
             return out;
         }, "walking");
         on(r -> {
+            // the car parks whose name holds the keyword; with the caller's last fix, each one's distance from it, and
+            // only those within range (metres)
             JsonArray out = new JsonArray();
             for (JsonObject k : db.where("parkings", k -> eq(k, "type", r.p("type")) && eq(k, "resourceId", r.p("scenicId"))
                     && has(k, "name", r.need("keyword")))) {
-                out.add(carPark(k));
+                JsonObject row = withDistance(carPark(k), k, r);
+                if (!row.has("distance") || row.get("distance").getAsLong() <= r.i("range", Integer.MAX_VALUE)) {
+                    out.add(row);
+                }
             }
             return out;
         }, "carParkSearch");
@@ -1265,7 +1259,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             out.add(obj("name", "services", "icons", icons));
             // the find page builds one module card a group after the first: one a topic module of findList
-            for (JsonObject t : findModules()) {
+            for (JsonObject t : findModules(r.p("scenicId"))) {
                 out.add(obj("name", str(t, "modelName"), "icons", new JsonArray()));
             }
             return out;
@@ -1278,7 +1272,7 @@ final class Routes {
             }
             return out;
         }, "recommendList");
-        on(r -> array(findModules()), "findList");
+        on(r -> array(findModules(r.p("scenicId"))), "findList");
         on(r -> {
             Set<String> tabs = new LinkedHashSet<>();
             for (JsonObject f : db.where("feed", f -> eq(f, "topicId", r.p("topicId")))) {
@@ -1428,12 +1422,12 @@ final class Routes {
         return out;
     }
 
-    /** The find page's modules (FindResponse2): one a topic that has feed cards, with those cards (Items). */
-    private List<JsonObject> findModules() {
+    /** The find page's modules (FindResponse2): one a topic that has feed cards (of the scenic area, if one is chosen), with those cards (Items). */
+    private List<JsonObject> findModules(String scenicId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : db.table("topics")) {
             JsonArray items = new JsonArray();
-            for (JsonObject f : db.where("feed", f -> eq(f, "topicId", str(t, "id")))) {
+            for (JsonObject f : db.where("feed", f -> eq(f, "topicId", str(t, "id")) && eq(f, "scenicId", scenicId))) {
                 items.add(obj("id", str(f, "id"), "title", str(f, "title"), "imgUrl", str(f, "imgUrl"), "imgWidth", f.get("imgWidth"),
                         "imgHeight", f.get("imgHeight"), "typeStr", str(f, "typeStr"), "tags", new JsonArray(), "appUrl", str(f, "appUrl")));
             }
@@ -1897,7 +1891,7 @@ final class Routes {
             for (JsonElement e : page.getAsJsonArray("list")) {
                 JsonObject b = e.getAsJsonObject();
                 JsonObject a = db.find("activities", "id", str(b, "activityId"));
-                list.add(obj("rid", str(b, "id"), "name", (a == null ? "" : str(a, "name") + " ") + "finisher medal", "cover", "",
+                list.add(obj("rid", str(b, "id"), "name", (a == null ? "" : str(a, "name") + " ") + "finisher medal", "cover", badgeImg(str(b, "activityId")),
                         "datetime", str(b, "time")));
             }
             page.add("list", list);

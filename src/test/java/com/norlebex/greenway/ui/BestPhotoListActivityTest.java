@@ -33,14 +33,25 @@ public class BestPhotoListActivityTest {
         return Robolectric.buildActivity(BestPhotoListActivity.class, intent).setup().get();
     }
 
+    @org.junit.After
+    public void forgetTheFix() throws Exception {
+        AccountTestServer.fix(null, null);
+    }
+
     @Test
     public void cardSpotsAreListed() throws Exception {
         AccountTestServer.get();
+        AccountTestServer.fix(30.2437, 120.149);
         BestPhotoListActivity activity = open("s1");
         AccountTestServer.waitFor(() -> !activity.bestPhotoListAdapter.getItems().isEmpty());
         // the West Lake card holds four spots, all on the first page
         assertEquals(4, activity.bestPhotoListAdapter.getItems().size());
         assertEquals("Broken Bridge", activity.bestPhotoListAdapter.getItems().get(0).getName());
+        // with how far it is from the user at the West Lake's gate
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("距您1726M", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.distance)).getText().toString());
         assertEquals(LoadingView.STATE_DISMISSED, ((LoadingView) activity.findViewById(R.id.loadingView)).getState());
     }
 

@@ -41,9 +41,15 @@ public class ScenicSpotListActivityTest {
         return Robolectric.buildActivity(ScenicSpotListActivity.class, started).setup().get();
     }
 
+    @org.junit.After
+    public void forgetTheFix() throws Exception {
+        AccountTestServer.fix(null, null);
+    }
+
     @Test
     public void spotsListedAndOneOpensItsPage() throws Exception {
         AccountTestServer.get();
+        AccountTestServer.fix(30.2437, 120.149);
         ScenicSpotListActivity activity = open("s1", "West Lake Greenway");
         assertEquals("West Lake Greenway", ((TitleBar) activity.findViewById(R.id.titleBar)).getCenterTxt().getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -58,6 +64,8 @@ public class ScenicSpotListActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // with how far it is from the user at the West Lake's gate
+        assertEquals("距您1.73公里", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.distance)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
