@@ -28,6 +28,8 @@ public class NewHomeFragmentTest {
     @Test
     public void homeTabShowsPlaceAndFeedFromServer() throws Exception {
         AccountTestServer.get();
+        // without a fix (another test's may linger) the home names the green road's city
+        AccountTestServer.fix(null, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView feed = main.findViewById(R.id.homeRecycleView);
         AccountTestServer.waitFor(() -> all(feed).contains("Blossom week"));
