@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Starts the app the way its host does: the application, then the launcher with its intent, following
- * each activity it starts, and prints the visible texts of the activity in front. -Dactivity and
- * -Dextras (key:type=value,...) start another activity instead.
+ * Starts the app the way its host does, on a phone with a network: the application, then the launcher with
+ * its intent, following each activity it starts, and prints the visible texts of the activity in front once
+ * its data has come (each list's rows as scrolled through); the plain start leaves the guide and prints the
+ * main screen too. -Dactivity and -Dextras (key:type=value,...) start another activity instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -36,6 +39,7 @@ public class StartScreenTest {
     public void startServer() throws Exception {
         server = GreenWayServer.start(0);
         System.setProperty("greenway.api.baseUrl", server.baseUrl());
+        com.norlebex.greenway.login.AccountTestServer.online();
     }
 
     @After
@@ -50,10 +54,7 @@ public class StartScreenTest {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         addExtras(intent, System.getProperty("extras", ""));
         Activity front = follow(start(Class.forName(name), intent));
-        System.out.println("== " + front.getClass().getName());
-        for (String text : visibleTexts(front.getWindow().getDecorView())) {
-            System.out.println(text);
-        }
+        print(front);
         if (System.getProperty("activity") == null) {
             // The guide is due on a fresh install; leaving it opens the main screen with its tabs.
             assertEquals("com.norlebex.greenway.ui.GuideActivity", front.getClass().getName());
@@ -64,6 +65,9 @@ public class StartScreenTest {
             front.findViewById(R.id.guide_skip).performClick();
             Activity main = follow(front);
             assertEquals("com.norlebex.greenway.ui.MainActivity", main.getClass().getName());
+            // its tabs with the server's data: the home feed's cards, the find tab's services
+            List<String> shown = print(main);
+            assertTrue(shown.toString(), shown.containsAll(List.of("Blossom week", "New bike lanes", "Toilets", "Car services")));
             assertTrue(main.findViewById(R.id.main_navigation_bar).isShown());
             // The home tab shows its feed; the guide tab its map, the find tab its page.
             assertTrue(main.findViewById(R.id.homeRecycleView).isShown());
@@ -80,6 +84,21 @@ public class StartScreenTest {
             assertTrue(mine.toString(), mine.containsAll(List.of(main.getString(R.string.home_mine_login),
                     main.getString(R.string.mine_setting), main.getString(R.string.home_mine_order), main.getString(R.string.home_mine_help))));
         }
+    }
+
+    /** Prints the activity's visible texts once they stay the same for a second (its answers have come). */
+    private static List<String> print(Activity front) throws InterruptedException {
+        List<String> shown = visibleTexts(front.getWindow().getDecorView());
+        for (long end = System.currentTimeMillis() + 10_000, still = 0; still < 1000 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(200);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            List<String> now = visibleTexts(front.getWindow().getDecorView());
+            still = now.equals(shown) ? still + 200 : 0;
+            shown = now;
+        }
+        System.out.println("== " + front.getClass().getName());
+        shown.forEach(System.out::println);
+        return shown;
     }
 
     private static Activity start(Class<?> type, Intent intent) {
@@ -119,6 +138,20 @@ public class StartScreenTest {
         if (!view.isShown()) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollVertically()
+                && ((RecyclerView) view).getAdapter().getItemCount() < 1000) {
+            // a list (not an endless banner): its rows, as the user scrolls down through them
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                View row = list.getLayoutManager().findViewByPosition(i);
+                if (row != null) out.addAll(visibleTexts(row));
+            }
+            list.scrollToPosition(0);
+            return out;
         }
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
