@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +31,8 @@ import java.util.List;
 import photopicker.PhotoSelectFragment;
 
 /**
- * Picking photos: a screen asks for up to n photos, the picker shows the camera tile and the
- * device's photos (none here), and the choice comes back to the screen.
+ * Picking photos: a screen asks for up to n photos, the picker shows the camera tile (which opens the
+ * camera) and the device's photos (none here), and the choice comes back to the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -37,7 +41,7 @@ public class PhotoSelectActivityTest {
     @Test
     public void pickerOpensAndHandsBackTheChoice() {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<List<Photo>> results = new ArrayList<>();
         host.getSupportFragmentManager().beginTransaction().add(new PhotoSelectFragment(3, list -> {
@@ -53,6 +57,18 @@ public class PhotoSelectActivityTest {
         RecyclerView grid = select.findViewById(R.id.recyclerView);
         assertEquals(1, grid.getAdapter().getItemCount()); // the camera tile only
         assertEquals("完成(0)", ((android.widget.TextView) select.findViewById(R.id.right)).getText().toString());
+        // the camera tile asks the phone's camera for a picture into the app's file, handed over by its file provider
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent capture = shadowOf(select).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertTrue(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString()
+                .startsWith("content://com.norlebex.greenway.fileProvider/pictures/JPEG_"));
         select.findViewById(R.id.right).performClick();
         assertTrue(select.isFinishing());
 
