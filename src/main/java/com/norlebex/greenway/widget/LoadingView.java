@@ -1,6 +1,7 @@
 package com.norlebex.greenway.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -65,8 +66,9 @@ public class LoadingView extends FrameLayout {
     }
 
     private void build(Context context) {
-        // Swallows touches so that the content underneath cannot be used while covered.
+        // Swallows touches so that the content underneath cannot be used while covered, and hides it.
         setClickable(true);
+        setBackgroundColor(Color.WHITE);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -63,6 +63,29 @@ public final class AccountTestServer {
         return null;
     }
 
+    /** The texts a user sees: of shown views not lying under an opaque later sibling (a state covering a list). */
+    public static java.util.List<String> seen(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        android.view.ViewGroup group = view instanceof android.view.ViewGroup ? (android.view.ViewGroup) view : null;
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            boolean covered = false;
+            for (int j = i + 1; j < group.getChildCount(); j++) {
+                android.view.View over = group.getChildAt(j);
+                covered |= over.isShown() && over.getBackground() != null
+                        && over.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
+                        && over.getLeft() <= child.getLeft() && over.getTop() <= child.getTop()
+                        && over.getRight() >= child.getRight() && over.getBottom() >= child.getBottom();
+            }
+            if (!covered) out.addAll(seen(child));
+        }
+        return out;
+    }
+
     /** Runs the main looper until done (a reply arrived) or ten seconds passed. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

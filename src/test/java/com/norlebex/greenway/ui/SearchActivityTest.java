@@ -96,11 +96,15 @@ public class SearchActivityTest {
     @Test
     public void aWordWithoutMatchesShowsTheEmptyState() throws Exception {
         SearchActivity activity = open();
+        search(activity, "lake");
+        AccountTestServer.waitFor(() -> firstTitle(activity) != null);
         search(activity, "zzzz");
         LoadingView loading = activity.findViewById(R.id.loadingView);
         AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_EMPTY);
         assertEquals(LoadingView.STATE_EMPTY, loading.getState());
-        assertEquals(0, results(activity).records.size());
+        // the state covers the earlier word's rows
+        java.util.List<String> seen = AccountTestServer.seen(activity.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("没有找到相关内容") && !seen.contains("West Lake Greenway"));
     }
 
     @Test

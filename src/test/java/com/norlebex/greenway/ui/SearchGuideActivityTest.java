@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The guide's search (the guide map's search button): a typed word gets the server's suggestions; a
- * tapped suggestion is searched in full (each place with its scenic area), and the chosen place opens on its area's guide map.
+ * tapped suggestion is searched in full (each place with its scenic area), and the chosen place opens on its area's guide map;
+ * a word without places shows the empty state in the list's place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GreenwayApplication.class)
@@ -66,5 +67,14 @@ public class SearchGuideActivityTest {
         assertTrue(map.findViewById(R.id.map_guide_map_content_view).isShown());
         assertEquals("Broken Bridge", ((android.widget.TextView) map.findViewById(R.id.map_info_detail_name_tv)).getText().toString());
         assertTrue(map.findViewById(R.id.map_info_detail_audio_btn).isShown());
+
+        // a word without places then shows the empty state over the old rows, which it covers
+        android.widget.EditText box = search.findViewById(R.id.clearEditText);
+        box.setText("zzzz");
+        AccountTestServer.waitFor(() -> search.findViewById(R.id.searchHome).isShown());
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AccountTestServer.waitFor(() -> search.findViewById(R.id.loadingView).isShown());
+        java.util.List<String> seen = AccountTestServer.seen(search.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("没有找到相关内容") && !seen.contains("Broken Bridge"));
     }
 }
