@@ -140,7 +140,7 @@ public class StartScreenTest {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
-                && ((RecyclerView) view).getLayoutManager().canScrollVertically()
+                && ((RecyclerView) view).getLayoutManager() != null && ((RecyclerView) view).getLayoutManager().canScrollVertically()
                 && ((RecyclerView) view).getAdapter().getItemCount() < 1000) {
             // a list (not an endless banner): its rows, as the user scrolls down through them
             RecyclerView list = (RecyclerView) view;
