@@ -773,6 +773,35 @@ final class Routes {
         return out;
     }
 
+    /**
+     * A search from a list of one kind (the search's fromType: 2 lives, 3 restaurants, 4 hotels, 5 travel notes, 6 guides,
+     * 7 routes), in the scenic area named if any: its rows whose name holds the keyword, each with its page's link;
+     * null for the other kinds.
+     */
+    private List<JsonObject> ofKind(String keyword, String fromType, String scenicId) {
+        String table, field = "name", type = null, link;
+        switch (fromType == null ? "" : fromType) {
+            case "2": table = "lives"; field = "title"; link = "greenway://live_detail?id="; break;
+            case "3": table = "peripheries"; type = "repast"; link = "greenway://restaurant_detail?id="; break;
+            case "4": table = "peripheries"; type = "hotel"; link = "greenway://hotel_detail?id="; break;
+            case "5": table = "travels"; link = "greenway://travels_detail?id="; break;
+            case "6": table = "strategies"; field = "title"; link = "greenway://raiders_detail?id="; break;
+            case "7": table = "routes"; link = "greenway://route_detail?id="; break;
+            default: return null;
+        }
+        String name = field, kind = type;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : db.where(table, x -> has(x, name, keyword) && eq(x, "type", kind)
+                && (scenicId == null || eq(x, "scenicId", scenicId) || eq(x, "itemId", scenicId)))) {
+            JsonObject sc = db.find("scenics", "id", str(row, row.has("itemId") ? "itemId" : "scenicId"));
+            // a live's theme (type 2) opens the theme's page
+            String page = table.equals("lives") && "2".equals(str(row, "type")) ? "greenway://activity_live_detail?id=" : link;
+            out.add(obj("id", str(row, "id"), "title", str(row, name), "name", sc != null ? str(sc, "name") : str(row, "brief"),
+                    "img", str(row, row.has("img") ? "img" : "image"), "type", table, "linked", page + str(row, "id")));
+        }
+        return out;
+    }
+
     private static JsonArray titles(List<JsonObject> records) {
         List<String> out = new ArrayList<>();
         for (JsonObject o : records) {
@@ -790,9 +819,16 @@ final class Routes {
             }
             return out;
         }, "hotSearch", "searchHot");
-        on(r -> titles(matches(r.need("keyword"), null, "1".equals(r.p("fromType")))), "searchRelationList", "searchRelation");
+        on(r -> {
+            List<JsonObject> kind = ofKind(r.need("keyword"), r.p("fromType"), null);
+            return titles(kind != null ? kind : matches(r.need("keyword"), null, "1".equals(r.p("fromType"))));
+        }, "searchRelationList", "searchRelation");
         on(r -> array(matches(r.need("keyword"), null, false)), "searchList");
         on(r -> {
+            List<JsonObject> kind = ofKind(r.need("keyword"), r.p("fromType"), r.p("scenicId"));
+            if (kind != null) {
+                return array(kind);
+            }
             boolean guide = "1".equals(r.p("fromType"));
             List<JsonObject> records = matches(r.need("keyword"), r.p("scenicId"), guide);
             if (guide) {

@@ -77,4 +77,23 @@ public class SearchGuideActivityTest {
         java.util.List<String> seen = AccountTestServer.seen(search.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("没有找到相关内容") && !seen.contains("Broken Bridge"));
     }
+
+    @Test
+    public void aListsSearchFindsItsOwnKind() throws Exception {
+        // the lives' search (the live list's search button) finds lives, and a live opens its page
+        AccountTestServer.get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchGuideActivity.launchWithType(from, SearchGuideActivity.FROM_TYPE_LIVE, true, null);
+        SearchGuideActivity search = Robolectric.buildActivity(SearchGuideActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        SimpleSearchResultAdapter results = (SimpleSearchResultAdapter) ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter();
+        android.widget.EditText box = search.findViewById(R.id.clearEditText);
+        box.setText("lake");
+        AccountTestServer.waitFor(() -> !results.records.isEmpty());
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AccountTestServer.waitFor(() -> !results.compact);
+        assertEquals("[Lake at dawn]", results.records.stream().map(r -> r.getTitle()).collect(java.util.stream.Collectors.toList()).toString());
+        ((RecyclerView) search.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.norlebex.greenway.ui.LiveDetailActivity", shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
 }
