@@ -51,6 +51,7 @@ public final class GreenWayServer implements AutoCloseable {
         this.store = store;
         this.routes = new Routes(this);
         http.createContext("/", this::handle);
+        http.createContext("/uploads/", this::serveUpload);
     }
 
     /** Starts on 127.0.0.1 at the port (0 picks a free one). */
@@ -192,6 +193,25 @@ public final class GreenWayServer implements AutoCloseable {
             exchange.getResponseHeaders().add("Set-Cookie", cookie);
         }
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** GET uploads/NAME: the bytes of a picture sent to uploadImage, at the address it answered. */
+    private void serveUpload(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/uploads/".length());
+        byte[] body;
+        synchronized (this) {
+            body = routes.uploads.get(name);
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

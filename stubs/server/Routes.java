@@ -69,8 +69,8 @@ final class Routes {
         }, "uploadImage");
     }
 
-    /** Files sent to uploadImage, by the name of the address answered. */
-    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Files sent to uploadImage, by the name of the address answered (served back by GreenWayServer). */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     JsonElement dispatch(Req r) {
         for (int i = r.segments.size() - 1; i >= 0; i--) {

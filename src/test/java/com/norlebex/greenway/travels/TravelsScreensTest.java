@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,10 +183,19 @@ public class TravelsScreensTest {
         assertEquals("West Lake Greenway", ((TextView) row.findViewById(R.id.travels_tag)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.update_time).getVisibility());
         row.findViewById(R.id.layout).performClick();
-        assertEquals(TravelsDetailActivity.class.getName(), shadowOf(mine2).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(mine2).getNextStartedActivity();
+        assertEquals(TravelsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // the note opens with its body's uploaded picture shown (loaded back from the server)
+        TravelsDetailActivity detail = Robolectric.buildActivity(TravelsDetailActivity.class, opened).setup().get();
+        ViewGroup content = detail.findViewById(R.id.ll_context);
+        AccountTestServer.waitFor(() -> content.getChildCount() == 2);
+        ImageView shown = (ImageView) (content.getChildAt(0) instanceof ImageView ? content.getChildAt(0) : content.getChildAt(1));
+        layout(detail.getWindow().getDecorView());
+        AccountTestServer.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
+        assertTrue(shown.getDrawable() instanceof BitmapDrawable);
     }
 
-    private static void layout(RecyclerView list) {
+    private static void layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
