@@ -1385,7 +1385,9 @@ final class Routes {
         }, "notifyCommented");
         on(r -> {
             String id = r.p("id");
-            String table = "travel".equals(r.p("srcType")) ? "travels" : "periphery".equals(r.p("srcType")) ? "peripheries" : "spots";
+            // the kind of the page asking (srcType): a note's, a restaurant's or hotel's, a live show's, else a place's
+            String src = String.valueOf(r.p("srcType"));
+            String table = src.equals("travel") ? "travels" : src.equals("periphery") ? "peripheries" : src.equals("live") ? "lives" : "spots";
             JsonObject of = db.find(table, "id", id);
             JsonArray out = new JsonArray();
             for (JsonObject x : db.where(table, x -> !eq(x, "id", id)
@@ -1395,6 +1397,13 @@ final class Routes {
                 g.addProperty("introduce", str(x, x.has("intro") ? "intro" : "context"));
                 g.add("latitude", x.has("lat") ? x.get("lat") : sc == null ? null : sc.get("lat"));
                 g.add("longitude", x.has("lng") ? x.get("lng") : sc == null ? null : sc.get("lng"));
+                g.addProperty("image", table.equals("peripheries") ? pictures(x).get(0).getAsString() : media(table.replaceAll("s$", "") + "/" + str(x, "id") + ".jpg"));
+                if (table.equals("lives")) {
+                    // a live show as the card reads it: its title, what it is about and its audience (subscribers)
+                    g.addProperty("name", str(x, "title"));
+                    g.addProperty("introduce", str(x, "brief"));
+                    g.addProperty("audience", String.valueOf(count("subscribe", str(x, "id"))));
+                }
                 if (table.equals("travels")) {
                     // a recommended note as the note page's card reads it: topic, place, cover, author, counts
                     JsonObject n = note(x, r.uid);
@@ -1407,7 +1416,9 @@ final class Routes {
                     g.add("commentNum", n.get("comment"));
                 }
                 g.addProperty("appUrl", (table.equals("travels") ? "greenway://travels_detail?id="
-                        : table.equals("peripheries") ? "greenway://nearby_detail?type=" + str(x, "type") + "&id=" : "greenway://scenery_detail?id=") + str(x, "id"));
+                        : table.equals("peripheries") ? "greenway://nearby_detail?type=" + str(x, "type") + "&id="
+                        : table.equals("lives") ? "2".equals(str(x, "type")) ? "greenway://activity_live_detail?id=" : "greenway://live_detail?id="
+                        : "greenway://scenery_detail?id=") + str(x, "id"));
                 out.add(g);
             }
             return out;

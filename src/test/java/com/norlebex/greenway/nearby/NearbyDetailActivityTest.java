@@ -51,6 +51,9 @@ public class NearbyDetailActivityTest {
         AccountTestServer.waitFor(() -> recommended.getChildCount() > 0);
         View card = recommended.getChildAt(0);
         assertEquals("Lakeside Inn", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        java.lang.reflect.Field picture = com.norlebex.greenway.widget.AsyncImageView.class.getDeclaredField("imageUrl");
+        picture.setAccessible(true);
+        assertEquals("https://media.greenway.example/hotel/h1.jpg", picture.get(card.findViewById(R.id.imageView)));
         assertEquals("480", ((TextView) card.findViewById(R.id.money)).getText().toString());
         assertEquals("起", ((TextView) card.findViewById(R.id.price)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.price).getVisibility());

@@ -46,6 +46,10 @@ public class LiveDetailActivityTest {
         // the show's stream plays
         assertEquals(stream, activity.mArticle.getPlayDelay());
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.media_player_error_tv).getParent()).getVisibility());
+        // another live show recommended under it (not a place)
+        View guess = activity.findViewById(R.id.guess_love_view);
+        AccountTestServer.waitFor(guess::isShown);
+        assertEquals("Causeway walk", ((TextView) guess.findViewById(R.id.title)).getText().toString());
         // its share hands on the show's page and picture
         ((com.norlebex.greenway.widget.TitleBar) activity.findViewById(R.id.live_theme_titlebar)).getRightIv().performClick();
         assertEquals("https://m.greenway.example/live?id=l1", share.ShareManager.getInstance().shareInfo.getUrl());
