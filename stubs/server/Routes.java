@@ -825,10 +825,15 @@ final class Routes {
 
     private void search() {
         on(r -> {
-            JsonArray words = db.config("hotWords").getAsJsonArray();
+            // a list's search (fromType, as search takes it) is offered the words that find something of its kind
+            String from = r.p("fromType");
             JsonArray out = new JsonArray();
-            for (int i = 0; i < Math.min(words.size(), r.i("size", words.size())); i++) {
-                out.add(words.get(i));
+            for (JsonElement w : db.config("hotWords").getAsJsonArray()) {
+                List<JsonObject> kind = from == null ? null : ofKind(w.getAsString(), from, null);
+                boolean finds = from == null || !(kind != null ? kind : matches(w.getAsString(), null, "1".equals(from))).isEmpty();
+                if (finds && out.size() < r.i("size", Integer.MAX_VALUE)) {
+                    out.add(w);
+                }
             }
             return out;
         }, "hotSearch", "searchHot");

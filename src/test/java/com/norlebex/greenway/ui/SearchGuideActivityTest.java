@@ -87,6 +87,10 @@ public class SearchGuideActivityTest {
         SearchGuideActivity search = Robolectric.buildActivity(SearchGuideActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         SimpleSearchResultAdapter results = (SimpleSearchResultAdapter) ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter();
+        // its hot words are those that find lives
+        android.view.ViewGroup hot = search.findViewById(R.id.hotHistoryContainer);
+        AccountTestServer.waitFor(() -> hot.getChildCount() > 0);
+        assertEquals("[lake, tea]", AccountTestServer.seen(hot).toString());
         android.widget.EditText box = search.findViewById(R.id.clearEditText);
         box.setText("lake");
         AccountTestServer.waitFor(() -> !results.records.isEmpty());
