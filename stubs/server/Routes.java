@@ -2220,7 +2220,7 @@ final class Routes {
             JsonObject o = owned("orders", r.need("orderId"), uid);
             return db.insert("comments", obj("cid", str(o, "goodsId"), "type", "product", "uid", uid, "orderId", str(o, "id"),
                     "userName", str(user(uid), "nickName"), "content", r.need("content"), "score", r.i("score", 50), "likes", 0,
-                    "createDate", java.time.LocalDate.now().toString()));
+                    "picture", r.p("picture"), "createDate", java.time.LocalDate.now().toString()));
         }, "orderComment");
         on(r -> productComment(get("comments", commentKey(r.need("id"))), r.uid), "orderCommentDetail");
         on(r -> {
@@ -2328,7 +2328,7 @@ final class Routes {
             replies.add(productComment(x, uid));
         }
         JsonObject out = obj("id", Long.parseLong(id.replaceAll("\\D", "")), "userNick", str(c, "userName"), "userId", str(c, "uid"),
-                "content", str(c, "content"), "createDate", str(c, "createDate"), "score", c.has("score") ? c.get("score") : 50,
+                "content", str(c, "content"), "picture", str(c, "picture"), "createDate", str(c, "createDate"), "score", c.has("score") ? c.get("score") : 50,
                 "likeNumber", c.has("likes") ? c.get("likes") : 0, "goodsId", str(c, "cid"), "orderId", str(c, "orderId"),
                 "commentNumber", replies.size(), "like", uid != null && !db.where("marks", m -> eq(m, "kind", "praise")
                         && eq(m, "uid", uid) && eq(m, "target", id)).isEmpty());
@@ -2489,7 +2489,7 @@ final class Routes {
                 goods = db.find("products", "id", str(o, "goodsId"));
             }
             return obj("orderId", str(o, "id"), "goodsId", str(o, "goodsId"), "goodsName", goods == null ? null : str(goods, "name"),
-                    "status", "UNPAID".equals(str(o, "status")) ? 0 : 1);
+                    "coverImg", goods == null ? null : str(goods, "cover"), "status", "UNPAID".equals(str(o, "status")) ? 0 : 1);
         }, "orderDetail");
         on(r -> {
             String uid = r.user();

@@ -61,12 +61,30 @@ public class WriteProductCommentActivityTest {
         TextView name = form.findViewById(R.id.productName);
         AccountTestServer.waitFor(() -> name.getText().length() > 0);
         assertEquals("Tea sampler", name.getText().toString());
+        // with the product's picture
+        java.lang.reflect.Field shownUrl = com.norlebex.greenway.widget.AsyncImageView.class.getDeclaredField("imageUrl");
+        shownUrl.setAccessible(true);
+        assertEquals("https://media.greenway.example/product/102.jpg", shownUrl.get(form.findViewById(R.id.imageView)));
         ((EditText) form.findViewById(R.id.inputEdit)).setText("Fresh and fragrant");
         form.findViewById(R.id.view_order_comment_post_submit_txt).performClick();
         // no stars yet: refused
         assertEquals(form.getString(R.string.write_product_rating_tip), ShadowToast.getTextOfLatestToast());
 
         ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
+        // a picture picked with it (the form's first tile opens the picker, which hands it back)
+        RecyclerView tiles = form.findViewById(R.id.recyclerView);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.io.File picture = java.io.File.createTempFile("comment", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<com.norlebex.greenway.photo.Photo> picked = new java.util.ArrayList<>();
+        picked.add(new com.norlebex.greenway.photo.Photo(picture.getPath(), "10", "10", "6"));
+        form.getSupportFragmentManager().findFragmentByTag("photo_select")
+                .onActivityResult(10001, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("result_data", picked));
         form.findViewById(R.id.view_order_comment_post_submit_txt).performClick();
         AccountTestServer.waitFor(form::isFinishing);
         assertEquals(form.getString(R.string.comment_send_success), ShadowToast.getTextOfLatestToast());
@@ -77,5 +95,9 @@ public class WriteProductCommentActivityTest {
         AccountTestServer.waitFor(() -> shown(comments).contains("Fresh and fragrant"));
         String shown = shown(comments);
         assertTrue(shown, shown.contains("Fresh and fragrant"));
+        // with its picture, at the address it was uploaded to
+        View row = comments.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.images_layout).getVisibility());
+        assertTrue(String.valueOf(shownUrl.get(row.findViewById(R.id.iv_one))).contains("/uploads/img"));
     }
 }
