@@ -1174,6 +1174,8 @@ final class Routes {
             if (v == null) {
                 throw new Fail(404, "no video " + r.p("id"));
             }
+            // the video page asks for a video as it plays it: each call counts a play
+            v.addProperty("plays", v.has("plays") ? v.get("plays").getAsInt() + 1 : 1);
             return video(v);
         }, "videoListDetail");
         on(r -> {
@@ -1224,7 +1226,7 @@ final class Routes {
     /** A video as the app's video list reads it (playUrl, coverUrl, what its share sends...). */
     private static JsonObject video(JsonObject v) {
         return obj("id", str(v, "id"), "title", str(v, "title"), "desc", str(v, "title"), "playUrl", str(v, "url"),
-                "coverUrl", str(v, "url") + ".jpg", "type", "1", "playCount", 0, "fromId", str(v, "fromId"),
+                "coverUrl", str(v, "url") + ".jpg", "type", "1", "playCount", v.has("plays") ? v.get("plays") : 0, "fromId", str(v, "fromId"),
                 "shareInfo", obj("url", "https://m.greenway.example/video?id=" + str(v, "id"), "pic", str(v, "url") + ".jpg",
                         "title", str(v, "title"), "content", str(v, "title")));
     }

@@ -58,6 +58,9 @@ public class VideoListActivityTest {
         assertEquals("v2", activity.mList.get(1).getId());
         TextView title = activity.findViewById(R.id.video_list_title_txt);
         assertEquals("Lake in a minute", title.getText().toString());
+        // its plays, this one counted
+        String plays = ((TextView) activity.findViewById(R.id.video_list_play_count_tv)).getText().toString();
+        assertTrue(plays, plays.matches("[1-9]\\d*次播放"));
         assertEquals(url, activity.mData.getPlayUrl());
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.media_player_error_tv).getParent()).getVisibility());
 
