@@ -200,6 +200,8 @@ public class ChallengeFlowTest {
         await(() -> tabs.getTabCount() == 2);
         assertEquals("100KM王者挑战", tabs.getTabAt(0).getText().toString());
         assertEquals("30KM进阶挑战", tabs.getTabAt(1).getText().toString());
+        // the challenge's dates, as its seed row has them
+        assertEquals("2026年03月01日00:00:00", text(hill, R.id.tv_start_time));
         RecyclerView rows = hill.findViewById(R.id.ranking_rv);
         layout(rows);
         assertEquals("第1名 User0072", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
@@ -254,7 +256,7 @@ public class ChallengeFlowTest {
         ChallengeHome home = openHome();
         assertEquals("100", text(home, R.id.tv_people));
         assertEquals("名额", label(home, R.id.tv_people));
-        assertEquals("2030年1月1日--2030年12月31日", text(home, R.id.tv_time));
+        assertEquals("2026年3月1日--2030年12月31日", text(home, R.id.tv_time));
         assertEquals("查看任务", text(home, R.id.tv_home_btn));
         // The challenge centre: the activity's ranking.
         home.findViewById(R.id.rl_challenge).performClick();
