@@ -2584,11 +2584,10 @@ final class Routes {
             return array(slice(out, r, 10));
         }, "scenicPage");
         on(r -> {
+            // a scenic area's best photo spots as its page shows them: pictures and distance from the caller's last fix
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : db.where("spots", x -> eq(x, "scenicId", r.p("scenicId")))) {
-                JsonObject sc = db.find("scenics", "id", str(p, "scenicId"));
-                out.add(obj("id", str(p, "id"), "title", str(p, "name"), "brief", str(p, "intro"), "latitude", p.get("lat"),
-                        "longitude", p.get("lng"), "sourceScenicName", sc == null ? null : str(sc, "name")));
+                out.add(bestFilm(p, r));
             }
             return array(slice(out, r, 10));
         }, "bestTakeList");
