@@ -431,7 +431,7 @@ final class Routes {
             boolean first = "ixroVexDataWithTabs".equals(r.segments.get(0));
             List<JsonObject> in = db.where(r.p("scenicId") == null ? "scenics" : "spots", p -> eq(p, "scenicId", r.p("scenicId")) && (lat1 == null || lat2 == null
                     || first || (between(p, "lat", lat1, lat2) && between(p, "lng", lng1, lng2))));
-            return mapData(r.p("scenicId"), in);
+            return mapData(r.p("scenicId"), in, r);
         }, "ixroVexData", "ixroVexDataWithTabs");
         on(r -> {
             // The guide map's parks (GuideParkDataResponse): each scenic area, the camera on their middle.
@@ -587,16 +587,17 @@ final class Routes {
         return m < 1000 ? "距您" + Math.round(m) + "米" : String.format(java.util.Locale.ROOT, "距您%.2f公里", m / 1000);
     }
 
-    /** A guide map's answer (IxroVexData): the spots as map items, centred on their scenic area. */
-    private JsonObject mapData(String scenicId, List<JsonObject> spots) {
+    /** A guide map's answer (IxroVexData): the spots as map items, centred on their scenic area, each with its distance from the caller's fix. */
+    private JsonObject mapData(String scenicId, List<JsonObject> spots, Req r) {
         JsonObject scenic = db.find("scenics", "id", scenicId);
         JsonArray items = new JsonArray();
         for (JsonObject p : spots) {
             JsonObject loc = obj("lat", p.get("lat"), "lng", p.get("lng"));
-            // the card shows the place's picture, its intro under the name and (a scenic area's) address
+            // the card shows the place's picture, its intro under the name, its distance from the caller's last fix and (a
+        // scenic area's) address
             items.add(obj("id", str(p, "id"), "name", str(p, "name"), "desc", str(p, "intro"), "loc", loc,
                     "pic", p.has("image") ? str(p, "image") : media("spot/" + str(p, "id") + ".jpg"), "sub_text", str(p, "intro"),
-                    "addr", str(p, "address"), "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
+                    "addr", str(p, "address"), "distance", distance(p, r), "pointx", p.get("lng"), "pointy", p.get("lat"), "classes", str(p, "type"),
                     "audios", p.has("audios") ? p.get("audios") : new JsonArray()));
         }
         JsonObject out = obj("title", scenic == null ? null : str(scenic, "name"), "zoom", 15, "count", items.size(),

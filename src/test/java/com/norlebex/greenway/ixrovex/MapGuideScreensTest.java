@@ -107,6 +107,7 @@ public class MapGuideScreensTest {
     @Test
     public void guideTabSearchesAndAnAreasCardPlaysItsCommentaryAndOpensItsGuide() throws Exception {
         AccountTestServer.get();
+        AccountTestServer.fix(30.259, 120.152);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.navigation_btn_guide).performClick();
         TencentMap map = ((MapView) main.findViewById(R.id.home_guide_view)).getMap();
@@ -123,7 +124,9 @@ public class MapGuideScreensTest {
         }
         tab.onMarkerClick(map.getMapScreenMarkers().get(0));
         View card = main.findViewById(R.id.home_guide_map_content_view);
-        assertEquals("West Lake Greenway\nLakeside paths for walking and cycling.\n1 Beishan Road, Hangzhou\n听讲解\n去这里\n详情\n", shown(card));
+        // with its distance from the user (at the Broken Bridge)
+        assertEquals("West Lake Greenway\nLakeside paths for walking and cycling.\n距您1.73公里\n1 Beishan Road, Hangzhou\n听讲解\n去这里\n详情\n", shown(card));
+        AccountTestServer.fix(null, null);
         card.findViewById(R.id.map_info_detail_audio_btn).performClick();
         assertEquals("West Lake Greenway\n", shown(main.findViewById(R.id.view_map_audio_title)));
         card.findViewById(R.id.map_info_detail_third_btn).performClick();
