@@ -174,6 +174,7 @@ public class HomeDetailScreensTest {
         AccountTestServer.waitFor(() -> text(notice, R.id.title).length() > 0);
         assertEquals("Causeway closed for repairs", text(notice, R.id.title));
         assertEquals("The north causeway is closed on Monday morning for repairs.", text(notice, R.id.content));
+        assertEquals("2026-12-10 09:00", text(notice, R.id.time));
     }
 
     @Test
