@@ -77,10 +77,10 @@ public final class AccountTestServer {
         last.set(com.tencent.wltsdk.location.LocationManager.INSTANCE, at);
     }
 
-    /** The texts a user sees: of shown views not lying under an opaque later sibling (a state covering a list). */
+    /** The texts a user sees: of shown views on the screen, not lying under an opaque later sibling (a state covering a list). */
     public static java.util.List<String> seen(android.view.View view) {
         java.util.List<String> out = new java.util.ArrayList<>();
-        if (!view.isShown()) return out;
+        if (!view.isShown() || view.isLaidOut() && !view.getGlobalVisibleRect(new android.graphics.Rect())) return out;
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
             out.add(((android.widget.TextView) view).getText().toString());
         }

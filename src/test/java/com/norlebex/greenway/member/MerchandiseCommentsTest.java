@@ -15,7 +15,6 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.login.MobileLoginActivityTest;
-import com.tencent.wltsdk.base.system.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +25,11 @@ import org.robolectric.annotation.Config;
 
 /**
  * A product's comments on the server stand-in: the list shows the product's comments (replies
- * only under theirs), a tapped comment opens its detail with its replies, and a member replies to it.
+ * only under theirs), a tapped comment opens its detail with its replies, and a member replies to it;
+ * a product without comments says so.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = com.norlebex.greenway.system.GreenwayApplication.class)
 public class MerchandiseCommentsTest {
 
     @Before
@@ -119,5 +119,12 @@ public class MerchandiseCommentsTest {
         assertEquals(detail.getString(R.string.comment_send_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         AccountTestServer.waitFor(() -> allRows(detailRows).contains("Me too"));
         assertTrue(allRows(detailRows), allRows(detailRows).contains("Me too"));
+
+        // a product without comments: the list says so
+        MerchandiseCommentListActivity none = Robolectric.buildActivity(MerchandiseCommentListActivity.class,
+                new Intent().putExtra("PRODUCT_ID", "103")).setup().visible().get();
+        AccountTestServer.waitFor(() -> none.findViewById(R.id.noDataTxt).isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(AccountTestServer.seen(none.getWindow().getDecorView()).contains("暂无数据"));
     }
 }

@@ -132,6 +132,13 @@ public class FindParkingActivityTest {
         assertTrue(places, places.contains("300") && places.contains("42"));
         assertEquals("5 yuan the first hour, then 2 yuan an hour",
                 ((TextView) detail.findViewById(R.id.tv_paringdetail_chargerule)).getText().toString());
+        // a car park the server no longer has: its error covers the page, the go button too
+        ParkingDetailActivity gone = Robolectric.buildActivity(ParkingDetailActivity.class,
+                new Intent(started).putExtra("carParkId", "k9")).setup().visible().get();
+        AccountTestServer.waitFor(() -> gone.findViewById(R.id.noDataTxt).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> seen = AccountTestServer.seen(gone.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("网络不给力，请检查网络") && !seen.contains("导航"));
     }
 
     @Test

@@ -71,6 +71,13 @@ public class IxvoTiaActivityTest {
         assertEquals("无障碍", ((TextView) detail.labelRecycler.getChildAt(0).findViewById(R.id.tag)).getText().toString());
         assertEquals("智慧厕所", ((TextView) detail.labelRecycler.getChildAt(1).findViewById(R.id.tag)).getText().toString());
         assertTrue(detail.labelRecycler.getHeight() > 1);
+        // a toilet the server no longer has: its error covers the page and its buttons
+        IxvoTiaDetailActivity gone = Robolectric.buildActivity(IxvoTiaDetailActivity.class,
+                new Intent(started).putExtra("toiletId", "t9")).setup().visible().get();
+        AccountTestServer.waitFor(() -> gone.findViewById(R.id.noDataTxt).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        java.util.List<String> seen = AccountTestServer.seen(gone.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("网络不给力，请检查网络") && !seen.contains("导航") && !seen.contains("评价"));
     }
 
     @Test
