@@ -34,7 +34,8 @@ public class MainFindFragmentTest {
     public void servicesAndModulesOpenTheirPages() throws Exception {
         AccountTestServer.get();
         AccountTestServer.fix(null, null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         main.findViewById(R.id.navigation_btn_find).performClick();
         View page = main.findViewById(R.id.service_button_layout1);
         AccountTestServer.waitFor(() -> find(page, "Spring walks") != null);
@@ -69,8 +70,10 @@ public class MainFindFragmentTest {
         topic.pause().stop().destroy();
 
         // with a fix inside a greenway the app names it, and the picker tells it with its district
+        screen.pause().stop(); // the first main screen goes to the background as the second opens
         AccountTestServer.fix(30.2437, 120.149);
-        MainActivity inside = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> insideScreen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity inside = insideScreen.get();
         inside.findViewById(R.id.navigation_btn_find).performClick();
         View here = inside.findViewById(R.id.service_button_layout1);
         AccountTestServer.waitFor(() -> find(here, "West Lake Greenway") != null);
@@ -79,6 +82,8 @@ public class MainFindFragmentTest {
                 com.norlebex.greenway.ui.ExchangeScenicActivity.class, shadowOf(inside).getNextStartedActivity()).setup().get();
         assertEquals("West Lake Greenway", ((TextView) named.findViewById(R.id.location)).getText().toString());
         assertEquals("Xihu District", ((TextView) named.findViewById(R.id.location_name)).getText().toString());
+        // the main screen goes to the background: later tests' events find no screen of this one taking their answers
+        insideScreen.pause().stop();
     }
 
     private static View parent(View view, Class<?> type) {

@@ -44,6 +44,8 @@ public class StartScreenTest {
 
     @After
     public void stopServer() {
+        // the screen in front goes to the background: later tests' events find no screen of this one taking their answers
+        inFront.pause().stop();
         server.close();
     }
 
@@ -101,12 +103,14 @@ public class StartScreenTest {
         return shown;
     }
 
+    private static ActivityController<? extends Activity> inFront;
+
     private static Activity start(Class<?> type, Intent intent) {
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> c =
                 Robolectric.buildActivity((Class<? extends Activity>) type, intent.setClass(
                         org.robolectric.RuntimeEnvironment.getApplication(), type));
-        return c.setup().get();
+        return (inFront = c).setup().get();
     }
 
     /** Starts each activity that the front one started, until one starts none. */

@@ -108,7 +108,8 @@ public class MapGuideScreensTest {
     public void guideTabSearchesAndAnAreasCardPlaysItsCommentaryAndOpensItsGuide() throws Exception {
         AccountTestServer.get();
         AccountTestServer.fix(30.259, 120.152);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         main.findViewById(R.id.navigation_btn_guide).performClick();
         TencentMap map = ((MapView) main.findViewById(R.id.home_guide_view)).getMap();
         AccountTestServer.waitFor(() -> map.getMapScreenMarkers().size() == 3);
@@ -147,6 +148,8 @@ public class MapGuideScreensTest {
         assertEquals("Broken Bridge", MapUtils.getMapItemFromMarker(map.getMapScreenMarkers().get(0)).getName());
         String see = shown(tab.getView());
         assertTrue(see, see.startsWith("West Lake Greenway\n") && !see.contains("null"));
+        // the main screen goes to the background: later tests' events find no screen of this one taking their answers
+        screen.pause().stop();
     }
 
     /** The texts of the guide tab's route list (its dialog), "" while it is not shown. */

@@ -67,5 +67,7 @@ public class MyMessageActivityTest {
         main.pause().resume();
         AccountTestServer.waitFor(() -> dot.getVisibility() == View.GONE);
         assertEquals(View.GONE, dot.getVisibility());
+        // the main screen goes to the background: later tests' events find no screen of this one taking their answers
+        main.pause().stop();
     }
 }

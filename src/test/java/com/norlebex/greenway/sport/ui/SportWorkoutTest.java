@@ -133,13 +133,16 @@ public class SportWorkoutTest {
         // The main screen's home tab starts the location; from the fix its calls carry, the range
         // check finds the West Lake greenway.
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         fixAt(30.2437, 120.1490);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         fixAt(30.2438, 120.1490);
         await(() -> GreenwayApplication.Companion.getScenicList() != null);
         assertEquals("West Lake Greenway", GreenwayApplication.Companion.getScenicList().getName());
         main.endLocation();
+        // the workout screen opens over the main screen, which goes to the background
+        mainScreen.pause().stop();
         org.robolectric.android.controller.ActivityController<SportDetailActivity> workoutScreen =
                 Robolectric.buildActivity(SportDetailActivity.class, start).setup();
         SportDetailActivity workout = workoutScreen.get();
