@@ -242,6 +242,15 @@ final class Routes {
         return near;
     }
 
+    /** The scenic area a find-tab call asks for; "-1" (the area picker's own location row) is the one the caller's fix lies in. */
+    private String area(Req r) {
+        if (!"-1".equals(r.p("scenicId"))) {
+            return r.p("scenicId");
+        }
+        JsonObject near = nearScenic(r);
+        return near == null ? null : str(near, "id");
+    }
+
     // ---- login by phone code; third-party sign-in refuses ----
 
     private void login() {
@@ -1297,13 +1306,13 @@ final class Routes {
         }, "findGreenWay");
         on(r -> {
             JsonArray icons = new JsonArray();
-            for (JsonObject sv : db.where("services", x -> eq(x, "type", r.p("type")) && eq(x, "scenicId", r.p("scenicId")))) {
+            for (JsonObject sv : db.where("services", x -> eq(x, "type", r.p("type")) && eq(x, "scenicId", area(r)))) {
                 icons.add(obj("id", str(sv, "id"), "name", str(sv, "name"), "skipType", 1, "nativeUrl", str(sv, "url")));
             }
             JsonArray out = new JsonArray();
             out.add(obj("name", "services", "icons", icons));
             // the find page builds one module card a group after the first: one a topic module of findList
-            for (JsonObject t : findModules(r.p("scenicId"))) {
+            for (JsonObject t : findModules(area(r))) {
                 out.add(obj("name", str(t, "modelName"), "icons", new JsonArray()));
             }
             return out;
@@ -1311,12 +1320,12 @@ final class Routes {
         on(r -> {
             // the find page's banner (RecommendFun): the feed's cards with their pictures and links
             JsonArray out = new JsonArray();
-            for (JsonObject f : db.where("feed", f -> eq(f, "scenicId", r.p("scenicId")))) {
+            for (JsonObject f : db.where("feed", f -> eq(f, "scenicId", area(r)))) {
                 out.add(obj("id", str(f, "id"), "title", str(f, "title"), "imageUrl", str(f, "imgUrl"), "appUrl", str(f, "appUrl")));
             }
             return out;
         }, "recommendList");
-        on(r -> array(findModules(r.p("scenicId"))), "findList");
+        on(r -> array(findModules(area(r))), "findList");
         on(r -> {
             Set<String> tabs = new LinkedHashSet<>();
             for (JsonObject f : db.where("feed", f -> eq(f, "topicId", r.p("topicId")))) {
