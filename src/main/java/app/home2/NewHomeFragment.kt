@@ -9,9 +9,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.config.ApiEndpoints
 import app.dialog3.LazyFragment
+import app.search.JudgingUserState
 import app.sport.util.LocationPermissionKt
 import app.util3.DrawableUtils
 import com.norlebex.greenway.R
+import com.norlebex.greenway.event.LocationRefreshEvent
 import com.norlebex.greenway.fragment.MessageEvent
 import com.norlebex.greenway.home.model.HomeItemDecoration
 import com.norlebex.greenway.home.model.HomePageModel
@@ -23,6 +25,7 @@ import com.norlebex.greenway.home.widget.HomePullToRefreshHeader
 import com.norlebex.greenway.home.widget.NestRecyclerView
 import com.norlebex.greenway.network.model.HomeResponse2
 import com.norlebex.greenway.network.model.WeatherInfo
+import com.norlebex.greenway.system.GreenwayApplication
 import com.norlebex.greenway.ui.MainActivity
 import com.norlebex.greenway.widget.LoadingView
 import com.tencent.wltsdk.base.network.ApiErrorResponse
@@ -267,5 +270,32 @@ class NewHomeFragment : LazyFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedTypeRetry(event: HomeFeedTypeView.FeedTypeRetryEvent) {
         requestFeed(true)
+    }
+
+    /** Another area was picked (the area picker, the car park and toilet pages): the page is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLocationChange(event: LocationRefreshEvent) {
+        requestHomeData(true)
+    }
+
+    /**
+     * The range check found the user in a scenic area: the first one found loads the page at once;
+     * another one is offered for 5 seconds, and the page loads when the user takes it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserRangeChange(ls: JudgingUserState) {
+        if (!ls.isEnabled) {
+            requestHomeData(true)
+            return
+        }
+        val range = requireView().findViewById<View>(R.id.user_range)
+        range.visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.user_range_msg).text =
+            getString(R.string.user_range_exchange, GreenwayApplication.scenicList?.name)
+        requireView().findViewById<View>(R.id.user_range_btn).setOnClickListener {
+            range.visibility = View.GONE
+            requestHomeData(true)
+        }
+        range.postDelayed({ range.visibility = View.GONE }, 5000)
     }
 }
