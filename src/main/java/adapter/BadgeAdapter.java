@@ -33,7 +33,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
         }
     }
     /**
-     * Stays null until setItems receives a non-null list, and getItemCount reads it directly.
+     * Stays null until setItems receives a non-null list, and getItemCount treats null as empty.
      */
     public List<Badges> items ;
     public Context context;
@@ -63,7 +63,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
     /**
      * A null list is ignored and the previous one is kept. The adapter is not notified, so the
