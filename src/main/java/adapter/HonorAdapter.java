@@ -32,11 +32,10 @@ public class HonorAdapter extends RecyclerView.Adapter{
     public Boolean showing = false;
 
     /**
-     * Static fields hold only the last view inflated of each kind, shared by every adapter
-     * instance.
+     * These fields hold only the last view inflated of each kind by this adapter instance.
      */
-    public static View ownedView;
-    public static View notOwnedView;
+    public View ownedView;
+    public View notOwnedView;
 
     public HonorActionListener actionListener;
     public Context context;
@@ -80,6 +79,9 @@ public class HonorAdapter extends RecyclerView.Adapter{
             if (data1.getTags().size() == 0){
                 ((OwnedHonorViewHolder) holder).tag1.setVisibility(View.GONE);
                 ((OwnedHonorViewHolder) holder).tag2.setVisibility(View.GONE);
+            } else {
+                ((OwnedHonorViewHolder) holder).tag1.setVisibility(View.VISIBLE);
+                ((OwnedHonorViewHolder) holder).tag2.setVisibility(View.VISIBLE);
             }
             ((OwnedHonorViewHolder) holder).people.setText("共有"+data1.getTotal()+"人持有");
             ((OwnedHonorViewHolder) holder).title.setText(data1.getName());
