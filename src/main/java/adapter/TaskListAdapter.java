@@ -1,6 +1,7 @@
 package adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskVi
                 holder.joinButton.setClickable(false);
                 holder.joinButton.setBackgroundResource(R.drawable.bg_driver_group_card_done);
             } else {
+                holder.joinButton.setText(holder.defaultJoinText);
+                holder.joinButton.setBackground(holder.defaultJoinBackground);
                 holder.joinButton.setClickable(true);
                 holder.joinButton.setOnClickListener(v -> listener.onTaskClick(task.getId(), position));
             }
@@ -98,12 +101,16 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskVi
         public TextView nameView;
         public TextView joinButton;
         public RelativeLayout taskLayout;
+        private final CharSequence defaultJoinText;
+        private final Drawable defaultJoinBackground;
 
         public TaskViewHolder(@NotNull View itemView) {
             super(itemView);
             joinButton = itemView.findViewById(R.id.tv_join);
             nameView = itemView.findViewById(R.id.tv_name);
             taskLayout = itemView.findViewById(R.id.rl_job_task);
+            defaultJoinText = joinButton.getText();
+            defaultJoinBackground = joinButton.getBackground();
 
         }
     }
