@@ -335,6 +335,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
             public void onChanged(ApiResponse<BaseResponse2<List<HeaderListTag>>> response) {
                 ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.loadingView)).dismiss();
                 ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading)).dismiss();
+                AppExtensionsKt.setVisible((NestedScrollView) DriverHomeFragment.this._$_findCachedViewById(R.id.driver_root), true);
                 if (response instanceof ApiSuccessResponse) {
                     Object data = ((BaseResponse2) ((ApiSuccessResponse) response).getBody()).getData();
                     DriverHomeFragment.setHeaderList(DriverHomeFragment.this, (List) data);
@@ -458,7 +459,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
                     }
                     ((LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading)).dismiss();
                     DriverHomeFragment.getListAdapter(DriverHomeFragment.this).setData(DriverHomeFragment.getCategoryList(DriverHomeFragment.this));
-                } else if (!(response instanceof ApiErrorResponse) && response instanceof ApiNotNetworkResponse) {
+                } else if (response instanceof ApiErrorResponse || response instanceof ApiNotNetworkResponse) {
                     LoadingView loadingView = (LoadingView) DriverHomeFragment.this._$_findCachedViewById(R.id.contentLoading);
                     String message = CodeUtil.getString(R.string.no_data);
                     loadingView.showEmpty(message, R.drawable.ic_loading_no_data);
@@ -505,6 +506,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
