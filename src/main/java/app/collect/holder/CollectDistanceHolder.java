@@ -47,8 +47,8 @@ public final class CollectDistanceHolder {
     public final void bind(CollectItem item, int position) {
         cover.setUrl(item.getImageUrl());
         title.setText(item.getTitle());
-        // Without a location or an address the subtitle is not touched, so a reused row keeps its
-        // previous text.
+        // Without a location or an address only the mileage is shown.
+        subtitle.setText(AppUtils.getStringFormat(R.string.my_collect_mileage, item.getMileage()));
         TencentLocation location = GreenwayApplication.Companion.getLocation();
         if (location != null) {
             String address = location.getAddress();
