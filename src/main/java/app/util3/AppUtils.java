@@ -91,7 +91,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class AppUtils {
 
@@ -469,7 +468,7 @@ public class AppUtils {
         return false;
     }
 
-    public static List<String> getNonHttpKeys(TreeMap<String, String> paramsMap) {
+    public static List<String> getNonHttpKeys(Map<String, String> paramsMap) {
         List<String> nonHttpKeys = null;
         // This returns null, not an empty list, for a null or empty map.
         if (paramsMap != null && paramsMap.size() > 0) {
@@ -484,7 +483,7 @@ public class AppUtils {
         return nonHttpKeys;
     }
 
-    public static String joinHttpUrls(TreeMap<String, String> paramsMap) {
+    public static String joinHttpUrls(Map<String, String> paramsMap) {
         String httpUrls = "";
         if (paramsMap != null && paramsMap.size() > 0) {
             StringBuilder sb = new StringBuilder();

@@ -38,7 +38,6 @@ import com.norlebex.greenway.home.model.HorizontalItemDecoration
 import com.norlebex.greenway.login.LoginHomeActivity
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.photo.Photo
-import java.util.TreeMap
 import photopicker.PhotoLauncherKt.openPhotoDisplay
 import photopicker.PhotoLauncherKt.openPhotoSelect
 import app.util3.DrawableUtils
@@ -75,10 +74,10 @@ class CommentDialog : SafeDialogFragment() {
 
     private var photoList = ArrayList<Photo>()
     /**
-     * Local path to uploaded url, with the url empty until the upload succeeds. A TreeMap keeps
-     * the keys in path order, not in the order the photos were picked.
+     * Local path to uploaded url, with the url empty until the upload succeeds. A LinkedHashMap
+     * keeps the keys in the order the photos were picked.
      */
-    private val uploadMap = TreeMap<String, String>()
+    private val uploadMap = LinkedHashMap<String, String>()
     /**
      * Outlives reselection and preview removal, so picking the same local file again reuses its
      * url instead of uploading it again.
@@ -322,7 +321,7 @@ class CommentDialog : SafeDialogFragment() {
                 } else if (apiResponse is ApiErrorResponse<*>) {
                     handler.obtainMessage(TYPE_COMMENT_FAILURE, (apiResponse as ApiErrorResponse<CommentResponse>).errorMessage).sendToTarget()
                 } else if (apiResponse is ApiNotNetworkResponse<*>) {
-                    val errorMessage = resources.getString(R.string.loading_view_network_error)
+                    val errorMessage = hostActivity?.getString(R.string.loading_view_network_error)
                     handler.obtainMessage(TYPE_COMMENT_FAILURE, errorMessage).sendToTarget()
                 }
             }

@@ -30,7 +30,7 @@ import app.util3.AppUtils
 import util.StringUtil
 import photopicker.PhotoLauncherKt.openPhotoSelect
 import java.util.HashMap
-import java.util.TreeMap
+import java.util.LinkedHashMap
 
 /**
  * 订单评价
@@ -52,10 +52,10 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
         }
     }
     /**
-     * Rebuilt on every submit: local path to remote URL, or "" while not yet uploaded. TreeMap
-     * iterates keys in sorted path order, not selection order.
+     * Rebuilt on every submit: local path to remote URL, or "" while not yet uploaded. A
+     * LinkedHashMap keeps the keys in selection order.
      */
-    private val uploadMap = TreeMap<String, String>()
+    private val uploadMap = LinkedHashMap<String, String>()
     /**
      * Kept across submits so a retry reuses images already uploaded instead of sending them again.
      */

@@ -34,7 +34,7 @@ import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.TreeMap
+import java.util.LinkedHashMap
 import kotlinx.android.synthetic.main.activity_creattravels.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -128,12 +128,12 @@ class CreatTravelsActivity : BaseActivity() {
     private var mPhotoList: MutableList<String> = mutableListOf()
     /**
      * Keyed by local path or remote URL. An http key maps to itself, and a local path maps to ""
-     * until its upload returns a URL. The TreeMap keeps keys sorted, so the values are later read
-     * in key order, not in editor order.
+     * until its upload returns a URL. The LinkedHashMap keeps the keys in editor order, in which
+     * the values are later read.
      */
-    private val mUploadPhotoMap = TreeMap<String, String>()
+    private val mUploadPhotoMap = LinkedHashMap<String, String>()
     private var mVideoList: MutableList<String> = mutableListOf()
-    private val mUploadVideoMap = TreeMap<String, String>()
+    private val mUploadVideoMap = LinkedHashMap<String, String>()
     private val mMoreDialog: CommonListDialog = CommonListDialog()
     /**
      * Filled only from the detail response. Its images, videos and texts are overwritten just
@@ -684,7 +684,7 @@ class CreatTravelsActivity : BaseActivity() {
                     } else if (msg.what == TYPE_UPLOADVIDEO_SUCCESS) {
                         val data = mData
                         val images: MutableList<String> = mutableListOf()
-                        // Values in sorted-key order. A remote entry's value is its own URL, and a
+                        // Values in editor order. A remote entry's value is its own URL, and a
                         // local entry's value is its uploaded URL.
                         val iterator = mUploadPhotoMap.entries.iterator()
                         while (iterator.hasNext()) {
