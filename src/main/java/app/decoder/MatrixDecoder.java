@@ -18,7 +18,7 @@ public final class MatrixDecoder {
   public final ReedSolomonDecoder rsDecoder;
 
   public MatrixDecoder() {
-    this.rsDecoder = new ReedSolomonDecoder(GenericGF.FIELD_256);
+    this.rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
   }
 
   
