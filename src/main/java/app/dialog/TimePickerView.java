@@ -69,8 +69,8 @@ public class TimePickerView extends PickerViewBase implements View.OnClickListen
     }
 
     /**
-     * Selects the hour and snaps the minutes down to item 0 or item 30. With no configured date,
-     * the current time is used, so 14:47 selects hour 14 and item 30.
+     * Selects the hour and snaps the minutes down to item 0 (minute 0) or item 1 (minute 30). With
+     * no configured date, the current time is used, so 14:47 selects hour 14 and item 1.
      */
     private void setTimeToNow() {
         Calendar calendar = Calendar.getInstance();
@@ -86,7 +86,7 @@ public class TimePickerView extends PickerViewBase implements View.OnClickListen
             if (minute < 30) {
                 this.minuteWheel.setCurrentItem(0);
             } else {
-                this.minuteWheel.setCurrentItem(30);
+                this.minuteWheel.setCurrentItem(1);
             }
             return;
         }
@@ -101,7 +101,7 @@ public class TimePickerView extends PickerViewBase implements View.OnClickListen
         if (minute < 30) {
             this.minuteWheel.setCurrentItem(0);
         } else {
-            this.minuteWheel.setCurrentItem(30);
+            this.minuteWheel.setCurrentItem(1);
         }
 
     }
