@@ -25,11 +25,12 @@ public class BackgroundImageLoader {
             // sides 0) waits for a layout pass. If only one side is 0, the load starts
             // immediately.
             if (targetView.getMeasuredWidth() == 0 && targetView.getMeasuredHeight() == 0) {
-                // This listener is never removed here, so every later layout change starts another
-                // load at the then-current measured size.
+                // This listener removes itself on the first layout change, so only one load starts,
+                // at the then-current measured size.
                 targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         Glide.with(targetView).asDrawable().load(drawable).transform(new CenterCrop()).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
@@ -76,6 +77,7 @@ public class BackgroundImageLoader {
                 targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         Glide.with(targetView).load(drawable).transform(new CenterCrop(), new RoundedCorners((int) radius))
                                 .override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override
@@ -128,6 +130,7 @@ public class BackgroundImageLoader {
                 targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         Glide.with(targetView).load(drawable).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @androidx.annotation.Nullable Transition<? super Drawable> transition) {
@@ -168,6 +171,7 @@ public class BackgroundImageLoader {
                 targetView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         // A new transform is built for each load, because transform() overwrites
                         // its radius fields with scaled values.
                         RoundedBitmapTransform transform = new RoundedBitmapTransform(targetView.getContext(), topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius);
