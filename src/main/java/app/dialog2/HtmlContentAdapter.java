@@ -153,12 +153,14 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                         if (type.equals("video")) {
                             CharSequence title = item.getTitle();
                             boolean isEmpty = true;
-                            // An empty or null title leaves the title view untouched.
+                            // An empty or null title clears the title view.
                             if (title != null && title.length() != 0) {
                                 isEmpty = false;
                             }
                             if (!isEmpty) {
                                 ((TextView) holder.findViewById(R.id.title)).setText(Html.fromHtml(item.getTitle()));
+                            } else {
+                                ((TextView) holder.findViewById(R.id.title)).setText("");
                             }
                             // The player is shown on Wi-Fi and the flow layout otherwise (0 is
                             // VISIBLE, 8 is GONE).
@@ -181,7 +183,7 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
             String tagName = item.getTagName();
             if (tagName != null) {
                 switch (tagName.hashCode()) {
-                    case 3325:
+                    case 3273:
                         if (tagName.equals("h1")) {
                             // Style 1 is Typeface.BOLD and unit 1 is COMPLEX_UNIT_DIP. Heading
                             // sizes step down by 2 dp, from 24 for h1 to 14 for h6. Other tags
@@ -191,35 +193,35 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                             return;
                         }
                         break;
-                    case 3326:
+                    case 3274:
                         if (tagName.equals("h2")) {
                             contentText.setTypeface(Typeface.defaultFromStyle(1));
                             contentText.setTextSize(1, 22.0f);
                             return;
                         }
                         break;
-                    case 3327:
+                    case 3275:
                         if (tagName.equals("h3")) {
                             contentText.setTypeface(Typeface.defaultFromStyle(1));
                             contentText.setTextSize(1, 20.0f);
                             return;
                         }
                         break;
-                    case 3328:
+                    case 3276:
                         if (tagName.equals("h4")) {
                             contentText.setTypeface(Typeface.defaultFromStyle(1));
                             contentText.setTextSize(1, 18.0f);
                             return;
                         }
                         break;
-                    case 3329:
+                    case 3277:
                         if (tagName.equals("h5")) {
                             contentText.setTypeface(Typeface.defaultFromStyle(1));
                             contentText.setTextSize(1, 16.0f);
                             return;
                         }
                         break;
-                    case 3330:
+                    case 3278:
                         if (tagName.equals("h6")) {
                             contentText.setTypeface(Typeface.defaultFromStyle(1));
                             contentText.setTextSize(1, 14.0f);
