@@ -172,8 +172,6 @@ public class BackgroundImageLoader {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         v.removeOnLayoutChangeListener(this);
-                        // A new transform is built for each load, because transform() overwrites
-                        // its radius fields with scaled values.
                         RoundedBitmapTransform transform = new RoundedBitmapTransform(targetView.getContext(), topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius);
                         Glide.with(targetView).load(drawable).transform(transform).override(targetView.getMeasuredWidth(), targetView.getMeasuredHeight()).into(new CustomTarget<Drawable>() {
                             @Override

@@ -93,17 +93,17 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // A square output takes its side from the source height.
-            width = source.getHeight();
+            // A square output takes its side from the shorter source edge.
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
 
         // Scale the corner radii from output size to the cropped bitmap size
         float w = (float) height/(float) outHeight;
-        topLeftRadius = topLeftRadius * w;
-        bottomLeftRadius = bottomLeftRadius * w;
-        topRightRadius = topRightRadius * w;
-        bottomRightRadius = bottomRightRadius * w;
+        float scaledTopLeft = topLeftRadius * w;
+        float scaledBottomLeft = bottomLeftRadius * w;
+        float scaledTopRight = topRightRadius * w;
+        float scaledBottomRight = bottomRightRadius * w;
         // Reuse a pooled bitmap when one of this size is available. Otherwise allocate a new one.
         Bitmap outBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
@@ -127,14 +127,14 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
         // Path.addRoundRect takes x/y radius pairs clockwise from the top-left corner: top-left,
         // top-right, bottom-right, bottom-left.
         float[] rids = new float[8];
-        rids[0] = topLeftRadius;
-        rids[1] = topLeftRadius;
-        rids[2] = topRightRadius;
-        rids[3] = topRightRadius;
-        rids[4] = bottomRightRadius;
-        rids[5] = bottomRightRadius;
-        rids[6] = bottomLeftRadius;
-        rids[7] = bottomLeftRadius;
+        rids[0] = scaledTopLeft;
+        rids[1] = scaledTopLeft;
+        rids[2] = scaledTopRight;
+        rids[3] = scaledTopRight;
+        rids[4] = scaledBottomRight;
+        rids[5] = scaledBottomRight;
+        rids[6] = scaledBottomLeft;
+        rids[7] = scaledBottomLeft;
         Path path = new Path();
         path.addRoundRect(rectF, rids, Path.Direction.CW);
         canvas.drawPath(path, paint);
