@@ -1,6 +1,8 @@
 package share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import app.dialog2.ShareDialog;
+
+import com.norlebex.greenway.R;
 import com.norlebex.greenway.share.ShareToQQActivity;
 import com.norlebex.greenway.share.model.ShareInfo;
 
@@ -18,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import kotlin.Unit;
 
 /**
  * The share rules the maps' share buttons rest on: QQ and Qzone go through the QQ share screen
@@ -62,5 +73,26 @@ public class ShareManagerTest {
         }
         assertEquals("对不起，您尚未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theShareSheetComesBackWhenItsScreenIsRebuilt() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ShareDialog.show(screen.get(), type -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a turn of the phone rebuilds the screen with the sheet on it
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialog sheet = null;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareDialog) {
+                sheet = (ShareDialog) fragment;
+            }
+        }
+        assertNotNull(sheet);
+        sheet.requireView().findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
     }
 }

@@ -44,6 +44,11 @@ public final class ShareDialog extends SafeDialogFragment {
     public final Function2<ImageButton, InnerCollectInfo, Unit> collectCallback;
     public final InnerCollectInfo innerCollectInfo;
 
+    // Used by the system when it recreates the fragment; the share buttons then only dismiss.
+    public ShareDialog() {
+        this(type -> Unit.INSTANCE, (button, info) -> Unit.INSTANCE, null);
+    }
+
     // Bit 2 of defaults selects the no-op collect callback, bit 4 a null collect info.
     public ShareDialog(Function1<? super Type, Unit> callback,
             Function2<? super ImageButton, ? super InnerCollectInfo, Unit> collectCallback,

@@ -30,6 +30,11 @@ public final class AppSettingDialog extends DialogFragment {
     public final Function0<Unit> negative;
     public java.util.HashMap viewCache;
     
+    // Used by the system when it recreates the fragment; the buttons then only close it.
+    public AppSettingDialog() {
+        this("", () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+    }
+    
     public AppSettingDialog(@NotNull()
     java.lang.String message, @NotNull()
     Function0<Unit> position, @NotNull()
