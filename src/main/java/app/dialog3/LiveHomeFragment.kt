@@ -58,6 +58,7 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mHandler.removeCallbacksAndMessages(null)
         mHeaderView.onDestroy()
     }
 
@@ -190,11 +191,12 @@ class LiveHomeFragment : BaseHomeFragment(), OnItemClickListener, Runnable {
         // shows loading.
         mList.clear()
         mHandler.sendEmptyMessage(SHOW_TAB_LOADING)
-        // The tag request asks for 20 items per page, not 10.
-        ApiEndpoints.apiDefault.getLiveHomeList("1", mTagId, mPageNum.toString(), 20.toString()).observe(viewLifecycleOwner, {
+        // The tag request asks for 10 items per page, the same size as load-more.
+        ApiEndpoints.apiDefault.getLiveHomeList("1", mTagId, mPageNum.toString(), 10.toString()).observe(viewLifecycleOwner, {
             if (it is ApiSuccessResponse) {
                 val data = it.body.data
                 if (data.isValid()) {
+                    mHasMore = data.list.size == 10
                     mList.clear()
                     mList.addAll(data.list)
                     mHandler.sendEmptyMessage(SHOW_TAG_LIST)
