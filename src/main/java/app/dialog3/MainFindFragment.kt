@@ -125,7 +125,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
                 Log.e("zhangsan","----显示加载动画")
             }
             11 ->{
-                if(null != topBanner || topBanner.isNotEmpty()){
+                if(null != topBanner && topBanner.isNotEmpty()){
                     ll_image.setUrl(topBanner)
                 }
             }
@@ -498,7 +498,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
         // Example: 3 icons become 4 cells, one page. 8 icons become 7 cells, two pages.
         if (serviceIcons!!.size > 7) {
             serviceIcons = serviceIcons!!.subList(0, 7)
-        } else {
+        } else if (serviceIcons!!.isNotEmpty()) {
             serviceIcons!!.add(serviceIcons!!.size, serviceIcons!![0])
         }
 
@@ -506,6 +506,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
         // 1. 计算总页数
         pageCount = ceil(1.0 * serviceIcons!!.size / pageSize).toInt()
         pageViews = ArrayList() // 用于存储每一页的视图
+        currentPage = 0
 
         for (i in 0 until pageCount) {
             // 2. 设置每一页显示的数据集
@@ -611,6 +612,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
         ll_image.setOnClickListener {
             // If hrefType is 1, href opens in WebViewActivity. Otherwise appUrl goes through the
             // scheme dispatcher, and with no appUrl an empty activity is started.
+            if (!::resultData.isInitialized) return@setOnClickListener
             if(resultData[0].hrefType ==1){
                 if(resultData[0].href !=null){
 

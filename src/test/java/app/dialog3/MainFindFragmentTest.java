@@ -10,11 +10,15 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.fragment.FindSportListActivityNew1;
+import com.norlebex.greenway.fragment.MessageEvent;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.ui.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +88,30 @@ public class MainFindFragmentTest {
         assertEquals("Xihu District", ((TextView) named.findViewById(R.id.location_name)).getText().toString());
         // the main screen goes to the background: later tests' events find no screen of this one taking their answers
         insideScreen.pause().stop();
+    }
+
+    @Test
+    public void aServiceTappedAfterThePageLoadsAgainOpensThatService() throws Exception {
+        AccountTestServer.get();
+        AccountTestServer.fix(null, null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.navigation_btn_find).performClick();
+        View page = main.findViewById(R.id.service_button_layout1);
+        AccountTestServer.waitFor(() -> find(page, "Toilets") != null);
+        ViewPager shown = page.findViewById(R.id.viewPager);
+        shown.setCurrentItem(1);
+
+        // the home tab tells the place again: the services are built anew, on their first page
+        EventBus.getDefault().postSticky(new MessageEvent("Hangzhou"));
+        AccountTestServer.waitFor(() -> page.findViewById(R.id.viewPager) != null
+                && page.findViewById(R.id.viewPager) != shown && find(page, "Toilets") != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        ((GridView) parent(find(page, "Toilets"), GridView.class)).performItemClick(null, 0, 0);
+        Intent toilets = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity", toilets.getComponent().getClassName());
+        screen.pause().stop();
     }
 
     private static View parent(View view, Class<?> type) {
