@@ -724,6 +724,7 @@ class MainGuideFragment : LazyFragment(), OnCameraChangeListener, OnMarkerClickL
         BuglyLog.d("自动切换功能","触发导览页弹窗逻辑 "+mIsVisibleToUser)
         if (mIsVisibleToUser) {
             BuglyLog.d("自动切换功能","当前展示导览页面")
+            mTimer?.cancel()
             // A disabled event switches the scenic at once and shows a 3 s notice. An enabled
             // event shows a switch button instead and waits 5 s for the user. Both post
             // ScenicChangedEvent only once a switch happens.
