@@ -375,7 +375,6 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
 
         // This drops every cached feed page, so cached pages never outlive this fragment.
         cacheUtil.clear()
-        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -393,7 +392,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         Log.e("tmorgan", " scenicID == "+scenicID)
         // Uses the same key scheme as requestRecommendList. A null uuid means the main feed and
         // adds the "-1" suffix.
-        val cacheKey = if(uuid==null) "$scenicID-1" else "$scenicID$uuid"
+        val cacheKey = if(uuid==null) "$scenicID-1" else "$scenicID:$uuid"
         val cacheData = cacheUtil.get<List<HomePageModel>>(cacheKey)
         if(cacheData!=null) {
             // A cache hit restores only the first page, so pageNum goes back to 1 and the next
@@ -432,7 +431,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
     fun onLocationChange(event: LocationRefreshEvent) {
 
         // An empty scenic name opens scenic selection, and the home data is still reloaded.
-        if(GreenwayApplication.scenicList?.name!!.isEmpty()){
+        if(GreenwayApplication.scenicList?.name?.isEmpty() == true){
             ExchangeScenicActivity.open("0")
         }
 
@@ -474,6 +473,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
                     requestHomeData(true)
                     requireView().findViewById<LinearLayout>(R.id.user_range).visibility = View.GONE
                 }
+                timer?.cancel()
                 timer = object : CountDownTimer(5000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 
@@ -623,6 +623,7 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
             if (scenic && this.getUserVisibleHint() && GreenwayApplication.scenicList!=null) {
                 requireView().findViewById<LinearLayout>(R.id.user_range).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.user_range_msg).text= CodeUtil.getStringFormat(R.string.user_range_msg,GreenwayApplication.scenicList?.name.toString())
+                timer?.cancel()
                 timer = object : CountDownTimer(3000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 
@@ -735,8 +736,8 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
                             val scenicID = GreenwayApplication.scenicList?.id?:""
                             // This key must match the one built in onFeedViewAdapter or cached
                             // pages are never found. For example, scenic id "12" with no topic
-                            // gives "12-1", and topic "7" gives "127".
-                            val cacheKey = if(uuid==null) "$scenicID-1" else "$scenicID$uuid"
+                            // gives "12-1", and topic "7" gives "12:7".
+                            val cacheKey = if(uuid==null) "$scenicID-1" else "$scenicID:$uuid"
                             // toList() stores a snapshot. Later clear() calls on dataList leave
                             // the cached entry intact.
                             cacheUtil.put(cacheKey, dataList.toList())
@@ -825,6 +826,9 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<MediaPlayerView>(R.id.videoView)?.release()
+        view?.findViewById<HomeFeedTypeView>(R.id.homePinnerView)?.destroy()
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }
