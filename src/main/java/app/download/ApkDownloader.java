@@ -26,7 +26,7 @@ import java.net.URLConnection;
         "createFile", "", "filePath", "download", "", "initDownloader", "context", "handler", "entity", "isDownloading",
         "isPause", "pause", "reset", "sendErrorMessage", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ApkDownloader {
-    public int currentState = 1;
+    public volatile int currentState = 1;
     public android.content.Context mContext;
     public android.os.Handler mHandler;
     public com.norlebex.greenway.network.model.VersionData mEntity;
@@ -107,9 +107,10 @@ public final class ApkDownloader {
                                             connection.setConnectTimeout(5000);
                                             connection.setRequestMethod("GET");
                                         }
-                                        InputStream inputStream = connection != null ? connection.getInputStream() : null;
+                                        InputStream inputStream = null;
                                         RandomAccessFile file = null;
                                         try {
+                                            inputStream = connection != null ? connection.getInputStream() : null;
                                             AppUtils.deleteFile(mFilePath);
                                             String path = mFilePath;
                                             if (!createFile(path != null ? path : "")) {
@@ -120,7 +121,7 @@ public final class ApkDownloader {
                                             sendProgress(0);
                                             totalLength = connection != null ? connection.getContentLength() : 0L;
                                             file = new RandomAccessFile(mFilePath, "rwd");
-                                            file.setLength(totalLength);
+                                            file.setLength(Math.max(totalLength, 0L));
                                             file.seek(downloadedLength);
                                             byte[] buffer = new byte[4096];
                                             int length = -1;
