@@ -172,11 +172,17 @@ public final class DrawableCache {
                     } else {
                         loaded = new NinePatchDrawable(context.getResources(), bitmap, bitmap.getNinePatchChunk(), rect, null);
                     }
-                    dis.close();
-                    in.close();
                     drawable = loaded;
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            dis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             if (drawable != null) {
