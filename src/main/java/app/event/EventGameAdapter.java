@@ -269,6 +269,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
         // change.
         if (this.examineMode) {
             int isExamine = eventDetailBean.getIsExamine();
+            ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.GONE);
             switch (isExamine) {
                 case 0:
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable(R.drawable.time_circle), (Drawable) null, (Drawable) null, (Drawable) null);
