@@ -14,21 +14,18 @@ class WonderTimeAdapter<T>(recyclerView: RecyclerView) : BaseMoreAdapter<T>(recy
                           position: Int, data: T?
     ) {
         data as EventMomentBean
-        // When imagePath is null, neither the cover nor the play icon is touched.
-        if (data.imagePath != null) {
-            // Type 1 loads the cover from imageUrl and shows the play icon. Every other type loads
-            // imagePath and hides the icon.
-            if (data.type == 1) {
-                (holder.findViewById(R.id.item_wonder_cover_iv) as AsyncImageView)
-                    .setUrl(data.imageUrl)
-                (holder.findViewById(R.id.item_wonder_play_iv) as AsyncImageView).visibility =
-                    View.VISIBLE
-            } else {
-                (holder.findViewById(R.id.item_wonder_cover_iv) as AsyncImageView)
-                    .setUrl(data.imagePath)
-                (holder.findViewById(R.id.item_wonder_play_iv) as AsyncImageView).visibility =
-                    View.GONE
-            }
+        // Type 1 loads the cover from imageUrl and shows the play icon. Every other type loads
+        // imagePath (a null one clears the cover to its placeholder) and hides the icon.
+        if (data.type == 1) {
+            (holder.findViewById(R.id.item_wonder_cover_iv) as AsyncImageView)
+                .setUrl(data.imageUrl)
+            (holder.findViewById(R.id.item_wonder_play_iv) as AsyncImageView).visibility =
+                View.VISIBLE
+        } else {
+            (holder.findViewById(R.id.item_wonder_cover_iv) as AsyncImageView)
+                .setUrl(data.imagePath)
+            (holder.findViewById(R.id.item_wonder_play_iv) as AsyncImageView).visibility =
+                View.GONE
         }
     }
 
