@@ -37,6 +37,7 @@ public class CancelForHelpCallback implements ApiCallback<Boolean> {
     }
     @Override
     public void onError() {
+        ForHelpDetailActivity.getLoadingView(activity).dismiss();
         ToastHelper.INSTANCE.show("撤销失败,请重试!");
     }
     @Override
@@ -45,6 +46,6 @@ public class CancelForHelpCallback implements ApiCallback<Boolean> {
     }
     @Override
     public void onNoNetWork() {
-        ForHelpDetailActivity.getLoadingView(activity).keepShowing();
+        ForHelpDetailActivity.getLoadingView(activity).dismiss();
     }
 }

@@ -54,6 +54,9 @@ public final class ForHelpManageApi {
     public final void cancelForHelp(@NotNull String id, @Nullable ApiCallback<Boolean> callBack, @NotNull LifecycleOwner owner) {
         i0_2.f(id, "id");
         i0_2.f(owner, "owner");
+        if (callBack != null) {
+            callBack.onPrevAction();
+        }
         ApiEndpoints.getApiDefault().cancelForHelp(id).observe(owner, new CancelObserver<>(callBack));
     }
 }

@@ -254,7 +254,7 @@ public class LoadingView extends FrameLayout {
         showError();
     }
 
-    /** Leaves the view as it is: what it shows stays (the for-help detail when offline). */
+    /** Leaves the view as it is: what it shows stays. */
     public void keepShowing() {
         setVisibility(state == STATE_DISMISSED ? GONE : VISIBLE);
     }
