@@ -65,9 +65,9 @@ class FullScreenPicAdapter(private val data: List<ForHelpInfo.GalleryVosBean?>) 
                                 }
                             }
                         }
-                        // Other events are consumed here and skip TouchImageView's handling. With
+                        // Other events are passed on to TouchImageView's own handling. With
                         // no disallow request made, the parent may intercept the swipe.
-                        return true
+                        return false
                     }
                 }
         )
