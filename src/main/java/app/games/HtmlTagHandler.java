@@ -52,6 +52,7 @@ public class HtmlTagHandler implements Html.TagHandler {
 
             // Each attribute takes five slots in data, with the name at offset 1 and the value at
             // offset 4. For i = 2 they are data[11] and data[14].
+            attributes.clear();
             for (int i = 0; i < len; i++) {
                 attributes.put(data[i * 5 + 1], data[i * 5 + 4]);
             }
@@ -65,9 +66,13 @@ public class HtmlTagHandler implements Html.TagHandler {
         String size = attributes.get("size");
         // "16px" becomes "16". A size without px is used whole.
         String fontSize = size == null ? null : size.split("px")[0];
-        if (!TextUtils.isEmpty(color))
-            output.setSpan(new ForegroundColorSpan(Color.parseColor(color)),
-                    startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                output.setSpan(new ForegroundColorSpan(Color.parseColor(color)),
+                        startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
         if (!TextUtils.isEmpty(fontSize))
             output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(fontSize)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
