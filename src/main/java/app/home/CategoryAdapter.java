@@ -62,9 +62,9 @@ public final class CategoryAdapter extends HeadFootAdapter {
             View line = holder.itemView.findViewById(R.id.item_home_category_line);
             i0_2.a(text, "text");
             text.setText(category.getTitle());
-            // Selection is decided by StringsKt.contains on selectedId and the category id,
-            // not by equality. A null selectedId leaves every tab unselected.
-            if (selectedId != null && StringsKt.contains(selectedId, category.getId(), false)) {
+            // Selection is decided by equality of selectedId and the category id.
+            // A null selectedId leaves every tab unselected.
+            if (selectedId != null && selectedId.equals(category.getId())) {
                 text.setTextColor(AppUtils.getColor(R.color.color_2EBA73));
                 text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 line.setBackgroundColor(AppUtils.getColor(R.color.color_2EBA73));
