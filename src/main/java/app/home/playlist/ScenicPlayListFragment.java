@@ -70,12 +70,6 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
      * next page, retry keeps it).
      */
     private final void reqData() {
-        OnPlayStateListener playListener = this.listener;
-        if(playListener != null) {
-            playListener.onRefreshComplete();
-        }
-
-        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).dismiss();
         ((ListViewModel)this.getViewModel()).loadScenicMustPlay(this.getContentType3(), this.getScenicId(), (Function1)(new MustPlayCallback()));
     }
 
@@ -299,6 +293,12 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         }
 
         public final void onResult(ScenicMustPlay play) {
+            OnPlayStateListener refreshListener = ScenicPlayListFragment.access$getListener$p(ScenicPlayListFragment.this);
+            if(refreshListener != null) {
+                refreshListener.onRefreshComplete();
+            }
+
+            ((LoadingView)ScenicPlayListFragment.this._$_findCachedViewById(R.id.loadingView)).dismiss();
             if(play != null) {
                 List<MustPlayTab> tabs = play.getTabs();
                 if(tabs != null) {
