@@ -17,8 +17,8 @@ public class DataUploadTask implements Runnable {
     public final LifecycleOwner lifecycleOwner;
 
     /**
-     * index is bumped by every callback, success or failure; total is the list size at
-     * construction, nulls included.
+     * index is bumped by every callback, success or failure; total is the number of non-null
+     * paths at construction.
      */
     public int index;
     public int total;
@@ -30,7 +30,12 @@ public class DataUploadTask implements Runnable {
         this.paths = paths;
         this.lifecycleOwner = lifecycleOwner;
         index = 0;
-        total = paths.size();
+        total = 0;
+        for (Object p : paths) {
+            if (p != null) {
+                total++;
+            }
+        }
         results = new HashMap<>();
         dataImgs = new HashMap<>();
     }
