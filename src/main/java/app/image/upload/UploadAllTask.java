@@ -15,7 +15,7 @@ public class UploadAllTask implements Runnable {
     public final ImageUploader.UploadResultListener listener;
 
     /**
-     * index counts callbacks of either kind; total is the list size at construction, null entries
+     * index counts callbacks of either kind and skipped null entries; total is the list size at construction, null entries
      * included.
      */
     public int index;
@@ -41,6 +41,9 @@ public class UploadAllTask implements Runnable {
             String path = (String) paths.get(i);
             if (path != null) {
                 imageUploader.uploadFile(lifecycleOwner, path, new UploadAllCallback(this,path));
+            } else {
+                nextIndex(this);
+                onItemDone(this, "");
             }
 
         }

@@ -33,7 +33,12 @@ public class UploadCollectTask implements Runnable {
         this.lifecycleOwner = lifecycleOwner;
         this.listener = listener;
         index = 0;
-        total = paths.size();
+        total = 0;
+        for (Object p : paths) {
+            if (p != null) {
+                total++;
+            }
+        }
         results = new HashMap<>();
         picUrls = new ArrayList<>();
     }
