@@ -48,8 +48,8 @@ public final class MapLineItemPagerAdapter extends PagerAdapter {
     public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
         Intrinsics.checkParameterIsNotNull(container, "container");
         Intrinsics.checkParameterIsNotNull(object, "object");
-        // Looks the view up by position, so positions must still match the current list.
-        container.removeView(viewList.get(position));
+        // Removes the given key object, which is the page's view itself.
+        container.removeView((View) object);
     }
 
     @NotNull
