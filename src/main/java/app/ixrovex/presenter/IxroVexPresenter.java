@@ -193,10 +193,15 @@ public final class IxroVexPresenter extends MapPresenter {
                                     IxroVexPresenter.this.getActivity().getMHandler$greenway().sendEmptyMessage(3);
                                 } else {
                                     // restoreTab may change mTabType, so the data is stored under
-                                    // the tab that actually ends up selected.
+                                    // the tab it was fetched for, and a changed tab is requested.
+                                    String requestedType = IxroVexPresenter.this.mTabType;
+                                    IxroVexPresenter.this.mDataMap.put(requestedType, data);
                                     IxroVexPresenter.this.restoreTab();
-                                    IxroVexPresenter.this.mDataMap.put(IxroVexPresenter.this.mTabType, data);
-                                    IxroVexPresenter.this.showMarkers();
+                                    if (Objects.equals(IxroVexPresenter.this.mTabType, requestedType)) {
+                                        IxroVexPresenter.this.showMarkers();
+                                    } else {
+                                        IxroVexPresenter.this.requestData();
+                                    }
                                 }
                             } else {
                                 IxroVexPresenter.this.mDataMap.put(IxroVexPresenter.this.mTabType, data);
