@@ -64,8 +64,8 @@ public final class TabAdapter extends LoopAdapter<ISimpleTab> {
     public void bindItem(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable ISimpleTab tabItem) {
         if (tabItem != null) {
             TextView textView = (TextView) baseViewHolder.findViewById(R.id.textView);
-            // Unit 0 means pixels, so this reapplies the view's own current size unchanged.
-            textView.setTextSize(0, textView.getTextSize());
+            // Unit 0 means pixels; the configured size is applied, or the view's own size if none was set.
+            textView.setTextSize(0, this.textSize > 0 ? this.textSize : textView.getTextSize());
             // Only rows that are rebound after setSelectedPosition show the new selection.
             textView.setTextColor(i == this.selectedPosition ? this.selectedColor : this.normalColor);
             // Style 1 is bold and style 0 is normal.
