@@ -147,7 +147,9 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
                 loadingView.setClickable(false);
             }
         });
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -220,6 +222,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         this.listener = null;
     }
 
@@ -303,6 +306,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
         if (this.getViewModel().getPage() == 1) {
             ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showError();
         } else {
+            this.getViewModel().setPage(this.getViewModel().getPage() - 1);
             MerchandiseAdapter adapter = this.mAdapter;
 
             adapter.setFootViewAndMore(true, true);
