@@ -223,6 +223,9 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (this.mAdapter != null) {
+            this.mAdapter.cancelCountDowns();
+        }
         this.listener = null;
     }
 

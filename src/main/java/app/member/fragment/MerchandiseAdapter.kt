@@ -32,6 +32,20 @@ class MerchandiseAdapter(recyclerView: RecyclerView) : FooterListAdapter<Merchan
      */
     private lateinit var countDownTimer:CountDownTimer
 
+    /** Running countdown per row holder, so every row keeps its own timer. */
+    private val countDownTimers = mutableMapOf<BaseViewHolder, CountDownTimer>()
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        cancelCountDowns()
+    }
+
+    /** Stops every running countdown; the screen calls it when it is destroyed. */
+    fun cancelCountDowns() {
+        countDownTimers.values.forEach { it.cancel() }
+        countDownTimers.clear()
+    }
+
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_mall_home_merchandise_layout11
     }
@@ -40,6 +54,7 @@ class MerchandiseAdapter(recyclerView: RecyclerView) : FooterListAdapter<Merchan
         // Rows are never recycled, so a running countdown keeps writing into the row of the item
         // that started it rather than into a row rebound to another item.
         holder?.setIsRecyclable(false)
+        holder?.let { countDownTimers.remove(it)?.cancel() }
         item?.let {
             (holder!!.findViewById(R.id.imageView) as AsyncImageView).setUrl(item.imageUrl)
             //处理秒杀
@@ -100,6 +115,7 @@ class MerchandiseAdapter(recyclerView: RecyclerView) : FooterListAdapter<Merchan
 
                             // The position-to-id entry is written before the timer starts.
                             RequestCache.getCache().put(position, item.merchandiseId)
+                            countDownTimers[holder] = countDownTimer
                             countDownTimer.start()
                         }
                     } else {
