@@ -162,12 +162,15 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
     @Override
     public void requestError(@Nullable Exception e) {
         super.requestError(e);
-        // A failure on page 1 shows the full error screen. On later pages the loaded rows stay and
-        // the footer switches to its error state.
+        // A failure on page 1 shows the full error screen. On later pages the loaded rows stay,
+        // the page goes back so a retry asks for it again, and the footer switches to its error
+        // state.
         if (((MemberViewModel) this.getViewModel()).getPage() == 1) {
             ((CustomPtrFrameLayout) this._$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
             ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showError();
         } else {
+            MemberViewModel model = (MemberViewModel) this.getViewModel();
+            model.setPage(model.getPage() - 1);
             ((OnMoreAdapter) this.mAdapter).setFootViewAndMore(true, true);
         }
 

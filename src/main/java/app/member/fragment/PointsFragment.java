@@ -120,6 +120,8 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
             ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showError();
             return;
         }
+        MemberViewModel viewModel = getViewModel();
+        viewModel.setPage(viewModel.getPage() - 1);
         OnMoreAdapter onMoreAdapter = this.mAdapter;
         onMoreAdapter.setFootViewAndMore(true, true);
     }
