@@ -152,7 +152,7 @@ public final class AppExtensionsKt {
      */
     public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String $this$isNickNameInvalid) {
         i0_2.f($this$isNickNameInvalid, "$this$isNickNameInvalid");
-        if (StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
+        if ($this$isNickNameInvalid.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
                 $this$isNickNameInvalid.charAt(0), false)) {
             return true;
         }
@@ -301,7 +301,7 @@ public final class AppExtensionsKt {
             } else if (thousands >= (double)1 && thousands < (double)10) {
                 result = formatOne(thousands) + "k";
             } else {
-                result = formatOne(thousands) + "w";
+                result = formatOne(count / (double)10000) + "w";
             }
         }
 
