@@ -106,7 +106,10 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
                 }
 
                 picView.setUrl(firstImages.get(0));
+                picView.setVisibility(View.VISIBLE);
             }
+        } else {
+            ((AsyncImageView) holder.findViewById(R.id.pic)).setVisibility(View.INVISIBLE);
         }
 
         TextView moneyView = (TextView) holder.findViewById(R.id.money);
