@@ -64,10 +64,12 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
             noImage = true;
         }
 
-        // The pic view gets a URL only when the image text is non-empty. Otherwise the view is not
-        // touched.
+        // The pic view gets a URL only when the image text is non-empty. Otherwise its URL is
+        // cleared.
         if (!noImage) {
             ((AsyncImageView)holder.findViewById(R.id.pic)).setUrl(info.getImage());
+        } else {
+            ((AsyncImageView)holder.findViewById(R.id.pic)).setUrl(null);
         }
 
         TextView moneyView = (TextView)holder.findViewById(R.id.money);
