@@ -29,7 +29,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         if (views.isEmpty()) {
             return 0;
         } else {
-            return views.size();
+            return circular ? Integer.MAX_VALUE : views.size();
         }
     }
 
