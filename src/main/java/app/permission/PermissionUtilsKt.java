@@ -50,8 +50,7 @@ public final class PermissionUtilsKt {
     Function0<Unit> callback) {
         List<String> permissions = CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION"});
-        List<String> explains = CollectionsKt.listOf(new String[]{AppUtils.getString(com.norlebex.greenway.R.string.permission_access_external_storage),
-                AppUtils.getString(com.norlebex.greenway.R.string.permission_access_coarse_location),
+        List<String> explains = CollectionsKt.listOf(new String[]{AppUtils.getString(com.norlebex.greenway.R.string.permission_access_coarse_location),
                 AppUtils.getString(com.norlebex.greenway.R.string.permission_access_coarse_location)});
         if (checkPermissionDenied()) {
             callback.invoke();
