@@ -488,8 +488,8 @@ public class TxVodPlayer implements PlayerControl, ITXVodPlayListener, AudioMana
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // 暂时失去了音频焦点
-                pausedByFocusLoss = true;
-                // pause() only acts while playing, but the flag is set regardless.
+                pausedByFocusLoss = vodPlayer.isPlaying();
+                // pause() only acts while playing, and the flag is set only in that case.
                 pause();
                 break;
             // Ducking is not attempted; this fully releases the player.
