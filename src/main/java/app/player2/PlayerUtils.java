@@ -217,13 +217,13 @@ public class PlayerUtils {
     }
 
     /**
-     * An auto-play type of PLAY_TYPE_WIFI returns true on any network. Otherwise a Wi-Fi
+     * An auto-play type of PLAY_TYPE_OFF returns false on any network. Otherwise a Wi-Fi
      * connection allows play, and other networks need the GPRS type plus a recorded date in the
      * current month.
      */
     public static boolean canAutoPlay() {
-        if (getAutoPlayType() == PLAY_TYPE_WIFI) {
-            return true;
+        if (getAutoPlayType() == PLAY_TYPE_OFF) {
+            return false;
         }
         if (NetworkStatus.INSTANCE.getNetworkType(BaseApplication.Companion.getInstance()) == NetworkType.NETWORK_WIFI) {
             return true;
