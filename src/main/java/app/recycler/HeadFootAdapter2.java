@@ -138,6 +138,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
 
     private final View genHeaderView() {
         LinearLayout wrapper = new LinearLayout(this.recyclerView.getContext());
+        wrapper.setOrientation(LinearLayout.VERTICAL);
         wrapper.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         Iterator<View> iterator = this.headers.iterator();
 
@@ -151,6 +152,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
 
     private final View genFooterView() {
         LinearLayout wrapper = new LinearLayout(this.recyclerView.getContext());
+        wrapper.setOrientation(LinearLayout.VERTICAL);
         wrapper.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         Iterator<View> iterator = this.footers.iterator();
 

@@ -63,6 +63,7 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
 
     private fun genFooterView(): View {
         val footerLayout = LinearLayout(recyclerView.context)
+        footerLayout.orientation = LinearLayout.VERTICAL
         footerLayout.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -82,6 +83,7 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
 
     private fun genHeaderView(): View {
         val headerLayout = LinearLayout(recyclerView.context)
+        headerLayout.orientation = LinearLayout.VERTICAL
         headerLayout.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
