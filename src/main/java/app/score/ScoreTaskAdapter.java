@@ -3,6 +3,7 @@ package app.score;
 import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,9 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (task.getStatus() == true) {
                 prizeHolder.buttonView.setBackgroundResource(R.drawable.challenge_home_btn_huise);
                 prizeHolder.buttonView.setText("已完成");
+                prizeHolder.buttonView.setOnClickListener(null);
             } else {
+                prizeHolder.buttonView.setBackground(prizeHolder.defaultButtonBackground);
                 prizeHolder.buttonView.setOnClickListener(view -> {
                     listener.onTaskClick(task);
                 });
@@ -179,6 +182,8 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public TextView descView;
 
+        public Drawable defaultButtonBackground;
+
         /**
          * Ids carry the _prize suffix of item_list_score_prize and differ from the task layout's
          * ids.
@@ -191,6 +196,7 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             nameView = itemView.findViewById(R.id.tv_name_prize);
             buttonView = itemView.findViewById(R.id.tv_btn_prize);
+            defaultButtonBackground = buttonView.getBackground();
             descView = itemView.findViewById(R.id.tv_desc_prize);
         }
     }
