@@ -1,7 +1,9 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,13 +58,16 @@ public class DriverMarkAdapter extends RecyclerView.Adapter<DriverMarkAdapter.Vi
         if (item != null) {
             holder.label.setText(item.getName());
             // An active item gets a white label, the blue background and the white icon. An
-            // inactive item only has its icon set.
+            // inactive item gets the layout's own label colour and background back, and its
+            // selected icon.
             if (item.getActive()) {
                 holder.label.setTextColor(Color.parseColor("#ffffff"));
                 holder.container.setBackgroundResource(R.drawable.driver_home_btn__blue);
                 ScreenUtils.loadImage(context, item.getIconWhite(), holder.icon);
 
             } else {
+                holder.label.setTextColor(holder.defaultLabelColors);
+                holder.container.setBackground(holder.defaultBackground);
                 ScreenUtils.loadImage(context, item.getIconSelected(), holder.icon);
             }
             holder.container.setOnClickListener(new View.OnClickListener() {
@@ -101,6 +106,8 @@ public class DriverMarkAdapter extends RecyclerView.Adapter<DriverMarkAdapter.Vi
         public LinearLayout container;
         public AsyncImageView icon;
         public TextView label;
+        private ColorStateList defaultLabelColors;
+        private Drawable defaultBackground;
 
         /**
          * The view lookups run once per holder. The three ids must exist in the inflated layout.
@@ -110,6 +117,8 @@ public class DriverMarkAdapter extends RecyclerView.Adapter<DriverMarkAdapter.Vi
             icon = itemView.findViewById(R.id.iv_icon);
             label = itemView.findViewById(R.id.tv_icon);
             container = itemView.findViewById(R.id.rl_job_task);
+            defaultLabelColors = label.getTextColors();
+            defaultBackground = container.getBackground();
         }
     }
 }
