@@ -23,6 +23,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabPagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
+        this.titles = new ArrayList<>();
     }
 
     public TabPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles) {
@@ -32,7 +33,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // titles is set only by the two-argument constructor. Its size is the page count.
+        // titles is set by each constructor. Its size is the page count.
         return titles.size();
     }
 
