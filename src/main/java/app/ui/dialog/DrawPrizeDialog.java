@@ -47,6 +47,7 @@ public class DrawPrizeDialog extends Dialog {
             callback.onClaim();
 
         });
+        btn2.setClickable(!claimed);
     }
 
     public interface OnDrawListener{
