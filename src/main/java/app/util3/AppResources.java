@@ -161,19 +161,20 @@ public class AppResources
         // Any failure prints the stack trace and returns null.
         try {
             Resources res = GreenwayApplication.Companion.e().getResources();
-            InputStreamReader in=new InputStreamReader(res.getAssets().open(path));
-            BufferedReader bufr=new BufferedReader(in);
-            StringBuilder sb = new StringBuilder();
-            String line = null;
-            while((line = bufr.readLine())!=null)
-            {
-                sb.append(line);
-                sb.append("\n");
+            try (InputStreamReader in=new InputStreamReader(res.getAssets().open(path));
+                 BufferedReader bufr=new BufferedReader(in)) {
+                StringBuilder sb = new StringBuilder();
+                String line = null;
+                while((line = bufr.readLine())!=null)
+                {
+                    sb.append(line);
+                    sb.append("\n");
+                }
+
+                String value = sb.toString();
+
+                return value;
             }
-
-            String value = sb.toString();
-
-            return value;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,17 +192,18 @@ public class AppResources
         String value = null;
         try {
             Resources res = GreenwayApplication.Companion.e().getResources();
-            InputStreamReader in=new InputStreamReader(res.openRawResource(resid));
-            BufferedReader bufr=new BufferedReader(in);
-            StringBuilder sb = new StringBuilder();
-            String line = null;
-            while((line = bufr.readLine())!=null)
-            {
-                sb.append(line);
-            }
+            try (InputStreamReader in=new InputStreamReader(res.openRawResource(resid));
+                 BufferedReader bufr=new BufferedReader(in)) {
+                StringBuilder sb = new StringBuilder();
+                String line = null;
+                while((line = bufr.readLine())!=null)
+                {
+                    sb.append(line);
+                }
 
-            value = sb.toString();
-            return value;
+                value = sb.toString();
+                return value;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
