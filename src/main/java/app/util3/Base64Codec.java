@@ -206,7 +206,7 @@ public final class Base64Codec {
             return tmp;
         }
         // xxx=, 16bit
-        else if (!isPadChar(n1) && isPadChar(n2)) {
+        else if (isBase64Char(n1) && isPadChar(n2)) {
             byte b2 = DECODE_TABLE[n1];
             // "xxx=" carries 16 bits, so the unused low 2 bits of the third char must be zero.
             if ((b2 & 0x03) != 0)
