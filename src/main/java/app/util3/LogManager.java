@@ -20,7 +20,7 @@ import java.util.Date;
  */
 public class LogManager {
     public static final int MAX_FILE_SIZE = 400 * 1024; // 文件最大400K
-    public static LogManager instance;
+    public static volatile LogManager instance;
     public static String logDir;
     public int pid;  // 进程ID
 
@@ -91,7 +91,7 @@ public class LogManager {
 
 
     public String getLogFileName() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String logFileName = dateFormat.format(new Date(System.currentTimeMillis()));
 
         return logFileName;
