@@ -143,6 +143,7 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update((RoundedBitmapTransform.class.getName() + topLeftRadius + bottomLeftRadius
+                + topRightRadius + bottomRightRadius).getBytes(CHARSET));
     }
 }

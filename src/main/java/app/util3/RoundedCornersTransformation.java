@@ -62,7 +62,8 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update((getCacheKeyId() + radius + roundTopLeft + roundTopRight
+                + roundBottomLeft + roundBottomRight).getBytes(CHARSET));
     }
 
     @NonNull
@@ -93,14 +94,14 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 finalHeight = (int)(source.getWidth()* (newHeight/newWidth));
             }
         } else {
-            finalWidth = source.getHeight();
-            finalHeight = source.getHeight();
+            finalWidth = Math.min(source.getWidth(), source.getHeight());
+            finalHeight = finalWidth;
         }
 
         // The bitmap is drawn at crop size, so the radius is scaled from output pixels to crop
-        // pixels. A 500px crop for a 200px output multiplies it by 2.5. The scaled value replaces
-        // the field.
-        radius = radius * ((float)finalHeight/outHeight);
+        // pixels. A 500px crop for a 200px output multiplies it by 2.5. The scaled value is kept
+        // local to this call.
+        float radius = this.radius * ((float)finalHeight/outHeight);
 
         // Reuses a pooled ARGB_8888 bitmap of this size when the pool has one. Otherwise a new one
         // is allocated.
