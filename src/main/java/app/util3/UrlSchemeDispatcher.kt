@@ -185,7 +185,7 @@ object UrlSchemeDispatcher {
                     "greenway://activityIntegral" -> {
                         var isLogin = LoginManager.getInstance().isLogin
                         if (isLogin) {
-                            ScoreActivity.start(activity, id2.toLong())
+                            ScoreActivity.start(activity, id2.toLongOrNull() ?: 0L)
                         } else {
                             LoginHomeActivity.startIntent(activity)
                         }
