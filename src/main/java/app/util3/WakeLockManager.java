@@ -83,12 +83,14 @@ public class WakeLockManager {
                     }
 
                     // Releasing before replacing keeps this manager referencing at most one lock.
-                    if(wakeLock != null ){
-                        wakeLock.release();
-                        wakeLock = null;
+                    synchronized (WakeLockManager.this) {
+                        if(wakeLock != null && wakeLock.isHeld()){
+                            wakeLock.release();
+                            wakeLock = null;
+                        }
+                        wakeLock = powerManager.newWakeLock(flags,"MyTag");
+                        wakeLock.acquire(wakeLockTimeout);
                     }
-                    wakeLock = powerManager.newWakeLock(flags,"MyTag");
-                    wakeLock.acquire(0);
 
 
                 } catch (Exception e) {
