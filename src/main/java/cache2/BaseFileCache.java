@@ -67,15 +67,15 @@ public class BaseFileCache {
             int copied = 0;
             byte[] buffer = new byte[BUFFER_SIZE];
             int count;
-            saved = true;
             while ((count = inputStream.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
                 copied += count;
                 if (listener != null && !listener.onBytesCopied(copied, total)) {
-                    saved = false;
-                    break;
+                    return false;
                 }
             }
+            out.flush();
+            saved = true;
         } finally {
             inputStream.close();
             if (saved && !temp.renameTo(file)) {
