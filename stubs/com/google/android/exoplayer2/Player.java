@@ -10,23 +10,23 @@ public interface Player {
     int STATE_ENDED = 4;
 
     /** Player events; every method does nothing unless overridden. */
-    abstract class EventListener {
-        public void onTimelineChanged(Timeline timeline, Object manifest) {
+    interface EventListener {
+        default void onTimelineChanged(Timeline timeline, Object manifest) {
         }
 
-        public void onLoadingChanged(boolean isLoading) {
+        default void onLoadingChanged(boolean isLoading) {
         }
 
-        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
-        public void onRepeatModeChanged(int repeatMode) {
+        default void onRepeatModeChanged(int repeatMode) {
         }
 
-        public void onPlayerError(ExoPlaybackException error) {
+        default void onPlayerError(ExoPlaybackException error) {
         }
 
-        public void onPositionDiscontinuity(int reason) {
+        default void onPositionDiscontinuity(int reason) {
         }
     }
 

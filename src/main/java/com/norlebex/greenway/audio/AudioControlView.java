@@ -361,7 +361,7 @@ public class AudioControlView extends ConstraintLayout {
     /**
      * This single object handles player events, time bar scrubbing, and play/pause clicks.
      */
-    public final class PlaybackListener extends Player.EventListener implements TimeBar.ScrubListener, OnClickListener {
+    public final class PlaybackListener implements Player.EventListener, TimeBar.ScrubListener, OnClickListener {
 
         @Override
         public void onScrubStart(TimeBar timeBar, long position) {
