@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 open class BaseViewModel :ViewModel(), LifecycleObserver {
     var owner: LifecycleOwner? = null
     var dataList = mutableListOf<LiveData<*>>()
+    private val observerRemovers = mutableListOf<() -> Unit>()
     /**
      * 异常
      */
@@ -38,6 +39,8 @@ open class BaseViewModel :ViewModel(), LifecycleObserver {
     fun getFinally(): LiveData<Int> = finallyLiveData
 
     override fun onCleared() {
+        observerRemovers.forEach { it.invoke() }
+        observerRemovers.clear()
         owner = null
         super.onCleared()
     }
@@ -71,7 +74,9 @@ open class BaseViewModel :ViewModel(), LifecycleObserver {
             if(!dataList.contains(data)){
                 dataList.add(data)
             }
-            data.observeForever(WrapperObserver(observer))
+            val wrapper = WrapperObserver(observer)
+            data.observeForever(wrapper)
+            observerRemovers.add { data.removeObserver(wrapper) }
         }
 
     }
