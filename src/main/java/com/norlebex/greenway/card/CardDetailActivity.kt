@@ -126,7 +126,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
                     if (state == 2 && !isFront) {
 
-                        findViewById<CardHeadView>(R.id.card_detail_head_view).onResume()
+                        findViewById<CardHeadView>(R.id.card_detail_head_view).onPause()
                     }
                 }
 
@@ -477,9 +477,10 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
         })
 
-        // This fetch runs on every request, keyed by scenicId. getCommentList stops only on null,
-        // so an empty scenicId still goes through.
-        getCommentList(scenicId)
+        // This fetch runs on every request that has a non-empty scenicId, keyed by scenicId.
+        if (!scenicId.isNullOrEmpty()) {
+            getCommentList(scenicId)
+        }
     }
 
     private fun initData() {
@@ -715,7 +716,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
         super.onDestroy()
 
         // 释放Head中的播放器资源
-        findViewById<CardHeadView>(R.id.card_detail_head_view).onPause()
+        findViewById<CardHeadView>(R.id.card_detail_head_view).onDestroy()
 
         // 释放音频资源
         findViewById<AudioControlView>(R.id.card_detail_audio_acv).release()
@@ -731,7 +732,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
         isFront = false
 
-        findViewById<CardHeadView>(R.id.card_detail_head_view).onResume()
+        findViewById<CardHeadView>(R.id.card_detail_head_view).onPause()
     }
 
     override fun onResume() {
@@ -740,7 +741,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
         isFront = true
 
-        findViewById<CardHeadView>(R.id.card_detail_head_view).onStop()
+        findViewById<CardHeadView>(R.id.card_detail_head_view).onResume()
 
         // Audio resumes only if it was playing when the activity was last stopped.
         if (wasAudioPlayingOnStop) {

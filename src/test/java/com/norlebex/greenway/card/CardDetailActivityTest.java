@@ -1,6 +1,7 @@
 package com.norlebex.greenway.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
+import com.norlebex.greenway.video.manager.MediaPlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A scenic area's card and the green road's card, started as the app starts them, show their lists from the server. */
@@ -53,6 +56,25 @@ public class CardDetailActivityTest {
         CardDetailActivity green = open(shadowOf(host).getNextStartedActivity());
         assertEquals("City Greenway", ((TextView) green.findViewById(R.id.card_detail_title_tv)).getText().toString());
         assertTrue(texts(green.findViewById(R.id.card_detail_scenic_csv)).contains("West Lake Greenway"));
+    }
+
+    @Test
+    public void theCardsVideoStaysThroughALeaveAndReturnAndIsReleasedAtTheEnd() throws Exception {
+        AccountTestServer.get();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CardDetailActivity.Companion.startWithScenicId(host, "s1");
+        ActivityController<CardDetailActivity> controller =
+                Robolectric.buildActivity(CardDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible();
+        CardDetailActivity card = controller.get();
+        AccountTestServer.waitFor(() -> card.findViewById(R.id.layout_card_medial_mpv) != null);
+        MediaPlayerView player = card.findViewById(R.id.layout_card_medial_mpv);
+        assertFalse(player.isReleased());
+        // another screen over the card, then back to it: its video can still play
+        controller.pause().stop().restart().start().resume();
+        assertFalse(player.isReleased());
+        // closing the card frees the player
+        controller.pause().stop().destroy();
+        assertTrue(player.isReleased());
     }
 
     private static CardDetailActivity open(Intent intent) throws Exception {
