@@ -128,6 +128,7 @@ class CardHeadView: FrameLayout, ViewPager.OnPageChangeListener, View.OnClickLis
         this.imageUrls.clear()
         this.pageItemViews.clear()
         pageCount = 0
+        this.video = null
 
         video?.also {
             if (it.isValid()) {
