@@ -181,9 +181,11 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                         mHandler.sendEmptyMessage(SHOW_DELETE_SUCCESS);
                     }
                 } else {
-                    // Failure goes through the praise-failure message. It toasts the server
-                    // message when one is a String, otherwise a generic string.
-                    mHandler.obtainMessage(SHOW_PRAISE_FAILURE, message).sendToTarget();
+                    // Failure dismisses the loading dialog, then toasts the server message
+                    // through the praise-failure message, or the delete-failure text without one.
+                    mHandler.sendEmptyMessage(SHOW_COMMON_FAILURE);
+                    mHandler.obtainMessage(SHOW_PRAISE_FAILURE, message != null ? message
+                            : getString(R.string.comment_delete_failure)).sendToTarget();
                 }
             }
         });
