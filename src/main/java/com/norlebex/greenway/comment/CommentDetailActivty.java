@@ -200,6 +200,10 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
     private final void praiseComment(String id, boolean isReply) {
         // A null id (no comment loaded yet) sends no request at all.
         if (id != null) {
+            // The reply and its row are taken when the request is sent, so a later click can't
+            // change which one the answer marks.
+            final Comment reply = mCurrentReply;
+            final int position = mCurrentPosition;
             CommentApi.INSTANCE.praise(id, false, new Function2() {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
@@ -210,7 +214,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 public final void onResult(boolean success, @Nullable String message) {
                     if (success) {
                         if (isReply) {
-                            mHandler.sendEmptyMessage(SHOW_REPLY_PRAISE_SUCCESS);
+                            mHandler.obtainMessage(SHOW_REPLY_PRAISE_SUCCESS, position, 0, reply).sendToTarget();
                         } else {
                             mHandler.sendEmptyMessage(SHOW_PRAISE_SUCCESS);
                         }
@@ -625,8 +629,8 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 // the header row shows the raised count
                 mAdapter.notifyItemChanged(0);
             } else if (i == SHOW_REPLY_PRAISE_SUCCESS) {
-                int position = mCurrentPosition;
-                Comment reply = mCurrentReply;
+                int position = msg.arg1;
+                Comment reply = (Comment) msg.obj;
                 if (reply != null) {
                     reply.set_up(true);
                     reply.addUpCount();

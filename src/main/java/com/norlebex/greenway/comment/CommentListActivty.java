@@ -329,23 +329,23 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
 
     private final void sendPraiseRequest() {
         String commentId;
-        Comment comment = this.mComment;
+        final Comment comment = this.mComment;
         if (comment != null) {
             commentId = comment.getComment_id();
         } else {
             commentId = null;
         }
         if (commentId != null) {
-            int position = this.mPraisePosition;
+            final int position = this.mPraisePosition;
             if (position >= 0 && position < this.mList.size()) {
                 CommentApi.INSTANCE.praise(commentId, false, new Function2<Boolean, String, Unit>() {
                     @Override
                     public Unit invoke(Boolean success, String message) {
-                        // The position posted is the value of mPraisePosition when the response
-                        // arrives.
+                        // The comment and position posted are the ones taken when the request was
+                        // sent.
                         if (success) {
                             CommentListActivty.this.mHandler.obtainMessage(CommentListActivty.this.SHOW_PRAISE_SUCCESS,
-                                    Integer.valueOf(CommentListActivty.this.mPraisePosition)).sendToTarget();
+                                    position, 0, comment).sendToTarget();
                         } else {
                             CommentListActivty.this.mHandler.obtainMessage(CommentListActivty.this.SHOW_PRAISE_FAILURE, message).sendToTarget();
                         }
@@ -429,14 +429,14 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                     }
                 } else if (what == CommentListActivty.this.SHOW_PRAISE_SUCCESS) {
                     Object obj = message.obj;
-                    Comment comment = CommentListActivty.this.mComment;
-                    // The count is raised only when a comment is selected and the message carries
-                    // an Integer position.
-                    if (!(comment == null || obj == null || !(obj instanceof Integer))) {
+                    // The count is raised only when the message carries the praised comment, with
+                    // its position in arg1.
+                    if (obj instanceof Comment) {
+                        Comment comment = (Comment) obj;
                         comment.set_up(true);
                         comment.addUpCount();
-                        CommentListActivty.this.mAdapter.notifyCommentChanged(((Number) obj).intValue());
-                        EventBus.getDefault().post(new CommentEvent(false, CommentListActivty.this.mComment));
+                        CommentListActivty.this.mAdapter.notifyCommentChanged(message.arg1);
+                        EventBus.getDefault().post(new CommentEvent(false, comment));
                     }
                 } else if (what == CommentListActivty.this.SHOW_COMMENT_SUCCESS) {
                     // The loading dialog is dismissed whether or not the new comment is usable.
