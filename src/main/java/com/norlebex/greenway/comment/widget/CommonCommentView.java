@@ -252,7 +252,8 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
                 commentType != null ? commentType : "", "", up != null ? up.intValue() : 0, comment.getUserInfo());
         newComment.setData(comment.getData());
         if (list.size() > 1) {
-            list.set(0, newComment);
+            list.remove(list.size() - 1);
+            list.add(0, newComment);
         } else {
             list.add(0, newComment);
         }
@@ -274,6 +275,7 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
         if (viewModel == null) {
             CommonViewModel model = new ViewModelProvider(owner).get(CommonViewModel.class);
             viewModel = model;
+            this.lifecycle = lifecycle;
             lifecycle.addObserver(model);
             model.setOwner(lifeOwner);
             model.getError().observe(lifeOwner, new Observer<Exception>() {
