@@ -366,6 +366,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             CommonViewModel model = (CommonViewModel) new ViewModelProvider(owner).get(CommonViewModel.class);
             this.viewModel = model;
             lifecycle.addObserver((BaseViewModel) model);
+            this.lifecycle = lifecycle;
             ((BaseViewModel) this.viewModel).setOwner(lifeOwner);
             ((BaseViewModel) this.viewModel).getError().observe(lifeOwner, new Observer<Exception>() {
                 @Override
@@ -660,7 +661,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         SimpleComment simpleComment = new SimpleComment(cid, comment_id, comment_time, content, ctitle, true, isUp, parent_id, replyCount, "app", "Android", top, typeText, emptyText, up != null ? up.intValue() : 0, comment.getUserInfo());
         simpleComment.setData(comment.getData());
         if (comments.size() > 1) {
-            comments.set(0, simpleComment);
+            comments.remove(comments.size() - 1);
+            comments.add(0, simpleComment);
         } else {
             comments.add(0, simpleComment);
         }
