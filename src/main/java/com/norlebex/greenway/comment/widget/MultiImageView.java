@@ -138,7 +138,7 @@ public class MultiImageView extends LinearLayout {
     }
 
     /**
-     * Only an EXACTLY spec returns its size; UNSPECIFIED returns 0, which leaves containerWidth
+     * EXACTLY and AT_MOST specs return their size; UNSPECIFIED returns 0, which leaves containerWidth
      * unset.
      */
     private int resolveSize(int measureSpec){
@@ -148,7 +148,7 @@ public class MultiImageView extends LinearLayout {
                 specSize = View.MeasureSpec.getSize(measureSpec);
                 break;
             case View.MeasureSpec.AT_MOST:
-                specSize = Math.min(0, View.MeasureSpec.getSize(measureSpec));
+                specSize = View.MeasureSpec.getSize(measureSpec);
                 break;
         }
         return specSize;
