@@ -318,7 +318,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
                 // The result is handed to mHandler so the UI is updated on the handler's thread
                 CommentApi.INSTANCE.praise(str, false, (success, message) -> {
                     if (success) {
-                        mHandler.obtainMessage(SHOW_PRAISE_SUCCESS, Integer.valueOf(mPraisePosition)).sendToTarget();
+                        mHandler.obtainMessage(SHOW_PRAISE_SUCCESS, i, 0, comment).sendToTarget();
                     } else {
                         mHandler.obtainMessage(SHOW_PRAISE_FAILURE, message).sendToTarget();
                     }
@@ -367,15 +367,13 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
                 } else {
                     ToastHelper.INSTANCE.show((String) obj);
                 }
-            } else if (message.what == SummaryCommentView.this.SHOW_PRAISE_SUCCESS && (comment = SummaryCommentView.this.mComment) != null) {
-                Object obj2 = message.obj;
-                if (obj2 != null && (obj2 instanceof Integer)) {
-                    comment.set_up(true);
-                    comment.addUpCount();
-                    CommentSummaryAdapter commentSummaryAdapter = SummaryCommentView.this.mAdapter;
-                    if (commentSummaryAdapter != null) {
-                        commentSummaryAdapter.notifyCommentChanged(((Number) obj2).intValue());
-                    }
+            } else if (message.what == SummaryCommentView.this.SHOW_PRAISE_SUCCESS && message.obj instanceof Comment) {
+                comment = (Comment) message.obj;
+                comment.set_up(true);
+                comment.addUpCount();
+                CommentSummaryAdapter commentSummaryAdapter = SummaryCommentView.this.mAdapter;
+                if (commentSummaryAdapter != null) {
+                    commentSummaryAdapter.notifyCommentChanged(message.arg1);
                 }
             }
             return true;
