@@ -109,10 +109,11 @@ public final class VehicleManageModel {
                             }
                         } else if (apiResponse instanceof ApiSuccessResponse) {
                             ApiSuccessResponse<MyResponseBean<Boolean>> successResponse = (ApiSuccessResponse<MyResponseBean<Boolean>>) apiResponse;
-                            Boolean data = successResponse.getBody().getData();
+                            MyResponseBean<Boolean> bean = successResponse.getBody();
+                            Boolean data = bean == null ? null : bean.getData();
                             // Only a true flag counts as success and false goes to onError, so
                             // onSuccess here is only ever called with true.
-                            if (data) {
+                            if (Boolean.TRUE.equals(data)) {
                                 if (callBack != null) {
                                     callBack.onSuccess(data);
                                 }
@@ -150,10 +151,11 @@ public final class VehicleManageModel {
                             }
                         } else if (apiResponse instanceof ApiSuccessResponse) {
                             ApiSuccessResponse<MyResponseBean<Boolean>> successResponse = (ApiSuccessResponse<MyResponseBean<Boolean>>) apiResponse;
-                            Boolean data = successResponse.getBody().getData();
+                            MyResponseBean<Boolean> bean = successResponse.getBody();
+                            Boolean data = bean == null ? null : bean.getData();
                             // As with modifying, only a true flag reaches onSuccess; false goes to
                             // onError, not onFailed.
-                            if (data) {
+                            if (Boolean.TRUE.equals(data)) {
                                 if (callBack != null) {
                                     callBack.onSuccess(data);
                                 }
