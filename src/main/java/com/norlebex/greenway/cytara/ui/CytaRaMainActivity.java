@@ -114,6 +114,7 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
         // resultCode is not checked, so returning from either car screen reloads even if the user
         // backed out.
         if (requestCode == this.requestCode) {
+            orders.clear();
             presenter.loadCars();
         }
     }

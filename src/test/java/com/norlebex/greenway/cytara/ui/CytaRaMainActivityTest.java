@@ -81,4 +81,19 @@ public class CytaRaMainActivityTest {
         String shown = result.payDetailText.getText().toString();
         assertTrue(shown, shown.contains(cars.orders.get(0).getOrderSn()) && shown.contains("川A54321"));
     }
+
+    @Test
+    public void backFromTheCarScreensEachOrderIsListedOnce() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007774");
+        post("addCar", "川A65432");
+        post("parkOrderDetail", "川A65432");
+        CytaRaMainActivity cars = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
+        AccountTestServer.waitFor(() -> !cars.orders.isEmpty());
+        int listed = cars.orders.size();
+        // back from a car screen: the orders are loaded again, each still listed once
+        cars.onActivityResult(cars.requestCode, android.app.Activity.RESULT_OK, null);
+        AccountTestServer.waitFor(() -> cars.loadingView.getState() == com.norlebex.greenway.widget.LoadingView.STATE_DISMISSED);
+        assertEquals(listed, cars.orders.size());
+    }
 }
