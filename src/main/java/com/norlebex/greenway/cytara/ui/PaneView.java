@@ -84,7 +84,7 @@ public class PaneView extends RelativeLayout implements View.OnClickListener {
                 }
             }
 
-            if (selectedIndex == 0) {
+            if (selectedIndex <= 0) {
                 keyboard.showProvinceKeys();
             } else if (selectedIndex >= 1) {
                 keyboard.showAlphaKeys();
