@@ -196,11 +196,9 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
         if (!success) {
             return;
         }
-        // Only the first successful fix is stored app-wide. Later fixes never overwrite it, and
-        // failed fixes are dropped.
-        if (GreenwayApplication.Companion.getLocation() == null) {
-            GreenwayApplication.Companion.setLocation(location);
-        }
+        // Every successful fix is stored app-wide, replacing the previous one; failed fixes are
+        // dropped.
+        GreenwayApplication.Companion.setLocation(location);
     }
 
     @Override

@@ -252,9 +252,9 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
 
     @Override
     public void locationInfo(boolean isSuccess, @NonNull TencentLocation tencentLocation) {
-        // Only the first successful fix is stored application-wide, and later fixes never
-        // overwrite it. The route in onShowParkList therefore starts from that first position.
-        if (isSuccess && GreenwayApplication.Companion.getLocation() == null) {
+        // Every successful fix is stored application-wide, replacing the previous one. The route
+        // in onShowParkList therefore starts from the latest position.
+        if (isSuccess) {
             GreenwayApplication.Companion.setLocation(tencentLocation);
         }
     }
