@@ -147,6 +147,8 @@ public class ForHelpMainActivity extends BaseActivity implements ApiCallback<For
     public void onFailed(int errCode, String message) {
         if (helpList.size() == 0) {
             this.loadingView.showError();
+        } else {
+            currentPage -= 1;
         }
     }
 
@@ -155,6 +157,8 @@ public class ForHelpMainActivity extends BaseActivity implements ApiCallback<For
         if (helpList.size() == 0) {
             this.loadingView.showEmpty(AppUtils.getResString(R.string.no_data),
                     R.drawable.ic_loading_no_data, null);
+        } else {
+            currentPage -= 1;
         }
     }
 
@@ -162,6 +166,8 @@ public class ForHelpMainActivity extends BaseActivity implements ApiCallback<For
     public void onNoNetWork() {
         if (helpList.size() == 0) {
             this.loadingView.showNoNetwork();
+        } else {
+            currentPage -= 1;
         }
     }
 
