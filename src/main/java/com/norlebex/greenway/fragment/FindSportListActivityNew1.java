@@ -266,11 +266,13 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
                     adapter.setOnMoreFooterVisible(true);
                     adapter.setFootViewAndMore(hasMoreData, false);
                 } else if (msg.what == feedListFailureMsg) {
+                    ((LoadingView) _$_findCachedViewById(R.id.homeLoadingView1)).dismiss();
                     NestRecyclerView homeRecycleView1 = (NestRecyclerView) _$_findCachedViewById(R.id.homeRecycleView1);
                     Intrinsics.checkExpressionValueIsNotNull(homeRecycleView1, "homeRecycleView1");
                     homeRecycleView1.setVisibility(View.VISIBLE);
                     adapter.setOnMoreFooterVisible(false);
                     adapter.setFootViewAndMore(true, false);
+                    adapter.setError(true);
                     HomeFeedTypeView feedTypeView = adapter.getFeedTypeView();
                     if (feedTypeView != null) {
                         feedTypeView.showCommonError();
@@ -390,6 +392,14 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
 
             public final void invokeGlobalLayout() {
                 initVM();
+            }
+        });
+
+        ((LoadingView) _$_findCachedViewById(R.id.homeLoadingView1)).setOnRetryListener(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                reqDataTop();
+                return Unit.INSTANCE;
             }
         });
     }
@@ -584,9 +594,9 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
                     handler.sendEmptyMessage(5);
                     startObserve();
                 } else if (response instanceof ApiErrorResponse) {
-                    return;
+                    ((LoadingView) _$_findCachedViewById(R.id.homeLoadingView1)).showError();
                 } else if (response instanceof ApiNotNetworkResponse) {
-                    return;
+                    ((LoadingView) _$_findCachedViewById(R.id.homeLoadingView1)).showNetError();
                 }
             }
         });
@@ -595,7 +605,6 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
     private final void requestRecommendList(final boolean isFirst) {
 
         pageNum = isFirst ? 1 : pageNum + 1;
-        uuid = topicId;
         LiveData var3 = ApiEndpoints.getApiAltInterceptor().findAllList(feedType, pageNum, topicId, null, 20);
         var3.observe(this, new Observer<ApiResponse<BaseResponse2<FindAllListResponse>>>() {
 
@@ -673,10 +682,10 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
                 } else if (response instanceof ApiErrorResponse) {
                     Boolean isfisrt = isFirst;
 
-                    throw new IllegalStateException(isfisrt.toString());
+                    handler.sendEmptyMessage(isfisrt ? feedListFailureMsg : feedListMoreFailureMsg);
                 } else if (response instanceof ApiNotNetworkResponse) {
                     Boolean isfisrt = isFirst;
-                    throw new IllegalStateException(isfisrt.toString());
+                    handler.sendEmptyMessage(isfisrt ? feedListFailureMsg : feedListMoreFailureMsg);
                 }
             }
         });
