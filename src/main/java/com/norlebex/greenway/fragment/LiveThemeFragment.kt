@@ -39,6 +39,7 @@ class LiveThemeFragment : BaseHomeFragment(), OnItemClickListener {
         val recyclerView = view.findViewById<RecyclerView>(R.id.live_theme_recycler)
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         adapter = LiveThemeAdapter(recyclerView)
+        loaded = false
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
         adapter.addOnMoreListener { request(false) }
