@@ -226,7 +226,7 @@ public class EventsDetailActivity extends BaseActivity implements PageContracts.
     public ActiveInfoAdapter.ActiveClickListener activeClickListener = item -> {
         // Both coordinates must be present before the map opens. They must also parse as doubles,
         // because Double.parseDouble throws otherwise.
-        if (activity.getLatitude() != null && activity.getLongitude() != null) {
+        if (!TextUtils.isEmpty(activity.getLatitude()) && !TextUtils.isEmpty(activity.getLongitude())) {
             MapDetailActivity.Companion.start(this, activity.getName(), item.getInfo(), Double.parseDouble(activity.getLatitude()), Double.parseDouble(activity.getLongitude()), "activityEvent");
         }
         // The tracking event is reported on every click, whether or not the map opened.
