@@ -47,6 +47,9 @@ public final class GuideActivity extends BaseActivity {
     @Override
     public void onPostCreate(@Nullable Bundle bundle) {
         super.onPostCreate(bundle);
+        if (bundle != null) {
+            return;
+        }
         GuideFragment.Companion companion = GuideFragment.Companion;
         String parkId = this.parkId;
         String title = this.title;
