@@ -44,6 +44,7 @@ import app.nav.AppExtensionsKt;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -124,9 +125,9 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
     @NotNull
     public static ArrayList<String> cyclingImageUrls = new ArrayList<>();
     @NotNull
-    public static final HashSet<String> cyclingImageSet = new HashSet<>();
+    public static final HashSet<String> cyclingImageSet = new LinkedHashSet<>();
     @NotNull
-    public static final HashSet<String> dataImageSet = new HashSet<>();
+    public static final HashSet<String> dataImageSet = new LinkedHashSet<>();
     public int mSubmitCount;
     public HashMap viewCache;
 
@@ -273,6 +274,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                         public final void onPicked(@NotNull List<Photo> photos) {
                             if (ListUtils.isNotEmpty(photos)) {
                                 Log.e("ChallengeCommit", "\u8fd9\u91cc\u9009\u62e9\u4e86\u4e24\u4e2a \uff1a" + photos.size());
+                                ChallengeCommit.Companion.getCyclingImageUrls().clear();
                                 ((LoadingView) ChallengeCommit.this._$_findCachedViewById(R.id.loadingView))
                                         .showLoading();
                                 for (Photo photo : photos) {
@@ -338,6 +340,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                     final class DataPhotosPicked extends Lambda implements Function1 {
                         public final void onPicked(@NotNull List<Photo> photos) {
                             if (ListUtils.isNotEmpty(photos)) {
+                                ChallengeCommit.Companion.getDataImageUrls().clear();
                                 ((LoadingView) ChallengeCommit.this._$_findCachedViewById(R.id.loadingView))
                                         .showLoading();
                                 for (Photo photo : photos) {
@@ -412,6 +415,8 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                 Log.e("ChallengeCommit",
                         "-----\u63d0\u4ea4\u7684\u6700\u7ec8dataImgs\u6570\u7ec4\u957f\u5ea6------"
                         + ChallengeCommit.Companion.getDataImageUrls().toString());
+                ChallengeCommit.Companion.getDataImageSet().clear();
+                ChallengeCommit.Companion.getCyclingImageSet().clear();
                 int size = ChallengeCommit.Companion.getDataImageUrls().size();
                 int index = 0;
                 for (int i = 0; i < size; i++) {
@@ -449,12 +454,12 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                     Log.e("ChallengeCommit",
                             "-----\u63d0\u4ea4\u7684\u56fe\u7247\u5730\u5740###dataDemo2-------"
                             + ChallengeCommit.Companion.getDataImageSet().size());
-                    int dataSize = ChallengeCommit.Companion.getDataImageUrls().size();
+                    int dataSize = ChallengeCommit.Companion.getDataImageSet().size();
                     for (int i = 0; i < dataSize; i++) {
                         Log.e("ChallengeCommit", "-----\u63d0\u4ea4\u7684\u56fe\u7247\u5730\u5740i-------" + i);
                         commitRequest.getDataImgs().add(CollectionsKt.elementAt(ChallengeCommit.Companion.getDataImageSet(), i));
                     }
-                    int cyclingCount = ChallengeCommit.Companion.getCyclingImageUrls().size();
+                    int cyclingCount = ChallengeCommit.Companion.getCyclingImageSet().size();
                     for (; index < cyclingCount; index++) {
                         commitRequest.getCyclingImgs().add(CollectionsKt.elementAt(ChallengeCommit.Companion.getCyclingImageSet(), index));
                     }
@@ -531,6 +536,8 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         cyclingImageUrls.clear();
         cyclingImageSet.clear();
         dataImageSet.clear();
+        cyclingAdapter = null;
+        dataAdapter = null;
         Log.e("ChallengeCommit", "\u54c8\u54c8\u54c8\u8fd9\u91cc\u6267\u884c\u4e86");
     }
 

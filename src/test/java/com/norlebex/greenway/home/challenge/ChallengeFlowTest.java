@@ -327,6 +327,32 @@ public class ChallengeFlowTest {
     }
 
     @Test
+    public void picturesPickedAgainReplaceTheOnesPickedBefore() throws Exception {
+        ChallengeCommit.taskId = "start-gate";
+        org.robolectric.android.controller.ActivityController<ChallengeCommit> screen = Robolectric.buildActivity(ChallengeCommit.class).setup();
+        try {
+            ChallengeCommit commit = screen.get();
+            android.view.View loading = commit.findViewById(R.id.loadingView);
+            ((TextView) commit.findViewById(R.id.et_desc)).setText("Reached the start gate");
+            // two pictures of the ride, then the user picks one other instead
+            pick(commit, R.id.rv_1, 2);
+            await(() -> loading.getVisibility() != android.view.View.VISIBLE);
+            pick(commit, R.id.rv_1, 1);
+            await(() -> loading.getVisibility() != android.view.View.VISIBLE);
+            pick(commit, R.id.rv_2, 1);
+            await(() -> loading.getVisibility() != android.view.View.VISIBLE);
+            commit.findViewById(R.id.tv_home_btn).performClick();
+            await(commit::isFinishing);
+            ChallengeCommitResult result = Robolectric.buildActivity(ChallengeCommitResult.class, shadowOf(commit).getNextStartedActivity()).setup().get();
+            await(() -> text(result, R.id.challengeListState).startsWith("Submitted"));
+            assertEquals("Submitted: 1 pictures of the ride, 1 of the data. Reached the start gate", text(result, R.id.challengeListState));
+        } finally {
+            // the screen leaves the event bus and its shared picture lists for the other cases
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void anUnpaidOrderIsNotRefunded() throws Exception {
         openHome();
         String orderId = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "challengeOrder")
