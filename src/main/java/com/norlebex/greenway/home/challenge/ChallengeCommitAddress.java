@@ -34,8 +34,8 @@ import app.dialog2.ToastHelper;
  */
 public final class ChallengeCommitAddress extends com.norlebex.greenway.base.BaseViewModelActivity<com.norlebex.greenway.home.list.viewmodel.ListViewModel> {
     /**
-     * Set only by the city picker, as "province,city,district". It stays null until the user
-     * picks, even when a region was prefilled.
+     * Set by the city picker, or by the prefilled region, as "province,city,district". It stays
+     * null until either sets it.
      */
     public java.lang.String selectedRegion;
     public static boolean submitted;
@@ -66,6 +66,7 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
                         // The stored region is comma separated; commas are dropped for display,
                         // e.g. "A,B,C" shows as "ABC", matching the picker's display format.
                         addressView.setText(StringsKt.replace(success.getBody().getData().getCity(), ",", "", false));
+                        ChallengeCommitAddress.this.selectedRegion = success.getBody().getData().getCity();
                     }
                     ((EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_detail))
                             .setText(success.getBody().getData().getAddress());
@@ -123,8 +124,8 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
                     CharSequence nameText = nameEdit.getText();
                     if (nameText.length() != 0) {
                         CharSequence region = ChallengeCommitAddress.this.selectedRegion;
-                        // This checks selectedRegion rather than the address text, so a prefilled
-                        // region alone does not pass.
+                        // This checks selectedRegion rather than the address text; a prefilled
+                        // region also sets it.
                         if (region != null && region.length() != 0) {
                             EditText detailEdit = (EditText) ChallengeCommitAddress.this._$_findCachedViewById(R.id.et_detail);
                             String detail = detailEdit.getText().toString();

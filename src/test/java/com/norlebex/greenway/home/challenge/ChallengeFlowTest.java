@@ -151,6 +151,21 @@ public class ChallengeFlowTest {
     }
 
     @Test
+    public void aSavedAddressIsSentAgainWithoutPickingItsRegionAgain() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "commitDrivingAddress")
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
+                        "{\"name\":\"Li Lei\",\"mobile\":\"13800000072\",\"address\":\"1 Lake Road\",\"city\":\"Zhejiang,Hangzhou,Xihu\"}")).build()).execute().close();
+        ChallengeCommitAddress address = Robolectric.buildActivity(ChallengeCommitAddress.class).setup().get();
+        await(() -> text(address, R.id.et_address).length() > 0);
+        assertEquals("ZhejiangHangzhouXihu", text(address, R.id.et_address));
+        // the region shown is the saved one: the form is sent without picking it again
+        address.findViewById(R.id.tv_home_btn).performClick();
+        await(address::isFinishing);
+        assertTrue(address.isFinishing());
+    }
+
+    @Test
     public void joinAChallengeReachItsCheckPointsAndGetTheBadge() throws Exception {
         ChallengeHomeActivity home = Robolectric.buildActivity(ChallengeHomeActivity.class).setup().get();
         await(() -> !home.getChallenges().isEmpty());
