@@ -174,7 +174,7 @@ class ChallengeHome :BaseViewModelActivity<ListViewModel>() {
         //设置弹窗内容视图
         popupWindow.contentView = contentView
         //在底部显示弹窗
-        val currentRootView = contentView
+        val currentRootView = window.decorView
         popupWindow.showAtLocation(currentRootView, Gravity.BOTTOM, 0, 0)
         popupWindow.update()
         // The activity is dimmed to 0.6 alpha while the popup is shown. The dismiss listener
@@ -289,7 +289,7 @@ class ChallengeHome :BaseViewModelActivity<ListViewModel>() {
                             findViewById<CustomScrollView>(R.id.sv_home).smoothScrollTo(0, top1)
                             btnChangeYellow()
                         }
-                        6 -> {}
+                        4, 6 -> {}
                         else -> {
                             //查看任务
                             val loginManager: LoginManager = LoginManager.getInstance()
@@ -525,6 +525,10 @@ class ChallengeHome :BaseViewModelActivity<ListViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(success : MutableCounter){
 
+    }
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
