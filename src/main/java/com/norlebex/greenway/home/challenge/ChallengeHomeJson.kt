@@ -109,6 +109,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
         if (flagBtn != 4) {
             rl_btn.setOnClickListener {
                 Log.e("jdoe", " ==点击之后lagBtn==" + flagBtn)
+                if (flagBtn == 4) return@setOnClickListener
                 //开启
                 if (flagBtn != 0) {
                     val loginManager = LoginManager.getInstance()
@@ -480,6 +481,11 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
         // "SUCCESS" fetches again, and a stored EventRefresh changes the id after the first fetch
         // already used the old one.
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /**
