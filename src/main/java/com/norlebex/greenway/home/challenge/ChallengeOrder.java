@@ -279,11 +279,12 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
 
                     MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) it).getBody();
                     Log.e("OrderLog", " 请求支付的回调结果 ：" + (PayParamsResponse) body.getData());
-                    // A retry reuses the polling that is already scheduled
-                    if (!ChallengeOrder.this.isRetry) {
+                    // Polling is scheduled once and reused by later payments
+                    if (!ChallengeOrder.this.isRunTimeTask) {
                         Timer timer = ChallengeOrder.this.pollTimer;
                         if (timer != null) {
                             timer.schedule(ChallengeOrder.this.pollTask, 1000L, 5000L);
+                            ChallengeOrder.this.isRunTimeTask = true;
                         }
                     }
 
@@ -665,6 +666,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (this.pollTimer != null) {
             Timer timer = this.pollTimer;
             if (timer != null) {
@@ -735,6 +737,9 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
     private final void startCountdown(String time) {
         try {
             Log.e("OrderLog", "等待支付的流程======= ");
+            if (this.countDownTimer != null) {
+                this.countDownTimer.cancel();
+            }
             ((TitleBar) this._$_findCachedViewById(R.id.titleBarOrder)).setCenterTxt("支付结果");
             String expireStamp = CodeUtil.dateToStamp(time);
             Intrinsics.checkExpressionValueIsNotNull(expireStamp, "CodeUtil.dateToStamp(time)");
