@@ -250,6 +250,7 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
             @Override
             public final void onClick(View view) {
                 if (ChallengeOrderRefund.Companion.getUploadCache().size() != 0
+                        && !ListUtils.isNotEmpty(AppUtils.getNonHttpKeys(ChallengeOrderRefund.Companion.getUploadCache()))
                         && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_reson)).length() != 0
                         && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_name)).length() != 0
                         && ((EditText) ChallengeOrderRefund.this._$_findCachedViewById(R.id.et_phone)).length() != 0) {
@@ -276,9 +277,11 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
                                     if (successResponse.getBody().getData().getSuccess()) {
                                         ChallengeOrderRefundResult.Companion.start(ChallengeOrderRefund.this);
                                         ChallengeOrderRefund.this.finish();
+                                        return;
                                     }
                                 }
                             }
+                            Toast.makeText(ChallengeOrderRefund.this, "退款申请失败，请重试", 0).show();
                         }
                     });
                 } else {
