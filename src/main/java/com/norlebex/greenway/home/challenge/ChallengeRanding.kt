@@ -44,7 +44,7 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
     private val challenge30KeyName = "key_app_challenge_30"
 
     /**
-     * This only receives reversed rankings. Nothing in this class removes entries from it.
+     * This only receives reversed rankings. clickChange clears it before refilling it.
      */
     private var rankingTopList: MutableList<RankingData>? = java.util.ArrayList()
 
@@ -68,7 +68,7 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
     }
 
     /**
-     * This becomes true after the first tap on tv_first1 and stays true for the activity's life.
+     * This becomes true after a tap on tv_first1 and false again after a tap on tv_first.
      * It decides which way the scroll listener copies the sort label.
      */
     private var isFlagTopFirstClicked = false
@@ -426,6 +426,7 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
 
         })
         findViewById<TextView>(R.id.tv_first).setOnClickListener {
+            isFlagTopFirstClicked = false
             Log.e("ranking", "tv_first : " + findViewById<TextView>(R.id.tv_first).text)
             if (findViewById<TextView>(R.id.tv_first).text == "最先完成") {
                 Log.e("ranking","点击数据1的时候 : "+findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
@@ -452,7 +453,7 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
 
                 // 获取RecyclerView中项的高度（假设所有项的高度都相同）
                 val itemHeight =
-                    findViewById<RecyclerView>(R.id.ranking_rv).getChildAt(0).height
+                    findViewById<RecyclerView>(R.id.ranking_rv).getChildAt(0)?.height ?: 0
 
                 // 计算目标位置在RecyclerView中的滚动位置
                 val scrollTo = (targetPosition * itemHeight)
@@ -509,8 +510,8 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
                 } else {
                     if (scrollY > findViewById<LinearLayout>(R.id.ll_topView).height) {
                         Log.e("ranking", " =======顶部可见=======" + findViewById<TextView>(R.id.tv_first).text)
-                        // Until the sticky label has been tapped, it takes the in-page label. Once
-                        // it has, the in-page label takes the sticky one as the header scrolls
+                        // Unless the sticky label was tapped last, it takes the in-page label. If
+                        // it was, the in-page label takes the sticky one as the header scrolls
                         // away.
                         if (!isFlagTopFirstClicked){
                             findViewById<TextView>(R.id.tv_first1).text =
@@ -568,8 +569,8 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
     }
 
     /**
-     * 1 keeps stored order and 2 reverses it. Only activity-02 reads the cached JSON, picking the
-     * bar that is currently visible. Every other id, activity-03 included, fetches again and shows
+     * 1 keeps stored order and 2 reverses it. activity-02 and activity-03 read the cached JSON,
+     * picking the bar that is currently visible. Every other id fetches again and shows
      * data[0] only.
      */
     fun clickChange(top: Int) {
@@ -578,7 +579,7 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
             //说明-------->>>>最先完成
             Log.e("ranking", "===mActivityId==" + activityId)
             Log.e("ranking", "===rl_challenge1.isVisible==" + findViewById<RelativeLayout>(R.id.rl_challenge1).isVisible)
-            if (activityId == "activity-02") {
+            if (activityId == "activity-02" || activityId == "activity-03") {
                 if (findViewById<RelativeLayout>(R.id.rl_challenge1).isVisible) {
                     setTabLayout1()
                 } else {
@@ -602,7 +603,7 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
                     })
             }
         } else {
-            if (activityId == "activity-02") {
+            if (activityId == "activity-02" || activityId == "activity-03") {
                 if (findViewById<RelativeLayout>(R.id.rl_challenge1).isVisible) {
                     setClickTab1()
                 } else {
@@ -616,8 +617,9 @@ class ChallengeRanding : BaseViewModelActivity<ListViewModel>() {
                                 if (response.body.data != null) {
                                     if (response.body.data[0].rankTop != null) {
                                         // This uses the same front insertion into rankingTopList
-                                        // as the initial load, so a second call puts the fresh
-                                        // reversed block ahead of the earlier one.
+                                        // as the initial load, after clearing the earlier
+                                        // reversed block.
+                                        rankingTopList?.clear()
                                         val top = response.body.data[0].rankTop.size
                                         for (i in 0 until top) {
                                             rankingTopList?.add(

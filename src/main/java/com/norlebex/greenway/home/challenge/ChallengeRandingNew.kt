@@ -324,7 +324,7 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
             Log.e("jdoe", "1点击数据 : " + findViewById<AppBarLayout>(R.id.appbar).getHeight())
             Log.e("jdoe", "2点击数据 : $isStaticFlagTab1")
             Log.e(
-                "jdoe", "3点击数据 : " + findViewById<RecyclerView>(R.id.ranking_rv).getChildAt(0).height
+                "jdoe", "3点击数据 : " + findViewById<RecyclerView>(R.id.ranking_rv).getChildAt(0)?.height
             )
             findViewById<RecyclerView>(R.id.ranking_rv).scrollToPosition(isStaticFlagTab1)
 

@@ -232,6 +232,26 @@ public class ChallengeFlowTest {
         assertNotNull(honor);
         assertTrue(honor.getIsVis());
     }
+    @Test
+    public void sortingTheRankingTwiceListsEachRiderOnce() throws Exception {
+        punch("activity-01", "1");
+        ChallengeRanding.Companion.setChallengeIds("", "activity-01");
+        ChallengeRanding ranking = Robolectric.buildActivity(ChallengeRanding.class).setup().get();
+        com.norlebex.greenway.home.challenge.Adapter.ChallengeRankingAdapter rows =
+                (com.norlebex.greenway.home.challenge.Adapter.ChallengeRankingAdapter)
+                        ((RecyclerView) ranking.findViewById(R.id.ranking_rv)).getAdapter();
+        await(() -> rows.getItemCount() > 0);
+        int riders = rows.getItemCount();
+        // latest first, then first finished again: each tap fetches the ranking anew
+        for (int i = 0; i < 2; i++) {
+            java.util.List<?> shown = rows.getRows();
+            ranking.findViewById(R.id.tv_first).performClick();
+            await(() -> rows.getRows() != shown);
+        }
+        assertEquals("最先完成", text(ranking, R.id.tv_first));
+        assertEquals(riders, rows.getItemCount());
+    }
+
     /** Opens the challenge home of activity-01 as its link does, and waits for its activity to show. */
     private ChallengeHome openHome() throws InterruptedException {
         ChallengeHome.Companion.setActivityId("activity-01");
