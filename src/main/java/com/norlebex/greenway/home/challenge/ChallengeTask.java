@@ -294,6 +294,9 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
     @java.lang.Override()
     public void onDestroy() {
         super.onDestroy();
+        if (mpw != null && mpw.isShowing()) {
+            mpw.dismiss();
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -331,6 +334,10 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
         // startTime and the current time stamp are both in seconds
         long remainSeconds = startTime - Long.parseLong(CodeUtil.getTimeStamp());
         Log.e("jdoe", "\u8ba1\u7b97\u540e \uff1a" + remainSeconds);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (remainSeconds > 0L) {
             countDownTimer = new CountDownTimer(1000 * remainSeconds, 1000L) {
                 @Override
