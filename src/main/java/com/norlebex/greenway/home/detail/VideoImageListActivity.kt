@@ -229,13 +229,14 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val info = dataList[position]
         if (VideoUtils.hasVideoSource(info)) {
             isVideo = true
+            currentPlayer?.release()
             currentPlayer = pageViews[position] as MediaPlayerView
             playVideoAt(position)
             currentPlayer?.mediaPlayer?.start()
         } else {
             isVideo = false
+            currentPlayer?.pause()
         }
-        onPause()
         // The tag holds the 1-based index within the page's own group, not the pager index.
         this.position = pageViews[position].getTag(R.string.id_pos) as Int
         BuglyLog.e("", "位置：" + this.position)
@@ -279,7 +280,7 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onStop() {
         super.onStop()
-        currentPlayer?.release()
+        currentPlayer?.pause2()
     }
 
     private fun createPageViews() {
