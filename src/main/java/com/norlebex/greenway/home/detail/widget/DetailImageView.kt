@@ -203,7 +203,8 @@ class DetailImageView @JvmOverloads constructor(
             adapter.setData(pageItemViews)
             adapter.notifyDataSetChanged()
             // Schedules the first automatic advance delayMillis after the data is set.
-            pagePosition += 1
+            val current = view_card_detail_pager.currentItem
+            pagePosition = if (current >= imageCount - 1) 0 else current + 1
             startNext()
         } else {
             visibility = View.GONE
