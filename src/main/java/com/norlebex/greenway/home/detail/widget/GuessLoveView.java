@@ -90,6 +90,7 @@ public final class GuessLoveView extends FrameLayout {
         mAdapter.setDataType(type);
         if (viewModel == null) {
             viewModel = new ViewModelProvider(owner).get(DetailViewModel.class);
+            this.lifecycle = lifecycle;
             lifecycle.addObserver(viewModel);
             viewModel.setLifecycleOwner(lifeOwner);
             viewModel.getErrorLiveData().observe(lifeOwner, new Observer<Exception>() {
@@ -123,6 +124,14 @@ public final class GuessLoveView extends FrameLayout {
                 }
             }
             model.loadGuessLove(cid, type, new LoadLoveCallback());
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewModel != null && lifecycle != null) {
+            lifecycle.addObserver(viewModel);
         }
     }
 
