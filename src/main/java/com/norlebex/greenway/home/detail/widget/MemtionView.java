@@ -84,6 +84,7 @@ public final class MemtionView extends ConstraintLayout {
             ((TextView) _$_findCachedViewById(R.id.navigation))
                     .setOnClickListener(new MemtionView$NavigationClickListener(scenicInfo, this, scenicInfo));
             if (AppExtensionsKt.onClick(this, new MemtionView$OpenAppAction(scenicInfo, this, scenicInfo)) != null) {
+                AppExtensionsKt.setVisible(this, true);
                 return;
             }
         }
