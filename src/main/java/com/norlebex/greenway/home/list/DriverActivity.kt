@@ -241,6 +241,8 @@ class DriverActivity : BaseViewModelActivity<ListViewModel>(),
                         artData = headerNameList[0]
                     }
                     contentLoading.dismiss()
+                    driver_root.setVisible(true)
+                    driver_top.setVisible(true)
                     mAdapter.setData(headerNameList)
                 }else{
                     contentLoading.showEmpty(CodeUtil.getString(R.string.no_data),R.drawable.ic_loading_no_data)
