@@ -40,6 +40,11 @@ class PlayFragmentListActivity : BaseActivity(), ListTabView.OnTabClickListener,
                 currentFragment?.onRefresh()
             }
         })
+        if (savedInstanceState != null) {
+            val restored = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filterIsInstance<PlayListFragment>().forEach { restored.remove(it) }
+            restored.commit()
+        }
         val all = PlayListFragment.newInstance(null)
         fragmentMap[ALL_TAGS] = all
         switchFragment(all)
