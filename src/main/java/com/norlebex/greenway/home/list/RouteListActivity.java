@@ -2,6 +2,7 @@ package com.norlebex.greenway.home.list;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,11 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
     public int dataType = 1;
     public boolean initTag;
     public String tag;
+    /**
+     * The tag of the latest route request. Every answer reaches the callback registered by the
+     * first request (the view model keeps only that one), so it is matched against this field.
+     */
+    public String reqTag;
     public HashMap _$_findViewCache;
 
     public RouteListActivity() {
@@ -178,9 +184,15 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
     }
 
     private final void reqData() {
-        // Whatever the response, both loading views are dismissed and any pull-to-refresh is
-        // finished before the result is handled.
+        // Any pull-to-refresh is finished whatever the response. A response while the selected
+        // tag is no longer the requested one is dropped; otherwise both loading views are
+        // dismissed before the result is handled.
+        reqTag = tag;
         getViewModel().requestRouteList(tag, scenicId, dataType, response -> {
+            if (!TextUtils.equals(reqTag, tag)) {
+                ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
+                return Unit.INSTANCE;
+            }
             ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).refreshComplete();
