@@ -37,6 +37,14 @@ class ScenicPlayFragmentListActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scenic_play_fragment_list)
+        if (savedInstanceState != null) {
+            val restored = supportFragmentManager.fragments.filter { it.id == replaceFragment.id }
+            if (restored.isNotEmpty()) {
+                val restoreTransaction = supportFragmentManager.beginTransaction()
+                restored.forEach { restoreTransaction.remove(it) }
+                restoreTransaction.commitNow()
+            }
+        }
         initView()
         initListener()
         // Must run after initView, because switchFragment adds into the replaceFragment container.
