@@ -38,7 +38,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (childAdapterPosition == 1) {
                 rect.top = this.topSpacing;
                 // Integer halving drops a pixel for odd spacing, for example 31 gives 15 + 15.
-                rect.bottom = this.spacing / 2;
+                rect.bottom = childAdapterPosition == itemCount - 1 ? this.topSpacing : this.spacing / 2;
             } else if (childAdapterPosition == itemCount - 1) {
                 rect.top = this.spacing / 2;
                 rect.bottom = this.topSpacing;

@@ -35,13 +35,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position == 0) {
             return;
         }
-        // With a single item, this branch wins, so it gets a half gap below rather than
-        // topSpacing.
+        // With a single item, this branch wins, so it also takes topSpacing below.
         if (position == 1) {
             outRect.top = this.topSpacing;
             // Halves on both sides add up to one full gap: 30 gives 15 + 15. Odd values lose a
             // pixel.
-            outRect.bottom = this.itemSpacing / 2;
+            outRect.bottom = position == itemCount - 1 ? this.topSpacing : this.itemSpacing / 2;
         }
         else if (position == itemCount - 1) {
             outRect.top = this.itemSpacing / 2;
