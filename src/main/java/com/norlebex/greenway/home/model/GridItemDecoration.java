@@ -41,7 +41,7 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
 
       int position = parent.getChildAdapterPosition(view);
       if (itemCount > 0 && this.collunmCount > 0) {
-         if (itemCount < this.collunmCount) {
+         if (itemCount <= this.collunmCount) {
             outRect.bottom = outRect.top = this.verticalMargin;
          } else {
             int remainder = itemCount % this.collunmCount;
