@@ -101,7 +101,8 @@ class PrizeActivity : BaseViewModelActivity<ListViewModel>() {
             override fun onPrizeExchange(prizeName: String, prizeId: Int) {
                 // This needs prize to be loaded from member.json first. Every item opens the same
                 // prize_url, and prizeName and prizeId are not passed on.
-                WebViewActivity.startIntent(this@PrizeActivity, prize!!.get("prize_url").asString, 1)
+                val url = prize?.get("prize_url")?.asString ?: return
+                WebViewActivity.startIntent(this@PrizeActivity, url, 1)
             }
         })
     }
