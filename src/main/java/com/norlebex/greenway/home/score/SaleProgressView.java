@@ -15,6 +15,8 @@ import android.view.View;
 import com.norlebex.greenway.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import com.norlebex.greenway.R;
 
@@ -79,7 +81,7 @@ public class SaleProgressView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SaleProgressView);
-        strokeColor = a.getColor(3, 0xCCF5E3);
+        strokeColor = a.getColor(3, 0xFFCCF5E3);
         highlightColor = a.getColor(5, 0xFFFF3C32);
         strokeWidth = a.getDimension(4, dpToPx(2));
         textSize = a.getDimension(6, spToPx(16));
@@ -110,10 +112,12 @@ public class SaleProgressView extends View {
         // A radius of half the height gives fully rounded ends.
         radius = height / 2f;
 
-        // Inset by the stroke width so the stroke stays inside the view. This is built only on the
-        // first size change.
+        // Inset by the stroke width so the stroke stays inside the view. This is updated on every
+        // size change.
         if (bounds == null) {
             bounds = new RectF(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth);
+        } else {
+            bounds.set(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth);
         }
 
         // This centers the text vertically. Ascent is negative, e.g. height 40, ascent -30,
@@ -138,7 +142,7 @@ public class SaleProgressView extends View {
         if (max == 0) {
             ratio = 0;
         } else {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             ratio = Float.parseFloat(df.format((float) displayProgress / max));
         }
 
