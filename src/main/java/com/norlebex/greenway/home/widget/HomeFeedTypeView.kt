@@ -82,11 +82,13 @@ class HomeFeedTypeView @JvmOverloads constructor(
     }
 
     fun showLoading() {
+        tabRecyclerView.visibility = View.VISIBLE
         loadingView.visibility = View.VISIBLE
         errorView.visibility = View.GONE
     }
 
     fun showContent() {
+        tabRecyclerView.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
         errorView.visibility = View.GONE
     }
@@ -97,6 +99,7 @@ class HomeFeedTypeView @JvmOverloads constructor(
     }
 
     fun hideLoading() {
+        tabRecyclerView.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
     }
 
