@@ -94,7 +94,7 @@ public class IndicatorView extends View {
         selectedPaint = new Paint();
         selectedPaint.setStyle(Paint.Style.FILL);
         selectedPaint.setAntiAlias(true);
-        selectedPaint.setColor(Color.parseColor("#2EBA73"));
+        selectedPaint.setColor(selectedColors == null ? Color.parseColor("#2EBA73") : selectedColors.getDefaultColor());
 
         rectF = new RectF();
     }
@@ -158,7 +158,6 @@ public class IndicatorView extends View {
 
     public IndicatorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initPaints();
         // Without attrs, every size and the spacing stay 0.
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Indicator);
@@ -171,6 +170,7 @@ public class IndicatorView extends View {
             rectWidth = a.getDimensionPixelSize(3,dp2px(15));
             a.recycle();
         }
+        initPaints();
     }
 
     public int dp2px(float dp) {
