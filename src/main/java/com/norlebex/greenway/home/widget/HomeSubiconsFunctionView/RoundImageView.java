@@ -86,6 +86,8 @@ public class RoundImageView extends ImageView {
         // 由于Drawable没有提供getBitmap方法,所以这里通过其他方式,将drawable绘制到bitmap上
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0) w = Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight());
+        if (h <= 0) h = Math.max(1, getHeight() - getPaddingTop() - getPaddingBottom());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
