@@ -59,6 +59,8 @@ class HomeFunctionView @JvmOverloads constructor(
                         URLDecoder.decode(url, "utf-8")
                     } catch (e: UnsupportedEncodingException) {
                         url
+                    } catch (e: IllegalArgumentException) {
+                        url
                     }
                     UrlSchemeDispatcher.dispatchUrlScheme(context, decoded)
                 }

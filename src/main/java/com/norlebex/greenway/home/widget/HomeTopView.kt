@@ -321,6 +321,9 @@ class HomeTopView @JvmOverloads constructor(mContext: Context, attrs: AttributeS
                                 } catch (e: UnsupportedEncodingException) {
                                     e.printStackTrace()
                                     UrlSchemeDispatcher.dispatchUrlScheme(context, entrance.h5Url)
+                                } catch (e: IllegalArgumentException) {
+                                    e.printStackTrace()
+                                    UrlSchemeDispatcher.dispatchUrlScheme(context, entrance.h5Url)
                                 }
                             }
                         }
