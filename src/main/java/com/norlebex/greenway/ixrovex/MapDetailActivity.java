@@ -107,6 +107,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
         if (map != null && map.isMyLocationEnabled()) {
             map.setMyLocationEnabled(false);
         }
+        ((MapView) _$_findCachedViewById(R.id.activity_map_detail_map_mv)).onDestroy();
         super.onDestroy();
     }
     
@@ -276,6 +277,7 @@ public final class MapDetailActivity extends com.norlebex.greenway.base.BaseActi
                         if (layer != null) {
                             String id = layer.getId();
                             if (id != null) {
+                                layer.remove();
                                 TencentMap map = mTencentMap;
                                 mMapLayer = map != null
                                         ? map.addCustomLayer(new CustomLayerOptions().layerId(id)) : null;
