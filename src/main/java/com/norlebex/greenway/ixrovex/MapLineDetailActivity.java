@@ -433,7 +433,7 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
     mMarkerManager.addPolyline(latLngList);
 
     // A position outside the range checked here falls back to the first POI.
-    if (selectPos < 0 || selectPos > line.getPois().size()) {
+    if (selectPos < 0 || selectPos >= line.getPois().size()) {
       selectPos = 0;
     }
 
