@@ -95,12 +95,22 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
             // entries.
             this.itemCount = this.viewList.size();
             this.adapter.setViews(this.viewList);
-            // Resets to the first page. onPageScrollStateChanged compares against selectPosition,
-            // so a settle on page 0 reports nothing.
+            // Resets to the first page, or to the page of selectPos when it is in range.
+            // onPageScrollStateChanged compares against selectPosition, so a settle on the shown
+            // page reports nothing.
             this.selectPosition = 0;
             this.currentLineView = ListUtils.getOrNull(this.viewList, 0);
             if (selectPos >= 0 && selectPos < list.size()){
-                ((ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager)).setCurrentItem(selectPos, false);
+                int page = selectPos;
+                for (int i = 0; i < selectPos; i++){
+                    if (list.get(i) == null){
+                        page--;
+                    }
+                }
+                ViewPagerEx pager = (ViewPagerEx)getCachedView(R.id.view_map_line_ViewPager);
+                pager.setCurrentItem(page, false);
+                this.selectPosition = pager.getCurrentItem();
+                this.currentLineView = ListUtils.getOrNull(this.viewList, this.selectPosition);
             }
         } else {
             setVisibility(View.GONE);
