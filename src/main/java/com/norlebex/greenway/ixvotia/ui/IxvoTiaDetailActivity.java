@@ -2,6 +2,7 @@ package com.norlebex.greenway.ixvotia.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -374,16 +375,16 @@ public class IxvoTiaDetailActivity extends BaseActivity implements Callbacks.WcD
                 if (areaInfo.isAreaNote() && scenicItems.size() > 0) {
                     WebViewActivity.Companion.startIntent(this,
                             ApiEndpoints.getComplainSubmitUrl() + "?" +
-                                    "toiletName=" + toiletInfo.getToiletName() +
-                                    "&toiletNum=" + toiletInfo.getToiletNum() +
+                                    "toiletName=" + Uri.encode(String.valueOf(toiletInfo.getToiletName())) +
+                                    "&toiletNum=" + Uri.encode(String.valueOf(toiletInfo.getToiletNum())) +
                                     "&typeWc=" + "1" +
-                                    "&initAddres=" + LoginUtil.toJsonString(areaInfo)
+                                    "&initAddres=" + Uri.encode(String.valueOf(LoginUtil.toJsonString(areaInfo)))
                             , 0, "投诉", 1);
                 } else {
                     WebViewActivity.Companion.startIntent(this,
                             ApiEndpoints.getComplainSubmitUrl() + "?" +
-                                    "toiletName=" + toiletInfo.getToiletName() +
-                                    "&toiletNum=" + toiletInfo.getToiletNum() +
+                                    "toiletName=" + Uri.encode(String.valueOf(toiletInfo.getToiletName())) +
+                                    "&toiletNum=" + Uri.encode(String.valueOf(toiletInfo.getToiletNum())) +
                                     "&typeWc=" + "1"
                             , 0, "投诉", 1);
                 }

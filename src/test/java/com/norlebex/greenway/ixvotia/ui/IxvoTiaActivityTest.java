@@ -91,7 +91,7 @@ public class IxvoTiaActivityTest {
         // the complaint page opens with the toilet's number and the area the complaint names
         detail.findViewById(R.id.wc_detail_complaint).performClick();
         String complaint = shadowOf(detail).getNextStartedActivity().getStringExtra("init_url");
-        assertTrue(complaint, complaint.contains("toiletNum=WC-002&") && complaint.contains("\"name\":\"City Greenway\""));
+        assertTrue(complaint, complaint.contains("toiletNum=WC-002&") && complaint.contains("%22name%22%3A%22City%20Greenway%22"));
         detail.findViewById(R.id.wc_detail_comment).performClick();
         IxvoTiaCommentActivity comment = Robolectric.buildActivity(IxvoTiaCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Pagoda toilet", ((TextView) comment.findViewById(R.id.wc_title)).getText().toString());
