@@ -71,6 +71,7 @@ public class QQBindLogin extends Login implements IUiListener {
             } catch (Exception e) {
                 LogUtil.INSTANCE.e(e.getMessage());
                 onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));
+                return;
             }
 
 
