@@ -70,6 +70,7 @@ public class QQLogin extends Login implements IUiListener {
             } catch (Exception e) {
                 LogUtil.INSTANCE.e(e.getMessage());
                 onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));
+                return;
             }
 
 
