@@ -360,7 +360,15 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1638) {
             request();
-            MyOrderActivity.Companion.startIntent$default(MyOrderActivity.Companion, this, "tianfuTheGreenwayRun", 0, 4, null);
+            if (resultCode == RESULT_OK) {
+                AppExtensionsKt.runIfLoggedIn(new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        MyOrderActivity.Companion.startIntent$default(MyOrderActivity.Companion, MallActivity.this, "tianfuTheGreenwayRun", 0, 4, null);
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
         } else if (requestCode == 2457) {
             request();
         }

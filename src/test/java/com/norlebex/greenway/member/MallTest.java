@@ -124,6 +124,18 @@ public class MallTest {
         assertEquals("积分不足", ((TextView) product.findViewById(R.id.payButton)).getText().toString());
     }
 
+    @Test
+    public void leavingTheLoginStartedByTheOrdersButtonOpensNoOrders() throws Exception {
+        LoginManager.getInstance().logout();
+        MallActivity guest = Robolectric.buildActivity(MallActivity.class).setup().visible().get();
+        guest.findViewById(R.id.myOrder).performClick();
+        Intent login = shadowOf(guest).getNextStartedActivity();
+        assertEquals(com.norlebex.greenway.login.LoginHomeActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(guest).receiveResult(login, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(guest).getNextStartedActivity());
+    }
+
     /** The member's orders of one state (0 unpaid, 1 paid) as the server holds them. */
     private static String orders(String type) {
         try {
