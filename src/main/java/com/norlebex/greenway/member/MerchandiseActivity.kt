@@ -228,6 +228,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
                 if (!detailResponse.flashSaleEndTime.isBlank()) {
                     endTime = CodeUtil.dateToStamp(detailResponse.flashSaleEndTime).toLong()
 
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(
                         endTime - System.currentTimeMillis(),
                         1000
