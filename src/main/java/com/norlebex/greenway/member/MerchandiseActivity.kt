@@ -435,7 +435,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
                 IntentLauncher.startActivity(
                     this@MerchandiseActivity,
                     MerchandiseCommentDetailActivity::class.java,
-                    arrayOf("COMMENT_ID" to productCommentResponse.id), 0
+                    arrayOf("COMMENT_ID" to productCommentResponse.id.toString()), 0
                 )
             }
         })

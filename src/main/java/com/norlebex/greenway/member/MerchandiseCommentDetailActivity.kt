@@ -102,7 +102,7 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
      * Must be a numeric string, since every request converts it with toLong().
      */
     private val commentID: String
-        get() = intent.getStringExtra("COMMENT_ID")
+        get() = intent.getStringExtra("COMMENT_ID").orEmpty()
 
     private fun setPraiseState(like: Boolean) {
         findViewById<TextView>(R.id.comment_detail_praise_tv).setTextColor(
@@ -165,6 +165,10 @@ class MerchandiseCommentDetailActivity : BaseViewModelActivity<CommentViewModel>
 
         mCommentDialog.setSubmitClickListener(object : CommentDialog.OnSubmitClickListener {
             override fun onSubmit(commentComment: String) {
+                if (!this@MerchandiseCommentDetailActivity::mCommentDetailResponse.isInitialized) {
+                    ToastHelper.show(R.string.comment_send_fail)
+                    return
+                }
                 val request = OrderCommentRequest()
                 request.commentid = commentID.toLong()
                 request.content = commentComment

@@ -127,4 +127,24 @@ public class MerchandiseCommentsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(AccountTestServer.seen(none.getWindow().getDecorView()).contains("暂无数据"));
     }
+
+    @Test
+    public void aCommentOnTheProductPageOpensItsDetail() throws Exception {
+        MerchandiseActivity product = Robolectric.buildActivity(MerchandiseActivity.class,
+                new Intent().putExtra("PRODUCT_ID", "101")).setup().visible().get();
+        RecyclerView comments = product.findViewById(R.id.commentRecyclerView);
+        app.comment.MerchandiseCommentAdapter shown = (app.comment.MerchandiseCommentAdapter) comments.getAdapter();
+        AccountTestServer.waitFor(() -> !shown.getItems().isEmpty());
+        layout(product.getWindow().getDecorView());
+        String first = ((com.norlebex.greenway.network.model.ProductCommentResponse) shown.getItems().get(0)).getContent();
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(product).getNextStartedActivity();
+        assertEquals(MerchandiseCommentDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        MerchandiseCommentDetailActivity detail = Robolectric.buildActivity(MerchandiseCommentDetailActivity.class, opened)
+                .setup().visible().get();
+        RecyclerView detailRows = detail.findViewById(R.id.recyclerView);
+        AccountTestServer.waitFor(() -> textIn(detailRows).contains(first));
+        assertTrue(first + " in " + textIn(detailRows), textIn(detailRows).contains(first));
+    }
 }
