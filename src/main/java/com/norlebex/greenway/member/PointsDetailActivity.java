@@ -56,6 +56,11 @@ public final class PointsDetailActivity extends com.norlebex.greenway.base.BaseV
     }
     
     private final void initView() {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.replaceFragment);
+        if (restored != null) {
+            oldFragment = restored;
+            return;
+        }
         switchFragment(PointsFragment.Companion.newInstance(0));
     }
     
