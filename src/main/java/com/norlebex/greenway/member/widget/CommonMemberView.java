@@ -117,17 +117,18 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         // the fixed suffix.
         String prefix = data.getVipMember() ? "\u5df2\u4eab" : "\u5f00\u901a\u4eab";
         List<Benefit> vipBenefits = data.getVipBenefits();
-        superPrivilege.setText(prefix + (vipBenefits != null ? vipBenefits.size() : null) + "\u9879\u72ec\u5bb6\u7279\u6743");
+        superPrivilege.setText(prefix + (vipBenefits != null ? vipBenefits.size() : 0) + "\u9879\u72ec\u5bb6\u7279\u6743");
         ((AsyncImageView) _$_findCachedViewById(R.id.superBackground)).setUrl(data.getVipMemberGradeImg());
         Group superGroup = (Group) _$_findCachedViewById(R.id.superGroup);
         // INVISIBLE keeps the group's space in the layout, so the card is lifted 44dp below to
         // close the gap.
         superGroup.setVisibility(data.isVipDisable() ? View.INVISIBLE : View.VISIBLE);
         superGroup.requestLayout();
-        // Translation is set only on this branch. A later call with VIP enabled leaves the
-        // previous value in place.
+        // Translation is set on every call. A later call with VIP enabled resets it to zero.
         if (data.isVipDisable()) {
             setTranslationY(-DrawableUtils.dp2px(44.0F));
+        } else {
+            setTranslationY(0.0F);
         }
     }
 
