@@ -62,18 +62,18 @@ class MemberCardView2 @JvmOverloads constructor(
         LayoutInflater.from(mContext).inflate(R.layout.view_member_card_view2, this, true)
         val superView = findViewById<ConstraintLayout>(R.id.superLayout)
         superView.setThrottledClick {
-            if (!isShowSuperView) {
+            if (!isShowSuperView && cardAnimator?.isRunning != true) {
                 // 移动到顶部
                 superView.bringToFront()
                 updateSuperCardView()
-                // The tips are shown only while the common card is in front. This runs even if the
-                // animation was skipped by the guard.
+                // The tips are shown only while the common card is in front.
                 findViewById<FrameLayout>(R.id.superTips).isVisible = !isShowSuperView
             }
         }
         val lightView = findViewById<ConstraintLayout>(R.id.commonLayout)
         lightView.setThrottledClick {
             if (isShowSuperView) {
+                if (cardAnimator?.isRunning == true) return@setThrottledClick
                 // 移动到顶部
                 lightView.bringToFront()
                 updateCommonCardView()
@@ -135,6 +135,8 @@ class MemberCardView2 @JvmOverloads constructor(
         if (data.isVipDisable) {
             findViewById<ConstraintLayout>(R.id.commonLayout).translationY = 0F
             findViewById<ConstraintLayout>(R.id.superLayout).isVisible = false
+        } else {
+            findViewById<ConstraintLayout>(R.id.superLayout).isVisible = true
         }
 
         // A null list counts as zero, so the scrollbar appears only with five or more items.
@@ -164,8 +166,8 @@ class MemberCardView2 @JvmOverloads constructor(
         findViewById<PrivilegeScrollbar>(R.id.superScrollbar).isVisible =
             (data.vipBenefits?.size ?: 0) > 4 && data.vipMember
         findViewById<TextView>(R.id.payMoney).text = data.price
-        // A null vipBenefits list renders its count as "null" through string interpolation.
-        findViewById<TextView>(R.id.superPrivilege2).text = "开通享${data.vipBenefits?.size}项独家特权"
+        // A null vipBenefits list counts as zero.
+        findViewById<TextView>(R.id.superPrivilege2).text = "开通享${data.vipBenefits?.size ?: 0}项独家特权"
         findViewById<RecyclerView>(R.id.superRecyclerView).isVisible = data.vipMember
         findViewById<RecyclerView>(R.id.superRecyclerView).adapter = PrivilegeAdapter2(
             R.color.color_CCDAB479, {
@@ -181,9 +183,9 @@ class MemberCardView2 @JvmOverloads constructor(
         findViewById<TextView>(R.id.nonActivated).text = if (!data.vipMember) "未开通" else ""
         findViewById<TextView>(R.id.superPrivilege1).text =
             if (data.vipMember) {
-                "已享${data.vipBenefits?.size}项独家特权"
+                "已享${data.vipBenefits?.size ?: 0}项独家特权"
             } else {
-                "开通享${data.vipBenefits?.size}项独家特权"
+                "开通享${data.vipBenefits?.size ?: 0}项独家特权"
             }
     }
 
