@@ -172,7 +172,7 @@ public final class SuperMemberView extends FrameLayout {
         StringBuilder sb = new StringBuilder();
         sb.append("开通享");
         List<Benefit> vipBenefits2 = memberCenterResponse.getVipBenefits();
-        sb.append(vipBenefits2 != null ? Integer.valueOf(vipBenefits2.size()) : null);
+        sb.append(vipBenefits2 != null ? vipBenefits2.size() : 0);
         sb.append("项独家特权");
         superPrivilege.setText(sb.toString());
         ((AsyncImageView) findCachedView(R.id.commonBackground)).setUrl(memberCenterResponse.getMemberGradeImg());
