@@ -178,7 +178,7 @@ public final class MyOrderActivity extends BaseActivity {
      */
     public String orderType = "0";
     /**
-     * Page number, 1-based. Load-more increments it before the request; nothing here resets it.
+     * Page number, 1-based. Load-more increments it before the request; a reload resets it to 1.
      */
     public int pageIndex = 1;
     /**
@@ -197,7 +197,7 @@ public final class MyOrderActivity extends BaseActivity {
         mTabEntities.add(new TitleItem(CodeUtil.getAppString(R.string.my_order_finished)));
         mTabEntities.add(new TitleItem(CodeUtil.getAppString(R.string.my_order_all)));
         // This covers only the first load; a tab change later overwrites it through the listener.
-        orderType = String.valueOf(defaultTab);
+        orderType = defaultTab == 3 ? "" : String.valueOf(defaultTab);
         ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).setTabData(mTabEntities);
         ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).setOnTabSelectListener(new PositionListener() {
             @Override
@@ -287,6 +287,7 @@ public final class MyOrderActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(@Nullable CustomPtrFrameLayout frame) {
+                pageIndex = 1;
                 requestData(false);
             }
         });
@@ -347,6 +348,7 @@ public final class MyOrderActivity extends BaseActivity {
      */
     private void requestData(boolean isRefresh) {
         // A pull-to-refresh or load-more passes false, so the list stays visible while it loads.
+        if (isRefresh) pageIndex = 1;
         if (isRefresh) mHandler.sendEmptyMessage(5);
         ApiInterface api = ApiEndpoints.getApiDefault();
         String str = appId;
@@ -383,6 +385,10 @@ public final class MyOrderActivity extends BaseActivity {
                         // keeps load-more on, and 13 rows turns it off.
                         if (mAdapter != null)
                             mAdapter.setFootViewAndMore(data.size() >= 20, false);
+                        mHandler.sendEmptyMessage(1);
+                    } else if (pageIndex > 1) {
+                        if (mAdapter != null)
+                            mAdapter.setFootViewAndMore(false, false);
                         mHandler.sendEmptyMessage(1);
                     } else {
                         mHandler.sendEmptyMessage(3);
@@ -560,8 +566,8 @@ public final class MyOrderActivity extends BaseActivity {
             appId = intent.getStringExtra("APP_ID");
             if (appId == null) appId = "";
             defaultTab = intent.getIntExtra("DEFAULT_TAB", 0);
-            // Tab 3 yields "3" here, while selecting it in the tab bar yields "".
-            orderType = String.valueOf(defaultTab);
+            // Tab 3 yields "" here, the same as selecting it in the tab bar.
+            orderType = defaultTab == 3 ? "" : String.valueOf(defaultTab);
             ((CommonTabLayout) _$_findCachedViewById(R.id.my_order_tab)).post(new Runnable() {
                 @Override
                 public void run() {
