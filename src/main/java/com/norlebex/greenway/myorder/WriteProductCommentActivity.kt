@@ -259,6 +259,8 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
                     }
 
                 })
+        }else{
+            startObserve()
         }
     }
 
