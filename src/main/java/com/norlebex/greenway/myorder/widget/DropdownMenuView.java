@@ -220,7 +220,13 @@ public final class DropdownMenuView extends RelativeLayout {
                     DropdownMenuView.this.closeAnimatorSet.playTogether(closeAnimator, DropdownMenuView.this.fadeOutAnimator);
                     DropdownMenuView.this.closeAnimatorSet.start();
                     DropdownMenuView.this.setMIsViewOpen(false);
-                    DropdownMenuView.this.closeAnimatorSet.addListener(new EmptyAnimatorListener());
+                    boolean attached = false;
+                    for (Animator.AnimatorListener l : DropdownMenuView.this.closeAnimatorSet.getListeners()) {
+                        attached |= l instanceof EmptyAnimatorListener;
+                    }
+                    if (!attached) {
+                        DropdownMenuView.this.closeAnimatorSet.addListener(new EmptyAnimatorListener());
+                    }
                 }
             });
         }

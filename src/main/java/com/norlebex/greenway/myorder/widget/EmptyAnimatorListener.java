@@ -3,8 +3,8 @@ package com.norlebex.greenway.myorder.widget;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Listener whose four callbacks all do nothing; DropdownMenuView adds a new instance to its close
- * animator set on each close.
+ * Listener whose four callbacks all do nothing; DropdownMenuView adds one instance to its close
+ * animator set on the first close.
  */
 public final class EmptyAnimatorListener implements android.animation.Animator.AnimatorListener {
     
