@@ -94,8 +94,10 @@ class NearbyActivity : BaseActivity() {
 
     private fun setAdapter(data: ArrayList<PeripheryListItem>, adapter: NearbyAdapter) {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView.adapter = adapter
-        adapter.data = data
+        if (adapter == (if (currentType == "hotel") hotelAdapter else restaurantAdapter)) {
+            recyclerView.adapter = adapter
+        }
+        adapter.data = ArrayList(adapter.data.orEmpty() + data)
         adapter.notifyDataSetChanged()
         // Fewer than 10 items counts as the last page. For example, 7 items turns the "more"
         // footer into its end state.
@@ -138,6 +140,7 @@ class NearbyActivity : BaseActivity() {
                 // For example, hotelPage 2 becomes 3 for the request, goes back to 2, and the next
                 // load-more asks for page 3 again.
                 7 -> {//Page data missing, roll back the page number
+                    findViewById<LoadingView>(R.id.loadingViewData).dismiss()
                     val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
                     recyclerView.visibility = VISIBLE
                     if (currentType == "hotel") {
@@ -381,18 +384,19 @@ class NearbyActivity : BaseActivity() {
                                     } else {
                                         restaurantAdapter.setOnMoreFooterVisible(true)
                                     }
+                                    handler.sendEmptyMessage(1)
                                 }
                             }
                             return@Observer
                         }
                         //Request successful, data parsing failed
-                        handler.sendEmptyMessage(7)
+                        handler.sendEmptyMessage(if (isFirst) MSG_NO_DATA else 7)
                     }
                     is ApiNotNetworkResponse -> handler.sendEmptyMessage(4)
                     is ApiErrorResponse -> {
-                        // A failed list request shows the no-data view, not the retry view used
-                        // for the banner.
-                        handler.sendEmptyMessage(MSG_NO_DATA)
+                        // A failed first load shows the no-data view, not the retry view used
+                        // for the banner. A failed later page rolls its page number back.
+                        handler.sendEmptyMessage(if (isFirst) MSG_NO_DATA else 7)
                     }
                 }
             })
@@ -400,7 +404,9 @@ class NearbyActivity : BaseActivity() {
 
     private fun updateAdapter(data: ArrayList<PeripheryListItem>, adapter: NearbyAdapter) {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView.adapter = adapter
+        if (adapter == (if (currentType == "hotel") hotelAdapter else restaurantAdapter)) {
+            recyclerView.adapter = adapter
+        }
         // The items are copied into the adapter's existing list rather than replacing the list.
         adapter.data?.clear()
         adapter.data?.addAll(data)
