@@ -142,7 +142,7 @@ class NearbyHeadView : FrameLayout, ViewPager.OnPageChangeListener, View.OnClick
         if (list.isNotEmpty()) {
             images.addAll(list)
             initImageViews()
-            if (list.size > 1) {
+            if (imageCount > 1) {
                 view_card_pager_indicate.visibility = View.VISIBLE
             } else {
                 view_card_pager_indicate.visibility = View.GONE
