@@ -646,6 +646,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     @Override
     public void onDestroy() {
         PayUtils.INSTANCE.cancelPayListener(this);
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -681,7 +682,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                                         if (orderId == null) {
                                             Intrinsics.throwNpe();
                                         }
-                                        model.getOrderState(orderId, OrderQueryHandler.INSTANCE);
+                                        model.getOrderState(orderId, OrderStateCallback.this);
                                     }
                                 }, 10000L);
                             } else {
