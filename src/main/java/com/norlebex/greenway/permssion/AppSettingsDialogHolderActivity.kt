@@ -59,8 +59,7 @@ class AppSettingsDialogHolderActivity : BaseActivity() {
             intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", packageName, null)
         }
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
-                Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+        intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         startActivityForResult(intent, REQUEST_CODE)
     }
 
