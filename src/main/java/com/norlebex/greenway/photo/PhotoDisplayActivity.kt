@@ -122,12 +122,16 @@ class PhotoDisplayActivity : BaseActivity(), CoroutineScope {
                 launch {
                     loadingDialog.showSafely(supportFragmentManager)
                     val result = async(Dispatchers.IO) {
+                        try {
                         // submit().get() blocks until the bitmap is loaded, which is why this runs
                         // on Dispatchers.IO.
                         val logo = WltImage.with(this@PhotoDisplayActivity).asBitmap().load(p).submit().get()
                         val bmpWaterMark = BitmapFactory.decodeResource(resources, R.drawable.icon_video_content_watermark)
 
                         WatermarkUtil.INSTANCE.addWatermark(this@PhotoDisplayActivity, logo, bmpWaterMark)
+                        } catch (e: Exception) {
+                            null
+                        }
                     }.await()
 
                     loadingDialog.dismiss()
