@@ -140,6 +140,7 @@ class PhotoListActivity : BaseActivity() {
                         val arrayList = ArrayList<ImageItem>()
                         data.video_list?.let { arrayList.addAll(it) }
                         data.list?.let { arrayList.addAll(it) }
+                        viewModel.adapter.items.clear()
                         viewModel.adapter.items.addAll(arrayList)
                         viewModel.adapter.notifyDataSetChanged()
                         findViewById<LoadingView>(R.id.loadingView).dismiss()
