@@ -98,8 +98,8 @@ class VideoPicturePreviewActivity : BaseActivity() {
         playAnimatorSet(
             createTranslateXAnimator(video_picture_preview_viewpager?.x?:0f, 0f),
             createTranslateYAnimator(video_picture_preview_viewpager?.y?:0f, 0f),
-            createScaleYAnimator(1f / mScaleX, 1f, false),
-            createScaleXAnimator(1f / mScaleY, 1f, false),
+            createScaleYAnimator(1f / mScaleY, 1f, false),
+            createScaleXAnimator(1f / mScaleX, 1f, false),
             createAlphaAnimator(0f, 1f)
         )
     }
@@ -108,10 +108,10 @@ class VideoPicturePreviewActivity : BaseActivity() {
         val initialX = getInitialX()
         val initialY = getInitialY()
 
-        val translateX = createTranslateXAnimator(video_picture_preview_viewpager?.x?:0f, video_picture_preview_viewpager?.x ?: initialX)
-        val translateY = createTranslateYAnimator(video_picture_preview_viewpager?.y?:0f, video_picture_preview_viewpager?.y ?: initialY)
-        val scaleY = createScaleYAnimator(1f, 1f / mScaleX, true)
-        val scaleX = createScaleXAnimator(1f, 1f / mScaleY, true)
+        val translateX = createTranslateXAnimator(video_picture_preview_viewpager?.x?:0f, initialX)
+        val translateY = createTranslateYAnimator(video_picture_preview_viewpager?.y?:0f, initialY)
+        val scaleY = createScaleYAnimator(1f, 1f / mScaleY, true)
+        val scaleX = createScaleXAnimator(1f, 1f / mScaleX, true)
         val alpha = createAlphaAnimator(1f, 0.5f)
 
         // The activity is finished from translateY's end only; all animators share one duration,
