@@ -53,10 +53,9 @@ class VideoPlayActivity : BaseActivity()  {
         live_detail_media_player?.resume2()
     }
 
-    // The player is released as soon as the screen stops, not only at destroy; onDestroy calls
-    // release again.
+    // The player is paused when the screen stops; onDestroy releases it.
     override fun onStop() {
         super.onStop()
-        live_detail_media_player?.release()
+        live_detail_media_player?.pause2()
     }
 }
