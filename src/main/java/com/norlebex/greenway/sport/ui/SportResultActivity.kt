@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.ApiEndpoints
 import app.sport.util.SportDetailCacheManager
@@ -15,6 +17,7 @@ import app.synotra.SportDataEvent
 import app.synotra.SportResultBuilder
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
+import com.norlebex.greenway.network.model.BaseResponse2
 import com.norlebex.greenway.network.model.Position
 import com.norlebex.greenway.network.model.SynoTraData
 import com.norlebex.greenway.sport.SportStatisticData
@@ -40,13 +43,22 @@ class SportResultActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Outlives a recreation of the screen (a turn), so the workout is uploaded once and the answer
+     * still reaches the screen in front.
+     */
+    class Upload : ViewModel() {
+        var started = false
+        val answer = MutableLiveData<BaseResponse2<SynoTraData>?>()
+    }
+
     var summary: SynoTraData? = null
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sport_result)
-        val event = EventBus.getDefault().removeStickyEvent(SportDataEvent::class.java)
+        val event = EventBus.getDefault().getStickyEvent(SportDataEvent::class.java)
         if (event == null) {
             finish()
             return
@@ -60,6 +72,11 @@ class SportResultActivity : BaseActivity() {
             return
         }
         upload(data)
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) EventBus.getDefault().removeStickyEvent(SportDataEvent::class.java)
+        super.onDestroy()
     }
 
     private fun bind(data: SportStatisticData) {
@@ -89,6 +106,25 @@ class SportResultActivity : BaseActivity() {
     private fun upload(data: SportStatisticData) {
         val state = findViewById<TextView>(R.id.sportResultState)
         state.setText(R.string.sport_result_uploading)
+        val upload = ViewModelProvider(this).get(Upload::class.java)
+        upload.answer.observe(this) { answer ->
+            if (isFinishing) return@observe
+            val result = answer?.data
+            if (answer == null || (answer.ret ?: 0) != 0 || result == null) {
+                state.setText(R.string.sport_result_upload_failed)
+            } else {
+                summary = result
+                // Uploaded: the cached copy is no longer needed. A failed upload keeps it, so
+                // the find page's cache dialog offers to upload it again.
+                SportDetailCacheManager.INSTANCE.clearSportCache()
+                state.text = if (result.percent.isNullOrEmpty()) getString(R.string.sport_result_uploaded)
+                else getString(R.string.sport_result_beaten, result.percent)
+                findViewById<Button>(R.id.sportResultShare).isEnabled = true
+            }
+        }
+        // A recreated screen only waits for (or shows) the answer of the upload already sent.
+        if (upload.started) return
+        upload.started = true
         val builder = ViewModelProvider(this).get(SportResultBuilder::class.java)
         val track = data.pointList?.let { arrayListOf(it) } ?: SportDetailCacheManager.INSTANCE.generateTrackSet
         builder.buildSportResult(data, track as ArrayList<ArrayList<Position>>)
@@ -99,21 +135,7 @@ class SportResultActivity : BaseActivity() {
             } catch (e: Exception) {
                 null
             }
-            AppExecutors.mainThread.execute {
-                if (isFinishing) return@execute
-                val result = answer?.data
-                if (answer == null || (answer.ret ?: 0) != 0 || result == null) {
-                    state.setText(R.string.sport_result_upload_failed)
-                } else {
-                    summary = result
-                    // Uploaded: the cached copy is no longer needed. A failed upload keeps it, so
-                    // the find page's cache dialog offers to upload it again.
-                    SportDetailCacheManager.INSTANCE.clearSportCache()
-                    state.text = if (result.percent.isNullOrEmpty()) getString(R.string.sport_result_uploaded)
-                    else getString(R.string.sport_result_beaten, result.percent)
-                    findViewById<Button>(R.id.sportResultShare).isEnabled = true
-                }
-            }
+            upload.answer.postValue(answer)
         }
     }
 }

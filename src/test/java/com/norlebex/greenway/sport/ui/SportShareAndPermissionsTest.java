@@ -3,6 +3,7 @@ package com.norlebex.greenway.sport.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -69,6 +71,28 @@ public class SportShareAndPermissionsTest {
             assertEquals(label, 1, found.size());
         }
         assertEquals(result.getSummary().getPercent() + "%", ((TextView) share.findViewById(R.id.sportPercent)).getText().toString());
+    }
+
+    @Test
+    public void aTurnedResultScreenKeepsTheUploadedSummary() throws Exception {
+        AccountTestServer.get();
+        SocialTestSupport.login("13800000082");
+        SportStatisticData data = new SportStatisticData("run", "sr1");
+        data.setDistance(1200);
+        data.setTime(600);
+        data.setSportEndTime(System.currentTimeMillis());
+        SportDetailCacheManager.INSTANCE.setSportCache(data, new TrackData(0, "run_1", false, 0, 0, false), "run", new ArrayList<>());
+        EventBus.getDefault().postSticky(new SportDataEvent(data, null));
+        ActivityController<SportResultActivity> controller = Robolectric.buildActivity(SportResultActivity.class).setup();
+        AccountTestServer.waitFor(() -> controller.get().getSummary() != null);
+        assertNotNull(controller.get().getSummary());
+
+        // turning the phone makes the screen anew: it keeps the workout and its summary, not sent again
+        SportResultActivity turned = controller.recreate().get();
+        assertFalse(turned.isFinishing());
+        assertNotNull(turned.getSummary());
+        assertTrue(turned.findViewById(R.id.sportResultShare).isEnabled());
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
