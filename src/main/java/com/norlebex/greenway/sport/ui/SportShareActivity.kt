@@ -80,16 +80,15 @@ class SportShareActivity : BaseActivity() {
     }
 
     findViewById<ImageButton>(R.id.qq).setOnClickListener {
-      // QQ sharing takes a file path, so the card is rendered to a new randomly named JPEG on the
-      // disk thread. Sharing then switches back to the main thread.
+      // QQ sharing takes a file path, so the card is captured on the main thread and written to a
+      // new randomly named JPEG on the disk thread. Sharing then switches back to the main thread.
+      val bitmap = findViewById<CardView>(R.id.shareCard).drawToBitmap()
       AppExecutors.diskIO.execute {
         val fileName = UUID.randomUUID().toString()
         val f = getExternalPrivateFile(fileName)
 
         FileOutputStream(f).use {
-          findViewById<CardView>(R.id.shareCard)
-              .drawToBitmap()
-              .compress(Bitmap.CompressFormat.JPEG, 100, it)
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
 
         AppExecutors.mainThread.execute {
@@ -103,14 +102,13 @@ class SportShareActivity : BaseActivity() {
     }
 
     findViewById<ImageButton>(R.id.qzone).setOnClickListener {
+      val bitmap = findViewById<CardView>(R.id.shareCard).drawToBitmap()
       AppExecutors.diskIO.execute {
         val fileName = UUID.randomUUID().toString()
         val f = getExternalPrivateFile(fileName)
 
         FileOutputStream(f).use {
-          findViewById<CardView>(R.id.shareCard)
-              .drawToBitmap()
-              .compress(Bitmap.CompressFormat.JPEG, 100, it)
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
 
         AppExecutors.mainThread.execute {
