@@ -243,9 +243,8 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
         // 停止服务
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(Service.STOP_FOREGROUND_REMOVE);
-        } else {
-            stopSelf();
         }
+        stopSelf();
         // 取消通知栏
         notificationManagerCompat.cancelAll();
     }
@@ -432,6 +431,8 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
         audioPlayer.setProgressListener(this);
         // 初始化数据
         title = data.getTitleName();
+        womanAudio = null;
+        manAudio = null;
         // 初始化音频
         if (!(data.getWomanAudio() == null || data.getWomanAudio().length() == 0)) {
             // 设置女声音频
@@ -478,7 +479,7 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
         // Kept so updateNotification can repost it later.
         notification = builder.build();
         // 以前台服务的形式显示通知
-        this.startForeground(274, new NotificationCompat.Builder(this, channelId).build());
+        this.startForeground(274, notification);
     }
 
     /**
@@ -529,11 +530,11 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
 
     @Override
     public void onAudioProgress(int progress, @NonNull String formatTime) {
-        // 更新播放时间
-        updateNotification();
         // Cached so status requests and error or end reports carry the latest time and progress.
         this.playTime = formatTime;
         this.progress = progress;
+        // 更新播放时间
+        updateNotification();
         // 通知UI更新播放进度
         EventBus.getDefault().post(new AudioUpdate(this.isPlaying, formatTime, progress, null));
     }

@@ -89,4 +89,27 @@ public class MusicServiceTest {
         assertEquals(Boolean.TRUE, last.isClose);
         assertFalse(last.isPlay);
     }
+
+    @Test
+    public void itsForegroundNoticeCarriesTheIconAndControls() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MusicService.class)
+                .putExtra("MUSIC_SERVICE_AUDIO", new Recording());
+        MusicService service = Robolectric.buildService(MusicService.class, start).create().startCommand(0, 1).get();
+        android.app.Notification notice = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notice.getSmallIcon());
+        assertNotNull(notice.contentView);
+    }
+
+    @Test
+    public void theCloseButtonStopsTheService() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MusicService.class)
+                .putExtra("MUSIC_SERVICE_AUDIO", new Recording());
+        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class, start).create().startCommand(0, 1);
+        MusicService service = controller.get();
+        Intent close = new Intent(RuntimeEnvironment.getApplication(), MusicService.class)
+                .setAction(service.getACTION_NOTIFICATION())
+                .putExtra(service.getBUTTON_INDEX(), service.getBUTTON_CLOSE());
+        controller.withIntent(close).startCommand(0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
