@@ -62,8 +62,13 @@ class AllTopicsActivity : BaseActivity() {
         ApiEndpoints.apiDefault.getTravelsTypeList(pageSize, mPageNum)
             .observe(this, object : Observer<ApiResponse<TravelsTypeListResponse>>{
                 override fun onChanged(apiResponse: ApiResponse<TravelsTypeListResponse>?) {
-                    // With no network this returns without changing the page number or the views.
-                    if (apiResponse is ApiNotNetworkResponse) return
+                    // With no network this undoes the page step, and a first load shows the
+                    // no-network state.
+                    if (apiResponse is ApiNotNetworkResponse) {
+                        mPageNum--
+                        if (isFirst) mHandler.sendEmptyMessage(4)
+                        return
+                    }
                     if (apiResponse is ApiSuccessResponse) {
                         if (isFirst) {
                             val data = apiResponse.body.data
