@@ -205,9 +205,9 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
             } else {
                 mDraftAdapter
             }
-            val item = adapter.data[mClickPosition]
-            if (item.id==event.id){
-                adapter.data[mClickPosition].look=event.look
+            val item = adapter.data.getOrNull(mClickPosition)
+            if (item != null && item.id==event.id){
+                item.look=event.look
                 adapter.notifyDataSetChanged()
             }
         }else{
@@ -508,6 +508,16 @@ class MyTravelsActivity : BaseActivity(), OnItemClickListener {
                     }
                 }
                 is ApiNotNetworkResponse -> {
+                    if (isRaF) {
+                        mHandler.sendEmptyMessage(4)
+                    } else {
+                        if (state==0){
+                            mPageNumReleased--
+                        }else{
+                            mPageNumDraft--
+                        }
+                        mHandler.sendEmptyMessage(7)
+                    }
                 }
             }
         }
