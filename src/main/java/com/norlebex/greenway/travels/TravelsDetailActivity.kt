@@ -218,6 +218,7 @@ class TravelsDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChan
                 }
             }
         }
+        findViewById<LinearLayout>(R.id.ll_context).removeAllViews()
         for (item in mediaContentArrayList) {
             // Type -1, used for text segments, falls into the else branch.
             when (item.type) {

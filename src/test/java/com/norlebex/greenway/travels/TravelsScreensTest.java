@@ -132,6 +132,23 @@ public class TravelsScreensTest {
     }
 
     @Test
+    public void aReloadedDetailShowsTheNotesBodyOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelsDetailActivity.class)
+                .putExtra(TravelsDetailActivity.EXTRA_FROM_ID, "n1");
+        TravelsDetailActivity activity = Robolectric.buildActivity(TravelsDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(R.id.travels_detail_content_nsv);
+        AccountTestServer.waitFor(() -> page.getVisibility() == View.VISIBLE);
+        ViewGroup content = activity.findViewById(R.id.ll_context);
+        int shown = content.getChildCount();
+        assertTrue(shown > 0);
+        // deleting a comment reloads the page
+        activity.onDeleteComment();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountTestServer.waitFor(() -> page.getVisibility() == View.VISIBLE);
+        assertEquals(shown, content.getChildCount());
+    }
+
+    @Test
     public void aSavedDraftAndAPublishedNoteAreListedInMyNotes() throws Exception {
         SocialTestSupport.login("13800000061");
         CreatTravelsActivity editor = Robolectric.buildActivity(CreatTravelsActivity.class).setup().get();
