@@ -73,6 +73,7 @@ public final class AboutActivity extends BaseActivity {
    public final AboutTokenDialog mAboutTokenDialog = AboutTokenDialog.Companion.newInstance();
    public HashMap _$_findViewCache;
    public final Handler mHandler;
+   private PopupWindow mUpdatePopup;
    public static final int TAP_COUNT = 3;
    public static final long TAP_WINDOW_MILLIS = 2000L;
    public static long[] tapTimestamps;
@@ -206,6 +207,13 @@ public final class AboutActivity extends BaseActivity {
       this.initData();
    }
 
+   protected void onDestroy() {
+      if (this.mUpdatePopup != null && this.mUpdatePopup.isShowing()) {
+         this.mUpdatePopup.dismiss();
+      }
+      super.onDestroy();
+   }
+
    public final void requestNewVersion() {
       try {
          ApiEndpoints.getApiAltInterceptor().getNewVersion("android", this.getVersionName()).observe(this, (new Observer<ApiResponse<BaseResponse2<NewVersion>>>() {
@@ -224,9 +232,9 @@ public final class AboutActivity extends BaseActivity {
                      }
                   }
                } else if (response instanceof ApiErrorResponse) {
-                  ;
+                  ToastHelper.INSTANCE.show(R.string.toast_check_failure);
                } else if (response instanceof ApiNotNetworkResponse) {
-                  ;
+                  ToastHelper.INSTANCE.show(R.string.loading_view_network_error);
                }
 
             }
@@ -241,6 +249,7 @@ public final class AboutActivity extends BaseActivity {
       final Ref.ObjectRef popupRef = new Ref.ObjectRef();
       PopupWindow popupWindow = new PopupWindow(this);
       popupRef.element = popupWindow;
+      this.mUpdatePopup = popupWindow;
       ((PopupWindow)popupRef.element).setWidth(-1);
       ((PopupWindow)popupRef.element).setHeight(-1);
       ((PopupWindow)popupRef.element).setBackgroundDrawable(new BitmapDrawable());
