@@ -228,6 +228,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
                 if (!detailResponse.flashSaleEndTime.isBlank()) {
                     endTime = CodeUtil.dateToStamp(detailResponse.flashSaleEndTime).toLong()
 
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(
                         endTime - System.currentTimeMillis(),
                         1000
@@ -434,7 +435,7 @@ class MerchandiseActivity : BaseViewModelActivity<MallViewModel>(), ShareManager
                 IntentLauncher.startActivity(
                     this@MerchandiseActivity,
                     MerchandiseCommentDetailActivity::class.java,
-                    arrayOf("COMMENT_ID" to productCommentResponse.id), 0
+                    arrayOf("COMMENT_ID" to productCommentResponse.id.toString()), 0
                 )
             }
         })

@@ -151,6 +151,21 @@ public class ChallengeFlowTest {
     }
 
     @Test
+    public void aSavedAddressIsSentAgainWithoutPickingItsRegionAgain() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "commitDrivingAddress")
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
+                        "{\"name\":\"Li Lei\",\"mobile\":\"13800000072\",\"address\":\"1 Lake Road\",\"city\":\"Zhejiang,Hangzhou,Xihu\"}")).build()).execute().close();
+        ChallengeCommitAddress address = Robolectric.buildActivity(ChallengeCommitAddress.class).setup().get();
+        await(() -> text(address, R.id.et_address).length() > 0);
+        assertEquals("ZhejiangHangzhouXihu", text(address, R.id.et_address));
+        // the region shown is the saved one: the form is sent without picking it again
+        address.findViewById(R.id.tv_home_btn).performClick();
+        await(address::isFinishing);
+        assertTrue(address.isFinishing());
+    }
+
+    @Test
     public void joinAChallengeReachItsCheckPointsAndGetTheBadge() throws Exception {
         ChallengeHomeActivity home = Robolectric.buildActivity(ChallengeHomeActivity.class).setup().get();
         await(() -> !home.getChallenges().isEmpty());
@@ -217,6 +232,26 @@ public class ChallengeFlowTest {
         assertNotNull(honor);
         assertTrue(honor.getIsVis());
     }
+    @Test
+    public void sortingTheRankingTwiceListsEachRiderOnce() throws Exception {
+        punch("activity-01", "1");
+        ChallengeRanding.Companion.setChallengeIds("", "activity-01");
+        ChallengeRanding ranking = Robolectric.buildActivity(ChallengeRanding.class).setup().get();
+        com.norlebex.greenway.home.challenge.Adapter.ChallengeRankingAdapter rows =
+                (com.norlebex.greenway.home.challenge.Adapter.ChallengeRankingAdapter)
+                        ((RecyclerView) ranking.findViewById(R.id.ranking_rv)).getAdapter();
+        await(() -> rows.getItemCount() > 0);
+        int riders = rows.getItemCount();
+        // latest first, then first finished again: each tap fetches the ranking anew
+        for (int i = 0; i < 2; i++) {
+            java.util.List<?> shown = rows.getRows();
+            ranking.findViewById(R.id.tv_first).performClick();
+            await(() -> rows.getRows() != shown);
+        }
+        assertEquals("最先完成", text(ranking, R.id.tv_first));
+        assertEquals(riders, rows.getItemCount());
+    }
+
     /** Opens the challenge home of activity-01 as its link does, and waits for its activity to show. */
     private ChallengeHome openHome() throws InterruptedException {
         ChallengeHome.Companion.setActivityId("activity-01");
@@ -324,6 +359,32 @@ public class ChallengeFlowTest {
         await(() -> text(result, R.id.challengeListState).startsWith("Submitted"));
         assertEquals("Submitted: 2 pictures of the ride, 1 of the data. Reached the start gate", text(result, R.id.challengeListState));
         assertEquals("Start gate", text(result, R.id.challengeListTitle));
+    }
+
+    @Test
+    public void picturesPickedAgainReplaceTheOnesPickedBefore() throws Exception {
+        ChallengeCommit.taskId = "start-gate";
+        org.robolectric.android.controller.ActivityController<ChallengeCommit> screen = Robolectric.buildActivity(ChallengeCommit.class).setup();
+        try {
+            ChallengeCommit commit = screen.get();
+            android.view.View loading = commit.findViewById(R.id.loadingView);
+            ((TextView) commit.findViewById(R.id.et_desc)).setText("Reached the start gate");
+            // two pictures of the ride, then the user picks one other instead
+            pick(commit, R.id.rv_1, 2);
+            await(() -> loading.getVisibility() != android.view.View.VISIBLE);
+            pick(commit, R.id.rv_1, 1);
+            await(() -> loading.getVisibility() != android.view.View.VISIBLE);
+            pick(commit, R.id.rv_2, 1);
+            await(() -> loading.getVisibility() != android.view.View.VISIBLE);
+            commit.findViewById(R.id.tv_home_btn).performClick();
+            await(commit::isFinishing);
+            ChallengeCommitResult result = Robolectric.buildActivity(ChallengeCommitResult.class, shadowOf(commit).getNextStartedActivity()).setup().get();
+            await(() -> text(result, R.id.challengeListState).startsWith("Submitted"));
+            assertEquals("Submitted: 1 pictures of the ride, 1 of the data. Reached the start gate", text(result, R.id.challengeListState));
+        } finally {
+            // the screen leaves the event bus and its shared picture lists for the other cases
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
