@@ -34,13 +34,19 @@ public class MainFindFragmentTest {
         AccountTestServer.fix(null, null);
     }
 
-    @Test
-    public void servicesAndModulesOpenTheirPages() throws Exception {
+    /** The main screen of a user without a location fix, on its find tab. */
+    private static ActivityController<MainActivity> findTabWithoutAFix() throws Exception {
         AccountTestServer.get();
         AccountTestServer.fix(null, null);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        screen.get().findViewById(R.id.navigation_btn_find).performClick();
+        return screen;
+    }
+
+    @Test
+    public void servicesAndModulesOpenTheirPages() throws Exception {
+        ActivityController<MainActivity> screen = findTabWithoutAFix();
         MainActivity main = screen.get();
-        main.findViewById(R.id.navigation_btn_find).performClick();
         View page = main.findViewById(R.id.service_button_layout1);
         AccountTestServer.waitFor(() -> find(page, "Spring walks") != null);
 
@@ -92,11 +98,8 @@ public class MainFindFragmentTest {
 
     @Test
     public void aServiceTappedAfterThePageLoadsAgainOpensThatService() throws Exception {
-        AccountTestServer.get();
-        AccountTestServer.fix(null, null);
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ActivityController<MainActivity> screen = findTabWithoutAFix();
         MainActivity main = screen.get();
-        main.findViewById(R.id.navigation_btn_find).performClick();
         View page = main.findViewById(R.id.service_button_layout1);
         AccountTestServer.waitFor(() -> find(page, "Toilets") != null);
         ViewPager shown = page.findViewById(R.id.viewPager);

@@ -43,16 +43,21 @@ import org.robolectric.annotation.Config;
 @Config(application = GreenwayApplication.class)
 public class SportShareAndPermissionsTest {
 
-    @Test
-    public void theShareCardShowsTheUploadedWorkoutsSummary() throws Exception {
+    /** A user logged in with the given phone has just finished a 1.2 km run of ten minutes. */
+    private static void aFinishedRun(String phone) throws Exception {
         AccountTestServer.get();
-        SocialTestSupport.login("13800000081");
+        SocialTestSupport.login(phone);
         SportStatisticData data = new SportStatisticData("run", "sr1");
         data.setDistance(1200);
         data.setTime(600);
         data.setSportEndTime(System.currentTimeMillis());
         SportDetailCacheManager.INSTANCE.setSportCache(data, new TrackData(0, "run_1", false, 0, 0, false), "run", new ArrayList<>());
         EventBus.getDefault().postSticky(new SportDataEvent(data, null));
+    }
+
+    @Test
+    public void theShareCardShowsTheUploadedWorkoutsSummary() throws Exception {
+        aFinishedRun("13800000081");
         SportResultActivity result = Robolectric.buildActivity(SportResultActivity.class).setup().get();
         AccountTestServer.waitFor(() -> result.getSummary() != null);
         assertNotNull(result.getSummary());
@@ -75,14 +80,7 @@ public class SportShareAndPermissionsTest {
 
     @Test
     public void aTurnedResultScreenKeepsTheUploadedSummary() throws Exception {
-        AccountTestServer.get();
-        SocialTestSupport.login("13800000082");
-        SportStatisticData data = new SportStatisticData("run", "sr1");
-        data.setDistance(1200);
-        data.setTime(600);
-        data.setSportEndTime(System.currentTimeMillis());
-        SportDetailCacheManager.INSTANCE.setSportCache(data, new TrackData(0, "run_1", false, 0, 0, false), "run", new ArrayList<>());
-        EventBus.getDefault().postSticky(new SportDataEvent(data, null));
+        aFinishedRun("13800000082");
         ActivityController<SportResultActivity> controller = Robolectric.buildActivity(SportResultActivity.class).setup();
         AccountTestServer.waitFor(() -> controller.get().getSummary() != null);
         assertNotNull(controller.get().getSummary());
