@@ -73,7 +73,8 @@ public class SearchGuideActivityTest {
         box.setText("zzzz");
         AccountTestServer.waitFor(() -> search.findViewById(R.id.searchHome).isShown());
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        AccountTestServer.waitFor(() -> search.findViewById(R.id.loadingView).isShown());
+        // the loading state shows first, over the search home; the answer replaces it
+        AccountTestServer.waitFor(() -> AccountTestServer.seen(search.getWindow().getDecorView()).contains("没有找到相关内容"));
         java.util.List<String> seen = AccountTestServer.seen(search.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("没有找到相关内容") && !seen.contains("Broken Bridge"));
     }
