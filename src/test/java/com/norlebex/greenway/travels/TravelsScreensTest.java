@@ -104,11 +104,16 @@ public class TravelsScreensTest {
         assertEquals("https://media.greenway.example/topic/tp1.jpg", share.ShareManager.getInstance().shareInfo.getPic());
     }
 
+    /** The detail page of the note with the given id, as a note's row opens it. */
+    private static TravelsDetailActivity noteDetail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelsDetailActivity.class)
+                .putExtra(TravelsDetailActivity.EXTRA_FROM_ID, id);
+        return Robolectric.buildActivity(TravelsDetailActivity.class, intent).setup().get();
+    }
+
     @Test
     public void theDetailShowsTheNote() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelsDetailActivity.class)
-                .putExtra(TravelsDetailActivity.EXTRA_FROM_ID, "n1");
-        TravelsDetailActivity activity = Robolectric.buildActivity(TravelsDetailActivity.class, intent).setup().get();
+        TravelsDetailActivity activity = noteDetail("n1");
         TextView title = activity.findViewById(R.id.travels_detail_title_tv);
         AccountTestServer.waitFor(() -> title.getText().length() > 0);
         assertEquals("Blossoms on the causeway", title.getText().toString());
@@ -133,9 +138,7 @@ public class TravelsScreensTest {
 
     @Test
     public void aReloadedDetailShowsTheNotesBodyOnce() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelsDetailActivity.class)
-                .putExtra(TravelsDetailActivity.EXTRA_FROM_ID, "n1");
-        TravelsDetailActivity activity = Robolectric.buildActivity(TravelsDetailActivity.class, intent).setup().get();
+        TravelsDetailActivity activity = noteDetail("n1");
         View page = activity.findViewById(R.id.travels_detail_content_nsv);
         AccountTestServer.waitFor(() -> page.getVisibility() == View.VISIBLE);
         ViewGroup content = activity.findViewById(R.id.ll_context);
