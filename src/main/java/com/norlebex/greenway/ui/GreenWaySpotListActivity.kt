@@ -133,7 +133,8 @@ class GreenWaySpotListActivity : BaseActivity() {
                                 if (list.isNullOrEmpty()) {
                                     findViewById<LoadingView>(R.id.loadingView).showEmpty(getString(R.string.no_data))
                                 } else {
-                                    // Appends to whatever the ViewModel's adapter already holds.
+                                    // Replaces whatever the ViewModel's adapter already holds.
+                                    viewModel.adapter.spots.clear()
                                     viewModel.adapter.spots.addAll(list)
                                     viewModel.adapter.notifyDataSetChanged()
                                     findViewById<LoadingView>(R.id.loadingView).dismiss()
