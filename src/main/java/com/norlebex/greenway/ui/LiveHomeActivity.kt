@@ -189,11 +189,18 @@ class LiveHomeActivity: BaseActivity(), ViewPager.OnPageChangeListener, OnLiveTi
         val currentItem = findViewById<ViewPagerEx>(R.id.live_home_viewpager).currentItem
         // The default title style is applied unless the first page shows its own title background
         if (!mIsInitialTitleBg || currentItem != 0) {
+            findViewById<View>(R.id.live_home_title_rl).setBackgroundColor(Color.TRANSPARENT)
             findViewById<AppCompatImageView>(R.id.live_home_back_btn)
                 .setImageResource(R.drawable.ic_back)
             mSlidingTabStrip.setSelectedIndicatorColors(resources.getColor(R.color.color_2eba73))
             var colorList: ColorStateList = resources.getColorStateList(R.color.sliding_live_tab_color_selector)
             changeTabViewColor(colorList)
+        } else {
+            findViewById<View>(R.id.live_home_title_rl).setBackgroundColor(mTitleBackgroundColor)
+            findViewById<AppCompatImageView>(R.id.live_home_back_btn)
+                .setImageResource(R.drawable.ic_back_white)
+            mSlidingTabStrip.setSelectedIndicatorColors(Color.WHITE)
+            changeTabViewColor(ColorStateList.valueOf(Color.WHITE))
         }
     }
 
