@@ -560,8 +560,6 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
                     // getData() may be null here; refreshLiveStatus then returns without acting.
                     mVideoStatus = ((VideoStatusResponse) ((ApiSuccessResponse) response).getBody()).getData();
                     mHandler.sendEmptyMessage(HANDLE_VIDEO_STATUS);
-                    ShareTracker.INSTANCE.trackExposure(mVideoId == null ? "" : mVideoId, TrackingConstants.INSTANCE.getTrackingCode(), "");
-                    ShareTracker.INSTANCE.trackClickEvent(mVideoId == null ? "" : mVideoId, TrackingConstants.INSTANCE.getTrackingCode(), "");
                 } else if (response instanceof ApiErrorResponse) {
                     // On an error or no network the poll is retried after GET_STATUS_INTERVAL. The
                     // loop only ends through refreshLiveStatus or when the activity is finishing.
