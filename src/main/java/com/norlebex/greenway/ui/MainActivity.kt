@@ -144,7 +144,9 @@ class MainActivity : BaseActivity(), LocationCallback {
         // The pager and adapter must exist before the dispatch below, because it may call
         // setCurrentItem.
         initView()
-        handleUrlDispatch()
+        if (savedInstanceState == null) {
+            handleUrlDispatch()
+        }
         observeDrawMap()
     }
 
@@ -276,9 +278,22 @@ class MainActivity : BaseActivity(), LocationCallback {
             }
             // The array records created pages so onPageSelected can reach them.
             // FragmentPagerAdapter calls getItem only when the FragmentManager holds no fragment
-            // for the position, so fragments restored after recreation are not recorded here.
+            // for the position, so fragments restored after recreation are recorded in instantiateItem.
             fragments.put(position, fragment!!)
             return fragment
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments.put(position, fragment)
+            return fragment
+        }
+
+        override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+            super.setPrimaryItem(container, position, obj)
+            if (obj is LazyFragment) {
+                mCurFragment = obj
+            }
         }
 
         override fun getCount(): Int {
@@ -503,7 +518,13 @@ class MainActivity : BaseActivity(), LocationCallback {
         }
     }
 
+    override fun onDestroy() {
+        mWeakHandler.removeMessages(locationMessageWhat)
+        super.onDestroy()
+    }
+
     fun endLocation() {
+        mWeakHandler.removeMessages(locationMessageWhat)
         isStartLocation = false
         logLocationEnd(this)
         LocationManager.endLocation(this)
