@@ -97,8 +97,9 @@ class RouteListActivity : BaseActivity() {
                             findViewById<LoadingView>(R.id.loadingView).showEmpty(getString(R.string.no_data))
                             return@observe
                         }
-                        // Routes are appended, not replaced, so each successful response adds to
+                        // Routes are replaced, not appended, so each successful response replaces
                         // whatever the adapter already holds.
+                        viewModel.item.routes.clear()
                         viewModel.item.routes.addAll(data.list)
                         viewModel.item.notifyDataSetChanged()
                         findViewById<LoadingView>(R.id.loadingView).dismiss()
