@@ -25,6 +25,7 @@ object ScenicMessageDialog {
             .setTitle(data.title ?: "")
             .setMessage(data.content ?: "")
             .setNegativeButton(R.string.cancel, null)
+            .setOnDismissListener { if (lastShown === it) lastShown = null }
         val url = data.appUrl
         if (!url.isNullOrEmpty()) {
             builder.setPositiveButton(R.string.lists_view_message) { _, _ ->
