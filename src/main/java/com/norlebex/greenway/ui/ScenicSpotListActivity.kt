@@ -87,6 +87,7 @@ class ScenicSpotListActivity : BaseActivity() {
                     val list = it.body.data
                     if (list != null) {
                         list.list?.takeIf { x -> x.isNotEmpty() }?.let { x ->
+                            viewModel.adapter.items.clear()
                             viewModel.adapter.items.addAll(x)
                             viewModel.adapter.notifyDataSetChanged()
                             findViewById<LoadingView>(R.id.loadingView).dismiss()
