@@ -521,7 +521,7 @@ class SearchActivity : BaseActivity() {
                 // Caps the list at 10: removing one entry at size 10 leaves 9, then the add brings
                 // it back to 10.
                 if (historyList.size >= 10) {
-                    historyList.removeAt(historyList.lastIndex)
+                    historyList.removeAt(0)
                 }
 
                 historyList.add(keyword)
