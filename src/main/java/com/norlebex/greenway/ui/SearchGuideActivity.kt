@@ -281,7 +281,7 @@ class SearchGuideActivity : BaseActivity() {
                                 // Only a successful, non-null suggestion list changes the screen.
                                 // Errors and network failures leave the current view as it is. An
                                 // empty list returns to the home page.
-                                if (dataList != null) {
+                                if (dataList != null && clearEditText.text.trim().toString().isNotEmpty()) {
                                     if (dataList.isEmpty()) {
                                         setHomePageVisible(true)
                                     } else {
@@ -338,7 +338,7 @@ class SearchGuideActivity : BaseActivity() {
                     }
 
                     is ApiErrorResponse -> {
-                        if (!isRelation) {
+                        if (!isRelation && clearEditText.text.trim().toString().isNotEmpty()) {
                             handler.sendEmptyMessage(MSG_SHOW_EMPTY)
                         }
                     }
@@ -444,8 +444,8 @@ class SearchGuideActivity : BaseActivity() {
                 }
                 if (myHistorySearch.size >= 10) {
                     // Keeps the stored history at most 10 entries: when 10 are already stored, the
-                    // entry at the last index is dropped before the keyword is appended.
-                    myHistorySearch.removeAt(myHistorySearch.lastIndex)
+                    // oldest entry, at index 0, is dropped before the keyword is appended.
+                    myHistorySearch.removeAt(0)
                 }
                 myHistorySearch.add(keyword)
                 // 保存
