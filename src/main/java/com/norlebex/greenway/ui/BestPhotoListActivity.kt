@@ -109,11 +109,10 @@ class BestPhotoListActivity : BaseActivity() {
                     val data = it.body.data
                     data?.let {
                         data.list?.let { list ->
-                            if (list.isEmpty()) {
+                            if (list.isEmpty() && viewModel.isFirstPage()) {
                                 findViewById<LoadingView>(R.id.loadingView).showEmpty(getString(R.string.no_data))
-                                // An empty list shows the empty state on any page, not just the
-                                // first, and returns before onLoaded, so the footer and the loaded
-                                // state stay as they were.
+                                // An empty first page shows the empty state and returns before
+                                // onLoaded; an empty later page leaves the loaded items shown.
                                 return@Observer
                             }
                         }

@@ -99,7 +99,7 @@ class StrategyListActivity : BaseActivity() {
 
                     // A null list is not treated as empty. It adds nothing but still updates the
                     // footer and advances the page.
-                    if (list != null && list.isEmpty()) { // 空数据
+                    if (list != null && list.isEmpty() && viewModel.isFirstPageRequest) { // 空数据
                         findViewById<LoadingView>(R.id.loadingView).showEmpty(getString(R.string.no_data))
                     } else {
                         // 将返回的分页数据添加到adapter
