@@ -207,7 +207,11 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
             return Unit.INSTANCE;
         });
         ((LoadingView) _$_findCachedViewById(R.id.video_list_loading)).setOnRetryListener(() -> {
-            requestData(true);
+            if (mData == null) {
+                loadDetail(fromId);
+            } else {
+                requestData(true);
+            }
             return Unit.INSTANCE;
         });
         ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(
