@@ -80,7 +80,7 @@ class ApkDownloadService : Service() {
             tickerText = appName //通知栏提示文字
             icon = android.R.drawable.stat_sys_download //通知栏显示的图标
             flags = Notification.FLAG_ONGOING_EVENT or Notification.FLAG_AUTO_CANCEL
-            val intent = Intent(this@ApkDownloadService, javaClass)
+            val intent = this@ApkDownloadService.packageManager.getLaunchIntentForPackage(this@ApkDownloadService.packageName)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             val pt = PendingIntent.getActivity(this@ApkDownloadService, 0, intent, 0)
             notification?.contentIntent = pt
