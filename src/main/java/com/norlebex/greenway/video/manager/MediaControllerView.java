@@ -311,12 +311,12 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
 
     private void updateFullScreenIcon() {
         if (isFullScreen) {
-            // Both modes use the same rule: the button keeps its space but is shown only when
-            // portrait switching is enabled. Only the icon differs.
+            // In full screen the button keeps its space but is shown only when portrait switching
+            // is enabled. In portrait it is always shown.
             fullScreenButton.setVisibility(portraitSwitchEnabled ? VISIBLE : INVISIBLE);
             fullScreenButton.setImageResource(R.drawable.ic_media_player_shrink);
         } else {
-            fullScreenButton.setVisibility(portraitSwitchEnabled ? VISIBLE : INVISIBLE);
+            fullScreenButton.setVisibility(VISIBLE);
             fullScreenButton.setImageResource(R.drawable.ic_media_player_enlarge);
         }
     }
@@ -563,10 +563,10 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
                         isHorizontalSeeking = true;
                         seekStartPosition = mediaPlayer.getCurrentPosition();
                     } else if (Math.abs(deltaY) >= touchSlop) {
-                        // The split is at half the short screen side, so the brightness zone is x
-                        // < 360 px on a 1280×720 screen. Any start point to the right of that
+                        // The split is at half the long screen side, so the brightness zone is x
+                        // < 640 px on a 1280×720 screen. Any start point to the right of that
                         // adjusts volume.
-                        if (touchDownX < screenShortSide * 0.5f) {
+                        if (touchDownX < screenLongSide * 0.5f) {
                             isBrightnessDragging = true;
                             brightnessStart = activity.getWindow().getAttributes().screenBrightness;
                             // A window brightness of -1 means the window follows the system
