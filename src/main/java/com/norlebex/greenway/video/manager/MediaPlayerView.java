@@ -44,6 +44,8 @@ public class MediaPlayerView extends RelativeLayout implements MediaControllerLi
     private boolean keepScreen = true;
     private boolean cacheEnabled;
     private ViewGroup.LayoutParams normalParams;
+    private int normalWidth;
+    private int normalHeight;
 
     public MediaPlayerView(Context context) {
         this(context, null);
@@ -287,6 +289,8 @@ public class MediaPlayerView extends RelativeLayout implements MediaControllerLi
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (normalParams != null) {
             ViewGroup.LayoutParams full = normalParams;
+            normalWidth = full.width;
+            normalHeight = full.height;
             full.width = ViewGroup.LayoutParams.MATCH_PARENT;
             full.height = ViewGroup.LayoutParams.MATCH_PARENT;
             setLayoutParams(full);
@@ -303,6 +307,11 @@ public class MediaPlayerView extends RelativeLayout implements MediaControllerLi
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         controllerView.setFullScreen(false);
+        if (normalParams != null) {
+            normalParams.width = normalWidth;
+            normalParams.height = normalHeight;
+            setLayoutParams(normalParams);
+        }
         requestLayout();
     }
 
