@@ -340,6 +340,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         this._$_clearFindViewByIdCache();
     }

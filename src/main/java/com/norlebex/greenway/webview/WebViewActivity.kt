@@ -467,6 +467,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         try {
             if (shareJson.length > 0) {
                 AppExecutors.mainThread.execute {
+                  try {
 
                     val shareObject = JSONObject(shareJson)
 
@@ -505,6 +506,11 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
                         }
                     }
 
+                  } catch (e: Exception) {
+                      CrashReport.postCatchedException(e)
+                      LogHelper.error(e)
+                      ToastHelper.show(R.string.web_view_error)
+                  }
                 }
 
             }
@@ -523,6 +529,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         try {
             if (shareJson.length > 0) {
                 AppExecutors.mainThread.execute {
+                  try {
 
                     val shareObject = JSONObject(shareJson)
 
@@ -550,6 +557,11 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
                     } else {
                         ShareManager.getInstance().shareWithType(this, data, ShareManager.ShareType.SHARE_TYPE_ALL)
                     }
+                  } catch (e: Exception) {
+                      CrashReport.postCatchedException(e)
+                      LogHelper.error(e)
+                      ToastHelper.show(R.string.web_view_error)
+                  }
                 }
 
             }
@@ -620,6 +632,7 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
 
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -655,9 +668,13 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
 
             clearUploadMessage()
 
-        } else if (requestCode == imageRequestCode && UploadCallbackHolder.uploadMessage == null) {
+        } else if (requestCode == imageRequestCode) {
             if (UploadCallbackHolder.uploadMessageAboveL != null) {
                 handleChooseResult(resultCode, data)
+            } else if (UploadCallbackHolder.uploadMessage != null) {
+                val result = if (resultCode == Activity.RESULT_OK) data?.data ?: imageUri else null
+                UploadCallbackHolder.uploadMessage!!.onReceiveValue(result)
+                UploadCallbackHolder.uploadMessage = null
             } else {
                 Toast.makeText(this, "发生错误", Toast.LENGTH_SHORT).show()
             }

@@ -604,6 +604,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
 
         mapview!!.onDestroy()
