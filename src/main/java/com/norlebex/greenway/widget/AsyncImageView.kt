@@ -22,6 +22,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -333,6 +334,8 @@ open class AsyncImageView @JvmOverloads constructor(
     val bitmapTransformations = mutableListOf<Transformation<Bitmap>>()
     if (this.scaleType != null) {
       bitmapTransformations.add(this.scaleType!!)
+    } else if (roundAsCircle || maskColor != Color.TRANSPARENT) {
+      bitmapTransformations.add(CenterCrop())
     }
     if (roundAsCircle) {
       bitmapTransformations.add(CircleCrop())
@@ -353,7 +356,7 @@ open class AsyncImageView @JvmOverloads constructor(
     }
 
     // Center crop applies only when no scale type was given.
-    if (this.scaleType == null) {
+    if (this.scaleType == null && bitmapTransformations.isEmpty()) {
       request.centerCrop()
     }
 
@@ -367,6 +370,7 @@ open class AsyncImageView @JvmOverloads constructor(
     if (this.scaleType != null) {
       bitmapTransformations.add(this.scaleType!!)
     }
+    bitmapTransformations.add(BlurTransformation(radius, 3))
     if (roundAsCircle) {
       bitmapTransformations.add(CircleCrop())
     }
@@ -383,14 +387,7 @@ open class AsyncImageView @JvmOverloads constructor(
         request.placeholder(ColorDrawable(getDefaultImageBg()))
       }
     }
-    request.apply(
-      RequestOptions.bitmapTransform(
-        BlurTransformation(
-          radius,
-          3
-        )
-      )
-    ).into(this)
+    request.into(this)
 
   }
 
