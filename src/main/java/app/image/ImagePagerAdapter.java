@@ -54,8 +54,6 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
         attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // The target keeps no reference once cleared, so the image view keeps the last drawable it
-        // was given.
         Glide.with(activity).load(path).centerCrop().into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -66,7 +64,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             @Override
             public void onLoadCleared(@Nullable Drawable drawable) {
-
+                imageView.setImageDrawable(drawable);
             }
         });
 

@@ -21,10 +21,11 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
     }
 
     /**
-     * Nothing is cleared; the view keeps its last bitmap.
+     * The view drops its last bitmap, as Glide may reuse it.
      */
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
+        photoView.setImageBitmap (null);
     }
 
     public BitmapTarget(PhotoView photoView) {
