@@ -27,13 +27,14 @@ public final class CircularRevealLayout extends FrameLayout implements CustomPop
     @Nullable
     public PopupWindow popupWindow;
     public boolean isEndAnimation;
+    private boolean isHiding;
     public HashMap _$_findViewCache;
 
     // Plays the hiding reveal first; returns true only once it has finished and the popup may be dismissed.
     @Override
     public boolean onPostDismiss(@Nullable PopupWindow popupWindow) {
         this.popupWindow = popupWindow;
-        if (!this.isEndAnimation && Build.VERSION.SDK_INT >= 21) {
+        if (!this.isEndAnimation && !this.isHiding && Build.VERSION.SDK_INT >= 21) {
             double widthSquared = Math.pow(this.getWidth(), 2.0);
             double heightSquared = Math.pow(this.getHeight(), 2.0);
             float startRadius = (float)Math.sqrt(widthSquared + heightSquared);
@@ -61,6 +62,7 @@ public final class CircularRevealLayout extends FrameLayout implements CustomPop
                 public void onAnimationRepeat(@Nullable Animator animation) {
                 }
             });
+            this.isHiding = true;
             animator.start();
         }
 
