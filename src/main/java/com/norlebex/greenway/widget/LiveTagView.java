@@ -42,6 +42,7 @@ public final class LiveTagView extends ConstraintLayout {
                     ImageView lottieView = (LottieAnimView) _$_findCachedViewById(R.id.tag_lottie_anim_view);
                     lottieView.setVisibility(View.VISIBLE);
                     ((TextView) _$_findCachedViewById(R.id.tag_content_tv)).setText(R.string.theme_tag_living);
+                    _$_findCachedViewById(R.id.tag_content_tv).setVisibility(View.VISIBLE);
                     TextView noticeView = (TextView) _$_findCachedViewById(R.id.tag_notice_tv);
                     noticeView.setVisibility(View.GONE);
                     View lineView = _$_findCachedViewById(R.id.tag_line);
@@ -80,6 +81,7 @@ public final class LiveTagView extends ConstraintLayout {
                     View lineView = _$_findCachedViewById(R.id.tag_line);
                     lineView.setVisibility(View.GONE);
                     ((TextView) _$_findCachedViewById(R.id.tag_content_tv)).setText(R.string.theme_tag_playback);
+                    _$_findCachedViewById(R.id.tag_content_tv).setVisibility(View.VISIBLE);
                     return;
                 }
             default:
