@@ -38,10 +38,13 @@ class NestedChangeLayout @JvmOverloads constructor (
             val child = getChildAt(i)
             // Every child must carry NestedChangeLayoutParams, or this cast throws.
             val layoutParams = child.layoutParams as NestedChangeLayoutParams
-            // Only an untranslated child gets offsetTop, so a moved nested view keeps its place
-            // across re-measures; one dragged to exactly 0 is reset.
-            if (child.translationY == 0F) {
-                child.translationY = layoutParams.offsetTop
+            // Only an untranslated child gets offsetTop, once, so a moved nested view keeps its
+            // place across re-measures, including one dragged to exactly 0.
+            if (!layoutParams.isOffsetApplied) {
+                if (child.translationY == 0F) {
+                    child.translationY = layoutParams.offsetTop
+                }
+                layoutParams.isOffsetApplied = true
             }
             if (layoutParams.isNestedView) {
                 // If several children set isNestedView, the last one wins.
@@ -105,6 +108,7 @@ class NestedChangeLayout @JvmOverloads constructor (
 
         var offsetTop : Float = 0F
         var isNestedView : Boolean = false
+        internal var isOffsetApplied : Boolean = false
 
         init {
             if (attrs != null) {
