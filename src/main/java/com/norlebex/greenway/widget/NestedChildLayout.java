@@ -125,6 +125,11 @@ public final class NestedChildLayout extends FrameLayout implements NestedScroll
         // is lost rather than accumulated.
         this.dispatchNestedPreScroll(0, -((int)gapY), this.mScrollConsumed, null);
         break;
+
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        this.stopNestedScroll();
+        break;
     }
     super.onTouchEvent(event);
     // This always claims the event, whatever super returned, so the gesture keeps coming here
