@@ -33,6 +33,7 @@ class OverScrollLayout @JvmOverloads constructor(
 
     @Synchronized
     private fun animateBack() {
+        if (animator?.isRunning == true) return
         // Already at rest, so no animation runs and onOpen never fires.
         if (targetView?.translationX == 0f) return
         startTranslationX = targetView?.translationX ?: 0f
