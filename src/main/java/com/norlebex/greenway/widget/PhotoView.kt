@@ -106,6 +106,7 @@ class PhotoView @JvmOverloads constructor(
             // Let the parent take over the gesture once the image sits against an edge
             if (horizontalEdge == HorizontalEdge.LEFT && abs(deltaX) >= 1
                 || horizontalEdge == HorizontalEdge.RIGHT && abs(deltaX) >= 1
+                || horizontalEdge == HorizontalEdge.BOTH && abs(deltaX) >= 1
                 || verticalEdge == VerticalEdge.TOP && abs(deltaY) >= 1
                 || verticalEdge == VerticalEdge.BOTTOM && abs(deltaY) >= 1) {
                 parent.requestDisallowInterceptTouchEvent(false)
@@ -299,7 +300,6 @@ class PhotoView @JvmOverloads constructor(
 
         // The non-short-circuit or makes both detectors see every event.
         var consumed = scaleGestureDetector.onTouchEvent(event) or gestureDetector.onTouchEvent(event)
-        performClick()
         consumed = consumed or super.onTouchEvent(event)
 
         // An out-of-range scale snaps back on release. In-range releases return early and leave
@@ -405,7 +405,7 @@ class PhotoView @JvmOverloads constructor(
                 lastY = startY
                 // The fling is skipped only when both start offsets already equal their maxima.
                 if (startX != maxX || startY != maxY) {
-                    scroller.fling(lastX, lastY, velocityX, velocityY, minX, maxX, minY, maxY)
+                    scroller.fling(lastX, lastY, -velocityX, -velocityY, minX, maxX, minY, maxY)
                 }
             }
         }
@@ -422,7 +422,7 @@ class PhotoView @JvmOverloads constructor(
             val y = scroller.currY
             // Only the step since the previous frame is applied, because supportMatrix
             // accumulates.
-            supportMatrix.postTranslate(x - lastX.toFloat(), y - lastY.toFloat())
+            supportMatrix.postTranslate(lastX - x.toFloat(), lastY - y.toFloat())
             checkAndDisplayMatrix()
 
             lastX = x
