@@ -2,6 +2,7 @@ package com.norlebex.greenway.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public class QAListView extends ConstraintLayout implements View.OnClickListener
             WebViewActivity.Companion.startIntentForResult(context, ApiEndpoints.getIWantQuestionUrl() + "?sid=" + sid + "&stype="+stype, 1,
                     AppUtils.getAppString(R.string.str_qa_submit_title), 1, REQUEST_CODE_SUBMIT);
         } else {
-            WebViewActivity.Companion.startIntent(context, ApiEndpoints.getQuestionByScenicUrl() + "?sid=" + sid + "&stype="+this.stype+"&title=" +title,
+            WebViewActivity.Companion.startIntent(context, ApiEndpoints.getQuestionByScenicUrl() + "?sid=" + sid + "&stype="+this.stype+"&title=" +Uri.encode(title),
                     0, this.title, 1);
         }
     }
