@@ -24,6 +24,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int tabViewTextViewId;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener viewPagerPageChangeListener;
+    private InternalViewPagerListener internalPageChangeListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -62,9 +63,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager pager) {
         tabStrip.removeAllViews();
+        if (viewPager != null && internalPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(internalPageChangeListener);
+            internalPageChangeListener = null;
+        }
         viewPager = pager;
         if (pager != null) {
-            pager.addOnPageChangeListener(new InternalViewPagerListener());
+            internalPageChangeListener = new InternalViewPagerListener();
+            pager.addOnPageChangeListener(internalPageChangeListener);
             populateTabStrip();
         }
     }
