@@ -45,6 +45,9 @@ class SwipeLayout : ViewGroup {
     // 计算x、y轴滑动速率velocity
     private var velocityTracker: VelocityTracker? = null
 
+    // 当前的展开/复位动画
+    private var animator: ValueAnimator? = null
+
     constructor(context: Context?) : this(context, null) {}
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0) {}
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -199,9 +202,14 @@ class SwipeLayout : ViewGroup {
                 }
             }
         }
-        // Re-run expand so that an open layout settles at the newly measured maxExpandDistance.
-        if (expanded) {
-            expand()
+        // Settle an open layout at the newly measured maxExpandDistance unless an animation is running.
+        if (expanded && animator?.isRunning != true) {
+            when (dragEdge) {
+                DRAG_LEFT -> scrollTo(-maxExpandDistance, 0)
+                DRAG_RIGHT -> scrollTo(maxExpandDistance, 0)
+                DRAG_TOP -> scrollTo(0, -maxExpandDistance)
+                DRAG_BOTTOM -> scrollTo(0, maxExpandDistance)
+            }
         }
     }
 
@@ -248,6 +256,7 @@ class SwipeLayout : ViewGroup {
             }
         })
         a.duration = 100
+        animator = a
         a.start()
     }
 
@@ -287,6 +296,7 @@ class SwipeLayout : ViewGroup {
             }
         })
         a.duration = 100
+        animator = a
         a.start()
     }
 
@@ -514,12 +524,12 @@ class SwipeLayout : ViewGroup {
                     dragging = true
                 }
             }
-            // For this edge, dragging is set on any move where the vertical delta dominates. Only
-            // the parent disallow request depends on direction or the expanded state.
-            DRAG_BOTTOM -> if (abs(deltaY) > abs(deltaX)) {
-                if (expanded || event.rawY < firstPointF.y) {
-                    parent.requestDisallowInterceptTouchEvent(true)
-                }
+            // For this edge, dragging is set only when the vertical delta dominates and the move
+            // goes toward the action, or the layout is expanded.
+            DRAG_BOTTOM -> if (abs(deltaY) > abs(deltaX) &&
+                (expanded || event.rawY < firstPointF.y)
+            ) {
+                parent.requestDisallowInterceptTouchEvent(true)
                 if (!dragging) {
                     dragging = true
                 }
@@ -558,7 +568,8 @@ class SwipeLayout : ViewGroup {
                 // fling() reads the tracker, so it must run before releaseVelocityTracker.
                 if (dragging) {
                     fling()
-                } else if (abs(ev.rawX - firstPointF.x) < touchSlop &&
+                } else if (ev.action == MotionEvent.ACTION_UP &&
+                    abs(ev.rawX - firstPointF.x) < touchSlop &&
                     abs(ev.rawY - firstPointF.y) < touchSlop
                 ) {
                     if (swipeListener != null && !expanded) {
