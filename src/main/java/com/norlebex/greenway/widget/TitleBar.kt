@@ -162,6 +162,9 @@ class TitleBar @JvmOverloads constructor(
         // Height and top padding both grow by the status bar height, so the bar reaches under the
         // status bar while its content stays below it.
         val statusBarHeight = context.getStatusBarHeight()
+        if (layoutParams.height == LayoutParams.WRAP_CONTENT) {
+            layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.title_bar_height)
+        }
         layoutParams.height += statusBarHeight
 
         setPadding(
