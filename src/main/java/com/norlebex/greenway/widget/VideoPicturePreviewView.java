@@ -141,7 +141,7 @@ public final class VideoPicturePreviewView extends CycleViewPager {
             int action = event.getAction();
             if (action != MotionEvent.ACTION_DOWN) {
                 if (action != MotionEvent.ACTION_MOVE) {
-                    if (action != MotionEvent.ACTION_UP) {
+                    if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                         return super.onTouchEvent(event);
                     }
                     float tys = getTranslationY();
