@@ -54,10 +54,10 @@ public final class ClipView extends View {
     @NotNull
     public final Rect getClipRect() {
         Rect rect = new Rect();
-        rect.left = 0;
-        rect.right = getWidth();
-        rect.top = (getHeight() - getWidth()) / 2;
-        rect.bottom = getHeight() - ((getHeight() - getWidth()) / 2);
+        rect.left = (int) (((float) (getWidth() - this.mBorderLength)) / 2.0f);
+        rect.right = (int) (getWidth() - ((getWidth() - this.mBorderLength) / 2));
+        rect.top = (int) (((float) (getHeight() - this.mBorderLength)) / 2.0f);
+        rect.bottom = (int) (getHeight() - ((getHeight() - this.mBorderLength) / 2));
         return rect;
     }
 
