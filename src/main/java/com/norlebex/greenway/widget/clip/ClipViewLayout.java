@@ -108,7 +108,7 @@ public final class ClipViewLayout extends RelativeLayout {
                     scale = mMinScale;
                 }
             }
-            mMatrix.postScale(scale, scale);
+            mMatrix.setScale(scale, scale);
             // center the scaled image in the view
             int midX = mImageView.getWidth() / 2;
             int midY = mImageView.getHeight() / 2;
