@@ -90,8 +90,8 @@ public class CycleImageViewPager extends CycleViewPager {
     }
     
     public void setRoundConnerRadius(int radius) {
-        // The stored value is already converted by dpToPxInt.
-        roundCornerRadius = DrawableUtils.dpToPxInt(radius);
+        // The stored value is in dp; pages convert it with dpToPxInt when built.
+        roundCornerRadius = radius;
     }
     
 }
