@@ -78,6 +78,20 @@ public class BannerRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.autoPlay) {
+            this.autoRunTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.autoRunTask.stop();
+        super.onDetachedFromWindow();
+    }
+
     public final void setAutoPlay(boolean value) {
         if (value) {
             this.autoRunTask.start();
