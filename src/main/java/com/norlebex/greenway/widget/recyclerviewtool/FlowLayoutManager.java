@@ -109,6 +109,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             // GONE children take no space and get no rect or row entry, so itemRects has gaps at
             // their positions.
             if (View.GONE == childView.getVisibility()) {
+                if (i == getItemCount() - 1 && !currentRow.items.isEmpty()) {
+                    finishRow();
+                    totalHeight += currentHeight;
+                }
                 continue;
             }
 
