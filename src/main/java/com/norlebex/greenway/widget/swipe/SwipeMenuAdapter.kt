@@ -1,6 +1,7 @@
 package com.norlebex.greenway.widget.swipe
 
 import android.content.Context
+import android.database.DataSetObserver
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,16 @@ class SwipeMenuAdapter(private val context: Context, private val adapter: ListAd
     override fun getItem(position: Int): Any? = adapter.getItem(position)
 
     override fun getItemId(position: Int): Long = adapter.getItemId(position)
+
+    override fun registerDataSetObserver(observer: DataSetObserver) {
+        super.registerDataSetObserver(observer)
+        adapter.registerDataSetObserver(observer)
+    }
+
+    override fun unregisterDataSetObserver(observer: DataSetObserver) {
+        super.unregisterDataSetObserver(observer)
+        adapter.unregisterDataSetObserver(observer)
+    }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val row = LinearLayout(context)
