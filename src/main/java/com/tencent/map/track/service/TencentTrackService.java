@@ -195,10 +195,10 @@ public class TencentTrackService extends Service {
     }
 
     private void acquireWakeLock() {
-        if (wakeLock == null) {
+        if (wakeLock == null || !wakeLock.isHeld()) {
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-            // acquire(3000) releases on its own after 3 seconds. A new lock is made only while the
-            // field is null.
+            // acquire(3000) releases on its own after 3 seconds. A new lock is made only while no
+            // lock is held.
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, ":TencentTrackService");
             if (wakeLock != null) {
                 wakeLock.acquire(3000);
