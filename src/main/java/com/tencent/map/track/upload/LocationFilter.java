@@ -46,9 +46,12 @@ public class LocationFilter {
         double latitude = first.getLatitude() - middle.getLatitude();
         double longitude2 = last.getLongitude() - middle.getLongitude();
         double latitude2 = last.getLatitude() - middle.getLatitude();
-        // atan2 gives -180..180 degrees, so only angles strictly between 120 and 180 keep the
-        // middle fix.
+        // atan2 gives -180..180 degrees, shifted here to 0..360, so only angles strictly between
+        // 120 and 240 keep the middle fix.
         double angle = 57.29577951308232d * Math.atan2((longitude * latitude2) - (latitude * longitude2), (longitude * longitude2) + (latitude * latitude2));
+        if (angle < 0.0d) {
+            angle += 360.0d;
+        }
         if (angle <= 120.0d || angle >= 240.0d) {
             return averageMidpoint(first, middle, last);
         }
