@@ -112,7 +112,9 @@ public class ScanCamera {
     }
     LogUtil.INSTANCE.i("set focus mode " + focusMode);
 
-    mCameraParameters.setFocusMode(focusMode);
+    if (focusMode != null) {
+      mCameraParameters.setFocusMode(focusMode);
+    }
 
     // Nothing set on mCameraParameters above takes effect until this call.
     camera.setParameters(mCameraParameters);
@@ -292,8 +294,9 @@ public class ScanCamera {
           return i - 1;
         }
       }
+      return zoomRatios.size() - 1;
     }
-    // Returned for ratios of 1.0 or less, an empty list, or a ratio above every entry.
+    // Returned for ratios of 1.0 or less, or an empty list.
     return 20;
   }
 
