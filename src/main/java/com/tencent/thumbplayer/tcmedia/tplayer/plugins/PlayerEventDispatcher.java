@@ -14,7 +14,7 @@ public class PlayerEventDispatcher implements PlayerEventListener {
     }
 
     @Override // com.tencent.thumbplayer.tcmedia.tplayer.plugins.PlayerEventListener
-    public void addListener(PlayerEventSink playerEventSink) {
+    public synchronized void addListener(PlayerEventSink playerEventSink) {
         // After release the field is null, and adding a listener silently does nothing.
         CopyOnWriteArrayList<PlayerEventSink> copyOnWriteArrayList = this.listeners;
         if (copyOnWriteArrayList == null) {
@@ -24,7 +24,7 @@ public class PlayerEventDispatcher implements PlayerEventListener {
         // event.
         if (!copyOnWriteArrayList.contains(playerEventSink)) {
             playerEventSink.onInit();
-            this.listeners.add(playerEventSink);
+            copyOnWriteArrayList.add(playerEventSink);
         }
     }
 
@@ -46,7 +46,7 @@ public class PlayerEventDispatcher implements PlayerEventListener {
     }
 
     @Override // com.tencent.thumbplayer.tcmedia.tplayer.plugins.PlayerEventListener
-    public void release() {
+    public synchronized void release() {
         // Every sink gets onDestroy once, then the list is dropped. Later dispatches and adds
         // become no-ops.
         CopyOnWriteArrayList<PlayerEventSink> copyOnWriteArrayList = this.listeners;
