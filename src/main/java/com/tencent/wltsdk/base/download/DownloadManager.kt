@@ -11,7 +11,7 @@ object DownloadManager {
         val task = DownloadTask(url, object : DownloadCallback {
             override fun fail(error: String) {
                 callback.fail(error)
-                downloadedUrlQueue.remove(url)
+                synchronized(downloadedUrlQueue) { downloadedUrlQueue.remove(url) }
             }
 
             override fun progress(total: Long, downloaded: Long) {
@@ -20,14 +20,16 @@ object DownloadManager {
 
             override fun success(destFile: File) {
                 callback.success(destFile)
-                downloadedUrlQueue.remove(url)
+                synchronized(downloadedUrlQueue) { downloadedUrlQueue.remove(url) }
             }
         }, threadNum)
         // A url still in flight is rejected through the caller's callback. It leaves the list on
         // success or fail, so it can be enqueued again afterwards.
-        if (downloadedUrlQueue.contains(url)) callback.fail("Downloading...")
+        val accepted = synchronized(downloadedUrlQueue) {
+            !downloadedUrlQueue.contains(url) && downloadedUrlQueue.add(url)
+        }
+        if (!accepted) callback.fail("Downloading...")
         else {
-            downloadedUrlQueue.add(url)
             AppExecutors.cpuIO.execute {
                 task.start()
             }
