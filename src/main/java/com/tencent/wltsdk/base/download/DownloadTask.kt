@@ -23,6 +23,7 @@ class DownloadTask(private val url: String, private val callback: DownloadCallba
         return true
     }
 
+    @Synchronized
     override fun fail(job: DownloadJob) {
         // Clearing the list means only the first failing worker reports to the callback.
         if (downloadJobs.isEmpty()) return
@@ -34,6 +35,7 @@ class DownloadTask(private val url: String, private val callback: DownloadCallba
         return url.hashCode()
     }
 
+    @Synchronized
     override fun progress(deltaSize: Int, job: DownloadJob) {
         downloadSize += deltaSize
         callback.progress(fileSize, downloadSize)
@@ -55,12 +57,14 @@ class DownloadTask(private val url: String, private val callback: DownloadCallba
             val worker = DownloadWorker(it, this)
             threadPoolExecutor.submit(worker)
         }
+        threadPoolExecutor.shutdown()
     }
 
+    @Synchronized
     override fun success(job: DownloadJob) {
-        downloadJobs.remove(job)
+        val removed = downloadJobs.remove(job)
         // Success is reported only when the last remaining job finishes.
-        if (downloadJobs.isEmpty()) callback.success(getDownloadFile(url))
+        if (removed && downloadJobs.isEmpty()) callback.success(getDownloadFile(url))
     }
 
     // Resumes stored jobs for the url, or splits the remote file into one job per thread.
