@@ -43,8 +43,9 @@ fun getDownloadFileName(url: String): String {
     // characters 4 to 8.
     val one = url.substring(0, url.length / 2).hashCode().toString()
     val two = url.substring(url.length / 2).hashCode().toString()
-    // The suffix begins at the url's last '.', dot included.
-    return one + two + url.substring(url.lastIndexOf("."))
+    // The suffix begins at the url's last '.', dot included, when that dot is after the last '/'.
+    val dot = url.lastIndexOf(".")
+    return one + two + if (dot > url.lastIndexOf("/")) url.substring(dot) else ""
 }
 
 fun getDownloadJobsByUrl(url: String): List<DownloadJob> {
@@ -53,6 +54,9 @@ fun getDownloadJobsByUrl(url: String): List<DownloadJob> {
 
 fun initTargetFile(file: File, length: Long) = RandomAccessFile(file, "rw").also {
     // Sets the file to its full length up front, so each job can write at its own start offset.
-    it.setLength(length)
-    it.close()
+    try {
+        it.setLength(length)
+    } finally {
+        it.close()
+    }
 }
