@@ -26,7 +26,7 @@ class DownloadWorker(
             val request: Request = Request.Builder()
                 .url(job.url)
                 .get()
-                .header("range", "${job.start}-${job.start + job.size - 1}")
+                .header("range", "bytes=${job.start + job.downloadSize}-${job.start + job.size - 1}")
                 .build()
             var randomAccessFile: RandomAccessFile? = null
 
@@ -36,7 +36,7 @@ class DownloadWorker(
                     // Writes go to this job's own offset in the shared file, past the bytes it has
                     // already written.
                     randomAccessFile!!.seek(job.start + job.downloadSize)
-                    val inputStream = response.body()?.byteStream()
+                    val inputStream = if (response.isSuccessful) response.body()?.byteStream() else null
                     if(inputStream == null){
                         downloadTaskCallback.fail(job)
                     }else{
