@@ -31,8 +31,8 @@ class NumberJsonDeserializer(private val clazz: Class<*>) : JsonDeserializer<Num
             LogUtil.e("", e)
         }
         // Reached after a NumberFormatException or when clazz is not one of the five primitive
-        // types; this returns an Int zero whatever clazz is.
-        return 0
+        // types; this returns the zero of the requested type.
+        return getDefaultValue(clazz)
     }
 
     private fun getDefaultValue(clazz: Class<*>): Number {
