@@ -60,7 +60,7 @@ internal class CameraFragment(
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO)
             } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
-        }
+        } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
