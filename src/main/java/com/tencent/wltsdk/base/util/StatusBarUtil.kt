@@ -46,6 +46,7 @@ fun setStatusBarColor(activity: Activity, @ColorInt color: Int) {
             fakeStatusBar.setBackgroundColor(color)
             decorView.addView(fakeStatusBar)
         }
+        fakeStatusBar.setBackgroundColor(color)
         fakeStatusBar.visibility = View.VISIBLE
 
         val mContentView: ViewGroup? = activity.findViewById(android.R.id.content)
