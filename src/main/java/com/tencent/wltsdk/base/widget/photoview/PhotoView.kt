@@ -109,7 +109,7 @@ class PhotoView @JvmOverloads constructor(
             val viewHeight = height - paddingTop - paddingBottom
             // The size is measured inside the padding, the same area checkAndDisplayMatrix keeps
             // the image within.
-            flingRunnable = FlingRunnable(viewWidth, viewHeight, velocityX.toInt(), velocityY.toInt())
+            flingRunnable = FlingRunnable(viewWidth, viewHeight, -velocityX.toInt(), -velocityY.toInt())
             postOnAnimation(flingRunnable)
             return true
         }
@@ -124,10 +124,11 @@ class PhotoView @JvmOverloads constructor(
             // negated to make the image follow the finger.
             supportMatrix.postTranslate(-distanceX, -distanceY)
             checkAndDisplayMatrix()
-            if ((horizontalEdge == HorizontalEdge.LEFT && abs(distanceX) >= 1) ||
-                (horizontalEdge == HorizontalEdge.RIGHT && abs(distanceX) >= 1) ||
-                (verticalEdge == VerticalEdge.TOP && abs(distanceY) >= 1) ||
-                (verticalEdge == VerticalEdge.BOTTOM && abs(distanceY) >= 1)
+            if ((horizontalEdge == HorizontalEdge.LEFT && distanceX <= -1) ||
+                (horizontalEdge == HorizontalEdge.RIGHT && distanceX >= 1) ||
+                (horizontalEdge == HorizontalEdge.BOTH && abs(distanceX) >= 1) ||
+                (verticalEdge == VerticalEdge.TOP && distanceY <= -1) ||
+                (verticalEdge == VerticalEdge.BOTTOM && distanceY >= 1)
             ) {
                 // 说明到边了，不拦截父容器的滑动事件 这里xy都是1
                 parent.requestDisallowInterceptTouchEvent(false)
@@ -330,8 +331,10 @@ class PhotoView @JvmOverloads constructor(
         }
         consume = scaleGestureDetector.onTouchEvent(event)
         consume = gestureDetector.onTouchEvent(event) or consume
-        // 调用performClick，触发点击回调
-        performClick()
+        // 调用performClick，触发点击回调（可点击时由super.onTouchEvent在抬起时触发）
+        if (!isClickable && event.actionMasked == MotionEvent.ACTION_UP) {
+            performClick()
+        }
         consume = super.onTouchEvent(event) or consume
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             val scale = getScale()
@@ -442,7 +445,7 @@ class PhotoView @JvmOverloads constructor(
                 val newX = scroller.currX
                 val newY = scroller.currY
                 supportMatrix.postTranslate(
-                    (newX - currentX).toFloat(), (newY - currentY).toFloat()
+                    (currentX - newX).toFloat(), (currentY - newY).toFloat()
                 )
                 checkAndDisplayMatrix()
                 currentX = newX;
