@@ -30,7 +30,10 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         // Set on every bind, so a recycled row reports its new position; set before the row's own
         // binding, so a row that handles its own taps keeps its listener.
         holder.itemView.setOnClickListener {
-            itemClickListener?.click(holder, position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                itemClickListener?.click(holder, current)
+            }
         }
         onBindViewHolderImpl(holder, position)
     }
