@@ -70,6 +70,7 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
         )
         // All footers go into one wrapper row, in list order.
         footers.forEach {
+            (it.parent as? ViewGroup)?.removeView(it)
             footerLayout.addView(
                 it,
                 LinearLayout.LayoutParams(
@@ -90,6 +91,7 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
         )
         // All headers go into one wrapper row at position 0, in list order.
         headers.forEach {
+            (it.parent as? ViewGroup)?.removeView(it)
             headerLayout.addView(
                 it,
                 LinearLayout.LayoutParams(
@@ -105,7 +107,7 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
      * 计算出真实的bind中的position
      */
     private fun wrapPosition(position: Int): Int {
-        return position - headers.size
+        return position - if (headers.isNotEmpty()) 1 else 0
     }
 
     /**
@@ -115,7 +117,9 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
     final override fun getItemCount(): Int {
         // A set more-footer takes one extra slot at the end.
         val oc = if (onMoreFooter != null) 1 else 0
-        return getItemCountImpl() + headers.size + footers.size + oc
+        val hc = if (headers.isNotEmpty()) 1 else 0
+        val fc = if (footers.isNotEmpty()) 1 else 0
+        return getItemCountImpl() + hc + fc + oc
 
     }
 
@@ -139,7 +143,7 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
         } else if (footers.isNotEmpty() && ((onMoreFooter == null && position == itemCount - 1) || (onMoreFooter != null && position == itemCount - 2))) {
             ITEM_TYPE_FOOTER
         } else {
-            // Subclasses see positions shifted down by headers.size.
+            // Subclasses see positions shifted down by the header row.
             getItemViewTypeImpl(wrapPosition(position))
         }
     }
@@ -165,7 +169,10 @@ abstract class HeadFootAdapter(recyclerView: RecyclerView) : BaseAdapter() {
                 // onBindViewHolder之后设置点击回调事件
                 holder.itemView.setOnClickListener {
                     // The listener receives the adapter position, not the shifted one.
-                    itemClickListener?.click(holder, position)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        itemClickListener?.click(holder, currentPosition)
+                    }
                 }
             }
         }
