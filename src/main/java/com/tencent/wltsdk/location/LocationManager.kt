@@ -37,14 +37,14 @@ object LocationManager {
         // result unchanged, errors included.
         override fun onLocationChanged(location: TencentLocation, error: Int, reason: String) {
             if (error == TencentLocation.ERROR_OK) {
-                locationCallbackSet.forEach {
+                locationCallbackSet.toList().forEach {
                     it.locationInfo(true, location)
                 }
                 // Stored only after the callbacks run, so a callback that reads
                 // getLastKnownLocation still gets the previous fix.
                 lastTencentLocation = location
             } else {
-                locationCallbackSet.forEach {
+                locationCallbackSet.toList().forEach {
                     it.locationInfo(false, location)
                 }
                 LogUtil.e("LocationManager#onLocationChanged() => (error: $error, reason: $reason)")
