@@ -48,9 +48,6 @@ public class CarManageAdapter extends RecyclerView.Adapter<CarManageAdapter.CarV
     }
 
     public void setCars(List<CarInfoBean> cars) {
-        if (ListUtils.isNotEmpty(this.cars)) {
-            this.cars.clear();
-        }
         // The adapter keeps the caller's list, not a copy.
         this.cars = cars;
         notifyDataSetChanged();
