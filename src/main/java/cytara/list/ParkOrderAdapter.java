@@ -73,6 +73,9 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
         TextView textView4 = (TextView) view4.findViewById(R.id.park_bud_reverse_driving);
         TextView textView5 = textView4;
         textView5.setVisibility(4);
+        textView3.setVisibility(8);
+        textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+        ((TextView) baseViewHolder.itemView.findViewById(R.id.park_bud_charg_rule)).setText("");
         // 0: unpaid, 1: paid, 4: finished
         int payStatus = orderBean.getPayStatus();
         if (payStatus != 0) {
