@@ -16,12 +16,15 @@ public class AudioControlPlayer {
     private AudioPlayerListener listener;
     private Audio audio;
     private boolean released;
+    private boolean loadNotified;
 
     public AudioControlPlayer() {
         player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (playbackState == Player.STATE_READY && listener != null && audio != null && !released) {
+                if (playbackState == Player.STATE_READY && listener != null && audio != null && !released
+                        && !loadNotified) {
+                    loadNotified = true;
                     listener.onAudioLoaded(audio);
                 }
             }
@@ -52,6 +55,7 @@ public class AudioControlPlayer {
     public void loadAudio(Audio audio) {
         this.audio = audio;
         released = false;
+        loadNotified = false;
         String url = audio != null ? audio.getUrl() : null;
         if (TextUtils.isEmpty(url)) {
             player.release();
