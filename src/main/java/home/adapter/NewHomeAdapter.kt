@@ -178,14 +178,15 @@ init{
                 if (model.isForceRefresh) {
                     model.isForceRefresh = false
                     val guideView = holder.findViewById<HomeGuideView>(R.id.homeGuideView)
-                    guideView.guide = model.strategies!!
+                    val strategies = model.strategies!!
+                    guideView.guide = strategies
                     guideView.buttonClick = {
                         startActivity(guideView.context, GuideListActivity::class.java)
                     }
                     guideView.listener = object : ItemClickListener {
                         override fun onItemClick(holder: BaseViewHolder2, position: Int) {
                             UrlSchemeDispatcher.dispatchUrlScheme(
-                                guideView.context, mData[4].strategies?.get(
+                                guideView.context, strategies.get(
                                     position)!!.appUrl)
                         }
                     }
