@@ -96,7 +96,7 @@ public class CardScaleSnapHelper {
      */
     public void reset() {
         layoutManager.scrollToPosition(0);
-        scrollX = DrawableUtils.dpToPxInt(10);
+        scrollX = DrawableUtils.dpToPxInt(15);
         currentPosition = 0;
         updateScales();
     }
