@@ -143,8 +143,8 @@ public class PtrIndicator {
     }
 
     public void setOffsetToRefresh(int offset) {
-        // Float division: offset 0 makes the ratio infinite, or NaN when headerHeight is also 0.
-        ratioOfHeaderHeightToRefresh = headerHeight * 1.0f / offset;
+        // Float division: headerHeight 0 makes the ratio infinite, or NaN when offset is also 0.
+        ratioOfHeaderHeightToRefresh = offset * 1.0f / headerHeight;
         this.offsetToRefresh = offset;
     }
 
