@@ -69,7 +69,7 @@ public final class MapUtils {
         Projection projection = map.getProjection();
         Point point = projection.toScreenLocation(pos);
         // Edges are inclusive, so a point exactly on the view border counts as inside.
-        return point.x >= mapView.getLeft() && point.x <= mapView.getRight() && point.y <= mapView.getBottom() && point.y >= mapView.getTop();
+        return point.x >= 0 && point.x <= mapView.getWidth() && point.y <= mapView.getHeight() && point.y >= 0;
     }
 
     /**
@@ -120,8 +120,8 @@ public final class MapUtils {
         // Locale.US keeps the decimal point as '.' in %f on every device locale. A comma would
         // break the coordinate pairs in the URI. %f prints six decimals, e.g. 30.575046.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, amapRouteUrl,
-                travel, startLat, startLng, startPoi,
-                endLat, endLng, endPoi)));
+                travel, startLat, startLng, Uri.encode(startPoi),
+                endLat, endLng, Uri.encode(endPoi))));
         startActivitySafely(context, intent);
     }
 
@@ -142,7 +142,7 @@ public final class MapUtils {
         // The argument order follows qqMapRouteUrl: name, then latitude and longitude, for each
         // end. This differs from the Amap template, which puts coordinates before names.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, qqMapRouteUrl,
-                travel, startPoi, startLat, startLng, endPoi, endLat, endLng)));
+                travel, Uri.encode(startPoi), startLat, startLng, Uri.encode(endPoi), endLat, endLng)));
         startActivitySafely(context, intent);
     }
 
@@ -384,7 +384,7 @@ public final class MapUtils {
         // index 0 (longitude) for both ends. Swapping them would put the points in the wrong
         // place.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, baiduMapRouteUrl,
-                mode, startPoi, startLatLngBaidu[1], startLatLngBaidu[0], endPoi, endLatLngBaidu[1], endLatLngBaidu[0])));
+                mode, Uri.encode(startPoi), startLatLngBaidu[1], startLatLngBaidu[0], Uri.encode(endPoi), endLatLngBaidu[1], endLatLngBaidu[0])));
         startActivitySafely(context, intent);
     }
 
