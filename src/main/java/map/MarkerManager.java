@@ -63,6 +63,7 @@ public final class MarkerManager {
     public final HashMap<String, Marker> markers = new HashMap<>();
     public final ArrayList<Polyline> polylines = new ArrayList<>();
     public String currentLayerId;
+    private CustomLayer currentLayer;
     public final HashMap<String, CustomLayer> customLayers = new HashMap<>();
 
     public Marker selectedMarker;
@@ -124,6 +125,7 @@ public final class MarkerManager {
     // 销毁资源：清除所有Marker和Polyline，解除地图绑定
     public final void destroy() {
         clearMarkersAndPolylines();
+        clearCustomLayers();
         // After this, every add method returns null until setMap is called again.
         this.map = null;
     }
@@ -243,12 +245,17 @@ public final class MarkerManager {
     // 设置地图当前图层
     public final void setCurrentLayer(@NotNull String str) {
         // The id is recorded even when map is null. The layer added here is not stored in
-        // customLayers, so clearCustomLayers does not remove it.
+        // customLayers, so clearCustomLayers does not remove it. The previous current layer is
+        // removed before the new one is added.
         currentLayerId = str;
+        if (currentLayer != null) {
+            currentLayer.remove();
+            currentLayer = null;
+        }
         CustomLayerOptions layerId = new CustomLayerOptions().layerId(str);
         TencentMap tencentMap = this.map;
         if (tencentMap != null) {
-            tencentMap.addCustomLayer(layerId);
+            currentLayer = tencentMap.addCustomLayer(layerId);
         }
     }
 
