@@ -141,7 +141,7 @@ public class PathSmoother {
     public List<LatLng> smoothLocations(List<TencentLocation> locations) {
         //首先将TencentLocation类型转换为LatLng类型
         List<LatLng> points = new ArrayList<>();
-        // No outlier filtering or simplification here. Fewer than 3 locations give an empty list.
+        // No outlier filtering or simplification here. Fewer than 3 locations are returned unsmoothed.
         for (TencentLocation location : locations) {
             points.add(new LatLng(location.getLatitude(), location.getLongitude()));
         }
@@ -205,6 +205,7 @@ public class PathSmoother {
 
         // 测量点不多于2个不做处理
         if (points.size() <= 2) {
+            result.addAll(points);
             return result;
         }
 
@@ -317,7 +318,7 @@ public class PathSmoother {
             yy = y1 + param * D;
         }
 
-        return MapUtils.calculateDistance(point.latitude, point.longitude, xx, yy);
+        return MapUtils.calculateDistance(point.latitude, point.longitude, yy, xx);
     }
 
     // 根据距离阈值过滤异常点(到前后点连线的距离不小于距离阈值则认为是异常点)
