@@ -15,11 +15,9 @@ import app.util3.ListUtils;
 
 import callback.Callbacks;
 
-import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
-import com.tencent.wltsdk.location.LocationManager;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.ixvotia.ui.IxvoTiaActivity;
 import com.norlebex.greenway.ixvotia.ui.IxvoTiaCommentActivity;
@@ -165,14 +163,14 @@ public class WcMapPresenter implements Callbacks.ActionListener {
                     // Markers are keyed by LatLng.toString(); findMarker builds the same key, so
                     // both must keep using the same LatLng construction.
                     Marker firstSelectMarker = markerManager.getMarker(firstLatLng.toString());
-                    if (firstSelectMarker == null) {
-                        TencentLocation location = LocationManager.INSTANCE.getLastKnownLocation();
-                        location.getLatitude();
-                        location.getLongitude();
-                        // The camera fits all results only when no marker is found under the first
+                    if (firstSelectMarker != null) {
+                        // The camera fits all results when a marker is found under the first
                         // toilet's key. The Rect values are left 180, top 310, right 180, bottom
                         // 130.
                         MapUtils.moveCameraToBoundsRect(activity.getTencentMap(), boundsBuilder.build(), true, new Rect(180, 310, 180, 130));
+                        firstSelectMarker.setZIndex(6.0f);
+                        firstSelectMarker.setIcon(MapUtils.getMarkerIcon(category, true));
+                        marker = firstSelectMarker;
                     }
                     activity.onShowWcList(toiletInfos);
                     activity.showContent();

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.map.geolocation.TencentLocation;
-import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapOptions;
@@ -240,8 +239,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
         // The map is created after an asynchronous load, when the activity may already be resumed,
         // so the map view is resumed here too.
         mapView.onResume();
-        // The list is loaded only after the map exists, because onShowWcList moves the map's
-        // camera.
+        // The list is loaded only after the map exists, because its reply moves the map's camera.
         presenter.loadWcList(getIntent().getStringExtra("scenicId"));
     }
 
@@ -335,11 +333,6 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
             onMarkerClick(presenter.findMarker(info));
         });
         wcAdapter.notifyDataSetChanged();
-
-        // After every list load the camera moves to this fixed point at zoom 13, whatever the list
-        // holds.
-        LatLng lng = new LatLng( 30.575045991831505,104.05059712158203);
-        tencentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 13.0f));
     }
 
     public TencentMap getTencentMap() {
