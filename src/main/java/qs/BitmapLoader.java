@@ -18,16 +18,18 @@ public class BitmapLoader {
         Future<Bitmap> future = ThreadOperate.runOnSubThread(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
+                HttpURLConnection http = null;
+                InputStream in = null;
                 try {
                     Bitmap bitmap;
                     URL httpurl = new URL(url);
-                    HttpURLConnection http = (HttpURLConnection) httpurl.openConnection();
+                    http = (HttpURLConnection) httpurl.openConnection();
                     http.setRequestMethod("GET");
                     // These limits cover only the connect and each single read, so a slow but
                     // steady stream can keep future.get() waiting longer.
                     http.setConnectTimeout(6000);
                     http.setReadTimeout(6000);
-                    InputStream in = http.getInputStream();
+                    in = http.getInputStream();
                     bitmap = BitmapFactory.decodeStream(in);
                     return bitmap;
                 } catch (Exception e) {
@@ -38,6 +40,16 @@ public class BitmapLoader {
                     ee.printStackTrace();
                     WLogger.i("bitmap error");
                     return null;
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (http != null) {
+                        http.disconnect();
+                    }
                 }
             }
         });
