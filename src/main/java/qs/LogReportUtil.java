@@ -337,7 +337,7 @@ public class LogReportUtil {
                 WLogger.d(TAG, "sendLog net onSuccess");
                 // Only this status, compared without case, counts as accepted. A null response or
                 // any other status is handled as a failure.
-                if (response != null && response.status.equalsIgnoreCase("RESPONSE_LOG_QUEUE_SUCCESS")) {
+                if (response != null && "RESPONSE_LOG_QUEUE_SUCCESS".equalsIgnoreCase(response.status)) {
                     WLogger.d(TAG, "sendLog net onSuccess and process success");
                     if (stored) {
                         deleteLog(time);
@@ -387,7 +387,7 @@ public class LogReportUtil {
         WeReq.WeCallback miniThinCallback = new WeReq.WeCallback() {
             public void handleResponse(WeReq req, ReportResponse response) {
                 WLogger.d(TAG, "sendMsg onSuccess");
-                if (response != null && response.status.equalsIgnoreCase("RESPONSE_LOG_QUEUE_SUCCESS")) {
+                if (response != null && "RESPONSE_LOG_QUEUE_SUCCESS".equalsIgnoreCase(response.status)) {
                     WLogger.d(TAG, "sendMsg net onSuccess and process success");
                     //delete record
                     if (stored) {
@@ -442,7 +442,7 @@ public class LogReportUtil {
         WeReq.WeCallback miniThinCallback = new WeReq.WeCallback() {
             public void handleResponse(WeReq req, ReportResponse response) {
                 WLogger.d(TAG, "sendEventInfo net onSuccess");
-                if (response != null && response.status.equalsIgnoreCase("RESPONSE_LOG_QUEUE_SUCCESS")) {
+                if (response != null && "RESPONSE_LOG_QUEUE_SUCCESS".equalsIgnoreCase(response.status)) {
                     WLogger.d(TAG, "sendEventInfo net onSuccess and process success");
                     if (stored) {
                         deleteEvent(time);
