@@ -17,6 +17,7 @@ import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.ui.MainActivity;
 import com.norlebex.greenway.ui.RouteListActivity;
 import com.norlebex.greenway.ui.SearchGuideActivity;
+import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
@@ -26,6 +27,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog3.MainGuideFragment;
 
@@ -211,6 +213,20 @@ public class MapGuideScreensTest {
         assertTrue("the route's picture has room", ((ViewGroup) list).getChildAt(0).findViewById(R.id.pic).getHeight() > 1);
         ((ViewGroup) list).getChildAt(1).performClick();
         assertEquals("https://m.greenway.example/route?id=r2", opened(routes).getStringExtra("init_url"));
+    }
+
+    @Test
+    public void routeListTurnedListsEachRouteOnce() throws Exception {
+        AccountTestServer.get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteListActivity.Companion.startIntent(from, "s1", "1");
+        org.robolectric.android.controller.ActivityController<RouteListActivity> screen =
+                Robolectric.buildActivity(RouteListActivity.class, opened(from)).setup();
+        AccountTestServer.waitFor(() -> ((LoadingView) screen.get().findViewById(R.id.loadingView)).getState() == LoadingView.STATE_DISMISSED);
+        int count = ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        screen.recreate();
+        AccountTestServer.waitFor(() -> ((LoadingView) screen.get().findViewById(R.id.loadingView)).getState() == LoadingView.STATE_DISMISSED);
+        assertEquals(count, ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** The texts a user sees in a view and its shown children. */

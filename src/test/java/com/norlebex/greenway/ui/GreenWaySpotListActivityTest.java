@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.system.GreenwayApplication;
+import com.norlebex.greenway.widget.LoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A green road card's places (CardScenicView's "more"): a place opens its scenic card. */
@@ -45,5 +47,19 @@ public class GreenWaySpotListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.norlebex.greenway.card.CardDetailActivity", next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("scenic_id"));
+    }
+
+    @Test
+    public void placesListedOnceAfterTheScreenTurns() throws Exception {
+        AccountTestServer.get();
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        GreenWaySpotListActivity.Companion.startIntent(card, "gr1", "City Greenway");
+        ActivityController<GreenWaySpotListActivity> screen = Robolectric.buildActivity(GreenWaySpotListActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup();
+        AccountTestServer.waitFor(() -> ((LoadingView) screen.get().findViewById(R.id.loadingView)).getState() == LoadingView.STATE_DISMISSED);
+        screen.recreate();
+        LoadingView loading = screen.get().findViewById(R.id.loadingView);
+        AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_DISMISSED);
+        assertEquals(3, ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.search.ScenicSpotAdapter2;
@@ -70,6 +71,20 @@ public class ScenicSpotListActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(first.getH5URL(), page.getStringExtra("init_url"));
+    }
+
+    @Test
+    public void spotsListedOnceAfterTheScreenTurns() throws Exception {
+        AccountTestServer.get();
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        ScenicSpotListActivity.Companion.startIntent(card, "s1", "West Lake Greenway");
+        ActivityController<ScenicSpotListActivity> screen = Robolectric.buildActivity(ScenicSpotListActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup();
+        AccountTestServer.waitFor(() -> ((LoadingView) screen.get().findViewById(R.id.loadingView)).getState() == LoadingView.STATE_DISMISSED);
+        screen.recreate();
+        LoadingView loading = screen.get().findViewById(R.id.loadingView);
+        AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_DISMISSED);
+        assertEquals(4, ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

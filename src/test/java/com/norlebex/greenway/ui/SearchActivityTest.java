@@ -94,6 +94,21 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aNewWordTakesTheOldestOfTenHistoryPlaces() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_search_history", 0).edit()
+                .putString("history", "[\"w0\",\"w1\",\"w2\",\"w3\",\"w4\",\"w5\",\"w6\",\"w7\",\"w8\",\"w9\"]").commit();
+        SearchActivity activity = open();
+        search(activity, "lake");
+        AccountTestServer.waitFor(() -> firstTitle(activity) != null);
+        ((ClearEditText) activity.findViewById(R.id.clearEditText)).setText("");
+        LinearLayout history = activity.findViewById(R.id.searchHistoryContainer);
+        // newest first: the word, then the one searched before it; the oldest, w0, is gone
+        assertEquals("lake", firstWord(history));
+        assertEquals("w9", ((TextView) history.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals("w1", ((TextView) history.getChildAt(9).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
     public void aWordWithoutMatchesShowsTheEmptyState() throws Exception {
         SearchActivity activity = open();
         search(activity, "lake");

@@ -83,4 +83,22 @@ public class VideoListActivityTest {
         assertEquals(LoadingView.STATE_EMPTY, loading.getState());
         assertEquals(0, activity.mList.size());
     }
+
+    @Test
+    public void retryAfterNoNetworkBringsTheVideoBack() throws Exception {
+        AccountTestServer.get();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("https://media.greenway.example/video/v1.mp4")), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        VideoListActivity activity = open("s1");
+        LoadingView loading = activity.findViewById(R.id.video_list_loading);
+        AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_NO_NETWORK);
+        AccountTestServer.online();
+        loading.findViewById(R.id.noDataBtn).performClick();
+        AccountTestServer.waitFor(() -> loading.getState() == LoadingView.STATE_DISMISSED);
+        assertEquals("Lake in a minute", ((TextView) activity.findViewById(R.id.video_list_title_txt)).getText().toString());
+        assertEquals("v1", activity.mList.get(0).getId());
+    }
 }
