@@ -1,5 +1,6 @@
 package com.norlebex.greenway.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
@@ -56,6 +60,22 @@ public class VideoDetailActivityTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(player.isReleased());
+    }
+
+    @Test
+    public void backFromFullScreenShowsTheEnlargeButtonAndGivesThePlayerItsSizeBack() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(URL)),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                        .putExtra(VideoDetailActivity.KEY_URL, URL)).setup().get();
+        MediaPlayerView player = activity.findViewById(R.id.activity_video_player_mpv);
+        ImageView enlarge = player.getControllerView().fullScreenButton;
+        enlarge.performClick();
+        assertTrue(player.isFullScreen());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, enlarge.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, player.getLayoutParams().height);
     }
 
     @Test
