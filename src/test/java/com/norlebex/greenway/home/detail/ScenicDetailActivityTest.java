@@ -107,6 +107,16 @@ public class ScenicDetailActivityTest {
         assertFalse(texts(none), texts(none).contains("Can I bring a bike?") || texts(none).contains("Worth a full day."));
     }
 
+    @Test
+    public void titleBarHoldsItsBackButtonBelowTheStatusBar() throws Exception {
+        AccountTestServer.get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(host, "greenway://scenic_card?id=s1");
+        Activity detail = Robolectric.buildActivity(ScenicDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View bar = detail.findViewById(R.id.titleBar);
+        assertTrue(bar.getHeight() >= bar.findViewById(R.id.back).getBottom());
+    }
+
     @After
     public void forgetTheFix() throws Exception {
         fix(null);
