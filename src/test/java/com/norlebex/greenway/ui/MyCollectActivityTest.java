@@ -88,6 +88,21 @@ public class MyCollectActivityTest {
         assertEquals(View.GONE, ((ViewGroup) activity.findViewById(R.id.my_collect_tabview)).getVisibility());
     }
 
+    @Test
+    public void aCancelledSpotLeavesTheListAtOnce() throws Exception {
+        SocialTestSupport.login("13800000045");
+        collect("p1", CollectApi.spot_card_type);
+        collect("p2", CollectApi.spot_card_type);
+
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        SwipeMenuListView list = activity.findViewById(R.id.my_collect_recycler);
+        AccountTestServer.waitFor(() -> list.getChildCount() == 2);
+        // the list is told of the cancel: one row is left on screen
+        cancel(list);
+        AccountTestServer.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getChildCount());
+    }
+
     private static View tab(ViewGroup tabs, String title) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
