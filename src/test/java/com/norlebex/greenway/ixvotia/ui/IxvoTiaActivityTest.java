@@ -1,6 +1,7 @@
 package com.norlebex.greenway.ixvotia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,9 @@ public class IxvoTiaActivityTest {
         assertEquals(1, map.wcAdapter.getItems().size());
         ToiletInfo first = (ToiletInfo) map.wcAdapter.getItems().get(0);
         assertEquals("Bridge toilet", first.getToiletName());
+        // the map turns to the toilets found and marks the first
+        assertEquals(120.1515, map.getTencentMap().getCameraPosition().target.longitude, 0.001);
+        assertSame(map.presenter.findMarker(first), map.presenter.marker);
 
         map.onMarkerClick(map.presenter.findMarker(first));
         assertEquals(View.VISIBLE, map.parkContentView.getVisibility());
