@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.annotation.NeverNull;
 
@@ -17,32 +17,32 @@ public final class DisplayUtil {
 	public static final DisplayUtil INSTANCE = new DisplayUtil();
 
 	public final float getDensity(@NeverNull Context context) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		return resources.getDisplayMetrics().density;
 	}
 
 	
 	public final int getScreenHeight(@NeverNull Context context) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		return resources.getDisplayMetrics().heightPixels;
 	}
 
 	
 	public final int getScreenWidth(@NeverNull Context context) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		return resources.getDisplayMetrics().widthPixels;
 	}
 
 	public final int convertPxToSp(@NeverNull Context context, float pxValue) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		// scaledDensity includes the user's font size setting, so sp results change with that
 		// setting while dp results do not.
 		float fontScale = resources.getDisplayMetrics().scaledDensity;
@@ -51,9 +51,9 @@ public final class DisplayUtil {
 	}
 
 	public final int convertSpToPx(@NeverNull Context context, float spValue) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		float fontScale = resources.getDisplayMetrics().scaledDensity;
 		return (int)(spValue * fontScale + 0.5F);
 	}
@@ -63,30 +63,30 @@ public final class DisplayUtil {
 	 * zero throws ArithmeticException.
 	 */
 	public final int calcItemWidth(@NeverNull Context context, int margin, int rowItems, int space) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		return (getScreenWidth(context) - dpToPx(context, margin) * 2 - dpToPx(context, space) * (rowItems - 1)
 				) / rowItems;
 	}
 
 	public final int dpToPx(@NeverNull Context context, float dp) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		float scale = resources.getDisplayMetrics().density;
 		// Density 2.75 and 10 dp: 27.5 + 0.5 = 28.0, giving 28.
 		return (int)(dp * scale + 0.5F);
 	}
 
 	public final int pxToDp(@NeverNull Context context, float px) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		float displayMetrics = resources.getDisplayMetrics().density;
 		return (int)(px / displayMetrics + 0.5F);
 	}
 
 	public final int percentOfScreenWidth(@NeverNull Context context, int percent) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		StringBuilder width = (new StringBuilder()).append("");
 		// Multiplying before dividing keeps precision: 1080 * 33 / 100 = 356, where 1080 * (33 /
 		// 100) would be 0.
@@ -98,7 +98,7 @@ public final class DisplayUtil {
 	}
 
 	public final int divideScreenHeight(@NeverNull Context context, int x) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// An x of zero throws ArithmeticException.
 		return getScreenHeight(context) / x;
 	}
@@ -108,13 +108,13 @@ public final class DisplayUtil {
 	 * transparent and 1 opaque.
 	 */
 	public final void setWindowAlpha(@NeverNull Context context, float alpha) {
-		NullChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Window window = ((Activity)context).getWindow();
-		NullChecks.checkValueNotNull(window, "(context as Activity).window");
+		Intrinsics.checkNotNullExpressionValue(window, "(context as Activity).window");
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.alpha = alpha;
 		window = ((Activity)context).getWindow();
-		NullChecks.checkValueNotNull(window, "context.window");
+		Intrinsics.checkNotNullExpressionValue(window, "context.window");
 		// The change only takes effect once the edited attributes are set back on the window.
 		window.setAttributes(attributes);
 	}

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.annotation.NeverNull;
 import app.annotation.MaybeNull;
@@ -23,7 +23,7 @@ public final class Item {
 		if (result == null) {
 			result = "";
 		} else if (result == null) {
-			NullChecks.throwNullPointer();
+			Intrinsics.throwNpe();
 		}
 
 		return result;

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.annotation.NeverNull;
 import app.annotation.MaybeNull;
@@ -30,11 +30,11 @@ public final class ListUtils {
 
 	@NeverNull
 	public final <T> List<T> arrayToList(@NeverNull T[] array) {
-		NullChecks.checkParameterNotNull(array, "array");
+		Intrinsics.checkNotNullParameter(array, "array");
 		// The copy keeps later writes to the array out of the list; the list is fixed-size, so add
 		// and remove throw.
 		List list = Arrays.asList(Arrays.copyOf(array, array.length));
-		NullChecks.checkValueNotNull(list, "Arrays.asList(*array)");
+		Intrinsics.checkNotNullExpressionValue(list, "Arrays.asList(*array)");
 		return list;
 	}
 

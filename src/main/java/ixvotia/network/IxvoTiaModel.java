@@ -10,7 +10,7 @@ import app.toilet.ToiletMarks;
 
 import com.norlebex.greenway.network.model.DrawMapData;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -27,7 +27,7 @@ public final class IxvoTiaModel {
     public static final IxvoTiaModel instance = new IxvoTiaModel();
 
     public final void getDrawMapNetWork(@Nullable ApiCallback<DrawMapData> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
-        NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
@@ -35,8 +35,8 @@ public final class IxvoTiaModel {
     }
 
     public final void searchWcNetWork(@NonNull HashMap<String, String> hashMap, @Nullable ApiCallback<List<ToiletInfo>> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
-        NullChecks.checkParameterNotNull(hashMap, "param");
-        NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(hashMap, "param");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
@@ -44,7 +44,7 @@ public final class IxvoTiaModel {
     }
 
     public final void getFindGardenNetWork(@Nullable String str, @Nullable ApiCallback<ToiletDetail> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
-        NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
@@ -52,7 +52,7 @@ public final class IxvoTiaModel {
     }
 
     public final void getWcDetailNetWork(@Nullable String str, @Nullable ApiCallback<ToiletMarkRecord> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
-        NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
@@ -60,8 +60,8 @@ public final class IxvoTiaModel {
     }
 
     public final void toiletComment(@NonNull ToiletMarks toiletCommentParam, @Nullable ApiCallback<String> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
-        NullChecks.checkParameterNotNull(toiletCommentParam, "toiletCommentParam");
-        NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(toiletCommentParam, "toiletCommentParam");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
@@ -69,7 +69,7 @@ public final class IxvoTiaModel {
     }
 
     public final void queryToiletAvgCommentNetWork(@Nullable String str, @Nullable ApiCallback<ScenicSelection> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
-        NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
