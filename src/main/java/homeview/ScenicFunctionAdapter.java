@@ -7,7 +7,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.ScenicFunction;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import image.CircleScaleType;
 
@@ -28,7 +28,7 @@ public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int i, @Nullable ScenicFunction item) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
         if (item != null) {
             AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);

@@ -2,7 +2,7 @@ package homeview;
 
 import com.norlebex.greenway.home.model.ITab;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,7 +25,7 @@ public final class TabItem implements ITab {
     }
 
     public TabItem(@NotNull String name, boolean selected) {
-        i0_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.label = name;
         this.selected = selected;
     }

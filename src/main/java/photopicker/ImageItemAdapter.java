@@ -11,7 +11,7 @@ import com.norlebex.greenway.network.model.ImageItem;
 import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class ImageItemAdapter extends BaseAdapter {
     public @org.jetbrains.annotations.NotNull List<ImageItem> items = new ArrayList<>();
 
     public final void setItems(@org.jetbrains.annotations.NotNull List<ImageItem> items) {
-        i0_2.f(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
 
@@ -59,7 +59,7 @@ public final class ImageItemAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // This must classify items the same way getItemViewType does, or a holder from the wrong
         // layout gets bound.
         boolean hasSrc = this.items.get(position).getSrc() != null;
@@ -85,7 +85,7 @@ public final class ImageItemAdapter extends BaseAdapter {
     @Override
     @org.jetbrains.annotations.NotNull
     public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BaseViewHolder.Companion companion = BaseViewHolder.Companion;
         View view;
         switch(viewType) {
@@ -97,7 +97,7 @@ public final class ImageItemAdapter extends BaseAdapter {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_list_video, parent, false);
         }
 
-        i0_2.a(view, "when (viewType) {\n      …          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(view, "when (viewType) {\n      …          )\n            }");
         return new BaseViewHolder(view);
     }
 

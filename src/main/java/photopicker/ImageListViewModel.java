@@ -2,7 +2,7 @@ package photopicker;
 
 import android.content.Intent;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -15,7 +15,7 @@ public final class ImageListViewModel extends ViewModel {
     public final @org.jetbrains.annotations.NotNull ImageItemAdapter adapter = new ImageItemAdapter();
 
     public final void loadFromIntent(@org.jetbrains.annotations.NotNull Intent intent) {
-        i0_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String id = intent.getStringExtra("id");
         // A missing "id" extra leaves id as an empty string, never null.
         if (id == null) {
@@ -31,12 +31,12 @@ public final class ImageListViewModel extends ViewModel {
     }
 
     public final void setId(@org.jetbrains.annotations.NotNull String id) {
-        i0_2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setType(@org.jetbrains.annotations.NotNull String type) {
-        i0_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

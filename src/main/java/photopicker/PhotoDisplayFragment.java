@@ -12,7 +12,7 @@ import com.norlebex.greenway.photo.PhotoDisplayActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -52,7 +52,7 @@ public final class PhotoDisplayFragment extends BaseFragment {
 
             this.callback.invoke(result);
             FragmentActivity activity = this.requireActivity();
-            i0_2.a(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
@@ -106,8 +106,8 @@ public final class PhotoDisplayFragment extends BaseFragment {
     
     public PhotoDisplayFragment(@org.jetbrains.annotations.NotNull ArrayList<Photo> photoList, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback, boolean showDelete, int firstIndex) {
         super();
-        i0_2.f(photoList, "photoList");
-        i0_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(photoList, "photoList");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.photoList = photoList;
         this.callback = (Function1<List<Photo>, Unit>) (Function1) callback;
         this.showDelete = showDelete;

@@ -7,7 +7,7 @@ import com.norlebex.greenway.photo.Photo;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -36,8 +36,8 @@ public final class PhotoLauncherKt {
      * Always opens without videos. The overload taking showVideo includes them.
      */
     public static final void openPhotoSelect(@org.jetbrains.annotations.NotNull FragmentActivity fragmentActivity, int maxNumber, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback) {
-        i0_2.f(fragmentActivity, "fragmentActivity");
-        i0_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // Any fragment found under "photo_select" is passed to transaction.d before the new one is
@@ -62,8 +62,8 @@ public final class PhotoLauncherKt {
     }
 
     public static final void openPhotoSelect(@org.jetbrains.annotations.NotNull FragmentActivity fragmentActivity, int maxNumber, boolean showVideo, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback) {
-        i0_2.f(fragmentActivity, "fragmentActivity");
-        i0_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment existing = manager.findFragmentByTag("photo_select");
@@ -91,9 +91,9 @@ public final class PhotoLauncherKt {
     }
 
     public static final void openPhotoDisplay(@org.jetbrains.annotations.NotNull FragmentActivity fragmentActivity, @org.jetbrains.annotations.NotNull ArrayList<Photo> photoList, boolean showDelete, int firstIndex, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback) {
-        i0_2.f(fragmentActivity, "fragmentActivity");
-        i0_2.f(photoList, "data");
-        i0_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(photoList, "data");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // "photo_display" is a separate tag from "photo_select", so one lookup never returns the

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.norlebex.greenway.photo.Photo;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -21,7 +21,7 @@ public final class PhotoListViewModel extends ViewModel {
     public boolean isDownload;
 
     public final void setPhotosLiveData(@org.jetbrains.annotations.NotNull MutableLiveData<ArrayList<Photo>> photosLiveData) {
-        i0_2.f(photosLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(photosLiveData, "<set-?>");
         this.photosLiveData = photosLiveData;
     }
 
@@ -59,7 +59,7 @@ public final class PhotoListViewModel extends ViewModel {
      * "photo_list" is posted as null.
      */
     public final void loadFromIntent(@org.jetbrains.annotations.NotNull Intent intent) {
-        i0_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         ArrayList photoList = intent.getParcelableArrayListExtra("photo_list");
         this.photosLiveData.postValue(photoList);
         this.showDelete = intent.getBooleanExtra("show_delete", true);

@@ -13,7 +13,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.photo.Photo;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
     public @org.jetbrains.annotations.NotNull List<Photo> photos;
 
     public final void setSelectedPhotos(@org.jetbrains.annotations.NotNull ArrayList<Photo> selectedPhotos) {
-        i0_2.f(selectedPhotos, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectedPhotos, "<set-?>");
         this.selectedPhotos = selectedPhotos;
     }
 
@@ -62,7 +62,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The camera tile at position 0 has nothing to bind.
         if(position != 0) {
             Photo item = this.photos.get(position - 1);
@@ -78,24 +78,24 @@ public final class PhotoSelectAdapter extends BaseAdapter {
     @Override
     @org.jetbrains.annotations.NotNull
     public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 0 comes only from position 0; see getItemViewType.
         int layoutId = viewType == 0 ? R.layout.item_photo_select_camera : R.layout.item_photo_select;
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         BaseViewHolder.Companion companion = BaseViewHolder.Companion;
-        i0_2.a(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new BaseViewHolder(itemView);
     }
 
     public final void setPhotos(@org.jetbrains.annotations.NotNull List<Photo> photos) {
-        i0_2.f(photos, "<set-?>");
+        Intrinsics.checkNotNullParameter(photos, "<set-?>");
         this.photos = photos;
     }
 
     @Override
     public void onBindViewHolder(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.NotNull List<Object> payloads) {
-        i0_2.f(holder, "holder");
-        i0_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // A non-empty payload refreshes only the select tag. Such updates must target positions of
         // 1 or more, because position 0 would read index -1.
         if(payloads.isEmpty()) {
@@ -118,7 +118,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
 
     public PhotoSelectAdapter(@org.jetbrains.annotations.NotNull Activity activity) {
         super();
-        i0_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // Both lists start empty, so the adapter shows only the camera tile until photos are set.
         this.selectedPhotos = new ArrayList<>();

@@ -12,7 +12,7 @@ import com.norlebex.greenway.photo.PhotoSelectActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -52,7 +52,7 @@ public final class PhotoSelectFragment extends BaseFragment {
             }
 
             FragmentActivity activity = this.requireActivity();
-            i0_2.a(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
@@ -101,7 +101,7 @@ public final class PhotoSelectFragment extends BaseFragment {
     
     public PhotoSelectFragment(int maxNumber, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback, boolean showVideo) {
         super();
-        i0_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.maxNumber = maxNumber;
         this.callback = (Function1<List<Photo>, Unit>) (Function1) callback;
         this.showVideo = showVideo;

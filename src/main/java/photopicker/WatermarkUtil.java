@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,16 +23,16 @@ public final class WatermarkUtil {
 
     @org.jetbrains.annotations.NotNull
     public final String addWatermark(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull Bitmap target, @org.jetbrains.annotations.NotNull Bitmap watermark) throws IOException {
-        i0_2.f(context, "context");
-        i0_2.f(target, "target");
-        i0_2.f(watermark, "watermark");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(watermark, "watermark");
         Bitmap bitmap = target.copy(target.getConfig(), true);
         this.drawWatermark(new Canvas(bitmap), watermark);
         if(!watermark.isRecycled()) {
             watermark.recycle();
         }
 
-        i0_2.a(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         String savedPath = this.saveBitmap(context, bitmap);
         if(!bitmap.isRecycled()) {
             bitmap.recycle();
@@ -55,7 +55,7 @@ public final class WatermarkUtil {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which setAntiAlias sets again.
         Paint paint = new Paint(1);
         paint.setAntiAlias(true);
-        i0_2.a(bitmapWatermark, "watermark");
+        Intrinsics.checkNotNullExpressionValue(bitmapWatermark, "watermark");
         Rect src = new Rect(0, 0, bitmapWatermark.getWidth(), bitmapWatermark.getHeight());
         Rect dst = new Rect(left, padding, bitmapWatermark.getWidth() + left, bitmapWatermark.getHeight() + padding);
         canvas.drawBitmap(bitmapWatermark, src, dst, paint);
@@ -66,13 +66,13 @@ public final class WatermarkUtil {
         String dir;
         // "mounted" is Environment.MEDIA_MOUNTED. Without external storage, the app's internal
         // files directory is used instead.
-        if(i0_2.a((Object) Environment.getExternalStorageState(), (Object) "mounted")) {
+        if(Intrinsics.areEqual((Object) Environment.getExternalStorageState(), (Object) "mounted")) {
             File externalDir = Environment.getExternalStorageDirectory();
-            i0_2.a(externalDir, "Environment.getExternalStorageDirectory()");
+            Intrinsics.checkNotNullExpressionValue(externalDir, "Environment.getExternalStorageDirectory()");
             dir = externalDir.getAbsolutePath() + File.separator + "GreenWay";
         } else {
             File filesDir = context.getFilesDir();
-            i0_2.a(filesDir, "context.filesDir");
+            Intrinsics.checkNotNullExpressionValue(filesDir, "context.filesDir");
             dir = filesDir.getAbsolutePath() + File.separator + "GreenWay";
         }
 

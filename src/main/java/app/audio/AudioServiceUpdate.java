@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.v_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -119,7 +119,7 @@ public final class AudioServiceUpdate {
             if (o instanceof AudioServiceUpdate) {
                 AudioServiceUpdate other = (AudioServiceUpdate) o;
                 // Instances are equal only when all four fields match.
-                if (!i0_2.a(this.playSwitch, other.playSwitch) || !i0_2.a(this.isClose, other.isClose) || !i0_2.a(this.isSwitch, other.isSwitch) || !i0_2.a(this.isUpdate, other.isUpdate)) {
+                if (!Intrinsics.areEqual(this.playSwitch, other.playSwitch) || !Intrinsics.areEqual(this.isClose, other.isClose) || !Intrinsics.areEqual(this.isSwitch, other.isSwitch) || !Intrinsics.areEqual(this.isUpdate, other.isUpdate)) {
                     return false;
                 }
             } else {

@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -81,7 +81,7 @@ public final class AudioUpdate {
             if (o instanceof AudioUpdate) {
                 AudioUpdate other = (AudioUpdate) o;
                 // All four fields must match for equality.
-                if (this.isPlay != other.isPlay || !i0_2.a((Object) this.formatTime, (Object) other.formatTime) || !i0_2.a(this.process, other.process) || !i0_2.a(this.isClose, other.isClose)) {
+                if (this.isPlay != other.isPlay || !Intrinsics.areEqual((Object) this.formatTime, (Object) other.formatTime) || !Intrinsics.areEqual(this.process, other.process) || !Intrinsics.areEqual(this.isClose, other.isClose)) {
                     return false;
                 }
             } else {

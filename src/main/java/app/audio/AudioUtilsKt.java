@@ -5,7 +5,7 @@ import app.system.audio.AudioDataHolder;
 import com.norlebex.greenway.guide.view.MapAudioLayout;
 import com.norlebex.greenway.system.service.IAudioData;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,11 +22,11 @@ public final class AudioUtilsKt {
      * Two audios match on woman audio, man audio and title only; other fields are ignored.
      */
     public static final boolean isSameAudioFields(IAudioData data, IAudioData other) {
-        return i0_2.a((Object) data.getWomanAudio(), (Object) other.getWomanAudio()) && i0_2.a((Object) data.getManAudio(), (Object) other.getManAudio()) && i0_2.a((Object) data.getTitleName(), (Object) other.getTitleName());
+        return Intrinsics.areEqual((Object) data.getWomanAudio(), (Object) other.getWomanAudio()) && Intrinsics.areEqual((Object) data.getManAudio(), (Object) other.getManAudio()) && Intrinsics.areEqual((Object) data.getTitleName(), (Object) other.getTitleName());
     }
 
     public static final void refreshAudioLayout(@NotNull MapAudioLayout layout, @Nullable IAudioData data) {
-        i0_2.f(layout, "layout");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         IAudioData current = AudioDataHolder.INSTANCE.getAudioData();
         // The layout is left as is when the holder has no audio, data is null, or they differ.
         if (current != null && data != null && isSameAudioFields(data, current)) {

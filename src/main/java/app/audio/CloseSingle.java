@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +16,7 @@ public final class CloseSingle {
 
     public CloseSingle(@NotNull String uuid) {
         // Checked on every construction, including those made through copy.
-        i0_2.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.uuid = uuid;
     }
 
@@ -40,7 +40,7 @@ public final class CloseSingle {
 
     @NotNull
     public final CloseSingle copy(@NotNull String uuid) {
-        i0_2.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         return new CloseSingle(uuid);
     }
 
@@ -49,7 +49,7 @@ public final class CloseSingle {
         if (this != o) {
             if (o instanceof CloseSingle) {
                 CloseSingle other = (CloseSingle) o;
-                if (!i0_2.a((Object) this.uuid, (Object) other.uuid)) {
+                if (!Intrinsics.areEqual((Object) this.uuid, (Object) other.uuid)) {
                     return false;
                 }
             } else {

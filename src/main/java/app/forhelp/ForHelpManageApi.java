@@ -6,7 +6,7 @@ import app.config.ApiEndpoints;
 import com.norlebex.greenway.forhelp.model.ForHelpInfo;
 import com.norlebex.greenway.forhelp.model.ForHelpInfoList;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -28,8 +28,8 @@ public final class ForHelpManageApi {
      */
     public final void queryList(@NotNull String userId, int pageNum, int pageSize,
             @Nullable ApiCallback<ForHelpInfoList> callBack, @NotNull LifecycleOwner owner) {
-        i0_2.f(userId, "userId");
-        i0_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         if (callBack != null) {
             callBack.onPrevAction();
         }
@@ -40,8 +40,8 @@ public final class ForHelpManageApi {
      * 查询发布详情
      */
     public final void queryDetail(@NotNull String id, @Nullable ApiCallback<ForHelpInfo> callBack, @NotNull LifecycleOwner owner) {
-        i0_2.f(id, "id");
-        i0_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         if (callBack != null) {
             callBack.onPrevAction();
         }
@@ -52,8 +52,8 @@ public final class ForHelpManageApi {
      * 用户取消发布的求助信息
      */
     public final void cancelForHelp(@NotNull String id, @Nullable ApiCallback<Boolean> callBack, @NotNull LifecycleOwner owner) {
-        i0_2.f(id, "id");
-        i0_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         if (callBack != null) {
             callBack.onPrevAction();
         }

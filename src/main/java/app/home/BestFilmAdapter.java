@@ -6,7 +6,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.BestFilmAddr;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recycler.FooterListAdapter;
 
@@ -14,7 +14,7 @@ public final class BestFilmAdapter extends FooterListAdapter<BestFilmAddr> {
 
     public BestFilmAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     /**
@@ -23,7 +23,7 @@ public final class BestFilmAdapter extends FooterListAdapter<BestFilmAddr> {
      */
     @Override
     public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable BestFilmAddr bestFilmAddr) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override

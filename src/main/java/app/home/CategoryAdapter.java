@@ -14,7 +14,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.HeadFootAdapter;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.HomeResponse;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class CategoryAdapter extends HeadFootAdapter {
 
     public CategoryAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public final void setCategories(@org.jetbrains.annotations.Nullable ArrayList<HomeResponse.Category> categories) {
@@ -54,13 +54,13 @@ public final class CategoryAdapter extends HeadFootAdapter {
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         HomeResponse.Category category = ListUtils.getOrNull(categories, position);
         if (category != null) {
             TextView text = (TextView) holder.itemView.findViewById(R.id.item_home_category_tv);
             View line = holder.itemView.findViewById(R.id.item_home_category_line);
-            i0_2.a(text, "text");
+            Intrinsics.checkNotNullExpressionValue(text, "text");
             text.setText(category.getTitle());
             // Selection is decided by equality of selectedId and the category id.
             // A null selectedId leaves every tab unselected.
@@ -79,12 +79,12 @@ public final class CategoryAdapter extends HeadFootAdapter {
     @org.jetbrains.annotations.NotNull
     @Override
     public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View itemRootView =
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_home_category, parent, false);
-        i0_2.a(itemRootView, "itemRootView");
+        Intrinsics.checkNotNullExpressionValue(itemRootView, "itemRootView");
 
         return new BaseViewHolder(itemRootView);
     }

@@ -7,7 +7,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.Facility;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recycler.LoopAdapter;
 
@@ -17,7 +17,7 @@ public final class FacilityAdapter extends LoopAdapter<Facility> {
 
     @Override
     public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable Facility facility) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // A null facility leaves the recycled row's previous icon and name in place.
         if (facility != null) {

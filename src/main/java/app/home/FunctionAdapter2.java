@@ -13,7 +13,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.Function;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class FunctionAdapter2 extends HeadFootAdapter {
 
     public FunctionAdapter2(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public final void setFunctions(@org.jetbrains.annotations.Nullable ArrayList<Function> functions) {
@@ -49,7 +49,7 @@ public final class FunctionAdapter2 extends HeadFootAdapter {
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // getOrNull covers a position outside the list. In that case nothing is set, and the
         // recycled row keeps its old icon and name.
@@ -58,7 +58,7 @@ public final class FunctionAdapter2 extends HeadFootAdapter {
             ((AsyncImageView) holder.itemView.findViewById(R.id.item_home_btn_icon_sub_iv))
                     .setUrl(function.getImageUrl());
             View view = holder.itemView.findViewById(R.id.item_home_btn_name_sub_tv);
-            i0_2.a(view, "holder.itemView.findView\u2026tem_home_btn_name_sub_tv)");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView.findView\u2026tem_home_btn_name_sub_tv)");
             ((TextView) view).setText(function.getFunName());
         }
     }
@@ -66,14 +66,14 @@ public final class FunctionAdapter2 extends HeadFootAdapter {
     @org.jetbrains.annotations.NotNull
     @Override
     public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // With attachToRoot false the RecyclerView attaches the row itself, while the parent's
         // layout params still apply.
         View itemRootView =
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_home_function_sub_btn, parent, false);
-        i0_2.a(itemRootView, "itemRootView");
+        Intrinsics.checkNotNullExpressionValue(itemRootView, "itemRootView");
         return new BaseViewHolder(itemRootView);
     }
 }

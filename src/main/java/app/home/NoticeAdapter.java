@@ -9,7 +9,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.NoticeDetailResponse;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recycler.FooterListAdapter;
 
@@ -20,12 +20,12 @@ public final class NoticeAdapter extends FooterListAdapter<NoticeDetailResponse>
 
     public NoticeAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
     public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable NoticeDetailResponse item) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // A null item leaves the recycled views showing whatever they were last bound with.
         if (item != null) {

@@ -10,7 +10,7 @@ import com.norlebex.greenway.home.widget.HomeMoreFooter;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.nav.AppExtensionsKt;
 
@@ -31,12 +31,12 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
     public RecyclerView mRecyclerView;
 
     public final void setLayoutManager(@org.jetbrains.annotations.NotNull StaggeredGridLayoutManager mgr) {
-        i0_2.f(mgr, "mgr");
+        Intrinsics.checkNotNullParameter(mgr, "mgr");
         this.manager = mgr;
         this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
-                i0_2.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (newState == 0) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
                 }
@@ -102,14 +102,14 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
     }
 
     public final void initScrollListener(@org.jetbrains.annotations.NotNull StaggeredGridLayoutManager mgr, @org.jetbrains.annotations.NotNull final MediaPlayerView videoView, @org.jetbrains.annotations.NotNull final AsyncImageView imageView) {
-        i0_2.f(mgr, "mgr");
-        i0_2.f(videoView, "videoView");
-        i0_2.f(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(mgr, "mgr");
+        Intrinsics.checkNotNullParameter(videoView, "videoView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         this.manager = mgr;
         this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
-                i0_2.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (newState == 0) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
                 }
@@ -118,7 +118,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
 
             @Override
             public void onScrolled(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int dx, int dy) {
-                i0_2.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // 按滑动距离在视频与图片之间渐变透明度
                 double topFloat = (double) Math.min((float) recyclerView.computeHorizontalScrollOffset() / 400.0F, 1.0F);
@@ -160,7 +160,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
 
     public OnStaggerGridMoreAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.mRecyclerView = recyclerView;
         this.mHasMore = true;
     }

@@ -6,7 +6,7 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.ScenicTrait;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recycler.LoopAdapter;
 
@@ -14,7 +14,7 @@ public final class ScenicTraitAdapter extends LoopAdapter<ScenicTrait>{
 
     @Override
     public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable ScenicTrait item) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // A null item leaves the recycled row showing the title and subtitle it was last bound
         // with.

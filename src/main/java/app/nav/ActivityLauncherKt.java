@@ -6,16 +6,15 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
 public final class ActivityLauncherKt {
 
    public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Context $this$startActivity, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivity, "$this$startActivity");
-      i0_2.f(params, "params");
-      i0_2.a(4, "T");
+      Intrinsics.checkNotNullParameter($this$startActivity, "$this$startActivity");
+      Intrinsics.checkNotNullParameter(params, "params");
       IntentLauncher.startActivity($this$startActivity, Activity.class, params, 0, 8, null);
    }
 
@@ -24,9 +23,8 @@ public final class ActivityLauncherKt {
     * null.
     */
    public static final <T extends Activity> void startActivity2(@org.jetbrains.annotations.NotNull Context $this$startActivity2, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivity2, "$this$startActivity2");
-      i0_2.f(params, "params");
-      i0_2.a(4, "T");
+      Intrinsics.checkNotNullParameter($this$startActivity2, "$this$startActivity2");
+      Intrinsics.checkNotNullParameter(params, "params");
       IntentLauncher.startActivity($this$startActivity2, Activity.class, params, requestCode);
    }
 
@@ -34,9 +32,8 @@ public final class ActivityLauncherKt {
     * The result returns to this Activity's onActivityResult under requestCode.
     */
    public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Activity $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
-      i0_2.f(params, "params");
-      i0_2.a(4, "T");
+      Intrinsics.checkNotNullParameter($this$startActivityForResult, "$this$startActivityForResult");
+      Intrinsics.checkNotNullParameter(params, "params");
       IntentLauncher.startActivityForResult($this$startActivityForResult, Activity.class, requestCode, params);
    }
 
@@ -45,15 +42,14 @@ public final class ActivityLauncherKt {
     * getActivity() is null.
     */
    public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Fragment $this$startActivity, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivity, "$this$startActivity");
-      i0_2.f(params, "params");
+      Intrinsics.checkNotNullParameter($this$startActivity, "$this$startActivity");
+      Intrinsics.checkNotNullParameter(params, "params");
       FragmentActivity activity = $this$startActivity.getActivity();
       if (activity == null) {
-         i0_2.f();
+         Intrinsics.throwNpe();
       }
 
-      i0_2.a(activity, "activity!!");
-      i0_2.a(4, "T");
+      Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
       IntentLauncher.startActivity(activity, Activity.class, params, 0, 8, null);
    }
 
@@ -62,16 +58,15 @@ public final class ActivityLauncherKt {
     * fragment's onActivityResult.
     */
    public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Fragment $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
-      i0_2.f(params, "params");
+      Intrinsics.checkNotNullParameter($this$startActivityForResult, "$this$startActivityForResult");
+      Intrinsics.checkNotNullParameter(params, "params");
       // The host activity is only used to build the intent; the fragment itself launches it.
       FragmentActivity activity = $this$startActivityForResult.getActivity();
       if (activity == null) {
-         i0_2.f();
+         Intrinsics.throwNpe();
       }
 
-      i0_2.a(activity, "activity!!");
-      i0_2.a(4, "T");
+      Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
       $this$startActivityForResult.startActivityForResult(IntentLauncher.createIntent(activity, Activity.class, params), requestCode);
    }
 }

@@ -27,7 +27,7 @@ import app.util3.DrawableUtils;
 import com.norlebex.greenway.base.OnActivityResultCallBack;
 
 import kotlin.jvm.internal.Ref;
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -62,8 +62,8 @@ public final class AppExtensionsKt {
      */
     @org.jetbrains.annotations.NotNull
     public static final View onClick(@org.jetbrains.annotations.NotNull View $this$onClick, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
-        i0_2.f($this$onClick, "$this$onClick");
-        i0_2.f(method, "method");
+        Intrinsics.checkNotNullParameter($this$onClick, "$this$onClick");
+        Intrinsics.checkNotNullParameter(method, "method");
         Ref.LongRef lastClick = new Ref.LongRef();
         lastClick.element = 0L;
         $this$onClick.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public final class AppExtensionsKt {
      * 设置 [View] 可见或不可见
      */
     public static final void setVisible(@org.jetbrains.annotations.NotNull View $this$setVisible, boolean visible) {
-        i0_2.f($this$setVisible, "$this$setVisible");
+        Intrinsics.checkNotNullParameter($this$setVisible, "$this$setVisible");
         $this$setVisible.setVisibility(visible ? 0 : 8);
     }
 
@@ -93,9 +93,9 @@ public final class AppExtensionsKt {
      * @param method 执行的方法
      */
     public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View $this$textChangedVisible, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        i0_2.f($this$textChangedVisible, "$this$textChangedVisible");
-        i0_2.f(array, "array");
-        i0_2.f(method, "method");
+        Intrinsics.checkNotNullParameter($this$textChangedVisible, "$this$textChangedVisible");
+        Intrinsics.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(method, "method");
         EditText[] editTexts = array;
         int count = array.length;
         for(int index = 0; index < count; ++index) {
@@ -103,7 +103,7 @@ public final class AppExtensionsKt {
             e.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
-                    i0_2.f(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                     $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? 0 : 8);
                 }
             });
@@ -117,13 +117,13 @@ public final class AppExtensionsKt {
      * @param method 执行的方法
      */
     public static final void enable(@org.jetbrains.annotations.NotNull final Button $this$enable, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        i0_2.f($this$enable, "$this$enable");
-        i0_2.f(editText, "editText");
-        i0_2.f(method, "method");
+        Intrinsics.checkNotNullParameter($this$enable, "$this$enable");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(method, "method");
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
-                i0_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 $this$enable.setEnabled(((Boolean)method.invoke()).booleanValue());
             }
         });
@@ -133,7 +133,7 @@ public final class AppExtensionsKt {
      * 判断输入的密码是否合法
      */
     public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String $this$isPasswordInvalid) {
-        i0_2.f($this$isPasswordInvalid, "$this$isPasswordInvalid");
+        Intrinsics.checkNotNullParameter($this$isPasswordInvalid, "$this$isPasswordInvalid");
         return !Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z_]{8,12}$")
             .matcher((CharSequence)$this$isPasswordInvalid)
             .matches();
@@ -143,7 +143,7 @@ public final class AppExtensionsKt {
      * 判断输入的手机号码是否合法
      */
     public static final boolean isPhoneInvalid(@org.jetbrains.annotations.NotNull String $this$isPhoneInvalid) {
-        i0_2.f($this$isPhoneInvalid, "$this$isPhoneInvalid");
+        Intrinsics.checkNotNullParameter($this$isPhoneInvalid, "$this$isPhoneInvalid");
         return Pattern.matches("^1[\\d]{10}", $this$isPhoneInvalid);
     }
 
@@ -151,7 +151,7 @@ public final class AppExtensionsKt {
      * 判断输入的昵称是否合法
      */
     public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String $this$isNickNameInvalid) {
-        i0_2.f($this$isNickNameInvalid, "$this$isNickNameInvalid");
+        Intrinsics.checkNotNullParameter($this$isNickNameInvalid, "$this$isNickNameInvalid");
         if ($this$isNickNameInvalid.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
                 $this$isNickNameInvalid.charAt(0), false)) {
             return true;
@@ -175,7 +175,7 @@ public final class AppExtensionsKt {
      * 判断 [Activity] 界面是来已经被销毁
      */
     public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity $this$isDestroy) {
-        i0_2.f($this$isDestroy, "$this$isDestroy");
+        Intrinsics.checkNotNullParameter($this$isDestroy, "$this$isDestroy");
         return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= 17 && $this$isDestroy.isDestroyed();
     }
 
@@ -222,8 +222,8 @@ public final class AppExtensionsKt {
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
     public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
-        i0_2.f(unit1, "unit1");
-        i0_2.f(unit2, "unit2");
+        Intrinsics.checkNotNullParameter(unit1, "unit1");
+        Intrinsics.checkNotNullParameter(unit2, "unit2");
         return $this$toOneDistance > (double)1
             ? formatOne($this$toOneDistance) + unit1
             : String.valueOf((int)($this$toOneDistance * (double)1000)) + unit2;
@@ -278,8 +278,8 @@ public final class AppExtensionsKt {
      */
     @org.jetbrains.annotations.NotNull
     public static final String toDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
-        i0_2.f(unit1, "unit1");
-        i0_2.f(unit2, "unit2");
+        Intrinsics.checkNotNullParameter(unit1, "unit1");
+        Intrinsics.checkNotNullParameter(unit2, "unit2");
         return distance > (double)1
             ? formatTwo(distance) + unit1
             : String.valueOf((int)(distance * (double)1000)) + unit2;
@@ -314,10 +314,10 @@ public final class AppExtensionsKt {
      * @param [context] 上下文
      */
     public static final void mapNavigation(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull String address, double lat, double lng, @org.jetbrains.annotations.NotNull String classId) {
-        i0_2.f(context, "context");
-        i0_2.f(name, "name");
-        i0_2.f(address, "address");
-        i0_2.f(classId, "classId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         MapDetailActivity.Companion.start(context, name, address, lat, lng, classId);
     }
 
@@ -334,8 +334,8 @@ public final class AppExtensionsKt {
      * 根据登录状态决定是否继续执行
      */
     public static final void withLogin(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable Integer requestCode, @org.jetbrains.annotations.Nullable OnActivityResultCallBack callBack, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
-        i0_2.f(context, "context");
-        i0_2.f(after, "after");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(after, "after");
         if (!isLogin(after)) {
             BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity)context : null;
             if (baseActivity == null || requestCode == null) {
@@ -365,9 +365,9 @@ public final class AppExtensionsKt {
      * 已登录时执行 [after]，返回是否已登录
      */
     public static final boolean isLogin(@org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
-        i0_2.f(after, "after");
+        Intrinsics.checkNotNullParameter(after, "after");
         LoginManager loginManager = LoginManager.getInstance();
-        i0_2.a(loginManager, "LoginManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(loginManager, "LoginManager.getInstance()");
         boolean login = loginManager.isLogin();
         if (login) {
             after.invoke();
@@ -389,7 +389,7 @@ public final class AppExtensionsKt {
      * [View] 加大点击
      */
     public static final void expandedArea(@org.jetbrains.annotations.NotNull final View $this$expandedArea, final int expandPx) {
-        i0_2.f($this$expandedArea, "$this$expandedArea");
+        Intrinsics.checkNotNullParameter($this$expandedArea, "$this$expandedArea");
         $this$expandedArea.post((Runnable)(new Runnable() {
             @Override
             public final void run() {
@@ -430,7 +430,7 @@ public final class AppExtensionsKt {
      * 获取状态栏高度
      */
     public static final int getStatusBarHeight(@org.jetbrains.annotations.NotNull Context context) {
-        i0_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int result = 0;
 
         try {
@@ -449,7 +449,7 @@ public final class AppExtensionsKt {
      * 适配沉浸式状态栏
      */
     public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
-        i0_2.f($this$statusBarSupport, "$this$statusBarSupport");
+        Intrinsics.checkNotNullParameter($this$statusBarSupport, "$this$statusBarSupport");
         if (Build.VERSION.SDK_INT >= 19) {
             $this$statusBarSupport.post((Runnable)(new Runnable() {
                 @Override
@@ -476,9 +476,9 @@ public final class AppExtensionsKt {
      */
     @org.jetbrains.annotations.NotNull
     public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View $this$find, int id) {
-        i0_2.f($this$find, "$this$find");
+        Intrinsics.checkNotNullParameter($this$find, "$this$find");
         View view = $this$find.findViewById(id);
-        i0_2.a(view, "this.findViewById(int)");
+        Intrinsics.checkNotNullExpressionValue(view, "this.findViewById(int)");
         return (T) view;
     }
 
@@ -487,7 +487,7 @@ public final class AppExtensionsKt {
      * 跳转到 [EmptyActivity]
      */
     public static final void startEmptyActivity(@org.jetbrains.annotations.NotNull Context context) {
-        i0_2.f(context, "$this$startEmptyActivity");
+        Intrinsics.checkNotNullParameter(context, "$this$startEmptyActivity");
         IntentLauncher.startActivity(context, EmptyActivity.class, new Pair[0], 0, 8, null);
     }
 
@@ -496,12 +496,12 @@ public final class AppExtensionsKt {
      * 粗体显示
      * **/
     public static final void medium(@org.jetbrains.annotations.NotNull TextView $this$medium) {
-        i0_2.f($this$medium, "$this$medium");
+        Intrinsics.checkNotNullParameter($this$medium, "$this$medium");
         TextPaint paint = $this$medium.getPaint();
-        i0_2.a(paint, "paint");
+        Intrinsics.checkNotNullExpressionValue(paint, "paint");
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         TextPaint strokePaint = $this$medium.getPaint();
-        i0_2.a(strokePaint, "paint");
+        Intrinsics.checkNotNullExpressionValue(strokePaint, "paint");
         strokePaint.setStrokeWidth(2.0F);
         $this$medium.postInvalidate();
     }
@@ -530,9 +530,9 @@ public final class AppExtensionsKt {
 
     @org.jetbrains.annotations.NotNull
     public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater $this$view, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
-        i0_2.f($this$view, "$this$view");
+        Intrinsics.checkNotNullParameter($this$view, "$this$view");
         View view = $this$view.inflate(layoutId, viewGroup, false);
-        i0_2.a(view, "this.inflate(int, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "this.inflate(int, viewGroup, false)");
         return view;
     }
 

@@ -3,7 +3,7 @@ package app.nav;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty TextWatcher base so subclasses override only the callback they need; each method only
@@ -15,7 +15,7 @@ public class SimpleTextWatcher implements TextWatcher {
     */
    @Override
    public void beforeTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int count, int after) {
-      i0_2.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
    /**
@@ -23,7 +23,7 @@ public class SimpleTextWatcher implements TextWatcher {
     */
    @Override
    public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
-      i0_2.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
 
@@ -32,6 +32,6 @@ public class SimpleTextWatcher implements TextWatcher {
     */
    @Override
    public void afterTextChanged(@org.jetbrains.annotations.NotNull Editable s) {
-      i0_2.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 }

@@ -15,7 +15,7 @@ import com.norlebex.greenway.network.model.PeripheryListItem;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.SingleLineTagView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     }
 
     public final void setData(@org.jetbrains.annotations.NotNull List<PeripheryListItem> data) {
-        i0_2.f(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
@@ -72,15 +72,15 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     @Override
     @org.jetbrains.annotations.NotNull
     public StaggerGridViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = this.layoutInflater.inflate(R.layout.item_nearby_item, parent, false);
-        i0_2.a(view, "inflater.inflate(R.layou…arby_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…arby_item, parent, false)");
         return new StaggerGridViewHolder(view);
     }
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull StaggerGridViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final PeripheryListItem item = this.data.get(position);
         ((TextView) holder.findViewById(R.id.name)).setText((CharSequence) item.getName());
         ((TextView) holder.findViewById(R.id.distance)).setText((CharSequence) this.getDistance(item.getDistance()));
@@ -95,14 +95,14 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         if (!noImages) {
             ArrayList<String> imageList = item.getImg();
             if (imageList == null) {
-                i0_2.f();
+                Intrinsics.throwNpe();
             }
 
             if (imageList.size() > 0) {
                 AsyncImageView picView = (AsyncImageView) holder.findViewById(R.id.pic);
                 ArrayList<String> firstImages = item.getImg();
                 if (firstImages == null) {
-                    i0_2.f();
+                    Intrinsics.throwNpe();
                 }
 
                 picView.setUrl(firstImages.get(0));
@@ -132,9 +132,9 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         ((ConstraintLayout) holder.findViewById(R.id.nearby_item_layout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (i0_2.a((Object) item.getType(), (Object) "repast")) {
+                if (Intrinsics.areEqual((Object) item.getType(), (Object) "repast")) {
                     NearbyDetailActivity.Companion.startRepast(context, item.getId() != null ? item.getId() : "");
-                } else if (i0_2.a((Object) item.getType(), (Object) "hotel")) {
+                } else if (Intrinsics.areEqual((Object) item.getType(), (Object) "hotel")) {
                     NearbyDetailActivity.Companion.startHotel(context, item.getId() != null ? item.getId() : "");
                 }
 
@@ -152,7 +152,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
             String format = "%.1f";
             Object[] args = new Object[]{distance / (double) 1000};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
-            i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue((Object) formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {
             result = distance + "m";
@@ -163,13 +163,13 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
 
     public NearbyAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int state) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.state = state;
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-        i0_2.a(inflater, "LayoutInflater.from(recyclerView.context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "LayoutInflater.from(recyclerView.context)");
         this.layoutInflater = inflater;
         Context recyclerContext = recyclerView.getContext();
-        i0_2.a(recyclerContext, "recyclerView.context");
+        Intrinsics.checkNotNullExpressionValue(recyclerContext, "recyclerView.context");
         this.context = recyclerContext;
         this.data = new ArrayList<>();
     }

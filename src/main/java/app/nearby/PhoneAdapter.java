@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recycler.LoopAdapter;
 
@@ -17,7 +17,7 @@ public final class PhoneAdapter extends LoopAdapter<String> {
 
     @Override
     public void bindItem(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable String data) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((TextView) holder.findViewById(R.id.phone)).setText(data);
     }
 

@@ -14,7 +14,7 @@ import com.norlebex.greenway.network.model.RecomBusinessInfo;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.SingleLineTagView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RecomBusinessInfo info = (RecomBusinessInfo)ListUtils.getOrNull(this.businesses, position);
         ((TextView)holder.findViewById(R.id.name)).setText((CharSequence)info.getName());
         ((TextView)holder.findViewById(R.id.distance)).setText((CharSequence)this.formatDistance(info.getDistance()));
@@ -91,10 +91,10 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
     @Override
     @org.jetbrains.annotations.NotNull
     public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guess_like_food, parent, false);
         Object companion = BaseViewHolder.Companion;
-        i0_2.a(itemView, "rootView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "rootView");
         return new BaseViewHolder(itemView);
     }
 
@@ -111,7 +111,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
             // uses the default locale, so the decimal separator may be a comma.
             Object[] args = new Object[]{distance / (double) 1000};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
-            i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue((Object) formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {
             // Below 1000 the raw Double text is used, e.g. 850.0 becomes "850.0m".
@@ -123,7 +123,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
 
     public RecomBusinessAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         this.businesses = new ArrayList<>();
     }

@@ -13,7 +13,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.RecomDishesVoItem;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class RecomDishAdapter extends HeadFootAdapter {
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, final int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // When no item comes back for this position, the row's views are left as they were.
         RecomDishesVoItem data = (RecomDishesVoItem) ListUtils.getOrNull(this.items, position);
         if (data != null) {
@@ -55,17 +55,17 @@ public final class RecomDishAdapter extends HeadFootAdapter {
     @Override
     @org.jetbrains.annotations.NotNull
     public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself. The parent still
         // supplies the layout params.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_nearby, parent, false);
         Object companion = BaseViewHolder.Companion;
-        i0_2.a(itemView, "rootView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "rootView");
         return new BaseViewHolder(itemView);
     }
 
     public RecomDishAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.home.widget.HomeMoreFooter;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.v_2;
 
 import kotlin.Metadata;
@@ -67,21 +67,21 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final BaseViewHolder2 onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BaseViewHolder2 holder;
         Object viewHolderCompanion;
         switch (viewType) {
             case TYPE_MORE_FOOTER:
                 HomeMoreFooter moreFooter = this.onMoreFooter;
                 if (moreFooter == null) {
-                    i0_2.f();
+                    Intrinsics.throwNpe();
                 }
 
                 moreFooter.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 viewHolderCompanion = BaseViewHolder2.Companion;
                 moreFooter = this.onMoreFooter;
                 if (moreFooter == null) {
-                    i0_2.f();
+                    Intrinsics.throwNpe();
                 }
 
                 holder = new BaseViewHolder2(moreFooter);
@@ -107,7 +107,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     @Override
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final void onBindViewHolder(@NotNull BaseViewHolder2 holder, final int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int type = this.getItemViewType(position);
         switch (type) {
             case TYPE_FOOTER:
@@ -170,7 +170,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     }
 
     public final void addHeader(@NotNull View header, @IntRange(from = 0L) int index) {
-        i0_2.f(header, "header");
+        Intrinsics.checkNotNullParameter(header, "header");
         if (!this.headers.contains(header) && index <= this.headers.size()) {
             this.headers.add(index, header);
         }
@@ -186,7 +186,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     }
 
     public final void addFooter(@NotNull View header, @IntRange(from = 0L) int index) {
-        i0_2.f(header, "header");
+        Intrinsics.checkNotNullParameter(header, "header");
         if (!this.footers.contains(header) && index <= this.footers.size()) {
             this.footers.add(index, header);
         }
@@ -203,7 +203,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
 
     public HeadFootAdapter2(@NotNull RecyclerView recyclerView) {
         super();
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         this.headers = new ArrayList<>();
         this.footers = new ArrayList<>();

@@ -3,7 +3,7 @@ package app.recycler;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.v_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -57,7 +57,7 @@ public final class OffsetSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public float calculateSpeedPerPixel(@NotNull DisplayMetrics displayMetrics) {
-        i0_2.f(displayMetrics, "displayMetrics");
+        Intrinsics.checkNotNullParameter(displayMetrics, "displayMetrics");
         // 20 divided by densityDpi: 0.125 at 160 dpi, about 0.042 at 480 dpi.
         return 20.0F / displayMetrics.densityDpi;
     }

@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -20,16 +20,16 @@ public final class MemoryCache {
     public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public final void put(@NotNull String key, @Nullable Object any) {
-        i0_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.entries.put(key, new Entry(System.currentTimeMillis(), any));
     }
 
     @Nullable
     public final <T> T get(@NotNull String key) {
-        i0_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Entry entry = this.entries.get(key);
         if (entry != null) {
-            i0_2.a(entry, "map[key] ?: return null");
+            Intrinsics.checkNotNullExpressionValue(entry, "map[key] ?: return null");
             LogHelper.INSTANCE.error("currentTimeMillis:" + System.currentTimeMillis());
             // 缓存超过 5 分钟则失效
             if (System.currentTimeMillis() - entry.getTimestamp() <= ((long) 300000)) {

@@ -3,7 +3,7 @@ package app.util3;
 import com.tencent.mmkv.MMKV;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,26 +26,26 @@ public final class MmkvCache {
      * named after the trackID.
      */
     public final void clearTrack(@NotNull String trackID) {
-        i0_2.f(trackID, "trackID");
+        Intrinsics.checkNotNullParameter(trackID, "trackID");
         getTrackCache().removeValueForKey(trackID);
         openMmkv(trackID).clearAll();
     }
 
     @NotNull
     public final MMKV openMmkv(@NotNull String mmapID) {
-        i0_2.f(mmapID, "mmapID");
+        Intrinsics.checkNotNullParameter(mmapID, "mmapID");
         // With the feature on, every store name gets the "debug-" prefix, so debug and normal data
         // never share a store.
         if (AppUtils.isFeatureEnabled(BaseApplication.Companion.getInstance())) {
             MMKV mmkvWithID = MMKV.mmkvWithID("debug-" + mmapID);
             if (mmkvWithID == null) {
-                i0_2.f();
+                Intrinsics.throwNpe();
             }
             return mmkvWithID;
         }
         MMKV mmkvWithID2 = MMKV.mmkvWithID(mmapID);
         if (mmkvWithID2 == null) {
-            i0_2.f();
+            Intrinsics.throwNpe();
         }
         return mmkvWithID2;
     }

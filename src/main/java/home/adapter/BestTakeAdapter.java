@@ -11,7 +11,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.system.GreenwayApplication;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,12 +22,12 @@ import org.jetbrains.annotations.Nullable;
 public final class BestTakeAdapter extends FooterListAdapter<BestTakeItem> {
     public BestTakeAdapter(@NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable BestTakeItem item) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item skips binding, so a recycled holder keeps the image, title and distance of
         // its previous row.
         if (item != null) {

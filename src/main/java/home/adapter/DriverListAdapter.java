@@ -11,7 +11,7 @@ import app.recycler.BaseViewHolder2;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public final class DriverListAdapter<T> extends AutoLoadMoreAdapter<T> {
 
     public DriverListAdapter(@NotNull RecyclerView recyclerView) {
         super(recyclerView, null, 2, null);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public final void setDataBindListener(@Nullable DriverOnDataBindListener<T> dataBindListener) {
@@ -58,7 +58,7 @@ public final class DriverListAdapter<T> extends AutoLoadMoreAdapter<T> {
 
     @Override
     public void bindData(@NotNull BaseViewHolder2 holder, int position, @Nullable T item) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Binding is skipped both for a null item and when no listener has been set.
         if (item != null) {
             DriverOnDataBindListener<T> dataBindListener = this.dataBindListener;

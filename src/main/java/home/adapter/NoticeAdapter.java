@@ -8,7 +8,7 @@ import com.norlebex.greenway.network.model.Notice;
 
 import app.recycler.LoopAdapter;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class NoticeAdapter extends LoopAdapter<Notice> {
     }
     @Override
 public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.network.model.Notice notice) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (notice != null) {
             ((TextView) holder.findViewById(R.id.content)).setText(notice.getNoticeTitle());
         }

@@ -9,7 +9,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.recycler.LoopAdapter;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +41,7 @@ public final class PlayListAdapter<T> extends LoopAdapter<T> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable T item) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item and a missing listener both skip binding.
         if (item != null) {
             PlayOnDataBindListener<T> dataBindListener = this.dataBindListener;

@@ -8,7 +8,7 @@ import com.norlebex.greenway.R;
 import app.recycler.LoopAdapter;
 import app.util3.AppUtils;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -59,7 +59,7 @@ public final class RouteLabelAdapter extends LoopAdapter<String> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable String tag) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView tag2 = (TextView) holder.findViewById(R.id.tag);
         // Without a header the colours are left untouched, so a recycled label keeps whatever
         // styling it had before.

@@ -9,7 +9,7 @@ import com.norlebex.greenway.home.model.ITab;
 import app.recycler.LoopAdapter;
 import app.util3.AppUtils;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public final class RouteTabAdapter extends LoopAdapter<ITab> {
 
     @Override
 public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.home.model.ITab tab) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (tab != null) {
             TextView tab2 = (TextView) holder.findViewById(R.id.tab);
             tab2.setText(tab.getTabName());

@@ -9,7 +9,7 @@ import com.norlebex.greenway.home.model.ITab;
 import app.recycler.LoopAdapter;
 import app.util3.AppUtils;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 public final class RouteTabPlainAdapter extends LoopAdapter<ITab> {
     @Override
 public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.home.model.ITab tab) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (tab != null) {
             TextView textView = (TextView) holder.findViewById(R.id.tab);
             textView.setText(tab.getTabName());

@@ -9,7 +9,7 @@ import com.norlebex.greenway.network.model.Tag;
 import app.recycler.LoopAdapter;
 import app.util3.AppUtils;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public final class TagAdapter extends LoopAdapter<Tag> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable Tag tag) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (tag != null) {
             TextView tab = (TextView) holder.findViewById(R.id.tab);
             tab.setText(tag.getTagName());

@@ -7,7 +7,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.recycler.LoopAdapter;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class TopBannerAdapter extends LoopAdapter<HomeResponse.Banner> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable HomeResponse.Banner banner) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (banner != null) {
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(banner.getImg());
         }

@@ -10,7 +10,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import app.recycler.LoopAdapter;
 import app.util3.LogHelper;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +20,7 @@ public final class TopFeatureAdapter extends LoopAdapter<RecommendFun> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable RecommendFun fun) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (fun != null) {
             ((TextView) holder.findViewById(R.id.title)).setText(fun.getTitle());
             ((TextView) holder.findViewById(R.id.subTitle)).setText(fun.getSubTitle());

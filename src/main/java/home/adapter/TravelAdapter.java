@@ -10,7 +10,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import app.recycler.LoopAdapter;
 import app.util3.AppUtils;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +22,7 @@ public final class TravelAdapter extends LoopAdapter<Travel> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable Travel travel) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null travel skips binding, so the recycled row keeps its old cover, names and count.
         if (travel != null) {
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(travel.getCoverImg());
@@ -32,11 +32,11 @@ public final class TravelAdapter extends LoopAdapter<Travel> {
             TextView viewCount = (TextView) holder.findViewById(R.id.viewCount);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String str = AppUtils.getString2(R.string.travels_views);
-            i0_2.a((Object) str, "CodeUtil.getString(R.string.travels_views)");
+            Intrinsics.checkNotNullExpressionValue((Object) str, "CodeUtil.getString(R.string.travels_views)");
             // travels_views needs exactly one placeholder, for the view count. With a pattern "%s
             // views" and count 12, the text reads "12 views". Formatting uses the default locale.
             String format = String.format(str, Arrays.copyOf(new Object[]{travel.getViewCount()}, 1));
-            i0_2.a((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
             viewCount.setText(format);
         }
     }

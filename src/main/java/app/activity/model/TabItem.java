@@ -2,7 +2,7 @@ package app.activity.model;
 
 import com.norlebex.greenway.home.model.ITab;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two flags. isTabSelected is the value given at construction, and isSelected is the state
@@ -37,7 +37,7 @@ public final class TabItem implements ITab {
     }
 
     public final void setId(@org.jetbrains.annotations.NotNull String id) {
-        i0_2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.Id = id;
     }
 
@@ -47,7 +47,7 @@ public final class TabItem implements ITab {
     }
 
     public final void setName(@org.jetbrains.annotations.NotNull String name) {
-        i0_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -58,8 +58,8 @@ public final class TabItem implements ITab {
     }
 
     public TabItem(@org.jetbrains.annotations.Nullable Boolean isTabSelected, @org.jetbrains.annotations.NotNull String id, @org.jetbrains.annotations.NotNull String name) {
-        i0_2.f(id, "Id");
-        i0_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(id, "Id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.isTabSelected = isTabSelected;
         this.Id = id;
         this.name = name;
@@ -88,7 +88,7 @@ public final class TabItem implements ITab {
     public boolean isTabSelected() {
         Boolean selected = this.isSelected;
         if (selected == null) {
-            i0_2.f();
+            Intrinsics.throwNpe();
         }
 
         return selected;

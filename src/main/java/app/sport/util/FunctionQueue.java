@@ -1,6 +1,6 @@
 package app.sport.util;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.v_2;
 
 import kotlin.Unit;
@@ -24,12 +24,12 @@ public final class FunctionQueue {
     public kotlin.jvm.functions.Function0<Unit> taskFailure;
 
     public final void addFunc(@NotNull kotlin.jvm.functions.Function0<Unit> function) {
-        i0_2.f((Object)function, "function");
+        Intrinsics.checkNotNullParameter((Object)function, "function");
         this.doFunc(new Function(function));
     }
 
     public final void taskFailListener(@NotNull kotlin.jvm.functions.Function0<Unit> taskFailure) {
-        i0_2.f((Object)taskFailure, "taskFailure");
+        Intrinsics.checkNotNullParameter((Object)taskFailure, "taskFailure");
         this.taskFailure = taskFailure;
     }
 

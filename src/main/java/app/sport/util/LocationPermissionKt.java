@@ -10,7 +10,7 @@ import com.tencent.wltsdk.base.permission.PermissionUtilKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 )
 public final class LocationPermissionKt {
     public static final void checkLocationMovement(@NotNull Function1<? super Boolean, Unit> callback) {
-        i0_2.f((Object)callback, "callback");
+        Intrinsics.checkNotNullParameter((Object)callback, "callback");
         Iterable permissions = CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"});
         Iterator iterator = permissions.iterator();
 
@@ -57,13 +57,13 @@ public final class LocationPermissionKt {
     }
 
     public static final void checkLocation(@NotNull Context context, @NotNull String gpsReason, @NotNull Function1<? super Boolean, Unit> callback) {
-        i0_2.f((Object)context, "context");
-        i0_2.f((Object)gpsReason, "gpsReason");
-        i0_2.f((Object)callback, "callback");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)gpsReason, "gpsReason");
+        Intrinsics.checkNotNullParameter((Object)callback, "callback");
         final class CheckLocationResult extends Lambda implements Function2 {
             public final void invoke(@NotNull List<String> list, @NotNull List<String> denied) {
-                i0_2.f((Object)list, "<anonymous parameter 0>");
-                i0_2.f((Object)denied, "denied");
+                Intrinsics.checkNotNullParameter((Object)list, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((Object)denied, "denied");
                 if (denied.isEmpty()) {
                     callback.invoke(true);
                 } else {
@@ -95,13 +95,13 @@ public final class LocationPermissionKt {
     }
 
     public static final void onlyCheckLocation(@NotNull Context context, @NotNull String gpsReason, @NotNull Function1<? super Boolean, Unit> callback) {
-        i0_2.f((Object)context, "context");
-        i0_2.f((Object)gpsReason, "gpsReason");
-        i0_2.f((Object)callback, "callback");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)gpsReason, "gpsReason");
+        Intrinsics.checkNotNullParameter((Object)callback, "callback");
         final class OnlyCheckLocationResult extends Lambda implements Function2 {
             public final void invoke(@NotNull List<String> list, @NotNull List<String> denied) {
-                i0_2.f((Object)list, "<anonymous parameter 0>");
-                i0_2.f((Object)denied, "denied");
+                Intrinsics.checkNotNullParameter((Object)list, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((Object)denied, "denied");
                 if (denied.isEmpty()) {
                     callback.invoke(true);
                 } else {
@@ -124,12 +124,12 @@ public final class LocationPermissionKt {
     }
 
     public static final void logLocationStart(@NotNull Object clazz) {
-        i0_2.f(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         LogHelper.INSTANCE.error("locationStart -> " + clazz.getClass().getSimpleName());
     }
 
     public static final void logLocationEnd(@NotNull Object clazz) {
-        i0_2.f(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         LogHelper.INSTANCE.error("locationEnd   -> " + clazz.getClass().getSimpleName());
     }
 }

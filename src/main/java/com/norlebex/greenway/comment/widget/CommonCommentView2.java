@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.dialog3.SafeDialogFragment;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -127,7 +127,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public static final String access$getCommentId$p(CommonCommentView2 view) {
         String value = view.commentId;
         if (value == null) {
-            i0_2.k("id");
+            Intrinsics.throwUninitializedPropertyAccessException("id");
         }
         return value;
     }
@@ -151,7 +151,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public static final String access$getType$p(CommonCommentView2 view) {
         String value = view.commentType;
         if (value == null) {
-            i0_2.k("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
         }
         return value;
     }
@@ -244,7 +244,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     @JvmOverloads
     public CommonCommentView2(@NotNull Context mContext, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(mContext, attributeSet, defStyleAttr);
-        i0_2.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.TAG = "CommonCommentView";
         this.adapter = new CommonCommentAdapter();
         this.commentDialog = new CommentDialog();
@@ -252,16 +252,16 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         LayoutInflater.from(mContext).inflate(R.layout.view_common_comment_view2, this, true);
         this.adapter.setOnCommentClickListener(this);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         int i = DrawableUtils.dpToPxInt(20);
         int i2 = DrawableUtils.dpToPxInt(23);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, DrawableUtils.dpToPxInt(13)));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue((Object) recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.writeComment1);
-        i0_2.a((Object) linearLayout, "writeComment1");
+        Intrinsics.checkNotNullExpressionValue((Object) linearLayout, "writeComment1");
         final class WriteCommentClick extends Lambda implements Function0 {
             public WriteCommentClick() {
                 super(0);
@@ -276,7 +276,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             public final void invoke2() {
                 Log.e("jdoe", "---------------");
                 Context context = CommonCommentView2.this.getContext();
-                i0_2.a((Object) context, "context");
+                Intrinsics.checkNotNullExpressionValue((Object) context, "context");
                 final class ShowDialogAfterLogin extends Lambda implements Function0 {
                     public ShowDialogAfterLogin() {
                         super(0);
@@ -298,7 +298,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         }
         AppExtensionsKt.setThrottledClick(linearLayout, new WriteCommentClick());
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
-        i0_2.a((Object) linearLayout2, "commentTitle");
+        Intrinsics.checkNotNullExpressionValue((Object) linearLayout2, "commentTitle");
         final class CommentTitleClick extends Lambda implements Function0 {
             public CommentTitleClick() {
                 super(0);
@@ -318,7 +318,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NotNull BaseViewHolder holder, int position) {
-                i0_2.f(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 SimpleComment item = CommonCommentView2.access$getMAdapter$p(CommonCommentView2.this).getItem(position);
                 CommentActionListener onCommonCommentListener = CommonCommentView2.this.getOnCommonCommentListener();
                 if (onCommonCommentListener != null) {
@@ -327,12 +327,12 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 }
                 CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                 Context context = CommonCommentView2.this.getContext();
-                i0_2.a((Object) context, "context");
+                Intrinsics.checkNotNullExpressionValue((Object) context, "context");
                 companion.startIntent(context, item.getComment_id(), false);
             }
         });
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
-        i0_2.a((Object) textView, "commentNum");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "commentNum");
         AppExtensionsKt.setVisible(textView, false);
     }
 
@@ -345,11 +345,11 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     public final void update(@NotNull String id, @NotNull String title, @NotNull String type, @NotNull String commonCount, @NotNull List<SimpleComment> data) {
-        i0_2.f(id, "id");
-        i0_2.f(title, "title");
-        i0_2.f(type, "type");
-        i0_2.f(commonCount, "commonCount");
-        i0_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(commonCount, "commonCount");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.commentId = id;
         this.ctitle = title;
         this.commentType = type;
@@ -357,11 +357,11 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     public final void loadComment(@NotNull String cid, @NotNull String type, @NotNull ViewModelStoreOwner owner, @NotNull Lifecycle lifecycle, @NotNull LifecycleOwner lifeOwner) {
-        i0_2.f(cid, "cid");
-        i0_2.f(type, "type");
-        i0_2.f(owner, "owner");
-        i0_2.f(lifecycle, "lifecycle");
-        i0_2.f(lifeOwner, "lifeOwner");
+        Intrinsics.checkNotNullParameter(cid, "cid");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(lifeOwner, "lifeOwner");
         if (this.viewModel == null) {
             CommonViewModel model = (CommonViewModel) new ViewModelProvider(owner).get(CommonViewModel.class);
             this.viewModel = model;
@@ -446,24 +446,24 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         Integer parsed = StringsKt.toIntOrNull(commonCount);
         this.commonCount = parsed != null ? parsed.intValue() : 0;
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
-        i0_2.a((Object) textView, "commentNum");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "commentNum");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = AppUtils.getString2(R.string.comment_count2);
-        i0_2.a((Object) string2, "AppUtils.getString(R.string.comment_count2)");
+        Intrinsics.checkNotNullExpressionValue((Object) string2, "AppUtils.getString(R.string.comment_count2)");
         String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
-        i0_2.a((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.commentEmptyView);
-        i0_2.a((Object) textView2, "commentEmptyView");
+        Intrinsics.checkNotNullExpressionValue((Object) textView2, "commentEmptyView");
         AppExtensionsKt.setVisible(textView2, data.isEmpty());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
         AppExtensionsKt.setVisible(recyclerView, !data.isEmpty());
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.commentNum);
-        i0_2.a((Object) textView3, "commentNum");
+        Intrinsics.checkNotNullExpressionValue((Object) textView3, "commentNum");
         AppExtensionsKt.setVisible(textView3, !data.isEmpty());
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
-        i0_2.a((Object) linearLayout, "commentTitle");
+        Intrinsics.checkNotNullExpressionValue((Object) linearLayout, "commentTitle");
         linearLayout.setEnabled(!data.isEmpty());
         this.adapter.setItems(data);
         AppExtensionsKt.setVisible(this, true);
@@ -471,7 +471,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
 
     @Override
     public void onReplyClick(int position, @NotNull final SimpleComment item) {
-        i0_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.itemComment = item;
         CommentActionListener commentActionListener = this.onCommonCommentListener;
         if (commentActionListener != null) {
@@ -479,7 +479,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             return;
         }
         Context context = getContext();
-        i0_2.a((Object) context, "context");
+        Intrinsics.checkNotNullExpressionValue((Object) context, "context");
         final class OpenReplyAfterLogin extends Lambda implements Function0 {
             public OpenReplyAfterLogin() {
                 super(0);
@@ -494,7 +494,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             public final void invoke2() {
                 CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                 Context context2 = CommonCommentView2.this.getContext();
-                i0_2.a((Object) context2, "context");
+                Intrinsics.checkNotNullExpressionValue((Object) context2, "context");
                 companion.startIntent(context2, item.getComment_id(), true);
             }
         }
@@ -503,7 +503,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
 
     @Override
     public void onLikeClick(int position, @NotNull SimpleComment item) {
-        i0_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.itemComment = item;
         CommentActionListener commentActionListener = this.onCommonCommentListener;
         if (commentActionListener != null) {
@@ -511,7 +511,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             return;
         }
         Context context = getContext();
-        i0_2.a((Object) context, "context");
+        Intrinsics.checkNotNullExpressionValue((Object) context, "context");
         final class LikeAfterLogin extends Lambda implements Function0 {
             public LikeAfterLogin() {
                 super(0);
@@ -571,7 +571,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                         if (item != null) {
                             CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                             Context context = CommonCommentView2.this.getContext();
-                            i0_2.a((Object) context, "context");
+                            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
                             companion.startIntent(context, item.getComment_id(), true);
                         }
                     }
@@ -615,7 +615,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         if (activity != null) {
             SafeDialogFragment dialog = this.loadingDialog;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            i0_2.a((Object) supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "supportFragmentManager");
             dialog.showSafely(supportFragmentManager);
         }
     }
@@ -627,7 +627,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
 
     @Override
     public void onCommentSuccess(@NotNull Comment comment) {
-        i0_2.f(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         List<SimpleComment> comments = CollectionsKt.toMutableList((Collection) this.adapter.getItems());
         String cid = comment.getCid();
         if (cid == null) {

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
@@ -116,7 +116,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                         if (list.isEmpty()) {
                             LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                             String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                            i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                            Intrinsics.checkNotNullExpressionValue((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
                             LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                             return;
                         }
@@ -130,7 +130,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                     if (activity.getViewModel().getPage() == 1) {
                         LoadingView view = (LoadingView) activity._$_findCachedViewById(R.id.loadingView);
                         String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                        i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                        Intrinsics.checkNotNullExpressionValue((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
                         LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
@@ -160,7 +160,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         model.setPage(model.getPage() - 1);
         LoadMoreAdapter mAdapter = this.mAdapter;
         if (mAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         mAdapter.setFootViewAndMore(true, true);
     }
@@ -188,14 +188,14 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
 
         RouteListAdapter<FoodDetailResponse> routeAdapter = this.mAdapter;
         if (routeAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         routeAdapter.setDataBindListener(this);
 
         LoadMoreAdapter loadMoreAdapter = this.mAdapter;
         if (loadMoreAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         final class LoadMoreAction extends Lambda implements Function0 {
@@ -221,12 +221,12 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         loadMoreAdapter.addOnMoreListener(new LoadMoreAction());
         BaseAdapter2 baseAdapter2 = this.mAdapter;
         if (baseAdapter2 == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         baseAdapter2.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
-                i0_2.f(baseViewHolder2, "holder");
+                Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
                 FoodDetailResponse response = (FoodDetailResponse) FoodListActivity.this.getMAdapter().getItem(i);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
@@ -236,7 +236,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 FrameLayout loadingView = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
-                i0_2.a(loadingView, "loadingView");
+                Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
                 return loadingView.getVisibility() != 0 && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
@@ -273,19 +273,19 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) view, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue((Object) view, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
         int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
         int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
         this.mAdapter = new RouteListAdapter<>(recyclerView);
         RecyclerView view2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) view2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue((Object) view2, "recyclerView");
         RouteListAdapter<FoodDetailResponse> mAdapter = this.mAdapter;
         if (mAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         view2.setAdapter(mAdapter);
     }
@@ -294,7 +294,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     public final RouteListAdapter<FoodDetailResponse> getMAdapter() {
         RouteListAdapter<FoodDetailResponse> routeAdapter = this.mAdapter;
         if (routeAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return routeAdapter;
     }
@@ -322,18 +322,18 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     }
 
     public final void setMAdapter(@NotNull RouteListAdapter<FoodDetailResponse> routeAdapter) {
-        i0_2.f(routeAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(routeAdapter, "<set-?>");
         this.mAdapter = routeAdapter;
     }
 
     @Override
     public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull FoodDetailResponse item) {
         String str;
-        i0_2.f(imageView, "imageView");
-        i0_2.f(title, "title");
-        i0_2.f(labelAdapter, "labelAdapter");
-        i0_2.f(distance, "distance");
-        i0_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(labelAdapter, "labelAdapter");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(item, "item");
         imageView.setUrl(item.getCoverImg());
         title.setText(item.getName());
         String tags = item.getTags();
@@ -341,9 +341,9 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         if (GreenwayApplication.Companion.hasLocation()) {
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);
-            i0_2.a((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
+            Intrinsics.checkNotNullExpressionValue((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
             String format2 = String.format(format, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), (String) null, (String) null, 3, (Object) null)}, 1));
-            i0_2.a((Object) format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue((Object) format2, "java.lang.String.format(format, *args)");
             str = format2;
         } else {
             str = "";

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.norlebex.greenway.share.model.ShareInfo;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -110,7 +110,7 @@ public final class Article {
    }
 
    public final void setBrief(@NotNull String brief) {
-      i0_2.f(brief, "<set-?>");
+      Intrinsics.checkNotNullParameter(brief, "<set-?>");
       this.brief = brief;
    }
 
@@ -120,7 +120,7 @@ public final class Article {
    }
 
    public final void setDescription(@NotNull String description) {
-      i0_2.f(description, "<set-?>");
+      Intrinsics.checkNotNullParameter(description, "<set-?>");
       this.description = description;
    }
 
@@ -139,7 +139,7 @@ public final class Article {
    }
 
    public final void setId(@NotNull String id) {
-      i0_2.f(id, "<set-?>");
+      Intrinsics.checkNotNullParameter(id, "<set-?>");
       this.id = id;
    }
 
@@ -149,7 +149,7 @@ public final class Article {
    }
 
    public final void setImageUrl(@NotNull String imageUrl) {
-      i0_2.f(imageUrl, "<set-?>");
+      Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
       this.imageUrl = imageUrl;
    }
 
@@ -159,7 +159,7 @@ public final class Article {
    }
 
    public final void setLiveBack(@NotNull String liveBack) {
-      i0_2.f(liveBack, "<set-?>");
+      Intrinsics.checkNotNullParameter(liveBack, "<set-?>");
       this.liveBack = liveBack;
    }
 
@@ -169,7 +169,7 @@ public final class Article {
    }
 
    public final void setLivePlate(@NotNull String livePlate) {
-      i0_2.f(livePlate, "<set-?>");
+      Intrinsics.checkNotNullParameter(livePlate, "<set-?>");
       this.livePlate = livePlate;
    }
 
@@ -188,7 +188,7 @@ public final class Article {
    }
 
    public final void setPlayDelay(@NotNull String playDelay) {
-      i0_2.f(playDelay, "<set-?>");
+      Intrinsics.checkNotNullParameter(playDelay, "<set-?>");
       this.playDelay = playDelay;
    }
 
@@ -198,7 +198,7 @@ public final class Article {
    }
 
    public final void setOpstatus(@NotNull String opstatus) {
-      i0_2.f(opstatus, "<set-?>");
+      Intrinsics.checkNotNullParameter(opstatus, "<set-?>");
       this.opstatus = opstatus;
    }
 
@@ -296,7 +296,7 @@ public final class Article {
    }
 
    public final void setTitle(@NotNull String title) {
-      i0_2.f(title, "<set-?>");
+      Intrinsics.checkNotNullParameter(title, "<set-?>");
       this.title = title;
    }
 
@@ -306,7 +306,7 @@ public final class Article {
    }
 
    public final void setTrace_id(@NotNull String trace_id) {
-      i0_2.f(trace_id, "<set-?>");
+      Intrinsics.checkNotNullParameter(trace_id, "<set-?>");
       this.trace_id = trace_id;
    }
 
