@@ -66,7 +66,7 @@ public final class WatermarkUtil {
         String dir;
         // "mounted" is Environment.MEDIA_MOUNTED. Without external storage, the app's internal
         // files directory is used instead.
-        if(Intrinsics.areEqual((Object) Environment.getExternalStorageState(), (Object) "mounted")) {
+        if(Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
             File externalDir = Environment.getExternalStorageDirectory();
             Intrinsics.checkNotNullExpressionValue(externalDir, "Environment.getExternalStorageDirectory()");
             dir = externalDir.getAbsolutePath() + File.separator + "GreenWay";

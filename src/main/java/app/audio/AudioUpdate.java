@@ -81,7 +81,7 @@ public final class AudioUpdate {
             if (o instanceof AudioUpdate) {
                 AudioUpdate other = (AudioUpdate) o;
                 // All four fields must match for equality.
-                if (this.isPlay != other.isPlay || !Intrinsics.areEqual((Object) this.formatTime, (Object) other.formatTime) || !Intrinsics.areEqual(this.process, other.process) || !Intrinsics.areEqual(this.isClose, other.isClose)) {
+                if (this.isPlay != other.isPlay || !Intrinsics.areEqual(this.formatTime, other.formatTime) || !Intrinsics.areEqual(this.process, other.process) || !Intrinsics.areEqual(this.isClose, other.isClose)) {
                     return false;
                 }
             } else {

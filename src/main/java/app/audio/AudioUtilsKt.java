@@ -22,7 +22,7 @@ public final class AudioUtilsKt {
      * Two audios match on woman audio, man audio and title only; other fields are ignored.
      */
     public static final boolean isSameAudioFields(IAudioData data, IAudioData other) {
-        return Intrinsics.areEqual((Object) data.getWomanAudio(), (Object) other.getWomanAudio()) && Intrinsics.areEqual((Object) data.getManAudio(), (Object) other.getManAudio()) && Intrinsics.areEqual((Object) data.getTitleName(), (Object) other.getTitleName());
+        return Intrinsics.areEqual(data.getWomanAudio(), other.getWomanAudio()) && Intrinsics.areEqual(data.getManAudio(), other.getManAudio()) && Intrinsics.areEqual(data.getTitleName(), other.getTitleName());
     }
 
     public static final void refreshAudioLayout(@NotNull MapAudioLayout layout, @Nullable IAudioData data) {

@@ -49,7 +49,7 @@ public final class CloseSingle {
         if (this != o) {
             if (o instanceof CloseSingle) {
                 CloseSingle other = (CloseSingle) o;
-                if (!Intrinsics.areEqual((Object) this.uuid, (Object) other.uuid)) {
+                if (!Intrinsics.areEqual(this.uuid, other.uuid)) {
                     return false;
                 }
             } else {

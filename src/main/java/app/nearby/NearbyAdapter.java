@@ -132,9 +132,9 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         ((ConstraintLayout) holder.findViewById(R.id.nearby_item_layout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (Intrinsics.areEqual((Object) item.getType(), (Object) "repast")) {
+                if (Intrinsics.areEqual(item.getType(), "repast")) {
                     NearbyDetailActivity.Companion.startRepast(context, item.getId() != null ? item.getId() : "");
-                } else if (Intrinsics.areEqual((Object) item.getType(), (Object) "hotel")) {
+                } else if (Intrinsics.areEqual(item.getType(), "hotel")) {
                     NearbyDetailActivity.Companion.startHotel(context, item.getId() != null ? item.getId() : "");
                 }
 
@@ -152,7 +152,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
             String format = "%.1f";
             Object[] args = new Object[]{distance / (double) 1000};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
-            Intrinsics.checkNotNullExpressionValue((Object) formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {
             result = distance + "m";

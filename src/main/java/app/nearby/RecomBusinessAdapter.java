@@ -111,7 +111,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
             // uses the default locale, so the decimal separator may be a comma.
             Object[] args = new Object[]{distance / (double) 1000};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
-            Intrinsics.checkNotNullExpressionValue((Object) formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {
             // Below 1000 the raw Double text is used, e.g. 850.0 becomes "850.0m".

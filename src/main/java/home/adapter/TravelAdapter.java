@@ -32,11 +32,11 @@ public final class TravelAdapter extends LoopAdapter<Travel> {
             TextView viewCount = (TextView) holder.findViewById(R.id.viewCount);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String str = AppUtils.getString2(R.string.travels_views);
-            Intrinsics.checkNotNullExpressionValue((Object) str, "CodeUtil.getString(R.string.travels_views)");
+            Intrinsics.checkNotNullExpressionValue(str, "CodeUtil.getString(R.string.travels_views)");
             // travels_views needs exactly one placeholder, for the view count. With a pattern "%s
             // views" and count 12, the text reads "12 views". Formatting uses the default locale.
             String format = String.format(str, Arrays.copyOf(new Object[]{travel.getViewCount()}, 1));
-            Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             viewCount.setText(format);
         }
     }

@@ -18,7 +18,7 @@ public final class DistanceFormatter {
 
     @NotNull
     public static final String formatDistance(@NotNull String distance, boolean isEnglish) {
-        Intrinsics.checkNotNullParameter((Object)distance, "distance");
+        Intrinsics.checkNotNullParameter(distance, "distance");
         // Throws NumberFormatException when the text is not a number.
         double distanceDouble = Double.parseDouble(distance);
         return formatDistanceMeters(distanceDouble, isEnglish);
@@ -49,7 +49,7 @@ public final class DistanceFormatter {
         } else if (meters < (double)100000) {
             // Uses the default locale, so the decimal separator follows the device.
             String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{meters / (double)1000}, 1));
-            Intrinsics.checkNotNullExpressionValue((Object)formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             distanceText = formatted + kilometerUnit;
         } else {
             double kilometers = meters / (double)1000;

@@ -24,12 +24,12 @@ public final class FunctionQueue {
     public kotlin.jvm.functions.Function0<Unit> taskFailure;
 
     public final void addFunc(@NotNull kotlin.jvm.functions.Function0<Unit> function) {
-        Intrinsics.checkNotNullParameter((Object)function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.doFunc(new Function(function));
     }
 
     public final void taskFailListener(@NotNull kotlin.jvm.functions.Function0<Unit> taskFailure) {
-        Intrinsics.checkNotNullParameter((Object)taskFailure, "taskFailure");
+        Intrinsics.checkNotNullParameter(taskFailure, "taskFailure");
         this.taskFailure = taskFailure;
     }
 

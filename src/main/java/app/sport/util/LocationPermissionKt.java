@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 )
 public final class LocationPermissionKt {
     public static final void checkLocationMovement(@NotNull Function1<? super Boolean, Unit> callback) {
-        Intrinsics.checkNotNullParameter((Object)callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Iterable permissions = CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"});
         Iterator iterator = permissions.iterator();
 
@@ -57,13 +57,13 @@ public final class LocationPermissionKt {
     }
 
     public static final void checkLocation(@NotNull Context context, @NotNull String gpsReason, @NotNull Function1<? super Boolean, Unit> callback) {
-        Intrinsics.checkNotNullParameter((Object)context, "context");
-        Intrinsics.checkNotNullParameter((Object)gpsReason, "gpsReason");
-        Intrinsics.checkNotNullParameter((Object)callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gpsReason, "gpsReason");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         final class CheckLocationResult extends Lambda implements Function2 {
             public final void invoke(@NotNull List<String> list, @NotNull List<String> denied) {
-                Intrinsics.checkNotNullParameter((Object)list, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter((Object)denied, "denied");
+                Intrinsics.checkNotNullParameter(list, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(denied, "denied");
                 if (denied.isEmpty()) {
                     callback.invoke(true);
                 } else {
@@ -95,13 +95,13 @@ public final class LocationPermissionKt {
     }
 
     public static final void onlyCheckLocation(@NotNull Context context, @NotNull String gpsReason, @NotNull Function1<? super Boolean, Unit> callback) {
-        Intrinsics.checkNotNullParameter((Object)context, "context");
-        Intrinsics.checkNotNullParameter((Object)gpsReason, "gpsReason");
-        Intrinsics.checkNotNullParameter((Object)callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gpsReason, "gpsReason");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         final class OnlyCheckLocationResult extends Lambda implements Function2 {
             public final void invoke(@NotNull List<String> list, @NotNull List<String> denied) {
-                Intrinsics.checkNotNullParameter((Object)list, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter((Object)denied, "denied");
+                Intrinsics.checkNotNullParameter(list, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(denied, "denied");
                 if (denied.isEmpty()) {
                     callback.invoke(true);
                 } else {

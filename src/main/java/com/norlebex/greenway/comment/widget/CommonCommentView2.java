@@ -252,16 +252,16 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         LayoutInflater.from(mContext).inflate(R.layout.view_common_comment_view2, this, true);
         this.adapter.setOnCommentClickListener(this);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         int i = DrawableUtils.dpToPxInt(20);
         int i2 = DrawableUtils.dpToPxInt(23);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, DrawableUtils.dpToPxInt(13)));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue((Object) recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.writeComment1);
-        Intrinsics.checkNotNullExpressionValue((Object) linearLayout, "writeComment1");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "writeComment1");
         final class WriteCommentClick extends Lambda implements Function0 {
             public WriteCommentClick() {
                 super(0);
@@ -276,7 +276,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             public final void invoke2() {
                 Log.e("jdoe", "---------------");
                 Context context = CommonCommentView2.this.getContext();
-                Intrinsics.checkNotNullExpressionValue((Object) context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 final class ShowDialogAfterLogin extends Lambda implements Function0 {
                     public ShowDialogAfterLogin() {
                         super(0);
@@ -298,7 +298,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         }
         AppExtensionsKt.setThrottledClick(linearLayout, new WriteCommentClick());
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
-        Intrinsics.checkNotNullExpressionValue((Object) linearLayout2, "commentTitle");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "commentTitle");
         final class CommentTitleClick extends Lambda implements Function0 {
             public CommentTitleClick() {
                 super(0);
@@ -327,12 +327,12 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 }
                 CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                 Context context = CommonCommentView2.this.getContext();
-                Intrinsics.checkNotNullExpressionValue((Object) context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 companion.startIntent(context, item.getComment_id(), false);
             }
         });
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
-        Intrinsics.checkNotNullExpressionValue((Object) textView, "commentNum");
+        Intrinsics.checkNotNullExpressionValue(textView, "commentNum");
         AppExtensionsKt.setVisible(textView, false);
     }
 
@@ -446,24 +446,24 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         Integer parsed = StringsKt.toIntOrNull(commonCount);
         this.commonCount = parsed != null ? parsed.intValue() : 0;
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
-        Intrinsics.checkNotNullExpressionValue((Object) textView, "commentNum");
+        Intrinsics.checkNotNullExpressionValue(textView, "commentNum");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = AppUtils.getString2(R.string.comment_count2);
-        Intrinsics.checkNotNullExpressionValue((Object) string2, "AppUtils.getString(R.string.comment_count2)");
+        Intrinsics.checkNotNullExpressionValue(string2, "AppUtils.getString(R.string.comment_count2)");
         String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
-        Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.commentEmptyView);
-        Intrinsics.checkNotNullExpressionValue((Object) textView2, "commentEmptyView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "commentEmptyView");
         AppExtensionsKt.setVisible(textView2, data.isEmpty());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         AppExtensionsKt.setVisible(recyclerView, !data.isEmpty());
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.commentNum);
-        Intrinsics.checkNotNullExpressionValue((Object) textView3, "commentNum");
+        Intrinsics.checkNotNullExpressionValue(textView3, "commentNum");
         AppExtensionsKt.setVisible(textView3, !data.isEmpty());
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
-        Intrinsics.checkNotNullExpressionValue((Object) linearLayout, "commentTitle");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "commentTitle");
         linearLayout.setEnabled(!data.isEmpty());
         this.adapter.setItems(data);
         AppExtensionsKt.setVisible(this, true);
@@ -479,7 +479,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             return;
         }
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue((Object) context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         final class OpenReplyAfterLogin extends Lambda implements Function0 {
             public OpenReplyAfterLogin() {
                 super(0);
@@ -494,7 +494,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             public final void invoke2() {
                 CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                 Context context2 = CommonCommentView2.this.getContext();
-                Intrinsics.checkNotNullExpressionValue((Object) context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 companion.startIntent(context2, item.getComment_id(), true);
             }
         }
@@ -511,7 +511,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             return;
         }
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue((Object) context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         final class LikeAfterLogin extends Lambda implements Function0 {
             public LikeAfterLogin() {
                 super(0);
@@ -571,7 +571,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                         if (item != null) {
                             CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                             Context context = CommonCommentView2.this.getContext();
-                            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
+                            Intrinsics.checkNotNullExpressionValue(context, "context");
                             companion.startIntent(context, item.getComment_id(), true);
                         }
                     }
@@ -615,7 +615,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         if (activity != null) {
             SafeDialogFragment dialog = this.loadingDialog;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             dialog.showSafely(supportFragmentManager);
         }
     }

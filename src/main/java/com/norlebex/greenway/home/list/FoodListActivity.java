@@ -116,7 +116,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                         if (list.isEmpty()) {
                             LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                             String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                            Intrinsics.checkNotNullExpressionValue((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                            Intrinsics.checkNotNullExpressionValue(emptyText, "CodeUtil.getString(R.string.no_data)");
                             LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                             return;
                         }
@@ -130,7 +130,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                     if (activity.getViewModel().getPage() == 1) {
                         LoadingView view = (LoadingView) activity._$_findCachedViewById(R.id.loadingView);
                         String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                        Intrinsics.checkNotNullExpressionValue((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                        Intrinsics.checkNotNullExpressionValue(emptyText, "CodeUtil.getString(R.string.no_data)");
                         LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
@@ -273,16 +273,16 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue((Object) view, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(view, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
         int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
         int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         this.mAdapter = new RouteListAdapter<>(recyclerView);
         RecyclerView view2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue((Object) view2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(view2, "recyclerView");
         RouteListAdapter<FoodDetailResponse> mAdapter = this.mAdapter;
         if (mAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -341,9 +341,9 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         if (GreenwayApplication.Companion.hasLocation()) {
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);
-            Intrinsics.checkNotNullExpressionValue((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
+            Intrinsics.checkNotNullExpressionValue(format, "CodeUtil.getString(R.string.distance_to_you2)");
             String format2 = String.format(format, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), (String) null, (String) null, 3, (Object) null)}, 1));
-            Intrinsics.checkNotNullExpressionValue((Object) format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
             str = format2;
         } else {
             str = "";
