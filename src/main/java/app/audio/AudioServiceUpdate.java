@@ -1,7 +1,7 @@
 package app.audio;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -71,7 +71,7 @@ public final class AudioServiceUpdate {
      * isSwitch, 8 isUpdate. For example, mask 5 nulls playSwitch and isSwitch. The marker argument
      * is never read.
      */
-    public AudioServiceUpdate(Boolean playSwitch, Boolean isClose, Boolean isSwitch, Boolean isUpdate, int mask, v_2 marker) {
+    public AudioServiceUpdate(Boolean playSwitch, Boolean isClose, Boolean isSwitch, Boolean isUpdate, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : playSwitch, (mask & 2) != 0 ? null : isClose, (mask & 4) != 0 ? null : isSwitch, (mask & 8) != 0 ? null : isUpdate);
     }
 

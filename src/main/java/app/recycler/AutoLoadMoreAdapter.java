@@ -10,7 +10,7 @@ import com.norlebex.greenway.widget.recyclerviewtool.FooterMoreView;
 
 import app.nav.NavExtensions;
 
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Metadata;
 
@@ -52,7 +52,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
     /**
      * Creates a default footer when bit 2 of {@code mask} is set.
      */
-    public AutoLoadMoreAdapter(RecyclerView recyclerView, FooterMoreView onMoreView, int mask, v_2 marker) {
+    public AutoLoadMoreAdapter(RecyclerView recyclerView, FooterMoreView onMoreView, int mask, DefaultConstructorMarker marker) {
         this(recyclerView, (mask & 2) != 0 ? new FooterMoreView(recyclerView.getContext()) : onMoreView);
     }
 

@@ -12,7 +12,7 @@ import com.norlebex.greenway.widget.LoadingMoreView;
 
 import app.nav.NavExtensions;
 
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Metadata;
 
@@ -43,7 +43,7 @@ public abstract class FooterListAdapter<T> extends OnMoreAdapter {
     /**
      * Creates a default footer when bit 2 of {@code mask} is set.
      */
-    public FooterListAdapter(RecyclerView recyclerView, LoadingMoreView FooterView, int mask, v_2 marker) {
+    public FooterListAdapter(RecyclerView recyclerView, LoadingMoreView FooterView, int mask, DefaultConstructorMarker marker) {
         this(recyclerView, (mask & 2) != 0 ? new LoadingMoreView(recyclerView.getContext()) : FooterView);
     }
 

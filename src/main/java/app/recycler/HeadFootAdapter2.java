@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlebex.greenway.home.widget.HomeMoreFooter;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Metadata;
 
@@ -213,7 +213,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
         public Companion() {
         }
 
-        public Companion(v_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -68,7 +68,7 @@ public final class OffsetSmoothScroller extends LinearSmoothScroller {
         this.offset = offset;
     }
 
-    public OffsetSmoothScroller(Context context, ScrollLifecycleListener listener, int offset, int defaultMask, v_2 marker) {
+    public OffsetSmoothScroller(Context context, ScrollLifecycleListener listener, int offset, int defaultMask, DefaultConstructorMarker marker) {
         // A set 2 bit makes the listener null and a set 4 bit makes the offset 0; context always
         // passes through.
         this(context, (defaultMask & 2) != 0 ? null : listener, (defaultMask & 4) != 0 ? 0 : offset);

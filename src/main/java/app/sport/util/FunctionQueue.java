@@ -1,7 +1,7 @@
 package app.sport.util;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
 import kotlin.Metadata;
@@ -18,7 +18,7 @@ import java.util.LinkedList;
         d2 = {"Lcom/norlebex/greenway/sport/util/QueueFunUtils;", "", "()V", "currentFun", "Lkotlin/Function0;", "", "queueFun", "Ljava/util/LinkedList;", "Lcom/norlebex/greenway/sport/util/Function;", "taskFailure", "Lcom/norlebex/greenway/sport/util/QueueTaskFailure;", "addFunc", "function", "doFunc", "func", "finishFunc", "hasTask", "", "taskFail", "taskFailListener", "Companion", "app_officialRelease"}
 )
 public final class FunctionQueue {
-    public static final FunctionQueue.Companion Companion = new FunctionQueue.Companion((v_2)null);
+    public static final FunctionQueue.Companion Companion = new FunctionQueue.Companion((DefaultConstructorMarker)null);
     public LinkedList<Function> queueFun = new LinkedList();
     public kotlin.jvm.functions.Function0<Unit> currentFun;
     public kotlin.jvm.functions.Function0<Unit> taskFailure;
@@ -78,7 +78,7 @@ public final class FunctionQueue {
             return new FunctionQueue();
         }
 
-        public Companion(v_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -24,7 +24,7 @@ import com.norlebex.greenway.network.model.TopModule;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
 import kotlin.Metadata;
@@ -59,7 +59,7 @@ public final class LiveHomeTagView extends LinearLayout {
     }
 
     /** Applies default values for the arguments whose bits are set in {@code mask}. */
-    public LiveHomeTagView(final Context context, final AttributeSet attrs, final int defStyleAttr, final int mask, final v_2 marker) {
+    public LiveHomeTagView(final Context context, final AttributeSet attrs, final int defStyleAttr, final int mask, final DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
     
