@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * List adapter with a footer that loads more items.
@@ -94,7 +94,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
     public abstract int getItemLayoutId(int viewType);
 
     public final T getItem(int pos) {
-        T item = c0_2.a(mData, pos);
+        T item = CollectionsKt.getOrNull(mData, pos);
         return item;
     }
 

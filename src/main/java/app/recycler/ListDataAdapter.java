@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.c0_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ListDataAdapter<T> extends HeadFootAdapter {
     @NotNull
@@ -39,7 +39,7 @@ public abstract class ListDataAdapter<T> extends HeadFootAdapter {
     }
 
     public final T getItem(int position) {
-        return c0_2.a(items, position);
+        return CollectionsKt.getOrNull(items, position);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter that can repeat its items endlessly; otherwise it counts one extra position after the items.
@@ -105,7 +105,7 @@ public abstract class LoopFooterAdapter<T> extends BaseAdapter {
 
     public T getItem(int i) {
         // In loop mode with an empty list, i % 0 throws ArithmeticException.
-        return this.loop ? c0_2.a(this.items, i % this.items.size()) : c0_2.a(this.items, i);
+        return this.loop ? CollectionsKt.getOrNull(this.items, i % this.items.size()) : CollectionsKt.getOrNull(this.items, i);
     }
 
     public void setItem(int i, T t) {
