@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.annotation.NeverNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless conversions against the given context's display metrics; use INSTANCE to reach them.
@@ -16,7 +16,7 @@ import app.annotation.NeverNull;
 public final class DisplayUtil {
 	public static final DisplayUtil INSTANCE = new DisplayUtil();
 
-	public final float getDensity(@NeverNull Context context) {
+	public final float getDensity(@NotNull Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
 		Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -24,7 +24,7 @@ public final class DisplayUtil {
 	}
 
 	
-	public final int getScreenHeight(@NeverNull Context context) {
+	public final int getScreenHeight(@NotNull Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
 		Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -32,14 +32,14 @@ public final class DisplayUtil {
 	}
 
 	
-	public final int getScreenWidth(@NeverNull Context context) {
+	public final int getScreenWidth(@NotNull Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
 		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		return resources.getDisplayMetrics().widthPixels;
 	}
 
-	public final int convertPxToSp(@NeverNull Context context, float pxValue) {
+	public final int convertPxToSp(@NotNull Context context, float pxValue) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
 		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
@@ -50,7 +50,7 @@ public final class DisplayUtil {
 		return (int)(pxValue / fontScale + 0.5F);
 	}
 
-	public final int convertSpToPx(@NeverNull Context context, float spValue) {
+	public final int convertSpToPx(@NotNull Context context, float spValue) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
 		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
@@ -62,13 +62,13 @@ public final class DisplayUtil {
 	 * 1080, density 3, margin 16, space 8, rowItems 3: (1080 - 96 - 48) / 3 = 312. A rowItems of
 	 * zero throws ArithmeticException.
 	 */
-	public final int calcItemWidth(@NeverNull Context context, int margin, int rowItems, int space) {
+	public final int calcItemWidth(@NotNull Context context, int margin, int rowItems, int space) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		return (getScreenWidth(context) - dpToPx(context, margin) * 2 - dpToPx(context, space) * (rowItems - 1)
 				) / rowItems;
 	}
 
-	public final int dpToPx(@NeverNull Context context, float dp) {
+	public final int dpToPx(@NotNull Context context, float dp) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
 		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
@@ -77,7 +77,7 @@ public final class DisplayUtil {
 		return (int)(dp * scale + 0.5F);
 	}
 
-	public final int pxToDp(@NeverNull Context context, float px) {
+	public final int pxToDp(@NotNull Context context, float px) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
 		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
@@ -85,7 +85,7 @@ public final class DisplayUtil {
 		return (int)(px / displayMetrics + 0.5F);
 	}
 
-	public final int percentOfScreenWidth(@NeverNull Context context, int percent) {
+	public final int percentOfScreenWidth(@NotNull Context context, int percent) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		StringBuilder width = (new StringBuilder()).append("");
 		// Multiplying before dividing keeps precision: 1080 * 33 / 100 = 356, where 1080 * (33 /
@@ -97,7 +97,7 @@ public final class DisplayUtil {
 		return Integer.parseInt(widthText);
 	}
 
-	public final int divideScreenHeight(@NeverNull Context context, int x) {
+	public final int divideScreenHeight(@NotNull Context context, int x) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		// An x of zero throws ArithmeticException.
 		return getScreenHeight(context) / x;
@@ -107,7 +107,7 @@ public final class DisplayUtil {
 	 * The context must be an Activity, or the cast throws ClassCastException; 0 is fully
 	 * transparent and 1 opaque.
 	 */
-	public final void setWindowAlpha(@NeverNull Context context, float alpha) {
+	public final void setWindowAlpha(@NotNull Context context, float alpha) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Window window = ((Activity)context).getWindow();
 		Intrinsics.checkNotNullExpressionValue(window, "(context as Activity).window");

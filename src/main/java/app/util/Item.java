@@ -2,8 +2,8 @@ package app.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.annotation.NeverNull;
-import app.annotation.MaybeNull;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class Item {
 	public int index;
@@ -17,7 +17,7 @@ public final class Item {
 		return this.index;
 	}
 
-	@NeverNull
+	@NotNull
 	public final String getTitle() {
 		String result = this.title;
 		if (result == null) {
@@ -29,11 +29,11 @@ public final class Item {
 		return result;
 	}
 
-	public final void setTitle(@MaybeNull String value) {
+	public final void setTitle(@Nullable String value) {
 		this.title = value;
 	}
 
-	public Item(int index, @MaybeNull String title) {
+	public Item(int index, @Nullable String title) {
 		this.index = index;
 		this.title = title;
 	}
