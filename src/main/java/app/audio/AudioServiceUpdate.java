@@ -1,7 +1,7 @@
 package app.audio;
 
-import app.util2.i0_2;
-import app.util2.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -71,7 +71,7 @@ public final class AudioServiceUpdate {
      * isSwitch, 8 isUpdate. For example, mask 5 nulls playSwitch and isSwitch. The marker argument
      * is never read.
      */
-    public AudioServiceUpdate(Boolean playSwitch, Boolean isClose, Boolean isSwitch, Boolean isUpdate, int mask, v_2 marker) {
+    public AudioServiceUpdate(Boolean playSwitch, Boolean isClose, Boolean isSwitch, Boolean isUpdate, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : playSwitch, (mask & 2) != 0 ? null : isClose, (mask & 4) != 0 ? null : isSwitch, (mask & 8) != 0 ? null : isUpdate);
     }
 
@@ -119,7 +119,7 @@ public final class AudioServiceUpdate {
             if (o instanceof AudioServiceUpdate) {
                 AudioServiceUpdate other = (AudioServiceUpdate) o;
                 // Instances are equal only when all four fields match.
-                if (!i0_2.a(this.playSwitch, other.playSwitch) || !i0_2.a(this.isClose, other.isClose) || !i0_2.a(this.isSwitch, other.isSwitch) || !i0_2.a(this.isUpdate, other.isUpdate)) {
+                if (!Intrinsics.areEqual(this.playSwitch, other.playSwitch) || !Intrinsics.areEqual(this.isClose, other.isClose) || !Intrinsics.areEqual(this.isSwitch, other.isSwitch) || !Intrinsics.areEqual(this.isUpdate, other.isUpdate)) {
                     return false;
                 }
             } else {

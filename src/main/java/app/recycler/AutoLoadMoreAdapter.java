@@ -10,7 +10,7 @@ import com.norlebex.greenway.widget.recyclerviewtool.FooterMoreView;
 
 import app.nav.NavExtensions;
 
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Metadata;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * List adapter with a footer that loads more items.
@@ -52,7 +52,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
     /**
      * Creates a default footer when bit 2 of {@code mask} is set.
      */
-    public AutoLoadMoreAdapter(RecyclerView recyclerView, FooterMoreView onMoreView, int mask, v_2 marker) {
+    public AutoLoadMoreAdapter(RecyclerView recyclerView, FooterMoreView onMoreView, int mask, DefaultConstructorMarker marker) {
         this(recyclerView, (mask & 2) != 0 ? new FooterMoreView(recyclerView.getContext()) : onMoreView);
     }
 
@@ -94,7 +94,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
     public abstract int getItemLayoutId(int viewType);
 
     public final T getItem(int pos) {
-        T item = c0_2.a(mData, pos);
+        T item = CollectionsKt.getOrNull(mData, pos);
         return item;
     }
 

@@ -12,7 +12,7 @@ import com.norlebex.greenway.widget.LoadingMoreView;
 
 import app.nav.NavExtensions;
 
-import app.util2.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Metadata;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.c0_2;
+import kotlin.collections.CollectionsKt;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0F\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\r\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002B\u0017\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\b\b\u0002\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0016\u0010\f\u001a\u00020\r2\u000e\u0010\u000e\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000fJ'\u0010\u0010\u001a\u00020\r2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00018\0H&\u00a2\u0006\u0002\u0010\u0016J\u000e\u0010\u0017\u001a\u00020\r2\u0006\u0010\u0018\u001a\u00020\u0014J\u0006\u0010\u0019\u001a\u00020\rJ\u0013\u0010\u001a\u001a\u00028\u00002\u0006\u0010\u0018\u001a\u00020\u0014\u00a2\u0006\u0002\u0010\u001bJ\b\u0010\u001c\u001a\u00020\u0014H\u0016J\u0010\u0010\u001d\u001a\u00020\u00142\u0006\u0010\u001e\u001a\u00020\u0014H&J\u0018\u0010\u001f\u001a\u00020\r2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0014H\u0016J\u0018\u0010 \u001a\u00020\u00122\u0006\u0010!\u001a\u00020\"2\u0006\u0010\u001e\u001a\u00020\u0014H\u0016J\u0016\u0010#\u001a\u00020\r2\u000e\u0010\u000e\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000fR\u0017\u0010\b\u001a\b\u0012\u0004\u0012\u00028\u00000\t\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000bR\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006$", d2 = {"Lcom/norlebex/greenway/widget/recyclerviewtool/BaseMoreAdapter;",
         "T", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnMoreAdapter;", "recyclerView",
@@ -43,7 +43,7 @@ public abstract class FooterListAdapter<T> extends OnMoreAdapter {
     /**
      * Creates a default footer when bit 2 of {@code mask} is set.
      */
-    public FooterListAdapter(RecyclerView recyclerView, LoadingMoreView FooterView, int mask, v_2 marker) {
+    public FooterListAdapter(RecyclerView recyclerView, LoadingMoreView FooterView, int mask, DefaultConstructorMarker marker) {
         this(recyclerView, (mask & 2) != 0 ? new LoadingMoreView(recyclerView.getContext()) : FooterView);
     }
 
@@ -81,7 +81,7 @@ public abstract class FooterListAdapter<T> extends OnMoreAdapter {
 
 
     public final T getItem(int i) {
-        return c0_2.a(this.items, i);
+        return CollectionsKt.getOrNull(this.items, i);
     }
 
  

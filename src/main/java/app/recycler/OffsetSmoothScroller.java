@@ -3,8 +3,8 @@ package app.recycler;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import app.util2.i0_2;
-import app.util2.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +57,7 @@ public final class OffsetSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public float calculateSpeedPerPixel(@NotNull DisplayMetrics displayMetrics) {
-        i0_2.f(displayMetrics, "displayMetrics");
+        Intrinsics.checkNotNullParameter(displayMetrics, "displayMetrics");
         // 20 divided by densityDpi: 0.125 at 160 dpi, about 0.042 at 480 dpi.
         return 20.0F / displayMetrics.densityDpi;
     }
@@ -68,7 +68,7 @@ public final class OffsetSmoothScroller extends LinearSmoothScroller {
         this.offset = offset;
     }
 
-    public OffsetSmoothScroller(Context context, ScrollLifecycleListener listener, int offset, int defaultMask, v_2 marker) {
+    public OffsetSmoothScroller(Context context, ScrollLifecycleListener listener, int offset, int defaultMask, DefaultConstructorMarker marker) {
         // A set 2 bit makes the listener null and a set 4 bit makes the offset 0; context always
         // passes through.
         this(context, (defaultMask & 2) != 0 ? null : listener, (defaultMask & 4) != 0 ? 0 : offset);
