@@ -9,7 +9,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.util2.i0_2;
 
-import image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +32,7 @@ public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
         // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
         if (item != null) {
             AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
-            imageView.setScaleType(new CircleScaleType());
+            imageView.setScaleType(new CircleCrop());
             imageView.setUrl(item.getIcon());
             TextView name = (TextView) holder.findViewById(R.id.name);
             name.setText(item.getName());

@@ -96,7 +96,7 @@ public final class PrivilegeAdapter extends LoopAdapter<List<? extends Privilege
     }
 
     private void setImageUrl(AsyncImageView view, String url) {
-        // Every privilege icon gets a CircleScaleType before its URL is set.
+        // Every privilege icon gets a CircleCrop before its URL is set.
         view.setScaleType(new CircleCrop());
         view.setUrl(url);
     }

@@ -20,7 +20,7 @@ public final class TopImageAdapter extends app.recycler.ListDataAdapter<java.lan
     com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder holder, int position, @org.jetbrains.annotations.Nullable()
     java.lang.String model) {
         AsyncImageView view = (AsyncImageView) holder.findViewById(R.id.imageView);
-        // Set on every bind, so each bind creates a new CircleScaleType.
+        // Set on every bind, so each bind creates a new CircleCrop.
         view.setScaleType(new CircleCrop());
         // The model may be null; AsyncImageView receives it as is.
         view.setUrl(model);

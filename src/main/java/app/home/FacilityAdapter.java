@@ -11,7 +11,7 @@ import app.util2.i0_2;
 
 import app.recycler.LoopAdapter;
 
-import image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public final class FacilityAdapter extends LoopAdapter<Facility> {
 
@@ -24,7 +24,7 @@ public final class FacilityAdapter extends LoopAdapter<Facility> {
             AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
             // The circle scale type is set on every bind before the URL, so each row is drawn
             // round.
-            imageView.setScaleType(new CircleScaleType());
+            imageView.setScaleType(new CircleCrop());
             imageView.setUrl(facility.getIcon());
 
             ((TextView) holder.findViewById(R.id.name)).setText(facility.getName());

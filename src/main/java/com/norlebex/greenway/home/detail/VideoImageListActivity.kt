@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import image.CircleScaleType
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.tencent.bugly.crashreport.BuglyLog
 import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
@@ -302,7 +302,7 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // All image pages share this one LayoutParams instance.
                 layout.layoutParams = lp
                 layout.setTag(R.string.id_pos, ++i)
-                layout.setScaleType(CircleScaleType())
+                layout.setScaleType(CircleCrop())
                 layout.setUrl(v)
                 pageViews.add(layout)
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.guide.GuideActivity;
@@ -84,7 +84,7 @@ public final class BusinessCardTopView extends android.widget.FrameLayout {
         ((TextView) _$_findCachedViewById(R.id.length)).setText(String.valueOf(data.getTotalLength()));
         ((TextView) _$_findCachedViewById(R.id.town)).setText(String.valueOf(data.getTownCount()));
         ((TextView) _$_findCachedViewById(R.id.area)).setText(String.valueOf(data.getGardenCount()));
-        ((AsyncImageView) _$_findCachedViewById(R.id.planImageView)).setScaleType(new CircleScaleType());
+        ((AsyncImageView) _$_findCachedViewById(R.id.planImageView)).setScaleType(new CircleCrop());
         ((AsyncImageView) _$_findCachedViewById(R.id.planImageView)).setUrl(data.getPlanImg());
         mAdapter.setItems(data.getScenicFunction());
         // the explain entry is shown only when a male or female voice is available
