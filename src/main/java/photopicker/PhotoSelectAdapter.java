@@ -70,7 +70,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
             // The next line hides the video badge (8, View.GONE) for media type 0 and shows it (0,
             // View.VISIBLE) for any other type.
             WltImage.Companion.with(this.activity).load(item.getPath()).placeholder(android.R.color.transparent).into(ivPhoto);
-            ((AppCompatImageView)holder.findViewById(R.id.video)).setVisibility(item.getMediaType() == 0 ? 8 : 0);
+            ((AppCompatImageView)holder.findViewById(R.id.video)).setVisibility(item.getMediaType() == 0 ? View.GONE : View.VISIBLE);
             this.bindSelectState(holder, item);
         }
     }

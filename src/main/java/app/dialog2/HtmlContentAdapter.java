@@ -167,8 +167,8 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                             ((AsyncImageView) holder.findViewById(R.id.contentImage)).setVideoUrl(item.getContent(), null);
                             View videoItemView = holder.itemView;
                             boolean isWifiConnected = PlayerUtils.isWifiConnected(videoItemView.getContext());
-                            holder.findViewById(R.id.player).setVisibility(isWifiConnected ? 0 : 8);
-                            holder.findViewById(R.id.flowLayout).setVisibility(isWifiConnected ? 8 : 0);
+                            holder.findViewById(R.id.player).setVisibility(isWifiConnected ? View.VISIBLE : View.GONE);
+                            holder.findViewById(R.id.flowLayout).setVisibility(isWifiConnected ? View.GONE : View.VISIBLE);
                             AppExtensionsKt.setThrottledClick(videoItemView, new VideoClickListener(videoItemView, item, this, holder));
                             return;
                         }

@@ -170,9 +170,9 @@ public final class ShareDialog extends SafeDialogFragment {
                 }
             });
             // 0 is VISIBLE and 8 is GONE, so a null collect info leaves no gap for the button.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         collectButton.setVisibility(visibility);
         // Tapping outside the dialog cancels it.

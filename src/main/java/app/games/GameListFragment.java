@@ -94,11 +94,11 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showLoading();
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
     } else if (what == 3) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
       LoadingView view = (LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
       String noDataText = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
       Intrinsics.checkNotNullExpressionValue((Object) noDataText, "CodeUtil.getString(R.string.no_game_data)");
@@ -106,17 +106,17 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     } else if (what == 4) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showNetworkError();
     } else if (what == 2) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showError();
     } else if (what == 1) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(0);
+      group.setVisibility(View.VISIBLE);
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
       LiveHomeResponse.InnerData data = GameListFragment.getInnerData(GameListFragment.this);
       TopModule module = null;
@@ -153,13 +153,13 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     } else if (what == 6) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(0);
+      group.setVisibility(View.VISIBLE);
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == 7) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(0);
+      group.setVisibility(View.VISIBLE);
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == GameListFragment.getMsgLoadEnd(GameListFragment.this)) {
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));

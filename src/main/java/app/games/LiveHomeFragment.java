@@ -84,24 +84,24 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
             if (i == 5) {
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showLoading();
                 RecyclerView recyclerView = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             } else if (i == 3) {
                 RecyclerView recyclerView2 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView2.setVisibility(8);
+                recyclerView2.setVisibility(View.GONE);
                 LoadingView loadingView = (LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
                 String string2 = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
                 LoadingView.showEmpty(loadingView, string2, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
             } else if (i == 4) {
                 RecyclerView recyclerView3 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView3.setVisibility(8);
+                recyclerView3.setVisibility(View.GONE);
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showNetworkError();
             } else if (i == 2) {
                 RecyclerView recyclerView4 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView4.setVisibility(8);
+                recyclerView4.setVisibility(View.GONE);
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showError();
             } else if (i == 1) {
                 RecyclerView recyclerView5 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView5.setVisibility(0);
+                recyclerView5.setVisibility(View.VISIBLE);
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
                 LiveHomeResponse.InnerData getInnerData = innerData;
                 String str = null;
@@ -147,13 +147,13 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == 6) {
                 RecyclerView recyclerView6 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView6.setVisibility(0);
+                recyclerView6.setVisibility(View.VISIBLE);
                 adapter.setEvents(list);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == 7) {
                 // 7 follows a failed load-more: the loaded rows stay and only the footer is reset.
                 RecyclerView recyclerView7 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView7.setVisibility(0);
+                recyclerView7.setVisibility(View.VISIBLE);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == msgNoMore) {
                 adapter.setEvents(list);

@@ -79,26 +79,26 @@ public final class MapLineListAdapter extends HeadFootAdapter {
 
             if (!tagList.isEmpty()) {
                 Intrinsics.checkExpressionValueIsNotNull(tagView, "tagView");
-                tagView.setVisibility(0);
+                tagView.setVisibility(View.VISIBLE);
                 tagView.setData(tagList);
             } else {
                 Intrinsics.checkExpressionValueIsNotNull(tagView, "tagView");
-                tagView.setVisibility(8);
+                tagView.setVisibility(View.GONE);
             }
 
             View lineView = itemRootView.findViewById(R.id.item_map_line_bottom_line);
             Intrinsics.checkExpressionValueIsNotNull(lineView, "line");
             byte lineVisibility;
             if (position < this.mDataList.size()) {
-                lineVisibility = 0;
+                lineVisibility = View.VISIBLE;
             } else {
-                lineVisibility = 8;
+                lineVisibility = View.GONE;
             }
 
             lineView.setVisibility((int)lineVisibility);
             lineView = itemRootView.findViewById(R.id.item_map_line_bottom_line);
             Intrinsics.checkExpressionValueIsNotNull(lineView, "root.findViewById<View>(…tem_map_line_bottom_line)");
-            lineView.setVisibility(position == this.getItemCountImpl() - 1 ? 4 : 0);
+            lineView.setVisibility(position == this.getItemCountImpl() - 1 ? View.INVISIBLE : View.VISIBLE);
             itemRootView.findViewById(R.id.item_map_line_check_btn).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {

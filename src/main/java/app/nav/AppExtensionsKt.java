@@ -84,7 +84,7 @@ public final class AppExtensionsKt {
      */
     public static final void setVisible(@org.jetbrains.annotations.NotNull View $this$setVisible, boolean visible) {
         i0_2.f($this$setVisible, "$this$setVisible");
-        $this$setVisible.setVisibility(visible ? 0 : 8);
+        $this$setVisible.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class AppExtensionsKt {
                 @Override
                 public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                     i0_2.f(s, "s");
-                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? 0 : 8);
+                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? View.VISIBLE : View.GONE);
                 }
             });
         }

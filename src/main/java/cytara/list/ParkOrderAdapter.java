@@ -72,8 +72,8 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
         View view4 = baseViewHolder.itemView;
         TextView textView4 = (TextView) view4.findViewById(R.id.park_bud_reverse_driving);
         TextView textView5 = textView4;
-        textView5.setVisibility(4);
-        textView3.setVisibility(8);
+        textView5.setVisibility(View.INVISIBLE);
+        textView3.setVisibility(View.GONE);
         textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
         ((TextView) baseViewHolder.itemView.findViewById(R.id.park_bud_charg_rule)).setText("");
         // 0: unpaid, 1: paid, 4: finished
@@ -106,7 +106,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
             Object[] objArr2 = {orderBean.getPayMoneyFormat()};
             String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
             textView3.setText(format2);
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             View view5 = baseViewHolder.itemView;
             TextView textView6 = (TextView) view5.findViewById(R.id.park_bud_charg_rule);
             String string3 = AppResources.getString(R.string.str_park_bud_exit_time);
@@ -130,10 +130,10 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
         String format5 = String.format(string5, Arrays.copyOf(objArr5, objArr5.length));
         SpannableString indentationTextView = indentationTextView(format4, format5, textView7);
         textView7.setText(indentationTextView);
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         BaseApplication companion = BaseApplication.Companion.getInstance();
         if (AppUtils.isFeatureEnabled(companion)) {
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             textView5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {

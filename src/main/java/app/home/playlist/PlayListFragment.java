@@ -462,7 +462,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
         boolean refreshable = true;
-        if (loadingView.getVisibility() == 0) {
+        if (loadingView.getVisibility() == View.VISIBLE) {
             return false;
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);

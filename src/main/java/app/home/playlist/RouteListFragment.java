@@ -415,7 +415,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         boolean z;
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-        if (loadingView.getVisibility() == 0) {
+        if (loadingView.getVisibility() == View.VISIBLE) {
             z = true;
         } else {
             z = false;

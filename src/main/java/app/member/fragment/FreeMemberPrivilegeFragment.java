@@ -187,9 +187,9 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
 
         int visibility;
         if (isEmpty) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         currentLevel.setVisibility(visibility);

@@ -141,7 +141,7 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
             @Override
             public boolean checkCanDoRefresh(CustomPtrFrameLayout customPtrFrameLayout, View view, View view2) {
                 LoadingView loadingView = (LoadingView) PointsFragment.this._$_findCachedViewById(R.id.loadingView);
-                return loadingView.getVisibility() != 0 && !((RecyclerView) PointsFragment.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((RecyclerView) PointsFragment.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override

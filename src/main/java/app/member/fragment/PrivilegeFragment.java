@@ -164,7 +164,7 @@ public final class PrivilegeFragment extends Fragment {
                 setWebData(benefit.getRemark());
             }
             View buyLayout = _$_findCachedViewById(R.id.buyLayout);
-            buyLayout.setVisibility(data.isSuperMember() ? 8 : 0);
+            buyLayout.setVisibility(data.isSuperMember() ? View.GONE : View.VISIBLE);
         }
     }
 

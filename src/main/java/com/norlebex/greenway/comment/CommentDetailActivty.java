@@ -557,32 +557,32 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 8 is GONE, which hides the content while the loading view covers the states 5,
                 // 3, 4 and 2.
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             } else if (i == 3) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView);
                 String string2 = AppUtils.getString2(R.string.no_data);
                 loadingView.showEmpty(string2);
             } else if (i == 4) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showNoNetwork();
             } else if (i == 2) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showError();
             } else if (i == 1) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 0 is VISIBLE. The right title icon later uses 0 or 4 (INVISIBLE), so it shows
                 // only for the user's own comment.
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).dismiss();
                 Comment comment = mComment;
                 if (comment != null && comment.isValid()) {
                     initPraiseView();
                     mAdapter.setData(comment, mReplyList);
-                    ((TitleBar) _$_findCachedViewById(R.id.comment_detail_titleBar)).getRightIv().setVisibility(comment.isMe() ? 0 : 4);
+                    ((TitleBar) _$_findCachedViewById(R.id.comment_detail_titleBar)).getRightIv().setVisibility(comment.isMe() ? View.VISIBLE : View.INVISIBLE);
                     // The reply dialog opens automatically only when mNeedReply is set and the
                     // user is logged in.
                     if (mNeedReply && LoginManager.getInstance().isLogin()) {

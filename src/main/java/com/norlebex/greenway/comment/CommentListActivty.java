@@ -374,37 +374,37 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 // 8 is View.GONE and 0 is View.VISIBLE. Every failure or empty state hides both
                 // the send button and the list.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             } else if (what == 3) {
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 LoadingView loadingView = (LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView);
                 String noData = AppUtils.getString2(R.string.no_data);
                 // Default value of the second argument (bit mask 2)
                 loadingView.showEmpty(noData);
             } else if (what == 4) {
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showNoNetwork();
             } else if (what == 2) {
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showError();
             } else if (what == 1) {
                 // Only a successful refresh shows the send button again and dismisses the loading
                 // view.
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).dismiss();
                 CommentListActivty.this.mAdapter.setData(CommentListActivty.this.mList);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
@@ -412,12 +412,12 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                 // Load-more results leave the send button and loading view as they are, and only
                 // rebind rows and footer.
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 CommentListActivty.this.mAdapter.setData(CommentListActivty.this.mList);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
             } else if (what == 7) {
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
             } else {
                 if (what == CommentListActivty.this.SHOW_PRAISE_FAILURE) {

@@ -494,7 +494,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         Log.e("zhangsan", " uuid == " + this.uuid);
         HomeFeedTypeView mHomePinnerView = (HomeFeedTypeView) this._$_findCachedViewById(R.id.homePinnerView1);
         Intrinsics.checkExpressionValueIsNotNull(mHomePinnerView, "homePinnerView1");
-        if (mHomePinnerView.getVisibility() == 0) {
+        if (mHomePinnerView.getVisibility() == View.VISIBLE) {
             ((HomeFeedTypeView) this._$_findCachedViewById(R.id.homePinnerView1)).showLoading();
         } else {
             FindFeedAdapter feedAdapter = this.adapter;

@@ -215,9 +215,9 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
                 isEmpty = false;
             }
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (isEmpty) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         mallBannerView.setVisibility(visibility);
         ((MallBannerView) _$_findCachedViewById(R.id.bannerView)).setData(mallHomeResponse.getBannerList());
@@ -231,7 +231,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             getMAdapter().setIcons(mallHomeResponse.getMemberInfo().getSuperMemberIcon());
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
-        recyclerView.setVisibility(mallHomeResponse.getMemberInfo().getVipMember() ? 0 : 8);
+        recyclerView.setVisibility(mallHomeResponse.getMemberInfo().getVipMember() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.pointInfo);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(mallHomeResponse.getMemberInfo().getPointsNum());
@@ -325,17 +325,17 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.fragment_mine_pic);
-        int visibility = 0;
-        asyncImageView.setVisibility(isLoggedIn ? 0 : 8);
+        int visibility = View.VISIBLE;
+        asyncImageView.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.fragment_mine_name);
-        textView.setVisibility(isLoggedIn ? 0 : 8);
+        textView.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
-        recyclerView.setVisibility(isLoggedIn ? 0 : 8);
+        recyclerView.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         AsyncImageView asyncImageView2 = (AsyncImageView) _$_findCachedViewById(R.id.levelIcon);
-        asyncImageView2.setVisibility(isLoggedIn ? 0 : 8);
+        asyncImageView2.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.loginTv);
         if (isLoggedIn) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView2.setVisibility(visibility);
     }

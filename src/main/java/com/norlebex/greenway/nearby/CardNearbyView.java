@@ -39,9 +39,9 @@ public final class CardNearbyView extends ConstraintLayout {
         if (data != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. The same values are used throughout these
             // views.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             ImageView arrow = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
-            arrow.setVisibility(8);
+            arrow.setVisibility(View.GONE);
             RecomDishAdapter adapter = mAdapter;
             if (adapter != null) {
                 // The adapter exists once the constructor has run, so the null checks only skip
@@ -55,7 +55,7 @@ public final class CardNearbyView extends ConstraintLayout {
                 baseAdapter.setOnItemClickListener(new RecomItemClickListener(data));
             }
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
     

@@ -48,7 +48,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         nameView.setText(data.getName());
         TextView containView = (TextView) _$_findCachedViewById(R.id.food_hotel_contain);
         // The affiliation text is set even when the view is hidden.
-        containView.setVisibility(isRes ? 0 : 8);
+        containView.setVisibility(isRes ? View.VISIBLE : View.GONE);
         containView.setText(data.getAffiliation());
         ((AppTagsView) _$_findCachedViewById(R.id.tags_view)).setData(data.getTagList());
         if (isRes) {
@@ -74,10 +74,10 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         // Only null or zero-length hides the row. A whitespace-only value still shows it.
         if (address == null || address.length() == 0) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_location);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_location);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             TextView locationView = (TextView) _$_findCachedViewById(R.id.location_txt);
             PeripheryDetailed current = mData;
             locationView.setText(current != null ? current.getAddress() : null);
@@ -92,10 +92,10 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         }
         if (phone == null || phone.length() == 0) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_phone);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_phone);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             TextView phoneView = (TextView) _$_findCachedViewById(R.id.phone_txt);
             PeripheryDetailed current = mData;
             phoneView.setText(current != null ? current.getPhone() : null);
@@ -110,10 +110,10 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         }
         if (openTime == null || openTime.length() == 0) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_time);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_time);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             TextView timeView = (TextView) _$_findCachedViewById(R.id.time_txt);
             Object[] args = new Object[1];
             PeripheryDetailed current = mData;

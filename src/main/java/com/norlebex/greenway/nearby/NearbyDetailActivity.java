@@ -84,7 +84,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
             Collection recomDishesVo = peripheryDetailed.getRecomDishesVo();
             // The dish card is shown only for a non-empty recommended-dish list. A null or empty
             // list hides it, using VISIBLE = 0 and GONE = 8.
-            cardNearbyView.setVisibility(!(recomDishesVo == null || recomDishesVo.isEmpty()) ? 0 : 8);
+            cardNearbyView.setVisibility(!(recomDishesVo == null || recomDishesVo.isEmpty()) ? View.VISIBLE : View.GONE);
             Collection recomDishesVo2 = peripheryDetailed.getRecomDishesVo();
             if (!(recomDishesVo2 == null || recomDishesVo2.isEmpty())) {
                 ((CardNearbyView) _$_findCachedViewById(R.id.cardnearby)).initData(peripheryDetailed.getRecomDishesVo());
@@ -93,7 +93,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
             CardNearbyView cardNearbyView2 = (CardNearbyView) _$_findCachedViewById(R.id.cardnearby);
             Intrinsics.checkExpressionValueIsNotNull(cardNearbyView2, "cardnearby");
             // Hotels never show the recommended-dish card.
-            cardNearbyView2.setVisibility(8);
+            cardNearbyView2.setVisibility(View.GONE);
         }
         ((ExpandableTextView) _$_findCachedViewById(R.id.contentView)).setTextAndState(peripheryDetailed.getDesc(), true);
         ((CommonCommentView) _$_findCachedViewById(R.id.commentView)).setCtitle(peripheryDetailed.getName());
@@ -215,7 +215,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout layout, @Nullable View content, @Nullable View header) {
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0
+                return loadingView.getVisibility() != View.VISIBLE
                         && !((NestScrollView) _$_findCachedViewById(R.id.scrollView)).canScrollVertically(-1);
             }
 

@@ -236,7 +236,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     private final void initView() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.tipsLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "tipsLayout");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         int productType = getProductType();
         if (productType == 1) {
             ((ViewStub) findViewById(R.id.inKindStyle)).inflate();
@@ -467,7 +467,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             if (receivGoodsInfo != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) _$_findCachedViewById(R.id.consigneeName);
                 Intrinsics.checkNotNullExpressionValue(textView, "consigneeName");
                 textView.setText(receivGoodsInfo.getUserName());
@@ -523,7 +523,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     private final void setupPayStyle(String str) {
         ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.paymentMethod);
         Intrinsics.checkNotNullExpressionValue(shadowLayout, "paymentMethod");
-        shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? 0 : 8);
+        shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? View.VISIBLE : View.GONE);
     }
 
     private final void setupPayText(final String str) {
@@ -609,7 +609,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             } else {
                 ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
-                constraintLayout.setVisibility(4);
+                constraintLayout.setVisibility(View.INVISIBLE);
             }
             ((AsyncImageView) _$_findCachedViewById(R.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
             TextView textView13 = (TextView) _$_findCachedViewById(R.id.productName);

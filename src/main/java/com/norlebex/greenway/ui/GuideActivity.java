@@ -138,7 +138,7 @@ public final class GuideActivity extends BaseActivity {
                     Button button = (Button) GuideActivity.this._$_findCachedViewById(R.id.guide_next_btn);
                     int i = 0;
                     if (button != null) {
-                        button.setVisibility(position == 3 ? 0 : 8);
+                        button.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
                     }
                     AppCompatImageView appCompatImageView = (AppCompatImageView) GuideActivity.this._$_findCachedViewById(R.id.guide_skip);
                     if (appCompatImageView != null) {

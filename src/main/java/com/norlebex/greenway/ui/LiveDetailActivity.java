@@ -98,31 +98,31 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
          if(what == 5) {
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showLoading();
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
          } else if(what == 3) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
             LoadingView loadingView = (LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading);
             String noDataText = CodeUtil.getString(R.string.no_data);
             LoadingView.showEmpty(loadingView, noDataText, R.drawable.ic_loading_no_data, null, 4, null);
          } else if(what == 4) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showNoNetwork();
          } else if(what == 2) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showError();
          } else if(what == 1) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(0);
+            rootLayout.setVisibility(View.VISIBLE);
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).dismiss();
             Article article = LiveDetailActivity.this.mArticle;
             // The player is shown (0, VISIBLE) and started only for a valid article. Otherwise it
             // stays hidden while the comment and recommendation sections below still run.
             if(article != null && article.isValid()) {
                RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player);
-               playerView.setVisibility(0);
+               playerView.setVisibility(View.VISIBLE);
                LiveDetailActivity.this.initMediaPlayer(article);
                TextView textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_name_tv);
                textView.setText(article.getTitle());
@@ -138,7 +138,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
 
                if(isEmpty) {
                   textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
-                  textView.setVisibility(8);
+                  textView.setVisibility(View.GONE);
                } else {
                   textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
                   String audienceText = article.getAudience();
@@ -148,7 +148,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
 
                   textView.setText(audienceText);
                   textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
-                  textView.setVisibility(0);
+                  textView.setVisibility(View.VISIBLE);
                }
 
                ((ExpandableTextView)LiveDetailActivity.this._$_findCachedViewById(R.id.contentView)).setTextAndState(article.getDescription(), true);
@@ -165,9 +165,9 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
 
                   byte visibility;
                   if(isEmpty) {
-                     visibility = 8;
+                     visibility = View.GONE;
                   } else {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   }
 
                   textView.setVisibility(visibility);
@@ -175,7 +175,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
                }
             } else {
                RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player);
-               playerView.setVisibility(8);
+               playerView.setVisibility(View.GONE);
             }
 
             CommonCommentView commentView = (CommonCommentView)LiveDetailActivity.this._$_findCachedViewById(R.id.commentView);

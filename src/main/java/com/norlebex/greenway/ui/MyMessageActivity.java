@@ -77,7 +77,7 @@ public final class MyMessageActivity extends BaseActivity {
                 ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).dismiss();
                 RecyclerView recyclerView = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "my_message_recycler");
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 if (MyMessageActivity.this.responseData != null) {
                     ArrayList arrayList = MyMessageActivity.this.responseData;
                     if (arrayList == null) {
@@ -97,24 +97,24 @@ public final class MyMessageActivity extends BaseActivity {
             } else if (i == 2) {
                 RecyclerView recyclerView2 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "my_message_recycler");
-                recyclerView2.setVisibility(8);
+                recyclerView2.setVisibility(View.GONE);
                 ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showError();
             } else if (i != 3) {
                 if (i == 4) {
                     RecyclerView recyclerView3 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "my_message_recycler");
-                    recyclerView3.setVisibility(8);
+                    recyclerView3.setVisibility(View.GONE);
                     ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showNoNetwork();
                 } else if (i == 5) {
                     ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showLoading();
                     RecyclerView recyclerView4 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "my_message_recycler");
-                    recyclerView4.setVisibility(8);
+                    recyclerView4.setVisibility(View.GONE);
                 }
             } else {
                 RecyclerView recyclerView5 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "my_message_recycler");
-                recyclerView5.setVisibility(8);
+                recyclerView5.setVisibility(View.GONE);
                 LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading);
                 String string = AppUtils.getString(R.string.no_data);
                 Intrinsics.checkExpressionValueIsNotNull(string, "AppUtils.getString(R.string.no_data)");

@@ -65,12 +65,12 @@ public final class SettingActivity extends BaseActivity {
         if (loginManager.isLogin()) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.activity_setting_exit);
             Intrinsics.checkExpressionValueIsNotNull(textView, "activity_setting_exit");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.activity_setting_exit);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "activity_setting_exit");
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
     }
 
     private final void initListener() {

@@ -84,7 +84,7 @@ public final class CircularRevealLayout extends FrameLayout implements CustomPop
         this.post(new Runnable() {
             @Override
             public final void run() {
-                CircularRevealLayout.this.setVisibility(0);
+                CircularRevealLayout.this.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= 21) {
                     double widthSquared = Math.pow(CircularRevealLayout.this.getWidth(), 2.0);
                     double heightSquared = Math.pow(CircularRevealLayout.this.getHeight(), 2.0);
@@ -113,7 +113,7 @@ public final class CircularRevealLayout extends FrameLayout implements CustomPop
     @JvmOverloads
     public CircularRevealLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.setVisibility(4);
+        this.setVisibility(View.INVISIBLE);
     }
 
     public CircularRevealLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

@@ -118,10 +118,10 @@ public final class LiveHomeTagView extends LinearLayout {
     
     public final void initData(@Nullable final TopModule head, @Nullable final ArrayList<LiveTag> tabList, final boolean hasData) {
         final boolean empty = (tabList == null || tabList.isEmpty());
-        this.setVisibility(!empty && tabList.size() > 1 ? 0 : 8);
+        this.setVisibility(!empty && tabList.size() > 1 ? View.VISIBLE : View.GONE);
         if (tabList != null && !tabList.isEmpty()) {
             final RecyclerView view_livetab_recycler_rv = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
-            view_livetab_recycler_rv.setVisibility(0);
+            view_livetab_recycler_rv.setVisibility(View.VISIBLE);
             this.mData.clear();
             this.mData.addAll(tabList);
             final LiveTag mTag = ListUtils.getOrNull(this.mData, 0);
@@ -131,7 +131,7 @@ public final class LiveHomeTagView extends LinearLayout {
         }
         else {
             final RecyclerView view_livetab_recycler_rv2 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
-            view_livetab_recycler_rv2.setVisibility(8);
+            view_livetab_recycler_rv2.setVisibility(View.GONE);
         }
         if (hasData) {
             this.switchState(State.DISMISS);
@@ -143,60 +143,60 @@ public final class LiveHomeTagView extends LinearLayout {
     
     public final void switchState(@NotNull final State state) {
         final ConstraintLayout view_livetab_loading_cl = (ConstraintLayout)this.findCachedViewById(R.id.view_livetab_loading_cl);
-        view_livetab_loading_cl.setVisibility(0);
+        view_livetab_loading_cl.setVisibility(View.VISIBLE);
         switch (state) {
             case ERROR: {
                 final LottieAnimView view_livetab_loading_lav = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav.c();
                 final LottieAnimView view_livetab_loading_lav2 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
-                view_livetab_loading_lav2.setVisibility(8);
+                view_livetab_loading_lav2.setVisibility(View.GONE);
                 final TextView view_livetab_error_tv = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv.setText(R.string.loading_more_error);
                 final AppCompatImageView view_livetab_error_iv = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv.setImageResource(R.drawable.ic_loading_net);
                 final AppCompatImageView view_livetab_error_iv2 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
-                view_livetab_error_iv2.setVisibility(0);
+                view_livetab_error_iv2.setVisibility(View.VISIBLE);
                 final TextView view_livetab_error_tv2 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
-                view_livetab_error_tv2.setVisibility(0);
+                view_livetab_error_tv2.setVisibility(View.VISIBLE);
                 final TextView view_livetab_retry_btn = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
-                view_livetab_retry_btn.setVisibility(0);
+                view_livetab_retry_btn.setVisibility(View.VISIBLE);
                 break;
             }
             case LOADING: {
                 final LottieAnimView view_livetab_loading_lav3 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav3.i();
                 final LottieAnimView view_livetab_loading_lav4 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
-                view_livetab_loading_lav4.setVisibility(0);
+                view_livetab_loading_lav4.setVisibility(View.VISIBLE);
                 final AppCompatImageView view_livetab_error_iv3 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
-                view_livetab_error_iv3.setVisibility(8);
+                view_livetab_error_iv3.setVisibility(View.GONE);
                 final TextView view_livetab_error_tv3 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
-                view_livetab_error_tv3.setVisibility(8);
+                view_livetab_error_tv3.setVisibility(View.GONE);
                 final TextView view_livetab_retry_btn2 = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
-                view_livetab_retry_btn2.setVisibility(8);
+                view_livetab_retry_btn2.setVisibility(View.GONE);
                 break;
             }
             case EMPTY: {
                 final LottieAnimView view_livetab_loading_lav5 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav5.c();
                 final LottieAnimView view_livetab_loading_lav6 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
-                view_livetab_loading_lav6.setVisibility(8);
+                view_livetab_loading_lav6.setVisibility(View.GONE);
                 final AppCompatImageView view_livetab_error_iv4 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv4.setImageResource(R.drawable.ic_loading_no_data);
                 final AppCompatImageView view_livetab_error_iv5 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
-                view_livetab_error_iv5.setVisibility(0);
+                view_livetab_error_iv5.setVisibility(View.VISIBLE);
                 final TextView view_livetab_error_tv4 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv4.setText(R.string.no_data);
                 final TextView view_livetab_error_tv5 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
-                view_livetab_error_tv5.setVisibility(0);
+                view_livetab_error_tv5.setVisibility(View.VISIBLE);
                 final TextView view_livetab_retry_btn3 = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
-                view_livetab_retry_btn3.setVisibility(8);
+                view_livetab_retry_btn3.setVisibility(View.GONE);
                 break;
             }
             case DISMISS: {
                 final LottieAnimView view_livetab_loading_lav7 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav7.c();
                 final ConstraintLayout view_livetab_loading_cl2 = (ConstraintLayout)this.findCachedViewById(R.id.view_livetab_loading_cl);
-                view_livetab_loading_cl2.setVisibility(8);
+                view_livetab_loading_cl2.setVisibility(View.GONE);
                 break;
             }
             default:

@@ -63,8 +63,8 @@ public class LiveIntroductionPopupView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 // GONE (8) is applied only once the slide-out finishes, so the popup stays drawn
                 // while it animates.
-                LiveIntroductionPopupView.this.setVisibility(8);
-                LiveIntroductionPopupView.this.maskView.setVisibility(8);
+                LiveIntroductionPopupView.this.setVisibility(View.GONE);
+                LiveIntroductionPopupView.this.maskView.setVisibility(View.GONE);
             }
         });
         this.collapseText.setOnClickListener(view -> hide());
@@ -79,9 +79,9 @@ public class LiveIntroductionPopupView extends RelativeLayout {
      * showing it again.
      */
     public void show() {
-        this.wasVisible = getVisibility() == 0;
+        this.wasVisible = getVisibility() == View.VISIBLE;
         this.contentView.bringToFront();
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         toggle();
     }
 
@@ -119,9 +119,9 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         if (animatorSet != null && !animatorSet.isRunning()) {
             post(() -> {
                 // Skipped when already visible, so a show posted twice starts only one animation.
-                if (getVisibility() != 0) {
-                    setVisibility(0);
-                    this.maskView.setVisibility(0);
+                if (getVisibility() != View.VISIBLE) {
+                    setVisibility(View.VISIBLE);
+                    this.maskView.setVisibility(View.VISIBLE);
                     // Mirror of the hide: the content rises from its own height back to 0.
                     ObjectAnimator showPp = ObjectAnimator.ofFloat(this.contentView, "translationY", this.contentView.getHeight(), 0.0f);
                     showPp.setInterpolator(new AccelerateDecelerateInterpolator());

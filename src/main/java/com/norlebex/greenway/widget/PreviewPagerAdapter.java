@@ -57,7 +57,7 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
                         false, false,
                         previewView.getSelectedIndex() == position);
 
-                mediaPlayerView.setVisibility("video".equals (banner.getType()) ? 0 : 8);
+                mediaPlayerView.setVisibility("video".equals (banner.getType()) ? View.VISIBLE : View.GONE);
                 // Only the selected page becomes the current player at bind time; other pages
                 // become it when their play state changes.
                 if (previewView.getSelectedIndex() == position) {

@@ -174,7 +174,7 @@ public final class CardBestSpotView extends ConstraintLayout {
         }
 
         if (data != null && !TextUtils.isEmpty(data.getId()) && bestSpot != null && bestSpot.isValid()) {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.cardData = data;
             TextView titleView = (TextView)this._$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "common_viewpager_headertitle_tv");
@@ -183,9 +183,9 @@ public final class CardBestSpotView extends ConstraintLayout {
             Intrinsics.checkExpressionValueIsNotNull(arrowView, "common_viewpager_headerarrow_aiv");
             byte visibility;
             if (bestSpot.is_show() == 1) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             arrowView.setVisibility(visibility);
@@ -212,7 +212,7 @@ public final class CardBestSpotView extends ConstraintLayout {
                 });
             }
         } else {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }

@@ -141,7 +141,7 @@ public final class CardLinesView extends ConstraintLayout {
         }
 
         if (data != null && !TextUtils.isEmpty(data.getId()) && lineList != null && lineList.isValid()) {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.cardData = data;
             CardScaleSnapHelper snapHelper = this.scaleHelper;
             if (snapHelper != null) {
@@ -155,9 +155,9 @@ public final class CardLinesView extends ConstraintLayout {
             Intrinsics.checkExpressionValueIsNotNull(arrowView, "common_viewpager_headerarrow_aiv");
             byte visibility;
             if (lineList.is_show() == 1) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             arrowView.setVisibility(visibility);
@@ -171,7 +171,7 @@ public final class CardLinesView extends ConstraintLayout {
                 recyclerAdapter.notifyDataSetChanged();
             }
         } else {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }

@@ -349,7 +349,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         AppExtensionsKt.setVisible((View) layout, false);
         layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
-        layout.setVisibility(4);
+        layout.setVisibility(View.INVISIBLE);
         this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getClosed());
         this.orderNoticeAdapter.notifyDataSetChanged();
         LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
@@ -817,7 +817,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             AppExtensionsKt.setVisible((View) layout, false);
             layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
             this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getClosed());
             this.orderNoticeAdapter.notifyDataSetChanged();
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);

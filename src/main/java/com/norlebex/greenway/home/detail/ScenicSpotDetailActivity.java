@@ -190,7 +190,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 LoadingView loadingView = (LoadingView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
-                if (loadingView.getVisibility() != 0 && !((NestScrollView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.scrollView)).canScrollVertically(-1)) {
+                if (loadingView.getVisibility() != View.VISIBLE && !((NestScrollView)ScenicSpotDetailActivity.this._$_findCachedViewById(R.id.scrollView)).canScrollVertically(-1)) {
                     return true;
                 } else {
                     return false;

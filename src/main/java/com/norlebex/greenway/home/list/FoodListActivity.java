@@ -237,7 +237,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 FrameLayout loadingView = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                 i0_2.a(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0 && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override

@@ -92,7 +92,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull((Object) loadingView, "loadingView");
-                if (loadingView.getVisibility() != 0) {
+                if (loadingView.getVisibility() != View.VISIBLE) {
                     NestRecyclerView nestRecyclerView = (NestRecyclerView) NoticeListActivity.this.findViewById(R.id.recyclerView);
                     Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView, "recyclerView");
                     if (!nestRecyclerView.canScrollVertically(-1)) {

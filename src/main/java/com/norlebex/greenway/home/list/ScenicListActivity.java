@@ -189,7 +189,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 LoadingView loadingView = (LoadingView) ScenicListActivity.this._$_findCachedViewById(R.id.loadingView);
-                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((NestRecyclerView) ScenicListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override

@@ -196,7 +196,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 FrameLayout loadingView = (LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.playRecyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((NestRecyclerView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.playRecyclerView)).canScrollVertically(-1);
             }
 
             @Override

@@ -126,7 +126,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
         // 0 is View.VISIBLE and 8 is View.GONE. onResume sets this same view visible for any
         // logged-in user, and the VIP rule applies again only when member info is next bound.
-        byte visibility = response.getMemberInfo().getVipMember() ? (byte) 0 : 8;
+        byte visibility = response.getMemberInfo().getVipMember() ? (byte) View.VISIBLE : View.GONE;
         superIconView.setVisibility(visibility);
         TextView pointInfoView = (TextView) this._$_findCachedViewById(R.id.pointInfo);
         Intrinsics.checkExpressionValueIsNotNull(pointInfoView, "pointInfo");
@@ -278,23 +278,23 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         boolean loggedIn = AppExtensionsKt.runIfLoggedIn((Function0) (new UserRefresh()));
         AsyncImageView picView = (AsyncImageView) this._$_findCachedViewById(R.id.fragment_mine_pic);
         Intrinsics.checkExpressionValueIsNotNull(picView, "fragment_mine_pic");
-        byte visibility = loggedIn ? (byte) 0 : 8;
+        byte visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         picView.setVisibility(visibility);
         TextView nameView = (TextView) this._$_findCachedViewById(R.id.fragment_mine_name);
         Intrinsics.checkExpressionValueIsNotNull(nameView, "fragment_mine_name");
-        visibility = loggedIn ? (byte) 0 : 8;
+        visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         nameView.setVisibility(visibility);
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
-        visibility = loggedIn ? (byte) 0 : 8;
+        visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         superIconView.setVisibility(visibility);
         AsyncImageView levelIconView = (AsyncImageView) this._$_findCachedViewById(R.id.levelIcon);
         Intrinsics.checkExpressionValueIsNotNull(levelIconView, "levelIcon");
-        visibility = loggedIn ? (byte) 0 : 8;
+        visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         levelIconView.setVisibility(visibility);
         TextView loginView = (TextView) this._$_findCachedViewById(R.id.loginTv);
         Intrinsics.checkExpressionValueIsNotNull(loginView, "loginTv");
-        visibility = !loggedIn ? (byte) 0 : 8;
+        visibility = !loggedIn ? (byte) View.VISIBLE : View.GONE;
         loginView.setVisibility(visibility);
     }
 

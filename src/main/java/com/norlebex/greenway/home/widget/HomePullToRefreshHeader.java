@@ -48,14 +48,14 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
 
     @Override
     public void onUIRefreshPrepare(CustomPtrFrameLayout frame) {
-        this.animationView.setVisibility(0);
+        this.animationView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onUIRefreshBegin(CustomPtrFrameLayout frame) {
         // Hidden while refreshing; onUIRefreshComplete makes it visible again through
         // resetAnimation.
-        this.animationView.setVisibility(8);
+        this.animationView.setVisibility(View.GONE);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
     }
 
     private void resetAnimation() {
-        this.animationView.setVisibility(0);
+        this.animationView.setVisibility(View.VISIBLE);
         this.animationView.setMinAndMaxProgress(0.0f, 1.0f);
         this.animationView.setProgress(0.0f);
         this.animationView.cancelAnimation();
@@ -74,7 +74,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
     public void onUIReset(CustomPtrFrameLayout frame) {
         this.animationView.setMinAndMaxProgress(0.35f, 0.8f);
         this.animationView.playAnimation();
-        this.animationView.setVisibility(0);
+        this.animationView.setVisibility(View.VISIBLE);
     }
 
     @Override

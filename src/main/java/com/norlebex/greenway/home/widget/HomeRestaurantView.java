@@ -60,7 +60,7 @@ public final class HomeRestaurantView extends ConstraintLayout {
                 textView.setText(recommendList.getTitle());
                 AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "common_viewpager_headerarrow_aiv");
-                appCompatImageView.setVisibility(8);
+                appCompatImageView.setVisibility(View.GONE);
                 HomeRestaurantAdapter homeRestaurantAdapter = this.adapter;
                 if (homeRestaurantAdapter != null) {
                     homeRestaurantAdapter.setItems(list);

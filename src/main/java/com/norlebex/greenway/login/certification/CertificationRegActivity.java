@@ -348,43 +348,43 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
         switch (step) {
             case ONE: {
                 NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
-                stepOneView.setVisibility(0);
+                stepOneView.setVisibility(View.VISIBLE);
                 NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
-                stepTwoView.setVisibility(8);
+                stepTwoView.setVisibility(View.GONE);
                 RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
-                stepThreeView.setVisibility(8);
+                stepThreeView.setVisibility(View.GONE);
                 ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
-                oneBtnLayout.setVisibility(0);
+                oneBtnLayout.setVisibility(View.VISIBLE);
                 TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
-                twoBtn.setVisibility(8);
+                twoBtn.setVisibility(View.GONE);
                 ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_reg_title);
                 break;
             }
             case TWO: {
                 NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
-                stepOneView.setVisibility(8);
+                stepOneView.setVisibility(View.GONE);
                 NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
-                stepTwoView.setVisibility(0);
+                stepTwoView.setVisibility(View.VISIBLE);
                 RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
-                stepThreeView.setVisibility(8);
+                stepThreeView.setVisibility(View.GONE);
                 ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
-                oneBtnLayout.setVisibility(8);
+                oneBtnLayout.setVisibility(View.GONE);
                 TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
-                twoBtn.setVisibility(0);
+                twoBtn.setVisibility(View.VISIBLE);
                 ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_photo_upload);
                 break;
             }
             case THREE: {
                 NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
-                stepOneView.setVisibility(8);
+                stepOneView.setVisibility(View.GONE);
                 NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
-                stepTwoView.setVisibility(8);
+                stepTwoView.setVisibility(View.GONE);
                 RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
-                stepThreeView.setVisibility(0);
+                stepThreeView.setVisibility(View.VISIBLE);
                 ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
-                oneBtnLayout.setVisibility(8);
+                oneBtnLayout.setVisibility(View.GONE);
                 TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
-                twoBtn.setVisibility(8);
+                twoBtn.setVisibility(View.GONE);
                 ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_verify);
                 break;
             }

@@ -72,9 +72,9 @@ public final class MemberCardView extends FrameLayout {
 
     public final void setData(@NotNull MemberCenterResponse data) {
         View commonView = this._$_findCachedViewById(R.id.commonMemberView);
-        commonView.setVisibility(!data.getVipMember() ? 0 : 8);
+        commonView.setVisibility(!data.getVipMember() ? View.VISIBLE : View.GONE);
         View superView = this._$_findCachedViewById(R.id.superMemberView);
-        superView.setVisibility(!data.getVipMember() ? 8 : 0);
+        superView.setVisibility(!data.getVipMember() ? View.GONE : View.VISIBLE);
         ((CommonMemberView) this._$_findCachedViewById(R.id.commonMemberView)).setData(data);
         ((SuperMemberView) this._$_findCachedViewById(R.id.superMemberView)).setData(data);
     }
@@ -92,9 +92,9 @@ public final class MemberCardView extends FrameLayout {
 
             public final void showSuperCard() {
                 View superView = MemberCardView.this._$_findCachedViewById(R.id.superMemberView);
-                superView.setVisibility(0);
+                superView.setVisibility(View.VISIBLE);
                 View commonView = MemberCardView.this._$_findCachedViewById(R.id.commonMemberView);
-                commonView.setVisibility(8);
+                commonView.setVisibility(View.GONE);
             }
 
             public ShowSuperCard() {
@@ -111,9 +111,9 @@ public final class MemberCardView extends FrameLayout {
 
             public final void showCommonCard() {
                 View commonView = MemberCardView.this._$_findCachedViewById(R.id.commonMemberView);
-                commonView.setVisibility(0);
+                commonView.setVisibility(View.VISIBLE);
                 View superView = MemberCardView.this._$_findCachedViewById(R.id.superMemberView);
-                superView.setVisibility(8);
+                superView.setVisibility(View.GONE);
             }
 
             public ShowCommonCard() {

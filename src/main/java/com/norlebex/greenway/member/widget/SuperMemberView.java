@@ -142,14 +142,14 @@ public final class SuperMemberView extends FrameLayout {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         // 0 is VISIBLE and 8 is GONE. The benefit list and playLayout take opposite states, so
         // exactly one of them shows.
-        recyclerView.setVisibility(memberCenterResponse.getVipMember() ? 0 : 8);
+        recyclerView.setVisibility(memberCenterResponse.getVipMember() ? View.VISIBLE : View.GONE);
         ConstraintLayout playLayout = (ConstraintLayout) findCachedView(R.id.playLayout);
-        playLayout.setVisibility(memberCenterResponse.getVipMember() ? 8 : 0);
+        playLayout.setVisibility(memberCenterResponse.getVipMember() ? View.GONE : View.VISIBLE);
         PrivilegeScrollbar scrollbar = (PrivilegeScrollbar) findCachedView(R.id.scrollbar);
         List<Benefit> vipBenefits =  memberCenterResponse.getVipBenefits();
         // The scrollbar shows only for members with more than four benefits; a null benefit list
         // counts as zero, so it stays hidden.
-        scrollbar.setVisibility((vipBenefits != null ? vipBenefits.size() : 0) > 4 && memberCenterResponse.getVipMember() ? 0 : 8);
+        scrollbar.setVisibility((vipBenefits != null ? vipBenefits.size() : 0) > 4 && memberCenterResponse.getVipMember() ? View.VISIBLE : View.GONE);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         // A new adapter is built on every setData call, so the list always reflects the latest
         // response.

@@ -102,7 +102,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 FrameLayout loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0
+                return loadingView.getVisibility() != View.VISIBLE
                         && !((NestRecyclerView) SportRecommendListActivity.this._$_findCachedViewById(R.id.recyclerView))
                         .canScrollVertically(-1);
             }
@@ -234,7 +234,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
             str = "";
         }
         name.setText(stringBuilder.append(str).toString());
-        comment.setVisibility(8);
+        comment.setVisibility(View.GONE);
     }
 
     @Override
