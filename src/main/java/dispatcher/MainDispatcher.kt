@@ -53,12 +53,12 @@ internal val Main: HandlerDispatcher? =
  */
 internal fun Looper.asHandler(async: Boolean): Handler {
     // Plain handler when async is not requested or not supported
-    if (!async || Build.VERSION.SDK_INT < 16) {
+    if (!async || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         return Handler(this)
     }
 
     // API 28 and later expose createAsync.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // Handler.createAsync looked up via reflection
         return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             .invoke(null, this) as Handler

@@ -1,5 +1,6 @@
 package photopicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class PhotoDisplayFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result code skips both the callback and the
         // fragment-manager call.
-        if(requestCode == this.requestCode && resultCode == -1) {
+        if(requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             ArrayList result;
             // A missing intent or a missing "result_data" extra reaches the callback as an empty
             // list, never as null.

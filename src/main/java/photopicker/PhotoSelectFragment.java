@@ -1,5 +1,6 @@
 package photopicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class PhotoSelectFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Other result codes skip both the callback and the
         // fragment-manager call.
-        if(requestCode == this.requestCode && resultCode == -1) {
+        if(requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // A null intent means the callback is not invoked, unlike in PhotoDisplayFragment, but
             // the fragment-manager call below still runs.
             if (data != null) {

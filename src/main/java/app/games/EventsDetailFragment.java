@@ -85,7 +85,7 @@ public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
                 data.setBrief("<p>" + data.getBrief() + "</p>");
             }
             ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.wv_introduce)).setVerticalScrollBarEnabled(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.wv_introduce)).setNestedScrollingEnabled(false);
             }
             ((ShowImageWebView) _$_findCachedViewById(com.norlebex.greenway.R.id.wv_introduce)).loadDataWithBaseURL(null,

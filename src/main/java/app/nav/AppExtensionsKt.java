@@ -176,7 +176,7 @@ public final class AppExtensionsKt {
      */
     public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity $this$isDestroy) {
         i0_2.f($this$isDestroy, "$this$isDestroy");
-        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= 17 && $this$isDestroy.isDestroyed();
+        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && $this$isDestroy.isDestroyed();
     }
 
     /**
@@ -450,7 +450,7 @@ public final class AppExtensionsKt {
      */
     public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
         i0_2.f($this$statusBarSupport, "$this$statusBarSupport");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             $this$statusBarSupport.post((Runnable)(new Runnable() {
                 @Override
                 public final void run() {

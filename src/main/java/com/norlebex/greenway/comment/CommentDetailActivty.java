@@ -1,5 +1,6 @@
 package com.norlebex.greenway.comment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -366,7 +367,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
         // cancelled ones.
         this.mCommentDialog.onFragmentResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. The pending action resumes only if login actually succeeded.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String str = null;
             if (LoginManager.getInstance().isLogin()) {
                 // REQUEST_DELETE is the code the reply buttons pass, so it reopens the reply

@@ -1,5 +1,6 @@
 package com.norlebex.greenway.comment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -232,7 +233,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled login, or a return without a logged-in user, drops
         // the pending reply or praise.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             LoginManager instance = LoginManager.getInstance();
             if (instance.isLogin()) {
                 if (requestCode == this.REQUEST_LOGIN_REPLY) {

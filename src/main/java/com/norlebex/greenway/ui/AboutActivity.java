@@ -285,7 +285,7 @@ public final class AboutActivity extends BaseActivity {
             Uri uri = Uri.parse("market://details?id=" + ScreenUtils.getTopActivityPackageName(AboutActivity.this));
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://deta…tils.getTopPacakge(this))");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AboutActivity.this.startActivity(intent);
          }
       }));

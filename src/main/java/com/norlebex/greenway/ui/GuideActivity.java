@@ -270,7 +270,7 @@ public final class GuideActivity extends BaseActivity {
          */
         public static void start(Context context, Intent intent) {
             Intent intent2 = new Intent(context, GuideActivity.class);
-            intent2.setFlags(67108864);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!(intent == null || intent.getData() == null)) {
                 intent2.setData(intent.getData());
             }

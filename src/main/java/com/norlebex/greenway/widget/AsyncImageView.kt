@@ -294,7 +294,7 @@ open class AsyncImageView @JvmOverloads constructor(
   private fun isDestroy(activity: Activity?): Boolean {
     // isDestroyed exists only from API 17, so the version check guards the call.
     return (activity == null || activity.isFinishing
-        || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed)
+        || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed)
   }
 
   fun setBlurTransformationUrl(url: String?, radius: Int) {

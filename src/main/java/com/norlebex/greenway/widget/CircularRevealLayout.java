@@ -34,7 +34,7 @@ public final class CircularRevealLayout extends FrameLayout implements CustomPop
     @Override
     public boolean onPostDismiss(@Nullable PopupWindow popupWindow) {
         this.popupWindow = popupWindow;
-        if (!this.isEndAnimation && !this.isHiding && Build.VERSION.SDK_INT >= 21) {
+        if (!this.isEndAnimation && !this.isHiding && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             double widthSquared = Math.pow(this.getWidth(), 2.0);
             double heightSquared = Math.pow(this.getHeight(), 2.0);
             float startRadius = (float)Math.sqrt(widthSquared + heightSquared);
@@ -85,7 +85,7 @@ public final class CircularRevealLayout extends FrameLayout implements CustomPop
             @Override
             public final void run() {
                 CircularRevealLayout.this.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     double widthSquared = Math.pow(CircularRevealLayout.this.getWidth(), 2.0);
                     double heightSquared = Math.pow(CircularRevealLayout.this.getHeight(), 2.0);
                     float endRadius = (float)Math.sqrt(widthSquared + heightSquared);

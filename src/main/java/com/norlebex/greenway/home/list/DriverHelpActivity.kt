@@ -58,8 +58,8 @@ class DriverHelpActivity : BaseActivity(), TencentLocationListener, LocationSour
     }
 
     private fun checkPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0
-            || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
                 this, arrayOf<String>(), requestCode
@@ -167,9 +167,9 @@ class DriverHelpActivity : BaseActivity(), TencentLocationListener, LocationSour
         // 检查权限
         if (ContextCompat.checkSelfPermission(
                 this, "android.permission.ACCESS_FINE_LOCATION"
-            ) != 0 && ContextCompat.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this, "android.permission.ACCESS_COARSE_LOCATION"
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
         }
 

@@ -100,10 +100,10 @@ public class QQBindLogin extends Login implements IUiListener {
         if (requestCode == 11101) {
             // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other result code gets no
             // callback. Loading ends before the SDK hands the data to this listener.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 endLoading();
                 Tencent.onActivityResultData(requestCode, resultCode, data, this);
-            } else if(resultCode == 0){
+            } else if(resultCode == Activity.RESULT_CANCELED){
                 onLoginCancel();
             }
         }

@@ -106,7 +106,7 @@ public class QQLogin extends Login implements IUiListener {
         // For 258, a User serialized under "user" is the result when RESULT_OK (-1). Any other
         // result counts as a cancel.
         if (requestCode == 258) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 com.norlebex.greenway.login.model.User user = (com.norlebex.greenway.login.model.User) data.getSerializableExtra("user");
                 onLoginSuccess(user);
             }else{
@@ -115,18 +115,18 @@ public class QQLogin extends Login implements IUiListener {
         }else if (requestCode == 11101) {
             // 11101 is the QQ SDK login request code. RESULT_CANCELED (0) is a cancel, and any
             // other code is ignored.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 //成功后判断是否绑定过手机号，是则直接返回，否则进入绑定页面
                 endLoading();
                 Tencent.onActivityResultData(requestCode, resultCode, data, this);
-            } else if(resultCode == 0){
+            } else if(resultCode == Activity.RESULT_CANCELED){
                 onLoginCancel();
             }
         }else if(requestCode == 257){
             // 257 is the request code passed to openVerifyPage below. On RESULT_OK the returned
             // ticket is stored and the third-party login is sent again with it. Anything else
             // fails with VERIFY_ERROR.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 mTicket = data.getStringExtra("ticket");
                 requestLogin();
             }else {

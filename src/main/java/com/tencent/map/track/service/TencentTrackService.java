@@ -143,7 +143,7 @@ public class TencentTrackService extends Service {
     public void setForeground() {
         // On API 28 and above without FOREGROUND_SERVICE, startForeground would throw
         // SecurityException, so the service stays in the background.
-        final boolean permissioned = Build.VERSION.SDK_INT > 27 && checkSelfPermission(Manifest.permission.FOREGROUND_SERVICE) != PackageManager.PERMISSION_GRANTED;
+        final boolean permissioned = Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1 && checkSelfPermission(Manifest.permission.FOREGROUND_SERVICE) != PackageManager.PERMISSION_GRANTED;
         if (permissioned) {
             return;
         }

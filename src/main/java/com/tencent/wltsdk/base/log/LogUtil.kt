@@ -64,7 +64,7 @@ object LogUtil {
         var tag = ANONYMOUS_CLASS.replace(stackTrace[CALL_STACK_INDEX].className, "")
         tag = tag.substring(tag.lastIndexOf(".") + 1)
         // Names longer than 23 characters are cut only below API 24.
-        return if (tag.length > MAX_TAG_LENGTH && Build.VERSION.SDK_INT < 24) {
+        return if (tag.length > MAX_TAG_LENGTH && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             tag.substring(0, MAX_TAG_LENGTH)
         } else tag
     }

@@ -36,9 +36,9 @@ public final class ShortCutUtilKt {
                 shortCutIntent.addCategory("android.intent.category.LAUNCHER");
                 shortCutIntent.setAction("android.intent.action.MAIN");
                 // FLAG_ACTIVITY_NEW_TASK
-                shortCutIntent.addFlags(268435456);
+                shortCutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                shortCutIntent.addFlags(2097152);
+                shortCutIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(instance, instance.getPackageName()).setIcon(IconCompat.createWithResource(instance, resId)).setIntent(shortCutIntent).setShortLabel(shortLabel).setDisabledMessage((CharSequence) instance.getString(R.string.shortcut_disable_tip)).build();
                 Intrinsics.checkNotNullExpressionValue(shortcutInfo, "ShortcutInfoCompat.Build…ip))\n            .build()");
                 SharePreferenceSys sharePreferenceSys = SharePreferenceSys.INSTANCE;
@@ -47,7 +47,7 @@ public final class ShortCutUtilKt {
                 editor.putBoolean("is_shortcut_created", true);
                 editor.apply();
                 // FLAG_UPDATE_CURRENT
-                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(instance, 0, ShortcutManagerCompat.createShortcutResultIntent(instance, shortcutInfo), 134217728);
+                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(instance, 0, ShortcutManagerCompat.createShortcutResultIntent(instance, shortcutInfo), PendingIntent.FLAG_UPDATE_CURRENT);
                 Intrinsics.checkNotNullExpressionValue(shortcutCallbackIntent, "shortcutCallbackIntent");
                 ShortcutManagerCompat.requestPinShortcut(instance, shortcutInfo, shortcutCallbackIntent.getIntentSender());
             }
