@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -348,13 +349,13 @@ extends BaseHomeFragment {
         this.honorData = data;
         ((RelativeLayout)this._$_findCachedViewById(R.id.rootView)).removeView((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo));
         PopupWindow popupWindow = new PopupWindow(this.getHostActivity());
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setContentView((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo));
-        popupWindow.showAtLocation((RelativeLayout)this._$_findCachedViewById(R.id.rootView), 17, 0, 0);
+        popupWindow.showAtLocation((RelativeLayout)this._$_findCachedViewById(R.id.rootView), Gravity.CENTER, 0, 0);
         popupWindow.update();
         this.changeBackground(0.6f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
@@ -377,8 +378,8 @@ extends BaseHomeFragment {
 
                     @Override
                     public final void run() {
-                        int n = View.MeasureSpec.makeMeasureSpec(view.getWidth(), 1073741824);
-                        int n2 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                        int n = View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY);
+                        int n2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                         view.measure(n, n2);
                         if (pager.getLayoutParams().height != view.getMeasuredHeight()) {
                             ViewGroup.LayoutParams layoutParams = pager.getLayoutParams();
@@ -476,13 +477,13 @@ extends BaseHomeFragment {
     private final void showKefuPopup() {
         View view = this.getLayoutInflater().inflate(R.layout.fragment_mine_kefu, null);
         PopupWindow popupWindow = new PopupWindow(this.getHostActivity());
-        popupWindow.setHeight(-2);
-        popupWindow.setWidth(-2);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setContentView(view);
-        popupWindow.showAtLocation(view, 17, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.update();
         this.changeBackground(0.6f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
@@ -497,13 +498,13 @@ extends BaseHomeFragment {
     private final void showHonorGetPopup(boolean getHonor) {
         View view = this.getLayoutInflater().inflate(R.layout.fragment_mine_honor_get, null);
         PopupWindow popupWindow = new PopupWindow(this.getHostActivity());
-        popupWindow.setHeight(-2);
-        popupWindow.setWidth(-2);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setContentView(view);
-        popupWindow.showAtLocation(view, 17, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.update();
         this.changeBackground(0.6f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
    @Nullable
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-      this.requireDialog().requestWindowFeature(1);
+      this.requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
       return inflater.inflate(R.layout.widget_about_token_dialog, container, true);
    }
 
@@ -87,8 +88,8 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       if (window != null) {
          window.setBackgroundDrawable(new ColorDrawable(0));
          WindowManager.LayoutParams windowParams = window.getAttributes();
-         windowParams.gravity = 80;
-         windowParams.width = -1;
+         windowParams.gravity = Gravity.BOTTOM;
+         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
          window.setAttributes(windowParams);
          window.getDecorView().setPadding(0, 0, 0, 0);
       }

@@ -44,7 +44,7 @@ public final class LoadingDialog extends SafeDialogFragment {
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             // 无标题
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // With a transparent window and zero dim, only the layout shows and the screen behind is
         // not darkened.

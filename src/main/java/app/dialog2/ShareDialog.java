@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public final class ShareDialog extends SafeDialogFragment {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Feature 1 is FEATURE_NO_TITLE; window features must be requested before the dialog's
         // content is set, so this has to happen here and not later.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_share_dialog, container, true);
     }
 
@@ -102,8 +103,8 @@ public final class ShareDialog extends SafeDialogFragment {
             WindowManager.LayoutParams windowParams = window.getAttributes();
             // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog sits full width at the
             // bottom edge.
-            windowParams.gravity = 80;
-            windowParams.width = -1;
+            windowParams.gravity = Gravity.BOTTOM;
+            windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(windowParams);
             // Zeroing the decor padding removes the default inset so the layout reaches both
             // screen edges.

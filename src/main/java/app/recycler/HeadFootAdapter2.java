@@ -77,7 +77,7 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
                     i0_2.f();
                 }
 
-                moreFooter.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                moreFooter.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewHolderCompanion = BaseViewHolder2.Companion;
                 moreFooter = this.onMoreFooter;
                 if (moreFooter == null) {
@@ -139,12 +139,12 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     private final View genHeaderView() {
         LinearLayout wrapper = new LinearLayout(this.recyclerView.getContext());
         wrapper.setOrientation(LinearLayout.VERTICAL);
-        wrapper.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        wrapper.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Iterator<View> iterator = this.headers.iterator();
 
         while (iterator.hasNext()) {
             View header = iterator.next();
-            wrapper.addView(header, new LinearLayout.LayoutParams(-1, -2));
+            wrapper.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         return wrapper;
@@ -153,12 +153,12 @@ public abstract class HeadFootAdapter2 extends BaseAdapter2 {
     private final View genFooterView() {
         LinearLayout wrapper = new LinearLayout(this.recyclerView.getContext());
         wrapper.setOrientation(LinearLayout.VERTICAL);
-        wrapper.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        wrapper.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Iterator<View> iterator = this.footers.iterator();
 
         while (iterator.hasNext()) {
             View footer = iterator.next();
-            wrapper.addView(footer, new LinearLayout.LayoutParams(-1, -2));
+            wrapper.addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         return wrapper;

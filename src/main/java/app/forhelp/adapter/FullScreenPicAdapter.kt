@@ -33,7 +33,7 @@ class FullScreenPicAdapter(private val data: List<ForHelpInfo.GalleryVosBean?>) 
                     /**
                      * 使用此方法设置 布局参数
                      */
-                    layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
 
         // Runs on every holder creation and paints the parent black behind the fitCenter image.

@@ -3,10 +3,12 @@ package app.mall.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,11 +126,11 @@ public final class CommentDialog extends SafeDialogFragment {
         if (window != null) {
             Dialog dialog2 = getDialog();
             if (dialog2 != null) {
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             window.setBackgroundDrawableResource(R.color.transparent);
             window.setWindowAnimations(R.style.WheelDialogAnimation);
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, (ViewGroup) null, false);
     }
@@ -144,8 +146,8 @@ public final class CommentDialog extends SafeDialogFragment {
             window = null;
         }
         if (window != null) {
-            window.setLayout(-1, -2);
-            window.setGravity(80);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
     android.os.Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is added,
         // which is why it runs here.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_open_permissions_dialog, container, true);
     }
     
@@ -58,8 +59,8 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
             // Zeroing the decor padding makes the inflated layout's edges the dialog's edges.
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 17;
-            attributes.width = -2;
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             window.getDecorView().setPadding(0, 0, 0, 0);
         }

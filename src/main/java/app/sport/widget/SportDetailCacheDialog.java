@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
     android.view.ViewGroup container,
     android.os.Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE, requested before any content is added.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_sport_detail_cache_dialog, container, true);
     }
     
@@ -53,8 +54,8 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
             // decor padding is removed.
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 17;
-            attributes.width = -2;
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             window.getDecorView().setPadding(0, 0, 0, 0);
         }

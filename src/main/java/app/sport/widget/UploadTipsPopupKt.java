@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -57,8 +58,8 @@ public final class UploadTipsPopupKt {
         // 0 turns off the show and hide animation. The -2 sizes replace the builder's -1 width, so
         // the popup wraps its content.
         popup.setAnimationStyle(0);
-        popup.setWidth(-2);
-        popup.setHeight(-2);
+        popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.showAsDropDown(parentView);
         return popup;
     }

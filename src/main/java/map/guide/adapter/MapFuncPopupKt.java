@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -75,8 +76,8 @@ public final class MapFuncPopupKt {
         // An animation style of 0 means no window animation. Width -1 is MATCH_PARENT and height
         // -2 is WRAP_CONTENT, applied again after building.
         popup.setAnimationStyle(0);
-        popup.setWidth(-1);
-        popup.setHeight(-2);
+        popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Called before showing, so callers mark the popup visible before it appears.
         dismiss.invoke(Boolean.TRUE);
         popup.showAsDropDown2();

@@ -95,7 +95,7 @@ public final class PullRefreshView extends RefreshHeader {
     // spans the full width at loading height, pinned to the bottom as the header grows.
     View root = LayoutInflater.from(context).inflate(R.layout.widget_pull_refresh, this, false);
 
-    final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, this.getLoadingHeight());
+    final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.getLoadingHeight());
     // bottom | center_horizontal
     lp.gravity = 81;
     root.setLayoutParams(lp);

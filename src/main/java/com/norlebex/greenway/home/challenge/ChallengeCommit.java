@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -215,13 +217,13 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
     private final void showExample() {
         View view = getLayoutInflater().inflate(R.layout.challenge_commit_example, null);
         PopupWindow window = new PopupWindow(this);
-        window.setHeight(-2);
-        window.setWidth(-2);
+        window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new BitmapDrawable());
         window.setOutsideTouchable(false);
         window.setFocusable(true);
         window.setContentView(view);
-        window.showAtLocation(view, 17, 0, 0);
+        window.showAtLocation(view, Gravity.CENTER, 0, 0);
         window.update();
         changeBackground(0.6F);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -506,7 +508,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                 } else {
                     Toast toast = Toast.makeText(ChallengeCommit.this,
                             "\u586b\u5199\u5b8c\u4e4b\u540e\u518d\u63d0\u4ea4", 0);
-                    toast.setGravity(80, 0, 100);
+                    toast.setGravity(Gravity.BOTTOM, 0, 100);
                     toast.show();
                 }
             }

@@ -1,5 +1,6 @@
 package com.norlebex.greenway.home.challenge;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -161,7 +162,7 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
                         "\u586b\u5199\u5b8c\u4e4b\u540e\u518d\u63d0\u4ea4", 0);
                 // 80 is Gravity.BOTTOM; the toast sits 100 px above the bottom edge. Duration 0 is
                 // the short length.
-                toast.setGravity(80, 0, 100);
+                toast.setGravity(Gravity.BOTTOM, 0, 100);
                 toast.show();
             }
         });

@@ -8,7 +8,9 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -486,14 +488,14 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             Intrinsics.throwUninitializedPropertyAccessException("mpw");
         }
 
-        int height = -2;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         popupWindow.setHeight(height);
         popupWindow = this.mpw;
         if (popupWindow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mpw");
         }
 
-        height = -1;
+        height = ViewGroup.LayoutParams.MATCH_PARENT;
         popupWindow.setWidth(height);
         popupWindow = this.mpw;
         if (popupWindow == null) {
@@ -524,7 +526,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             Intrinsics.throwUninitializedPropertyAccessException("mpw");
         }
 
-        popupWindow.showAtLocation(popView, 80, 0, 0);
+        popupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
         popupWindow = this.mpw;
         if (popupWindow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mpw");

@@ -3,6 +3,7 @@ package com.norlebex.greenway.home.challenge;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -286,7 +287,7 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
                     });
                 } else {
                     Toast toast = Toast.makeText(ChallengeOrderRefund.this, "填写完之后再提交", 0);
-                    toast.setGravity(80, 0, 100);
+                    toast.setGravity(Gravity.BOTTOM, 0, 100);
                     toast.show();
                 }
             }

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -369,7 +370,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
         mpw.setOutsideTouchable(false);
         mpw.setFocusable(true);
         mpw.setContentView(popView);
-        mpw.showAtLocation(popView, 17, 0, 0);
+        mpw.showAtLocation(popView, Gravity.CENTER, 0, 0);
         mpw.update();
         changeBackground(0.6F);
         mpw.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -96,9 +96,9 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
         // Beyond headerHeight the container stretches to the pull position; otherwise it keeps
         // headerHeight. Width -1 matches the parent.
         if (ptrIndicator.getCurrentPos() > this.headerHeight) {
-            this.container.setLayoutParams(new LayoutParams(-1, ptrIndicator.getCurrentPos()));
+            this.container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ptrIndicator.getCurrentPos()));
         } else {
-            this.container.setLayoutParams(new LayoutParams(-1, this.headerHeight));
+            this.container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, this.headerHeight));
         }
     }
 }
