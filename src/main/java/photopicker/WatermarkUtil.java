@@ -53,7 +53,7 @@ public final class WatermarkUtil {
         int watermarkHeight = (int) ((float) watermarkWidth / watermark.getWidth() * watermark.getHeight());
         Bitmap bitmapWatermark = Bitmap.createScaledBitmap(watermark, watermarkWidth, watermarkHeight, true);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which setAntiAlias sets again.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         i0_2.a(bitmapWatermark, "watermark");
         Rect src = new Rect(0, 0, bitmapWatermark.getWidth(), bitmapWatermark.getHeight());

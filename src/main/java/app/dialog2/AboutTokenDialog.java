@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -86,7 +87,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       Intrinsics.checkExpressionValueIsNotNull(dialog, "requireDialog()");
       Window window = dialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          WindowManager.LayoutParams windowParams = window.getAttributes();
          windowParams.gravity = Gravity.BOTTOM;
          windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -1,7 +1,9 @@
 package app.dialog2;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -179,7 +181,7 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
             // as text. The field ends up holding the text view bound most recently.
             this.contentText = (TextView) holder.findViewById(R.id.contentTv);
             contentText.setText(Html.fromHtml(item.getContent()));
-            contentText.setTextColor(-16777216);
+            contentText.setTextColor(Color.BLACK);
             String tagName = item.getTagName();
             if (tagName != null) {
                 switch (tagName.hashCode()) {
@@ -188,43 +190,43 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                             // Style 1 is Typeface.BOLD and unit 1 is COMPLEX_UNIT_DIP. Heading
                             // sizes step down by 2 dp, from 24 for h1 to 14 for h6. Other tags
                             // keep the typeface and size already on the view.
-                            contentText.setTypeface(Typeface.defaultFromStyle(1));
-                            contentText.setTextSize(1, 24.0f);
+                            contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                            contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
                             return;
                         }
                         break;
                     case 3274:
                         if (tagName.equals("h2")) {
-                            contentText.setTypeface(Typeface.defaultFromStyle(1));
-                            contentText.setTextSize(1, 22.0f);
+                            contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                            contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
                             return;
                         }
                         break;
                     case 3275:
                         if (tagName.equals("h3")) {
-                            contentText.setTypeface(Typeface.defaultFromStyle(1));
-                            contentText.setTextSize(1, 20.0f);
+                            contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                            contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                             return;
                         }
                         break;
                     case 3276:
                         if (tagName.equals("h4")) {
-                            contentText.setTypeface(Typeface.defaultFromStyle(1));
-                            contentText.setTextSize(1, 18.0f);
+                            contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                            contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                             return;
                         }
                         break;
                     case 3277:
                         if (tagName.equals("h5")) {
-                            contentText.setTypeface(Typeface.defaultFromStyle(1));
-                            contentText.setTextSize(1, 16.0f);
+                            contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                            contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                             return;
                         }
                         break;
                     case 3278:
                         if (tagName.equals("h6")) {
-                            contentText.setTypeface(Typeface.defaultFromStyle(1));
-                            contentText.setTextSize(1, 14.0f);
+                            contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                            contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                             return;
                         }
                         break;

@@ -2,6 +2,7 @@ package app.dialog2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -99,7 +100,7 @@ public final class ShareDialog extends SafeDialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // Color 0 is fully transparent, so only the inflated layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams windowParams = window.getAttributes();
             // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog sits full width at the
             // bottom edge.

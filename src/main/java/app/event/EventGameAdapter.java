@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
@@ -387,8 +388,8 @@ public final class EventGameAdapter extends OnMoreAdapter {
         // style and the last character gets the unit style. For "12" plus a one-character unit,
         // length 3 gives [0,2) and [2,3). Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. An empty
         // string would make the end index -1, and setSpan would throw.
-        spannableStr.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_num), 0, text.length() - 1, 33);
-        spannableStr.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_text), text.length() - 1, text.length(), 33);
+        spannableStr.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_num), 0, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStr.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_text), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStr;
     }
 

@@ -2,6 +2,7 @@ package app.event;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,8 +170,8 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
         // style covers 0-2 and the unit style 2-3. The text is never empty here, since the number
         // is always present.
         SpannableString dayNumSpan = new SpannableString(daysText);
-        dayNumSpan.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_num), 0, daysText.length() - 1, 33);
-        dayNumSpan.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_text), daysText.length() - 1, daysText.length(), 33);
+        dayNumSpan.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_num), 0, daysText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        dayNumSpan.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_text), daysText.length() - 1, daysText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return dayNumSpan;
     }
 }

@@ -2,6 +2,7 @@ package app.event;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,8 +163,8 @@ public final class GameEventAdapter extends OnMoreAdapter {
     private SpannableString buildDaySpan(String daystr){
         SpannableString spannableString=new SpannableString(daystr);
         // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableString.setSpan(new TextAppearanceSpan(context, R.style.event_game_day_num), 0, daystr.length()-1, 33);
-        spannableString.setSpan(new TextAppearanceSpan(context, R.style.event_game_day_text), daystr.length()-1, daystr.length(), 33);
+        spannableString.setSpan(new TextAppearanceSpan(context, R.style.event_game_day_num), 0, daystr.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(context, R.style.event_game_day_text), daystr.length()-1, daystr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -1,6 +1,7 @@
 package app.search;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -190,7 +191,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                     int end = matcher.end();
                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
                     // coloured.
-                    spannableString.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
             }

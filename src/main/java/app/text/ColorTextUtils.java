@@ -2,6 +2,7 @@ package app.text;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import util.StringUtil;
@@ -16,7 +17,7 @@ public final class ColorTextUtils {
         // This default is used when colors is null or no part parses.
         int color = -10066330;
         // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-        spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (colors == null) {
             return spannable;
         } else {
@@ -40,7 +41,7 @@ public final class ColorTextUtils {
             }
 
             // This second span covers the same range as the first.
-            spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), 33);
+            spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannable;
         }
     }

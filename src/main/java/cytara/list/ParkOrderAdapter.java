@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.LeadingMarginSpan;
 import android.view.LayoutInflater;
@@ -186,7 +187,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
     private final SpannableString indentationTextView(String str, String str2, TextView textView) {
         SpannableString spannableString = new SpannableString(str2);
         TextPaint paint = textView.getPaint();
-        spannableString.setSpan(new LeadingMarginSpan.Standard(0, (int) Layout.getDesiredWidth(str2, 0, str.length(), paint)), 0, spannableString.length(), 18);
+        spannableString.setSpan(new LeadingMarginSpan.Standard(0, (int) Layout.getDesiredWidth(str2, 0, str.length(), paint)), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 }

@@ -1,6 +1,7 @@
 package app.mall.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
@@ -65,7 +66,7 @@ public final class TabAdapter extends LoopAdapter<ISimpleTab> {
         if (tabItem != null) {
             TextView textView = (TextView) baseViewHolder.findViewById(R.id.textView);
             // Unit 0 means pixels; the configured size is applied, or the view's own size if none was set.
-            textView.setTextSize(0, this.textSize > 0 ? this.textSize : textView.getTextSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize > 0 ? this.textSize : textView.getTextSize());
             // Only rows that are rebound after setSelectedPosition show the new selection.
             textView.setTextColor(i == this.selectedPosition ? this.selectedColor : this.normalColor);
             // Style 1 is bold and style 0 is normal.

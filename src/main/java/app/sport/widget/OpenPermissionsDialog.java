@@ -3,6 +3,7 @@ package app.sport.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -57,7 +58,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
         if (window != null) {
             // The background is transparent, 17 is Gravity.CENTER and -2 is WRAP_CONTENT width.
             // Zeroing the decor padding makes the inflated layout's edges the dialog's edges.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.CENTER;
             attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -2,6 +2,7 @@ package app.sport.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -52,7 +53,7 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
         if (window != null) {
             // The background is transparent, 17 centres the window, -2 wraps its width, and the
             // decor padding is removed.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.CENTER;
             attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;

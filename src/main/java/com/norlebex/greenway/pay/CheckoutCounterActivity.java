@@ -1,6 +1,7 @@
 package com.norlebex.greenway.pay;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -589,7 +590,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 textView7.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
                 TextView textView8 = (TextView) _$_findCachedViewById(R.id.productCost);
                 textView8.setText((char) 165 + checkoutCounterResponse.getCost());
-                textView8.setPaintFlags(textView8.getPaintFlags() | 16);
+                textView8.setPaintFlags(textView8.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 TextView textView9 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView9, "bottomPayMoney");
                 textView9.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
@@ -620,7 +621,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             textView14.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
             TextView textView15 = (TextView) _$_findCachedViewById(R.id.productCost);
             textView15.setText((char) 165 + checkoutCounterResponse.getCost());
-            textView15.setPaintFlags(textView15.getPaintFlags() | 16);
+            textView15.setPaintFlags(textView15.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView textView16 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
             Intrinsics.checkNotNullExpressionValue(textView16, "bottomPayMoney");
             textView16.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");

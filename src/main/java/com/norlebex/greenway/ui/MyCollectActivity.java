@@ -131,7 +131,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
             item.setTitleSize(14);
             // -1 is the ARGB int 0xFFFFFFFF, opaque white. The width of 80 dp is converted to
             // pixels.
-            item.setTitleColor(-1);
+            item.setTitleColor(Color.WHITE);
             item.setWidth(DrawableUtils.dpToPxInt(80));
             menu.addMenuItem(item);
         });

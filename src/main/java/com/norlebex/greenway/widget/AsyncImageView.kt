@@ -60,7 +60,7 @@ open class AsyncImageView @JvmOverloads constructor(
 
   private var roundedCornerRadius = 0
   private var placeholderImage = 0
-  private var maskColor = 0
+  private var maskColor = Color.TRANSPARENT
 
   private var roundTopStart = false
   private var roundTopEnd = false

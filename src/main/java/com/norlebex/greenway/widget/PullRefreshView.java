@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public final class PullRefreshView extends RefreshHeader {
   public int getLoadingHeight() {
     Resources resource = this.getResources();
     // Unit 1 is dp, so 120 dp is 240 px at density 2.0. The cast truncates any fraction.
-    return (int) TypedValue.applyDimension(1, 120.0F, resource.getDisplayMetrics());
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0F, resource.getDisplayMetrics());
   }
 
   @Override
@@ -62,7 +63,7 @@ public final class PullRefreshView extends RefreshHeader {
     Resources resource = this.getResources();
     // This is the same dp conversion: 150 dp is 300 px at density 2.0, or 393 px at density 2.625
     // after truncation.
-    return  (int) TypedValue.applyDimension(1, 150.0F, resource.getDisplayMetrics());
+    return  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150.0F, resource.getDisplayMetrics());
   }
 
   @Override
@@ -89,7 +90,7 @@ public final class PullRefreshView extends RefreshHeader {
   public PullRefreshView(@NotNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
 
-    this.setBackgroundColor(-1);
+    this.setBackgroundColor(Color.WHITE);
 
     // The view is not attached here, so the params below replace those from the layout file. It
     // spans the full width at loading height, pinned to the bottom as the header grows.

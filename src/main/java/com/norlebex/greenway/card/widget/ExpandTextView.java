@@ -1,6 +1,7 @@
 package com.norlebex.greenway.card.widget;
 
 
+import android.graphics.Color;
 import com.norlebex.greenway.R;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,7 +31,7 @@ public final class ExpandTextView extends AppCompatTextView {
      * Line limit restored when collapsing on click; setData uses its own minLine argument instead.
      */
     public int mMaxLine = 3;
-    public int mExpandColor = -16777216;
+    public int mExpandColor = Color.BLACK;
     public boolean mIsExpandEnable;
     public boolean isExpandDescription;
     public HashMap _$_findViewCache;
@@ -64,7 +65,7 @@ public final class ExpandTextView extends AppCompatTextView {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandTextView);
         // Styleable indices: 0 collapse label, 1 expand label, 2 label color, 3 max lines. Missing
         // or empty labels keep the field defaults.
-        mExpandColor = array.getColor(2, -16777216);
+        mExpandColor = array.getColor(2, Color.BLACK);
         mMaxLine = array.getInteger(3, 3);
         String expand = array.getString(1);
         if (expand != null && !TextUtils.isEmpty(expand)) {

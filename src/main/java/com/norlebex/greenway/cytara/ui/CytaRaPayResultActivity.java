@@ -66,7 +66,7 @@ public class CytaRaPayResultActivity extends BaseActivity implements ParkContrac
         // Html.fromHtml(String, int) exists only from API 24. Older releases get the one-argument
         // form, so both branches render the same notice.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-            payInfoText.setText(Html.fromHtml("<b><tt>温馨提示:</tt></b>&#160;&#160;付款成功后,请您在<font color=\"#ff725f\">15分钟</font>内驶离车场,否则您可能需要支付额外的超时费用。", 0));
+            payInfoText.setText(Html.fromHtml("<b><tt>温馨提示:</tt></b>&#160;&#160;付款成功后,请您在<font color=\"#ff725f\">15分钟</font>内驶离车场,否则您可能需要支付额外的超时费用。", Html.FROM_HTML_MODE_LEGACY));
         } else {
             payInfoText.setText(Html.fromHtml("<b><tt>温馨提示:</tt></b>&#160;&#160;付款成功后,请您在<font color=\"#ff725f\">15分钟</font>内驶离车场,否则您可能需要支付额外的超时费用。"));
         }

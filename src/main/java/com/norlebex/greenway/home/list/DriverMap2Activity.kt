@@ -813,7 +813,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         if (popupWindow == null) {
             popupWindow = PopupWindow(this)
         }
-        popupWindow?.setBackgroundDrawable(ColorDrawable(0))
+        popupWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupWindow?.contentView = view
         popupWindow?.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT

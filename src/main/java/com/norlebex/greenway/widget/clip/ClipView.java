@@ -2,6 +2,7 @@ package com.norlebex.greenway.widget.clip;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -128,15 +129,15 @@ public final class ClipView extends View {
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         this.borderPaint.setStrokeWidth(this.clipBorderWidth);
         this.borderPaint.setAntiAlias(true);
         this.cornerPaint.setStyle(Paint.Style.STROKE);
-        this.cornerPaint.setColor(-1);
+        this.cornerPaint.setColor(Color.WHITE);
         this.cornerPaint.setStrokeWidth(this.clipCornerWidth);
         this.cornerPaint.setAntiAlias(true);
         this.lingPaint.setStyle(Paint.Style.STROKE);
-        this.lingPaint.setColor(-1);
+        this.lingPaint.setColor(Color.WHITE);
         this.lingPaint.setAlpha(178);
         this.lingPaint.setStrokeWidth(this.clipBorderWidth);
         this.lingPaint.setAntiAlias(true);
