@@ -175,7 +175,7 @@ public class LogReportUtil {
         if ((localNetworkInfo1 == null) || (!localNetworkInfo1.isAvailable())) {
             return NETWORK_NONE;
         }
-        NetworkInfo wifiNetInfo = localConnectivityManager.getNetworkInfo(1);
+        NetworkInfo wifiNetInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiNetInfo != null) {
             NetworkInfo.State wifiState = wifiNetInfo.getState();
             // A Wi-Fi link that is still connecting already counts as WIFI.

@@ -367,7 +367,7 @@ extends BaseHomeFragment {
         });
         this.pagerAdapter = new HonorAdapter(this.getHostActivity(), this.honorData);
         ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager2.setOrientation(0);
+        viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         ViewPager2 viewPager21 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
         viewPager21.setAdapter(this.pagerAdapter);
         ((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){

@@ -301,7 +301,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         listTabView2.addItemDecoration(new HorizontalItemDecoration(0, 0, tabSpacing, 0));
         NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         FragmentActivity activity = getActivity();
-        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(activity, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_version);
         textView.setText("最新版本：" + simpleDateFormat.format(new Date()));

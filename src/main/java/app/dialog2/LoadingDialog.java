@@ -166,7 +166,7 @@ public final class LoadingDialog extends SafeDialogFragment {
             // Consumes both down and up events for KEYCODE_BACK (4), so back never cancels the
             // dialog. Other keys pass through. The listener is stateless, so one shared instance
             // serves every dialog.
-            return keyCode == 4;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 }

@@ -58,7 +58,7 @@ public final class CommentListFragment extends BaseFragment {
         Context context = this.getContext();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         recyclerView.setLayoutManager(layoutManager);
         ((RecyclerView) (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView)).addItemDecoration(new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0F)));

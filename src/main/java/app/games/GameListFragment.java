@@ -230,7 +230,7 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     private final void setupViews() {
         FragmentActivity activity = getHostActivity();
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView view = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
         Intrinsics.checkNotNullExpressionValue(view, "live_home_recycleView");
         view.setLayoutManager(manager);

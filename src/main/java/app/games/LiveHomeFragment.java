@@ -176,7 +176,7 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
         FragmentActivity activity = getHostActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         // 1 selects a vertical list.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);

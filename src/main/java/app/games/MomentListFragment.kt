@@ -43,7 +43,7 @@ class MomentListFragment : BaseFragment() {
 
         // Two columns, laid out vertically.
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggeredGridLayoutManager.setOrientation(1)
+        staggeredGridLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL)
 
 
 

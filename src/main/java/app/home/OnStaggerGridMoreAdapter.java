@@ -37,7 +37,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 i0_2.f(recyclerView, "recyclerView");
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
                 }
 
@@ -110,7 +110,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 i0_2.f(recyclerView, "recyclerView");
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
                 }
 

@@ -364,7 +364,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         Context requireContext = requireContext();
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(requireContext, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(requireContext, LinearLayoutManager.VERTICAL, false));
         int dpToPx = (int) DrawableUtils.dpToPx(20.0f);
         int dpToPx2 = (int) DrawableUtils.dpToPx(30.0f);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, dpToPx, dpToPx2));

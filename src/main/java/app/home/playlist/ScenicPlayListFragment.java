@@ -91,7 +91,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
     public void initView() {
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         Context context = this.requireContext();
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // 20dp goes above the first item and below the last one; 30dp is split between
         // neighbouring items.
         int top = (int)DrawableUtils.dpToPx(20.0F);

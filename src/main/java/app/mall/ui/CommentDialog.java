@@ -80,7 +80,7 @@ public final class CommentDialog extends SafeDialogFragment {
                 }
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText), 1);
+                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });

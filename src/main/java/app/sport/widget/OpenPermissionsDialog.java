@@ -134,7 +134,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
      */
     private final int getAppCode() {
         try {
-            return BaseApplication.Companion.getInstance().getSharedPreferences(PREFS_NAME, 0)
+            return BaseApplication.Companion.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                     .getInt(KEY_OPEN_PERMISSIONS, 0);
         } catch (Exception e) {
             LogHelper.INSTANCE.error(e);
@@ -149,7 +149,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
     private final boolean setAppCode() {
         try {
             SharedPreferences.Editor editor = BaseApplication.Companion.getInstance()
-                    .getSharedPreferences(PREFS_NAME, 0).edit();
+                    .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
             editor.putInt(KEY_OPEN_PERMISSIONS, AppUtils.getVersionCode(BaseApplication.Companion.getInstance()));
             editor.apply();
             return true;

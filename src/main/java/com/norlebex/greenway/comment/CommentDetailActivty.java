@@ -349,7 +349,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
      */
     private final void initView() {
         // 1 is vertical orientation, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);

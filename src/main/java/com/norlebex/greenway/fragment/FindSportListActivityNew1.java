@@ -349,9 +349,9 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         NestRecyclerView homeRecycleView = (NestRecyclerView) _$_findCachedViewById(R.id.homeRecycleView1);
         Intrinsics.checkExpressionValueIsNotNull(homeRecycleView, "homeRecycleView1");
         adapter = new FindFeedAdapter(homeRecycleView);
-        layoutManager = new StaggeredGridLayoutManager(2, 1);
-        layoutManager.setOrientation(1);
-        layoutManager.setGapStrategy(0);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         NestRecyclerView homeRecycleView1 = (NestRecyclerView) _$_findCachedViewById(R.id.homeRecycleView1);
         Intrinsics.checkExpressionValueIsNotNull(homeRecycleView1, "homeRecycleView1");
         homeRecycleView1.setLayoutManager(layoutManager);

@@ -118,7 +118,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).addOnPageChangeListener(this);
         ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager((Context) this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));
         recyclerView.setAdapter(getMAdapter());
         ((AsyncImageView) _$_findCachedViewById(R.id.myAddress)).setUrl("https://static.example/member/font-static/my_address.png");

@@ -174,7 +174,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so privileges scroll sideways and are
         // not reversed.
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Only the last spacing argument is non-zero; 9 dp is converted to pixels so the gap
         // scales with screen density.
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(9)));

@@ -74,7 +74,7 @@ public final class CardNearbyView extends ConstraintLayout {
         // Horizontal list of recommended dishes
         LinearLayoutManager manager = new LinearLayoutManager(viewContext);
         // 0 is LinearLayoutManager.HORIZONTAL.
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView listView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         listView.setLayoutManager(manager);
         ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);

@@ -61,7 +61,7 @@ public final class GuideActivity extends BaseActivity {
      */
     private final boolean saveVersionCode() {
         try {
-            SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(prefsName, 0).edit();
+            SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt(versionCodeKey, AppUtils.getVersionCode(BaseApplication.Companion.getInstance()));
             editor.apply();
             return true;
@@ -286,7 +286,7 @@ public final class GuideActivity extends BaseActivity {
 
         private static int getSavedVersionCode() {
             try {
-                return BaseApplication.Companion.getInstance().getSharedPreferences(GuideActivity.prefsName, 0).getInt(GuideActivity.versionCodeKey, 0);
+                return BaseApplication.Companion.getInstance().getSharedPreferences(GuideActivity.prefsName, Context.MODE_PRIVATE).getInt(GuideActivity.versionCodeKey, 0);
             } catch (Exception e) {
                 LogHelper.INSTANCE.error(e);
                 return 0;

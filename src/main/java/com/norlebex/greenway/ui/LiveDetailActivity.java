@@ -2,6 +2,7 @@ package com.norlebex.greenway.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -450,7 +451,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
          ((AsyncImageView)this._$_findCachedViewById(R.id.full_iv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-               ((MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player)).enterFullScreen(0);
+               ((MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player)).enterFullScreen(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
          });
          MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player);

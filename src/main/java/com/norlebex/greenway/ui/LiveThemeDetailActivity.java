@@ -2,6 +2,7 @@ package com.norlebex.greenway.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.tencent.wltsdk.base.util.AppGuidKt;
@@ -122,7 +124,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
                 }
             } else if (what == SHOW_SUBSCRIBE_SUCCESS) {
                 mLoadingDialog.dismiss();
-                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribe_success, 1);
+                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribe_success, Toast.LENGTH_LONG);
                 Article article = mArticle;
                 if (article != null) {
                     article.setSubscribeStatus(1);
@@ -131,7 +133,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
                 initSubscriberNumber(true);
                 ((TextView) _$_findCachedViewById(R.id.live_theme_order_tv)).setBackgroundResource(com.norlebex.greenway.R.drawable.bg_live_reserved);
             } else if (what == SHOW_CANCEL_SUBSCRIBE) {
-                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribed_success, 1);
+                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribed_success, Toast.LENGTH_LONG);
                 mLoadingDialog.dismiss();
                 Article article = mArticle;
                 if (article != null) {
@@ -295,7 +297,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
         AppExtensionsKt.setThrottledClick((AsyncImageView) _$_findCachedViewById(R.id.full_iv), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((MediaPlayerView) _$_findCachedViewById(R.id.live_theme_media_player)).enterFullScreen(0);
+                ((MediaPlayerView) _$_findCachedViewById(R.id.live_theme_media_player)).enterFullScreen(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 return Unit.INSTANCE;
             }
         });

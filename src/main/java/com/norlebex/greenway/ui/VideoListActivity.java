@@ -196,7 +196,7 @@ public final class VideoListActivity extends BaseActivity implements OnItemClick
 
     private final void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.video_list_recycler);
         recyclerView.setLayoutManager(manager);
         mAdapter = new VideoListAdapter(recyclerView);

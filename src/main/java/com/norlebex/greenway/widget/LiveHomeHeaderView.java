@@ -1,6 +1,7 @@
 package com.norlebex.greenway.widget;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public final class LiveHomeHeaderView extends LinearLayout {
         ((AsyncImageView) _$_findCachedViewById(R.id.full_iv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player)).enterFullScreen(0);
+                ((MediaPlayerView) _$_findCachedViewById(R.id.view_live_header_focus_media_player)).enterFullScreen(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.mute_iv)).setOnClickListener(new View.OnClickListener() {

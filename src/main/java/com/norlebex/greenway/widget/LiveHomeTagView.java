@@ -66,7 +66,7 @@ public final class LiveHomeTagView extends LinearLayout {
     @JvmOverloads
     public LiveHomeTagView(@NotNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_live_home_tab, this, true);
         this.layoutManager = new LinearLayoutManager(this.getContext());
         this.layoutManager.setOrientation(RecyclerView.HORIZONTAL);

@@ -64,7 +64,7 @@ public final class CardBestSpotView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
         Context viewContext = this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(viewContext);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(layoutManager);

@@ -56,7 +56,7 @@ public final class CardLinesView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(layoutManager);

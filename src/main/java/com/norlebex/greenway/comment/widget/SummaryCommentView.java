@@ -123,7 +123,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         this.mHandler = new Handler(new HandlerCallback());
         LayoutInflater.from(context).inflate(R.layout.view_comment_summary, this, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
         recyclerView.setLayoutManager(linearLayoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setHasFixedSize(true);

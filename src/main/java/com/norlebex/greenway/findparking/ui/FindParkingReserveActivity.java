@@ -173,7 +173,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         RecyclerView recyclerView = findViewById(R.id.rv_park);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         VerticalItemDecoration itemDecoration = new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0F));

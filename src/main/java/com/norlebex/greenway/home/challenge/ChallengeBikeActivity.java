@@ -201,7 +201,7 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
         public void onPageScrollStateChanged(int state) {
             // State 0 is the idle state. Once the pager settles on a page other than mLastPos, the
             // bar is updated and mLastPos is synced, so onTabSelected ignores that position.
-            if (state == 0 && mLastPos != pager.getCurrentItem()) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && mLastPos != pager.getCurrentItem()) {
                 int currentItem = pager.getCurrentItem();
                 ((NavigationBar) _$_findCachedViewById(R.id.main_navigation_bar)).setSelectedStatus(currentItem);
                 mLastPos = currentItem;

@@ -249,7 +249,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
             cyclingNested.setNestedScrollingEnabled(false);
         }
         LinearLayoutManager cyclingManager = new LinearLayoutManager(this);
-        cyclingManager.setOrientation(0);
+        cyclingManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView cyclingLayout = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (cyclingLayout != null) {
             cyclingLayout.setLayoutManager(cyclingManager);
@@ -316,7 +316,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
             });
         }
         LinearLayoutManager dataManager = new LinearLayoutManager(this);
-        dataManager.setOrientation(0);
+        dataManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView dataLayout = (RecyclerView) _$_findCachedViewById(R.id.rv_2);
         if (dataLayout != null) {
             dataLayout.setLayoutManager(dataManager);
@@ -507,7 +507,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                     });
                 } else {
                     Toast toast = Toast.makeText(ChallengeCommit.this,
-                            "\u586b\u5199\u5b8c\u4e4b\u540e\u518d\u63d0\u4ea4", 0);
+                            "\u586b\u5199\u5b8c\u4e4b\u540e\u518d\u63d0\u4ea4", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 100);
                     toast.show();
                 }

@@ -563,7 +563,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             integralText.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getPay().getIntegral());
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView noticeList = (RecyclerView) this._$_findCachedViewById(R.id.order_notice);
         Intrinsics.checkExpressionValueIsNotNull(noticeList, "order_notice");
         noticeList.setLayoutManager(manager);

@@ -185,7 +185,7 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
             rv_12.setNestedScrollingEnabled(false);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView rv_13 = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (rv_13 != null) {
             rv_13.setLayoutManager(linearLayoutManager);
@@ -282,11 +282,11 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
                                     }
                                 }
                             }
-                            Toast.makeText(ChallengeOrderRefund.this, "退款申请失败，请重试", 0).show();
+                            Toast.makeText(ChallengeOrderRefund.this, "退款申请失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    Toast toast = Toast.makeText(ChallengeOrderRefund.this, "填写完之后再提交", 0);
+                    Toast toast = Toast.makeText(ChallengeOrderRefund.this, "填写完之后再提交", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 100);
                     toast.show();
                 }

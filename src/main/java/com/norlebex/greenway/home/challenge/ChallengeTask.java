@@ -209,7 +209,7 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
     private final void initView() {
         ((FrameLayout) _$_findCachedViewById(R.id.root_challenge_task)).setBackgroundColor(
                 Color.parseColor("#" + ChallengeHome.Companion.getChallengeInfo().getConfig().getThemeColor()));
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView rvJob = (RecyclerView) _$_findCachedViewById(R.id.rv_job);
         rvJob.setLayoutManager(manager);
         rvJob.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, 0));

@@ -274,7 +274,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) view, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
         int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));

@@ -57,7 +57,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
         ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).addPtrUIHandler((HomePullToRefreshHeader) findViewById(R.id.prtRefreshHeader));
         NestRecyclerView nestRecyclerView2 = (NestRecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView2, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView2, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView2, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView recyclerView = (NestRecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
         NoticeAdapter noticeAdapter = this.adapter;

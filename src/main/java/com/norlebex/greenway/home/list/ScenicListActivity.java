@@ -211,7 +211,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout))
                 .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         NestRecyclerView recyclerView1 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.configRecyclerView(recyclerView1, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView1, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int spacingSmall = (int) DrawableUtils.dpToPx(20.0F);
         int spacingLarge = (int) DrawableUtils.dpToPx(30.0F);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));

@@ -238,7 +238,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView, "playRecyclerView");
-        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dpToPx(20.0f), (int) DrawableUtils.dpToPx(30.0f)));
         NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView2, "playRecyclerView");

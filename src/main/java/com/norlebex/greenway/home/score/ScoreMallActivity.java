@@ -172,7 +172,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         ((AsyncImageView) this._$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         // 0 is LinearLayoutManager.HORIZONTAL, so super-member icons lay out in a row.
-        RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager((Context) this, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager((Context) this, LinearLayoutManager.HORIZONTAL, false));
         superIconView.addItemDecoration((RecyclerView.ItemDecoration) (new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2))));
         superIconView.setAdapter((RecyclerView.Adapter) this.getMAdapter());
         ((AsyncImageView) this._$_findCachedViewById(R.id.score)).setUrl("https://static.example/member/font-static/order.png");

@@ -114,7 +114,7 @@ public final class HomePlayView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_home_play, this, true);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
         int itemSpace = (int) DrawableUtils.dpToPx(12.0f);
         ((RecyclerView) findCachedViewById(R.id.recyclerView)).addItemDecoration(new HorizontalItemDecoration(0, 0, firstSpace, itemSpace));

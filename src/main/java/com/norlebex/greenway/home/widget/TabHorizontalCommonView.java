@@ -90,12 +90,12 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
         int itemSpaceTab = (int)DrawableUtils.dpToPx(8.0F);
         // Both lists use Function0 horizontal LinearLayoutManager (orientation 0) that is not reversed.
         RecyclerView tabRecyclerView = (RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView);
-        RecyclerViewConfigKt.configRecyclerView(tabRecyclerView, new LinearLayoutManager(this.getContext(), 0, false));
+        RecyclerViewConfigKt.configRecyclerView(tabRecyclerView, new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView)).addItemDecoration(new HorizontalItemDecoration(topBottom, 0, topBottom, itemSpaceTab));
         RecyclerView tabList = (RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView);
         tabList.setAdapter(this.tabAdapter);
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this.getContext(), 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The same two locals are reused for the item list: 20dp and 12dp, each converted to
         // pixels and truncated to int.
         topBottom = (int)DrawableUtils.dpToPx(20.0F);

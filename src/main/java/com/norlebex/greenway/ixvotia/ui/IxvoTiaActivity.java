@@ -146,7 +146,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
         RecyclerView recyclerView = findViewById(R.id.rv_wc);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // 25 dp is converted to pixels and truncated to int. For example, at density 3 this is 75
         // px.

@@ -23,7 +23,7 @@ public final class MallBannerView extends com.norlebex.greenway.widget.recyclerv
 
     public MallBannerView(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs, 0);
-        RecyclerViewConfigKt.configPageRecyclerView(this, new LinearLayoutManager(context, 0, false), false, 2, null);
+        RecyclerViewConfigKt.configPageRecyclerView(this, new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), false, 2, null);
         mAdapter.setOnItemClickListener(this);
         setIntervalTime(3000L);
     }

@@ -104,7 +104,7 @@ public final class MemberCenterHeaderView extends FrameLayout {
 
     private final void initView() {
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, AppExtensionsKt.dpToPx(20), AppExtensionsKt.dpToPx(16)));
         recyclerView.setAdapter(mAdapter);
         RecyclerView scrolledView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);

@@ -135,7 +135,7 @@ public final class PayingMemberHeaderView extends FrameLayout {
         public final LinearLayoutManager invoke() {
             // Orientation 0 is horizontal and false keeps items in normal order; getContext() is
             // valid here because the lambda runs after super has been called.
-            return new LinearLayoutManager(PayingMemberHeaderView.this.getContext(), 0, false);
+            return new LinearLayoutManager(PayingMemberHeaderView.this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         }
 
         LayoutManagerProvider() {
@@ -149,7 +149,7 @@ public final class PayingMemberHeaderView extends FrameLayout {
         public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // Report the layout manager's position once scrolling has come to rest
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 PayingMemberHeaderView.this.getScrollListener().invoke(Integer.valueOf(PayingMemberHeaderView.this.getLinearLayoutManager().findFirstCompletelyVisibleItemPosition()));
             }
         }

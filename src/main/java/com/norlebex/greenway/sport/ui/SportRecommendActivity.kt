@@ -129,7 +129,7 @@ class SportRecommendActivity : BaseActivity(), UploadStateListener, OverScrollLa
         val snapper = LinearSnapHelper()
         snapper.attachToRecyclerView(findViewById(R.id.recycleView))
         findViewById<RecyclerView>(R.id.recycleView)
-            .addItemDecoration(DividerColorItemDecoration(dpToPxInt(12), orientation = 0))
+            .addItemDecoration(DividerColorItemDecoration(dpToPxInt(12), orientation = RecyclerView.HORIZONTAL))
 
         findViewById<TitleBar>(R.id.titleBar).showRight(R.drawable.ic_sport_recoed) {
             GreenWayFlutterActivity.start(this, "sport")

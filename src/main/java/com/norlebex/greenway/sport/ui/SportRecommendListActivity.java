@@ -137,7 +137,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
         ptrLayout.setEnabled(false);
         NestRecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int vitalSpace = (int) DrawableUtils.dpToPx(20.0f);
         int bottomMargin = (int) DrawableUtils.dpToPx(30.0f);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, vitalSpace, bottomMargin));

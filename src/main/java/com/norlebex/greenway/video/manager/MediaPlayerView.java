@@ -284,7 +284,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaControllerLi
         }
         fullScreen = true;
         normalParams = getLayoutParams();
-        activity.setRequestedOrientation(orientation == 8
+        activity.setRequestedOrientation(orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (normalParams != null) {
@@ -362,7 +362,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaControllerLi
         if (fullScreen) {
             exitFullScreen();
         } else {
-            enterFullScreen(0);
+            enterFullScreen(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 

@@ -65,13 +65,13 @@ public class BannerRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // 触摸结束(UP/CANCEL/OUTSIDE)时恢复自动轮播，按下(DOWN)时暂停
-        if (ev != null && ev.getAction() == 1 || ev != null && ev.getAction() == 3 || ev != null && ev.getAction() == 4) {
+        if (ev != null && ev.getAction() == MotionEvent.ACTION_UP || ev != null && ev.getAction() == MotionEvent.ACTION_CANCEL || ev != null && ev.getAction() == MotionEvent.ACTION_OUTSIDE) {
             if (this.autoPlay) {
                 // Restarting gives a full interval, so the next step comes intervalTime after the
                 // finger lifts.
                 this.autoRunTask.start();
             }
-        } else if (ev != null && ev.getAction() == 0 && this.autoPlay) {
+        } else if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN && this.autoPlay) {
             this.autoRunTask.stop();
         }
 
