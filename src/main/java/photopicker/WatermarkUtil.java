@@ -88,7 +88,7 @@ public final class WatermarkUtil {
             stream.flush();
             Uri contentUri = Uri.fromFile(file);
             // The scan broadcast lets the media store pick up the new file.
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri);
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             context.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();

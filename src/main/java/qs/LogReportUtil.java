@@ -168,7 +168,7 @@ public class LogReportUtil {
     public static String getNetworkType2(Context paramContext) {
         // These strings are the values of Context.CONNECTIVITY_SERVICE and TELEPHONY_SERVICE, and
         // 1 is ConnectivityManager.TYPE_WIFI.
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
+        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (localConnectivityManager == null)
             return NETWORK_NONE;
         NetworkInfo localNetworkInfo1 = localConnectivityManager.getActiveNetworkInfo();
@@ -184,7 +184,7 @@ public class LogReportUtil {
                 return NETWORK_WIFI;
             }
         }
-        TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
+        TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
         switch (localTelephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_CDMA:

@@ -273,7 +273,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_haluo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=ALIPAY_MINI_APP_ID&page=pages/index/index"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?appId=ALIPAY_MINI_APP_ID&page=pages/index/index"));
                 ChallengeBikeFragment.this.startActivity(intent);
             }
         });

@@ -200,7 +200,7 @@ extends BaseHomeFragment {
 
             @Override
             public final void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0100"));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0100"));
                 ChallengeMineFragment.this.startActivity(intent);
             }
         });

@@ -123,7 +123,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
                Context context = AboutTokenDialog.this.getContext();
                Object systemService;
                if (context != null) {
-                  systemService = context.getSystemService("clipboard");
+                  systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
                } else {
                   systemService = null;
                }

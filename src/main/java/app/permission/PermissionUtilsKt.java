@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.Manifest;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -48,8 +49,8 @@ public final class PermissionUtilsKt {
     public static final void mainRequestPermission(@NotNull()
     android.content.Context context, @NotNull()
     Function0<Unit> callback) {
-        List<String> permissions = CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION"});
+        List<String> permissions = CollectionsKt.listOf(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION});
         List<String> explains = CollectionsKt.listOf(new String[]{AppUtils.getString(com.norlebex.greenway.R.string.permission_access_coarse_location),
                 AppUtils.getString(com.norlebex.greenway.R.string.permission_access_coarse_location)});
         if (checkPermissionDenied()) {

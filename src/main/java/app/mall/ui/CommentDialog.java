@@ -2,6 +2,7 @@ package app.mall.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public final class CommentDialog extends SafeDialogFragment {
                 Object systemService;
                 Activity activity = CommentDialog.this.getActivity();
                 if (activity != null) {
-                    systemService = activity.getSystemService("input_method");
+                    systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }

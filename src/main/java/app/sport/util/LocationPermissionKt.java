@@ -1,5 +1,6 @@
 package app.sport.util;
 
+import android.Manifest;
 import android.content.Context;
 
 
@@ -33,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 public final class LocationPermissionKt {
     public static final void checkLocationMovement(@NotNull Function1<? super Boolean, Unit> callback) {
         i0_2.f((Object)callback, "callback");
-        Iterable permissions = CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"});
+        Iterable permissions = CollectionsKt.listOf(new String[]{"permission_gps_open", Manifest.permission.ACCESS_COARSE_LOCATION});
         Iterator iterator = permissions.iterator();
 
         while(iterator.hasNext()) {
@@ -82,7 +83,7 @@ public final class LocationPermissionKt {
                 return Unit.INSTANCE;
             }
         }
-        PermissionUtilKt.handleRequestPermission(context, CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACTIVITY_RECOGNITION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}), CollectionsKt.listOf(new String[]{gpsReason, "为了保证运动助手的正常使用，请打开运动健康服务", "为了保证运动助手的正常使用，请打开持续定位服务", "为了保证运动助手的正常使用，请打开持续定位服务"}), new CheckLocationResult());
+        PermissionUtilKt.handleRequestPermission(context, CollectionsKt.listOf(new String[]{"permission_gps_open", Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}), CollectionsKt.listOf(new String[]{gpsReason, "为了保证运动助手的正常使用，请打开运动健康服务", "为了保证运动助手的正常使用，请打开持续定位服务", "为了保证运动助手的正常使用，请打开持续定位服务"}), new CheckLocationResult());
     }
 
     // Uses the default gpsReason when bit 2 of the mask is set.
@@ -120,7 +121,7 @@ public final class LocationPermissionKt {
                 return Unit.INSTANCE;
             }
         }
-        PermissionUtilKt.handleRequestPermission(context, CollectionsKt.listOf(new String[]{"permission_gps_open", "android.permission.ACCESS_COARSE_LOCATION"}), CollectionsKt.listOf(new String[]{gpsReason, "为更好的准确帮您导航或者定位，需要您授权定位功能权限！"}), new OnlyCheckLocationResult());
+        PermissionUtilKt.handleRequestPermission(context, CollectionsKt.listOf(new String[]{"permission_gps_open", Manifest.permission.ACCESS_COARSE_LOCATION}), CollectionsKt.listOf(new String[]{gpsReason, "为更好的准确帮您导航或者定位，需要您授权定位功能权限！"}), new OnlyCheckLocationResult());
     }
 
     public static final void logLocationStart(@NotNull Object clazz) {

@@ -151,7 +151,7 @@ public class CameraUtil {
     public static void initDeviceInformation(@NonNull Context context) {
         if (context != null) {
             if (!isInit) {
-                WindowManager windowManager = (WindowManager)context.getSystemService("window");
+                WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
                 if (windowManager != null) {
                     DisplayMetrics metrics = new DisplayMetrics();
                     windowManager.getDefaultDisplay().getMetrics(metrics);

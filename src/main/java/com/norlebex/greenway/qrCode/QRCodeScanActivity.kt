@@ -140,7 +140,7 @@ class QRCodeScanActivity : BaseActivity(), OnQRCodeScanListener,CoroutineScope b
      */
     private fun requestCameraPermission() {
 
-        if (!"android.permission.CAMERA".hasPermission()) {
+        if (!Manifest.permission.CAMERA.hasPermission()) {
             // An empty granted list means the camera was refused, so the screen closes.
             handleRequestPermission(this, listOf(Manifest.permission.CAMERA), listOf("需要使用摄像头"),
                     callback = { granted, _ ->

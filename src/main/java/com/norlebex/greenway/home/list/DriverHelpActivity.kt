@@ -1,5 +1,6 @@
 package com.norlebex.greenway.home.list
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -58,8 +59,8 @@ class DriverHelpActivity : BaseActivity(), TencentLocationListener, LocationSour
     }
 
     private fun checkPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
-            || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
                 this, arrayOf<String>(), requestCode
@@ -166,9 +167,9 @@ class DriverHelpActivity : BaseActivity(), TencentLocationListener, LocationSour
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // 检查权限
         if (ContextCompat.checkSelfPermission(
-                this, "android.permission.ACCESS_FINE_LOCATION"
+                this, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
-                this, "android.permission.ACCESS_COARSE_LOCATION"
+                this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
         }

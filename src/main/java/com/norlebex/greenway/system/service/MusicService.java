@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -354,9 +355,9 @@ public final class MusicService extends Service implements SimpleAudioPlayer.Pla
             // 判断app是否没有打开通知频道
             if (channel != null && channel.getImportance() == NotificationManagerCompat.IMPORTANCE_NONE) {
                 // 跳转到系统设置界面
-                startActivity(new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS")
-                        .putExtra("android.provider.extra.APP_PACKAGE", getPackageName())
-                        .putExtra("android.provider.extra.CHANNEL_ID", channel.getId())
+                startActivity(new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName())
+                        .putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId())
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 // FLAG_ACTIVITY_NEW_TASK is required because the settings screen is started from a
                 // service rather than an activity.

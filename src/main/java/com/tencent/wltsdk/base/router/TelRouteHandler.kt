@@ -7,7 +7,7 @@ import com.tencent.wltsdk.base.log.LogUtil
 internal class TelRouteHandler: RouteHandler() {
     override fun handleRequest(request: RouteRequest) {
         try {
-            val intent = Intent("android.intent.action.DIAL",
+            val intent = Intent(Intent.ACTION_DIAL,
                     Uri.parse(request.routeUri.uri))
             // This flag is needed because the context may not be an Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -33,8 +33,8 @@ public final class ShortCutUtilKt {
         if (!SharePreferenceSys.INSTANCE.getBoolean("is_shortcut_created", false)) {
             if (ShortcutManagerCompat.isRequestPinShortcutSupported(instance)) {
                 Intent shortCutIntent = new Intent(instance, launcherActivity);
-                shortCutIntent.addCategory("android.intent.category.LAUNCHER");
-                shortCutIntent.setAction("android.intent.action.MAIN");
+                shortCutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                shortCutIntent.setAction(Intent.ACTION_MAIN);
                 // FLAG_ACTIVITY_NEW_TASK
                 shortCutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
