@@ -15,6 +15,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.login.LoginManager
 
+import com.norlebex.greenway.login.common.LoginConstants
 class ReserveRuleDialog : SafeDialogFragment() {
 
     private var reserveAgreeView:TextView? = null
@@ -119,7 +120,7 @@ class ReserveRuleDialog : SafeDialogFragment() {
      */
     fun onFragmentResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Anything other than request code 256 with a logged-in user is ignored.
-        if (requestCode == 256) {
+        if (requestCode == LoginConstants.REQUEST_CODE_LOGIN) {
             //登录结果回调 判断用户是否登录了
             if(LoginManager.getInstance().isLogin){
                 if (activity != null) {

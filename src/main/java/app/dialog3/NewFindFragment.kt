@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.player.TxVodPlayer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
@@ -689,22 +690,22 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         requireView().findViewById<AsyncImageView>(R.id.imageView).setDrawableRes(R.drawable.bg_home)
         requireView().findViewById<MediaPlayerView>(R.id.videoView).setOnIMediaPlayerViewListener(object : IMediaPlayerViewListener {
             override fun onPlayStateChanged(type: Int) {
-                if (type == -1) {
+                if (type == TxVodPlayer.STATE_ERROR) {
                     view?.findViewById<AsyncImageView>(R.id.imageView)?.setVisible(true)
                     view?.findViewById<MediaPlayerView>(R.id.videoView)?.setVisible(false)
                     view?.findViewById<AsyncImageView>(R.id.imageView)?.setDrawableRes(R.drawable.bg_home)
                 }
 
                 when (type) {
-                    -1 -> {
+                    TxVodPlayer.STATE_ERROR -> {
                         view?.findViewById<AsyncImageView>(R.id.imageView)?.setVisible(true)
                         view?.findViewById<MediaPlayerView>(R.id.videoView)?.setVisible(false)
                         view?.findViewById<AsyncImageView>(R.id.imageView)?.setDrawableRes(R.drawable.bg_home)
                     }
-                    1 -> {
+                    TxVodPlayer.STATE_PREPARING -> {
                         view?.findViewById<AsyncImageView>(R.id.imageView)?.setVisible(true)
                     }
-                    2 -> {
+                    TxVodPlayer.STATE_PLAYING -> {
                         view?.findViewById<AsyncImageView>(R.id.imageView)?.setVisible(false)
                         view?.findViewById<MediaPlayerView>(R.id.videoView)?.setVisible(true)
                     }

@@ -26,7 +26,7 @@ import java.net.URLConnection;
         "createFile", "", "filePath", "download", "", "initDownloader", "context", "handler", "entity", "isDownloading",
         "isPause", "pause", "reset", "sendErrorMessage", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ApkDownloader {
-    public volatile int currentState = 1;
+    public volatile int currentState = STATE_IDLE;
     public android.content.Context mContext;
     public android.os.Handler mHandler;
     public com.norlebex.greenway.network.model.VersionData mEntity;

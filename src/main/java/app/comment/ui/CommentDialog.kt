@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiEndpoints
 import app.dialog2.ToastHelper
 import app.image.upload.ImageUploader
+import com.norlebex.greenway.login.common.LoginConstants
 import com.tencent.wltsdk.base.network.ApiErrorResponse
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse
 import com.tencent.wltsdk.base.network.ApiResponse
@@ -442,12 +443,12 @@ class CommentDialog : SafeDialogFragment() {
                 super.showSafely(hostActivity!!.supportFragmentManager)
             }
         } else {
-            LoginHomeActivity.startIntent(activity, 256)
+            LoginHomeActivity.startIntent(activity, LoginConstants.REQUEST_CODE_LOGIN)
         }
     }
 
     fun onFragmentResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 256) {
+        if (requestCode == LoginConstants.REQUEST_CODE_LOGIN) {
 
             if (LoginManager.getInstance().isLogin) {
                 if (hostActivity != null) {

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import app.message.NetStatus;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -237,7 +238,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                     if (!Objects.equals(mTabType, getArgument())) {
                         return;
                     }
-                    lineError(2);
+                    lineError(NetStatus.ERROR);
                 }
 
                 @Override
@@ -253,7 +254,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                         add2CacheMap(mTabType, data);
                         showRouteLines();
                     } else {
-                        lineError(2);
+                        lineError(NetStatus.ERROR);
                     }
                 }
                 @Override
@@ -261,7 +262,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                     if (!Objects.equals(mTabType, getArgument())) {
                         return;
                     }
-                    lineError(4);
+                    lineError(NetStatus.NET_ERROR);
                 }
             });
         } else {
@@ -273,7 +274,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                     if (!Objects.equals(mTabType, getArgument())) {
                         return;
                     }
-                    error(2);
+                    error(NetStatus.ERROR);
                 }
 
                 @Override
@@ -289,7 +290,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                         mCachedTag.put(mTabType, true);
                         showData();
                     } else {
-                        error(2);
+                        error(NetStatus.ERROR);
                     }
                 }
 
@@ -298,7 +299,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                     if (!Objects.equals(mTabType, getArgument())) {
                         return;
                     }
-                    error(4);
+                    error(NetStatus.NET_ERROR);
                 }
             });
         }
@@ -335,7 +336,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                 if (!Objects.equals(mTabType, getArgument())) {
                     return;
                 }
-                error(2);
+                error(NetStatus.ERROR);
             }
 
             @Override
@@ -351,7 +352,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                     // If no valid tabs remain after filtering, the data is not stored and nothing
                     // is drawn.
                     if (getTabs().isEmpty()) {
-                        view.sendEmptyMessage(3);
+                        view.sendEmptyMessage(NetStatus.EMPTY);
                     } else {
                         // Must run before the put. It switches mTabType to the first tab, so the
                         // reply is stored and cached under that tab's type.
@@ -362,7 +363,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                         showData();
                     }
                 } else {
-                    error(2);
+                    error(NetStatus.ERROR);
                 }
 
             }
@@ -372,7 +373,7 @@ public final class HomeGuidePresenter extends MapPresenter {
                 if (!Objects.equals(mTabType, getArgument())) {
                     return;
                 }
-                error(4);
+                error(NetStatus.NET_ERROR);
             }
         });
 

@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 
 import app.config.ApiEndpoints;
 import app.message.MessageCodes;
+import app.message.NetStatus;
 import app.util3.AppUtils;
 import app.util3.ErrorHandler;
 import app.util3.FormatUtils;
@@ -135,7 +136,7 @@ public final class IxroVexPresenter extends MapPresenter {
                             // 2 is sent for a failed or empty response and 4 when there is no
                             // network. Either code is sent only when no cached data exists for the
                             // tab.
-                            IxroVexPresenter.this.handleTouringFailure(2);
+                            IxroVexPresenter.this.handleTouringFailure(NetStatus.ERROR);
                         }
 
                     }
@@ -144,7 +145,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onFailureCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleTouringFailure(2);
+                        IxroVexPresenter.this.handleTouringFailure(NetStatus.ERROR);
                     }
 
                 }
@@ -152,7 +153,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onHandledNoNetWorkCallback(Call<IxroVexResp> call, Throwable t) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleTouringFailure(4);
+                        IxroVexPresenter.this.handleTouringFailure(NetStatus.NET_ERROR);
                     }
 
                 }
@@ -190,7 +191,7 @@ public final class IxroVexPresenter extends MapPresenter {
                                 IxroVexPresenter.this.getTabs().clear();
                                 IxroVexPresenter.this.getTabs().addAll(MapUtils.filterValidTabs(data.getTabs()));
                                 if (IxroVexPresenter.this.getTabs().isEmpty()) {
-                                    IxroVexPresenter.this.getActivity().getMHandler$greenway().sendEmptyMessage(3);
+                                    IxroVexPresenter.this.getActivity().getMHandler$greenway().sendEmptyMessage(NetStatus.EMPTY);
                                 } else {
                                     // restoreTab may change mTabType, so the data is stored under
                                     // the tab it was fetched for, and a changed tab is requested.
@@ -208,7 +209,7 @@ public final class IxroVexPresenter extends MapPresenter {
                                 IxroVexPresenter.this.showMarkers();
                             }
                         } else {
-                            IxroVexPresenter.this.handleScenicFailure(2);
+                            IxroVexPresenter.this.handleScenicFailure(NetStatus.ERROR);
                         }
 
                     }
@@ -217,7 +218,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onFailureCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleScenicFailure(2);
+                        IxroVexPresenter.this.handleScenicFailure(NetStatus.ERROR);
                     }
 
                 }
@@ -225,7 +226,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onHandledNoNetWorkCallback(Call<IxroVexResp> call, Throwable t) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleScenicFailure(4);
+                        IxroVexPresenter.this.handleScenicFailure(NetStatus.NET_ERROR);
                     }
 
                 }

@@ -16,6 +16,7 @@ import app.config.ApiEndpoints
 import app.comment.ui.CommentDialog
 import app.comment.ui.CommentLoadListener
 import app.dialog2.LoadingDialog
+import app.player.TxVodPlayer
 import com.norlebex.greenway.ui.ScenicMessageDialog
 import app.util3.AppUtils
 import app.util3.FormatUtils
@@ -124,7 +125,7 @@ class CardDetailActivity : BaseActivity(), CommentLoadListener, OnSummaryChanged
 
                 override fun onPlayStateChanged(state: Int) {
 
-                    if (state == 2 && !isFront) {
+                    if (state == TxVodPlayer.STATE_PLAYING && !isFront) {
 
                         findViewById<CardHeadView>(R.id.card_detail_head_view).onPause()
                     }

@@ -17,6 +17,7 @@ import app.comment2.CommentListAdapter;
 
 import app.config.ApiEndpoints;
 
+import com.norlebex.greenway.login.common.LoginConstants;
 import com.tencent.wltsdk.base.network.ApiErrorResponse;
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
 import com.tencent.wltsdk.base.network.ApiResponse;
@@ -242,7 +243,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                     CommentDetailActivty.Companion.startIntent(this, id, true);
                 } else if (requestCode == this.REQUEST_LOGIN_PRAISE) {
                     sendPraiseRequest();
-                } else if (requestCode == 256) {
+                } else if (requestCode == LoginConstants.REQUEST_CODE_LOGIN) {
                     this.mCommentDialog.onFragmentResult(requestCode, resultCode, data);
                 }
             }

@@ -17,6 +17,7 @@ import android.widget.CompoundButton
 
 import androidx.fragment.app.Fragment
 
+import com.norlebex.greenway.login.common.LoginConstants
 import com.tencent.wltsdk.base.log.LogUtil
 import com.tencent.wltsdk.base.system.BaseApplication
 import com.norlebex.greenway.R
@@ -327,10 +328,10 @@ class LoginHomeActivity : BaseActivity(), OnLoginCallback {
                 this,
                 type.value(),
                 openId,
-                258
+                LoginConstants.REQUEST_CODE_MOBILE_BIND
             );
         } else if (type == LoginType.WEIXIN) {
-            MobileBindActivity.startIntentForResult(this, type.value(), 258);
+            MobileBindActivity.startIntentForResult(this, type.value(), LoginConstants.REQUEST_CODE_MOBILE_BIND);
         }
     }
 

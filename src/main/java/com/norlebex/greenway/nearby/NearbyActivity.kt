@@ -265,7 +265,7 @@ class NearbyActivity : BaseActivity() {
         // is reused. MSG_NO_DATA is queued before request() queues MSG_LOADING, and the handler
         // runs them in that order, so the loading view replaces the empty view.
         if (adapter?.data?.isNullOrEmpty() != false) {//Reacquire data
-            handler.sendEmptyMessage(1000)
+            handler.sendEmptyMessage(MSG_NO_DATA)
             request(true, currentType)
 
         } else {

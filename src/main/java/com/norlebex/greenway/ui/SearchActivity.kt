@@ -279,7 +279,7 @@ class SearchActivity : BaseActivity() {
                                     records.add(
                                         Record(
                                             desc = it1.address,
-                                            type = 13.toString(),
+                                            type = FROM_TYPE_PARKING.toString(),
                                             title = it1.carParkName,
                                             latitude = it1.parkLat.toString(),
                                             longitude = it1.parkLng.toString()

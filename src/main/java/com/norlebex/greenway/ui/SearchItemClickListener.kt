@@ -37,7 +37,7 @@ class SearchItemClickListener(
         } else {
             // "13" marks the parking records built in SearchActivity.request. When either
             // coordinate is null the tap does nothing.
-            if (adapter.records[position].type == 13.toString()) {
+            if (adapter.records[position].type == SearchActivity.FROM_TYPE_PARKING.toString()) {
                 val latitude = adapter.records[position].latitude
                 val longitude = adapter.records[position].longitude
 

@@ -3,6 +3,7 @@ package com.norlebex.greenway.wxapi
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.norlebex.greenway.login.common.LoginConstants
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -54,7 +55,7 @@ open class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 } else if (code == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     authError(BaseResp.ErrCode.ERR_USER_CANCEL)
                 } else {
-                    authError(0)
+                    authError(LoginConstants.WX_ERROR_CODE_FAIL)
                 }
             }
             is SendMessageToWX.Resp -> {

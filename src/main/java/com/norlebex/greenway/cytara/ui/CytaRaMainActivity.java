@@ -199,9 +199,9 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
 
         // 256 keeps paging open and 257 ends paging with the footer shown. Both leave the current
         // list in place. Any other code replaces the screen with the error view.
-        if (code == 256) {
+        if (code == CytaRaPresenter.LOAD_ERROR_CODE) {
             adapter.setFootViewAndMore(true, false);
-        } else if (code == 257) {
+        } else if (code == CytaRaPresenter.LOAD_FINISH_CODE) {
             adapter.setFootViewAndMore(false, false);
             adapter.setOnMoreFooterVisible(true);
         } else {

@@ -3,6 +3,7 @@ package com.norlebex.greenway.login.qq;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norlebex.greenway.login.common.LoginConstants;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -105,7 +106,7 @@ public class QQLogin extends Login implements IUiListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For 258, a User serialized under "user" is the result when RESULT_OK (-1). Any other
         // result counts as a cancel.
-        if (requestCode == 258) {
+        if (requestCode == LoginConstants.REQUEST_CODE_MOBILE_BIND) {
             if (resultCode == Activity.RESULT_OK) {
                 com.norlebex.greenway.login.model.User user = (com.norlebex.greenway.login.model.User) data.getSerializableExtra("user");
                 onLoginSuccess(user);
@@ -122,7 +123,7 @@ public class QQLogin extends Login implements IUiListener {
             } else if(resultCode == Activity.RESULT_CANCELED){
                 onLoginCancel();
             }
-        }else if(requestCode == 257){
+        }else if(requestCode == LoginConstants.REQUEST_CODE_VERIFY){
             // 257 is the request code passed to openVerifyPage below. On RESULT_OK the returned
             // ticket is stored and the third-party login is sent again with it. Anything else
             // fails with VERIFY_ERROR.
@@ -217,7 +218,7 @@ public class QQLogin extends Login implements IUiListener {
                     if((userResponse.getData() != null && userResponse.isLowCreditRating()) && mActivity != null){
                         endLoading();
                         String url = response.body().getData().getUrl();
-                        WebRouter.getInstance().openForResult(mActivity, url, 257);
+                        WebRouter.getInstance().openForResult(mActivity, url, LoginConstants.REQUEST_CODE_VERIFY);
                     }else if(userResponse.isUnRegister()){
                         //未注册，需要绑定手机号，去绑定
                         getQQUserInfo(openid, accessToken, expires_in);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.norlebex.greenway.login.common.LoginConstants;
 import retrofit2.Response;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -110,7 +111,7 @@ public class WXBindLogin extends Login {
                     } else if ("login_wx_auth_fail_action".equals(intent.getAction())) {
                         int resultCode = intent.getIntExtra("error_code", 0);
                         // -2: 用户取消授权
-                        if (resultCode == -2)
+                        if (resultCode == LoginConstants.WX_ERROR_CODE_CANCEL)
                             onLoginCancel();
                         else
                             onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));

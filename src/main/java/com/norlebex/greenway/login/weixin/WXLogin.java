@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
 
+import com.norlebex.greenway.login.common.LoginConstants;
 import retrofit2.Response;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -124,7 +125,7 @@ public class WXLogin extends Login {
                         Log.e("wxlogin_debug","--测试数据222------------");
                         int resultCode = intent.getIntExtra("error_code", 0);
                         // -2: 用户取消授权
-                        if (resultCode == -2)
+                        if (resultCode == LoginConstants.WX_ERROR_CODE_CANCEL)
                             onLoginCancel();
                         else
                             onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));
@@ -175,7 +176,7 @@ public class WXLogin extends Login {
                             // 信用等级低时打开验证页，验证结果在 onActivityResult 中处理
                             if (userResponse.getData()!=null&&userResponse.isLowCreditRating() && mActivity != null) {
                                 endLoading();
-                                WebRouter.getInstance().openForResult(mActivity,userResponse.getData().getUrl(),257);
+                                WebRouter.getInstance().openForResult(mActivity,userResponse.getData().getUrl(),LoginConstants.REQUEST_CODE_VERIFY);
                                 return;
                             }
 
@@ -211,7 +212,7 @@ public class WXLogin extends Login {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (mOnLoginCallback == null) return;
-        if (requestCode == 258){
+        if (requestCode == LoginConstants.REQUEST_CODE_MOBILE_BIND){
             if (resultCode == Activity.RESULT_OK) {
                 // 用户绑定成功
                 User user = (User) data.getSerializableExtra("user");
@@ -221,7 +222,7 @@ public class WXLogin extends Login {
                 onLoginCancel();
             }
             unregisterReceiver();
-        }else if (requestCode == 257) {
+        }else if (requestCode == LoginConstants.REQUEST_CODE_VERIFY) {
             if (resultCode == Activity.RESULT_OK) {
                 // 验证通过，携带 ticket 重新登录
                 mTicket = data.getStringExtra("ticket");

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.player.TxVodPlayer;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.tencent.rtmp.TXBitrateItem;
@@ -916,14 +917,14 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
             playerViewListener.onPlayStateChanged(state);
         }
         switch (state) {
-            case 3:
+            case TxVodPlayer.STATE_PAUSED:
                 setLoadingVisible(false);
                 playButton.setSelected(false);
                 cancelHideController();
                 // State 3 always mutes the player, whatever the user's flag says.
                 applyMuteState(true);
                 break;
-            case 2:
+            case TxVodPlayer.STATE_PLAYING:
                 setLoadingVisible(false);
                 completedLayout.setVisibility(GONE);
                 watermarkImage.setVisibility(watermarkVisible ? VISIBLE : GONE);
@@ -936,7 +937,7 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
                 // State 2 reapplies the user's mute choice after icons are refreshed from isMuted.
                 applyMuteState(false);
                 break;
-            case 1:
+            case TxVodPlayer.STATE_PREPARING:
                 // The loading overlay appears only when the controller is allowed. It still hides
                 // the center button first.
                 setLoadingVisible(controllerAllowed);
@@ -948,13 +949,13 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
                 playButton.setVisibility(GONE);
 
                 break;
-            case 4:
+            case TxVodPlayer.STATE_STOPPED:
                 setLoadingVisible(controllerAllowed);
                 loadingTip.setText(context.getResources().getString(R.string.video_loading_tip));
                 playButton.setSelected(true);
                 scheduleHideController();
                 break;
-            case -1:
+            case TxVodPlayer.STATE_ERROR:
                 setLoadingVisible(false);
                 setControllerUIVisible(false);
                 watermarkImage.setVisibility(GONE);
@@ -967,7 +968,7 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
                     errorText.setText(R.string.video_network_error_tip);
                 }
                 break;
-            case 6:
+            case TxVodPlayer.STATE_COMPLETED:
                 setLoadingVisible(false);
                 watermarkImage.setVisibility(GONE);
                 setControllerUIVisible(false);
