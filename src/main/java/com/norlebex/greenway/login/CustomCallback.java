@@ -5,6 +5,7 @@ import com.tencent.wltsdk.base.network.BaseResponse;
 
 import java.io.IOException;
 
+import java.net.HttpURLConnection;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -55,7 +56,7 @@ public class CustomCallback<T extends BaseResponse> implements Callback<T> {
                 return;
             }
         }
-        if (response != null && response.code() == 401) {
+        if (response != null && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             // the server no longer accepts the session token
             onLoginStateFailture(call, response);
             return;

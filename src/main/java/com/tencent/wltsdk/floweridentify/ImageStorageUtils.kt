@@ -107,10 +107,10 @@ object ImageStorageUtils {
         try {
             val exif = ExifReader(ByteArrayInputStream(data))
             // EXIF方向值：6=90°, 3=180°, 8=270°，默认值1为不旋转
-            when (exif.getAttributeInt("Orientation", 1)) {
-                6 -> rotationDegrees = 90
-                3 -> rotationDegrees = 180
-                8 -> rotationDegrees = 270
+            when (exif.getAttributeInt(ExifReader.TAG_ORIENTATION, ExifReader.ORIENTATION_NORMAL)) {
+                ExifReader.ORIENTATION_ROTATE_90 -> rotationDegrees = 90
+                ExifReader.ORIENTATION_ROTATE_180 -> rotationDegrees = 180
+                ExifReader.ORIENTATION_ROTATE_270 -> rotationDegrees = 270
             }
         } catch (e: Exception) {
             LogUtil.e("", e)

@@ -1,6 +1,7 @@
 package com.tencent.wltsdk.base.network
 
 import com.tencent.wltsdk.base.log.LogUtil
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.GzipSource
@@ -157,7 +158,7 @@ class HttpLoggingInterceptor : Interceptor {
             return false
         }
         val status = code()
-        return (!(status >= 100 && status < 200) && status != 204 && status != 304
+        return (!(status >= 100 && status < 200) && status != HttpURLConnection.HTTP_NO_CONTENT && status != HttpURLConnection.HTTP_NOT_MODIFIED
                 || this.headersContentLength() != -1L
                 || "chunked".equals(this.header("Transfer-Encoding"), ignoreCase = true))
     }
