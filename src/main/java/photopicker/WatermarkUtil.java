@@ -53,7 +53,7 @@ public final class WatermarkUtil {
         int watermarkHeight = (int) ((float) watermarkWidth / watermark.getWidth() * watermark.getHeight());
         Bitmap bitmapWatermark = Bitmap.createScaledBitmap(watermark, watermarkWidth, watermarkHeight, true);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which setAntiAlias sets again.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         Intrinsics.checkNotNullExpressionValue(bitmapWatermark, "watermark");
         Rect src = new Rect(0, 0, bitmapWatermark.getWidth(), bitmapWatermark.getHeight());
@@ -88,7 +88,7 @@ public final class WatermarkUtil {
             stream.flush();
             Uri contentUri = Uri.fromFile(file);
             // The scan broadcast lets the media store pick up the new file.
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri);
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             context.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();

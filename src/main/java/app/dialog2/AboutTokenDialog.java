@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +77,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
    @Nullable
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-      this.requireDialog().requestWindowFeature(1);
+      this.requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
       return inflater.inflate(R.layout.widget_about_token_dialog, container, true);
    }
 
@@ -85,10 +87,10 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       Intrinsics.checkExpressionValueIsNotNull(dialog, "requireDialog()");
       Window window = dialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          WindowManager.LayoutParams windowParams = window.getAttributes();
-         windowParams.gravity = 80;
-         windowParams.width = -1;
+         windowParams.gravity = Gravity.BOTTOM;
+         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
          window.setAttributes(windowParams);
          window.getDecorView().setPadding(0, 0, 0, 0);
       }
@@ -121,7 +123,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
                Context context = AboutTokenDialog.this.getContext();
                Object systemService;
                if (context != null) {
-                  systemService = context.getSystemService("clipboard");
+                  systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
                } else {
                   systemService = null;
                }

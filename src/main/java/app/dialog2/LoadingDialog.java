@@ -44,7 +44,7 @@ public final class LoadingDialog extends SafeDialogFragment {
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             // 无标题
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // With a transparent window and zero dim, only the layout shows and the screen behind is
         // not darkened.
@@ -166,7 +166,7 @@ public final class LoadingDialog extends SafeDialogFragment {
             // Consumes both down and up events for KEYCODE_BACK (4), so back never cancels the
             // dialog. Other keys pass through. The listener is stateless, so one shared instance
             // serves every dialog.
-            return keyCode == 4;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 }

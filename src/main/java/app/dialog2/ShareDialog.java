@@ -2,8 +2,10 @@ package app.dialog2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +88,7 @@ public final class ShareDialog extends SafeDialogFragment {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Feature 1 is FEATURE_NO_TITLE; window features must be requested before the dialog's
         // content is set, so this has to happen here and not later.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_share_dialog, container, true);
     }
 
@@ -98,12 +100,12 @@ public final class ShareDialog extends SafeDialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // Color 0 is fully transparent, so only the inflated layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams windowParams = window.getAttributes();
             // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog sits full width at the
             // bottom edge.
-            windowParams.gravity = 80;
-            windowParams.width = -1;
+            windowParams.gravity = Gravity.BOTTOM;
+            windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(windowParams);
             // Zeroing the decor padding removes the default inset so the layout reaches both
             // screen edges.
@@ -170,9 +172,9 @@ public final class ShareDialog extends SafeDialogFragment {
                 }
             });
             // 0 is VISIBLE and 8 is GONE, so a null collect info leaves no gap for the button.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         collectButton.setVisibility(visibility);
         // Tapping outside the dialog cancels it.

@@ -37,7 +37,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
                 }
 
@@ -110,7 +110,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
             @Override
             public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     OnStaggerGridMoreAdapter.this.checkOnMore();
                 }
 

@@ -84,7 +84,7 @@ public final class AppExtensionsKt {
      */
     public static final void setVisible(@org.jetbrains.annotations.NotNull View $this$setVisible, boolean visible) {
         Intrinsics.checkNotNullParameter($this$setVisible, "$this$setVisible");
-        $this$setVisible.setVisibility(visible ? 0 : 8);
+        $this$setVisible.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class AppExtensionsKt {
                 @Override
                 public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                     Intrinsics.checkNotNullParameter(s, "s");
-                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? 0 : 8);
+                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? View.VISIBLE : View.GONE);
                 }
             });
         }
@@ -176,7 +176,7 @@ public final class AppExtensionsKt {
      */
     public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity $this$isDestroy) {
         Intrinsics.checkNotNullParameter($this$isDestroy, "$this$isDestroy");
-        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= 17 && $this$isDestroy.isDestroyed();
+        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && $this$isDestroy.isDestroyed();
     }
 
     /**
@@ -450,7 +450,7 @@ public final class AppExtensionsKt {
      */
     public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
         Intrinsics.checkNotNullParameter($this$statusBarSupport, "$this$statusBarSupport");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             $this$statusBarSupport.post((Runnable)(new Runnable() {
                 @Override
                 public final void run() {

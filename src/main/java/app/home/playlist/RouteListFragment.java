@@ -364,7 +364,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         Context requireContext = requireContext();
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(requireContext, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(requireContext, LinearLayoutManager.VERTICAL, false));
         int dpToPx = (int) DrawableUtils.dpToPx(20.0f);
         int dpToPx2 = (int) DrawableUtils.dpToPx(30.0f);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, dpToPx, dpToPx2));
@@ -415,7 +415,7 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         boolean z;
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-        if (loadingView.getVisibility() == 0) {
+        if (loadingView.getVisibility() == View.VISIBLE) {
             z = true;
         } else {
             z = false;

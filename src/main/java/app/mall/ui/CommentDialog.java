@@ -2,11 +2,14 @@ package app.mall.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,7 +72,7 @@ public final class CommentDialog extends SafeDialogFragment {
                 Object systemService;
                 Activity activity = CommentDialog.this.getActivity();
                 if (activity != null) {
-                    systemService = activity.getSystemService("input_method");
+                    systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
@@ -78,7 +81,7 @@ public final class CommentDialog extends SafeDialogFragment {
                 }
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText), 1);
+                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
@@ -124,11 +127,11 @@ public final class CommentDialog extends SafeDialogFragment {
         if (window != null) {
             Dialog dialog2 = getDialog();
             if (dialog2 != null) {
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             window.setBackgroundDrawableResource(R.color.transparent);
             window.setWindowAnimations(R.style.WheelDialogAnimation);
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, (ViewGroup) null, false);
     }
@@ -144,8 +147,8 @@ public final class CommentDialog extends SafeDialogFragment {
             window = null;
         }
         if (window != null) {
-            window.setLayout(-1, -2);
-            window.setGravity(80);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

@@ -3,8 +3,10 @@ package app.sport.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +46,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
     android.os.Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is added,
         // which is why it runs here.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_open_permissions_dialog, container, true);
     }
     
@@ -56,10 +58,10 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
         if (window != null) {
             // The background is transparent, 17 is Gravity.CENTER and -2 is WRAP_CONTENT width.
             // Zeroing the decor padding makes the inflated layout's edges the dialog's edges.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 17;
-            attributes.width = -2;
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             window.getDecorView().setPadding(0, 0, 0, 0);
         }
@@ -132,7 +134,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
      */
     private final int getAppCode() {
         try {
-            return BaseApplication.Companion.getInstance().getSharedPreferences(PREFS_NAME, 0)
+            return BaseApplication.Companion.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                     .getInt(KEY_OPEN_PERMISSIONS, 0);
         } catch (Exception e) {
             LogHelper.INSTANCE.error(e);
@@ -147,7 +149,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
     private final boolean setAppCode() {
         try {
             SharedPreferences.Editor editor = BaseApplication.Companion.getInstance()
-                    .getSharedPreferences(PREFS_NAME, 0).edit();
+                    .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
             editor.putInt(KEY_OPEN_PERMISSIONS, AppUtils.getVersionCode(BaseApplication.Companion.getInstance()));
             editor.apply();
             return true;

@@ -1,5 +1,6 @@
 package com.norlebex.greenway.comment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -348,7 +349,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
      */
     private final void initView() {
         // 1 is vertical orientation, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
@@ -366,7 +367,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
         // cancelled ones.
         this.mCommentDialog.onFragmentResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. The pending action resumes only if login actually succeeded.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String str = null;
             if (LoginManager.getInstance().isLogin()) {
                 // REQUEST_DELETE is the code the reply buttons pass, so it reopens the reply
@@ -557,32 +558,32 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 8 is GONE, which hides the content while the loading view covers the states 5,
                 // 3, 4 and 2.
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             } else if (i == 3) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView);
                 String string2 = AppUtils.getString2(R.string.no_data);
                 loadingView.showEmpty(string2);
             } else if (i == 4) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showNoNetwork();
             } else if (i == 2) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showError();
             } else if (i == 1) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 0 is VISIBLE. The right title icon later uses 0 or 4 (INVISIBLE), so it shows
                 // only for the user's own comment.
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).dismiss();
                 Comment comment = mComment;
                 if (comment != null && comment.isValid()) {
                     initPraiseView();
                     mAdapter.setData(comment, mReplyList);
-                    ((TitleBar) _$_findCachedViewById(R.id.comment_detail_titleBar)).getRightIv().setVisibility(comment.isMe() ? 0 : 4);
+                    ((TitleBar) _$_findCachedViewById(R.id.comment_detail_titleBar)).getRightIv().setVisibility(comment.isMe() ? View.VISIBLE : View.INVISIBLE);
                     // The reply dialog opens automatically only when mNeedReply is set and the
                     // user is logged in.
                     if (mNeedReply && LoginManager.getInstance().isLogin()) {

@@ -1,5 +1,6 @@
 package com.norlebex.greenway.comment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import app.comment2.CommentListAdapter;
 
 import app.config.ApiEndpoints;
 
+import com.norlebex.greenway.login.common.LoginConstants;
 import com.tencent.wltsdk.base.network.ApiErrorResponse;
 import com.tencent.wltsdk.base.network.ApiNotNetworkResponse;
 import com.tencent.wltsdk.base.network.ApiResponse;
@@ -185,7 +187,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
 
     private final void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView ownerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
@@ -232,7 +234,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled login, or a return without a logged-in user, drops
         // the pending reply or praise.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             LoginManager instance = LoginManager.getInstance();
             if (instance.isLogin()) {
                 if (requestCode == this.REQUEST_LOGIN_REPLY) {
@@ -241,7 +243,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                     CommentDetailActivty.Companion.startIntent(this, id, true);
                 } else if (requestCode == this.REQUEST_LOGIN_PRAISE) {
                     sendPraiseRequest();
-                } else if (requestCode == 256) {
+                } else if (requestCode == LoginConstants.REQUEST_CODE_LOGIN) {
                     this.mCommentDialog.onFragmentResult(requestCode, resultCode, data);
                 }
             }
@@ -374,37 +376,37 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
                 // 8 is View.GONE and 0 is View.VISIBLE. Every failure or empty state hides both
                 // the send button and the list.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             } else if (what == 3) {
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 LoadingView loadingView = (LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView);
                 String noData = AppUtils.getString2(R.string.no_data);
                 // Default value of the second argument (bit mask 2)
                 loadingView.showEmpty(noData);
             } else if (what == 4) {
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showNoNetwork();
             } else if (what == 2) {
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showError();
             } else if (what == 1) {
                 // Only a successful refresh shows the send button again and dismisses the loading
                 // view.
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).dismiss();
                 CommentListActivty.this.mAdapter.setData(CommentListActivty.this.mList);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
@@ -412,12 +414,12 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
                 // Load-more results leave the send button and loading view as they are, and only
                 // rebind rows and footer.
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 CommentListActivty.this.mAdapter.setData(CommentListActivty.this.mList);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
             } else if (what == 7) {
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 CommentListActivty.this.mAdapter.setFootViewAndMore(CommentListActivty.this.mHasMore, false);
             } else {
                 if (what == CommentListActivty.this.SHOW_PRAISE_FAILURE) {

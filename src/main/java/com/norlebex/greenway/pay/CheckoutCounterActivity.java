@@ -1,6 +1,7 @@
 package com.norlebex.greenway.pay;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -236,7 +237,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     private final void initView() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.tipsLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "tipsLayout");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         int productType = getProductType();
         if (productType == 1) {
             ((ViewStub) findViewById(R.id.inKindStyle)).inflate();
@@ -467,7 +468,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             if (receivGoodsInfo != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) _$_findCachedViewById(R.id.consigneeName);
                 Intrinsics.checkNotNullExpressionValue(textView, "consigneeName");
                 textView.setText(receivGoodsInfo.getUserName());
@@ -523,7 +524,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     private final void setupPayStyle(String str) {
         ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.paymentMethod);
         Intrinsics.checkNotNullExpressionValue(shadowLayout, "paymentMethod");
-        shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? 0 : 8);
+        shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? View.VISIBLE : View.GONE);
     }
 
     private final void setupPayText(final String str) {
@@ -589,7 +590,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 textView7.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
                 TextView textView8 = (TextView) _$_findCachedViewById(R.id.productCost);
                 textView8.setText((char) 165 + checkoutCounterResponse.getCost());
-                textView8.setPaintFlags(textView8.getPaintFlags() | 16);
+                textView8.setPaintFlags(textView8.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 TextView textView9 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView9, "bottomPayMoney");
                 textView9.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
@@ -609,7 +610,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             } else {
                 ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
-                constraintLayout.setVisibility(4);
+                constraintLayout.setVisibility(View.INVISIBLE);
             }
             ((AsyncImageView) _$_findCachedViewById(R.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
             TextView textView13 = (TextView) _$_findCachedViewById(R.id.productName);
@@ -620,7 +621,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             textView14.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
             TextView textView15 = (TextView) _$_findCachedViewById(R.id.productCost);
             textView15.setText((char) 165 + checkoutCounterResponse.getCost());
-            textView15.setPaintFlags(textView15.getPaintFlags() | 16);
+            textView15.setPaintFlags(textView15.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView textView16 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
             Intrinsics.checkNotNullExpressionValue(textView16, "bottomPayMoney");
             textView16.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");

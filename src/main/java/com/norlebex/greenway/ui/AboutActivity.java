@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -250,14 +252,14 @@ public final class AboutActivity extends BaseActivity {
       PopupWindow popupWindow = new PopupWindow(this);
       popupRef.element = popupWindow;
       this.mUpdatePopup = popupWindow;
-      ((PopupWindow)popupRef.element).setWidth(-1);
-      ((PopupWindow)popupRef.element).setHeight(-1);
+      ((PopupWindow)popupRef.element).setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      ((PopupWindow)popupRef.element).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
       ((PopupWindow)popupRef.element).setBackgroundDrawable(new BitmapDrawable());
       MainActivity.Companion.updatePopupWindow((PopupWindow)popupRef.element);
       ((PopupWindow)popupRef.element).setOutsideTouchable(false);
       ((PopupWindow)popupRef.element).setFocusable(false);
       ((PopupWindow)popupRef.element).setContentView(popView);
-      ((PopupWindow)popupRef.element).showAtLocation(popView, 17, 0, 0);
+      ((PopupWindow)popupRef.element).showAtLocation(popView, Gravity.CENTER, 0, 0);
       ((PopupWindow)popupRef.element).update();
       this.changeBackground(0.6F);
       Intrinsics.checkNotNullExpressionValue(popView, "popView");
@@ -284,8 +286,8 @@ public final class AboutActivity extends BaseActivity {
          public final void onClick(View v) {
             Uri uri = Uri.parse("market://details?id=" + ScreenUtils.getTopActivityPackageName(AboutActivity.this));
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://deta…tils.getTopPacakge(this))");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AboutActivity.this.startActivity(intent);
          }
       }));

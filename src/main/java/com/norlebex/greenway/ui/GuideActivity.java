@@ -61,7 +61,7 @@ public final class GuideActivity extends BaseActivity {
      */
     private final boolean saveVersionCode() {
         try {
-            SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(prefsName, 0).edit();
+            SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt(versionCodeKey, AppUtils.getVersionCode(BaseApplication.Companion.getInstance()));
             editor.apply();
             return true;
@@ -138,7 +138,7 @@ public final class GuideActivity extends BaseActivity {
                     Button button = (Button) GuideActivity.this._$_findCachedViewById(R.id.guide_next_btn);
                     int i = 0;
                     if (button != null) {
-                        button.setVisibility(position == 3 ? 0 : 8);
+                        button.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
                     }
                     AppCompatImageView appCompatImageView = (AppCompatImageView) GuideActivity.this._$_findCachedViewById(R.id.guide_skip);
                     if (appCompatImageView != null) {
@@ -270,7 +270,7 @@ public final class GuideActivity extends BaseActivity {
          */
         public static void start(Context context, Intent intent) {
             Intent intent2 = new Intent(context, GuideActivity.class);
-            intent2.setFlags(67108864);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!(intent == null || intent.getData() == null)) {
                 intent2.setData(intent.getData());
             }
@@ -286,7 +286,7 @@ public final class GuideActivity extends BaseActivity {
 
         private static int getSavedVersionCode() {
             try {
-                return BaseApplication.Companion.getInstance().getSharedPreferences(GuideActivity.prefsName, 0).getInt(GuideActivity.versionCodeKey, 0);
+                return BaseApplication.Companion.getInstance().getSharedPreferences(GuideActivity.prefsName, Context.MODE_PRIVATE).getInt(GuideActivity.versionCodeKey, 0);
             } catch (Exception e) {
                 LogHelper.INSTANCE.error(e);
                 return 0;

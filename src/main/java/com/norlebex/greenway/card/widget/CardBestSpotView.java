@@ -64,7 +64,7 @@ public final class CardBestSpotView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
         Context viewContext = this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(viewContext);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(layoutManager);
@@ -174,7 +174,7 @@ public final class CardBestSpotView extends ConstraintLayout {
         }
 
         if (data != null && !TextUtils.isEmpty(data.getId()) && bestSpot != null && bestSpot.isValid()) {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.cardData = data;
             TextView titleView = (TextView)this._$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "common_viewpager_headertitle_tv");
@@ -183,9 +183,9 @@ public final class CardBestSpotView extends ConstraintLayout {
             Intrinsics.checkExpressionValueIsNotNull(arrowView, "common_viewpager_headerarrow_aiv");
             byte visibility;
             if (bestSpot.is_show() == 1) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             arrowView.setVisibility(visibility);
@@ -212,7 +212,7 @@ public final class CardBestSpotView extends ConstraintLayout {
                 });
             }
         } else {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }

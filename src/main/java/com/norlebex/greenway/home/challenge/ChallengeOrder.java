@@ -8,7 +8,9 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -349,7 +351,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         AppExtensionsKt.setVisible((View) layout, false);
         layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
-        layout.setVisibility(4);
+        layout.setVisibility(View.INVISIBLE);
         this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getClosed());
         this.orderNoticeAdapter.notifyDataSetChanged();
         LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
@@ -486,14 +488,14 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             Intrinsics.throwUninitializedPropertyAccessException("mpw");
         }
 
-        int height = -2;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         popupWindow.setHeight(height);
         popupWindow = this.mpw;
         if (popupWindow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mpw");
         }
 
-        height = -1;
+        height = ViewGroup.LayoutParams.MATCH_PARENT;
         popupWindow.setWidth(height);
         popupWindow = this.mpw;
         if (popupWindow == null) {
@@ -524,7 +526,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             Intrinsics.throwUninitializedPropertyAccessException("mpw");
         }
 
-        popupWindow.showAtLocation(popView, 80, 0, 0);
+        popupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
         popupWindow = this.mpw;
         if (popupWindow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mpw");
@@ -561,7 +563,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             integralText.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getPay().getIntegral());
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView noticeList = (RecyclerView) this._$_findCachedViewById(R.id.order_notice);
         Intrinsics.checkExpressionValueIsNotNull(noticeList, "order_notice");
         noticeList.setLayoutManager(manager);
@@ -817,7 +819,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             AppExtensionsKt.setVisible((View) layout, false);
             layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
             this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getClosed());
             this.orderNoticeAdapter.notifyDataSetChanged();
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);

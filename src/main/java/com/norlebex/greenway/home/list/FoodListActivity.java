@@ -237,7 +237,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 FrameLayout loadingView = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0 && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -274,7 +274,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(view, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
         int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));

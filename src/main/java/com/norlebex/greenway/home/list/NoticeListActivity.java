@@ -57,7 +57,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
         ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).addPtrUIHandler((HomePullToRefreshHeader) findViewById(R.id.prtRefreshHeader));
         NestRecyclerView nestRecyclerView2 = (NestRecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView2, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView2, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView2, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView recyclerView = (NestRecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
         NoticeAdapter noticeAdapter = this.adapter;
@@ -92,7 +92,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull((Object) loadingView, "loadingView");
-                if (loadingView.getVisibility() != 0) {
+                if (loadingView.getVisibility() != View.VISIBLE) {
                     NestRecyclerView nestRecyclerView = (NestRecyclerView) NoticeListActivity.this.findViewById(R.id.recyclerView);
                     Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView, "recyclerView");
                     if (!nestRecyclerView.canScrollVertically(-1)) {

@@ -102,7 +102,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 FrameLayout loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0
+                return loadingView.getVisibility() != View.VISIBLE
                         && !((NestRecyclerView) SportRecommendListActivity.this._$_findCachedViewById(R.id.recyclerView))
                         .canScrollVertically(-1);
             }
@@ -137,7 +137,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
         ptrLayout.setEnabled(false);
         NestRecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int vitalSpace = (int) DrawableUtils.dpToPx(20.0f);
         int bottomMargin = (int) DrawableUtils.dpToPx(30.0f);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, vitalSpace, bottomMargin));
@@ -234,7 +234,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
             str = "";
         }
         name.setText(stringBuilder.append(str).toString());
-        comment.setVisibility(8);
+        comment.setVisibility(View.GONE);
     }
 
     @Override
