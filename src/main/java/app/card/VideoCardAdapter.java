@@ -67,7 +67,7 @@ public final class VideoCardAdapter extends HeadFootAdapter {
                 cnt.setVisibility(View.INVISIBLE);
             } else {
                 cnt.setVisibility(View.VISIBLE);
-                cnt.setText((CharSequence)AppUtils.getStringFormat(R.string.card_count, new Object[]{item.getAudience()}));
+                cnt.setText(AppUtils.getStringFormat(R.string.card_count, new Object[]{item.getAudience()}));
             }
         }
     }

@@ -397,7 +397,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         if (isVisibleToUser) {
             this.reqData();
         } else {
-            this.setStatusView((View) null);
+            this.setStatusView(null);
         }
 
     }

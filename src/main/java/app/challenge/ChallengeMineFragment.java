@@ -440,7 +440,7 @@ extends BaseHomeFragment {
                 if (ChallengeMineFragment.this.badgeId != null) {
                     FragmentActivity activity = ChallengeMineFragment.this.getHostActivity();
                     String shareMedal = ChallengeMineFragment.this.mDataJsonNew.getShareDesc().getShareMedal();
-                    String imageUrl = (String)ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
+                    String imageUrl = ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId + "&aid=" + aid;
@@ -448,7 +448,7 @@ extends BaseHomeFragment {
                 } else {
                     FragmentActivity activity = ChallengeMineFragment.this.getHostActivity();
                     String shareMedal = ChallengeMineFragment.this.mDataJsonNew.getShareDesc().getShareMedal();
-                    String imageUrl = (String)ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
+                    String imageUrl = ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId;
@@ -613,7 +613,7 @@ extends BaseHomeFragment {
         if (isVisibleToUser) {
             this.setTitleView((TextView)this._$_findCachedViewById(R.id.service_title));
         } else {
-            this.setStatusView((View)null);
+            this.setStatusView(null);
         }
     }
 

@@ -414,7 +414,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         if (isVisibleToUser) {
             loadHomeData();
         } else {
-            setStatusView((View) null);
+            setStatusView(null);
         }
     }
 

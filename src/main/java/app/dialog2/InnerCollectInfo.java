@@ -94,7 +94,7 @@ public final class InnerCollectInfo {
     if (this != other) {
       if (other instanceof InnerCollectInfo) {
         InnerCollectInfo info = (InnerCollectInfo) other;
-        if (this.isCollected == info.isCollected && Intrinsics.areEqual((Object) this.type, (Object) info.type) && Intrinsics.areEqual((Object) this.id, (Object) info.id)) {
+        if (this.isCollected == info.isCollected && Intrinsics.areEqual(this.type, info.type) && Intrinsics.areEqual(this.id, info.id)) {
           return true;
         }
       }

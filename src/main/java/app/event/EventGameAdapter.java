@@ -272,7 +272,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
             ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.GONE);
             switch (isExamine) {
                 case 0:
-                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable(R.drawable.time_circle), (Drawable) null, (Drawable) null, (Drawable) null);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable(R.drawable.time_circle), null, null, null);
                     View view25 = holder.itemView.findViewById(R.id.tv_event_status);
                     ((TextView) view25).setText(AppUtils.getAppString(R.string.str_examine_one));
                     View view26 = holder.itemView.findViewById(R.id.tv_event_status);
@@ -293,7 +293,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     }
                     break;
                 case 1:
-                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable(R.drawable.check_circle), (Drawable) null, (Drawable) null, (Drawable) null);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable(R.drawable.check_circle), null, null, null);
                     View view29 = holder.itemView.findViewById(R.id.tv_event_status);
                     ((TextView) view29).setText(AppUtils.getAppString(R.string.str_examine_two));
                     View view30 = holder.itemView.findViewById(R.id.tv_event_status);
@@ -313,7 +313,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     break;
                 case 2:
                     Drawable drawable = AppResources.getDrawable(R.drawable.frown);
-                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     View view33 = holder.itemView.findViewById(R.id.tv_event_status);
                     ((TextView) view33).setText(eventDetailBean.getActivity_status_info());
                     View view34 = holder.itemView.findViewById(R.id.tv_event_status);

@@ -61,7 +61,7 @@ public final class CommentListFragment extends BaseFragment {
         layoutManager.setOrientation(1);
         RecyclerView recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         recyclerView.setLayoutManager(layoutManager);
-        ((RecyclerView) (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView)).addItemDecoration(new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0F)));
+        ((NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView)).addItemDecoration(new VerticalItemDecoration(0, 0, 0, (int) DrawableUtils.dpToPx(25.0F)));
         NestRecyclerView listView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);
         this.adapter = new HotInfoAdapter<>(listView);
         recyclerView = (NestRecyclerView) this._$_findCachedViewById(R.id.fragment_recycleView);

@@ -101,7 +101,7 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
       group.setVisibility(8);
       LoadingView view = (LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
       String noDataText = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
-      Intrinsics.checkNotNullExpressionValue((Object) noDataText, "CodeUtil.getString(R.string.no_game_data)");
+      Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_game_data)");
       LoadingView.showEmpty(view, noDataText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
     } else if (what == 4) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
@@ -297,7 +297,7 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String url = ApiEndpoints.getDetailUrl() + gameInfo.getGid();
             String title = AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail);
-            Intrinsics.checkNotNullExpressionValue((Object) title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
+            Intrinsics.checkNotNullExpressionValue(title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
             launcher.startIntent(context, url, 0, title, 1);
         }
     }

@@ -121,7 +121,7 @@ public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
                 i0_2.f(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // 按滑动距离在视频与图片之间渐变透明度
-                double topFloat = (double) Math.min((float) recyclerView.computeHorizontalScrollOffset() / 400.0F, 1.0F);
+                double topFloat = Math.min((float) recyclerView.computeHorizontalScrollOffset() / 400.0F, 1.0F);
                 BigDecimal top = (new BigDecimal(topFloat)).setScale(2, 4);
                 Log.e("jdoe", "onScrolled中的top = " + top);
                 if (dx < -300) {

@@ -66,14 +66,14 @@ public final class MapLineListAdapter extends HeadFootAdapter {
             Object[] args = new Object[]{position + 1, data.getName()};
             String format = String.format("%d.%s", Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-            titleView.setText((CharSequence)format);
+            titleView.setText(format);
             SingleLineTagView tagView = (SingleLineTagView)itemRootView.findViewById(R.id.item_map_line_tag_sltv);
             ArrayList<String> tagList = new ArrayList<>();
             if (data.getScenic_num() > 0) {
                 tagList.add(AppUtils.getStringFormat(R.string.map_line_count, new Object[]{data.getScenic_num()}));
             }
 
-            if (!TextUtils.isEmpty((CharSequence)data.getTime_len())) {
+            if (!TextUtils.isEmpty(data.getTime_len())) {
                 tagList.add(data.getTime_len());
             }
 
@@ -95,7 +95,7 @@ public final class MapLineListAdapter extends HeadFootAdapter {
                 lineVisibility = 8;
             }
 
-            lineView.setVisibility((int)lineVisibility);
+            lineView.setVisibility(lineVisibility);
             lineView = itemRootView.findViewById(R.id.item_map_line_bottom_line);
             Intrinsics.checkExpressionValueIsNotNull(lineView, "root.findViewById<View>(…tem_map_line_bottom_line)");
             lineView.setVisibility(position == this.getItemCountImpl() - 1 ? 4 : 0);

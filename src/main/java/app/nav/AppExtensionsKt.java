@@ -104,7 +104,7 @@ public final class AppExtensionsKt {
                 @Override
                 public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                     i0_2.f(s, "s");
-                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? 0 : 8);
+                    $this$textChangedVisible.setVisibility(method.invoke().booleanValue() ? 0 : 8);
                 }
             });
         }
@@ -124,7 +124,7 @@ public final class AppExtensionsKt {
             @Override
             public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                 i0_2.f(s, "s");
-                $this$enable.setEnabled(((Boolean)method.invoke()).booleanValue());
+                $this$enable.setEnabled(method.invoke().booleanValue());
             }
         });
     }
@@ -135,7 +135,7 @@ public final class AppExtensionsKt {
     public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String $this$isPasswordInvalid) {
         i0_2.f($this$isPasswordInvalid, "$this$isPasswordInvalid");
         return !Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z_]{8,12}$")
-            .matcher((CharSequence)$this$isPasswordInvalid)
+            .matcher($this$isPasswordInvalid)
             .matches();
     }
 
@@ -184,8 +184,8 @@ public final class AppExtensionsKt {
      */
     @org.jetbrains.annotations.NotNull
     public static final String formatMoney(int money) {
-        double cents = (double)money;
-        double yuan = cents / (double)100;
+        double cents = money;
+        double yuan = cents / 100;
         return formatTwo(yuan);
     }
 
@@ -224,9 +224,9 @@ public final class AppExtensionsKt {
     public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         i0_2.f(unit1, "unit1");
         i0_2.f(unit2, "unit2");
-        return $this$toOneDistance > (double)1
+        return $this$toOneDistance > 1
             ? formatOne($this$toOneDistance) + unit1
-            : String.valueOf((int)($this$toOneDistance * (double)1000)) + unit2;
+            : String.valueOf((int)($this$toOneDistance * 1000)) + unit2;
     }
 
     // 默认参数：unit1 为 "km"，unit2 为 "m"
@@ -248,7 +248,7 @@ public final class AppExtensionsKt {
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
     public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1) {
-        return toOneDistance($this$toOneDistance, unit1, (String)null, 2, (Object)null);
+        return toOneDistance($this$toOneDistance, unit1, null, 2, null);
     }
 
     /**
@@ -257,7 +257,7 @@ public final class AppExtensionsKt {
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
     public static final String toOneDistance(double $this$toOneDistance) {
-        return toOneDistance($this$toOneDistance, (String)null, (String)null, 3, (Object)null);
+        return toOneDistance($this$toOneDistance, null, null, 3, null);
     }
 
     // 默认参数：unit1 为 "公里"，unit2 为 "米"
@@ -280,9 +280,9 @@ public final class AppExtensionsKt {
     public static final String toDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         i0_2.f(unit1, "unit1");
         i0_2.f(unit2, "unit2");
-        return distance > (double)1
+        return distance > 1
             ? formatTwo(distance) + unit1
-            : String.valueOf((int)(distance * (double)1000)) + unit2;
+            : String.valueOf((int)(distance * 1000)) + unit2;
     }
 
     /**
@@ -293,15 +293,15 @@ public final class AppExtensionsKt {
     public static final String formatLove(int loveNum) {
         String result = "";
         if (loveNum > 0) {
-            double count = (double)loveNum;
-            double thousand = (double)1000;
+            double count = loveNum;
+            double thousand = 1000;
             double thousands = count / thousand;
-            if (thousands < (double)1) {
+            if (thousands < 1) {
                 result = String.valueOf(loveNum);
-            } else if (thousands >= (double)1 && thousands < (double)10) {
+            } else if (thousands >= 1 && thousands < 10) {
                 result = formatOne(thousands) + "k";
             } else {
-                result = formatOne(count / (double)10000) + "w";
+                result = formatOne(count / 10000) + "w";
             }
         }
 
@@ -390,7 +390,7 @@ public final class AppExtensionsKt {
      */
     public static final void expandedArea(@org.jetbrains.annotations.NotNull final View $this$expandedArea, final int expandPx) {
         i0_2.f($this$expandedArea, "$this$expandedArea");
-        $this$expandedArea.post((Runnable)(new Runnable() {
+        $this$expandedArea.post(new Runnable() {
             @Override
             public final void run() {
                 if (expandPx > 0) {
@@ -408,13 +408,13 @@ public final class AppExtensionsKt {
 
                         View parent;
                         if ((parent = (View)viewParent) != null) {
-                            parent.setTouchDelegate(new TouchDelegate(rect, (View)$this$expandedArea));
+                            parent.setTouchDelegate(new TouchDelegate(rect, $this$expandedArea));
                         }
                     }
 
                 }
             }
-        }));
+        });
     }
 
     // 默认参数：expandPx 为 10dp
@@ -451,7 +451,7 @@ public final class AppExtensionsKt {
     public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
         i0_2.f($this$statusBarSupport, "$this$statusBarSupport");
         if (Build.VERSION.SDK_INT >= 19) {
-            $this$statusBarSupport.post((Runnable)(new Runnable() {
+            $this$statusBarSupport.post(new Runnable() {
                 @Override
                 public final void run() {
                     // 获取当前 padding 值
@@ -467,7 +467,7 @@ public final class AppExtensionsKt {
                     // 利用新值重新设置 View 的 Padding
                     $this$statusBarSupport.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
                 }
-            }));
+            });
         }
     }
 
@@ -539,7 +539,7 @@ public final class AppExtensionsKt {
     // 默认参数：viewGroup 为 null
     public static View view(LayoutInflater inflater, int layoutId, ViewGroup viewGroup, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            viewGroup = (ViewGroup)null;
+            viewGroup = null;
         }
 
         return view(inflater, layoutId, viewGroup);

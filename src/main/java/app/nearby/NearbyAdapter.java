@@ -82,8 +82,8 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull StaggerGridViewHolder holder, int position) {
         i0_2.f(holder, "holder");
         final PeripheryListItem item = this.data.get(position);
-        ((TextView) holder.findViewById(R.id.name)).setText((CharSequence) item.getName());
-        ((TextView) holder.findViewById(R.id.distance)).setText((CharSequence) this.getDistance(item.getDistance()));
+        ((TextView) holder.findViewById(R.id.name)).setText(item.getName());
+        ((TextView) holder.findViewById(R.id.distance)).setText(this.getDistance(item.getDistance()));
         ArrayList<String> images = item.getImg();
         boolean noImages;
         if (images != null && !images.isEmpty()) {
@@ -121,12 +121,12 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
             money = String.valueOf(price != null ? Integer.valueOf((int) price.doubleValue()) : null);
         }
 
-        moneyView.setText((CharSequence) money);
+        moneyView.setText(money);
         ((SingleLineTagView) holder.findViewById(R.id.tag)).setData(item.getLabels());
         if (this.state == 0) {
-            ((TextView) holder.findViewById(R.id.unit)).setText((CharSequence) AppUtils.getString2(R.string.nearby_qi));
+            ((TextView) holder.findViewById(R.id.unit)).setText(AppUtils.getString2(R.string.nearby_qi));
         } else {
-            ((TextView) holder.findViewById(R.id.unit)).setText((CharSequence) AppUtils.getString2(R.string.nearby_qi));
+            ((TextView) holder.findViewById(R.id.unit)).setText(AppUtils.getString2(R.string.nearby_qi));
         }
 
         ((ConstraintLayout) holder.findViewById(R.id.nearby_item_layout)).setOnClickListener(new View.OnClickListener() {
@@ -147,10 +147,10 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         String result;
         if (distance == null) {
             result = "--m";
-        } else if (Double.compare(distance, (double) 1000) != -1) {
+        } else if (Double.compare(distance, 1000.0) != -1) {
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = "%.1f";
-            Object[] args = new Object[]{distance / (double) 1000};
+            Object[] args = new Object[]{distance / 1000.0};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
             i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";

@@ -54,9 +54,9 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
         i0_2.f(holder, "holder");
         RecomBusinessInfo info = (RecomBusinessInfo)ListUtils.getOrNull(this.businesses, position);
-        ((TextView)holder.findViewById(R.id.name)).setText((CharSequence)info.getName());
-        ((TextView)holder.findViewById(R.id.distance)).setText((CharSequence)this.formatDistance(info.getDistance()));
-        CharSequence image = (CharSequence)info.getImage();
+        ((TextView)holder.findViewById(R.id.name)).setText(info.getName());
+        ((TextView)holder.findViewById(R.id.distance)).setText(this.formatDistance(info.getDistance()));
+        CharSequence image = info.getImage();
         boolean noImage;
         if (image != null && image.length() != 0) {
             noImage = false;
@@ -83,9 +83,9 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
             money = String.valueOf(price != null ? Integer.valueOf((int) price.doubleValue()) : null);
         }
 
-        moneyView.setText((CharSequence)money);
+        moneyView.setText(money);
         ((SingleLineTagView)holder.findViewById(R.id.tag)).setData(info.getTags());
-        ((TextView)holder.findViewById(R.id.unit)).setText((CharSequence)AppUtils.getString2(R.string.nearby_qi));
+        ((TextView)holder.findViewById(R.id.unit)).setText(AppUtils.getString2(R.string.nearby_qi));
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
         if (distance == null) {
             // A missing distance still carries the metre suffix.
             result = "--m";
-        } else if (Double.compare(distance, (double) 1000) != -1) {
+        } else if (Double.compare(distance, 1000.0) != -1) {
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = "%.1f";
             // Example: 1234.0 becomes 1.234, formatted as "1.2", giving "1.2km". String.format
             // uses the default locale, so the decimal separator may be a comma.
-            Object[] args = new Object[]{distance / (double) 1000};
+            Object[] args = new Object[]{distance / 1000.0};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
             i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";

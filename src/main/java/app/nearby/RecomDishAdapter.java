@@ -48,7 +48,7 @@ public final class RecomDishAdapter extends HeadFootAdapter {
         if (data != null) {
             ((AsyncImageView)holder.findViewById(R.id.item_card_scenic_cover_iv)).setUrl(data.getImg());
             ((TextView)holder.findViewById(R.id.item_card_scenic_title_txt)).setText(data.getName());
-            ((TextView)holder.findViewById(R.id.item_card_scenic_money)).setText((CharSequence)String.valueOf(data.getPrice()));
+            ((TextView)holder.findViewById(R.id.item_card_scenic_money)).setText(String.valueOf(data.getPrice()));
         }
     }
 

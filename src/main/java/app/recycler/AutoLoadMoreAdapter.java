@@ -63,7 +63,7 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
         if (position != mData.size() && mData.size() > 0) {
             T t3;
             if (mData.size() <= position) {
-                t3 = (T)null;
+                t3 = null;
             } else {
                 t3 = mData.get(position);
             }

@@ -152,7 +152,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         int length = specialChars.length;
         for (int i = 0; i < length; i++) {
             String specialChar = specialChars[i];
-            if (StringsKt.contains((CharSequence) originalString, (CharSequence) specialChar, false)){
+            if (StringsKt.contains(originalString, specialChar, false)){
                 originalString = StringsKt.replace(originalString, specialChar, "\\" + specialChar, false);
             }
         }
@@ -180,7 +180,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         SpannableString spannableString = new SpannableString(text);
         String escapeRegex = escapeRegex(keyword);
         // The quick containment test compares escaped forms. An empty keyword adds no spans.
-        if (StringsKt.contains((CharSequence) escapeRegex(text), (CharSequence) escapeRegex, false) &&
+        if (StringsKt.contains(escapeRegex(text), escapeRegex, false) &&
                 !TextUtils.isEmpty(escapeRegex)) {
             // Any pattern failure leaves the text uncoloured instead of failing the bind.
             try {

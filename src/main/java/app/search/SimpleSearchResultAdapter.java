@@ -141,7 +141,7 @@ public final class SimpleSearchResultAdapter extends BaseAdapter {
         int length = specialChars.length;
         for (int i = 0; i < length; i++) {
             String specialChar = specialChars[i];
-            if (StringsKt.contains((CharSequence) originalString, (CharSequence) specialChar, false)){
+            if (StringsKt.contains(originalString, specialChar, false)){
                 originalString = StringsKt.replace(originalString, specialChar, "\\" + specialChar, false);
             }
         }
@@ -166,7 +166,7 @@ public final class SimpleSearchResultAdapter extends BaseAdapter {
      */
     private SpannableString highlight(int color, String text, String keyword) {
         SpannableString spannableString = new SpannableString(text);
-        if (StringsKt.contains((CharSequence) escapeRegex(text), (CharSequence) escapeRegex(keyword), false) &&
+        if (StringsKt.contains(escapeRegex(text), escapeRegex(keyword), false) &&
                 !TextUtils.isEmpty(escapeRegex(keyword))) {
             // Any pattern failure leaves the text uncoloured instead of failing the bind.
             try {

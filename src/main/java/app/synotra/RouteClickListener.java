@@ -20,9 +20,9 @@ public final class RouteClickListener implements View.OnClickListener {
         // cycling.
         String sportType = (type == 1 || type == 2) ? "walk" : "cycling";
         SportDetailActivity.Companion companion = SportDetailActivity.Companion;
-        Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         Context context = it.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "it.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
         String id = this.route.getId();
         // A missing id is passed on as an empty string rather than null.
         if (id == null) {

@@ -32,7 +32,7 @@ public final class MemoryCache {
             i0_2.a(entry, "map[key] ?: return null");
             LogHelper.INSTANCE.error("currentTimeMillis:" + System.currentTimeMillis());
             // 缓存超过 5 分钟则失效
-            if (System.currentTimeMillis() - entry.getTimestamp() <= ((long) 300000)) {
+            if (System.currentTimeMillis() - entry.getTimestamp() <= 300000L) {
                 return (T) entry.getValue();
             }
             this.entries.remove(key);

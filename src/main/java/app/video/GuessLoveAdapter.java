@@ -38,7 +38,7 @@ public final class GuessLoveAdapter extends LoopAdapter<GuessLoveResponse> {
             ((AsyncImageView)holder.findViewById(R.id.imageView)).setUrl(bean.getImage());
             ((TextView)holder.findViewById(R.id.title)).setText(bean.getName());
             ((TextView)holder.findViewById(R.id.des_tv)).setVisibility(View.GONE);
-            CharSequence text = (CharSequence)"";
+            CharSequence text = "";
             switch (this.dataType) {
                 case "green_route":
                 case "motion_route":
@@ -47,9 +47,9 @@ public final class GuessLoveAdapter extends LoopAdapter<GuessLoveResponse> {
                     // Mask 12 marks the third and fourth arguments as defaulted, so the 0.0 values
                     // passed there are not used. The distance is computed even when no location is
                     // known.
-                    String distance = AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.distance$default(LocationUtil.INSTANCE, bean.getLatitude(), bean.getLongitude(), 0.0D, 0.0D, 12, (Object)null), (String)null, (String)null, 3, (Object)null);
+                    String distance = AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.distance$default(LocationUtil.INSTANCE, bean.getLatitude(), bean.getLongitude(), 0.0D, 0.0D, 12, null), null, null, 3, null);
                     StringBuilder builder = new StringBuilder();
-                    CharSequence mileage = (CharSequence)bean.getMileage();
+                    CharSequence mileage = bean.getMileage();
                     // With mileage "12.5" and a known location the text is "全程12.5公里 | 距离 " plus
                     // the distance. With no mileage it starts with " | ".
                     if (mileage != null && mileage.length() != 0) {
@@ -62,30 +62,30 @@ public final class GuessLoveAdapter extends LoopAdapter<GuessLoveResponse> {
                         builder.append(distance);
                     }
 
-                    text = (CharSequence)builder.toString();
+                    text = builder.toString();
                     break;
                 }
                 // Leaves text empty, so the name line is hidden. Periphery and default do the
                 // same.
                 case "live": {
                     TextView playCountTv = (TextView)holder.findViewById(R.id.play_count_tv);
-                    AppExtensionsKt.setVisible((View)playCountTv, true);
-                    playCountTv.setText((CharSequence)bean.getAudience());
+                    AppExtensionsKt.setVisible(playCountTv, true);
+                    playCountTv.setText(bean.getAudience());
                     AppExtensionsKt.setVisible(holder.findViewById(R.id.live_tag_view), false);
                     AppExtensionsKt.setVisible(holder.findViewById(R.id.anim_lav), true);
                     TextView desTv = (TextView)holder.findViewById(R.id.des_tv);
-                    AppExtensionsKt.setVisible((View)desTv, true);
-                    desTv.setText((CharSequence)bean.getIntroduce());
+                    AppExtensionsKt.setVisible(desTv, true);
+                    desTv.setText(bean.getIntroduce());
                     break;
                 }
                 case "periphery":
                     ((AppTagsView)holder.findViewById(R.id.app_tags_view)).setDataGray(bean.getTag());
                     AppExtensionsKt.setVisible(holder.findViewById(R.id.price), true);
-                    ((TextView)holder.findViewById(R.id.money)).setText((CharSequence)bean.getPrice());
+                    ((TextView)holder.findViewById(R.id.money)).setText(bean.getPrice());
                     break;
                 case "strategy":
                     ((AppTagsView)holder.findViewById(R.id.app_tags_view)).setData(bean.getTag());
-                    text = (CharSequence)bean.getStrategyScenicName();
+                    text = bean.getStrategyScenicName();
                     break;
                 default:
                     ((AppTagsView)holder.findViewById(R.id.app_tags_view)).setData(bean.getTag());

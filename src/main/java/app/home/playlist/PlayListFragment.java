@@ -61,7 +61,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * Property metadata for the lazy contentType; getContentType reads entry 0.
      */
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayListFragment.class), "contentType", "getContentType()Ljava/lang/String;"))};
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public RouteListAdapter<MustPlay> mAdapter;
     public OnPlayStateListener listener;
     public final Lazy contentType$delegate;
@@ -240,7 +240,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(requireContext())");
         // This header takes position 0, which is why clicks subtract one and the decoration skips
         // position 0.
-        BaseAdapter2.setHeaderView$default(adapter, AppExtensionsKt.inflate(inflater, R.layout.view_grey_line_5dp, (RecyclerView) _$_findCachedViewById(R.id.recyclerView)), 0, 2, (Object) null);
+        BaseAdapter2.setHeaderView$default(adapter, AppExtensionsKt.inflate(inflater, R.layout.view_grey_line_5dp, (RecyclerView) _$_findCachedViewById(R.id.recyclerView)), 0, 2, null);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
         RouteListAdapter<MustPlay> adapter2 = this.mAdapter;
@@ -445,7 +445,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         String str = "";
         Collection imageList = mustPlay.getImageList();
         if (!(imageList == null || imageList.isEmpty())) {
-            str = (String) mustPlay.getImageList().get(0);
+            str = mustPlay.getImageList().get(0);
         }
         asyncImageView.setUrl(str);
         textView.setText(mustPlay.getName());

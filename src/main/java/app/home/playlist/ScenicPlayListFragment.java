@@ -70,7 +70,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
      * next page, retry keeps it).
      */
     private final void reqData() {
-        ((ListViewModel)this.getViewModel()).loadScenicMustPlay(this.getContentType3(), this.getScenicId(), (Function1)(new MustPlayCallback()));
+        ((ListViewModel)this.getViewModel()).loadScenicMustPlay(this.getContentType3(), this.getScenicId(), new MustPlayCallback());
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         // neighbouring items.
         int top = (int)DrawableUtils.dpToPx(20.0F);
         int bottom = (int)DrawableUtils.dpToPx(30.0F);
-        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(top, bottom)));
+        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new ItemSpacingDecoration(top, bottom));
         recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         this.mAdapter = new RouteListAdapter<>(recyclerView);
 
@@ -112,18 +112,18 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         routeAdapter.setDataBindListener((RouteListAdapter.OnDataBindListener)this);
         mAdapter = this.mAdapter;
 
-        mAdapter.addOnMoreListener((Function0)(new LoadMoreAction()));
+        mAdapter.addOnMoreListener(new LoadMoreAction());
         BaseAdapter2 baseAdapter = (BaseAdapter2)this.mAdapter;
 
-        baseAdapter.setOnItemClickListener((ItemClickListener)(new ItemClickListener() {
+        baseAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder2 holder, int position) {
                 // the header occupies position 0
                 ICommonData data = (ICommonData)ScenicPlayListFragment.access$getMAdapter$p(ScenicPlayListFragment.this).getItem(position-1);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListFragment.this.requireContext(), data.getSchemeUrl());
             }
-        }));
-        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener((Function0)(new RetryAction()));
+        });
+        ((LoadingView)this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryAction());
     }
 
     @Override
@@ -180,13 +180,13 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
     @SuppressLint({"SetTextI18n"})
     public void onDataBind(AsyncImageView imageView, TextView title, RouteLabelAdapter labelAdapter, TextView distance, ICommonData item) {
         imageView.setUrl(item.getImageUrl());
-        title.setText((CharSequence)item.getTitle());
+        title.setText(item.getTitle());
         labelAdapter.setItems(item.getLabels());
         String prefix = "#";
         ScenicMustPlay value = (ScenicMustPlay)((ListViewModel)this.getViewModel()).getMustPlayData().getValue();
         // The label is the same for every item: "#" plus the tab name for this content type from
         // the view model's latest result.
-        distance.setText((CharSequence)(prefix+(value != null?value.toListTabName(this.getContentType3()):null)));
+        distance.setText(prefix+(value != null?value.toListTabName(this.getContentType3()):null));
         distance.setTextColor(CodeUtil.getColor(com.norlebex.greenway.R.color.color_2eba73));
     }
 

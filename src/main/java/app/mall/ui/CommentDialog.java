@@ -130,7 +130,7 @@ public final class CommentDialog extends SafeDialogFragment {
             window.setWindowAnimations(R.style.WheelDialogAnimation);
             window.setSoftInputMode(16);
         }
-        return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, (ViewGroup) null, false);
+        return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, null, false);
     }
 
     @Override

@@ -135,7 +135,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
                     BenefitDetail detail = benefit;
                     if (Intrinsics.areEqual(detail.getId(), this.getPrivilegeId())) {
                         SimpleTabLayout tabLayout = (SimpleTabLayout) this._$_findCachedViewById(R.id.tabLayout);
-                        tabLayout.post((Runnable) (new notNullWeb(index, detail, this)));
+                        tabLayout.post(new notNullWeb(index, detail, this));
                         return;
                     }
 
@@ -175,7 +175,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
     }
 
     public final void initView() {
-        View currentLevel = (View)((ShadowLayout)this._$_findCachedViewById(R.id.currentLevel));
+        View currentLevel = (ShadowLayout)this._$_findCachedViewById(R.id.currentLevel);
         Intrinsics.checkExpressionValueIsNotNull(currentLevel, "currentLevel");
         CharSequence privilegeId = this.getPrivilegeId();
         boolean isEmpty = false;
@@ -193,13 +193,13 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
         }
 
         currentLevel.setVisibility(visibility);
-        ((SimpleTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabClick((Function1)(new TabClickListener()));
+        ((SimpleTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabClick(new TabClickListener());
     }
 
     private final void setWebData(String content) {
         WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
         String html = HtmlWrapper.INSTANCE.wrapHtml(content);
-        webView.loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     public View _$_findCachedViewById(int id) {
@@ -297,7 +297,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
                 }
             }
 
-            result = (CommonMemberDetailsResponse)null;
+            result = null;
             return result;
         }
 

@@ -94,7 +94,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
             return requestId;
         }
     });
-    public static final MallMerchandiseFragment.Companion Companion = new MallMerchandiseFragment.Companion((DefaultConstructorMarker) null);
+    public static final MallMerchandiseFragment.Companion Companion = new MallMerchandiseFragment.Companion(null);
 
     public MallMerchandiseFragment() {
     }
@@ -374,7 +374,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
     public static final class Companion {
         @NotNull
         public final MallMerchandiseFragment newInstance(@NotNull String id) {
-            MallMerchandiseFragment fragment = new MallMerchandiseFragment((DefaultConstructorMarker) null);
+            MallMerchandiseFragment fragment = new MallMerchandiseFragment(null);
             Bundle arguments = new Bundle();
             arguments.putString(RequestCache.requestIdKey, id);
             fragment.setArguments(arguments);

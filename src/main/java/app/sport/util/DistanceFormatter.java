@@ -42,17 +42,17 @@ public final class DistanceFormatter {
         // Below 100 km, one decimal is kept: 12345 gives "12.3km". From 100 km up, whole
         // kilometres are truncated: 123456 gives "123km". Negative values fall into the metre
         // branch.
-        if (meters == (double)0) {
+        if (meters == 0) {
             distanceText = "";
-        } else if (meters < (double)1000) {
+        } else if (meters < 1000) {
             distanceText = String.valueOf((int)meters) + meterUnit;
-        } else if (meters < (double)100000) {
+        } else if (meters < 100000) {
             // Uses the default locale, so the decimal separator follows the device.
-            String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{meters / (double)1000}, 1));
+            String formatted = String.format("%.1f", meters / 1000.0);
             i0_2.a((Object)formatted, "java.lang.String.format(format, *args)");
             distanceText = formatted + kilometerUnit;
         } else {
-            double kilometers = meters / (double)1000;
+            double kilometers = meters / 1000.0;
             distanceText = String.valueOf((int)kilometers) + kilometerUnit;
         }
 

@@ -48,7 +48,7 @@ public final class FunctionQueue {
     }
 
     public final void finishFunc() {
-        this.doFunc((Function)null);
+        this.doFunc(null);
     }
 
     // Queues the given function (null marks the current one finished) and starts the next one when none is running.

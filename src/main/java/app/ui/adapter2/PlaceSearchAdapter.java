@@ -26,7 +26,7 @@ public final class PlaceSearchAdapter extends BaseAdapter {
      */
     public int selectedIndex = -1;
     @NotNull
-    public List<ScenicList> items = (List)(new ArrayList());
+    public List<ScenicList> items = new ArrayList<>();
 
     /**
      * Replaces the list reference only: nothing is notified and selectedIndex is not reset.
@@ -61,7 +61,7 @@ public final class PlaceSearchAdapter extends BaseAdapter {
         // The icon follows item.isSelected, so changing the selection means updating the items and
         // rebinding them.
         final ScenicList item = this.items.get(position);
-        ((TextView)holder.findViewById(R.id.name)).setText((CharSequence)item.getName());
+        ((TextView)holder.findViewById(R.id.name)).setText(item.getName());
         ((ImageView)holder.findViewById(R.id.tags)).setImageResource(item.isSelected()  ? R.drawable.ic_photo_selected : R.drawable.ic_danxuan_moren);
     }
 

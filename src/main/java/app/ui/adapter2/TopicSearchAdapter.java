@@ -21,7 +21,7 @@ import app.util3.AppUtils;
 
 public final class TopicSearchAdapter extends BaseAdapter {
     @NotNull
-    public List<TypeVoItem> items = (List)(new ArrayList());
+    public List<TypeVoItem> items = new ArrayList<>();
 
     /**
      * Replaces the list reference only and sends no change notification, so the caller must notify
@@ -48,8 +48,8 @@ public final class TopicSearchAdapter extends BaseAdapter {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // position must be within items, because get throws otherwise.
         TypeVoItem item = (TypeVoItem)items.get(position);
-        ((TextView)holder.findViewById(R.id.name)).setText((CharSequence)AppUtils.getStringFormat(R.string.travels_topic_before, new Object[]{item.getTypeName()}));
-        ((TextView)holder.findViewById(R.id.tags)).setText((CharSequence)AppUtils.getStringFormat(R.string.travels_travels2, new Object[]{item.getTravels()}));
+        ((TextView)holder.findViewById(R.id.name)).setText(AppUtils.getStringFormat(R.string.travels_topic_before, new Object[]{item.getTypeName()}));
+        ((TextView)holder.findViewById(R.id.tags)).setText(AppUtils.getStringFormat(R.string.travels_travels2, new Object[]{item.getTravels()}));
     }
 
     @Override

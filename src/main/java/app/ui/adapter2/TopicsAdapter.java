@@ -75,11 +75,11 @@ public final class TopicsAdapter extends OnMoreAdapter {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
         TypeVoItem typeVoItem = this.data.get(position);
         ((AsyncImageView)baseViewHolder.findViewById(R.id.pic)).setUrl(typeVoItem.getImg());
-        ((TextView)baseViewHolder.findViewById(R.id.msg)).setText((CharSequence)typeVoItem.getDesc());
-        ((TextView)baseViewHolder.findViewById(R.id.title)).setText((CharSequence)('#' + typeVoItem.getTypeName()));
-        ((TextView)baseViewHolder.findViewById(R.id.browse)).setText((CharSequence)GreenwayApplication.Companion.getInstance().getString(R.string.travels_look, new Object[]{typeVoItem.getLook()}));
-        ((TextView)baseViewHolder.findViewById(R.id.travels)).setText((CharSequence)GreenwayApplication.Companion.getInstance().getString(R.string.travels_travels2, new Object[]{typeVoItem.getTravels()}));
-        ((ConstraintLayout)baseViewHolder.findViewById(R.id.layout)).setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+        ((TextView)baseViewHolder.findViewById(R.id.msg)).setText(typeVoItem.getDesc());
+        ((TextView)baseViewHolder.findViewById(R.id.title)).setText('#' + typeVoItem.getTypeName());
+        ((TextView)baseViewHolder.findViewById(R.id.browse)).setText(GreenwayApplication.Companion.getInstance().getString(R.string.travels_look, new Object[]{typeVoItem.getLook()}));
+        ((TextView)baseViewHolder.findViewById(R.id.travels)).setText(GreenwayApplication.Companion.getInstance().getString(R.string.travels_travels2, new Object[]{typeVoItem.getTravels()}));
+        ((ConstraintLayout)baseViewHolder.findViewById(R.id.layout)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
