@@ -49,16 +49,14 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
             // Children whose parent.e value is 0 keep an empty path, so nothing is drawn for them.
             if (intValue != 0) {
                 if (intValue != n - 1) {
-                    float f = this.lineX;
                     // The line starts topInset above the child, reaching up into the space before
                     // it.
-                    path.moveTo(f, ((float) view.getTop()) - this.topInset);
-                    path.lineTo(this.lineX, ((float) view.getBottom()));
+                    path.moveTo(this.lineX, view.getTop() - this.topInset);
+                    path.lineTo(this.lineX, view.getBottom());
                 } else {
-                    float f2 = this.lineX;
-                    path.moveTo(f2, ((float) view.getTop()) - this.topInset);
+                    path.moveTo(this.lineX, view.getTop() - this.topInset);
                     // For the value n - 1, the line stops bottomInset short of the child's bottom.
-                    path.lineTo(this.lineX, ((float) view.getBottom()) - this.bottomInset);
+                    path.lineTo(this.lineX, view.getBottom() - this.bottomInset);
                 }
             }
             canvas.drawPath(path, this.paint);

@@ -40,11 +40,10 @@ public final class RightEdgeDividerDecoration extends RecyclerView.ItemDecoratio
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // The pre-decrement compares against itemCount - 1, so only that child gets no line.
             if (intValue != --itemCount) {
-                float f = this.lineOffset;
                 // The solid line sits lineOffset to the right of the child's right edge and spans
                 // its full height.
-                path.moveTo(f + ((float) view.getRight()), ((float) view.getTop()));
-                path.lineTo(this.lineOffset + ((float) view.getRight()), ((float) view.getBottom()));
+                path.moveTo(this.lineOffset + view.getRight(), view.getTop());
+                path.lineTo(this.lineOffset + view.getRight(), view.getBottom());
                 canvas.drawPath(path, this.paint);
             }
         }
