@@ -92,31 +92,23 @@ public final class EventGameAdapter extends OnMoreAdapter {
             ((AsyncImageView) holder.findViewById(R.id.iv_event_icon)).setUrl(eventDetailBean.getShuImg());
         }
 
-        View view = holder.itemView.findViewById(R.id.tv_title_txt);
-        ((TextView) view).setText(eventDetailBean.getName());
+        ((TextView) holder.itemView.findViewById(R.id.tv_title_txt)).setText(eventDetailBean.getName());
 
         // Resident items (flag 1) show a fixed label, hide every countdown view and parse no
         // timestamps.
         if (eventDetailBean.getIsResident() == 1) {
-            View view1 = holder.itemView.findViewById(R.id.tv_event_time);
-            ((TextView) view1).setText(AppUtils.getAppString(R.string.str_year));
-            View view2 = holder.itemView.findViewById(R.id.tv_event_all);
-            ((TextView) view2).setVisibility(View.VISIBLE);
-            View view3 = holder.itemView.findViewById(R.id.tv_event_end);
-            ((TextView) view3).setVisibility(View.GONE);
-            View view4 = holder.itemView.findViewById(R.id.tv_event_day_num);
-            ((TextView) view4).setVisibility(View.GONE);
-            View view5 = holder.itemView.findViewById(R.id.tv_event_day_text);
-            ((TextView) view5).setVisibility(View.GONE);
-            View view6 = holder.itemView.findViewById(R.id.tv_event_end_time);
-            ((TextView) view6).setVisibility(View.GONE);
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_time)).setText(AppUtils.getAppString(R.string.str_year));
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_all)).setVisibility(View.VISIBLE);
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_end)).setVisibility(View.GONE);
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setVisibility(View.GONE);
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setVisibility(View.GONE);
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_end_time)).setVisibility(View.GONE);
         } else {
 
             // Gives output such as "03.05". A new instance is made on each bind, separate from the
             // shared dateFormat.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
-            View view1 = holder.itemView.findViewById(R.id.tv_event_time);
-            TextView textView = (TextView) view1;
+            TextView timeView = (TextView) holder.itemView.findViewById(R.id.tv_event_time);
             String activityStartTime = eventDetailBean.getActivityStartTime();
             // Start and end are epoch-millisecond strings. A null or non-numeric value makes
             // parseLong throw and aborts the bind. Resident items never reach this branch, so they
@@ -134,29 +126,22 @@ public final class EventGameAdapter extends OnMoreAdapter {
             long parseLong4 = Long.parseLong(activityEndTime2);
             // One is added to the result of daysBetween. If daysBetween returns 0 for a start and
             // end on the same day, the label shows 1.
-            textView.setText(startText + "-" + endText + "\t|\t" + (dateHelper.daysBetween(date, new Date(parseLong4)) + 1) + AppUtils.getAppString(R.string.str_game_day));
+            timeView.setText(startText + "-" + endText + "\t|\t" + (dateHelper.daysBetween(date, new Date(parseLong4)) + 1) + AppUtils.getAppString(R.string.str_game_day));
 
             // Order matters here. The ended test runs first, so the running test below only ever
             // sees now <= end, and anything left over has not started yet. Every branch sets the
             // visibility of the same five views, because a recycled holder keeps whatever the
             // previous item left visible.
             if (System.currentTimeMillis() > Long.parseLong(eventDetailBean.getActivityEndTime())) {
-                View view2 = holder.itemView.findViewById(R.id.tv_event_end);
-                ((TextView) view2).setVisibility(View.VISIBLE);
-                View view3 = holder.itemView.findViewById(R.id.tv_event_all);
-                ((TextView) view3).setVisibility(View.GONE);
-                View view4 = holder.itemView.findViewById(R.id.tv_event_day_num);
-                ((TextView) view4).setVisibility(View.GONE);
-                View view5 = holder.itemView.findViewById(R.id.tv_event_end_time);
-                ((TextView) view5).setVisibility(View.VISIBLE);
-                View view6 = holder.itemView.findViewById(R.id.tv_event_end_time);
-                ((TextView) view6).setTypeface(AppUtils.getDinBoldTypeface(this.context));
-                View view7 = holder.itemView.findViewById(R.id.tv_event_end_time);
-                TextView textView2 = (TextView) view7;
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_end)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_all)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_end_time)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_end_time)).setTypeface(AppUtils.getDinBoldTypeface(this.context));
+                TextView endTimeView = (TextView) holder.itemView.findViewById(R.id.tv_event_end_time);
                 String activityEndTime3 = eventDetailBean.getActivityEndTime();
-                textView2.setText(AppUtils.formatMonthDay(Long.valueOf(Long.parseLong(activityEndTime3))));
-                View view8 = holder.itemView.findViewById(R.id.tv_event_day_text);
-                ((TextView) view8).setVisibility(View.GONE);
+                endTimeView.setText(AppUtils.formatMonthDay(Long.valueOf(Long.parseLong(activityEndTime3))));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setVisibility(View.GONE);
             } else {
                 // Both bounds are inclusive. currentTimeMillis is read again for each test, so
                 // this check and the ended check can see slightly different instants.
@@ -169,22 +154,15 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     SpannableString string = buildDaySpan(String.valueOf(dateHelper1.daysBetween(now, Long.valueOf(Long.parseLong(activityEndTime4)))) + AppUtils.getAppString(R.string.str_game_day));
 
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(string, TextView.BufferType.SPANNABLE);
-                    View view5 = holder.itemView.findViewById(R.id.tv_event_day_text);
-                    ((TextView) view5).setText(AppUtils.getAppString(R.string.str_game_end));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setText(AppUtils.getAppString(R.string.str_game_end));
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(AppUtils.getColor(R.color.color_2eba73));
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(AppUtils.getColor(R.color.color_2eba73));
-                    View view6 = holder.itemView.findViewById(R.id.tv_event_end);
-                    ((TextView) view6).setVisibility(View.GONE);
-                    View view7 = holder.itemView.findViewById(R.id.tv_event_all);
-                    ((TextView) view7).setVisibility(View.GONE);
-                    View view8 = holder.itemView.findViewById(R.id.tv_event_day_num);
-                    ((TextView) view8).setVisibility(View.VISIBLE);
-                    View view9 = holder.itemView.findViewById(R.id.tv_event_day_num);
-                    ((TextView) view9).setTypeface(AppUtils.getDinBoldTypeface(this.context));
-                    View view10 = holder.itemView.findViewById(R.id.tv_event_day_text);
-                    ((TextView) view10).setVisibility(View.VISIBLE);
-                    View view11 = holder.itemView.findViewById(R.id.tv_event_end_time);
-                    ((TextView) view11).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_end)).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_all)).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setTypeface(AppUtils.getDinBoldTypeface(this.context));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_end_time)).setVisibility(View.GONE);
                 } else {
                     // Not started yet: days left until the start
                     DateUtils dateHelper2 = DateUtils.INSTANCE;
@@ -193,20 +171,14 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     SpannableString string2 = buildDaySpan(String.valueOf(dateHelper2.daysBetween(now2, Long.valueOf(Long.parseLong(activityStartTime3)))) + AppUtils.getAppString(R.string.str_game_day));
 
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(string2, TextView.BufferType.SPANNABLE);
-                    View view12 = holder.itemView.findViewById(R.id.tv_event_day_text);
-                    ((TextView) view12).setText(AppUtils.getAppString(R.string.str_game_start));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setText(AppUtils.getAppString(R.string.str_game_start));
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(AppUtils.getColor(R.color.color_2eba73));
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(AppUtils.getColor(R.color.color_2eba73));
-                    View view13 = holder.itemView.findViewById(R.id.tv_event_end);
-                    ((TextView) view13).setVisibility(View.GONE);
-                    View view14 = holder.itemView.findViewById(R.id.tv_event_all);
-                    ((TextView) view14).setVisibility(View.GONE);
-                    View view15 = holder.itemView.findViewById(R.id.tv_event_day_num);
-                    ((TextView) view15).setVisibility(View.VISIBLE);
-                    View view16 = holder.itemView.findViewById(R.id.tv_event_day_text);
-                    ((TextView) view16).setVisibility(View.VISIBLE);
-                    View view17 = holder.itemView.findViewById(R.id.tv_event_end_time);
-                    ((TextView) view17).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_end)).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_all)).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_end_time)).setVisibility(View.GONE);
                 }
             }
         }
@@ -215,7 +187,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
         // previous item's location line.
         if (TextUtils.isEmpty(item.getScenicName())) {
             if (GreenwayApplication.Companion.isInChengdu()) {
-                View view18 = holder.itemView.findViewById(R.id.tv_event_park);
+                View parkView = holder.itemView.findViewById(R.id.tv_event_park);
                 Object[] args = new Object[1];
                 Object[] distanceArgs = new Object[1];
                 LocationUtil locationUtil = LocationUtil.INSTANCE;
@@ -230,20 +202,16 @@ public final class EventGameAdapter extends OnMoreAdapter {
                 // locales use a comma instead of a point.
                 String distanceText = String.format("%.2f", Arrays.copyOf(distanceArgs, 1));
                 args[0] = distanceText;
-                ((TextView) view18).setText(AppUtils.getStringFormat(R.string.str_wc_spot, args));
-                View view19 = holder.itemView.findViewById(R.id.tv_event_park);
-                ((TextView) view19).setVisibility(View.VISIBLE);
+                ((TextView) parkView).setText(AppUtils.getStringFormat(R.string.str_wc_spot, args));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setVisibility(View.VISIBLE);
             } else {
-                View view20 = holder.itemView.findViewById(R.id.tv_event_park);
-                ((TextView) view20).setText("");
-                View view21 = holder.itemView.findViewById(R.id.tv_event_park);
-                ((TextView) view21).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setText("");
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setVisibility(View.GONE);
             }
         } else {
 
             if (GreenwayApplication.Companion.isInChengdu()) {
-                View view22 = holder.itemView.findViewById(R.id.tv_event_park);
-                TextView textView3 = (TextView) view22;
+                TextView parkView = (TextView) holder.itemView.findViewById(R.id.tv_event_park);
                 String scenicName = eventDetailBean.getScenicName();
                 Object[] args = new Object[1];
                 Object[] distanceArgs = new Object[1];
@@ -255,13 +223,11 @@ public final class EventGameAdapter extends OnMoreAdapter {
                 distanceArgs[0] = LocationUtil.getDistance$default(locationUtil, latitudeValue, Double.parseDouble(longitude), 0.0, 0.0, 12, null);
                 String distanceText = String.format("%.2f", Arrays.copyOf(distanceArgs, 1));
                 args[0] = distanceText;
-                textView3.setText(scenicName + " |\t" + AppUtils.getStringFormat(R.string.str_wc_spot, args));
+                parkView.setText(scenicName + " |\t" + AppUtils.getStringFormat(R.string.str_wc_spot, args));
             } else {
-                View view23 = holder.itemView.findViewById(R.id.tv_event_park);
-                ((TextView) view23).setText(eventDetailBean.getScenicName());
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setText(eventDetailBean.getScenicName());
             }
-            View view24 = holder.itemView.findViewById(R.id.tv_event_park);
-            ((TextView) view24).setVisibility(View.VISIBLE);
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setVisibility(View.VISIBLE);
         }
 
         // The status row has a fixed precedence: examine mode first, then a positive like count,
@@ -273,13 +239,10 @@ public final class EventGameAdapter extends OnMoreAdapter {
             switch (isExamine) {
                 case 0:
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable(R.drawable.time_circle), null, null, null);
-                    View view25 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view25).setText(AppUtils.getAppString(R.string.str_examine_one));
-                    View view26 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view26).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(AppUtils.getAppString(R.string.str_examine_one));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(eventDetailBean.getEnrollTime())) {
-                        View view27 = holder.itemView.findViewById(R.id.tv_enroll_time);
-                        TextView textView4 = (TextView) view27;
+                        TextView enrollTimeView = (TextView) holder.itemView.findViewById(R.id.tv_enroll_time);
                         Object[] args = new Object[1];
                         SimpleDateFormat simpleDateFormat = this.dateFormat;
                         String enrollTime = eventDetailBean.getEnrollTime();
@@ -287,56 +250,45 @@ public final class EventGameAdapter extends OnMoreAdapter {
                         // The shared pattern renders a timestamp at 5 March, 14:30 local time as
                         // "03月05日14:30".
                         args[0] = simpleDateFormat.format(new Date(parseLong5));
-                        textView4.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
-                        View view28 = holder.itemView.findViewById(R.id.tv_enroll_time);
-                        ((TextView) view28).setVisibility(View.VISIBLE);
+                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
+                        ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.VISIBLE);
                     }
                     break;
                 case 1:
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable(R.drawable.check_circle), null, null, null);
-                    View view29 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view29).setText(AppUtils.getAppString(R.string.str_examine_two));
-                    View view30 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view30).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(AppUtils.getAppString(R.string.str_examine_two));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(eventDetailBean.getEnrollTime())) {
-                        View view31 = holder.itemView.findViewById(R.id.tv_enroll_time);
-                        TextView textView5 = (TextView) view31;
+                        TextView enrollTimeView = (TextView) holder.itemView.findViewById(R.id.tv_enroll_time);
                         Object[] args = new Object[1];
                         SimpleDateFormat simpleDateFormat2 = this.dateFormat;
                         String enrollTime2 = eventDetailBean.getEnrollTime();
                         long parseLong6 = Long.parseLong(enrollTime2);
                         args[0] = simpleDateFormat2.format(new Date(parseLong6));
-                        textView5.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
-                        View view32 = holder.itemView.findViewById(R.id.tv_enroll_time);
-                        ((TextView) view32).setVisibility(View.VISIBLE);
+                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
+                        ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.VISIBLE);
                     }
                     break;
                 case 2:
                     Drawable drawable = AppResources.getDrawable(R.drawable.frown);
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                    View view33 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view33).setText(eventDetailBean.getActivity_status_info());
-                    View view34 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view34).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(eventDetailBean.getActivity_status_info());
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(eventDetailBean.getEnrollTime())) {
-                        View view35 = holder.itemView.findViewById(R.id.tv_enroll_time);
-                        TextView textView6 = (TextView) view35;
+                        TextView enrollTimeView = (TextView) holder.itemView.findViewById(R.id.tv_enroll_time);
                         Object[] args = new Object[1];
                         SimpleDateFormat dateFormat = this.dateFormat;
                         String enrollTime3 = eventDetailBean.getEnrollTime();
                         long parseLong7 = Long.parseLong(enrollTime3);
                         args[0] = dateFormat.format(new Date(parseLong7));
-                        textView6.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
-                        View view36 = holder.itemView.findViewById(R.id.tv_enroll_time);
-                        ((TextView) view36).setVisibility(View.VISIBLE);
+                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
+                        ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.VISIBLE);
                     }
                     break;
                 // Any review value other than 0, 1 or 2 hides both the status and the enroll time.
                 default:
-                    View view37 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view37).setVisibility(View.GONE);
-                    View view38 = holder.itemView.findViewById(R.id.tv_enroll_time);
-                    ((TextView) view38).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.GONE);
             }
         } else if (eventDetailBean.getLikeCount() > 0) {
             ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setTextColor(AppUtils.getColor(R.color.color_787878));
@@ -345,30 +297,24 @@ public final class EventGameAdapter extends OnMoreAdapter {
             // appends an empty font element, so only the count shows.
             switch (eventDetailBean.getType()) {
                 case 1:
-                    View view96 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view96).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}) + "\t<font color=\"#FFAB48\">门票</font>"));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}) + "\t<font color=\"#FFAB48\">门票</font>"));
                     break;
                 case 2:
-                    View view97 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view97).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}) + "\t<font color=\"#2EBA73\"></font>"));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}) + "\t<font color=\"#2EBA73\"></font>"));
 
                     break;
                 default:
-                    View view98 = holder.itemView.findViewById(R.id.tv_event_status);
-                    ((TextView) view98).setText(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}));
             }
 
         } else if (eventDetailBean.getType() == 2) {
             ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setTextColor(AppUtils.getColor(R.color.color_2eba73));
-            View view99 = holder.itemView.findViewById(R.id.tv_event_status);
-            ((TextView) view99).setText("");
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText("");
         } else if (eventDetailBean.getType() == 1) {
             ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setTextColor(AppUtils.getColor(R.color.color_ffab48));
-            View view100 = holder.itemView.findViewById(R.id.tv_event_status);
-            ((TextView) view100).setText("门票");
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText("门票");
         } else {
-            View view101 = holder.itemView.findViewById(R.id.tv_event_status);
-            ((TextView) view101).setText("");
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText("");
         }
     }
 
