@@ -639,18 +639,18 @@ extends BaseHomeFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int n) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(n);
+        View view = (View)this._$_findViewCache.get(viewId);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(n);
-            this._$_findViewCache.put(n, view);
+            view = root.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
         }
         return view;
     }

@@ -189,7 +189,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
             }
             ((TextView) this._$_findCachedViewById(R.id.weather_info)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View it2) {
+                public final void onClick(View view) {
                     final HomeResponse2 response = NewHomeFragment.Companion.getCachedResponse();
                     Weather weather;
                     String weatherUrl;
@@ -206,8 +206,8 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
                 }
             });
         } else {
-            TextView textView2 = (TextView) this._$_findCachedViewById(R.id.weather_info);
-            AppExtensionsKt.setVisible(textView2, false);
+            TextView weatherView = (TextView) this._$_findCachedViewById(R.id.weather_info);
+            AppExtensionsKt.setVisible(weatherView, false);
         }
         ScreenUtils.loadGif(this.getHostActivity(), "https://cdn.app.example/cycling/front/home-banner.gif", (AsyncImageView) _$_findCachedViewById(R.id.driver_top_map));
         ScreenUtils.loadImage(this.getHostActivity(), "https://cdn.app.example/cycling/front/home-challenge.png", (AsyncImageView) _$_findCachedViewById(R.id.iv_challenge));
@@ -240,7 +240,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).setRetryListener(new RetryReload());
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_tips)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 LoginManager instance = LoginManager.getInstance();
                 if (!instance.isLogin() || DriverHomeFragment.getSelectedCategory(DriverHomeFragment.this) == null) {
                     LoginHomeActivity.Companion.startIntent(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
@@ -252,13 +252,13 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(DriverHomeFragment.getHostActivity(DriverHomeFragment.this), "https://h5.app.example/common/index.html#/challengeList");
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 LoginManager instance = LoginManager.getInstance();
                 if (instance.isLogin()) {
                     DriverHomeFragment driverHomeFragment = DriverHomeFragment.this;
@@ -270,25 +270,25 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverGroupChat.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_help)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverHelpActivity.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_bike)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverBikes.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_home)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverHomeFragment.openMiniProgramOf(DriverHomeFragment.this);
             }
         });
@@ -305,9 +305,9 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_version);
         textView.setText("最新版本：" + simpleDateFormat.format(new Date()));
-        int dpToPx = (int) DrawableUtils.dpToPx(10.0f);
-        int dpToPx2 = (int) DrawableUtils.dpToPx(10.0f);
-        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration(dpToPx, dpToPx2));
+        int spacingTop = (int) DrawableUtils.dpToPx(10.0f);
+        int spacingBottom = (int) DrawableUtils.dpToPx(10.0f);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration(spacingTop, spacingBottom));
         NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         this.listAdapter = new DriverListAdapter<>(nestRecyclerView2);
         DriverListAdapter<DriverCategrories> driverListAdapter = this.listAdapter;
@@ -317,7 +317,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         nestRecyclerView3.setAdapter(driverListAdapter2);
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 LoginManager instance = LoginManager.getInstance();
                 if (instance.isLogin()) {
                     DriverHomeFragment driverHomeFragment = DriverHomeFragment.this;
@@ -405,8 +405,8 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         fragment.presenter = memoryCache;
     }
 
-    public static final void setCurrentTabId(DriverHomeFragment fragment, String str) {
-        fragment.currentTabId = str;
+    public static final void setCurrentTabId(DriverHomeFragment fragment, String tabId) {
+        fragment.currentTabId = tabId;
     }
 
     @Override
@@ -418,8 +418,8 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         }
     }
 
-    public static final void setContentType(DriverHomeFragment fragment, String str) {
-        fragment.contentType = str;
+    public static final void setContentType(DriverHomeFragment fragment, String contentType) {
+        fragment.contentType = contentType;
     }
 
     public static final void setCategoryList(DriverHomeFragment fragment, List list) {
@@ -488,18 +488,18 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
     }
 
     @Override
-    public View _$_findCachedViewById(final int i) {
+    public View _$_findCachedViewById(final int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }

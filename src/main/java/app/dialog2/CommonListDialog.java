@@ -176,8 +176,8 @@ public final class CommonListDialog extends SafeDialogFragment {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onPositionSelected(((Number) p1).intValue());
+        public Object invoke(Object position) {
+            onPositionSelected(((Number) position).intValue());
             return Unit.INSTANCE;
         }
 
@@ -194,8 +194,8 @@ public final class CommonListDialog extends SafeDialogFragment {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onPositionSelected(((Number) p1).intValue());
+        public Object invoke(Object position) {
+            onPositionSelected(((Number) position).intValue());
             return Unit.INSTANCE;
         }
 

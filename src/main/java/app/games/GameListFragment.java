@@ -179,8 +179,8 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
         });
     }
 
-    public static final void updateTabState(GameListFragment fragment, boolean b, int i) {
-        fragment.sendResult(b, i);
+    public static final void updateTabState(GameListFragment fragment, boolean refresh, int what) {
+        fragment.sendResult(refresh, what);
     }
 
     public static final Handler getUiHandler(GameListFragment fragment) {
@@ -325,12 +325,12 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
         return adapter1;
     }
 
-    public static final void setHasMore(GameListFragment fragment, boolean z) {
-        fragment.hasMore = z;
+    public static final void setHasMore(GameListFragment fragment, boolean hasMore) {
+        fragment.hasMore = hasMore;
     }
 
-    private final void requestData(boolean b) {
-        if (b) {
+    private final void requestData(boolean refresh) {
+        if (refresh) {
             pageNum = 1;
             uiHandler.sendEmptyMessage(5);
         } else {
@@ -340,7 +340,7 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
             public final void onChanged(ApiResponse<MyResponseBean<List<GameInfo>>> response) {
                 if (response instanceof ApiSuccessResponse) {
                     Collection data = (List) ((MyResponseBean) ((ApiSuccessResponse) response).getBody()).getData();
-                    if (b) {
+                    if (refresh) {
                         if (data != null && !data.isEmpty()) {
                             GameListFragment.setHasMore(GameListFragment.this, true);
                             GameListFragment.getGameList(GameListFragment.this).clear();
@@ -358,33 +358,33 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
                         GameListFragment.getUiHandler(GameListFragment.this).sendEmptyMessage(6);
                     }
                 } else if (response instanceof ApiErrorResponse) {
-                    GameListFragment.updateTabState(GameListFragment.this, b, 2);
+                    GameListFragment.updateTabState(GameListFragment.this, refresh, 2);
                 } else if (response instanceof ApiNotNetworkResponse) {
-                    GameListFragment.updateTabState(GameListFragment.this, b, 4);
+                    GameListFragment.updateTabState(GameListFragment.this, refresh, 4);
                 }
             }
         });
     }
 
     @Override
-    public void dispatchUserVisible(boolean z) {
-        if (z) {
+    public void dispatchUserVisible(boolean visible) {
+        if (visible) {
             setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         } else {
             setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         }
     }
 
-    public static final void loadData(GameListFragment fragment, boolean z) {
-        fragment.requestData(z);
+    public static final void loadData(GameListFragment fragment, boolean refresh) {
+        fragment.requestData(refresh);
     }
 
-    public static final void setAdapter(GameListFragment fragment, EventGameAdapter2 adapter1) {
-        fragment.adapter = adapter1;
+    public static final void setAdapter(GameListFragment fragment, EventGameAdapter2 adapter) {
+        fragment.adapter = adapter;
     }
 
-    public static final void setInnerData(GameListFragment fragment, LiveHomeResponse.InnerData innerData1) {
-        fragment.innerData = innerData1;
+    public static final void setInnerData(GameListFragment fragment, LiveHomeResponse.InnerData innerData) {
+        fragment.innerData = innerData;
     }
 
     public static final void setGameList(GameListFragment fragment, ArrayList list) {
@@ -396,10 +396,10 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     }
 
     // A failed load-more steps the page back so the same page is requested again
-    private final void sendResult(boolean z, int i) {
+    private final void sendResult(boolean refresh, int what) {
         hasMore = true;
-        if (z) {
-            uiHandler.sendEmptyMessage(i);
+        if (refresh) {
+            uiHandler.sendEmptyMessage(what);
         } else {
             pageNum--;
             uiHandler.sendEmptyMessage(7);
@@ -420,18 +420,18 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (cachedViews5 == null) {
             cachedViews5 = new HashMap<>();
         }
-        View view = (View) cachedViews5.get(i);
+        View view = (View) cachedViews5.get(viewId);
         if (view == null) {
-            View view1 = getView();
-            if (view1 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view1.findViewById(i);
-            cachedViews5.put(i, view);
+            view = root.findViewById(viewId);
+            cachedViews5.put(viewId, view);
         }
         return view;
     }

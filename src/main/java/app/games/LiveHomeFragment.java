@@ -104,14 +104,14 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                 recyclerView5.setVisibility(0);
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
                 LiveHomeResponse.InnerData getInnerData = innerData;
-                String str = null;
+                String bgColor = null;
                 TopModule head = getInnerData != null ? getInnerData.getHead() : null;
                 if (head != null) {
-                    str = head.getBgColor();
+                    bgColor = head.getBgColor();
                 }
                 // The color comes from the head's bgColor when one exists; default_bg_6 is passed
                 // as the alternative.
-                int parseColorOr = FormatUtils.parseColorOr(str, AppUtils.getColor(com.norlebex.greenway.R.color.default_bg_6));
+                int parseColorOr = FormatUtils.parseColorOr(bgColor, AppUtils.getColor(com.norlebex.greenway.R.color.default_bg_6));
                 if (innerData == null) {
                     ThemeChangeListener getThemeListener = themeListener;
                     if (getThemeListener != null) {
@@ -202,14 +202,14 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
 
     /**
      * Failure path shared by error and no-network responses. A first-page failure shows the
-     * full-screen state given by i. A failed load-more instead undoes the page step from
+     * full-screen state given by what. A failed load-more instead undoes the page step from
      * requestData and sends 7, which keeps the list visible. hasMore is set true so the footer
      * still offers another attempt.
      */
-    private final void sendState(boolean z, int i) {
+    private final void sendState(boolean refresh, int what) {
         this.hasMore = true;
-        if (z) {
-            this.handler.sendEmptyMessage(i);
+        if (refresh) {
+            this.handler.sendEmptyMessage(what);
             return;
         }
         // A failed load-more keeps the current page
@@ -218,12 +218,12 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
     }
 
     /**
-     * When z is true, restart at page 1 and show the loading screen; otherwise step to the next
+     * When refresh is true, restart at page 1 and show the loading screen; otherwise step to the next
      * page before requesting. Example: with pages 1 and 2 loaded, page is 2; load-more requests 3,
      * and a failure sets it back to 2.
      */
-    private final void requestData(boolean z) {
-        if (z) {
+    private final void requestData(boolean refresh) {
+        if (refresh) {
             this.page = 1;
             this.handler.sendEmptyMessage(5);
         } else {
@@ -234,7 +234,7 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
         ApiEndpoints.getApiDefault().getGames(String.valueOf(20), String.valueOf(this.page)).observe(getViewLifecycleOwner(), response -> {
             if (response instanceof ApiSuccessResponse) {
                 List<UserGameInfo> data = (List<UserGameInfo>) ((MyResponseBean<?>) ((ApiSuccessResponse<?>) response).getBody()).getData();
-                if (z) {
+                if (refresh) {
                     // An empty or null first page shows the empty state rather than the list; the
                     // list is only replaced when data arrived.
                     if (data != null && !data.isEmpty()) {
@@ -256,9 +256,9 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                     this.handler.sendEmptyMessage(6);
                 }
             } else if (response instanceof ApiErrorResponse) {
-                sendState(z, 2);
+                sendState(refresh, 2);
             } else if (response instanceof ApiNotNetworkResponse) {
-                sendState(z, 4);
+                sendState(refresh, 4);
             }
         });
     }
@@ -278,22 +278,22 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
     }
 
     @Override
-    public void click(BaseViewHolder baseViewHolder, int i) {
+    public void click(BaseViewHolder baseViewHolder, int position) {
         // A null item from the list lookup means no navigation happens; otherwise the detail URL
         // is the base URL followed by the gid.
-        UserGameInfo userGameInfo = ListUtils.getItem(this.list, i);
+        UserGameInfo userGameInfo = ListUtils.getItem(this.list, position);
         if (userGameInfo != null) {
             WebViewActivity.Companion companion = WebViewActivity.Companion;
             Context requireContext = requireContext();
-            String str = ApiEndpoints.getDetailUrl() + userGameInfo.getGid();
+            String url = ApiEndpoints.getDetailUrl() + userGameInfo.getGid();
             String appString = AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail);
-            companion.startIntent(requireContext, str, 0, appString, 1);
+            companion.startIntent(requireContext, url, 0, appString, 1);
         }
     }
 
     @Override
-    public void dispatchUserVisible(boolean z) {
-        if (z) {
+    public void dispatchUserVisible(boolean visible) {
+        if (visible) {
             setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         } else {
             setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
@@ -313,21 +313,21 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         // Returns null whenever the fragment has no view, without caching anything. A null
         // findViewById result is stored, but it reads back as a miss, so it is looked up again
         // next time.
         if (this.viewCache7 == null) {
             this.viewCache7 = new HashMap();
         }
-        View view = (View) this.viewCache7.get(Integer.valueOf(i));
+        View view = (View) this.viewCache7.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache7.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache7.put(Integer.valueOf(viewId), view);
         }
         return view;
     }

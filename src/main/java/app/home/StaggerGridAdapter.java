@@ -39,8 +39,8 @@ public abstract class StaggerGridAdapter extends RecyclerView.Adapter<StaggerGri
         return mOnMoreListener;
     }
 
-    public final void setMOnMoreListener(@NotNull Function0<Unit> function0) {
-        mOnMoreListener = function0;
+    public final void setMOnMoreListener(@NotNull Function0<Unit> listener) {
+        mOnMoreListener = listener;
     }
 
     @Nullable
@@ -129,8 +129,8 @@ public abstract class StaggerGridAdapter extends RecyclerView.Adapter<StaggerGri
         return n;
     }
 
-    public final void addOnMoreListener(@NotNull Function0<Unit> function0) {
-        this.mOnMoreListener = function0;
+    public final void addOnMoreListener(@NotNull Function0<Unit> listener) {
+        this.mOnMoreListener = listener;
     }
 
     public static final class Companion {

@@ -37,11 +37,11 @@ public final class MapLineItemPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NotNull View arg0, @NotNull Object arg1) {
-        Intrinsics.checkParameterIsNotNull(arg0, "arg0");
-        Intrinsics.checkParameterIsNotNull(arg1, "arg1");
+    public boolean isViewFromObject(@NotNull View view, @NotNull Object object) {
+        Intrinsics.checkParameterIsNotNull(view, "arg0");
+        Intrinsics.checkParameterIsNotNull(object, "arg1");
         // Identity comparison holds because instantiateItem returns the view itself as the key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

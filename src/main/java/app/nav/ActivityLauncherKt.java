@@ -12,42 +12,42 @@ import kotlin.Pair;
 
 public final class ActivityLauncherKt {
 
-   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Context $this$startActivity, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivity, "$this$startActivity");
+   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
+      i0_2.f(context, "$this$startActivity");
       i0_2.f(params, "params");
       i0_2.a(4, "T");
-      IntentLauncher.startActivity($this$startActivity, Activity.class, params, 0, 8, null);
+      IntentLauncher.startActivity(context, Activity.class, params, 0, 8, null);
    }
 
    /**
     * Same as startActivity but passes requestCode to IntentLauncher in place of the fixed 0, 8 and
     * null.
     */
-   public static final <T extends Activity> void startActivity2(@org.jetbrains.annotations.NotNull Context $this$startActivity2, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivity2, "$this$startActivity2");
+   public static final <T extends Activity> void startActivity2(@org.jetbrains.annotations.NotNull Context context, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
+      i0_2.f(context, "$this$startActivity2");
       i0_2.f(params, "params");
       i0_2.a(4, "T");
-      IntentLauncher.startActivity($this$startActivity2, Activity.class, params, requestCode);
+      IntentLauncher.startActivity(context, Activity.class, params, requestCode);
    }
 
    /**
     * The result returns to this Activity's onActivityResult under requestCode.
     */
-   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Activity $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
+   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Activity activity, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
+      i0_2.f(activity, "$this$startActivityForResult");
       i0_2.f(params, "params");
       i0_2.a(4, "T");
-      IntentLauncher.startActivityForResult($this$startActivityForResult, Activity.class, requestCode, params);
+      IntentLauncher.startActivityForResult(activity, Activity.class, requestCode, params);
    }
 
    /**
     * Launches from the fragment's host activity, so the fragment must be attached; otherwise
     * getActivity() is null.
     */
-   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Fragment $this$startActivity, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivity, "$this$startActivity");
+   public static final <T extends Activity> void startActivity(@org.jetbrains.annotations.NotNull Fragment fragment, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
+      i0_2.f(fragment, "$this$startActivity");
       i0_2.f(params, "params");
-      FragmentActivity activity = $this$startActivity.getActivity();
+      FragmentActivity activity = fragment.getActivity();
       if (activity == null) {
          i0_2.f();
       }
@@ -61,17 +61,17 @@ public final class ActivityLauncherKt {
     * Starts through the fragment rather than its activity, so the result comes back to this
     * fragment's onActivityResult.
     */
-   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Fragment $this$startActivityForResult, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
-      i0_2.f($this$startActivityForResult, "$this$startActivityForResult");
+   public static final <T extends Activity> void startActivityForResult(@org.jetbrains.annotations.NotNull Fragment fragment, int requestCode, @org.jetbrains.annotations.NotNull Pair<String, ? extends Object>... params) {
+      i0_2.f(fragment, "$this$startActivityForResult");
       i0_2.f(params, "params");
       // The host activity is only used to build the intent; the fragment itself launches it.
-      FragmentActivity activity = $this$startActivityForResult.getActivity();
+      FragmentActivity activity = fragment.getActivity();
       if (activity == null) {
          i0_2.f();
       }
 
       i0_2.a(activity, "activity!!");
       i0_2.a(4, "T");
-      $this$startActivityForResult.startActivityForResult(IntentLauncher.createIntent(activity, Activity.class, params), requestCode);
+      fragment.startActivityForResult(IntentLauncher.createIntent(activity, Activity.class, params), requestCode);
    }
 }

@@ -61,30 +61,30 @@ public final class AppExtensionsKt {
      * 防止重复点击，1 秒内只响应一次点击
      */
     @org.jetbrains.annotations.NotNull
-    public static final View onClick(@org.jetbrains.annotations.NotNull View $this$onClick, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
-        i0_2.f($this$onClick, "$this$onClick");
+    public static final View onClick(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
+        i0_2.f(view, "$this$onClick");
         i0_2.f(method, "method");
         Ref.LongRef lastClick = new Ref.LongRef();
         lastClick.element = 0L;
-        $this$onClick.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                long numm = System.currentTimeMillis();
-                if (numm - lastClick.element > 1000L) {
+                long now = System.currentTimeMillis();
+                if (now - lastClick.element > 1000L) {
                     lastClick.element = System.currentTimeMillis();
                     method.invoke();
                 }
             }
         });
-        return $this$onClick;
+        return view;
     }
 
     /**
      * 设置 [View] 可见或不可见
      */
-    public static final void setVisible(@org.jetbrains.annotations.NotNull View $this$setVisible, boolean visible) {
-        i0_2.f($this$setVisible, "$this$setVisible");
-        $this$setVisible.setVisibility(visible ? 0 : 8);
+    public static final void setVisible(@org.jetbrains.annotations.NotNull View view, boolean visible) {
+        i0_2.f(view, "$this$setVisible");
+        view.setVisibility(visible ? 0 : 8);
     }
 
     /**
@@ -92,19 +92,19 @@ public final class AppExtensionsKt {
      * @param array 需要绑定监听的 [EditText] 数组
      * @param method 执行的方法
      */
-    public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View $this$textChangedVisible, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        i0_2.f($this$textChangedVisible, "$this$textChangedVisible");
+    public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View view, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
+        i0_2.f(view, "$this$textChangedVisible");
         i0_2.f(array, "array");
         i0_2.f(method, "method");
         EditText[] editTexts = array;
         int count = array.length;
         for(int index = 0; index < count; ++index) {
-            EditText e = editTexts[index];
-            e.addTextChangedListener(new SimpleTextWatcher() {
+            EditText editText = editTexts[index];
+            editText.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                     i0_2.f(s, "s");
-                    $this$textChangedVisible.setVisibility(method.invoke().booleanValue() ? 0 : 8);
+                    view.setVisibility(method.invoke().booleanValue() ? 0 : 8);
                 }
             });
         }
@@ -116,15 +116,15 @@ public final class AppExtensionsKt {
      * @param editText 监听的 [EditText]
      * @param method 执行的方法
      */
-    public static final void enable(@org.jetbrains.annotations.NotNull final Button $this$enable, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        i0_2.f($this$enable, "$this$enable");
+    public static final void enable(@org.jetbrains.annotations.NotNull final Button button, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
+        i0_2.f(button, "$this$enable");
         i0_2.f(editText, "editText");
         i0_2.f(method, "method");
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                 i0_2.f(s, "s");
-                $this$enable.setEnabled(method.invoke().booleanValue());
+                button.setEnabled(method.invoke().booleanValue());
             }
         });
     }
@@ -132,40 +132,40 @@ public final class AppExtensionsKt {
     /**
      * 判断输入的密码是否合法
      */
-    public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String $this$isPasswordInvalid) {
-        i0_2.f($this$isPasswordInvalid, "$this$isPasswordInvalid");
+    public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String password) {
+        i0_2.f(password, "$this$isPasswordInvalid");
         return !Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z_]{8,12}$")
-            .matcher($this$isPasswordInvalid)
+            .matcher(password)
             .matches();
     }
 
     /**
      * 判断输入的手机号码是否合法
      */
-    public static final boolean isPhoneInvalid(@org.jetbrains.annotations.NotNull String $this$isPhoneInvalid) {
-        i0_2.f($this$isPhoneInvalid, "$this$isPhoneInvalid");
-        return Pattern.matches("^1[\\d]{10}", $this$isPhoneInvalid);
+    public static final boolean isPhoneValid(@org.jetbrains.annotations.NotNull String phone) {
+        i0_2.f(phone, "$this$isPhoneInvalid");
+        return Pattern.matches("^1[\\d]{10}", phone);
     }
 
     /**
      * 判断输入的昵称是否合法
      */
-    public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String $this$isNickNameInvalid) {
-        i0_2.f($this$isNickNameInvalid, "$this$isNickNameInvalid");
-        if ($this$isNickNameInvalid.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
-                $this$isNickNameInvalid.charAt(0), false)) {
+    public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String nickName) {
+        i0_2.f(nickName, "$this$isNickNameInvalid");
+        if (nickName.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
+                nickName.charAt(0), false)) {
             return true;
         }
 
         // 中文等全角字符计 2 个长度，其余字符计 1 个长度
-        final Regex p = new Regex("[\u0391-\uffe5]");
+        final Regex wideCharRegex = new Regex("[\u0391-\uffe5]");
         int symbolCount = 0;
-        int length = $this$isNickNameInvalid.length();
+        int length = nickName.length();
         int end;
         for (int start = 0; start < length; start = end) {
             end = start + 1;
-            String symbol = $this$isNickNameInvalid.substring(start, end);
-            symbolCount += p.matches(symbol) ? 2 : 1;
+            String symbol = nickName.substring(start, end);
+            symbolCount += wideCharRegex.matches(symbol) ? 2 : 1;
         }
 
         return symbolCount < 4 || symbolCount > 20;
@@ -174,9 +174,9 @@ public final class AppExtensionsKt {
     /**
      * 判断 [Activity] 界面是来已经被销毁
      */
-    public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity $this$isDestroy) {
-        i0_2.f($this$isDestroy, "$this$isDestroy");
-        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= 17 && $this$isDestroy.isDestroyed();
+    public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity activity) {
+        i0_2.f(activity, "$this$isDestroy");
+        return activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
     }
 
     /**
@@ -193,27 +193,27 @@ public final class AppExtensionsKt {
      * 将数值格式化为整数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatZero(double $this$formatZero) {
+    public static final String formatZero(double value) {
         DecimalFormat df = new DecimalFormat("#");
-        return df.format($this$formatZero);
+        return df.format(value);
     }
 
     /**
      * 将数值格式化为小数点一位数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatOne(double $this$formatOne) {
+    public static final String formatOne(double value) {
         DecimalFormat df = new DecimalFormat("0.0");
-        return df.format($this$formatOne);
+        return df.format(value);
     }
 
     /**
      * 将数值格式化为小数点两位数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatTwo(double $this$formatTwo) {
+    public static final String formatTwo(double value) {
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format($this$formatTwo);
+        return df.format(value);
     }
 
     /**
@@ -221,12 +221,12 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
+    public static final String toOneDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         i0_2.f(unit1, "unit1");
         i0_2.f(unit2, "unit2");
-        return $this$toOneDistance > 1
-            ? formatOne($this$toOneDistance) + unit1
-            : String.valueOf((int)($this$toOneDistance * 1000)) + unit2;
+        return distance > 1
+            ? formatOne(distance) + unit1
+            : String.valueOf((int)(distance * 1000)) + unit2;
     }
 
     // 默认参数：unit1 为 "km"，unit2 为 "m"
@@ -247,8 +247,8 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1) {
-        return toOneDistance($this$toOneDistance, unit1, null, 2, null);
+    public static final String toOneDistance(double distance, @org.jetbrains.annotations.NotNull String unit1) {
+        return toOneDistance(distance, unit1, null, 2, null);
     }
 
     /**
@@ -256,8 +256,8 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance) {
-        return toOneDistance($this$toOneDistance, null, null, 3, null);
+    public static final String toOneDistance(double distance) {
+        return toOneDistance(distance, null, null, 3, null);
     }
 
     // 默认参数：unit1 为 "公里"，unit2 为 "米"
@@ -388,27 +388,27 @@ public final class AppExtensionsKt {
     /**
      * [View] 加大点击
      */
-    public static final void expandedArea(@org.jetbrains.annotations.NotNull final View $this$expandedArea, final int expandPx) {
-        i0_2.f($this$expandedArea, "$this$expandedArea");
-        $this$expandedArea.post(new Runnable() {
+    public static final void expandedArea(@org.jetbrains.annotations.NotNull final View view, final int expandPx) {
+        i0_2.f(view, "$this$expandedArea");
+        view.post(new Runnable() {
             @Override
             public final void run() {
                 if (expandPx > 0) {
                     Rect rect = new Rect();
-                    $this$expandedArea.getHitRect(rect);
+                    view.getHitRect(rect);
                     rect.left -= expandPx;
                     rect.top -= expandPx;
                     rect.right += expandPx;
                     rect.bottom += expandPx;
-                    if (View.class.isInstance($this$expandedArea.getParent())) {
-                        ViewParent viewParent = $this$expandedArea.getParent();
+                    if (View.class.isInstance(view.getParent())) {
+                        ViewParent viewParent = view.getParent();
                         if (!(viewParent instanceof View)) {
                             viewParent = null;
                         }
 
                         View parent;
                         if ((parent = (View)viewParent) != null) {
-                            parent.setTouchDelegate(new TouchDelegate(rect, $this$expandedArea));
+                            parent.setTouchDelegate(new TouchDelegate(rect, view));
                         }
                     }
 
@@ -448,24 +448,24 @@ public final class AppExtensionsKt {
     /**
      * 适配沉浸式状态栏
      */
-    public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
-        i0_2.f($this$statusBarSupport, "$this$statusBarSupport");
+    public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View view) {
+        i0_2.f(view, "$this$statusBarSupport");
         if (Build.VERSION.SDK_INT >= 19) {
-            $this$statusBarSupport.post(new Runnable() {
+            view.post(new Runnable() {
                 @Override
                 public final void run() {
                     // 获取当前 padding 值
-                    int paddingLeft = $this$statusBarSupport.getPaddingLeft();
-                    int paddingTop = $this$statusBarSupport.getPaddingTop();
-                    int paddingRight = $this$statusBarSupport.getPaddingRight();
-                    int paddingBottom = $this$statusBarSupport.getPaddingBottom();
+                    int paddingLeft = view.getPaddingLeft();
+                    int paddingTop = view.getPaddingTop();
+                    int paddingRight = view.getPaddingRight();
+                    int paddingBottom = view.getPaddingBottom();
 
                     // 增加 状态栏 高度
-                    Context context = $this$statusBarSupport.getContext();
+                    Context context = view.getContext();
                     int statusBarHeight = getStatusBarHeight(context);
 
                     // 利用新值重新设置 View 的 Padding
-                    $this$statusBarSupport.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
+                    view.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
                 }
             });
         }
@@ -475,9 +475,9 @@ public final class AppExtensionsKt {
      * [View] 注入 id 返回指定类型的View
      */
     @org.jetbrains.annotations.NotNull
-    public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View $this$find, int id) {
-        i0_2.f($this$find, "$this$find");
-        View view = $this$find.findViewById(id);
+    public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View root, int id) {
+        i0_2.f(root, "$this$find");
+        View view = root.findViewById(id);
         i0_2.a(view, "this.findViewById(int)");
         return (T) view;
     }
@@ -495,29 +495,29 @@ public final class AppExtensionsKt {
     /**
      * 粗体显示
      * **/
-    public static final void medium(@org.jetbrains.annotations.NotNull TextView $this$medium) {
-        i0_2.f($this$medium, "$this$medium");
-        TextPaint paint = $this$medium.getPaint();
+    public static final void medium(@org.jetbrains.annotations.NotNull TextView textView) {
+        i0_2.f(textView, "$this$medium");
+        TextPaint paint = textView.getPaint();
         i0_2.a(paint, "paint");
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        TextPaint strokePaint = $this$medium.getPaint();
+        TextPaint strokePaint = textView.getPaint();
         i0_2.a(strokePaint, "paint");
         strokePaint.setStrokeWidth(2.0F);
-        $this$medium.postInvalidate();
+        textView.postInvalidate();
     }
 
     /**
      * [Int] 转换为像素值
      */
-    public static final int dp(int $this$dp) {
-        return DrawableUtils.dpToPxInt($this$dp);
+    public static final int dp(int value) {
+        return DrawableUtils.dpToPxInt(value);
     }
 
     /**
      * [Float] 转换为像素值
      */
-    public static final float dp(float $this$dp) {
-        return DrawableUtils.dpToPx($this$dp);
+    public static final float dp(float value) {
+        return DrawableUtils.dpToPx(value);
     }
 
     /**
@@ -529,9 +529,9 @@ public final class AppExtensionsKt {
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater $this$view, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
-        i0_2.f($this$view, "$this$view");
-        View view = $this$view.inflate(layoutId, viewGroup, false);
+    public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater inflater, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
+        i0_2.f(inflater, "$this$view");
+        View view = inflater.inflate(layoutId, viewGroup, false);
         i0_2.a(view, "this.inflate(int, viewGroup, false)");
         return view;
     }

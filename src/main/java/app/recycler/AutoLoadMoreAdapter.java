@@ -59,17 +59,17 @@ public abstract class AutoLoadMoreAdapter<T extends Object> extends LoadMoreAdap
     @Override
     public void onBindViewHolderImpl(@NotNull
     BaseViewHolder2 holder, int position) {
-        T t = null;
+        T item = null;
         if (position != mData.size() && mData.size() > 0) {
-            T t3;
+            T atPosition;
             if (mData.size() <= position) {
-                t3 = null;
+                atPosition = null;
             } else {
-                t3 = mData.get(position);
+                atPosition = mData.get(position);
             }
-            t = t3;
+            item = atPosition;
         }
-        bindData(holder, position, t);
+        bindData(holder, position, item);
     }
 
     @NotNull

@@ -43,8 +43,8 @@ public abstract class LoopFooterAdapter<T> extends BaseAdapter {
     /**
      * Does not notify, so the item count changes only after the next notify call.
      */
-    public final void setLoop(boolean z) {
-        this.loop = z;
+    public final void setLoop(boolean loop) {
+        this.loop = loop;
     }
 
     @Override

@@ -87,13 +87,13 @@ public final class ArticleAdapter extends HeadFootAdapter {
             // hidden.
             tagView.setVisibility(View.VISIBLE);
 
-            String str = article.getOpstatus();
-            if (str == null) {
+            String opStatus = article.getOpstatus();
+            if (opStatus == null) {
                 // A null status is treated as "4". That value matches no case, so the tag is
                 // hidden.
-                str = "4";
+                opStatus = "4";
             }
-            switch (str) {
+            switch (opStatus) {
                 // Status "1" hides the time and shows the audience only when it is non-empty.
                 case "1":
                     tagView.setBackgroundResource(R.drawable.bg_tag_living);

@@ -29,14 +29,14 @@ public final class JudgingUserState {
         this.userData = judgingUserData;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public JudgingUserState(@NotNull JudgingUserRangeResponse.JudgingUserData judgingUserData, boolean z) {
+    public JudgingUserState(@NotNull JudgingUserRangeResponse.JudgingUserData judgingUserData, boolean enabled) {
         // Null data throws here, so getUserData never returns null.
         Intrinsics.checkParameterIsNotNull(judgingUserData, "data");
         this.userData = judgingUserData;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 }

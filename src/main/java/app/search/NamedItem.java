@@ -16,13 +16,13 @@ public final class NamedItem {
         return name;
     }
 
-    public final void setName(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        name = str;
+    public final void setName(@NotNull String name) {
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
+        this.name = name;
     }
 
-    public NamedItem(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
-        name = str;
+    public NamedItem(@NotNull String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        this.name = name;
     }
 }

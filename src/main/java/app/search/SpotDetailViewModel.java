@@ -24,9 +24,9 @@ public final class SpotDetailViewModel extends ViewModel {
         this.adapter = scenicSpotAdapter;
     }
 
-    public final void setId(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.id = str;
+    public final void setId(@NotNull String id) {
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
+        this.id = id;
     }
 
     /**
@@ -41,9 +41,9 @@ public final class SpotDetailViewModel extends ViewModel {
         this.name = String.valueOf(string2 == null ? "" : string2);
     }
 
-    public final void setName(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.name = str;
+    public final void setName(@NotNull String name) {
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
+        this.name = name;
     }
 
     @NotNull

@@ -31,9 +31,9 @@ public final class StrategyListViewModel extends ViewModel {
         return this.scenicId;
     }
 
-    public final void setScenicId(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.scenicId = str;
+    public final void setScenicId(@NotNull String scenicId) {
+        Intrinsics.checkParameterIsNotNull(scenicId, "<set-?>");
+        this.scenicId = scenicId;
     }
 
     @NotNull
@@ -41,9 +41,9 @@ public final class StrategyListViewModel extends ViewModel {
         return this.type;
     }
 
-    public final void setType(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.type = str;
+    public final void setType(@NotNull String type) {
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
+        this.type = type;
     }
 
     @NotNull

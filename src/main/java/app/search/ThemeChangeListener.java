@@ -1,8 +1,8 @@
 package app.search;
 
 /**
- * Callback taking an int and a boolean. The shown code gives no meaning to either argument.
+ * Tells the host the header's background colour, and whether a valid header shows.
  */
 public interface ThemeChangeListener {
-    void onThemeChanged(int i, boolean z);
+    void onThemeChanged(int color, boolean isShow);
 }

@@ -39,7 +39,7 @@ public final class LocationData {
      * Bit 1 of mask keeps the current available flag and bit 2 keeps the current location; mask 3
      * returns an equal copy, mask 0 uses both arguments.
      */
-    public static LocationData copy$default(LocationData locationData, boolean available, TencentLocation tencentLocation, int mask, Object obj) {
+    public static LocationData copy$default(LocationData locationData, boolean available, TencentLocation tencentLocation, int mask, Object marker) {
         if ((mask & 1) != 0) {
             available = locationData.available;
         }

@@ -72,18 +72,18 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * null lookup result is stored but looked up again next time.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this.viewCache3 == null) {
             this.viewCache3 = new HashMap();
         }
-        View cachedView = (View) this.viewCache3.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache3.get(Integer.valueOf(viewId));
         if (cachedView == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
-            cachedView = view.findViewById(i);
-            this.viewCache3.put(Integer.valueOf(i), cachedView);
+            cachedView = view.findViewById(viewId);
+            this.viewCache3.put(Integer.valueOf(viewId), cachedView);
         }
         return cachedView;
     }
@@ -200,11 +200,11 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
         boolean implementsListener = context instanceof OnPlayStateListener;
-        Object obj = context;
+        Object listener = context;
         if (!implementsListener) {
-            obj = null;
+            listener = null;
         }
-        this.listener = (OnPlayStateListener) obj;
+        this.listener = (OnPlayStateListener) listener;
     }
 
     /**
@@ -436,22 +436,22 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * header tag name after a hash, for example "Park" becomes "#Park".
      */
     @Override
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull RouteLabelAdapter homeTagAdapter, @NotNull TextView textView2, @NotNull MustPlay mustPlay) {
-        Intrinsics.checkParameterIsNotNull(asyncImageView, "imageView");
-        Intrinsics.checkParameterIsNotNull(textView, "title");
-        Intrinsics.checkParameterIsNotNull(homeTagAdapter, "labelAdapter");
-        Intrinsics.checkParameterIsNotNull(textView2, "distance");
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull MustPlay mustPlay) {
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(labelAdapter, "labelAdapter");
+        Intrinsics.checkParameterIsNotNull(distance, "distance");
         Intrinsics.checkParameterIsNotNull(mustPlay, "item");
-        String str = "";
+        String imageUrl = "";
         Collection imageList = mustPlay.getImageList();
         if (!(imageList == null || imageList.isEmpty())) {
-            str = mustPlay.getImageList().get(0);
+            imageUrl = mustPlay.getImageList().get(0);
         }
-        asyncImageView.setUrl(str);
-        textView.setText(mustPlay.getName());
-        homeTagAdapter.setItems(mustPlay.getTags());
-        textView2.setText(new StringBuilder("#").append(mustPlay.getHeaderTagName()).toString());
-        textView2.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
+        imageView.setUrl(imageUrl);
+        title.setText(mustPlay.getName());
+        labelAdapter.setItems(mustPlay.getTags());
+        distance.setText(new StringBuilder("#").append(mustPlay.getHeaderTagName()).toString());
+        distance.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
     }
 
     /**
@@ -487,10 +487,10 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         }
 
         @NotNull
-        public final PlayListFragment newInstance(@Nullable String str) {
+        public final PlayListFragment newInstance(@Nullable String playType) {
             PlayListFragment playListFragment = new PlayListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("SCENIC_PLAY_TYPE", str);
+            bundle.putString("SCENIC_PLAY_TYPE", playType);
             playListFragment.setArguments(bundle);
             return playListFragment;
         }

@@ -75,18 +75,18 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
     public final Lazy scenicIdDelegate = LazyKt.lazy(new ScenicIdInitializer());
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this.cachedViews3 == null) {
             this.cachedViews3 = new HashMap();
         }
-        View view = (View) this.cachedViews3.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews3.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.cachedViews3.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.cachedViews3.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -114,12 +114,12 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         }
 
         @NotNull
-        public final RouteListFragment newInstance(@Nullable String str, @Nullable String str2, int i) {
+        public final RouteListFragment newInstance(@Nullable String classId, @Nullable String scenicId, int dataType) {
             RouteListFragment routeListFragment = new RouteListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("ROUTE_CLASS_ID", str);
-            bundle.putString("SCENIC_DETAIL_ID", str2);
-            bundle.putInt("SCENIC_DATA_TYPE", i);
+            bundle.putString("ROUTE_CLASS_ID", classId);
+            bundle.putString("SCENIC_DETAIL_ID", scenicId);
+            bundle.putInt("SCENIC_DATA_TYPE", dataType);
             routeListFragment.setArguments(bundle);
             return routeListFragment;
         }
@@ -294,19 +294,19 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
     }
 
     @Override
-    public void dispatchUserVisible(boolean z) {
-        super.dispatchUserVisible(z);
+    public void dispatchUserVisible(boolean visible) {
+        super.dispatchUserVisible(visible);
         OnRouteStateListener onRouteStateListener = this.listener;
         if (onRouteStateListener != null) {
             onRouteStateListener.onRefreshComplete();
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Object obj = null;
+        Object linearManager = null;
         RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
         if (layoutManager instanceof LinearLayoutManager) {
-            obj = layoutManager;
+            linearManager = layoutManager;
         }
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) obj;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) linearManager;
         if (linearLayoutManager != null) {
             linearLayoutManager.scrollToPosition(0);
         }
@@ -351,11 +351,11 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
 
     @Override
     public void initData() {
-        boolean z = false;
+        boolean noClassId = false;
         if (getClassId2().length() == 0) {
-            z = true;
+            noClassId = true;
         }
-        this.classId = z ? null : getClassId2();
+        this.classId = noClassId ? null : getClassId2();
         reqData();
     }
 
@@ -389,9 +389,9 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         }
         routeAdapter3.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(@NotNull BaseViewHolder2 holder, int i) {
+            public void onItemClick(@NotNull BaseViewHolder2 holder, int position) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
-                Route route = (Route) adapter.getItem(i);
+                Route route = (Route) adapter.getItem(position);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(requireContext(), "greenway://route_detail?id=" + route.getId());
             }
         });
@@ -412,15 +412,15 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
 
     /** Refreshing is allowed only while no loading view is shown and the list is at its top. */
     public final boolean canItBeRefreshed() {
-        boolean z;
+        boolean loadingShown;
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
         if (loadingView.getVisibility() == 0) {
-            z = true;
+            loadingShown = true;
         } else {
-            z = false;
+            loadingShown = false;
         }
-        if (z || ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1)) {
+        if (loadingShown || ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1)) {
             return false;
         }
         return true;
@@ -454,33 +454,33 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull RouteLabelAdapter routeLabelAdapter, @NotNull TextView textView2, @NotNull Route route) {
-        CharSequence format;
-        Intrinsics.checkParameterIsNotNull(asyncImageView, "imageView");
-        Intrinsics.checkParameterIsNotNull(textView, "title");
-        Intrinsics.checkParameterIsNotNull(routeLabelAdapter, "labelAdapter");
-        Intrinsics.checkParameterIsNotNull(textView2, "distance");
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull Route route) {
+        CharSequence distanceText;
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(labelAdapter, "labelAdapter");
+        Intrinsics.checkParameterIsNotNull(distance, "distance");
         Intrinsics.checkParameterIsNotNull(route, "item");
-        asyncImageView.setUrl(route.getImageUrl());
-        textView.setText(route.getTitle());
+        imageView.setUrl(route.getImageUrl());
+        title.setText(route.getTitle());
         String tagNames = route.getTagNames();
-        routeLabelAdapter.setItems(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
+        labelAdapter.setItems(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
         StringBuilder sb = new StringBuilder();
         sb.append("全程");
         sb.append(route.getMileage());
         sb.append("公里");
         if (GreenwayApplication.Companion.hasLocation()) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(" | 距你");
+            StringBuilder distanceBuilder = new StringBuilder();
+            distanceBuilder.append(" | 距你");
             double latitude = route.getLatitude();
             double longitude = route.getLongitude();
-            sb2.append(AppExtensionsKt.formatDistanceTwoDecimals(LocationUtil.getDistance$default(LocationUtil.INSTANCE, latitude, longitude, 0.0, 0.0, 12, null), null, null, 3, null));
-            format = sb2.toString();
+            distanceBuilder.append(AppExtensionsKt.formatDistanceTwoDecimals(LocationUtil.getDistance$default(LocationUtil.INSTANCE, latitude, longitude, 0.0, 0.0, 12, null), null, null, 3, null));
+            distanceText = distanceBuilder.toString();
         } else {
-            format = "";
+            distanceText = "";
         }
-        sb.append(format);
-        textView2.setText(sb.toString());
+        sb.append(distanceText);
+        distance.setText(sb.toString());
     }
 
     static {

@@ -358,10 +358,10 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
         }
 
         public final void loadNextPage() {
-            ListViewModel $this$apply = ScenicPlayListFragment.access$getViewModel$p(ScenicPlayListFragment.this);
+            ListViewModel viewModel = ScenicPlayListFragment.access$getViewModel$p(ScenicPlayListFragment.this);
             // The counter goes up before the request, so requestError and the callback read the
             // page that was just asked for.
-            $this$apply.setPage($this$apply.getPage()+1);
+            viewModel.setPage(viewModel.getPage()+1);
             ScenicPlayListFragment.this.reqData();
         }
 

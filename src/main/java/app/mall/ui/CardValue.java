@@ -12,10 +12,10 @@ public final class CardValue {
      * Arguments map in order scale, translation, textTranslation. This differs from the field
      * declaration order, so check the positions when calling.
      */
-    public CardValue(float f, float f2, float f3) {
-        this.scale = f;
-        this.translation = f2;
-        this.textTranslation = f3;
+    public CardValue(float scale, float translation, float textTranslation) {
+        this.scale = scale;
+        this.translation = translation;
+        this.textTranslation = textTranslation;
     }
 
     public final float getScale() {
@@ -30,19 +30,19 @@ public final class CardValue {
         return this.translation;
     }
 
-    public static CardValue copy$default(CardValue cardValue, float f, float f2, float f3, int i, Object obj) {
+    public static CardValue copy$default(CardValue cardValue, float scale, float translation, float textTranslation, int mask, Object marker) {
         // Bit 1 keeps scale, bit 2 keeps translation and bit 4 keeps textTranslation. For example,
         // a mask of 6 replaces only scale.
-        if ((i & 1) != 0) {
-            f = cardValue.scale;
+        if ((mask & 1) != 0) {
+            scale = cardValue.scale;
         }
-        if ((i & 2) != 0) {
-            f2 = cardValue.translation;
+        if ((mask & 2) != 0) {
+            translation = cardValue.translation;
         }
-        if ((i & 4) != 0) {
-            f3 = cardValue.textTranslation;
+        if ((mask & 4) != 0) {
+            textTranslation = cardValue.textTranslation;
         }
-        return cardValue.copy(f, f2, f3);
+        return cardValue.copy(scale, translation, textTranslation);
     }
 
     public final float component1() {
@@ -58,8 +58,8 @@ public final class CardValue {
     }
 
     @NotNull
-    public final CardValue copy(float f, float f2, float f3) {
-        return new CardValue(f, f2, f3);
+    public final CardValue copy(float scale, float translation, float textTranslation) {
+        return new CardValue(scale, translation, textTranslation);
     }
 
     @Override

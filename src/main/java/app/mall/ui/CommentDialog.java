@@ -46,7 +46,7 @@ public final class CommentDialog extends SafeDialogFragment {
     }
 
     public interface OnSubmitClickListener {
-        void onSubmit(@NotNull String str);
+        void onSubmit(@NotNull String comment);
     }
 
     private final void initSoftKeyboard() {

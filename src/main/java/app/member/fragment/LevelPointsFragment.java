@@ -67,8 +67,8 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
     private final void request() {
         ((MemberViewModel) this.getViewModel()).requestPoints(Integer.valueOf(this.getType()), new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                this.invoke((PointsDetailsResponse) obj);
+            public Object invoke(Object response) {
+                this.invoke((PointsDetailsResponse) response);
                 return Unit.INSTANCE;
             }
 

@@ -71,18 +71,18 @@ public final class PrivilegeFragment extends Fragment {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -118,11 +118,11 @@ public final class PrivilegeFragment extends Fragment {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int i) {
+            public final void invoke(int index) {
                 SuperMemberListResponse data;
                 data = PrivilegeFragment.this.getData();
                 if (data != null) {
-                    PrivilegeFragment.this.setWebData(data.getFilterBenefits().get(i).getRemark());
+                    PrivilegeFragment.this.setWebData(data.getFilterBenefits().get(index).getRemark());
                 }
             }
         });
@@ -151,13 +151,13 @@ public final class PrivilegeFragment extends Fragment {
     public final void initData() {
         SuperMemberListResponse data = getData();
         if (data != null) {
-            TextView textView = (TextView) _$_findCachedViewById(R.id.memberPrice);
-            textView.setText("\uffe5" + data.getPrice());
+            TextView priceView = (TextView) _$_findCachedViewById(R.id.memberPrice);
+            priceView.setText("\uffe5" + data.getPrice());
             ((AsyncImageView) _$_findCachedViewById(R.id.bgImageView)).setUrl(data.getBgImg());
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
-            textView2.setText(data.getName());
-            TextView textView3 = (TextView) _$_findCachedViewById(R.id.privilegeSize);
-            textView3.setText(AppUtils.getStringFormat(R.string.member_privilege_size, Integer.valueOf(data.getFilterBenefits().size()), data.getName()));
+            TextView levelTitleView = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
+            levelTitleView.setText(data.getName());
+            TextView privilegeSizeView = (TextView) _$_findCachedViewById(R.id.privilegeSize);
+            privilegeSizeView.setText(AppUtils.getStringFormat(R.string.member_privilege_size, Integer.valueOf(data.getFilterBenefits().size()), data.getName()));
             ((SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout)).setData(data.getFilterBenefits());
             Benefit benefit = (Benefit) CollectionsKt.firstOrNull(data.getFilterBenefits());
             if (benefit != null) {
@@ -168,8 +168,8 @@ public final class PrivilegeFragment extends Fragment {
         }
     }
 
-    private final void setWebData(String str) {
-        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, HtmlWrapper.INSTANCE.wrapHtml(str), "text/html", "utf-8", null);
+    private final void setWebData(String html) {
+        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, HtmlWrapper.INSTANCE.wrapHtml(html), "text/html", "utf-8", null);
     }
 
     public static final class Companion {

@@ -62,11 +62,11 @@ open class MyLocationSource : LocationSource, TencentLocationListener {
         sensorManager.unregisterListener(sensorEventListener)
     }
 
-    override fun onLocationChanged(location: TencentLocation, status: Int, p2: String?) {
+    override fun onLocationChanged(location: TencentLocation, status: Int, reason: String?) {
         notifyLocation(location, status)
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
 
     }
 
