@@ -72,7 +72,6 @@ public final class BestSpotCardAdapter extends HeadFootAdapter {
     public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_card_best_spot, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(rootView);
-        return holder;
+        return new BaseViewHolder(rootView);
     }
 }

@@ -80,7 +80,6 @@ public final class ScenicCardAdapter extends HeadFootAdapter {
     public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_card_scenic, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(rootView);
-        return holder;
+        return new BaseViewHolder(rootView);
     }
 }

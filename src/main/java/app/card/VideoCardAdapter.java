@@ -77,7 +77,6 @@ public final class VideoCardAdapter extends HeadFootAdapter {
     public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_card_video, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(rootView);
-        return holder;
+        return new BaseViewHolder(rootView);
     }
 }

@@ -367,8 +367,7 @@ extends BaseHomeFragment {
         this.pagerAdapter = new HonorAdapter(this.getHostActivity(), this.honorData);
         ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
         viewPager2.setOrientation(0);
-        ViewPager2 viewPager21 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager21.setAdapter(this.pagerAdapter);
+        ((ViewPager2) this._$_findCachedViewById(R.id.viewPageDemo)).setAdapter(this.pagerAdapter);
         ((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
 
             // fits the pager height to the measured height of the given page
@@ -412,8 +411,7 @@ extends BaseHomeFragment {
                 }
             }
         });
-        ViewPager2 viewPager22 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager22.setOffscreenPageLimit(1);
+        ((ViewPager2) this._$_findCachedViewById(R.id.viewPageDemo)).setOffscreenPageLimit(1);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         compositePageTransformer.addTransformer(new MarginPageTransformer(70));
         compositePageTransformer.addTransformer(new DepthPageTransformer());
@@ -517,8 +515,7 @@ extends BaseHomeFragment {
         textView.setText(this.challengeSuccessTime);
         TextView textView2 = (MyTextView)view.findViewById(R.id.mine_honor_number);
         textView2.setText(String.valueOf(this.honorNumber));
-        TextView textView3 = (TextView)view.findViewById(R.id.mine_honor_people_11);
-        textView3.setText("\u5171\u6709" + this.honorPeople + "\u4eba\u83b7\u5f97");
+        ((TextView) view.findViewById(R.id.mine_honor_people_11)).setText("\u5171\u6709" + this.honorPeople + "\u4eba\u83b7\u5f97");
         ((TextView)view.findViewById(R.id.tv_right_button)).setOnClickListener(new View.OnClickListener(){
 
             @Override

@@ -76,10 +76,8 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
             // Built on each bind with the default locale and time zone; "MM.dd" renders March 5 as
             // 03.05.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
-            AsyncImageView eventIcon = (AsyncImageView) holder.findViewById(R.id.iv_event_icon);
-            eventIcon.setUrl(item.getPoint_pics());
-            TextView tvTitleTxt = (TextView) holder.itemView.findViewById(R.id.tv_title_txt);
-            tvTitleTxt.setText(item.getName());
+            ((AsyncImageView) holder.findViewById(R.id.iv_event_icon)).setUrl(item.getPoint_pics());
+            ((TextView) holder.itemView.findViewById(R.id.tv_title_txt)).setText(item.getName());
             TextView tvEventTime = (TextView) holder.itemView.findViewById(R.id.tv_event_time);
             // Shows start-end and the length in days. If daysBetween gives 2 for 03.05 to 03.07,
             // the +1 counts both ends and shows 3.
@@ -88,70 +86,48 @@ public final class EventGameAdapter2 extends OnMoreAdapter {
             // ≤ end) and not yet started. Each branch sets the visibility of all four views
             // because holders are recycled.
             if (System.currentTimeMillis() > item.getGameEndTime_long()) {
-                TextView tvEventEnd = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
-                tvEventEnd.setVisibility(View.VISIBLE);
-                TextView tvEventAll = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
-                tvEventAll.setVisibility(View.GONE);
-                TextView tvEventDayNum = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
-                tvEventDayNum.setVisibility(View.GONE);
-                TextView tvEventDayText = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tvEventDayText.setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_end)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_all)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setVisibility(View.GONE);
             } else if (System.currentTimeMillis() <= item.getGameEndTime_long() && item.getGame_time_long() <= System.currentTimeMillis()) {
                 // While running, the number is the days left until the end, labelled with the end
                 // string.
                 SpannableString text = buildDaySpan(String.valueOf(DateUtils.INSTANCE.daysBetweenMillis(System.currentTimeMillis(), item.getGameEndTime_long())) + AppUtils.getAppString(R.string.str_game_day));
                 ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(text, TextView.BufferType.SPANNABLE);
-                TextView tvEventDayText2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tvEventDayText2.setText(AppUtils.getAppString(R.string.str_game_end));
-                TextView tv_event_day_num = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
-                tv_event_day_num.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
-                TextView tv_event_day_text = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tv_event_day_text.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
-                TextView tvEventEnd2 = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
-                tvEventEnd2.setVisibility(View.GONE);
-                TextView tvEventAll2 = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
-                tvEventAll2.setVisibility(View.GONE);
-                TextView tvEventDayNum2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
-                tvEventDayNum2.setVisibility(View.VISIBLE);
-                TextView tvEventDayText3 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tvEventDayText3.setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setText(AppUtils.getAppString(R.string.str_game_end));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_end)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_all)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setVisibility(View.VISIBLE);
             } else {
                 // Before the start, the number is the days left until the start.
                 SpannableString text2 = buildDaySpan(String.valueOf(DateUtils.INSTANCE.daysBetweenMillis(System.currentTimeMillis(), item.getGame_time_long())) + AppUtils.getAppString(R.string.str_game_day));
                 ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setText(text2, TextView.BufferType.SPANNABLE);
-                TextView tvEventDayText4 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tvEventDayText4.setText(AppUtils.getAppString(R.string.str_game_start));
-                TextView tv_event_day_num2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
-                tv_event_day_num2.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
-                TextView tv_event_day_text2 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tv_event_day_text2.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
-                TextView tvEventEnd3 = (TextView) holder.itemView.findViewById(R.id.tv_event_end);
-                tvEventEnd3.setVisibility(View.GONE);
-                TextView tvEventAll3 = (TextView) holder.itemView.findViewById(R.id.tv_event_all);
-                tvEventAll3.setVisibility(View.GONE);
-                TextView tvEventDayNum3 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_num);
-                tvEventDayNum3.setVisibility(View.VISIBLE);
-                TextView tvEventDayText5 = (TextView) holder.itemView.findViewById(R.id.tv_event_day_text);
-                tvEventDayText5.setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setText(AppUtils.getAppString(R.string.str_game_start));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_end)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_all)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_num)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_day_text)).setVisibility(View.VISIBLE);
             }
             TextView tvEventPark = (TextView) holder.itemView.findViewById(R.id.tv_event_park);
             // Cleared on every bind so a recycled holder never keeps old text.
             tvEventPark.setText("");
-            TextView tv_event_status = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
-            tv_event_status.setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setTextColor(ContextCompat.getColor(this.context, R.color.color_2eba73));
             // A null key hides the status and returns; anything added below this check would be
             // skipped for such rows.
             if (gameinfo.getKey() == null) {
-                TextView tvEventStatus = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
-                tvEventStatus.setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.GONE);
                 return;
             }
-            TextView tvEventStatus2 = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
-            tvEventStatus2.setText(gameinfo.getKey());
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(gameinfo.getKey());
             // Made visible again because a recycled holder may have hidden it for a row with a
             // null key.
-            TextView tvEventStatus3 = (TextView) holder.itemView.findViewById(R.id.tv_event_status);
-            tvEventStatus3.setVisibility(View.VISIBLE);
+            ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -76,8 +76,7 @@ public final class GameEventAdapter extends OnMoreAdapter {
         // showed before.
         final UserGameInfo event = ListUtils.getOrNull(events, position);
         if(event!=null) {
-            final AsyncImageView iv_event_icon = (AsyncImageView) holder.findViewById(R.id.iv_event_icon);
-            iv_event_icon.setUrl(event.getPoint_pics());
+            ((AsyncImageView) holder.findViewById(R.id.iv_event_icon)).setUrl(event.getPoint_pics());
             TextView tv_title_txt=  holder.itemView.findViewById(R.id.tv_title_txt);
             tv_title_txt.setText(event.getName());
 

@@ -96,12 +96,10 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                 recyclerView3.setVisibility(8);
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showNetworkError();
             } else if (i == 2) {
-                RecyclerView recyclerView4 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView4.setVisibility(8);
+                ((RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView)).setVisibility(8);
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showError();
             } else if (i == 1) {
-                RecyclerView recyclerView5 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView5.setVisibility(0);
+                ((RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView)).setVisibility(0);
                 ((LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
                 LiveHomeResponse.InnerData getInnerData = innerData;
                 String bgColor = null;
@@ -146,14 +144,12 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                 adapter.setEvents(list);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == 6) {
-                RecyclerView recyclerView6 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView6.setVisibility(0);
+                ((RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView)).setVisibility(0);
                 adapter.setEvents(list);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == 7) {
                 // 7 follows a failed load-more: the loaded rows stay and only the footer is reset.
-                RecyclerView recyclerView7 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
-                recyclerView7.setVisibility(0);
+                ((RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView)).setVisibility(0);
                 adapter.setFootViewAndMore(hasMore, false);
             } else if (i == msgNoMore) {
                 adapter.setEvents(list);

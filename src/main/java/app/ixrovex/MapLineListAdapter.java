@@ -62,9 +62,7 @@ public final class MapLineListAdapter extends HeadFootAdapter {
             Intrinsics.checkExpressionValueIsNotNull(itemRootView, "holder.itemView");
             TextView titleView = (TextView)itemRootView.findViewById(R.id.item_map_line_title_txt);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "titleView");
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            Object[] args = new Object[]{position + 1, data.getName()};
-            String format = String.format("%d.%s", Arrays.copyOf(args, args.length));
+            String format = String.format("%d.%s", position + 1, data.getName());
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             titleView.setText(format);
             SingleLineTagView tagView = (SingleLineTagView)itemRootView.findViewById(R.id.item_map_line_tag_sltv);

@@ -148,10 +148,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         if (distance == null) {
             result = "--m";
         } else if (Double.compare(distance, 1000.0) != -1) {
-            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
-            String format = "%.1f";
-            Object[] args = new Object[]{distance / 1000.0};
-            String formatted = String.format(format, Arrays.copyOf(args, args.length));
+            String formatted = String.format("%.1f", distance / 1000.0);
             i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {

@@ -105,12 +105,9 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
             // A missing distance still carries the metre suffix.
             result = "--m";
         } else if (Double.compare(distance, 1000.0) != -1) {
-            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
-            String format = "%.1f";
             // Example: 1234.0 becomes 1.234, formatted as "1.2", giving "1.2km". String.format
             // uses the default locale, so the decimal separator may be a comma.
-            Object[] args = new Object[]{distance / 1000.0};
-            String formatted = String.format(format, Arrays.copyOf(args, args.length));
+            String formatted = String.format("%.1f", distance / 1000.0);
             i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {

@@ -30,8 +30,7 @@ public final class HttpRequest {
 		if(value != null) {
 
 			// Uses the platform default charset.
-			byte[] bytes = value.getBytes();
-			this.bodyBytes = bytes;
+			this.bodyBytes = value.getBytes();
 			this.body = value;
 		}
 	}

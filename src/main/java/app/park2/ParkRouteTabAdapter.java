@@ -49,9 +49,8 @@ public final class ParkRouteTabAdapter extends LoopAdapter<ParkRes> {
             title.setText(item.getTitle());
             final TextView explain = (TextView) baseViewHolder.findViewById(R.id.explain);
             String string = AppResources.getString(R.string.map_guide_route_tab);
-            final Object[] copyOfRange = new Object[]{item.getViewingHours(), item.getMileage()};
             // The format string takes two arguments in this order: viewing hours, then mileage.
-            final String format = String.format(string, Arrays.copyOf(copyOfRange, 2));
+            final String format = String.format(string, item.getViewingHours(), item.getMileage());
             explain.setText(format);
             if (selectedPosition == position) {
                 title.setTextColor(AppResources.getColor2(R.color.color_2eba73));

@@ -55,8 +55,7 @@ public final class AppSettingDialog extends DialogFragment {
                     dismissAllowingStateLoss();
                     negative.invoke();
                 });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
     
     public void clearFindViewByIdCache() {

@@ -32,8 +32,7 @@ public final class ColorTextUtils {
                 }
 
                 try {
-                    int parsed = Color.parseColor("#" + part);
-                    color = parsed;
+                    color = Color.parseColor("#" + part);
                 } catch (Exception e) {
                     continue;
                 }

@@ -41,8 +41,7 @@ public class AppResources
     }
 
     public static int getColor2(@ColorRes int color){
-        int cl = appContext.getResources().getColor(color);
-        return cl;
+        return appContext.getResources().getColor(color);
     }
 
     public static Drawable getDrawable(@DrawableRes int id)

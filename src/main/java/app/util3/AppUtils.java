@@ -537,8 +537,7 @@ public class AppUtils {
     }
 
     public static Typeface getDinBoldTypeface(Context context) {
-        final Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DINCond-Bold.otf");
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/DINCond-Bold.otf");
     }
 
     public static int indexOfComment(ArrayList<Comment> comments, Comment item) {

@@ -189,8 +189,7 @@ public class FormatUtils {
         // Only exactly 11 characters are masked: "13512346789" gives "135****6789". Any other
         // length gives "".
         if (!TextUtils.isEmpty(originPhone) && originPhone.length() == 11) {
-            String result = String.format("%s****%s", originPhone.substring(0, 3), originPhone.substring(7, 11));
-            return result;
+            return String.format("%s****%s", originPhone.substring(0, 3), originPhone.substring(7, 11));
         }
         return "";
     }

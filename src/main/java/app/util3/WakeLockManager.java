@@ -50,8 +50,7 @@ public class WakeLockManager {
             if(powerManager == null){
                 powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
             }
-            Boolean bo = (Boolean) method.invoke(powerManager );
-            return bo ;
+            return (Boolean) method.invoke(powerManager );
         }catch(Exception ex){
             return true;
         }

@@ -56,8 +56,7 @@ public final class VideoInfo {
 
     @NotNull
     public final VideoInfo copy(int position, boolean isVideo, @Nullable Long videoPosition, @Nullable Boolean isMute) {
-        VideoInfo copied = new VideoInfo(position, isVideo, videoPosition, isMute);
-        return copied;
+        return new VideoInfo(position, isVideo, videoPosition, isMute);
     }
 
     public final boolean isVideo() {

@@ -426,9 +426,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * Returns "" rather than null when no type was passed.
      */
     private final String getContentType() {
-        Lazy lazy = this.contentType$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (String) lazy.getValue();
+        return (String) this.contentType$delegate.getValue();
     }
 
     /**

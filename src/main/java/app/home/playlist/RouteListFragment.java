@@ -276,21 +276,15 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
     }
 
     private final String getClassId2() {
-        Lazy lazy = this.classIdDelegate;
-        KProperty kProperty = properties[0];
-        return (String) lazy.getValue();
+        return (String) this.classIdDelegate.getValue();
     }
 
     private final String getScenicId() {
-        Lazy lazy = this.scenicIdDelegate;
-        KProperty kProperty = properties[1];
-        return (String) lazy.getValue();
+        return (String) this.scenicIdDelegate.getValue();
     }
 
     private final int getDataType2() {
-        Lazy lazy = this.dataTypeDelegate;
-        KProperty kProperty = properties[2];
-        return ((Number) lazy.getValue()).intValue();
+        return ((Number) this.dataTypeDelegate.getValue()).intValue();
     }
 
     @Override

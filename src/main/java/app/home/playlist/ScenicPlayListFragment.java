@@ -191,13 +191,11 @@ public final class ScenicPlayListFragment extends BaseViewModelFragment<ListView
     }
 
     private final String getContentType3() {
-        Lazy lazy = this.contentTypeLazy;
-        return (String)lazy.getValue();
+        return (String)this.contentTypeLazy.getValue();
     }
 
     private final String getScenicId() {
-        Lazy lazy = this.scenicIdLazy;
-        return (String)lazy.getValue();
+        return (String)this.scenicIdLazy.getValue();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds item views itself.
         View imgView = LayoutInflater.from(context).inflate(R.layout.item_wc_img, parent, false);
-        ImageViewHolder holder = new ImageViewHolder(imgView);
-        return holder;
+        return new ImageViewHolder(imgView);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -94,8 +94,7 @@ public final class CommentDialog extends SafeDialogFragment {
                 if (onSubmitClickListener != null) {
                     EditText editText5 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
                     onSubmitClickListener.onSubmit(editText5.getText().toString());
-                    EditText editText6 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                    editText6.getText().clear();
+                    ((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText().clear();
                 }
                 CommentDialog.this.dismiss();
             }

@@ -63,23 +63,18 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
     }
 
     private final CommonMemberDetailsResponse getData() {
-        Lazy lazy = this.dataDelegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (CommonMemberDetailsResponse) lazy.getValue();
+        return (CommonMemberDetailsResponse) this.dataDelegate.getValue();
     }
 
     private final String getPrivilegeId() {
-        Lazy lazy = this.privilegeIdDelegate;
-        KProperty kProperty = $$delegatedProperties[1];
-        return (String) lazy.getValue();
+        return (String) this.privilegeIdDelegate.getValue();
     }
 
     @SuppressLint({"SetTextI18n"})
     public final void initData() {
         CommonMemberDetailsResponse data = getData();
         if (data != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.bgImageView);
-            asyncImageView.setUrl(data.getIcon());
+            ((AsyncImageView) _$_findCachedViewById(R.id.bgImageView)).setUrl(data.getIcon());
             TextView textView = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "memberLevelTitle");
             textView.setText(data.getMemberGradeName());

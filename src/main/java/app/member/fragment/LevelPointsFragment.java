@@ -177,10 +177,8 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
     }
 
     private final int getType() {
-        Lazy delegate = this.type$delegate;
-        KProperty property = $$delegatedProperties[0];
         // The value is read once from the arguments: 0 if there are no arguments or no key.
-        return ((Number) delegate.getValue()).intValue();
+        return ((Number) this.type$delegate.getValue()).intValue();
     }
 
     @Override

@@ -298,9 +298,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
     }
 
     private final String getRequestId() {
-        Lazy lazy = this.requestId$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (String) lazy.getValue();
+        return (String) this.requestId$delegate.getValue();
     }
 
     @Override

@@ -78,9 +78,7 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
     }
 
     private final int getType() {
-        Lazy lazy = this.type$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return ((Number) lazy.getValue()).intValue();
+        return ((Number) this.type$delegate.getValue()).intValue();
     }
 
     @Override

@@ -59,9 +59,7 @@ public final class PrivilegeFragment extends Fragment {
     public View rootView;
 
     private final SuperMemberListResponse getData() {
-        Lazy lazy = this.data$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (SuperMemberListResponse) lazy.getValue();
+        return (SuperMemberListResponse) this.data$delegate.getValue();
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -151,13 +149,10 @@ public final class PrivilegeFragment extends Fragment {
     public final void initData() {
         SuperMemberListResponse data = getData();
         if (data != null) {
-            TextView priceView = (TextView) _$_findCachedViewById(R.id.memberPrice);
-            priceView.setText("\uffe5" + data.getPrice());
+            ((TextView) _$_findCachedViewById(R.id.memberPrice)).setText("\uffe5" + data.getPrice());
             ((AsyncImageView) _$_findCachedViewById(R.id.bgImageView)).setUrl(data.getBgImg());
-            TextView levelTitleView = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
-            levelTitleView.setText(data.getName());
-            TextView privilegeSizeView = (TextView) _$_findCachedViewById(R.id.privilegeSize);
-            privilegeSizeView.setText(AppUtils.getStringFormat(R.string.member_privilege_size, Integer.valueOf(data.getFilterBenefits().size()), data.getName()));
+            ((TextView) _$_findCachedViewById(R.id.memberLevelTitle)).setText(data.getName());
+            ((TextView) _$_findCachedViewById(R.id.privilegeSize)).setText(AppUtils.getStringFormat(R.string.member_privilege_size, Integer.valueOf(data.getFilterBenefits().size()), data.getName()));
             ((SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout)).setData(data.getFilterBenefits());
             Benefit benefit = (Benefit) CollectionsKt.firstOrNull(data.getFilterBenefits());
             if (benefit != null) {

@@ -51,8 +51,7 @@ public final class PlaceSearchAdapter extends BaseAdapter {
 
     @Override
     public int getItemCount() {
-        int size =items.size();
-        return size;
+        return items.size();
     }
 
     @Override

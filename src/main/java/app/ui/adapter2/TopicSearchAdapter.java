@@ -39,8 +39,7 @@ public final class TopicSearchAdapter extends BaseAdapter {
 
     @Override
     public int getItemCount() {
-        int size = items.size();
-        return size;
+        return items.size();
     }
 
     @Override
