@@ -179,7 +179,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
             ((TextView) this._$_findCachedViewById(R.id.weather_info)).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     HomeResponse2 response = NewHomeFragment.Companion.getHomeResponse();
                     String weatherUrl = null;
                     if (response != null) {
@@ -217,7 +217,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     private final void initListener() {
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_tips)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 LoginManager loginManager = LoginManager.getInstance();
                 if (loginManager.isLogin() && getSafeData(ChallengeBikeFragment.this) != null) {
                     DriverArt.Companion.launch(getHostActivity(ChallengeBikeFragment.this));
@@ -230,13 +230,13 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(getHostActivity(ChallengeBikeFragment.this), "https://web.example/common/index.html#/challengeList");
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 LoginManager loginManager = LoginManager.getInstance();
                 if (loginManager.isLogin()) {
                     ChallengeBikeFragment.this.startActivity(new Intent(ChallengeBikeFragment.this.getActivity(), DriverMap2Activity.class));
@@ -248,38 +248,38 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 DriverGroupChat.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_help)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 DriverHelpActivity.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_bike)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 DriverBikes.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_home)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ChallengeBikeFragment.launchMini(ChallengeBikeFragment.this);
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_haluo)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=ALIPAY_MINI_APP_ID&page=pages/index/index"));
                 ChallengeBikeFragment.this.startActivity(intent);
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_riding)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ChallengeBikeFragment.launchMini(ChallengeBikeFragment.this);
             }
         });
@@ -291,7 +291,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         versionView.setText("" + time.format(new Date()));
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 LoginManager loginManager = LoginManager.getInstance();
                 if (loginManager.isLogin()) {
                     ChallengeBikeFragment.this.startActivity(new Intent(ChallengeBikeFragment.this.getActivity(), DriverMap2Activity.class));

@@ -111,14 +111,14 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
     public PopupWindow popupWindow;
     public boolean hasLoaded;
     public DriverListAdapter<DriverCategrories> listAdapter;
-    public MemoryCache presenter = MemoryCache.Companion.create();
+    public MemoryCache tagCache = MemoryCache.Companion.create();
 
     public static final void openMiniProgramOf(DriverHomeFragment fragment) {
         fragment.openMiniProgram();
     }
 
-    public static final MemoryCache getPresenter(DriverHomeFragment fragment) {
-        return fragment.presenter;
+    public static final MemoryCache getTagCache(DriverHomeFragment fragment) {
+        return fragment.tagCache;
     }
 
     public static final String getContentType(DriverHomeFragment fragment) {
@@ -340,7 +340,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
                     Object data = ((BaseResponse2) ((ApiSuccessResponse) response).getBody()).getData();
                     DriverHomeFragment.setHeaderList(DriverHomeFragment.this, (List) data);
                     DriverHomeFragment.setCurrentTabId(DriverHomeFragment.this, "100");
-                    MemoryCache memoryCache = DriverHomeFragment.getPresenter(DriverHomeFragment.this);
+                    MemoryCache memoryCache = DriverHomeFragment.getTagCache(DriverHomeFragment.this);
                     String key;
                     if (DriverHomeFragment.getCurrentTabId(DriverHomeFragment.this) == null) {
                         key = "-1";
@@ -365,9 +365,9 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.activity_driver_new, container, false);
-        this.dataView = inflate;
-        return inflate;
+        View view = inflater.inflate(R.layout.activity_driver_new, container, false);
+        this.dataView = view;
+        return view;
     }
 
     @Override // com.norlebex.greenway.home.widget.ListTabView2.OnTabClickListener
@@ -377,7 +377,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         sb.append(" tab的值为 :");
         sb.append(header.getId());
         Log.e("jdoe", sb.toString());
-        MemoryCache memoryCache = this.presenter;
+        MemoryCache memoryCache = this.tagCache;
         String key = this.currentTabId;
         if (key == null) {
             key = "-1";
@@ -401,8 +401,8 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         EventBus.getDefault().register(this);
     }
 
-    public static final void setPresenter(DriverHomeFragment fragment, MemoryCache memoryCache) {
-        fragment.presenter = memoryCache;
+    public static final void setTagCache(DriverHomeFragment fragment, MemoryCache memoryCache) {
+        fragment.tagCache = memoryCache;
     }
 
     public static final void setCurrentTabId(DriverHomeFragment fragment, String tabId) {

@@ -101,7 +101,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       Button cancelButton = (Button)this._$_findCachedViewById(R.id.cancel_btn);
       if (cancelButton != null) {
          cancelButton.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                AboutTokenDialog.this.dismiss();
             }
          });
@@ -117,7 +117,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       if (tokenView != null) {
          // Copies the token to the clipboard when tapped
          tokenView.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                Context context = AboutTokenDialog.this.getContext();
                Object systemService;
                if (context != null) {

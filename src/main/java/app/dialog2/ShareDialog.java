@@ -117,13 +117,13 @@ public final class ShareDialog extends SafeDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ((Button) view.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.dismiss();
             }
         });
         ((ImageButton) view.findViewById(R.id.friend)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // The chosen Type is reported before dismiss; each share button closes the dialog
                 // after reporting.
                 ShareDialog.this.getCallback().invoke(Type.FRIEND);
@@ -132,21 +132,21 @@ public final class ShareDialog extends SafeDialogFragment {
         });
         ((ImageButton) view.findViewById(R.id.wechat)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.getCallback().invoke(Type.WECHAT);
                 ShareDialog.this.dismiss();
             }
         });
         ((ImageButton) view.findViewById(R.id.qq)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.getCallback().invoke(Type.QQ);
                 ShareDialog.this.dismiss();
             }
         });
         ((ImageButton) view.findViewById(R.id.qzone)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.getCallback().invoke(Type.QZONE);
                 ShareDialog.this.dismiss();
             }
@@ -161,7 +161,7 @@ public final class ShareDialog extends SafeDialogFragment {
             collectButton.setImageResource(collectInfo.isCollect() ? R.drawable.ic_collected : R.drawable.ic_no_collect);
             collectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     // The collect click does not dismiss; it hands over the button so the callback
                     // can swap its icon.
                     Function2<ImageButton, InnerCollectInfo, Unit> onCollect = ShareDialog.this.getCollectCallback();

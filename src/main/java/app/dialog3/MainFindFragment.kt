@@ -616,7 +616,7 @@ class MainFindFragment : LazyFragment(), LocationCallback {
             if(resultData[0].hrefType ==1){
                 if(resultData[0].href !=null){
 
-                    resultData[0].href?.let { it1 -> WebViewActivity.startIntent(requireActivity(), it1, 0, resultData[0].title ?: "", 1) }
+                    resultData[0].href?.let { href -> WebViewActivity.startIntent(requireActivity(), href, 0, resultData[0].title ?: "", 1) }
                 }
             }else{
                 if(resultData[0].appUrl !=null){

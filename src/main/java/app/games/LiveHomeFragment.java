@@ -109,19 +109,19 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                 }
                 // The color comes from the head's bgColor when one exists; default_bg_6 is passed
                 // as the alternative.
-                int parseColorOr = FormatUtils.parseColorOr(bgColor, AppUtils.getColor(com.norlebex.greenway.R.color.default_bg_6));
+                int themeColor = FormatUtils.parseColorOr(bgColor, AppUtils.getColor(com.norlebex.greenway.R.color.default_bg_6));
                 if (innerData == null) {
-                    ThemeChangeListener getThemeListener = themeListener;
-                    if (getThemeListener != null) {
-                        getThemeListener.onThemeChanged(parseColorOr, false);
+                    ThemeChangeListener listener = themeListener;
+                    if (listener != null) {
+                        listener.onThemeChanged(themeColor, false);
                     }
                 } else {
                     LiveHomeResponse.InnerData getInnerData2 = innerData;
                     TopModule head2 = getInnerData2 != null ? getInnerData2.getHead() : null;
                     if (head2 == null) {
-                        ThemeChangeListener getThemeListener2 = themeListener;
-                        if (getThemeListener2 != null) {
-                            getThemeListener2.onThemeChanged(parseColorOr, false);
+                        ThemeChangeListener listener = themeListener;
+                        if (listener != null) {
+                            listener.onThemeChanged(themeColor, false);
                         }
                     } else {
                         LiveHomeResponse.InnerData getInnerData3 = innerData;
@@ -129,14 +129,14 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                         // The theme listener gets true only when a head exists and reports itself
                         // valid. Every other case passes false with the same color.
                         if (head3 == null || !head3.isValid()) {
-                            ThemeChangeListener getThemeListener3 = themeListener;
-                            if (getThemeListener3 != null) {
-                                getThemeListener3.onThemeChanged(parseColorOr, false);
+                            ThemeChangeListener listener = themeListener;
+                            if (listener != null) {
+                                listener.onThemeChanged(themeColor, false);
                             }
                         } else {
-                            ThemeChangeListener getThemeListener4 = themeListener;
-                            if (getThemeListener4 != null) {
-                                getThemeListener4.onThemeChanged(parseColorOr, true);
+                            ThemeChangeListener listener = themeListener;
+                            if (listener != null) {
+                                listener.onThemeChanged(themeColor, true);
                             }
                         }
                     }

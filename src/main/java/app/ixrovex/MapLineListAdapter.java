@@ -99,7 +99,7 @@ public final class MapLineListAdapter extends HeadFootAdapter {
             lineView.setVisibility(position == this.getItemCountImpl() - 1 ? 4 : 0);
             itemRootView.findViewById(R.id.item_map_line_check_btn).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     MapLineDetailActivity.Companion.startGuide(MapLineListAdapter.this.context, MapLineListAdapter.this.mData, MapLineListAdapter.this.sceneId, position);
                 }
             }));

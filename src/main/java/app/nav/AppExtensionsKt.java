@@ -68,7 +68,7 @@ public final class AppExtensionsKt {
         lastClick.element = 0L;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 long now = System.currentTimeMillis();
                 if (now - lastClick.element > 1000L) {
                     lastClick.element = System.currentTimeMillis();

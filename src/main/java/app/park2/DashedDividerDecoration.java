@@ -40,22 +40,22 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(canvas, parent, state);
         int childCount = parent.getChildCount();
         RecyclerView.Adapter adapter = parent.getAdapter();
-        // With no adapter n is 0, so no child matches the last-item case.
-        int n = adapter != null ? adapter.getItemCount() : 0;
+        // With no adapter itemCount is 0, so no child matches the last-item case.
+        int itemCount = adapter != null ? adapter.getItemCount() : 0;
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int intValue = parent.getChildAdapterPosition(view);
+            int position = parent.getChildAdapterPosition(view);
             final Path path = new Path();
-            // Children whose parent.e value is 0 keep an empty path, so nothing is drawn for them.
-            if (intValue != 0) {
-                if (intValue != n - 1) {
+            // Children at adapter position 0 keep an empty path, so nothing is drawn for them.
+            if (position != 0) {
+                if (position != itemCount - 1) {
                     // The line starts topInset above the child, reaching up into the space before
                     // it.
                     path.moveTo(this.lineX, view.getTop() - this.topInset);
                     path.lineTo(this.lineX, view.getBottom());
                 } else {
                     path.moveTo(this.lineX, view.getTop() - this.topInset);
-                    // For the value n - 1, the line stops bottomInset short of the child's bottom.
+                    // For the last item, the line stops bottomInset short of the child's bottom.
                     path.lineTo(this.lineX, view.getBottom() - this.bottomInset);
                 }
             }

@@ -33,13 +33,13 @@ public final class RightEdgeDividerDecoration extends RecyclerView.ItemDecoratio
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int intValue = parent.getChildAdapterPosition(view);
+            int position = parent.getChildAdapterPosition(view);
             Path path = new Path();
             RecyclerView.Adapter adapter = parent.getAdapter();
             // The adapter is read again for every child. With no adapter the count is 0.
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // The pre-decrement compares against itemCount - 1, so only that child gets no line.
-            if (intValue != --itemCount) {
+            if (position != --itemCount) {
                 // The solid line sits lineOffset to the right of the child's right edge and spans
                 // its full height.
                 path.moveTo(this.lineOffset + view.getRight(), view.getTop());

@@ -30,8 +30,8 @@ public class DensityScale extends LinearSmoothScroller {
         return type;
     }
 
-    public static void setPixelScale(float f) {
-        pixelScale = f;
+    public static void setPixelScale(float scale) {
+        pixelScale = scale;
     }
 
     public @interface ScaleType {

@@ -85,7 +85,7 @@ public final class RecommendRouteAdapter extends RecyclerView.Adapter<BaseViewHo
         ((ImageView) holder.findViewById(R.id.moreIcon)).setRotation(expanded?180.f:0.f);
         moreViewLayout
                 .setOnClickListener(new View.OnClickListener() {
-                    public final void onClick(View it) {
+                    public final void onClick(View view) {
                         getOpenList().invoke();
                     }
                 });

@@ -14,14 +14,14 @@ public final class RouteClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         int type = this.route.getType();
         // Only types 1 and 2 open as walking; every other type, unknown ones included, opens as
         // cycling.
         String sportType = (type == 1 || type == 2) ? "walk" : "cycling";
         SportDetailActivity.Companion companion = SportDetailActivity.Companion;
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        Context context = it.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(view, "it");
+        Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
         String id = this.route.getId();
         // A missing id is passed on as an empty string rather than null.

@@ -110,10 +110,10 @@ public class AppResources
      */
     public static int roundDpToPx(float dp)
     {
-        float f = dpToPx(dp);
-        int i = (int)(f >= 0 ? f + 0.5F : f - 0.5F);
+        float px = dpToPx(dp);
+        int rounded = (int)(px >= 0 ? px + 0.5F : px - 0.5F);
         int sign;
-        if (i != 0) {return i;}
+        if (rounded != 0) {return rounded;}
         if (dp == 0) {return 0;}
         if (dp > 0) {sign = 1;} else {sign = -1;}
         return sign;

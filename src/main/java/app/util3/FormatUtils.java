@@ -148,12 +148,12 @@ public class FormatUtils {
         return FormatUtils.nullToEmpty(value);
     }
 
-    public static String padZero(long i) {
+    public static String padZero(long value) {
         // Only 0..9 get a leading zero: 7 gives "07", 12 gives "12", and -5 stays "-5".
-        if (i >= 0 && i < 10) {
-            return "0" + Long.toString(i);
+        if (value >= 0 && value < 10) {
+            return "0" + Long.toString(value);
         } else {
-            return "" + i;
+            return "" + value;
         }
     }
 

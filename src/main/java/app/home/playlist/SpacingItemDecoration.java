@@ -18,9 +18,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int topSpacing;
 
-    public SpacingItemDecoration(int i, int i2) {
-        this.topSpacing = i;
-        this.spacing = i2;
+    public SpacingItemDecoration(int topSpacing, int spacing) {
+        this.topSpacing = topSpacing;
+        this.spacing = spacing;
     }
 
     @Override

@@ -241,9 +241,9 @@ public final class IxroVexPresenter extends MapPresenter {
     private final void restoreTab() {
         int index = 0;
         if (this.mTabType != null) {
-            int i = AppUtils.indexOfTabByResType(this.getTabs(), this.mTabType);
-            if (i >= 0 && i <= this.getTabs().size()) {
-                index = i;
+            int foundIndex = AppUtils.indexOfTabByResType(this.getTabs(), this.mTabType);
+            if (foundIndex >= 0 && foundIndex <= this.getTabs().size()) {
+                index = foundIndex;
             }
         }
 

@@ -13,22 +13,22 @@ public final class CardPageTransformer implements ViewPager.PageTransformer {
     public final float offsetPx = DrawableUtils.dpToPx(24.0f);
 
     @Override
-    public void transformPage(@NotNull View view, float f) {
-        // Scale shrinks with distance from centre but never goes below minScale. At f=0.05 it is
-        // 0.95; at f=0.5 it is 0.93.
-        float max = Math.max(this.minScale, 1 - Math.abs(f));
-        float abs = this.offsetPx * Math.abs(f);
+    public void transformPage(@NotNull View view, float position) {
+        // Scale shrinks with distance from centre but never goes below minScale. At position=0.05 it is
+        // 0.95; at position=0.5 it is 0.93.
+        float max = Math.max(this.minScale, 1 - Math.abs(position));
+        float abs = this.offsetPx * Math.abs(position);
         // Pages on the left shift right and pages on the right shift left, pulling neighbours
         // toward the centre.
-        if (f < 0) {
+        if (position < 0) {
             view.setScaleX(max);
             view.setScaleY(max);
             view.setTranslationX(abs);
-        } else if (f >= 0 && f < 1) {
+        } else if (position >= 0 && position < 1) {
             view.setScaleX(max);
             view.setScaleY(max);
             view.setTranslationX(-abs);
-        } else if (f >= 1) {
+        } else if (position >= 1) {
             view.setScaleX(max);
             view.setScaleY(max);
             view.setTranslationX(-abs);

@@ -32,16 +32,16 @@ public final class TabAdapter extends LoopAdapter<ISimpleTab> {
         return this.previousPosition;
     }
 
-    public final void setPreviousPosition(int i) {
-        this.previousPosition = i;
+    public final void setPreviousPosition(int position) {
+        this.previousPosition = position;
     }
 
     public final float getTextSize() {
         return this.textSize;
     }
 
-    public final void setTextSize(float f) {
-        this.textSize = f;
+    public final void setTextSize(float size) {
+        this.textSize = size;
     }
 
     public final int getSelectedPosition() {
@@ -49,10 +49,10 @@ public final class TabAdapter extends LoopAdapter<ISimpleTab> {
     }
 
     // Remembers the old selection before moving to the new one
-    public final void setSelectedPosition(int i) {
+    public final void setSelectedPosition(int position) {
         // Selecting the same position twice leaves previous and selected equal.
         this.previousPosition = this.selectedPosition;
-        this.selectedPosition = i;
+        this.selectedPosition = position;
     }
 
     @Override
@@ -61,15 +61,15 @@ public final class TabAdapter extends LoopAdapter<ISimpleTab> {
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable ISimpleTab tabItem) {
+    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int position, @Nullable ISimpleTab tabItem) {
         if (tabItem != null) {
             TextView textView = (TextView) baseViewHolder.findViewById(R.id.textView);
             // Unit 0 means pixels; the configured size is applied, or the view's own size if none was set.
             textView.setTextSize(0, this.textSize > 0 ? this.textSize : textView.getTextSize());
             // Only rows that are rebound after setSelectedPosition show the new selection.
-            textView.setTextColor(i == this.selectedPosition ? this.selectedColor : this.normalColor);
+            textView.setTextColor(position == this.selectedPosition ? this.selectedColor : this.normalColor);
             // Style 1 is bold and style 0 is normal.
-            textView.setTypeface(null, i == this.selectedPosition ? 1 : 0);
+            textView.setTypeface(null, position == this.selectedPosition ? 1 : 0);
             textView.setText(tabItem.getTabName());
         }
     }

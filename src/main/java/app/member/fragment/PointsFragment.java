@@ -187,10 +187,10 @@ public final class PointsFragment extends BaseViewModelFragment<MemberViewModel>
         public Companion() {
         }
 
-        public final PointsFragment newInstance(int i) {
+        public final PointsFragment newInstance(int type) {
             PointsFragment pointsFragment = new PointsFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt(PointsDetailsArgs.TYPE_KEY, i);
+            bundle.putInt(PointsDetailsArgs.TYPE_KEY, type);
             pointsFragment.setArguments(bundle);
             return pointsFragment;
         }
