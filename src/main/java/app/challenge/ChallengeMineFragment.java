@@ -150,14 +150,10 @@ extends BaseHomeFragment {
         }
         AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor);
         AppExtensionsKt.setVisible(asyncImageView, ChallengeGift.Companion.isHonorVisible());
-        String string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-30.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30));
-        string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-100.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100));
-        AsyncImageView asyncImageView2 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30);
-        AppExtensionsKt.setVisible(asyncImageView2, false);
-        AsyncImageView asyncImageView3 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100);
-        AppExtensionsKt.setVisible(asyncImageView3, false);
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn-a.example/cycling/activity/challenge2/badge-30.png", (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30));
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn-a.example/cycling/activity/challenge2/badge-100.png", (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100));
+        AppExtensionsKt.setVisible((AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30), false);
+        AppExtensionsKt.setVisible((AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100), false);
         ((TextView)this._$_findCachedViewById(R.id.btn_gift)).setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -534,13 +530,9 @@ extends BaseHomeFragment {
 
     public final void loadDrivingData(@NotNull String id) {
         try {
-            String string3 = ScreenUtils.APP_JSON;
-            FragmentActivity mActivity = this.getHostActivity();
-            String string4 = ScreenUtils.APP_KEY_JSON;
-            String json = SharedPrefsKt.get(string3, mActivity, string4, "");
+            String json = SharedPrefsKt.get(ScreenUtils.APP_JSON, this.getHostActivity(), ScreenUtils.APP_KEY_JSON, "");
             String data = new JSONObject(json).get(id).toString();
-            Object object = GlobalGsonKt.getGson().fromJson(data, DrivingChallengHomeJsonResponse.class);
-            this.mDataJsonNew = (DrivingChallengHomeJsonResponse)object;
+            this.mDataJsonNew = GlobalGsonKt.getGson().fromJson(data, DrivingChallengHomeJsonResponse.class);
         } catch (Throwable throwable) {
             throw ChallengeMineFragment.sneakyThrow(throwable);
         }
@@ -596,8 +588,7 @@ extends BaseHomeFragment {
         Window window = this.getHostActivity().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = alpha;
-        Window window2 = this.getHostActivity().getWindow();
-        window2.setAttributes(layoutParams);
+        this.getHostActivity().getWindow().setAttributes(layoutParams);
     }
 
     @Override

@@ -109,24 +109,17 @@ public final class EventGameAdapter extends OnMoreAdapter {
             // shared dateFormat.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
             TextView timeView = (TextView) holder.itemView.findViewById(R.id.tv_event_time);
-            String activityStartTime = eventDetailBean.getActivityStartTime();
             // Start and end are epoch-millisecond strings. A null or non-numeric value makes
             // parseLong throw and aborts the bind. Resident items never reach this branch, so they
             // need no valid times.
-            long parseLong = Long.parseLong(activityStartTime);
-            String startText = simpleDateFormat.format(new Date(parseLong));
-            String activityEndTime = eventDetailBean.getActivityEndTime();
-            long parseLong2 = Long.parseLong(activityEndTime);
-            String endText = simpleDateFormat.format(new Date(parseLong2));
+            String startText = simpleDateFormat.format(new Date(Long.parseLong(eventDetailBean.getActivityStartTime())));
+            String endText = simpleDateFormat.format(new Date(Long.parseLong(eventDetailBean.getActivityEndTime())));
             DateUtils dateHelper = DateUtils.INSTANCE;
-            String activityStartTime2 = eventDetailBean.getActivityStartTime();
-            long parseLong3 = Long.parseLong(activityStartTime2);
-            Date date = new Date(parseLong3);
-            String activityEndTime2 = eventDetailBean.getActivityEndTime();
-            long parseLong4 = Long.parseLong(activityEndTime2);
+            Date date = new Date(Long.parseLong(eventDetailBean.getActivityStartTime()));
+            long endMillis = Long.parseLong(eventDetailBean.getActivityEndTime());
             // One is added to the result of daysBetween. If daysBetween returns 0 for a start and
             // end on the same day, the label shows 1.
-            timeView.setText(startText + "-" + endText + "\t|\t" + (dateHelper.daysBetween(date, new Date(parseLong4)) + 1) + AppUtils.getAppString(R.string.str_game_day));
+            timeView.setText(startText + "-" + endText + "\t|\t" + (dateHelper.daysBetween(date, new Date(endMillis)) + 1) + AppUtils.getAppString(R.string.str_game_day));
 
             // Order matters here. The ended test runs first, so the running test below only ever
             // sees now <= end, and anything left over has not started yet. Every branch sets the
@@ -188,21 +181,15 @@ public final class EventGameAdapter extends OnMoreAdapter {
         if (TextUtils.isEmpty(item.getScenicName())) {
             if (GreenwayApplication.Companion.isInChengdu()) {
                 View parkView = holder.itemView.findViewById(R.id.tv_event_park);
-                Object[] args = new Object[1];
-                Object[] distanceArgs = new Object[1];
-                LocationUtil locationUtil = LocationUtil.INSTANCE;
-                String latitude = eventDetailBean.getLatitude();
                 // Coordinates are parsed only when isInChengdu is true. In that case a null or
                 // non-numeric latitude or longitude throws NumberFormatException.
-                double latitudeValue = Double.parseDouble(latitude);
-                String longitude = eventDetailBean.getLongitude();
+                double latitudeValue = Double.parseDouble(eventDetailBean.getLatitude());
                 // Mask 12 leaves the last two arguments at their defaults
-                distanceArgs[0] = LocationUtil.getDistance$default(locationUtil, latitudeValue, Double.parseDouble(longitude), 0.0, 0.0, 12, null);
+                double distance = LocationUtil.getDistance$default(LocationUtil.INSTANCE, latitudeValue, Double.parseDouble(eventDetailBean.getLongitude()), 0.0, 0.0, 12, null);
                 // Formats with two decimals in the default locale, so 3.14159 becomes "3.14". Some
                 // locales use a comma instead of a point.
-                String distanceText = String.format("%.2f", Arrays.copyOf(distanceArgs, 1));
-                args[0] = distanceText;
-                ((TextView) parkView).setText(AppUtils.getStringFormat(R.string.str_wc_spot, args));
+                String distanceText = String.format("%.2f", distance);
+                ((TextView) parkView).setText(AppUtils.getStringFormat(R.string.str_wc_spot, distanceText));
                 ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setVisibility(View.VISIBLE);
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setText("");
@@ -213,17 +200,11 @@ public final class EventGameAdapter extends OnMoreAdapter {
             if (GreenwayApplication.Companion.isInChengdu()) {
                 TextView parkView = (TextView) holder.itemView.findViewById(R.id.tv_event_park);
                 String scenicName = eventDetailBean.getScenicName();
-                Object[] args = new Object[1];
-                Object[] distanceArgs = new Object[1];
-                LocationUtil locationUtil = LocationUtil.INSTANCE;
-                String latitude = eventDetailBean.getLatitude();
-                double latitudeValue = Double.parseDouble(latitude);
-                String longitude = eventDetailBean.getLongitude();
+                double latitudeValue = Double.parseDouble(eventDetailBean.getLatitude());
                 // Mask 12 leaves the last two arguments at their defaults
-                distanceArgs[0] = LocationUtil.getDistance$default(locationUtil, latitudeValue, Double.parseDouble(longitude), 0.0, 0.0, 12, null);
-                String distanceText = String.format("%.2f", Arrays.copyOf(distanceArgs, 1));
-                args[0] = distanceText;
-                parkView.setText(scenicName + " |\t" + AppUtils.getStringFormat(R.string.str_wc_spot, args));
+                double distance = LocationUtil.getDistance$default(LocationUtil.INSTANCE, latitudeValue, Double.parseDouble(eventDetailBean.getLongitude()), 0.0, 0.0, 12, null);
+                String distanceText = String.format("%.2f", distance);
+                parkView.setText(scenicName + " |\t" + AppUtils.getStringFormat(R.string.str_wc_spot, distanceText));
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.tv_event_park)).setText(eventDetailBean.getScenicName());
             }
@@ -243,14 +224,9 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(eventDetailBean.getEnrollTime())) {
                         TextView enrollTimeView = (TextView) holder.itemView.findViewById(R.id.tv_enroll_time);
-                        Object[] args = new Object[1];
-                        SimpleDateFormat simpleDateFormat = this.dateFormat;
-                        String enrollTime = eventDetailBean.getEnrollTime();
-                        long parseLong5 = Long.parseLong(enrollTime);
                         // The shared pattern renders a timestamp at 5 March, 14:30 local time as
                         // "03月05日14:30".
-                        args[0] = simpleDateFormat.format(new Date(parseLong5));
-                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
+                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, this.dateFormat.format(new Date(Long.parseLong(eventDetailBean.getEnrollTime())))));
                         ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.VISIBLE);
                     }
                     break;
@@ -260,12 +236,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(eventDetailBean.getEnrollTime())) {
                         TextView enrollTimeView = (TextView) holder.itemView.findViewById(R.id.tv_enroll_time);
-                        Object[] args = new Object[1];
-                        SimpleDateFormat simpleDateFormat2 = this.dateFormat;
-                        String enrollTime2 = eventDetailBean.getEnrollTime();
-                        long parseLong6 = Long.parseLong(enrollTime2);
-                        args[0] = simpleDateFormat2.format(new Date(parseLong6));
-                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
+                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, this.dateFormat.format(new Date(Long.parseLong(eventDetailBean.getEnrollTime())))));
                         ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.VISIBLE);
                     }
                     break;
@@ -276,12 +247,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
                     ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(eventDetailBean.getEnrollTime())) {
                         TextView enrollTimeView = (TextView) holder.itemView.findViewById(R.id.tv_enroll_time);
-                        Object[] args = new Object[1];
-                        SimpleDateFormat dateFormat = this.dateFormat;
-                        String enrollTime3 = eventDetailBean.getEnrollTime();
-                        long parseLong7 = Long.parseLong(enrollTime3);
-                        args[0] = dateFormat.format(new Date(parseLong7));
-                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, args));
+                        enrollTimeView.setText(AppUtils.getStringFormat(R.string.event_enrolled, this.dateFormat.format(new Date(Long.parseLong(eventDetailBean.getEnrollTime())))));
                         ((TextView) holder.itemView.findViewById(R.id.tv_enroll_time)).setVisibility(View.VISIBLE);
                     }
                     break;

@@ -65,8 +65,7 @@ public final class MessageAdapter extends BaseAdapter {
                 StringBuilder append = new StringBuilder().append("今天 ");
                 String updateTime2 = item.getUpdateTime();
                 if (updateTime2 != null) {
-                    String updateTime3 = item.getUpdateTime();
-                    time = Long.parseLong(updateTime3);
+                    time = Long.parseLong(item.getUpdateTime());
                 } else {
                     time = 0;
                 }
@@ -78,8 +77,7 @@ public final class MessageAdapter extends BaseAdapter {
                 TextView time3 = holder.findViewById(R.id.time);
                 String updateTime4 = item.getUpdateTime();
                 if (updateTime4 != null) {
-                    String updateTime5 = item.getUpdateTime();
-                    time = Long.parseLong(updateTime5);
+                    time = Long.parseLong(item.getUpdateTime());
                 } else {
                     time = 0;
                 }
