@@ -61,27 +61,27 @@ public final class MessageAdapter extends BaseAdapter {
                 // Formats in the device's default time zone. For example, 14:05 today shows "今天
                 // 14:05".
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                TextView time2 = holder.findViewById(R.id.time);
-                StringBuilder append = new StringBuilder().append("今天 ");
+                TextView timeView = holder.findViewById(R.id.time);
+                StringBuilder label = new StringBuilder().append("今天 ");
                 String updateTime2 = item.getUpdateTime();
                 if (updateTime2 != null) {
                     time = Long.parseLong(item.getUpdateTime());
                 } else {
                     time = 0;
                 }
-                time2.setText(append.append(sdf.format(new Date(time))).toString());
+                timeView.setText(label.append(sdf.format(new Date(time))).toString());
             } else {
                 // Older messages show the full date, e.g. "2020-01-02 14:05" in the default time
                 // zone.
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                TextView time3 = holder.findViewById(R.id.time);
+                TextView timeView = holder.findViewById(R.id.time);
                 String updateTime4 = item.getUpdateTime();
                 if (updateTime4 != null) {
                     time = Long.parseLong(item.getUpdateTime());
                 } else {
                     time = 0;
                 }
-                time3.setText(sdf2.format(new Date(time)));
+                timeView.setText(sdf2.format(new Date(time)));
             }
         }
         ((TextView) holder.findViewById(R.id.msg)).setText(item.getContent());
