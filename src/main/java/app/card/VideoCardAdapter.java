@@ -55,8 +55,7 @@ public final class VideoCardAdapter extends HeadFootAdapter {
             final AsyncImageView coverImg = (AsyncImageView)holder.findViewById(R.id.item_card_video_cover_iv);
             coverImg.setUrl(item.getCover_img());
 
-            View titleView = holder.itemView.findViewById(R.id.item_card_video_title_txt);
-            ((TextView)titleView).setText(item.getName());
+            ((TextView)holder.itemView.findViewById(R.id.item_card_video_title_txt)).setText(item.getName());
 
             TextView cnt = (TextView) holder.itemView.findViewById(R.id.item_card_video_count_txt);
             // A null or empty audience hides the count with INVISIBLE, which keeps its space.

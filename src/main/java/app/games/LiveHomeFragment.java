@@ -89,8 +89,7 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
                 RecyclerView recyclerView2 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView2.setVisibility(8);
                 LoadingView loadingView = (LoadingView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
-                String string2 = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
-                LoadingView.showEmpty(loadingView, string2, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty(loadingView, AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data), com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
             } else if (i == 4) {
                 RecyclerView recyclerView3 = (RecyclerView) LiveHomeFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
                 recyclerView3.setVisibility(8);
@@ -279,11 +278,7 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
         // is the base URL followed by the gid.
         UserGameInfo userGameInfo = ListUtils.getItem(this.list, position);
         if (userGameInfo != null) {
-            WebViewActivity.Companion companion = WebViewActivity.Companion;
-            Context requireContext = requireContext();
-            String url = ApiEndpoints.getDetailUrl() + userGameInfo.getGid();
-            String appString = AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail);
-            companion.startIntent(requireContext, url, 0, appString, 1);
+            WebViewActivity.Companion.startIntent(requireContext(), ApiEndpoints.getDetailUrl() + userGameInfo.getGid(), 0, AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail), 1);
         }
     }
 

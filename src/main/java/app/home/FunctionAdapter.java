@@ -51,8 +51,7 @@ public final class FunctionAdapter extends HeadFootAdapter {
 			AsyncImageView icon2 = (AsyncImageView)holder.itemView.findViewById(R.id.item_home_btn_icon_iv2);
 			icon.setUrl(func.getImageUrl());
 			icon2.setUrl(func.getImageUrl2());
-			View findView = holder.itemView.findViewById(R.id.item_home_btn_name_tv);
-			((TextView)findView).setText(func.getFunName());
+			((TextView)holder.itemView.findViewById(R.id.item_home_btn_name_tv)).setText(func.getFunName());
 		}
 	}
 

@@ -60,8 +60,7 @@ public final class LiveHomeAdapter extends OnMoreAdapter {
         Article article = ListUtils.getItem(articles, position);
         if (article != null) {
             ((AsyncImageView) holder.findViewById(R.id.item_live_home_cover_iv)).setUrl(article.getImageUrl());
-            View titleView = holder.itemView.findViewById(R.id.item_live_home_title_txt);
-            ((TextView) titleView).setText(article.getTitle());
+            ((TextView) holder.itemView.findViewById(R.id.item_live_home_title_txt)).setText(article.getTitle());
             TextView subTitle = (TextView) holder.itemView.findViewById(R.id.item_live_home_subtitle_txt);
             subTitle.setText(article.getBrief());
             // The subtitle is hidden when the brief is null or empty. Both states are set because

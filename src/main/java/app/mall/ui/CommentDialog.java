@@ -85,15 +85,13 @@ public final class CommentDialog extends SafeDialogFragment {
         ((TextView) _$_findCachedViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText4 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                CharSequence text = editText4.getText();
+                CharSequence text = ((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText();
                 if (!(text.length() > 0)) {
                     return;
                 }
                 CommentDialog.OnSubmitClickListener onSubmitClickListener = CommentDialog.this.getOnSubmitClickListener();
                 if (onSubmitClickListener != null) {
-                    EditText editText5 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                    onSubmitClickListener.onSubmit(editText5.getText().toString());
+                    onSubmitClickListener.onSubmit(((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText().toString());
                     ((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText().clear();
                 }
                 CommentDialog.this.dismiss();
