@@ -66,7 +66,7 @@ public final class VideoCardAdapter extends HeadFootAdapter {
                 cnt.setVisibility(View.INVISIBLE);
             } else {
                 cnt.setVisibility(View.VISIBLE);
-                cnt.setText(AppUtils.getStringFormat(R.string.card_count, new Object[]{item.getAudience()}));
+                cnt.setText(AppUtils.getStringFormat(R.string.card_count, item.getAudience()));
             }
         }
     }

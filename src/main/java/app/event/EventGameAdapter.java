@@ -263,14 +263,14 @@ public final class EventGameAdapter extends OnMoreAdapter {
             // appends an empty font element, so only the count shows.
             switch (eventDetailBean.getType()) {
                 case 1:
-                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}) + "\t<font color=\"#FFAB48\">门票</font>"));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, Integer.valueOf(eventDetailBean.getLikeCount())) + "\t<font color=\"#FFAB48\">门票</font>"));
                     break;
                 case 2:
-                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}) + "\t<font color=\"#2EBA73\"></font>"));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(Html.fromHtml(AppUtils.getStringFormat(R.string.str_event_collect, Integer.valueOf(eventDetailBean.getLikeCount())) + "\t<font color=\"#2EBA73\"></font>"));
 
                     break;
                 default:
-                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(AppUtils.getStringFormat(R.string.str_event_collect, new Object[]{Integer.valueOf(eventDetailBean.getLikeCount())}));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_event_status)).setText(AppUtils.getStringFormat(R.string.str_event_collect, Integer.valueOf(eventDetailBean.getLikeCount())));
             }
 
         } else if (eventDetailBean.getType() == 2) {

@@ -68,7 +68,7 @@ public final class MapLineListAdapter extends HeadFootAdapter {
             SingleLineTagView tagView = (SingleLineTagView)itemRootView.findViewById(R.id.item_map_line_tag_sltv);
             ArrayList<String> tagList = new ArrayList<>();
             if (data.getScenic_num() > 0) {
-                tagList.add(AppUtils.getStringFormat(R.string.map_line_count, new Object[]{data.getScenic_num()}));
+                tagList.add(AppUtils.getStringFormat(R.string.map_line_count, data.getScenic_num()));
             }
 
             if (!TextUtils.isEmpty(data.getTime_len())) {

@@ -52,7 +52,7 @@ public final class ScenicSpotAdapter extends BaseAdapter {
         if (item.getScenic_person_count() > 1) {
             String number = String.valueOf(item.getScenic_person_count());
             ((TextView) holder.findViewById(R.id.number))
-                    .setText(AppUtils.getStringFormat(R.string.number_people, new Object[]{number}));
+                    .setText(AppUtils.getStringFormat(R.string.number_people, number));
             TextView numberTv = holder.findViewById(R.id.number);
             numberTv.setVisibility(View.VISIBLE);
         } else {

@@ -47,8 +47,8 @@ public final class TopicSearchAdapter extends BaseAdapter {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // position must be within items, because get throws otherwise.
         TypeVoItem item = (TypeVoItem)items.get(position);
-        ((TextView)holder.findViewById(R.id.name)).setText(AppUtils.getStringFormat(R.string.travels_topic_before, new Object[]{item.getTypeName()}));
-        ((TextView)holder.findViewById(R.id.tags)).setText(AppUtils.getStringFormat(R.string.travels_travels2, new Object[]{item.getTravels()}));
+        ((TextView)holder.findViewById(R.id.name)).setText(AppUtils.getStringFormat(R.string.travels_topic_before, item.getTypeName()));
+        ((TextView)holder.findViewById(R.id.tags)).setText(AppUtils.getStringFormat(R.string.travels_travels2, item.getTravels()));
     }
 
     @Override

@@ -77,8 +77,8 @@ public final class TopicsAdapter extends OnMoreAdapter {
         ((AsyncImageView)baseViewHolder.findViewById(R.id.pic)).setUrl(typeVoItem.getImg());
         ((TextView)baseViewHolder.findViewById(R.id.msg)).setText(typeVoItem.getDesc());
         ((TextView)baseViewHolder.findViewById(R.id.title)).setText('#' + typeVoItem.getTypeName());
-        ((TextView)baseViewHolder.findViewById(R.id.browse)).setText(GreenwayApplication.Companion.getInstance().getString(R.string.travels_look, new Object[]{typeVoItem.getLook()}));
-        ((TextView)baseViewHolder.findViewById(R.id.travels)).setText(GreenwayApplication.Companion.getInstance().getString(R.string.travels_travels2, new Object[]{typeVoItem.getTravels()}));
+        ((TextView)baseViewHolder.findViewById(R.id.browse)).setText(GreenwayApplication.Companion.getInstance().getString(R.string.travels_look, typeVoItem.getLook()));
+        ((TextView)baseViewHolder.findViewById(R.id.travels)).setText(GreenwayApplication.Companion.getInstance().getString(R.string.travels_travels2, typeVoItem.getTravels()));
         ((ConstraintLayout)baseViewHolder.findViewById(R.id.layout)).setOnClickListener(new View.OnClickListener(){
 
             @Override
