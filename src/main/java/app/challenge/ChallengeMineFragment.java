@@ -151,14 +151,10 @@ extends BaseHomeFragment {
         }
         AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor);
         AppExtensionsKt.setVisible(asyncImageView, ChallengeGift.Companion.isHonorVisible());
-        String string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-30.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30));
-        string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-100.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100));
-        AsyncImageView asyncImageView2 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30);
-        AppExtensionsKt.setVisible(asyncImageView2, false);
-        AsyncImageView asyncImageView3 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100);
-        AppExtensionsKt.setVisible(asyncImageView3, false);
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn-a.example/cycling/activity/challenge2/badge-30.png", (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30));
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn-a.example/cycling/activity/challenge2/badge-100.png", (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100));
+        AppExtensionsKt.setVisible((AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30), false);
+        AppExtensionsKt.setVisible((AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100), false);
         ((TextView)this._$_findCachedViewById(R.id.btn_gift)).setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -368,8 +364,7 @@ extends BaseHomeFragment {
         this.pagerAdapter = new HonorAdapter(this.getHostActivity(), this.honorData);
         ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        ViewPager2 viewPager21 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager21.setAdapter(this.pagerAdapter);
+        ((ViewPager2) this._$_findCachedViewById(R.id.viewPageDemo)).setAdapter(this.pagerAdapter);
         ((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
 
             // fits the pager height to the measured height of the given page
@@ -413,8 +408,7 @@ extends BaseHomeFragment {
                 }
             }
         });
-        ViewPager2 viewPager22 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager22.setOffscreenPageLimit(1);
+        ((ViewPager2) this._$_findCachedViewById(R.id.viewPageDemo)).setOffscreenPageLimit(1);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         compositePageTransformer.addTransformer(new MarginPageTransformer(70));
         compositePageTransformer.addTransformer(new DepthPageTransformer());
@@ -441,7 +435,7 @@ extends BaseHomeFragment {
                 if (ChallengeMineFragment.this.badgeId != null) {
                     FragmentActivity activity = ChallengeMineFragment.this.getHostActivity();
                     String shareMedal = ChallengeMineFragment.this.mDataJsonNew.getShareDesc().getShareMedal();
-                    String imageUrl = (String)ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
+                    String imageUrl = ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId + "&aid=" + aid;
@@ -449,7 +443,7 @@ extends BaseHomeFragment {
                 } else {
                     FragmentActivity activity = ChallengeMineFragment.this.getHostActivity();
                     String shareMedal = ChallengeMineFragment.this.mDataJsonNew.getShareDesc().getShareMedal();
-                    String imageUrl = (String)ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
+                    String imageUrl = ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId;
@@ -518,8 +512,7 @@ extends BaseHomeFragment {
         textView.setText(this.challengeSuccessTime);
         TextView textView2 = (MyTextView)view.findViewById(R.id.mine_honor_number);
         textView2.setText(String.valueOf(this.honorNumber));
-        TextView textView3 = (TextView)view.findViewById(R.id.mine_honor_people_11);
-        textView3.setText("\u5171\u6709" + this.honorPeople + "\u4eba\u83b7\u5f97");
+        ((TextView) view.findViewById(R.id.mine_honor_people_11)).setText("\u5171\u6709" + this.honorPeople + "\u4eba\u83b7\u5f97");
         ((TextView)view.findViewById(R.id.tv_right_button)).setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -538,13 +531,9 @@ extends BaseHomeFragment {
 
     public final void loadDrivingData(@NotNull String id) {
         try {
-            String string3 = ScreenUtils.APP_JSON;
-            FragmentActivity mActivity = this.getHostActivity();
-            String string4 = ScreenUtils.APP_KEY_JSON;
-            String json = SharedPrefsKt.get(string3, mActivity, string4, "");
+            String json = SharedPrefsKt.get(ScreenUtils.APP_JSON, this.getHostActivity(), ScreenUtils.APP_KEY_JSON, "");
             String data = new JSONObject(json).get(id).toString();
-            Object object = GlobalGsonKt.getGson().fromJson(data, DrivingChallengHomeJsonResponse.class);
-            this.mDataJsonNew = (DrivingChallengHomeJsonResponse)object;
+            this.mDataJsonNew = GlobalGsonKt.getGson().fromJson(data, DrivingChallengHomeJsonResponse.class);
         } catch (Throwable throwable) {
             throw ChallengeMineFragment.sneakyThrow(throwable);
         }
@@ -600,8 +589,7 @@ extends BaseHomeFragment {
         Window window = this.getHostActivity().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = alpha;
-        Window window2 = this.getHostActivity().getWindow();
-        window2.setAttributes(layoutParams);
+        this.getHostActivity().getWindow().setAttributes(layoutParams);
     }
 
     @Override
@@ -614,7 +602,7 @@ extends BaseHomeFragment {
         if (isVisibleToUser) {
             this.setTitleView((TextView)this._$_findCachedViewById(R.id.service_title));
         } else {
-            this.setStatusView((View)null);
+            this.setStatusView(null);
         }
     }
 
@@ -640,18 +628,18 @@ extends BaseHomeFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int n) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(n);
+        View view = (View)this._$_findViewCache.get(viewId);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(n);
-            this._$_findViewCache.put(n, view);
+            view = root.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
         }
         return view;
     }

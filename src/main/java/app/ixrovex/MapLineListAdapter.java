@@ -62,18 +62,16 @@ public final class MapLineListAdapter extends HeadFootAdapter {
             Intrinsics.checkExpressionValueIsNotNull(itemRootView, "holder.itemView");
             TextView titleView = (TextView)itemRootView.findViewById(R.id.item_map_line_title_txt);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "titleView");
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            Object[] args = new Object[]{position + 1, data.getName()};
-            String format = String.format("%d.%s", Arrays.copyOf(args, args.length));
+            String format = String.format("%d.%s", position + 1, data.getName());
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-            titleView.setText((CharSequence)format);
+            titleView.setText(format);
             SingleLineTagView tagView = (SingleLineTagView)itemRootView.findViewById(R.id.item_map_line_tag_sltv);
             ArrayList<String> tagList = new ArrayList<>();
             if (data.getScenic_num() > 0) {
-                tagList.add(AppUtils.getStringFormat(R.string.map_line_count, new Object[]{data.getScenic_num()}));
+                tagList.add(AppUtils.getStringFormat(R.string.map_line_count, data.getScenic_num()));
             }
 
-            if (!TextUtils.isEmpty((CharSequence)data.getTime_len())) {
+            if (!TextUtils.isEmpty(data.getTime_len())) {
                 tagList.add(data.getTime_len());
             }
 
@@ -95,13 +93,13 @@ public final class MapLineListAdapter extends HeadFootAdapter {
                 lineVisibility = View.GONE;
             }
 
-            lineView.setVisibility((int)lineVisibility);
+            lineView.setVisibility(lineVisibility);
             lineView = itemRootView.findViewById(R.id.item_map_line_bottom_line);
             Intrinsics.checkExpressionValueIsNotNull(lineView, "root.findViewById<View>(…tem_map_line_bottom_line)");
             lineView.setVisibility(position == this.getItemCountImpl() - 1 ? View.INVISIBLE : View.VISIBLE);
             itemRootView.findViewById(R.id.item_map_line_check_btn).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     MapLineDetailActivity.Companion.startGuide(MapLineListAdapter.this.context, MapLineListAdapter.this.mData, MapLineListAdapter.this.sceneId, position);
                 }
             }));

@@ -61,30 +61,30 @@ public final class AppExtensionsKt {
      * 防止重复点击，1 秒内只响应一次点击
      */
     @org.jetbrains.annotations.NotNull
-    public static final View onClick(@org.jetbrains.annotations.NotNull View $this$onClick, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
-        Intrinsics.checkNotNullParameter($this$onClick, "$this$onClick");
+    public static final View onClick(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
+        Intrinsics.checkNotNullParameter(view, "$this$onClick");
         Intrinsics.checkNotNullParameter(method, "method");
         Ref.LongRef lastClick = new Ref.LongRef();
         lastClick.element = 0L;
-        $this$onClick.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
-                long numm = System.currentTimeMillis();
-                if (numm - lastClick.element > 1000L) {
+            public final void onClick(View view) {
+                long now = System.currentTimeMillis();
+                if (now - lastClick.element > 1000L) {
                     lastClick.element = System.currentTimeMillis();
                     method.invoke();
                 }
             }
         });
-        return $this$onClick;
+        return view;
     }
 
     /**
      * 设置 [View] 可见或不可见
      */
-    public static final void setVisible(@org.jetbrains.annotations.NotNull View $this$setVisible, boolean visible) {
-        Intrinsics.checkNotNullParameter($this$setVisible, "$this$setVisible");
-        $this$setVisible.setVisibility(visible ? View.VISIBLE : View.GONE);
+    public static final void setVisible(@org.jetbrains.annotations.NotNull View view, boolean visible) {
+        Intrinsics.checkNotNullParameter(view, "$this$setVisible");
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -92,19 +92,19 @@ public final class AppExtensionsKt {
      * @param array 需要绑定监听的 [EditText] 数组
      * @param method 执行的方法
      */
-    public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View $this$textChangedVisible, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        Intrinsics.checkNotNullParameter($this$textChangedVisible, "$this$textChangedVisible");
+    public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View view, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
+        Intrinsics.checkNotNullParameter(view, "$this$textChangedVisible");
         Intrinsics.checkNotNullParameter(array, "array");
         Intrinsics.checkNotNullParameter(method, "method");
         EditText[] editTexts = array;
         int count = array.length;
         for(int index = 0; index < count; ++index) {
-            EditText e = editTexts[index];
-            e.addTextChangedListener(new SimpleTextWatcher() {
+            EditText editText = editTexts[index];
+            editText.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                     Intrinsics.checkNotNullParameter(s, "s");
-                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? View.VISIBLE : View.GONE);
+                    view.setVisibility(method.invoke().booleanValue() ? View.VISIBLE : View.GONE);
                 }
             });
         }
@@ -116,15 +116,15 @@ public final class AppExtensionsKt {
      * @param editText 监听的 [EditText]
      * @param method 执行的方法
      */
-    public static final void enable(@org.jetbrains.annotations.NotNull final Button $this$enable, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        Intrinsics.checkNotNullParameter($this$enable, "$this$enable");
+    public static final void enable(@org.jetbrains.annotations.NotNull final Button button, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
+        Intrinsics.checkNotNullParameter(button, "$this$enable");
         Intrinsics.checkNotNullParameter(editText, "editText");
         Intrinsics.checkNotNullParameter(method, "method");
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(s, "s");
-                $this$enable.setEnabled(((Boolean)method.invoke()).booleanValue());
+                button.setEnabled(method.invoke().booleanValue());
             }
         });
     }
@@ -132,40 +132,40 @@ public final class AppExtensionsKt {
     /**
      * 判断输入的密码是否合法
      */
-    public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String $this$isPasswordInvalid) {
-        Intrinsics.checkNotNullParameter($this$isPasswordInvalid, "$this$isPasswordInvalid");
+    public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String password) {
+        Intrinsics.checkNotNullParameter(password, "$this$isPasswordInvalid");
         return !Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z_]{8,12}$")
-            .matcher((CharSequence)$this$isPasswordInvalid)
+            .matcher(password)
             .matches();
     }
 
     /**
      * 判断输入的手机号码是否合法
      */
-    public static final boolean isPhoneInvalid(@org.jetbrains.annotations.NotNull String $this$isPhoneInvalid) {
-        Intrinsics.checkNotNullParameter($this$isPhoneInvalid, "$this$isPhoneInvalid");
-        return Pattern.matches("^1[\\d]{10}", $this$isPhoneInvalid);
+    public static final boolean isPhoneValid(@org.jetbrains.annotations.NotNull String phone) {
+        Intrinsics.checkNotNullParameter(phone, "$this$isPhoneInvalid");
+        return Pattern.matches("^1[\\d]{10}", phone);
     }
 
     /**
      * 判断输入的昵称是否合法
      */
-    public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String $this$isNickNameInvalid) {
-        Intrinsics.checkNotNullParameter($this$isNickNameInvalid, "$this$isNickNameInvalid");
-        if ($this$isNickNameInvalid.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
-                $this$isNickNameInvalid.charAt(0), false)) {
+    public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String nickName) {
+        Intrinsics.checkNotNullParameter(nickName, "$this$isNickNameInvalid");
+        if (nickName.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
+                nickName.charAt(0), false)) {
             return true;
         }
 
         // 中文等全角字符计 2 个长度，其余字符计 1 个长度
-        final Regex p = new Regex("[\u0391-\uffe5]");
+        final Regex wideCharRegex = new Regex("[\u0391-\uffe5]");
         int symbolCount = 0;
-        int length = $this$isNickNameInvalid.length();
+        int length = nickName.length();
         int end;
         for (int start = 0; start < length; start = end) {
             end = start + 1;
-            String symbol = $this$isNickNameInvalid.substring(start, end);
-            symbolCount += p.matches(symbol) ? 2 : 1;
+            String symbol = nickName.substring(start, end);
+            symbolCount += wideCharRegex.matches(symbol) ? 2 : 1;
         }
 
         return symbolCount < 4 || symbolCount > 20;
@@ -174,9 +174,9 @@ public final class AppExtensionsKt {
     /**
      * 判断 [Activity] 界面是来已经被销毁
      */
-    public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity $this$isDestroy) {
-        Intrinsics.checkNotNullParameter($this$isDestroy, "$this$isDestroy");
-        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && $this$isDestroy.isDestroyed();
+    public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "$this$isDestroy");
+        return activity.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     /**
@@ -184,8 +184,8 @@ public final class AppExtensionsKt {
      */
     @org.jetbrains.annotations.NotNull
     public static final String formatMoney(int money) {
-        double cents = (double)money;
-        double yuan = cents / (double)100;
+        double cents = money;
+        double yuan = cents / 100;
         return formatTwo(yuan);
     }
 
@@ -193,27 +193,27 @@ public final class AppExtensionsKt {
      * 将数值格式化为整数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatZero(double $this$formatZero) {
+    public static final String formatZero(double value) {
         DecimalFormat df = new DecimalFormat("#");
-        return df.format($this$formatZero);
+        return df.format(value);
     }
 
     /**
      * 将数值格式化为小数点一位数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatOne(double $this$formatOne) {
+    public static final String formatOne(double value) {
         DecimalFormat df = new DecimalFormat("0.0");
-        return df.format($this$formatOne);
+        return df.format(value);
     }
 
     /**
      * 将数值格式化为小数点两位数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatTwo(double $this$formatTwo) {
+    public static final String formatTwo(double value) {
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format($this$formatTwo);
+        return df.format(value);
     }
 
     /**
@@ -221,12 +221,12 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
+    public static final String toOneDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         Intrinsics.checkNotNullParameter(unit1, "unit1");
         Intrinsics.checkNotNullParameter(unit2, "unit2");
-        return $this$toOneDistance > (double)1
-            ? formatOne($this$toOneDistance) + unit1
-            : String.valueOf((int)($this$toOneDistance * (double)1000)) + unit2;
+        return distance > 1
+            ? formatOne(distance) + unit1
+            : String.valueOf((int)(distance * 1000)) + unit2;
     }
 
     // 默认参数：unit1 为 "km"，unit2 为 "m"
@@ -247,8 +247,8 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1) {
-        return toOneDistance($this$toOneDistance, unit1, (String)null, 2, (Object)null);
+    public static final String toOneDistance(double distance, @org.jetbrains.annotations.NotNull String unit1) {
+        return toOneDistance(distance, unit1, null, 2, null);
     }
 
     /**
@@ -256,8 +256,8 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance) {
-        return toOneDistance($this$toOneDistance, (String)null, (String)null, 3, (Object)null);
+    public static final String toOneDistance(double distance) {
+        return toOneDistance(distance, null, null, 3, null);
     }
 
     // 默认参数：unit1 为 "公里"，unit2 为 "米"
@@ -280,9 +280,9 @@ public final class AppExtensionsKt {
     public static final String toDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
         Intrinsics.checkNotNullParameter(unit1, "unit1");
         Intrinsics.checkNotNullParameter(unit2, "unit2");
-        return distance > (double)1
+        return distance > 1
             ? formatTwo(distance) + unit1
-            : String.valueOf((int)(distance * (double)1000)) + unit2;
+            : String.valueOf((int)(distance * 1000)) + unit2;
     }
 
     /**
@@ -293,15 +293,15 @@ public final class AppExtensionsKt {
     public static final String formatLove(int loveNum) {
         String result = "";
         if (loveNum > 0) {
-            double count = (double)loveNum;
-            double thousand = (double)1000;
+            double count = loveNum;
+            double thousand = 1000;
             double thousands = count / thousand;
-            if (thousands < (double)1) {
+            if (thousands < 1) {
                 result = String.valueOf(loveNum);
-            } else if (thousands >= (double)1 && thousands < (double)10) {
+            } else if (thousands >= 1 && thousands < 10) {
                 result = formatOne(thousands) + "k";
             } else {
-                result = formatOne(count / (double)10000) + "w";
+                result = formatOne(count / 10000) + "w";
             }
         }
 
@@ -388,33 +388,33 @@ public final class AppExtensionsKt {
     /**
      * [View] 加大点击
      */
-    public static final void expandedArea(@org.jetbrains.annotations.NotNull final View $this$expandedArea, final int expandPx) {
-        Intrinsics.checkNotNullParameter($this$expandedArea, "$this$expandedArea");
-        $this$expandedArea.post((Runnable)(new Runnable() {
+    public static final void expandedArea(@org.jetbrains.annotations.NotNull final View view, final int expandPx) {
+        Intrinsics.checkNotNullParameter(view, "$this$expandedArea");
+        view.post(new Runnable() {
             @Override
             public final void run() {
                 if (expandPx > 0) {
                     Rect rect = new Rect();
-                    $this$expandedArea.getHitRect(rect);
+                    view.getHitRect(rect);
                     rect.left -= expandPx;
                     rect.top -= expandPx;
                     rect.right += expandPx;
                     rect.bottom += expandPx;
-                    if (View.class.isInstance($this$expandedArea.getParent())) {
-                        ViewParent viewParent = $this$expandedArea.getParent();
+                    if (View.class.isInstance(view.getParent())) {
+                        ViewParent viewParent = view.getParent();
                         if (!(viewParent instanceof View)) {
                             viewParent = null;
                         }
 
                         View parent;
                         if ((parent = (View)viewParent) != null) {
-                            parent.setTouchDelegate(new TouchDelegate(rect, (View)$this$expandedArea));
+                            parent.setTouchDelegate(new TouchDelegate(rect, view));
                         }
                     }
 
                 }
             }
-        }));
+        });
     }
 
     // 默认参数：expandPx 为 10dp
@@ -448,26 +448,26 @@ public final class AppExtensionsKt {
     /**
      * 适配沉浸式状态栏
      */
-    public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
-        Intrinsics.checkNotNullParameter($this$statusBarSupport, "$this$statusBarSupport");
+    public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View view) {
+        Intrinsics.checkNotNullParameter(view, "$this$statusBarSupport");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            $this$statusBarSupport.post((Runnable)(new Runnable() {
+            view.post(new Runnable() {
                 @Override
                 public final void run() {
                     // 获取当前 padding 值
-                    int paddingLeft = $this$statusBarSupport.getPaddingLeft();
-                    int paddingTop = $this$statusBarSupport.getPaddingTop();
-                    int paddingRight = $this$statusBarSupport.getPaddingRight();
-                    int paddingBottom = $this$statusBarSupport.getPaddingBottom();
+                    int paddingLeft = view.getPaddingLeft();
+                    int paddingTop = view.getPaddingTop();
+                    int paddingRight = view.getPaddingRight();
+                    int paddingBottom = view.getPaddingBottom();
 
                     // 增加 状态栏 高度
-                    Context context = $this$statusBarSupport.getContext();
+                    Context context = view.getContext();
                     int statusBarHeight = getStatusBarHeight(context);
 
                     // 利用新值重新设置 View 的 Padding
-                    $this$statusBarSupport.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
+                    view.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
                 }
-            }));
+            });
         }
     }
 
@@ -475,9 +475,9 @@ public final class AppExtensionsKt {
      * [View] 注入 id 返回指定类型的View
      */
     @org.jetbrains.annotations.NotNull
-    public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View $this$find, int id) {
-        Intrinsics.checkNotNullParameter($this$find, "$this$find");
-        View view = $this$find.findViewById(id);
+    public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View root, int id) {
+        Intrinsics.checkNotNullParameter(root, "$this$find");
+        View view = root.findViewById(id);
         Intrinsics.checkNotNullExpressionValue(view, "this.findViewById(int)");
         return (T) view;
     }
@@ -495,29 +495,29 @@ public final class AppExtensionsKt {
     /**
      * 粗体显示
      * **/
-    public static final void medium(@org.jetbrains.annotations.NotNull TextView $this$medium) {
-        Intrinsics.checkNotNullParameter($this$medium, "$this$medium");
-        TextPaint paint = $this$medium.getPaint();
+    public static final void medium(@org.jetbrains.annotations.NotNull TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "$this$medium");
+        TextPaint paint = textView.getPaint();
         Intrinsics.checkNotNullExpressionValue(paint, "paint");
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        TextPaint strokePaint = $this$medium.getPaint();
+        TextPaint strokePaint = textView.getPaint();
         Intrinsics.checkNotNullExpressionValue(strokePaint, "paint");
         strokePaint.setStrokeWidth(2.0F);
-        $this$medium.postInvalidate();
+        textView.postInvalidate();
     }
 
     /**
      * [Int] 转换为像素值
      */
-    public static final int dp(int $this$dp) {
-        return DrawableUtils.dpToPxInt($this$dp);
+    public static final int dp(int value) {
+        return DrawableUtils.dpToPxInt(value);
     }
 
     /**
      * [Float] 转换为像素值
      */
-    public static final float dp(float $this$dp) {
-        return DrawableUtils.dpToPx($this$dp);
+    public static final float dp(float value) {
+        return DrawableUtils.dpToPx(value);
     }
 
     /**
@@ -529,9 +529,9 @@ public final class AppExtensionsKt {
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater $this$view, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter($this$view, "$this$view");
-        View view = $this$view.inflate(layoutId, viewGroup, false);
+    public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater inflater, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(inflater, "$this$view");
+        View view = inflater.inflate(layoutId, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "this.inflate(int, viewGroup, false)");
         return view;
     }
@@ -539,7 +539,7 @@ public final class AppExtensionsKt {
     // 默认参数：viewGroup 为 null
     public static View view(LayoutInflater inflater, int layoutId, ViewGroup viewGroup, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            viewGroup = (ViewGroup)null;
+            viewGroup = null;
         }
 
         return view(inflater, layoutId, viewGroup);

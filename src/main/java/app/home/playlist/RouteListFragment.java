@@ -64,7 +64,7 @@ import app.util3.UrlSchemeDispatcher;
 @Metadata(bv = {1, 0, 3}, d1 = {"\0\u008c\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 >2\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003:\u0001>B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0006\u0010\u001b\u001a\u00020\u001cJ\b\u0010\u001d\u001a\u00020\rH\u0016J\b\u0010\u001e\u001a\u00020\u001fH\u0016J\b\u0010 \u001a\u00020\u001fH\u0016J\u0010\u0010!\u001a\u00020\u001f2\u0006\u0010\"\u001a\u00020#H\u0016J&\u0010$\u001a\u0004\u0018\u00010\u00162\u0006\u0010%\u001a\u00020&2\b\u0010'\u001a\u0004\u0018\u00010(2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J0\u0010+\u001a\u00020\u001f2\u0006\u0010,\u001a\u00020-2\u0006\u0010.\u001a\u00020/2\u0006\u00100\u001a\u0002012\u0006\u00102\u001a\u00020/2\u0006\u00103\u001a\u00020\u0004H\u0017J\b\u00104\u001a\u00020\u001fH\u0016J\u0006\u00105\u001a\u00020\u001fJ\u0010\u00106\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u000107H\u0016J\b\u00108\u001a\u00020\u001fH\u0002J\u0012\u00109\u001a\u00020\u001f2\b\u0010:\u001a\u0004\u0018\u00010;H\u0016J\u0010\u0010<\u001a\u00020\u001f2\u0006\u0010=\u001a\u00020\u001cH\u0016R\u001b\u0010\u0006\u001a\u00020\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\b\u0010\tR\u001b\u0010\f\u001a\u00020\r8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u000b\u001a\u0004\b\u000e\u0010\u000fR\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00040\u0014X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001d\u0010\u0017\u001a\u0004\u0018\u00010\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0019\u0010\u000b\u001a\u0004\b\u0018\u0010\tR\u0010\u0010\u001a\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006?"}, d2 = {"Lcom/norlebex/greenway/home/list/fragment/RouteListFragment;", "Lcom/norlebex/greenway/base/BaseViewModelFragment;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/Route;", "()V", "classId", "", "getClassId", "()Ljava/lang/String;", "classId$delegate", "Lkotlin/Lazy;", "dataType", "", "getDataType", "()I", "dataType$delegate", "listener", "Lcom/norlebex/greenway/home/list/fragment/OnRouteStateListener;", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;", "mFragmentView", "Landroid/view/View;", "scenicId", "getScenicId", "scenicId$delegate", "tagId", "canItBeRefreshed", "", "getLayoutId", "initData", "", "initView", "onAttach", "context", "Landroid/content/Context;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "distance", "item", "onDestroy", "onRefresh", "providerVMClass", "Ljava/lang/Class;", "reqData", "requestError", "e", "Ljava/lang/Exception;", "visibleChange", "isVisible", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class RouteListFragment extends BaseViewModelFragment<ListViewModel> implements RouteListAdapter.OnDataBindListener<Route> {
     public static final KProperty[] properties;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public OnRouteStateListener listener;
     public HashMap cachedViews3;
     public View fragmentView;
@@ -75,18 +75,18 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
     public final Lazy scenicIdDelegate = LazyKt.lazy(new ScenicIdInitializer());
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this.cachedViews3 == null) {
             this.cachedViews3 = new HashMap();
         }
-        View view = (View) this.cachedViews3.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews3.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.cachedViews3.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.cachedViews3.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -114,12 +114,12 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         }
 
         @NotNull
-        public final RouteListFragment newInstance(@Nullable String str, @Nullable String str2, int i) {
+        public final RouteListFragment newInstance(@Nullable String classId, @Nullable String scenicId, int dataType) {
             RouteListFragment routeListFragment = new RouteListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("ROUTE_CLASS_ID", str);
-            bundle.putString("SCENIC_DETAIL_ID", str2);
-            bundle.putInt("SCENIC_DATA_TYPE", i);
+            bundle.putString("ROUTE_CLASS_ID", classId);
+            bundle.putString("SCENIC_DETAIL_ID", scenicId);
+            bundle.putInt("SCENIC_DATA_TYPE", dataType);
             routeListFragment.setArguments(bundle);
             return routeListFragment;
         }
@@ -276,37 +276,31 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
     }
 
     private final String getClassId2() {
-        Lazy lazy = this.classIdDelegate;
-        KProperty kProperty = properties[0];
-        return (String) lazy.getValue();
+        return (String) this.classIdDelegate.getValue();
     }
 
     private final String getScenicId() {
-        Lazy lazy = this.scenicIdDelegate;
-        KProperty kProperty = properties[1];
-        return (String) lazy.getValue();
+        return (String) this.scenicIdDelegate.getValue();
     }
 
     private final int getDataType2() {
-        Lazy lazy = this.dataTypeDelegate;
-        KProperty kProperty = properties[2];
-        return ((Number) lazy.getValue()).intValue();
+        return ((Number) this.dataTypeDelegate.getValue()).intValue();
     }
 
     @Override
-    public void dispatchUserVisible(boolean z) {
-        super.dispatchUserVisible(z);
+    public void dispatchUserVisible(boolean visible) {
+        super.dispatchUserVisible(visible);
         OnRouteStateListener onRouteStateListener = this.listener;
         if (onRouteStateListener != null) {
             onRouteStateListener.onRefreshComplete();
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Object obj = null;
+        Object linearManager = null;
         RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
         if (layoutManager instanceof LinearLayoutManager) {
-            obj = layoutManager;
+            linearManager = layoutManager;
         }
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) obj;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) linearManager;
         if (linearLayoutManager != null) {
             linearLayoutManager.scrollToPosition(0);
         }
@@ -351,11 +345,11 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
 
     @Override
     public void initData() {
-        boolean z = false;
+        boolean noClassId = false;
         if (getClassId2().length() == 0) {
-            z = true;
+            noClassId = true;
         }
-        this.classId = z ? null : getClassId2();
+        this.classId = noClassId ? null : getClassId2();
         reqData();
     }
 
@@ -389,9 +383,9 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
         }
         routeAdapter3.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(@NotNull BaseViewHolder2 holder, int i) {
+            public void onItemClick(@NotNull BaseViewHolder2 holder, int position) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
-                Route route = (Route) adapter.getItem(i);
+                Route route = (Route) adapter.getItem(position);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(requireContext(), "greenway://route_detail?id=" + route.getId());
             }
         });
@@ -412,15 +406,15 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
 
     /** Refreshing is allowed only while no loading view is shown and the list is at its top. */
     public final boolean canItBeRefreshed() {
-        boolean z;
+        boolean loadingShown;
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
         if (loadingView.getVisibility() == View.VISIBLE) {
-            z = true;
+            loadingShown = true;
         } else {
-            z = false;
+            loadingShown = false;
         }
-        if (z || ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1)) {
+        if (loadingShown || ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1)) {
             return false;
         }
         return true;
@@ -454,33 +448,33 @@ public final class RouteListFragment extends BaseViewModelFragment<ListViewModel
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull RouteLabelAdapter routeLabelAdapter, @NotNull TextView textView2, @NotNull Route route) {
-        CharSequence format;
-        Intrinsics.checkParameterIsNotNull(asyncImageView, "imageView");
-        Intrinsics.checkParameterIsNotNull(textView, "title");
-        Intrinsics.checkParameterIsNotNull(routeLabelAdapter, "labelAdapter");
-        Intrinsics.checkParameterIsNotNull(textView2, "distance");
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull Route route) {
+        CharSequence distanceText;
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(labelAdapter, "labelAdapter");
+        Intrinsics.checkParameterIsNotNull(distance, "distance");
         Intrinsics.checkParameterIsNotNull(route, "item");
-        asyncImageView.setUrl(route.getImageUrl());
-        textView.setText(route.getTitle());
+        imageView.setUrl(route.getImageUrl());
+        title.setText(route.getTitle());
         String tagNames = route.getTagNames();
-        routeLabelAdapter.setItems(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
+        labelAdapter.setItems(tagNames != null ? StringsKt.split(tagNames, new String[]{","}, false, 0) : null);
         StringBuilder sb = new StringBuilder();
         sb.append("全程");
         sb.append(route.getMileage());
         sb.append("公里");
         if (GreenwayApplication.Companion.hasLocation()) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(" | 距你");
+            StringBuilder distanceBuilder = new StringBuilder();
+            distanceBuilder.append(" | 距你");
             double latitude = route.getLatitude();
             double longitude = route.getLongitude();
-            sb2.append(AppExtensionsKt.formatDistanceTwoDecimals(LocationUtil.getDistance$default(LocationUtil.INSTANCE, latitude, longitude, 0.0, 0.0, 12, (Object) null), null, null, 3, (Object) null));
-            format = sb2.toString();
+            distanceBuilder.append(AppExtensionsKt.formatDistanceTwoDecimals(LocationUtil.getDistance$default(LocationUtil.INSTANCE, latitude, longitude, 0.0, 0.0, 12, null), null, null, 3, null));
+            distanceText = distanceBuilder.toString();
         } else {
-            format = "";
+            distanceText = "";
         }
-        sb.append(format);
-        textView2.setText(sb.toString());
+        sb.append(distanceText);
+        distance.setText(sb.toString());
     }
 
     static {

@@ -49,7 +49,7 @@ public final class CommentDialog extends SafeDialogFragment {
     }
 
     public interface OnSubmitClickListener {
-        void onSubmit(@NotNull String str);
+        void onSubmit(@NotNull String comment);
     }
 
     private final void initSoftKeyboard() {
@@ -88,17 +88,14 @@ public final class CommentDialog extends SafeDialogFragment {
         ((TextView) _$_findCachedViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText4 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                CharSequence text = editText4.getText();
+                CharSequence text = ((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText();
                 if (!(text.length() > 0)) {
                     return;
                 }
                 CommentDialog.OnSubmitClickListener onSubmitClickListener = CommentDialog.this.getOnSubmitClickListener();
                 if (onSubmitClickListener != null) {
-                    EditText editText5 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                    onSubmitClickListener.onSubmit(editText5.getText().toString());
-                    EditText editText6 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                    editText6.getText().clear();
+                    onSubmitClickListener.onSubmit(((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText().toString());
+                    ((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText().clear();
                 }
                 CommentDialog.this.dismiss();
             }
@@ -133,7 +130,7 @@ public final class CommentDialog extends SafeDialogFragment {
             window.setWindowAnimations(R.style.WheelDialogAnimation);
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, (ViewGroup) null, false);
+        return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, null, false);
     }
 
     @Override

@@ -63,23 +63,18 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
     }
 
     private final CommonMemberDetailsResponse getData() {
-        Lazy lazy = this.dataDelegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (CommonMemberDetailsResponse) lazy.getValue();
+        return (CommonMemberDetailsResponse) this.dataDelegate.getValue();
     }
 
     private final String getPrivilegeId() {
-        Lazy lazy = this.privilegeIdDelegate;
-        KProperty kProperty = $$delegatedProperties[1];
-        return (String) lazy.getValue();
+        return (String) this.privilegeIdDelegate.getValue();
     }
 
     @SuppressLint({"SetTextI18n"})
     public final void initData() {
         CommonMemberDetailsResponse data = getData();
         if (data != null) {
-            AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.bgImageView);
-            asyncImageView.setUrl(data.getIcon());
+            ((AsyncImageView) _$_findCachedViewById(R.id.bgImageView)).setUrl(data.getIcon());
             TextView textView = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "memberLevelTitle");
             textView.setText(data.getMemberGradeName());
@@ -135,7 +130,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
                     BenefitDetail detail = benefit;
                     if (Intrinsics.areEqual(detail.getId(), this.getPrivilegeId())) {
                         SimpleTabLayout tabLayout = (SimpleTabLayout) this._$_findCachedViewById(R.id.tabLayout);
-                        tabLayout.post((Runnable) (new notNullWeb(index, detail, this)));
+                        tabLayout.post(new notNullWeb(index, detail, this));
                         return;
                     }
 
@@ -175,7 +170,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
     }
 
     public final void initView() {
-        View currentLevel = (View)((ShadowLayout)this._$_findCachedViewById(R.id.currentLevel));
+        View currentLevel = (ShadowLayout)this._$_findCachedViewById(R.id.currentLevel);
         Intrinsics.checkExpressionValueIsNotNull(currentLevel, "currentLevel");
         CharSequence privilegeId = this.getPrivilegeId();
         boolean isEmpty = false;
@@ -193,13 +188,13 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
         }
 
         currentLevel.setVisibility(visibility);
-        ((SimpleTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabClick((Function1)(new TabClickListener()));
+        ((SimpleTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabClick(new TabClickListener());
     }
 
     private final void setWebData(String content) {
         WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
         String html = HtmlWrapper.INSTANCE.wrapHtml(content);
-        webView.loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     public View _$_findCachedViewById(int id) {
@@ -297,7 +292,7 @@ public final class FreeMemberPrivilegeFragment extends Fragment {
                 }
             }
 
-            result = (CommonMemberDetailsResponse)null;
+            result = null;
             return result;
         }
 

@@ -94,7 +94,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
             return requestId;
         }
     });
-    public static final MallMerchandiseFragment.Companion Companion = new MallMerchandiseFragment.Companion((DefaultConstructorMarker) null);
+    public static final MallMerchandiseFragment.Companion Companion = new MallMerchandiseFragment.Companion(null);
 
     public MallMerchandiseFragment() {
     }
@@ -298,9 +298,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
     }
 
     private final String getRequestId() {
-        Lazy lazy = this.requestId$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (String) lazy.getValue();
+        return (String) this.requestId$delegate.getValue();
     }
 
     @Override
@@ -374,7 +372,7 @@ public final class MallMerchandiseFragment extends BaseViewModelFragment<MallVie
     public static final class Companion {
         @NotNull
         public final MallMerchandiseFragment newInstance(@NotNull String id) {
-            MallMerchandiseFragment fragment = new MallMerchandiseFragment((DefaultConstructorMarker) null);
+            MallMerchandiseFragment fragment = new MallMerchandiseFragment(null);
             Bundle arguments = new Bundle();
             arguments.putString(RequestCache.requestIdKey, id);
             fragment.setArguments(arguments);
