@@ -51,7 +51,7 @@ public final class CertHostVerifier
         boolean altNameFound;
         String pattern;
         for(altNameFound = false; currIdx < size; ++currIdx) {
-            pattern = (String)altNames.get(currIdx);
+            pattern = altNames.get(currIdx);
             // Set on any DNS alt name, matching or not. A present but non-matching list therefore
             // rules out the common name fallback.
             altNameFound = true;
@@ -86,7 +86,7 @@ public final class CertHostVerifier
         for(int size = altNames.size(); i < size; ++i) {
             // Plain text comparison ignoring case, so "::1" and "0:0:0:0:0:0:0:1" are not equal
             // here.
-            if (hostname.equalsIgnoreCase((String)altNames.get(i))) {
+            if (hostname.equalsIgnoreCase(altNames.get(i))) {
                 return true;
             }
         }

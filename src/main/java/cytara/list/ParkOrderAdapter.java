@@ -74,7 +74,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
         TextView textView5 = textView4;
         textView5.setVisibility(4);
         textView3.setVisibility(8);
-        textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+        textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         ((TextView) baseViewHolder.itemView.findViewById(R.id.park_bud_charg_rule)).setText("");
         // 0: unpaid, 1: paid, 4: finished
         int payStatus = orderBean.getPayStatus();
@@ -88,7 +88,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
                     return;
                 }
                 textView.setText(AppResources.getString(R.string.str_order_payed));
-                textView2.setOnClickListener((View.OnClickListener) null);
+                textView2.setOnClickListener(null);
                 String string = AppResources.getString(R.string.str_order_actual_pay);
                 Object[] objArr = {Integer.valueOf(orderBean.getPayMoney())};
                 String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
@@ -100,7 +100,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
             textView.setText(AppResources.getString(R.string.str_order_payed));
             textView2.setText(AppResources.getString(R.string.str_park_order_detail));
             textView2.setTextColor(AppResources.getColor2(android.R.color.black));
-            textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, AppResources.getDrawable(R.drawable.ic_more_black), (Drawable) null);
+            textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, AppResources.getDrawable(R.drawable.ic_more_black), null);
             bindData(baseViewHolder, orderBean);
             String string2 = AppResources.getString(R.string.str_order_actual_pay);
             Object[] objArr2 = {orderBean.getPayMoneyFormat()};
@@ -118,7 +118,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
         textView.setText(AppResources.getString(R.string.str_order_unpay));
         textView2.setText(AppResources.getString(R.string.str_park_bud_query));
         textView2.setTextColor(AppResources.getColor2(R.color.color_00cb74));
-        textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, AppResources.getDrawable(R.drawable.ic_more_green), (Drawable) null);
+        textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, AppResources.getDrawable(R.drawable.ic_more_green), null);
         bindData(baseViewHolder, orderBean);
         View view6 = baseViewHolder.itemView;
         TextView textView7 = (TextView) view6.findViewById(R.id.park_bud_charg_rule);

@@ -134,7 +134,7 @@ public class CameraUtil {
         try {
             // This is a static method, so it is invoked with a null receiver. If the call fails,
             // only the device name "mx2" reports true.
-            return (Boolean)Class.forName("android.os.Build").getMethod("hasSmartBar").invoke((Object)null);
+            return (Boolean)Class.forName("android.os.Build").getMethod("hasSmartBar").invoke(null);
         } catch (Exception e) {
             LogUtil.INSTANCE.e(e.getMessage());
             if (Build.DEVICE.equals("mx2")) {

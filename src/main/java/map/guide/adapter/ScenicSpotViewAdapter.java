@@ -102,7 +102,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 String tags = item.getTags();
-                routeLabelAdapter.setItems(tags == null ? null : StringsKt.split((CharSequence) tags, new String[]{","}, false, 0));
+                routeLabelAdapter.setItems(tags == null ? null : StringsKt.split(tags, new String[]{","}, false, 0));
             }
             View explainBtn = holder.findViewById(R.id.explainBtn);
             // Hidden only when neither voice guide is available

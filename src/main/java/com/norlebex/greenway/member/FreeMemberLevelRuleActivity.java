@@ -169,8 +169,8 @@ public final class FreeMemberLevelRuleActivity extends
 
                     // No base URL is given, so the HTML cannot resolve relative links against any
                     // origin.
-                    webView.loadDataWithBaseURL((String)null, htmlWrapper.wrapHtml(describe,
-                            20), "text/html", "utf-8", (String)null);
+                    webView.loadDataWithBaseURL(null, htmlWrapper.wrapHtml(describe,
+                            20), "text/html", "utf-8", null);
                     List<FreeMember> levels = it.getData();
                     // The first level flagged as current wins. For example, flags [false, true,
                     // true] give index 1.
@@ -203,7 +203,7 @@ public final class FreeMemberLevelRuleActivity extends
 
             }
         }
-        MemberViewModel viewModel = (MemberViewModel)this.getViewModel();
+        MemberViewModel viewModel = this.getViewModel();
         Function1 callback = (Function1)(new RulesCallback());
         viewModel.requestMemberRules(callback);
     }

@@ -174,7 +174,7 @@ public final class FreeMemberPrivilegeActivity extends
 
             }
         }
-        MemberViewModel viewModel = (MemberViewModel)this.getViewModel();
+        MemberViewModel viewModel = this.getViewModel();
         Function1 callback = (Function1)(new DetailsCallback());
         viewModel.requestMemberDetails(callback);
     }

@@ -105,7 +105,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
     @Override
     public void onPostCreate(@Nullable Bundle bundle) {
         super.onPostCreate(bundle);
-        setColorImmersionBar((TitleBar) _$_findCachedViewById(R.id.titleBar), (int) R.color.color_f6f6f6, 1.0f);
+        setColorImmersionBar((TitleBar) _$_findCachedViewById(R.id.titleBar), R.color.color_f6f6f6, 1.0f);
         initView();
         initListener();
         request();
@@ -126,7 +126,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
     }
 
     private final void initListener() {
-        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight((int) R.drawable.icon_black_share, new Function0<Unit>() {
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(R.drawable.icon_black_share, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ShareInfo shareInfo = MallActivity.this.getShareInfo();
@@ -157,7 +157,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         AppExtensionsKt.setThrottledClick((View) shadowLayout, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                MallHomeData mallHomeData = (MallHomeData) MallActivity.this.getViewModel().getMallHomeData().getValue();
+                MallHomeData mallHomeData = MallActivity.this.getViewModel().getMallHomeData().getValue();
                 if (mallHomeData == null) {
                     return Unit.INSTANCE;
                 }
@@ -246,7 +246,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
     // Reloads the member data only after the first load has finished.
     private final void refreshUser() {
         if (this.isRefresh) {
-            ((MallViewModel) getViewModel()).refreshMallHome(new Function1<MallHomeResponse, Unit>() {
+            getViewModel().refreshMallHome(new Function1<MallHomeResponse, Unit>() {
                 @Override
                 public Unit invoke(@Nullable MallHomeResponse mallHomeResponse) {
                     if (mallHomeResponse != null) {
@@ -260,7 +260,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
 
     private final void request() {
         ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
-        ((MallViewModel) getViewModel()).loadMallHome(new Function1<MallHomeData, Unit>() {
+        getViewModel().loadMallHome(new Function1<MallHomeData, Unit>() {
             @Override
             public Unit invoke(@Nullable MallHomeData mallHomeData) {
                 if (mallHomeData != null) {

@@ -226,7 +226,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
                 super(1);
             }
         }
-        ((MemberViewModel) getViewModel()).requestMemberDetail(new DetailCallback());
+        getViewModel().requestMemberDetail(new DetailCallback());
     }
 
     @SuppressLint("SetTextI18n")

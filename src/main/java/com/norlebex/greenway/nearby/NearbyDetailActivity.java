@@ -195,11 +195,11 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
                 if (isRestaurant.booleanValue()) {
                     // Sharing reads the last value held by the view model. Before the first load
                     // completes this is null, and null share info is passed on to AppUtils.share.
-                    PeripheryDetailed value = (PeripheryDetailed) getViewModel().getRepastDetail().getValue();
+                    PeripheryDetailed value = getViewModel().getRepastDetail().getValue();
                     ShareInfo info = value != null ? value.getShareInfo() : null;
                     AppUtils.share(NearbyDetailActivity.this, info);
                 } else {
-                    PeripheryDetailed value = (PeripheryDetailed) getViewModel().getHotelDetail().getValue();
+                    PeripheryDetailed value = getViewModel().getHotelDetail().getValue();
                     ShareInfo info = value != null ? value.getShareInfo() : null;
                     AppUtils.share(NearbyDetailActivity.this, info);
                 }

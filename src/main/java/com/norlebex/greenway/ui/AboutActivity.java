@@ -77,7 +77,7 @@ public final class AboutActivity extends BaseActivity {
    public static final int TAP_COUNT = 3;
    public static final long TAP_WINDOW_MILLIS = 2000L;
    public static long[] tapTimestamps;
-   public static final AboutActivity.Companion Companion = new AboutActivity.Companion((DefaultConstructorMarker)null);
+   public static final AboutActivity.Companion Companion = new AboutActivity.Companion(null);
 
    private final void checkUpdate() {
       this.mHandler.sendEmptyMessage(5);
@@ -119,10 +119,10 @@ public final class AboutActivity extends BaseActivity {
       Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
       TextView upgradeVersionView = (TextView)this._$_findCachedViewById(R.id.activity_about_upgrade_version_tv);
       Intrinsics.checkNotNullExpressionValue(upgradeVersionView, "activity_about_upgrade_version_tv");
-      upgradeVersionView.setText((CharSequence)format);
+      upgradeVersionView.setText(format);
       TextView versionView = (TextView)this._$_findCachedViewById(R.id.activity_about_version);
       Intrinsics.checkNotNullExpressionValue(versionView, "activity_about_version");
-      versionView.setText((CharSequence)this.getString(R.string.setting_version, new Object[]{format}));
+      versionView.setText(this.getString(R.string.setting_version, new Object[]{format}));
    }
 
    private final void initListener() {
@@ -263,10 +263,10 @@ public final class AboutActivity extends BaseActivity {
       Intrinsics.checkNotNullExpressionValue(popView, "popView");
       TextView titleView = (TextView)popView.findViewById(R.id.tv_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "popView.tv_title");
-      titleView.setText((CharSequence)title);
+      titleView.setText(title);
       TextView descView = (TextView)popView.findViewById(R.id.tv_desc);
       Intrinsics.checkNotNullExpressionValue(descView, "popView.tv_desc");
-      descView.setText((CharSequence)tips);
+      descView.setText(tips);
       ((PopupWindow)popupRef.element).setOnDismissListener((PopupWindow.OnDismissListener)(new PopupWindow.OnDismissListener() {
          public final void onDismiss() {
             AboutActivity.this.changeBackground(1.0F);

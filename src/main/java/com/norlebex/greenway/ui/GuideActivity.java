@@ -108,7 +108,7 @@ public final class GuideActivity extends BaseActivity {
             int i2 = ((Number) t).intValue();
             // Inflated without a parent; the adapter adds each view to the pager when the page is
             // built.
-            this.viewList.add(LayoutInflater.from(this).inflate(i2, (ViewGroup) null));
+            this.viewList.add(LayoutInflater.from(this).inflate(i2, null));
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.indicator);
             if (linearLayout2 != null) {
                 View indicatorView = new View(this);

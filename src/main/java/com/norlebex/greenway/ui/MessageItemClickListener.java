@@ -38,7 +38,7 @@ public final class MessageItemClickListener implements OnItemClickListener {
     public void click(@NonNull BaseViewHolder baseViewHolder, int i) {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
         ApiInterface apiDefault = ApiEndpoints.getApiDefault();
-        String id = ((MessageItem) this.adapter.getMessages().get(i)).getId();
+        String id = this.adapter.getMessages().get(i).getId();
         // A missing id still sends the read request, with an empty string.
         if (id == null) {
             id = "";
@@ -47,10 +47,10 @@ public final class MessageItemClickListener implements OnItemClickListener {
         // before any navigation.
         apiDefault.readMessage(id).observe(this.activity, SuccessEventObserver.INSTANCE);
         // Items without a URL are only marked read and open nothing.
-        if (((MessageItem) this.adapter.getMessages().get(i)).getUrl() != null) {
+        if (this.adapter.getMessages().get(i).getUrl() != null) {
             UrlSchemeDispatcher urlSchemeDispatcher = UrlSchemeDispatcher.INSTANCE;
             Context context = this.recyclerView.getContext();
-            String url = ((MessageItem) this.adapter.getMessages().get(i)).getUrl();
+            String url = this.adapter.getMessages().get(i).getUrl();
             if (url == null) {
                 Intrinsics.throwNpe();
             }

@@ -115,12 +115,12 @@ public final class PullRefreshView extends RefreshHeader {
   // Applies the default arguments selected by the bit mask.
   public PullRefreshView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
 
-    this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs);
+    this(context, (mask & 2) != 0 ? null : attrs);
   }
 
   @JvmOverloads
   public PullRefreshView(@NotNull Context context) {
-    this(context, (AttributeSet)null, 2, null);
+    this(context, null, 2, null);
   }
 
 }

@@ -121,7 +121,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public CommonViewModel viewModel;
 
     public CommonCommentView2(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker marker) {
-        this(context, (defaults & 2) != 0 ? (AttributeSet) null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final String access$getCommentId$p(CommonCommentView2 view) {
@@ -363,7 +363,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         i0_2.f(lifecycle, "lifecycle");
         i0_2.f(lifeOwner, "lifeOwner");
         if (this.viewModel == null) {
-            CommonViewModel model = (CommonViewModel) new ViewModelProvider(owner).get(CommonViewModel.class);
+            CommonViewModel model = new ViewModelProvider(owner).get(CommonViewModel.class);
             this.viewModel = model;
             lifecycle.addObserver((BaseViewModel) model);
             this.lifecycle = lifecycle;

@@ -280,7 +280,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                                 for (Photo photo : photos) {
                                     if ((photo != null ? photo.getPath() : null) != null) {
                                         ChallengeCommit.Companion.getCyclingPhotoPaths().add(photo.getPath());
-                                        String uploaded = (String) ChallengeCommit.Companion.getCyclingUploadedUrls().get(photo.getPath());
+                                        String uploaded = ChallengeCommit.Companion.getCyclingUploadedUrls().get(photo.getPath());
                                         if (uploaded != null && StringsKt.startsWith(uploaded, "http", false)) {
                                             ChallengeCommit.Companion.getCyclingPendingUrls().put(photo.getPath(), uploaded);
                                         } else {
@@ -352,7 +352,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                                         Log.e("ChallengeCommit",
                                                 "\u6253\u5370mPhotoList \uff1a" + ChallengeCommit.Companion.getCyclingPhotoPaths().size());
                                         ChallengeCommit.Companion.getDataPhotoPaths().add(photo.getPath());
-                                        String uploaded = (String) ChallengeCommit.Companion.getDataUploadedUrls().get(photo.getPath());
+                                        String uploaded = ChallengeCommit.Companion.getDataUploadedUrls().get(photo.getPath());
                                         if (uploaded != null && StringsKt.startsWith(uploaded, "http", false)) {
                                             ChallengeCommit.Companion.getDataPendingUrls().put(photo.getPath(), uploaded);
                                             continue;
@@ -422,14 +422,14 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                 for (int i = 0; i < size; i++) {
                     Log.e("ChallengeCommit",
                             "-----\u63d0\u4ea4\u7684\u56fe\u7247\u5730\u5740###\u6570\u636e\u622a\u56fe------"
-                            + (String) ChallengeCommit.Companion.getDataImageUrls().get(i));
+                            + ChallengeCommit.Companion.getDataImageUrls().get(i));
                     ChallengeCommit.Companion.getDataImageSet().add(ChallengeCommit.Companion.getDataImageUrls().get(i));
                 }
                 int cyclingSize = ChallengeCommit.Companion.getCyclingImageUrls().size();
                 for (int i = 0; i < cyclingSize; i++) {
                     Log.e("ChallengeCommit",
                             "-----\u63d0\u4ea4\u7684\u56fe\u7247\u5730\u5740###\u9a91\u884c\u8fc7\u7a0b-------"
-                            + (String) ChallengeCommit.Companion.getCyclingImageUrls().get(i));
+                            + ChallengeCommit.Companion.getCyclingImageUrls().get(i));
                     ChallengeCommit.Companion.getCyclingImageSet().add(ChallengeCommit.Companion.getCyclingImageUrls().get(i));
                 }
                 Log.e("ChallengeCommit",

@@ -335,14 +335,14 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             timer.cancel();
         }
 
-        this.countDownTimer = (CountDownTimer) null;
+        this.countDownTimer = null;
         ((TitleBar) this._$_findCachedViewById(R.id.titleBarOrder)).setCenterTxt("支付结果");
         TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
-        textView.setText((CharSequence) "支付失败");
+        textView.setText("支付失败");
         textView = (TextView) this._$_findCachedViewById(R.id.tv_subTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_subTitle");
-        textView.setText((CharSequence) "重新开启挑战");
+        textView.setText("重新开启挑战");
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay4_4.png");
         LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
@@ -360,7 +360,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         AppExtensionsKt.setVisible((View) button, true);
         TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
-        okText.setText((CharSequence) "回到首页");
+        okText.setText("回到首页");
         ((LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -373,14 +373,14 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
     private final void payNone() {
         TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
-        textView.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getGlobal().getTitle());
+        textView.setText(ChallengeHome.Companion.getHomeInfo().getGlobal().getTitle());
         textView = (TextView) this._$_findCachedViewById(R.id.tv_subTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_subTitle");
-        textView.setText((CharSequence) "骑行挑战资格");
+        textView.setText("骑行挑战资格");
         ScreenUtils.loadImage(this, "https://cdn.example/cycling/challenge/pay1_1.png", (AsyncImageView) this._$_findCachedViewById(R.id.iv_order));
         TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok");
-        okText.setText((CharSequence) "确认支付");
+        okText.setText("确认支付");
         this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getNone());
         this.orderNoticeAdapter.notifyDataSetChanged();
     }
@@ -389,10 +389,10 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         ((TitleBar) this._$_findCachedViewById(R.id.titleBarOrder)).setCenterTxt("支付结果");
         TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
-        textView.setText((CharSequence) "您已成功开启");
+        textView.setText("您已成功开启");
         textView = (TextView) this._$_findCachedViewById(R.id.tv_subTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_subTitle");
-        textView.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getGlobal().getSubhead());
+        textView.setText(ChallengeHome.Companion.getHomeInfo().getGlobal().getSubhead());
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay3_3.png");
         LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
@@ -410,7 +410,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         AppExtensionsKt.setVisible((View) layout, false);
         TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
-        okText.setText((CharSequence) "查看挑战任务");
+        okText.setText("查看挑战任务");
         ((TextView) this._$_findCachedViewById(R.id.tv_ok1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -558,7 +558,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             ((AsyncImageView) this._$_findCachedViewById(R.id.iv_jifen)).setUrl("https://cdn.example/cycling/front-static/doubleIntegral.png");
             TextView integralText = (TextView) this._$_findCachedViewById(R.id.tv_jifen);
             Intrinsics.checkExpressionValueIsNotNull(integralText, "tv_jifen");
-            integralText.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getPay().getIntegral());
+            integralText.setText(ChallengeHome.Companion.getHomeInfo().getPay().getIntegral());
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
@@ -572,7 +572,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         ((RecyclerView) this._$_findCachedViewById(R.id.order_notice)).setBackgroundColor(Color.parseColor("#" + ChallengeHome.Companion.getHomeInfo().getConfig().getThemeColor()));
         TextView warnText = (TextView) this._$_findCachedViewById(R.id.tv_warn);
         Intrinsics.checkExpressionValueIsNotNull(warnText, "tv_warn");
-        warnText.setText((CharSequence) "《活动报名须知》");
+        warnText.setText("《活动报名须知》");
         ((TextView) this._$_findCachedViewById(R.id.tv_warn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -634,7 +634,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         };
         TextView moneyText = (TextView) this._$_findCachedViewById(R.id.tv_money);
         Intrinsics.checkExpressionValueIsNotNull(moneyText, "tv_money");
-        moneyText.setText((CharSequence) ('￥' + money));
+        moneyText.setText('￥' + money);
     }
 
     @Override
@@ -673,7 +673,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
                 timer.cancel();
             }
 
-            this.pollTimer = (Timer) null;
+            this.pollTimer = null;
         }
 
         if (this.pollTask != null) {
@@ -682,7 +682,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
                 task.cancel();
             }
 
-            this.pollTask = (TimerTask) null;
+            this.pollTask = null;
         }
 
         if (this.countDownTimer != null) {
@@ -691,7 +691,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
                 timer.cancel();
             }
 
-            this.countDownTimer = (CountDownTimer) null;
+            this.countDownTimer = null;
         }
     }
 
@@ -743,7 +743,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             ((TitleBar) this._$_findCachedViewById(R.id.titleBarOrder)).setCenterTxt("支付结果");
             String expireStamp = CodeUtil.dateToStamp(time);
             Intrinsics.checkExpressionValueIsNotNull(expireStamp, "CodeUtil.dateToStamp(time)");
-            BigInteger expireSeconds = (new BigInteger(expireStamp)).divide(BigInteger.valueOf((long) 1000));
+            BigInteger expireSeconds = (new BigInteger(expireStamp)).divide(BigInteger.valueOf(1000));
             Intrinsics.checkExpressionValueIsNotNull(expireSeconds, "this.divide(other)");
             Ref.ObjectRef remainingSeconds = new Ref.ObjectRef();
             String now = CodeUtil.getTimeStamp();
@@ -751,12 +751,12 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             remainingSeconds.element = expireSeconds.subtract(new BigInteger(now)).toString();
             TextView titleText = (TextView) this._$_findCachedViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(titleText, "tv_title");
-            titleText.setText((CharSequence) "未支付成功");
-            long millisInFuture = (long) 1000 * Long.parseLong((String) remainingSeconds.element);
-            this.countDownTimer = (CountDownTimer) (new CountDownTimer(millisInFuture, 1000L) {
+            titleText.setText("未支付成功");
+            long millisInFuture = 1000L * Long.parseLong((String) remainingSeconds.element);
+            this.countDownTimer = (new CountDownTimer(millisInFuture, 1000L) {
                 @Override
                 public void onFinish() {
-                    ChallengeOrder.this.countDownTimer = (CountDownTimer) null;
+                    ChallengeOrder.this.countDownTimer = null;
                 }
 
                 @Override
@@ -772,7 +772,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
 
                         subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                         Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
-                        subTitle.setText((CharSequence) "重新开启挑战");
+                        subTitle.setText("重新开启挑战");
                     } else if (ChallengeOrder.this.isOpenSuccess) {
                         if (ChallengeOrder.this.countDownTimer != null) {
                             CountDownTimer it = ChallengeOrder.this.countDownTimer;
@@ -783,30 +783,30 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
 
                         subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                         Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
-                        subTitle.setText((CharSequence) ChallengeHome.Companion.getHomeInfo().getGlobal().getSubhead());
+                        subTitle.setText(ChallengeHome.Companion.getHomeInfo().getGlobal().getSubhead());
                     } else {
-                        ChallengeOrder.this.remainMinutes = millisUntilFinished / (long) 1000 / (long) 60;
-                        ChallengeOrder.this.remainSeconds = millisUntilFinished / (long) 1000 % (long) 60;
-                        if (ChallengeOrder.this.remainMinutes < (long) 10 && ChallengeOrder.this.remainSeconds >= (long) 10) {
+                        ChallengeOrder.this.remainMinutes = millisUntilFinished / 1000 / 60;
+                        ChallengeOrder.this.remainSeconds = millisUntilFinished / 1000 % 60;
+                        if (ChallengeOrder.this.remainMinutes < 10 && ChallengeOrder.this.remainSeconds >= 10) {
                             subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
-                            subTitle.setText((CharSequence) ("剩余支付时间:0" + ChallengeOrder.this.remainMinutes + ':' + ChallengeOrder.this.remainSeconds));
-                        } else if (ChallengeOrder.this.remainMinutes >= (long) 10 && ChallengeOrder.this.remainSeconds < (long) 10) {
+                            subTitle.setText("剩余支付时间:0" + ChallengeOrder.this.remainMinutes + ':' + ChallengeOrder.this.remainSeconds);
+                        } else if (ChallengeOrder.this.remainMinutes >= 10 && ChallengeOrder.this.remainSeconds < 10) {
                             subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
-                            subTitle.setText((CharSequence) ("剩余支付时间:" + ChallengeOrder.this.remainMinutes + ":0" + ChallengeOrder.this.remainSeconds));
-                        } else if (ChallengeOrder.this.remainMinutes < (long) 10 && ChallengeOrder.this.remainSeconds < (long) 10) {
+                            subTitle.setText("剩余支付时间:" + ChallengeOrder.this.remainMinutes + ":0" + ChallengeOrder.this.remainSeconds);
+                        } else if (ChallengeOrder.this.remainMinutes < 10 && ChallengeOrder.this.remainSeconds < 10) {
                             subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
-                            subTitle.setText((CharSequence) ("剩余支付时间:0" + ChallengeOrder.this.remainMinutes + ":0" + ChallengeOrder.this.remainSeconds));
+                            subTitle.setText("剩余支付时间:0" + ChallengeOrder.this.remainMinutes + ":0" + ChallengeOrder.this.remainSeconds);
                         } else if ((int) ChallengeOrder.this.remainMinutes == 0 && (int) ChallengeOrder.this.remainSeconds == 0) {
                             subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
-                            subTitle.setText((CharSequence) "剩余支付时间:00:00");
+                            subTitle.setText("剩余支付时间:00:00");
                         } else {
                             subTitle = (TextView) ChallengeOrder.this._$_findCachedViewById(R.id.tv_subTitle);
                             Intrinsics.checkExpressionValueIsNotNull(subTitle, "tv_subTitle");
-                            subTitle.setText((CharSequence) ("剩余支付时间:" + ChallengeOrder.this.remainMinutes + ':' + ChallengeOrder.this.remainSeconds));
+                            subTitle.setText("剩余支付时间:" + ChallengeOrder.this.remainMinutes + ':' + ChallengeOrder.this.remainSeconds);
                         }
                     }
                 }
@@ -828,7 +828,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             AppExtensionsKt.setVisible((View) button, true);
             TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
             Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
-            okText.setText((CharSequence) "重新支付");
+            okText.setText("重新支付");
 
             ((LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2)).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -135,17 +135,17 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
                 address = data.getUserAddress();
                 Log.e("jdoe", " \u4efb\u52a1userAddress \uff1a" + (data.getUserAddress() == null));
                 if (!data.getTasks().isEmpty()) {
-                    mId = ((Tasks) data.getTasks().get(0)).getId();
-                    taskName = ((Tasks) data.getTasks().get(0)).getName();
-                    updateCommitButton(((Tasks) data.getTasks().get(0)).getSubmitDataCount(), data.getStatus());
+                    mId = data.getTasks().get(0).getId();
+                    taskName = data.getTasks().get(0).getName();
+                    updateCommitButton(data.getTasks().get(0).getSubmitDataCount(), data.getStatus());
                     int size = data.getTasks().size();
                     int doneCount = 0;
                     for (int index = 0; index < size; index++) {
-                        if (((Tasks) data.getTasks().get(index)).getDone()) {
+                        if (data.getTasks().get(index).getDone()) {
                             doneCount++;
                         }
                     }
-                    flagJobStatus = ((Tasks) data.getTasks().get(0)).getStatus();
+                    flagJobStatus = data.getTasks().get(0).getStatus();
                     TextView tvDone = (TextView) _$_findCachedViewById(R.id.tv_done);
                     tvDone.setText("\u5df2\u5b8c\u6210(" + doneCount + "/" + data.getTasks().size() + ")");
                 }

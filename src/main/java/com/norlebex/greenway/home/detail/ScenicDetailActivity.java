@@ -92,7 +92,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         Collection firstList = scenicDetailResponse.getMustPlay().getFirstList();
         boolean z = true;
         AppExtensionsKt.setVisible(tabHorizontalCommonView, !(firstList == null || firstList.isEmpty()));
-        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData((List<? extends ITab>) null, scenicDetailResponse.getRoute());
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData(null, scenicDetailResponse.getRoute());
         TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView2, "routeView");
         Collection route = scenicDetailResponse.getRoute();
@@ -366,7 +366,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_scenic_detail);
+        setContentView(R.layout.activity_scenic_detail);
         initData();
     }
 

@@ -60,7 +60,7 @@ public final class TakeDetailActivity extends BaseViewModelActivity<DetailViewMo
                         ((CommonCommentView)TakeDetailActivity.this._$_findCachedViewById(R.id.commentView)).setCtitle(bestFilmAddr.getTitle());
                         TextView centerTxt = ((TitleBar)TakeDetailActivity.this._$_findCachedViewById(R.id.titleBar)).getCenterTxt();
                         if (centerTxt != null) {
-                            centerTxt.setText((CharSequence)bestFilmAddr.getTitle());
+                            centerTxt.setText(bestFilmAddr.getTitle());
                         }
 
                         ((TakeTopView)TakeDetailActivity.this._$_findCachedViewById(R.id.topView)).setData(bestFilmAddr);

@@ -139,7 +139,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
             @Override
             public void click(@NonNull BaseViewHolder holder, int position) {
                 IntentLauncher.startActivity(BestTakeListActivity.this, TakeDetailActivity.class,
-                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId())},
+                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", mAdapter.getItem(position).getId())},
                         0, 8, null);
             }
         });

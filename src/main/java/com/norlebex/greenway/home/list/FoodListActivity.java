@@ -146,7 +146,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         }
 
 
-        ((ListViewModel) getViewModel()).loadFoodList(new LoadListCallback());
+        getViewModel().loadFoodList(new LoadListCallback());
     }
 
     // On the first page the error view is shown; on later pages the page counter is rolled back.
@@ -227,7 +227,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             @Override
             public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
                 i0_2.f(baseViewHolder2, "holder");
-                FoodDetailResponse response = (FoodDetailResponse) FoodListActivity.this.getMAdapter().getItem(i);
+                FoodDetailResponse response = FoodListActivity.this.getMAdapter().getItem(i);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
         });

@@ -118,7 +118,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
         noticeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NotNull BaseViewHolder holder, int position) {
-                String articleId = ((NoticeDetailResponse) NoticeListActivity.this.adapter.getItem(position)).getArticleId();
+                String articleId = NoticeListActivity.this.adapter.getItem(position).getArticleId();
                 // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_REORDER_TO_FRONT
                 IntentLauncher.startActivity(NoticeListActivity.this, NoticeDetailActivity.class,
                         new Pair[]{TuplesKt.to("NOTICE_ID", articleId)}, 537001984);
@@ -127,7 +127,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
     }
 
     private final void reqData() {
-        ((ListViewModel) getViewModel()).loadNoticeList(new Function1<List<NoticeDetailResponse>, Unit>() {
+        getViewModel().loadNoticeList(new Function1<List<NoticeDetailResponse>, Unit>() {
             @Override
             public Unit invoke(@Nullable List<NoticeDetailResponse> list) {
                 ((LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView)).dismiss();

@@ -119,7 +119,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         mAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder2 holder, int position) {
-                Route route = (Route) mAdapter.getItem(position);
+                Route route = mAdapter.getItem(position);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(RouteListActivity.this,
                         "greenway://route_detail?id=" + route.getId());
             }

@@ -283,7 +283,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
             asyncImageView.setDrawableRes(R.drawable.guide_world_park);
         } else {
             List<String> imageList = scenicListResponse2.getImageList();
-            asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : (String) scenicListResponse2.getImageList().get(0));
+            asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : scenicListResponse2.getImageList().get(0));
         }
         textView.setText(scenicListResponse2.getName());
         Iterable<String> tags = scenicListResponse2.getTags();

@@ -120,7 +120,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     ScenicPlayListActivity.this.cacheUtil.put(ScenicPlayListActivity.this.playType, firstPage);
                     Collection listData = play.toListData(ScenicPlayListActivity.this.playType);
                     if (listData == null || listData.isEmpty()) {
-                        LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     RouteListAdapter routeAdapter = ScenicPlayListActivity.this.adapter;
@@ -135,7 +135,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                 loadMoreAdapter.setFootViewAndMore(!(listData2 == null || listData2.isEmpty()), false);
             }
             else if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
-                LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data, null, 4, null);
             }
             else {
                 ScenicPlayListActivity.this.adapter.setFootViewAndMore(false, false);
@@ -188,7 +188,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             public void onItemClick(@NotNull BaseViewHolder2 holder, int position) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
                 // Position 0 is the header line, so items start at 1.
-                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ((ICommonData) ScenicPlayListActivity.this.adapter.getItem(position - 1)).getSchemeUrl());
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ScenicPlayListActivity.this.adapter.getItem(position - 1).getSchemeUrl());
             }
         });
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
@@ -249,7 +249,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         }
         LayoutInflater from = LayoutInflater.from(this);
         Intrinsics.checkExpressionValueIsNotNull(from, "LayoutInflater.from(this)");
-        HeadFootAdapter2.addHeader$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
+        HeadFootAdapter2.addHeader$default(routeAdapter, AppExtensionsKt.inflateView(from, R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
         NestRecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView3, "playRecyclerView");
         RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
@@ -262,7 +262,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_scenic_play_list);
+        setContentView(R.layout.activity_scenic_play_list);
         initParams();
     }
 
@@ -330,7 +330,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         labelAdapter.setItems(item.getLabels());
         StringBuilder sb = new StringBuilder();
         sb.append('#');
-        ScenicMustPlay scenicMustPlay = (ScenicMustPlay) getViewModel().getPlayData().getValue();
+        ScenicMustPlay scenicMustPlay = getViewModel().getPlayData().getValue();
         String str = null;
         if (scenicMustPlay != null) {
             String str2 = this.playType;

@@ -132,7 +132,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         Intrinsics.checkExpressionValueIsNotNull(pointInfoView, "pointInfo");
         // With 120 points and 30 expiring, this reads "120 积分  |  30 积分将于" followed by the expiry
         // date string and "过期".
-        pointInfoView.setText((CharSequence) (response.getMemberInfo().getPointsNum() + " 积分  |  " + response.getMemberInfo().getExpireNum() + " 积分将于" + response.getMemberInfo().getExpireDateStr() + "过期"));
+        pointInfoView.setText(response.getMemberInfo().getPointsNum() + " 积分  |  " + response.getMemberInfo().getExpireNum() + " 积分将于" + response.getMemberInfo().getExpireDateStr() + "过期");
     }
 
     private final SuperIconAdapter getMAdapter() {
@@ -147,7 +147,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         if (!this.isRefresh) {
             return;
         }
-        ((MallViewModel) this.getViewModel()).refreshMallHome(new MallResponseCallback());
+        this.getViewModel().refreshMallHome(new MallResponseCallback());
 
     }
 
@@ -189,7 +189,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
     private final void request() {
         ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showLoading();
-        ((MallViewModel) this.getViewModel()).loadMallHomeData((Function1) (new MallDataCallback()));
+        this.getViewModel().loadMallHomeData((Function1) (new MallDataCallback()));
 
         // The record list loads separately from the mall data. Its failures never reach the
         // loading view, and each call registers a new observer tied to this activity's lifecycle.
@@ -402,7 +402,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
         final void openPointsDetail() {
             // Does nothing until mall data with member info has loaded, so early taps are dropped.
-            MallHomeData data = (MallHomeData) ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
+            MallHomeData data = ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
             if (data != null) {
                 MallHomeResponse mallHome = data.getMallHome();
                 if (mallHome != null) {
@@ -431,7 +431,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         final void openPointsDetail() {
             // Same as MemberPointsClick: opens points detail with the current points, or does
             // nothing before data has loaded.
-            MallHomeData data = (MallHomeData) ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
+            MallHomeData data = ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
             if (data != null) {
                 MallHomeResponse mallHome = data.getMallHome();
                 if (mallHome != null) {
@@ -484,7 +484,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
             picView.setUrl(user.getHead_img_url());
             TextView nameView = (TextView) ScoreMallActivity.this._$_findCachedViewById(R.id.fragment_mine_name);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "fragment_mine_name");
-            nameView.setText((CharSequence)user.getNickName());
+            nameView.setText(user.getNickName());
             // Member info is refreshed only while logged in, because this runs only from
             // runIfLoggedIn.
             ScoreMallActivity.this.initVM();

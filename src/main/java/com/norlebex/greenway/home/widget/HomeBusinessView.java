@@ -70,7 +70,7 @@ public final class HomeBusinessView extends androidx.constraintlayout.widget.Con
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void click(@NotNull BaseViewHolder holder, int position) {
-                    HomeResponse.RecommendItem item = (HomeResponse.RecommendItem) ListUtils.getOrNull(mData, position);
+                    HomeResponse.RecommendItem item = ListUtils.getOrNull(mData, position);
                     String appurl = item != null ? item.getAppurl() : null;
                     if (appurl != null) {
                         UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(context, appurl);

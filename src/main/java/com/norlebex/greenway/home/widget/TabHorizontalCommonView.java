@@ -168,7 +168,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
         this.tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(BaseViewHolder holder, int position) {
-                ITab tab = (ITab)TabHorizontalCommonView.this.tabAdapter.getItem(position);
+                ITab tab = TabHorizontalCommonView.this.tabAdapter.getItem(position);
                 // Clicking the tab that is already selected does nothing: no callback, no
                 // refiltering, no redraw.
                 if (!tab.isTabSelected()) {
@@ -188,7 +188,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
                     // decides what to show. It gets the view id, so one listener can tell several
                     // of these views apart.
                     if (tabClickListener != null) {
-                        tabClickListener.onCommonTabClick(position, (ITab)TabHorizontalCommonView.this.tabAdapter.getItem(position), TabHorizontalCommonView.this.getId());
+                        tabClickListener.onCommonTabClick(position, TabHorizontalCommonView.this.tabAdapter.getItem(position), TabHorizontalCommonView.this.getId());
                     } else {
                         // A tab without an id shows every item; otherwise only items labelled with the tab's name.
                         CharSequence tabId = tab.getTabId();
@@ -252,7 +252,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
                 if (itemClickListener != null) {
                     // The position indexes the adapter's current, possibly filtered list, not
                     // items.
-                    itemClickListener.onCommonItemClick(position, (ICommonData)TabHorizontalCommonView.this.itemAdapter.getItem(position), TabHorizontalCommonView.this.getId());
+                    itemClickListener.onCommonItemClick(position, TabHorizontalCommonView.this.itemAdapter.getItem(position), TabHorizontalCommonView.this.getId());
                 }
 
             }

@@ -139,11 +139,11 @@ public class CustomCommentView extends LinearLayout implements View.OnClickListe
      * listener.
      */
     public void setCommentMark(int number) {
-        markOne.setTag((boolean) (number >= 1));
-        markTwo.setTag((boolean) (number >= 2));
-        markThree.setTag((boolean) (number >= 3));
-        markFour.setTag((boolean) (number >= 4));
-        markFive.setTag((boolean) (number >= 5));
+        markOne.setTag(number >= 1);
+        markTwo.setTag(number >= 2);
+        markThree.setTag(number >= 3);
+        markFour.setTag(number >= 4);
+        markFive.setTag(number >= 5);
 
         markOne.setImageResource(number >= 1 ? R.drawable.comment_mark : R.drawable.comment_unmark);
         markTwo.setImageResource(number >= 2 ? R.drawable.comment_mark : R.drawable.comment_unmark);

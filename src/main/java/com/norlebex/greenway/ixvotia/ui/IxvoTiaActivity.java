@@ -328,7 +328,7 @@ public class IxvoTiaActivity extends BaseActivity implements Callbacks.MapListen
         // The listener is rebound for each new list and captures that list, so positions index the
         // list it was set with.
         wcAdapter.setOnItemClickListener((holder, position) -> {
-            ToiletInfo info = (ToiletInfo) list.get(position);
+            ToiletInfo info = list.get(position);
             // onMarkerClick ignores a null marker or one without a ToiletInfo tag.
             onMarkerClick(presenter.findMarker(info));
         });

@@ -99,7 +99,7 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         LoopAdapter<IPrivilege> adapter = new PrivilegeAdapter2(0, privilege -> {
             IntentLauncher.startActivity(getContext(), MemberPrivilegeActivity.class,
                     new Pair[]{TuplesKt.to("SELECTED_MEMBER_GRADE_ID", data.getMemberGradeName()),
-                            TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", ((IPrivilege) privilege).getId())}, 0, 8, null);
+                            TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", privilege.getId())}, 0, 8, null);
             return Unit.INSTANCE;
         });
         adapter.setItems(data.getBenefits());

@@ -179,8 +179,8 @@ public final class MemberCenterHeaderView extends FrameLayout {
         levelIcon.setScaleType(new CircleCrop());
         levelIcon.setUrl(data.getIcon());
         SpanUtils.with((TextView) this._$_findCachedViewById(R.id.levelValue))
-                .append((CharSequence) AppUtils.getString(com.norlebex.greenway.R.string.member_level_value))
-                .append((CharSequence) data.getGradeName()).appendSpace(AppExtensionsKt.dpToPx(3)).append((CharSequence) String.valueOf(data.getGradeNum()))
+                .append(AppUtils.getString(com.norlebex.greenway.R.string.member_level_value))
+                .append(data.getGradeName()).appendSpace(AppExtensionsKt.dpToPx(3)).append(String.valueOf(data.getGradeNum()))
                 .setBold().setFontSize(AppExtensionsKt.dpToPx(15)).create();
         TextView nextLevelValue = (TextView) this._$_findCachedViewById(R.id.nextLevelValue);
         Integer gradeNum = data.getGradeNum();

@@ -157,7 +157,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     }
 
     private final void request() {
-        ((SportViewModel) getViewModel()).getSportRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
+        getViewModel().getSportRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
             @Override
             public Unit invoke(@Nullable List<SportRoute> list) {
                 if (list != null) {
@@ -187,7 +187,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_sport_recommend_list);
+        setContentView(R.layout.activity_sport_recommend_list);
     }
 
     @Override

@@ -54,9 +54,9 @@ public final class ClipView extends View {
     @NotNull
     public final Rect getClipRect() {
         Rect rect = new Rect();
-        rect.left = (int) (((float) (getWidth() - this.mBorderLength)) / 2.0f);
+        rect.left = (int) ((getWidth() - this.mBorderLength) / 2.0f);
         rect.right = (int) (getWidth() - ((getWidth() - this.mBorderLength) / 2));
-        rect.top = (int) (((float) (getHeight() - this.mBorderLength)) / 2.0f);
+        rect.top = (int) ((getHeight() - this.mBorderLength) / 2.0f);
         rect.bottom = (int) (getHeight() - ((getHeight() - this.mBorderLength) / 2));
         return rect;
     }
@@ -65,7 +65,7 @@ public final class ClipView extends View {
     public void onDraw(@Nullable Canvas canvas) {
         super.onDraw(canvas);
         if (canvas != null) {
-            canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), (Paint) null, 31);
+            canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
         }
         // Dim the whole view, then cut the centered clip square out of the dimmed layer
         if (canvas != null) {
@@ -73,48 +73,48 @@ public final class ClipView extends View {
         }
         this.paint.setXfermode(this.xfermode);
         if (canvas != null) {
-            canvas.drawRect(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (float) (getHeight() - ((getHeight() - this.mBorderLength) / 2)), this.paint);
+            canvas.drawRect((getWidth() - this.mBorderLength) / 2.0f, (getHeight() - this.mBorderLength) / 2.0f, getWidth() - ((getWidth() - this.mBorderLength) / 2), getHeight() - ((getHeight() - this.mBorderLength) / 2), this.paint);
         }
         if (canvas != null) {
-            canvas.drawRect(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (float) (getHeight() - ((getHeight() - this.mBorderLength) / 2)), this.borderPaint);
+            canvas.drawRect((getWidth() - this.mBorderLength) / 2.0f, (getHeight() - this.mBorderLength) / 2.0f, getWidth() - ((getWidth() - this.mBorderLength) / 2), getHeight() - ((getHeight() - this.mBorderLength) / 2), this.borderPaint);
         }
         // Corner marks
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mCornerLength, ((float) (getHeight() - this.mBorderLength)) / 2.0f, this.cornerPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) - this.mCornerOffset, (getHeight() - this.mBorderLength) / 2.0f, ((getWidth() - this.mBorderLength) / 2.0f) + this.mCornerLength, (getHeight() - this.mBorderLength) / 2.0f, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, ((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mCornerLength, this.cornerPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) - this.mCornerOffset, (getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + this.mCornerLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mCornerLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.cornerPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) - this.mCornerOffset, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, ((getWidth() - this.mBorderLength) / 2.0f) + this.mCornerLength, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength) - this.mCornerLength, ((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, (((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength) - this.mCornerLength, (getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) - this.mCornerLength, ((float) (getHeight() - this.mBorderLength)) / 2.0f, ((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) + this.mCornerOffset, ((float) (getHeight() - this.mBorderLength)) / 2.0f, this.cornerPaint);
+            canvas.drawLine((getWidth() - ((getWidth() - this.mBorderLength) / 2)) - this.mCornerLength, (getHeight() - this.mBorderLength) / 2.0f, (getWidth() - ((getWidth() - this.mBorderLength) / 2)) + this.mCornerOffset, (getHeight() - this.mBorderLength) / 2.0f, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mCornerLength, this.cornerPaint);
+            canvas.drawLine(getWidth() - ((getWidth() - this.mBorderLength) / 2), ((getHeight() - this.mBorderLength) / 2.0f) - this.mCornerOffset, getWidth() - ((getWidth() - this.mBorderLength) / 2), ((getHeight() - this.mBorderLength) / 2.0f) + this.mCornerLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) - this.mCornerLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, ((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) + this.mCornerOffset, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.cornerPaint);
+            canvas.drawLine((getWidth() - ((getWidth() - this.mBorderLength) / 2)) - this.mCornerLength, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, (getWidth() - ((getWidth() - this.mBorderLength) / 2)) + this.mCornerOffset, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), ((((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength) - this.mCornerLength, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
+            canvas.drawLine(getWidth() - ((getWidth() - this.mBorderLength) / 2), (((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength) - this.mCornerLength, getWidth() - ((getWidth() - this.mBorderLength) / 2), ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
         }
         // Grid lines dividing the clip square into thirds
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mBorderLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), this.lingPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), ((getWidth() - this.mBorderLength) / 2.0f) + this.mBorderLength, ((getHeight() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), this.lingPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.mBorderLength + (((float) (getWidth() - this.mBorderLength)) / 2.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.lingPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.mBorderLength + ((getWidth() - this.mBorderLength) / 2.0f), ((getHeight() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.lingPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.lingPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), (getHeight() - this.mBorderLength) / 2.0f, ((getWidth() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.lingPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.lingPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), (getHeight() - this.mBorderLength) / 2.0f, ((getWidth() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.lingPaint);
         }
         if (canvas != null) {
             canvas.restore();

@@ -32,9 +32,9 @@ public final class HttpCookieHandler implements CookieJar {
             String value = entry.getValue();
             String urlString = url.toString();
             Intrinsics.checkExpressionValueIsNotNull(urlString, "url.toString()");
-            if (StringsKt.contains((CharSequence) urlString, (CharSequence) key, false) && value.length() > 0) {
+            if (StringsKt.contains(urlString, key, false) && value.length() > 0) {
                 List<Cookie> list = new ArrayList<>();
-                for (String str : StringsKt.split((CharSequence) value, new String[]{";"}, false, 0)) {
+                for (String str : StringsKt.split(value, new String[]{";"}, false, 0)) {
                     Cookie cookie = Cookie.parse(url, str);
                     if (cookie != null) {
                         Intrinsics.checkExpressionValueIsNotNull(cookie, "it");

@@ -39,7 +39,7 @@ public final class ShortCutUtilKt {
                 shortCutIntent.addFlags(268435456);
                 // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 shortCutIntent.addFlags(2097152);
-                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(instance, instance.getPackageName()).setIcon(IconCompat.createWithResource(instance, resId)).setIntent(shortCutIntent).setShortLabel(shortLabel).setDisabledMessage((CharSequence) instance.getString(R.string.shortcut_disable_tip)).build();
+                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(instance, instance.getPackageName()).setIcon(IconCompat.createWithResource(instance, resId)).setIntent(shortCutIntent).setShortLabel(shortLabel).setDisabledMessage(instance.getString(R.string.shortcut_disable_tip)).build();
                 Intrinsics.checkNotNullExpressionValue(shortcutInfo, "ShortcutInfoCompat.Build…ip))\n            .build()");
                 SharePreferenceSys sharePreferenceSys = SharePreferenceSys.INSTANCE;
                 SharedPreferences.Editor editor = sharePreferenceSys.edit();

@@ -172,7 +172,7 @@ public final class GuessLoveView extends FrameLayout {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NotNull BaseViewHolder holder, int position) {
-                GuessLoveResponse response = (GuessLoveResponse) GuessLoveView.this.getMAdapter().getItems().get(position);
+                GuessLoveResponse response = GuessLoveView.this.getMAdapter().getItems().get(position);
                 if (response != null) {
                     String appUrl = response.getAppUrl();
                     if (appUrl != null) {

@@ -69,7 +69,7 @@ public final class MemtionView extends ConstraintLayout {
             distanceView.setVisibility(distance.length() == 0 ? View.GONE : View.VISIBLE);
             distanceView.setText(distance);
             ((AsyncImageView) _$_findCachedViewById(R.id.imageView))
-                    .setUrl(!scenicInfo.getImageList().isEmpty() ? (String) scenicInfo.getImageList().get(0) : "");
+                    .setUrl(!scenicInfo.getImageList().isEmpty() ? scenicInfo.getImageList().get(0) : "");
             TextView explainView = (TextView) _$_findCachedViewById(R.id.explain);
             // The explain entry is shown only when both voice versions exist
             CharSequence voiceMan = scenicInfo.getAudio().getVoiceMan();
