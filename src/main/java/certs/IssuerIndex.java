@@ -29,13 +29,13 @@ public final class IssuerIndex
         for(int index = 0; index < length; ++index) {
             X509Certificate certificate = array[index];
             X500Principal subject = certificate.getSubjectX500Principal();
-            List<X509Certificate> existing = (List)this.issuersByName.get(subject);
+            List<X509Certificate> existing = this.issuersByName.get(subject);
             if (existing == null) {
                 existing = new ArrayList(1);
                 this.issuersByName.put(subject, existing);
             }
 
-            ((List)existing).add(certificate);
+            existing.add(certificate);
         }
 
     }
@@ -43,7 +43,7 @@ public final class IssuerIndex
     @Override
     public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuer = certificate.getIssuerX500Principal();
-        List<X509Certificate> matches = (List)this.issuersByName.get(issuer);
+        List<X509Certificate> matches = this.issuersByName.get(issuer);
         if (matches == null) {
             return null;
         } else {

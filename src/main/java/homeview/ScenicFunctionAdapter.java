@@ -31,10 +31,10 @@ public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
         i0_2.f(holder, "holder");
         // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
         if (item != null) {
-            AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
+            AsyncImageView imageView = holder.findViewById(R.id.imageView);
             imageView.setScaleType(new CircleScaleType());
             imageView.setUrl(item.getIcon());
-            TextView name = (TextView) holder.findViewById(R.id.name);
+            TextView name = holder.findViewById(R.id.name);
             name.setText(item.getName());
         }
     }

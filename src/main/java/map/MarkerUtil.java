@@ -94,7 +94,7 @@ public final class MarkerUtil {
             builder.include(latLng);
             // Each marker is anchored near the bottom edge with zIndex 0 and an unselected icon.
             // Items sharing coordinates keep only the first marker.
-            markerManager.addAnchoredMarker(latLng, 0.0f, buildTagIcon(str, false), (Object) markerCoordinates);
+            markerManager.addAnchoredMarker(latLng, 0.0f, buildTagIcon(str, false), markerCoordinates);
             i = i2;
         }
     }

@@ -66,7 +66,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
         // The camera tile at position 0 has nothing to bind.
         if(position != 0) {
             Photo item = this.photos.get(position - 1);
-            AppCompatImageView ivPhoto = (AppCompatImageView)holder.findViewById(R.id.photo);
+            AppCompatImageView ivPhoto = holder.findViewById(R.id.photo);
             // The next line hides the video badge (8, View.GONE) for media type 0 and shows it (0,
             // View.VISIBLE) for any other type.
             WltImage.Companion.with(this.activity).load(item.getPath()).placeholder(android.R.color.transparent).into(ivPhoto);
@@ -107,7 +107,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
     }
 
     private final void bindSelectState(BaseViewHolder holder, Photo photo) {
-        AppCompatImageView tag = (AppCompatImageView)holder.findViewById(R.id.tag);
+        AppCompatImageView tag = holder.findViewById(R.id.tag);
         tag.setImageResource(this.selectedPhotos.contains(photo) ? R.drawable.icon_select_car_type : R.drawable.ic_photo_no_selected);
     }
 

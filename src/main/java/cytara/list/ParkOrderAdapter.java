@@ -64,13 +64,13 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
         Object obj = this.mData.get(i);
         OrderBean orderBean = (OrderBean) obj;
         View view = baseViewHolder.itemView;
-        TextView textView = (TextView) view.findViewById(R.id.park_bud_order_type);
+        TextView textView = view.findViewById(R.id.park_bud_order_type);
         View view2 = baseViewHolder.itemView;
-        TextView textView2 = (TextView) view2.findViewById(R.id.park_bud_query);
+        TextView textView2 = view2.findViewById(R.id.park_bud_query);
         View view3 = baseViewHolder.itemView;
-        TextView textView3 = (TextView) view3.findViewById(R.id.park_bud_pay);
+        TextView textView3 = view3.findViewById(R.id.park_bud_pay);
         View view4 = baseViewHolder.itemView;
-        TextView textView4 = (TextView) view4.findViewById(R.id.park_bud_reverse_driving);
+        TextView textView4 = view4.findViewById(R.id.park_bud_reverse_driving);
         TextView textView5 = textView4;
         textView5.setVisibility(4);
         textView3.setVisibility(8);
@@ -108,7 +108,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
             textView3.setText(format2);
             textView3.setVisibility(0);
             View view5 = baseViewHolder.itemView;
-            TextView textView6 = (TextView) view5.findViewById(R.id.park_bud_charg_rule);
+            TextView textView6 = view5.findViewById(R.id.park_bud_charg_rule);
             String string3 = AppResources.getString(R.string.str_park_bud_exit_time);
             Object[] objArr3 = {FormatUtils.formatTimestamp(orderBean.getEndTime())};
             String format3 = String.format(string3, Arrays.copyOf(objArr3, objArr3.length));
@@ -121,7 +121,7 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
         textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, AppResources.getDrawable(R.drawable.ic_more_green), null);
         bindData(baseViewHolder, orderBean);
         View view6 = baseViewHolder.itemView;
-        TextView textView7 = (TextView) view6.findViewById(R.id.park_bud_charg_rule);
+        TextView textView7 = view6.findViewById(R.id.park_bud_charg_rule);
         String string4 = AppResources.getString(R.string.str_park_bud_charg_rule);
         Object[] objArr4 = {""};
         String format4 = String.format(string4, Arrays.copyOf(objArr4, objArr4.length));
@@ -155,19 +155,19 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
 
     public final void bindData(@NotNull BaseViewHolder baseViewHolder, @NotNull OrderBean orderBean) {
         View view = baseViewHolder.itemView;
-        TextView textView = (TextView) view.findViewById(R.id.park_bud_car_num);
+        TextView textView = view.findViewById(R.id.park_bud_car_num);
         String string = AppResources.getString(R.string.str_car_num);
         Object[] objArr = {orderBean.getCarPlate()};
         String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
         textView.setText(format);
         View view2 = baseViewHolder.itemView;
-        TextView textView2 = (TextView) view2.findViewById(R.id.park_bud_addr);
+        TextView textView2 = view2.findViewById(R.id.park_bud_addr);
         String string2 = AppResources.getString(R.string.str_park_bud_addr);
         Object[] objArr2 = {orderBean.getAddress()};
         String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
         textView2.setText(format2);
         View view3 = baseViewHolder.itemView;
-        TextView textView3 = (TextView) view3.findViewById(R.id.park_bud_enter_time);
+        TextView textView3 = view3.findViewById(R.id.park_bud_enter_time);
         String string3 = AppResources.getString(R.string.str_park_bud_enter_time);
         Object[] objArr3 = {FormatUtils.formatTimestamp(orderBean.getInTime())};
         String format3 = String.format(string3, Arrays.copyOf(objArr3, objArr3.length));

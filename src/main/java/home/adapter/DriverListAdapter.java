@@ -63,7 +63,7 @@ public final class DriverListAdapter<T> extends AutoLoadMoreAdapter<T> {
         if (item != null) {
             DriverOnDataBindListener<T> dataBindListener = this.dataBindListener;
             if (dataBindListener != null) {
-                dataBindListener.onDataBind((AsyncImageView) holder.findViewById(R.id.imageView), (TextView) holder.findViewById(R.id.title), (TextView) holder.findViewById(R.id.summary), (TextView) holder.findViewById(R.id.tv_love), (TextView) holder.findViewById(R.id.tv_view), item);
+                dataBindListener.onDataBind(holder.findViewById(R.id.imageView), holder.findViewById(R.id.title), holder.findViewById(R.id.summary), holder.findViewById(R.id.tv_love), holder.findViewById(R.id.tv_view), item);
             }
         }
     }

@@ -46,7 +46,7 @@ public final class PlayListAdapter<T> extends LoopAdapter<T> {
         if (item != null) {
             PlayOnDataBindListener<T> dataBindListener = this.dataBindListener;
             if (dataBindListener != null) {
-                dataBindListener.onDataBind((AsyncImageView) holder.findViewById(R.id.imageView), (TextView) holder.findViewById(R.id.title), (TextView) holder.findViewById(R.id.time), (TextView) holder.findViewById(R.id.distance), (TextView) holder.findViewById(R.id.like), (TextView) holder.findViewById(R.id.ticket), holder.findViewById(R.id.countDownLayout), (TextView) holder.findViewById(R.id.countDown), (TextView) holder.findViewById(R.id.countDownTip), item);
+                dataBindListener.onDataBind(holder.findViewById(R.id.imageView), holder.findViewById(R.id.title), holder.findViewById(R.id.time), holder.findViewById(R.id.distance), holder.findViewById(R.id.like), holder.findViewById(R.id.ticket), holder.findViewById(R.id.countDownLayout), holder.findViewById(R.id.countDown), holder.findViewById(R.id.countDownTip), item);
             }
         }
     }

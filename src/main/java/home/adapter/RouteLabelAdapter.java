@@ -60,7 +60,7 @@ public final class RouteLabelAdapter extends LoopAdapter<String> {
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable String tag) {
         i0_2.f(holder, "holder");
-        TextView tag2 = (TextView) holder.findViewById(R.id.tag);
+        TextView tag2 = holder.findViewById(R.id.tag);
         // Without a header the colours are left untouched, so a recycled label keeps whatever
         // styling it had before.
         if (this.header != null) {

@@ -24,7 +24,7 @@ public final class RouteTabAdapter extends LoopAdapter<ITab> {
 public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.home.model.ITab tab) {
         i0_2.f(holder, "holder");
         if (tab != null) {
-            TextView tab2 = (TextView) holder.findViewById(R.id.tab);
+            TextView tab2 = holder.findViewById(R.id.tab);
             tab2.setText(tab.getTabName());
             tab2.setBackgroundResource(tab.isTabSelected() ? R.drawable.bg_green_corner_14dp : R.drawable.bg_grey_corner_14dp);
             tab2.setTextColor(AppUtils.getColor(tab.isTabSelected() ? R.color.white : R.color.color_787878));

@@ -19,7 +19,7 @@ public final class RouteTabPlainAdapter extends LoopAdapter<ITab> {
 public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable com.norlebex.greenway.home.model.ITab tab) {
         i0_2.f(holder, "holder");
         if (tab != null) {
-            TextView textView = (TextView) holder.findViewById(R.id.tab);
+            TextView textView = holder.findViewById(R.id.tab);
             textView.setText(tab.getTabName());
             // An unselected tab gets the white colour resource as background, not the grey chip.
             // Both branches are set, so a recycled tab resets.

@@ -24,7 +24,7 @@ public final class TagAdapter extends LoopAdapter<Tag> {
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable Tag tag) {
         i0_2.f(holder, "holder");
         if (tag != null) {
-            TextView tab = (TextView) holder.findViewById(R.id.tab);
+            TextView tab = holder.findViewById(R.id.tab);
             tab.setText(tag.getTagName());
             tab.setBackgroundResource(tag.isSelected() ? R.drawable.bg_green_corner_14dp : R.drawable.bg_grey_corner_14dp);
             tab.setTextColor(AppUtils.getColor(tag.isSelected() ? R.color.white : R.color.color_787878));

@@ -29,7 +29,7 @@ public final class TravelAdapter extends LoopAdapter<Travel> {
             ((TextView) holder.findViewById(R.id.title)).setText(travel.getName());
             ((TextView) holder.findViewById(R.id.userName)).setText(travel.getUserNickName());
             ((AsyncImageView) holder.findViewById(R.id.avatar)).setUrl(travel.getUserPhoto());
-            TextView viewCount = (TextView) holder.findViewById(R.id.viewCount);
+            TextView viewCount = holder.findViewById(R.id.viewCount);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String str = AppUtils.getString2(R.string.travels_views);
             i0_2.a((Object) str, "CodeUtil.getString(R.string.travels_views)");

@@ -167,13 +167,13 @@ public class NavigationDialog extends SafeDialogFragment implements View.OnClick
     }
 
     private void bindViews(View view) {
-        tencentMapButton = (TextView) view.findViewById(R.id.view_navigation_botton_dialog_tencent_map);
+        tencentMapButton = view.findViewById(R.id.view_navigation_botton_dialog_tencent_map);
         tencentMapDivider = view.findViewById(R.id.view_navigation_botton_dialog_tencent_map_divider);
 
-        gaodeMapButton = (TextView) view.findViewById(R.id.view_navigation_botton_dialog_gaode_map);
+        gaodeMapButton = view.findViewById(R.id.view_navigation_botton_dialog_gaode_map);
         gaodeMapDivider = view.findViewById(R.id.view_navigation_botton_dialog_gaode_map_divider);
 
-        baiduMapButton = (TextView) view.findViewById(R.id.view_navigation_botton_dialog_baidu_map);
+        baiduMapButton = view.findViewById(R.id.view_navigation_botton_dialog_baidu_map);
         baiduMapDivider = view.findViewById(R.id.view_navigation_botton_dialog_baidu_map_divider);
 
         tencentMapButton.setOnClickListener(this);

@@ -56,7 +56,7 @@ public final class CommonViewAdapter extends BaseRecyclerAdapter<ParkRes> {
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable ParkRes item) {
         // A null item is skipped entirely, so the holder keeps whatever it showed before.
         if (item != null) {
-            RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
+            RecyclerView recyclerView = holder.findViewById(R.id.labelRecyclerView);
             // The label list is set up only on a holder's first bind. Recycled holders keep their
             // adapter, so the spacing decoration is not stacked again on every bind.
             if (recyclerView.getAdapter() == null) {
@@ -68,7 +68,7 @@ public final class CommonViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             }
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
-            TextView distanceView = (TextView) holder.findViewById(R.id.distance);
+            TextView distanceView = holder.findViewById(R.id.distance);
             // 12 为默认参数掩码：后两个坐标取默认值
             distanceView.setText(String.format(AppResources.getString(R.string.map_guide_wc_list2), AppExtensionsKt.formatTwo(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null))));
             // Widens the distance label's touch area to the app-wide size.
@@ -76,7 +76,7 @@ public final class CommonViewAdapter extends BaseRecyclerAdapter<ParkRes> {
 
             // castOrNull gives null if the adapter is not a RouteLabelAdapter, and then the labels
             // are left as they were.
-            RouteLabelAdapter labelAdapter = (RouteLabelAdapter) AppExtensionsKt.castOrNull(recyclerView.getAdapter());
+            RouteLabelAdapter labelAdapter = AppExtensionsKt.castOrNull(recyclerView.getAdapter());
             if (labelAdapter != null) {
                 // Tags split on commas with no limit and empty parts kept, so "a,,b" gives ["a",
                 // "", "b"]. Null tags pass null to the label adapter.

@@ -28,7 +28,7 @@ public final class MapFuncAdapter extends BaseRecyclerAdapter<FuncItem> {
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable FuncItem item) {
         if (item != null) {
             ((TextView) holder.findViewById(R.id.funcName)).setText(item.getFuncName());
-            AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
+            AsyncImageView imageView = holder.findViewById(R.id.imageView);
             // The scale type is reapplied on every bind, before the URL is set.
             imageView.setScaleType(new FitCenter());
             imageView.setUrl(item.getFuncImage());

@@ -45,7 +45,7 @@ public final class MapFuncPopupKt {
         // 2 为默认参数掩码：父布局取默认值
         View view = AppExtensionsKt.inflateView$default(inflater, R.layout.view_map_func_popup_window, null, 2, null);
         //四列
-        RecyclerView recyclerView = (RecyclerView) AppExtensionsKt.findView(view, R.id.recyclerView);
+        RecyclerView recyclerView = AppExtensionsKt.findView(view, R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new GridLayoutManager(context, 4));
         int spacing = (int) DrawableUtils.dpToPx(30);
         // 30 dp spacing horizontally and vertically. The last argument, 4, must match the grid's

@@ -67,7 +67,7 @@ public final class ParkingDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
 
-            TextView distanceView = (TextView) holder.findViewById(R.id.distance);
+            TextView distanceView = holder.findViewById(R.id.distance);
             // 12 为默认参数掩码：后两个坐标取默认值
             distanceView.setText(String.format(AppResources.getString(R.string.map_guide_wc_list2), AppExtensionsKt.formatTwo(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null))));
             // Widens the distance label's touch area to the app-wide size.

@@ -68,7 +68,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable final ParkRes item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (item != null) {
-            RecyclerView labelRecyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
+            RecyclerView labelRecyclerView = holder.findViewById(R.id.labelRecyclerView);
             if (labelRecyclerView.getAdapter() == null) {
                 RecyclerViewConfigKt.configRecyclerView(labelRecyclerView, new FlowLayoutManager(true));
                 labelRecyclerView.setAdapter(new RouteLabelAdapter());
@@ -85,7 +85,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             });
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
-            TextView distanceView = (TextView) holder.findViewById(R.id.distance);
+            TextView distanceView = holder.findViewById(R.id.distance);
             String str = "";
             if (GreenwayApplication.Companion.hasLocation()) {
                 AppExtensionsKt.setVisible(distanceView, true);
@@ -99,7 +99,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
                 AppExtensionsKt.setVisible(distanceView, false);
             }
             distanceView.setText(str);
-            RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
+            RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 String tags = item.getTags();
                 routeLabelAdapter.setItems(tags == null ? null : StringsKt.split(tags, new String[]{","}, false, 0));

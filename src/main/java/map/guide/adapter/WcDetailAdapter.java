@@ -72,7 +72,7 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable final ParkRes item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (item != null) {
-            RecyclerView labelRecyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
+            RecyclerView labelRecyclerView = holder.findViewById(R.id.labelRecyclerView);
             if (labelRecyclerView.getAdapter() == null) {
                 RecyclerViewConfigKt.configRecyclerView(labelRecyclerView, new FlowLayoutManager(true));
                 labelRecyclerView.setAdapter(new RouteLabelAdapter());
@@ -89,10 +89,10 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             });
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
-            TextView distanceView = (TextView) holder.findViewById(R.id.distance);
+            TextView distanceView = holder.findViewById(R.id.distance);
             distanceView.setText(AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
             AppExtensionsKt.setVisible(distanceView, GreenwayApplication.Companion.hasLocation());
-            TextView detailView = (TextView) holder.findViewById(R.id.detail);
+            TextView detailView = holder.findViewById(R.id.detail);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = String.format("男厕%s个厕位 <font color='#2EBA73'>空闲</font> 女厕%s个厕位 <font color='#2EBA73'>空闲</font>", Arrays.copyOf(new Object[]{item.getPitMan() == null ? 0 : item.getPitMan(), item.getPitWoman() == null ? 0 : item.getPitWoman()}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
@@ -119,7 +119,7 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
                 Intrinsics.checkNotNullExpressionValue(string4, "AppResources.getString(R.string.toilet_nearest)");
                 arrayList.add(string4);
             }
-            RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
+            RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 // Only the first two labels are shown
                 final List arrayList2 = new ArrayList();

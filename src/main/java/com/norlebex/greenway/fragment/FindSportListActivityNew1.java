@@ -569,7 +569,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
 
         HomeFeedTypeView mHomePinnerView = (HomeFeedTypeView) this._$_findCachedViewById(R.id.homePinnerView1);
         Intrinsics.checkExpressionValueIsNotNull(mHomePinnerView, "homePinnerView1");
-        AppExtensionsKt.setVisible((View) mHomePinnerView, isTop);
+        AppExtensionsKt.setVisible(mHomePinnerView, isTop);
     }
 
     private final void reqDataTop() {
@@ -586,7 +586,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
                     // Every tab except the "OTHER" category
                     ArrayList tabs = new ArrayList();
                     for (Object item : value) {
-                        if (!Intrinsics.areEqual((Object) (String) item, (Object) "OTHER")) {
+                        if (!Intrinsics.areEqual((String) item, "OTHER")) {
                             tabs.add(item);
                         }
                     }
@@ -718,7 +718,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
                 this.processTopList(response, false, false);
             }
         } catch (Exception e) {
-            LogHelper.INSTANCE.error((Throwable) e);
+            LogHelper.INSTANCE.error(e);
         }
     }
 
@@ -739,7 +739,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
 
             this.handler.sendEmptyMessage(1);
 
-            if (GreenwayApplication.Companion.getScenicList() == null && Intrinsics.areEqual((Object) response.getCurrent(), (Object) "1")) {
+            if (GreenwayApplication.Companion.getScenicList() == null && Intrinsics.areEqual(response.getCurrent(), "1")) {
                 ScenicList userLocation = new ScenicList();
                 userLocation.setSelected(true);
                 userLocation.setId(response.getScenicId());

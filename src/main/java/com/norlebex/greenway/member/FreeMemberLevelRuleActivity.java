@@ -204,7 +204,7 @@ public final class FreeMemberLevelRuleActivity extends
             }
         }
         MemberViewModel viewModel = this.getViewModel();
-        Function1 callback = (Function1)(new RulesCallback());
+        Function1 callback = new RulesCallback();
         viewModel.requestMemberRules(callback);
     }
 
@@ -220,7 +220,7 @@ public final class FreeMemberLevelRuleActivity extends
         int spaceRight = AppExtensionsKt.dpToPx(10);
         recyclerView.addItemDecoration(new
                 HorizontalItemDecoration(spaceTop, spaceBottom, spaceLeft, spaceRight));
-        recyclerView.setAdapter((RecyclerView.Adapter)this.getMAdapter());
+        recyclerView.setAdapter(this.getMAdapter());
     }
 
     /**
@@ -228,11 +228,11 @@ public final class FreeMemberLevelRuleActivity extends
      * these positions, so the order must stay.
      */
     public static final KProperty[] delegatedProperties = new
-            KProperty[]{(KProperty)Reflection.property1(new
+            KProperty[]{Reflection.property1(new
             PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(FreeMemberLevelRuleActivity.class), "mAdapter",
             "getMAdapter()Lcom/norlebex/greenway/member/adapter/FreeMemberPrivilegeAdapter;")),
-            (KProperty)Reflection.property1(new
+            Reflection.property1(new
             PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(FreeMemberLevelRuleActivity.class),
             "linearLayoutManager",

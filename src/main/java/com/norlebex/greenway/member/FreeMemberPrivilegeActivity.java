@@ -175,7 +175,7 @@ public final class FreeMemberPrivilegeActivity extends
             }
         }
         MemberViewModel viewModel = this.getViewModel();
-        Function1 callback = (Function1)(new DetailsCallback());
+        Function1 callback = new DetailsCallback();
         viewModel.requestMemberDetails(callback);
     }
 
@@ -222,8 +222,8 @@ public final class FreeMemberPrivilegeActivity extends
         // The adapter is set before the indicator attaches and before setCurrentItem. Both then
         // act on the populated pager.
         ViewPager viewPager = (PrivilegeViewPager)this._$_findCachedViewById(R.id.viewPager);
-        viewPager.setAdapter((PagerAdapter)(new TabPagerAdapter(this.getSupportFragmentManager
-                (), this.fragments)));
+        viewPager.setAdapter(new TabPagerAdapter(this.getSupportFragmentManager
+                (), this.fragments));
         ((UIndicator)this._$_findCachedViewById(R.id.indicator)).attachViewPager((ViewPager)
                 ((PrivilegeViewPager)this._$_findCachedViewById(R.id.viewPager)));
         ViewPager currentPager = (PrivilegeViewPager)this._$_findCachedViewById(R.id.viewPager);
@@ -234,11 +234,11 @@ public final class FreeMemberPrivilegeActivity extends
      * Index 0 is gradeId and index 1 is privilegeId. The getters depend on this order.
      */
     public static final KProperty[] delegatedProperties = new
-            KProperty[]{(KProperty)Reflection.property1(new
+            KProperty[]{Reflection.property1(new
             PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(FreeMemberPrivilegeActivity.class), "gradeId",
             "getGradeId()Ljava/lang/String;")),
-            (KProperty)Reflection.property1(new
+            Reflection.property1(new
             PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(FreeMemberPrivilegeActivity.class),
             "privilegeId",

@@ -118,7 +118,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).addOnPageChangeListener(this);
         ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, 0, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));
         recyclerView.setAdapter(getMAdapter());
         ((AsyncImageView) _$_findCachedViewById(R.id.myAddress)).setUrl("https://static.example/member/font-static/my_address.png");
@@ -154,7 +154,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.myPoints);
-        AppExtensionsKt.setThrottledClick((View) shadowLayout, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(shadowLayout, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 MallHomeData mallHomeData = MallActivity.this.getViewModel().getMallHomeData().getValue();
@@ -172,7 +172,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.myOrder);
-        AppExtensionsKt.setThrottledClick((View) asyncImageView, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(asyncImageView, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppExtensionsKt.withLogin$default(MallActivity.this, Integer.valueOf(1638), null, new Function0<Unit>() {
@@ -186,7 +186,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         TextView textView = (TextView) _$_findCachedViewById(R.id.loginTv);
-        AppExtensionsKt.setThrottledClick((View) textView, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(textView, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppExtensionsKt.withLogin$default(MallActivity.this, Integer.valueOf(2457), null, LoginRedirectAction.INSTANCE, 4, null);
@@ -194,7 +194,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         AsyncImageView asyncImageView2 = (AsyncImageView) _$_findCachedViewById(R.id.myAddress);
-        AppExtensionsKt.setThrottledClick((View) asyncImageView2, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(asyncImageView2, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 IntentLauncher.startActivity(MallActivity.this, ShippingAddressActivity.class, new Pair[0], 0, 8, null);

@@ -161,7 +161,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
                         List<String> numbers = StringsKt.split(phone, new String[]{","}, false, 0);
                         if (numbers != null) {
                             // A mutable copy is needed so the extra entry can be appended.
-                            List<String> choices = CollectionsKt.toMutableList((Collection<String>) numbers);
+                            List<String> choices = CollectionsKt.toMutableList(numbers);
                             if (choices != null) {
                                 // The dialog needs a FragmentManager, so when the constructor
                                 // context is not an AppCompatActivity the click does nothing.

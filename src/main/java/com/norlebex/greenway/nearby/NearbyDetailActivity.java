@@ -166,7 +166,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
         this.fromId = stringExtra;
         // Only the exact type "repast" selects the restaurant layout. Any other value, or a
         // missing extra, is treated as a hotel.
-        this.isRestaurant = Boolean.valueOf(Intrinsics.areEqual((Object) getIntent().getStringExtra(EXTRA_FROM_TYPE), (Object) "repast"));
+        this.isRestaurant = Boolean.valueOf(Intrinsics.areEqual(getIntent().getStringExtra(EXTRA_FROM_TYPE), "repast"));
         // Only the deprecated start() entry passes a start count. Launches from startRepast and
         // startHotel get the default of 1.
         this.fromStartcount = getIntent().getIntExtra(EXTRA_FROM_STARTCOUNT, 1);

@@ -126,31 +126,31 @@ public final class AboutActivity extends BaseActivity {
    }
 
    private final void initListener() {
-      ((LinearLayout)this._$_findCachedViewById(R.id.activity_about_upgrade_ll)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.activity_about_upgrade_ll)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutActivity.this.requestNewVersion();
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             WebViewActivity.Companion.startIntent(AboutActivity.this, "https://fe.app.example/common/index.html#/privacy", 1, "", 1);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             UseAgreementActivity.startIntent(AboutActivity.this);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_platform)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_platform)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             PlatformActivity.startIntent(AboutActivity.this);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_about_app)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_about_app)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutAppActivity.startIntent(AboutActivity.this);
          }
-      }));
+      });
       LinearLayout ll_feedback = (LinearLayout)this._$_findCachedViewById(R.id.ll_feedback);
       Intrinsics.checkNotNullExpressionValue(ll_feedback, "ll_feedback");
       final class FeedbackAction extends Lambda implements Function0 {
@@ -175,7 +175,7 @@ public final class AboutActivity extends BaseActivity {
       ll_feedback.setOnClickListener(v -> new FeedbackAction().invoke());
       ImageView aboutImage = (ImageView)this._$_findCachedViewById(R.id.activity_about_img);
       if (aboutImage != null) {
-         aboutImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         aboutImage.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                // Opens the token dialog after TAP_COUNT taps within TAP_WINDOW_MILLIS.
                System.arraycopy(tapTimestamps, 1, tapTimestamps, 0, tapTimestamps.length - 1);
@@ -188,7 +188,7 @@ public final class AboutActivity extends BaseActivity {
                }
 
             }
-         }));
+         });
       }
 
    }
@@ -261,10 +261,10 @@ public final class AboutActivity extends BaseActivity {
       ((PopupWindow)popupRef.element).update();
       this.changeBackground(0.6F);
       Intrinsics.checkNotNullExpressionValue(popView, "popView");
-      TextView titleView = (TextView)popView.findViewById(R.id.tv_title);
+      TextView titleView = popView.findViewById(R.id.tv_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "popView.tv_title");
       titleView.setText(title);
-      TextView descView = (TextView)popView.findViewById(R.id.tv_desc);
+      TextView descView = popView.findViewById(R.id.tv_desc);
       Intrinsics.checkNotNullExpressionValue(descView, "popView.tv_desc");
       descView.setText(tips);
       ((PopupWindow)popupRef.element).setOnDismissListener((PopupWindow.OnDismissListener)(new PopupWindow.OnDismissListener() {
@@ -273,14 +273,14 @@ public final class AboutActivity extends BaseActivity {
          }
       }));
       if (isForce) {
-         TextView leftButton = (TextView)popView.findViewById(R.id.tv_left_button);
+         TextView leftButton = popView.findViewById(R.id.tv_left_button);
          Intrinsics.checkNotNullExpressionValue(leftButton, "popView.tv_left_button");
          leftButton.setClickable(false);
       } else {
          ((TextView)popView.findViewById(R.id.tv_left_button)).setOnClickListener(new DismissPopupClickListener(popupRef));
       }
 
-      ((TextView)popView.findViewById(R.id.tv_right_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((TextView)popView.findViewById(R.id.tv_right_button)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View v) {
             Uri uri = Uri.parse("market://details?id=" + ScreenUtils.getTopActivityPackageName(AboutActivity.this));
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://deta…tils.getTopPacakge(this))");
@@ -288,7 +288,7 @@ public final class AboutActivity extends BaseActivity {
             intent.addFlags(268435456);
             AboutActivity.this.startActivity(intent);
          }
-      }));
+      });
    }
 
    private final void changeBackground(float alpha) {
@@ -329,7 +329,7 @@ public final class AboutActivity extends BaseActivity {
    }
 
    public AboutActivity() {
-      this.mHandler = new Handler((Handler.Callback)(new Handler.Callback() {
+      this.mHandler = new Handler(new Handler.Callback() {
          public boolean handleMessage(@Nullable Message msg) {
             if (!AboutActivity.this.isFinishing() && msg != null) {
                switch(msg.what) {
@@ -360,7 +360,7 @@ public final class AboutActivity extends BaseActivity {
                return false;
             }
          }
-      }));
+      });
    }
 
    static {

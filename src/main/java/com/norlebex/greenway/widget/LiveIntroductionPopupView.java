@@ -52,8 +52,8 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_live_introduction, this, true);
         this.maskView = findViewById(R.id.view_live_introduction_mask_v);
         this.contentView = findViewById(R.id.view_live_introduction_content_cl);
-        this.collapseText = (TextView) findViewById(R.id.view_live_introduction_collapse_txt);
-        this.contentText = (TextView) findViewById(R.id.view_live_introduction_content_tv);
+        this.collapseText = findViewById(R.id.view_live_introduction_collapse_txt);
+        this.contentText = findViewById(R.id.view_live_introduction_content_tv);
         this.showMaskAnimator = ObjectAnimator.ofFloat(this.maskView, "alpha", 0.0f, 1.0f);
         this.showAnimatorSet.setDuration(ANIMATION_DURATION_MS);
         this.hideMaskAnimator = ObjectAnimator.ofFloat(this.maskView, "alpha", 1.0f, 0.0f);

@@ -39,7 +39,7 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
         // A position outside the list yields an unbound page rather than an exception.
         CommonModelBanner banner = position >= 0 && position < bannerList.size() ? bannerList.get(position) : null;
         if (banner != null) {
-            PhotoView imageView = (PhotoView) itemView.findViewById(R.id.item_video_picture_preview_img);
+            PhotoView imageView = itemView.findViewById(R.id.item_video_picture_preview_img);
             if (imageView != null) {
                 Glide.with (imageView).asBitmap ().load (banner.getImageUrl()).into (new BitmapTarget (imageView));
                 // Image and player are both bound for every banner; media type only decides
@@ -49,7 +49,7 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
                 imageView.setOnClickListener (new BannerClickListener(banner, itemView, this, position));
             }
 
-            MediaPlayerView mediaPlayerView = (MediaPlayerView) itemView.findViewById(R.id.item_video_picture_preview_media_player);
+            MediaPlayerView mediaPlayerView = itemView.findViewById(R.id.item_video_picture_preview_media_player);
             if (mediaPlayerView != null) {
                 // The last flag is true only for the page at selectedIndex.
                 mediaPlayerView.playVideoWithImage(banner.getVideoUrl(), "", banner.getImageUrl(),

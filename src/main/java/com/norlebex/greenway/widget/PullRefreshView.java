@@ -106,7 +106,7 @@ public final class PullRefreshView extends RefreshHeader {
 
     // The view with id refresh_anim must be a LottieAnimView, or this cast throws.
     this.lottieAnimView = (LottieAnimView)animView;
-    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder((Object)this.lottieAnimView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.0F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.0F})});
+    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.lottieAnimView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.0F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.0F})});
     animator.setDuration(500L);
 
     this.dismissAnimator = animator;

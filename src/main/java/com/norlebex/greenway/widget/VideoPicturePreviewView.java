@@ -254,7 +254,7 @@ public final class VideoPicturePreviewView extends CycleViewPager {
                     Object element = iterator.next();
                     View itemView = (View) element;
                     if (itemView != null) {
-                        MediaPlayerView player = (MediaPlayerView) itemView.findViewById(R.id.item_video_picture_preview_media_player);
+                        MediaPlayerView player = itemView.findViewById(R.id.item_video_picture_preview_media_player);
                         if (player != null) {
                             player.release();
                         }
@@ -278,7 +278,7 @@ public final class VideoPicturePreviewView extends CycleViewPager {
                     Object element = iterator.next();
                     View itemView = (View) element;
                     if (itemView != null) {
-                        MediaPlayerView player = (MediaPlayerView) itemView.findViewById(R.id.item_video_picture_preview_media_player);
+                        MediaPlayerView player = itemView.findViewById(R.id.item_video_picture_preview_media_player);
                         if (player != null) player.pause2();
                     }
                 }
@@ -325,7 +325,7 @@ public final class VideoPicturePreviewView extends CycleViewPager {
                                 Object element = iterator.next();
                                 View itemView = (View) element;
                                 if (itemView != null) {
-                                    MediaPlayerView player = (MediaPlayerView) itemView.findViewById(R.id.item_video_picture_preview_media_player);
+                                    MediaPlayerView player = itemView.findViewById(R.id.item_video_picture_preview_media_player);
                                     if (player != null) {
                                         player.pause2();
                                     }

@@ -365,7 +365,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         if (this.viewModel == null) {
             CommonViewModel model = new ViewModelProvider(owner).get(CommonViewModel.class);
             this.viewModel = model;
-            lifecycle.addObserver((BaseViewModel) model);
+            lifecycle.addObserver(model);
             this.lifecycle = lifecycle;
             ((BaseViewModel) this.viewModel).setOwner(lifeOwner);
             ((BaseViewModel) this.viewModel).getError().observe(lifeOwner, new Observer<Exception>() {
@@ -628,7 +628,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     @Override
     public void onCommentSuccess(@NotNull Comment comment) {
         i0_2.f(comment, "comment");
-        List<SimpleComment> comments = CollectionsKt.toMutableList((Collection) this.adapter.getItems());
+        List<SimpleComment> comments = CollectionsKt.toMutableList(this.adapter.getItems());
         String cid = comment.getCid();
         if (cid == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();

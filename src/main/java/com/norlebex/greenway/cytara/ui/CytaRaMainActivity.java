@@ -52,12 +52,12 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         onInitTopBar();
-        cytaRaLayout = (ConstraintLayout) findViewById(com.norlebex.greenway.R.id.ll_park_bud);
-        addInfoButton = (TextView) findViewById(com.norlebex.greenway.R.id.ll_park_add_info);
-        addButton = (TextView) findViewById(com.norlebex.greenway.R.id.ll_park_add);
+        cytaRaLayout = findViewById(com.norlebex.greenway.R.id.ll_park_bud);
+        addInfoButton = findViewById(com.norlebex.greenway.R.id.ll_park_add_info);
+        addButton = findViewById(com.norlebex.greenway.R.id.ll_park_add);
         addInfoButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(com.norlebex.greenway.R.id.rcv_park);
+        recyclerView = findViewById(com.norlebex.greenway.R.id.rcv_park);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This activity owns the list and keeps it across pages: each page is appended and the
         // adapter is handed the same list again.
@@ -65,7 +65,7 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
         adapter = new ParkOrderAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
 
-        loadingView = (LoadingView) findViewById(com.norlebex.greenway.R.id.loading_view);
+        loadingView = findViewById(com.norlebex.greenway.R.id.loading_view);
         // Retry clears the accumulated orders first, so the reload starts from an empty list and
         // already shown rows are not appended a second time.
         loadingView.setOnRetryListener(() -> {

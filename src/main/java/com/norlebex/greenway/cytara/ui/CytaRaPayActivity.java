@@ -72,7 +72,7 @@ public class CytaRaPayActivity extends BaseActivity implements ParkContract.Orde
         wxImage = findViewById(com.norlebex.greenway.R.id.iv_wx_btn);
         zfbImage = findViewById(com.norlebex.greenway.R.id.iv_zfb_btn);
         payButton = findViewById(com.norlebex.greenway.R.id.pay_btn);
-        loadingView = (LoadingView) findViewById(com.norlebex.greenway.R.id.loading_view);
+        loadingView = findViewById(com.norlebex.greenway.R.id.loading_view);
         findViewById(com.norlebex.greenway.R.id.rl_wx).setOnClickListener(this);
         findViewById(com.norlebex.greenway.R.id.rl_zfb).setOnClickListener(this);
         payButton.setOnClickListener(this);

@@ -55,7 +55,7 @@ public class CytaRaPayDetailActivity extends BaseActivity {
         orderStatusText = findViewById(com.norlebex.greenway.R.id.park_pay_status_text);
         payActiveText = findViewById(com.norlebex.greenway.R.id.park_pay_active_text);
         payWayText = findViewById(com.norlebex.greenway.R.id.park_pay_way_text);
-        loadingView = (LoadingView) findViewById(com.norlebex.greenway.R.id.loading_view);
+        loadingView = findViewById(com.norlebex.greenway.R.id.loading_view);
     }
 
     public static void startIntent(Context context, Serializable data) {

@@ -121,17 +121,17 @@ public class PaneView extends RelativeLayout implements View.OnClickListener {
     private void initViews(Context context) {
         this.context = context;
         View view = View.inflate(context, R.layout.view_pane_layout, this);
-        provinceView = (TextView) view.findViewById(R.id.tv_car_p);
+        provinceView = view.findViewById(R.id.tv_car_p);
         // There are always seven cells, the most a new-energy plate needs. plateLength limits how
         // many are used.
         itemViews = new TextView[7];
-        itemViews[0] = (TextView) view.findViewById(R.id.tv_item_one);
-        itemViews[1] = (TextView) view.findViewById(R.id.tv_item_two);
-        itemViews[2] = (TextView) view.findViewById(R.id.tv_item_three);
-        itemViews[3] = (TextView) view.findViewById(R.id.tv_item_four);
-        itemViews[4] = (TextView) view.findViewById(R.id.tv_item_five);
-        itemViews[5] = (TextView) view.findViewById(R.id.tv_item_six);
-        itemViews[6] = (TextView) view.findViewById(R.id.tv_item_seven);
+        itemViews[0] = view.findViewById(R.id.tv_item_one);
+        itemViews[1] = view.findViewById(R.id.tv_item_two);
+        itemViews[2] = view.findViewById(R.id.tv_item_three);
+        itemViews[3] = view.findViewById(R.id.tv_item_four);
+        itemViews[4] = view.findViewById(R.id.tv_item_five);
+        itemViews[5] = view.findViewById(R.id.tv_item_six);
+        itemViews[6] = view.findViewById(R.id.tv_item_seven);
         bindListeners();
     }
 

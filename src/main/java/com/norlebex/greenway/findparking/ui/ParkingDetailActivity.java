@@ -99,28 +99,28 @@ public class ParkingDetailActivity extends BaseActivity implements View.OnClickL
                     getIntent().getStringExtra("carParkId"));
             return null;
         });
-        RecyclerView mPicRecyclerView = (RecyclerView) findViewById(R.id.rv_park_pic);
+        RecyclerView mPicRecyclerView = findViewById(R.id.rv_park_pic);
         mPicRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mPicRecyclerView.setLayoutManager(linearLayoutManager);
         new LinearSnapHelper().attachToRecyclerView(mPicRecyclerView);
         picAdapter = new ImageListAdapter(this, picUrls);
         mPicRecyclerView.setAdapter(picAdapter);
-        introText = (TextView) findViewById(R.id.park_introduceion);
+        introText = findViewById(R.id.park_introduceion);
 
-        TextView mGoClick = (TextView) findViewById(R.id.parking_detail_go);
+        TextView mGoClick = findViewById(R.id.parking_detail_go);
         mGoClick.setOnClickListener(this);
-        TextView mReserveClick = (TextView) findViewById(R.id.parking_detail_reserve);
+        TextView mReserveClick = findViewById(R.id.parking_detail_reserve);
         mReserveClick.setOnClickListener(this);
 
-        titleText = (TextView) findViewById(R.id.tv_paringdetail_title);
-        addressText = (TextView) findViewById(R.id.tv_paringdetail_addr);
-        chargeRuleText = (TextView) findViewById(R.id.tv_paringdetail_chargerule);
-        chargeRuleTitle = (TextView) findViewById(R.id.tv_chargerule_title);
-        ordinaryEmptyText = (TextView) findViewById(R.id.tv_parkdetail_ordinary_empty);
-        chargeEmptyText = (TextView) findViewById(R.id.tv_parkdetail_charge_empty);
-        ordinaryText = (TextView) findViewById(R.id.tv_parkdetail_ordinary);
-        chargeText = (TextView) findViewById(R.id.tv_parkdetail_charge);
+        titleText = findViewById(R.id.tv_paringdetail_title);
+        addressText = findViewById(R.id.tv_paringdetail_addr);
+        chargeRuleText = findViewById(R.id.tv_paringdetail_chargerule);
+        chargeRuleTitle = findViewById(R.id.tv_chargerule_title);
+        ordinaryEmptyText = findViewById(R.id.tv_parkdetail_ordinary_empty);
+        chargeEmptyText = findViewById(R.id.tv_parkdetail_charge_empty);
+        ordinaryText = findViewById(R.id.tv_parkdetail_ordinary);
+        chargeText = findViewById(R.id.tv_parkdetail_charge);
 
         reserveHandler.setOnReserveListener((resource_id, carParkId) -> {
             ReserveParkingActivity.startIntent(ParkingDetailActivity.this, resource_id, carParkId);

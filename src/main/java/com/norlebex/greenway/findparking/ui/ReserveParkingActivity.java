@@ -106,23 +106,23 @@ public class ReserveParkingActivity extends BaseActivity implements MapContract.
 
     public void initView() {
         onInitTopBar();
-        loadingView = (LoadingView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
         // A retry reloads with the same two extras from the launching intent. It returns null
         // because the listener type expects a return value.
         loadingView.setRetryListener(() -> {
             presenter.loadParkDetail(getIntent().getStringExtra("resource_id"), getIntent().getStringExtra("carParkId"));
             return null;
         });
-        parkNameView = (TextView) findViewById(R.id.tv_parkname);
-        distanceView = (TextView) findViewById(R.id.tv_distance);
-        ruleView = (TextView) findViewById(R.id.tv_reserve_rule_txt);
-        typeView = (TextView) findViewById(R.id.tv_reserve_type_txt);
-        plateView = (TextView) findViewById(R.id.tv_reserve_plate_txt);
-        plateChangeView = (TextView) findViewById(R.id.tv_reserve_plate_change);
-        einlassView = (TextView) findViewById(R.id.tv_reserve_einlass_txt);
-        contactsView = (TextView) findViewById(R.id.tv_reserve_contacts_txt);
-        mobileView = (TextView) findViewById(R.id.tv_reserve_mobile_txt);
-        reserveButton = (TextView) findViewById(R.id.reserve_btn);
+        parkNameView = findViewById(R.id.tv_parkname);
+        distanceView = findViewById(R.id.tv_distance);
+        ruleView = findViewById(R.id.tv_reserve_rule_txt);
+        typeView = findViewById(R.id.tv_reserve_type_txt);
+        plateView = findViewById(R.id.tv_reserve_plate_txt);
+        plateChangeView = findViewById(R.id.tv_reserve_plate_change);
+        einlassView = findViewById(R.id.tv_reserve_einlass_txt);
+        contactsView = findViewById(R.id.tv_reserve_contacts_txt);
+        mobileView = findViewById(R.id.tv_reserve_mobile_txt);
+        reserveButton = findViewById(R.id.reserve_btn);
         // mapContentView and selectCarTypeDialog are assigned further down in initView; this works
         // only because no tap can happen before initView returns. Each opening resets the dialog
         // to the commuting option.
@@ -188,8 +188,8 @@ public class ReserveParkingActivity extends BaseActivity implements MapContract.
             orderBean.setOrderMoney(1100);
             CytaRaPayActivity.startIntent(this, orderBean);
         });
-        bgLayout = (FrameLayout) findViewById(R.id.fl_layout_bg);
-        mapContentView = (MapContentView) findViewById(R.id.map_content_view);
+        bgLayout = findViewById(R.id.fl_layout_bg);
+        mapContentView = findViewById(R.id.map_content_view);
         selectCarTypeDialog = new SelectCarTypeDialog(this);
         selectCarTypeDialog.setOnSelectListener(new SelectCarTypeDialog.SelectCarTypeListener() {
             @Override

@@ -65,10 +65,10 @@ public class SelectCarTypeDialog extends ConstraintLayout implements View.OnClic
     public void initView(Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_cartype_dialog, this);
-        ImageView delView = (ImageView) view.findViewById(R.id.iv_del);
-        commonView = (TextView) view.findViewById(R.id.tv_common);
-        chargeView = (TextView) view.findViewById(R.id.tv_charge);
-        TextView sureView = (TextView) view.findViewById(R.id.tv_sure);
+        ImageView delView = view.findViewById(R.id.iv_del);
+        commonView = view.findViewById(R.id.tv_common);
+        chargeView = view.findViewById(R.id.tv_charge);
+        TextView sureView = view.findViewById(R.id.tv_sure);
         delView.setOnClickListener(this);
         commonView.setOnClickListener(this);
         chargeView.setOnClickListener(this);

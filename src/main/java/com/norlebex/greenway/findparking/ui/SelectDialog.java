@@ -64,10 +64,10 @@ public class SelectDialog extends ConstraintLayout implements View.OnClickListen
     public void initView(Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_findparking_dialog, this);
-        ImageView delView = (ImageView) view.findViewById(R.id.iv_del);
-        allParkingView = (TextView) view.findViewById(R.id.tv_all_parking);
-        emptyParkingView = (TextView) view.findViewById(R.id.tv_empty_parking);
-        TextView sureView = (TextView) view.findViewById(R.id.tv_sure);
+        ImageView delView = view.findViewById(R.id.iv_del);
+        allParkingView = view.findViewById(R.id.tv_all_parking);
+        emptyParkingView = view.findViewById(R.id.tv_empty_parking);
+        TextView sureView = view.findViewById(R.id.tv_sure);
         delView.setOnClickListener(this);
         allParkingView.setOnClickListener(this);
         emptyParkingView.setOnClickListener(this);

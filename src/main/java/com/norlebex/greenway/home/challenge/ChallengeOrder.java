@@ -346,7 +346,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay4_4.png");
         LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
-        AppExtensionsKt.setVisible((View) layout, false);
+        AppExtensionsKt.setVisible(layout, false);
         layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
         layout.setVisibility(4);
@@ -354,10 +354,10 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         this.orderNoticeAdapter.notifyDataSetChanged();
         LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
         Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn1");
-        AppExtensionsKt.setVisible((View) button, false);
+        AppExtensionsKt.setVisible(button, false);
         button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2);
         Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn2");
-        AppExtensionsKt.setVisible((View) button, true);
+        AppExtensionsKt.setVisible(button, true);
         TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
         okText.setText("回到首页");
@@ -396,18 +396,18 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay3_3.png");
         LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
-        AppExtensionsKt.setVisible((View) layout, false);
+        AppExtensionsKt.setVisible(layout, false);
         layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
-        AppExtensionsKt.setVisible((View) layout, false);
+        AppExtensionsKt.setVisible(layout, false);
         this.orderNoticeAdapter.setItems(ChallengeHome.Companion.getHomeInfo().getPay().getSuccess());
         this.orderNoticeAdapter.notifyDataSetChanged();
         layout = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2);
         Intrinsics.checkExpressionValueIsNotNull(layout, "tv_home_btn2");
-        AppExtensionsKt.setVisible((View) layout, true);
+        AppExtensionsKt.setVisible(layout, true);
         layout = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
         Intrinsics.checkExpressionValueIsNotNull(layout, "tv_home_btn1");
-        AppExtensionsKt.setVisible((View) layout, false);
+        AppExtensionsKt.setVisible(layout, false);
         TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
         Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
         okText.setText("查看挑战任务");
@@ -544,7 +544,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(popView, "popView");
-        RecyclerView recyclerView = (RecyclerView) popView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = popView.findViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configLinearSnapRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(this.paymentAdapter);
         this.paymentAdapter.setItems(PayMethods.buildPayOptions(StringsKt.split(this.payType, new String[]{","}, false, 0)));
@@ -554,7 +554,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
         if (ChallengeHome.Companion.getHomeInfo().getPay().getIntegral().length() > 0) {
             LinearLayout integralLayout = (LinearLayout) this._$_findCachedViewById(R.id.ll_jifen);
             Intrinsics.checkExpressionValueIsNotNull(integralLayout, "ll_jifen");
-            AppExtensionsKt.setVisible((View) integralLayout, true);
+            AppExtensionsKt.setVisible(integralLayout, true);
             ((AsyncImageView) this._$_findCachedViewById(R.id.iv_jifen)).setUrl("https://cdn.example/cycling/front-static/doubleIntegral.png");
             TextView integralText = (TextView) this._$_findCachedViewById(R.id.tv_jifen);
             Intrinsics.checkExpressionValueIsNotNull(integralText, "tv_jifen");
@@ -639,7 +639,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
 
     @Override
     public void onResult(@Nullable String resultCode, @Nullable String resultInfo) {
-        IntentLauncher.startActivity((Context) this, ChallengeOrder.class, new Pair[0], 131072);
+        IntentLauncher.startActivity(this, ChallengeOrder.class, new Pair[0], 131072);
         Log.e("OrderLog", "-----resultCode-----" + resultCode);
         if (Intrinsics.areEqual(resultCode, (Object) "0000")) {
             this.paySuccess();
@@ -814,7 +814,7 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             ((AsyncImageView) this._$_findCachedViewById(R.id.iv_order)).setUrl("https://cdn.example/cycling/challenge/pay2_2.png");
             LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_wx_pay);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_wx_pay");
-            AppExtensionsKt.setVisible((View) layout, false);
+            AppExtensionsKt.setVisible(layout, false);
             layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_checkbox);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_checkbox");
             layout.setVisibility(4);
@@ -822,10 +822,10 @@ public final class ChallengeOrder extends BaseViewModelActivity<ListViewModel> i
             this.orderNoticeAdapter.notifyDataSetChanged();
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn1);
             Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn1");
-            AppExtensionsKt.setVisible((View) button, false);
+            AppExtensionsKt.setVisible(button, false);
             button = (LinearLayout) this._$_findCachedViewById(R.id.tv_home_btn2);
             Intrinsics.checkExpressionValueIsNotNull(button, "tv_home_btn2");
-            AppExtensionsKt.setVisible((View) button, true);
+            AppExtensionsKt.setVisible(button, true);
             TextView okText = (TextView) this._$_findCachedViewById(R.id.tv_ok1);
             Intrinsics.checkExpressionValueIsNotNull(okText, "tv_ok1");
             okText.setText("重新支付");

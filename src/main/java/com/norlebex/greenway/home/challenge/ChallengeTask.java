@@ -255,18 +255,18 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
             switch (type) {
                 case "activity-02-challenge-01":
                     ScreenUtils.loadImage(this,
-                            ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(1)).get(0)).getUrl(),
+                            ChallengeHome.Companion.getChallengeInfo().getTask().get(1).get(0).getUrl(),
                             (AsyncImageView) _$_findCachedViewById(R.id.task_1));
                     ScreenUtils.loadImage(this,
-                            ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(1)).get(1)).getUrl(),
+                            ChallengeHome.Companion.getChallengeInfo().getTask().get(1).get(1).getUrl(),
                             (AsyncImageView) _$_findCachedViewById(R.id.task_2));
                     return;
                 case "activity-02-challenge-02":
                     ScreenUtils.loadImage(this,
-                            ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(0)).getUrl(),
+                            ChallengeHome.Companion.getChallengeInfo().getTask().get(0).get(0).getUrl(),
                             (AsyncImageView) _$_findCachedViewById(R.id.task_1));
                     ScreenUtils.loadImage(this,
-                            ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(1)).getUrl(),
+                            ChallengeHome.Companion.getChallengeInfo().getTask().get(0).get(1).getUrl(),
                             (AsyncImageView) _$_findCachedViewById(R.id.task_2));
                     return;
                 default:
@@ -274,10 +274,10 @@ public final class ChallengeTask extends BaseViewModelActivity<ListViewModel> {
             }
         }
         ScreenUtils.loadImage(this,
-                ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(0)).getUrl(),
+                ChallengeHome.Companion.getChallengeInfo().getTask().get(0).get(0).getUrl(),
                 (AsyncImageView) _$_findCachedViewById(R.id.task_1));
         ScreenUtils.loadImage(this,
-                ((ImageList) ((ArrayList) ChallengeHome.Companion.getChallengeInfo().getTask().get(0)).get(1)).getUrl(),
+                ChallengeHome.Companion.getChallengeInfo().getTask().get(0).get(1).getUrl(),
                 (AsyncImageView) _$_findCachedViewById(R.id.task_2));
     }
     

@@ -73,7 +73,7 @@ public final class ScenicSpotDetailActivity extends BaseViewModelActivity<Detail
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String stringExtra = this.getIntent().getStringExtra("SPOT_DETAIL_ID");
-        Intrinsics.checkNotNullExpressionValue((Object) stringExtra, "intent.getStringExtra(Constant.SPOT_DETAIL_ID)");
+        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(Constant.SPOT_DETAIL_ID)");
         this.spotId = stringExtra;
         this.setContentView(R.layout.activity_spot_detail);
     }

@@ -50,16 +50,16 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
     public NoticeAdapter adapter;
 
     private final void initView() {
-        NestRecyclerView nestRecyclerView = (NestRecyclerView) findViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView, "recyclerView");
+        NestRecyclerView nestRecyclerView = findViewById(R.id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView, "recyclerView");
         this.adapter = new NoticeAdapter(nestRecyclerView);
         ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).disableWhenHorizontalMove(true);
         ((CustomPtrFrameLayout) findViewById(R.id.ptrLayout)).addPtrUIHandler((HomePullToRefreshHeader) findViewById(R.id.prtRefreshHeader));
-        NestRecyclerView nestRecyclerView2 = (NestRecyclerView) findViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView2, "recyclerView");
+        NestRecyclerView nestRecyclerView2 = findViewById(R.id.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView2, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(nestRecyclerView2, new LinearLayoutManager(this, 1, false));
         RecyclerView recyclerView = (NestRecyclerView) findViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         NoticeAdapter noticeAdapter = this.adapter;
         if (noticeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -90,11 +90,11 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
 
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
-                LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
-                Intrinsics.checkExpressionValueIsNotNull((Object) loadingView, "loadingView");
+                LoadingView loadingView = NoticeListActivity.this.findViewById(R.id.loadingView);
+                Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
                 if (loadingView.getVisibility() != 0) {
-                    NestRecyclerView nestRecyclerView = (NestRecyclerView) NoticeListActivity.this.findViewById(R.id.recyclerView);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) nestRecyclerView, "recyclerView");
+                    NestRecyclerView nestRecyclerView = NoticeListActivity.this.findViewById(R.id.recyclerView);
+                    Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView, "recyclerView");
                     if (!nestRecyclerView.canScrollVertically(-1)) {
                         return true;
                     }
@@ -135,7 +135,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                 if (list != null) {
                     if (NoticeListActivity.this.getViewModel().getPage() == 1) {
                         if (list.isEmpty()) {
-                            LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
+                            LoadingView loadingView = NoticeListActivity.this.findViewById(R.id.loadingView);
                             String noData = CodeUtil.getString(R.string.no_data);
                             LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                             return Unit.INSTANCE;
@@ -148,7 +148,7 @@ public final class NoticeListActivity extends BaseViewModelActivity<ListViewMode
                     NoticeListActivity.this.adapter.setFootViewAndMore(list.size() >= 20, false);
                 } else {
                     if (NoticeListActivity.this.getViewModel().getPage() == 1) {
-                        LoadingView loadingView = (LoadingView) NoticeListActivity.this.findViewById(R.id.loadingView);
+                        LoadingView loadingView = NoticeListActivity.this.findViewById(R.id.loadingView);
                         String noData = CodeUtil.getString(R.string.no_data);
                         LoadingView.showEmpty(loadingView, noData, R.drawable.ic_loading_no_data, null, 4, null);
                     } else {

@@ -276,7 +276,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         // A tab whose first page was loaded before is served from the per-tag cache without a
         // request. The footer is re-enabled so that scrolling on loads page 2, because the page
         // was just reset to 1.
-        List list = (List) cacheUtil.get(tag == null ? "-1" : tag);
+        List list = cacheUtil.get(tag == null ? "-1" : tag);
         if (list != null) {
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             mAdapter.setFootViewAndMore(true, false);

@@ -142,7 +142,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
                         return;
                     }
                     FooterListAdapter adapter = this.activity.mAdapter;
-                    List items = CollectionsKt.toMutableList((Collection<ScenicListResponse2>) list);
+                    List items = CollectionsKt.toMutableList(list);
                     List slogans = CollectionsKt.mutableListOf(new String[]{"绿满蓉城", "花重锦官"});
                     List images = CollectionsKt.listOf("");
                     List highlights = CollectionsKt.mutableListOf(new String[]{"133km²生态用地", "500km绿道"});

@@ -286,7 +286,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             Intrinsics.throwUninitializedPropertyAccessException("playType");
         }
         // A tab seen before is shown from the cache instead of reloading.
-        List list = (List) cache.get(str);
+        List list = cache.get(str);
         if (list != null) {
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             RouteListAdapter<ICommonData> routeAdapter = this.adapter;

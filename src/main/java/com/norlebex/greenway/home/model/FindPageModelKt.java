@@ -32,7 +32,7 @@ public final class FindPageModelKt {
 
          if (model != null) {
             // 在标签列表最前面插入发现标签
-            List tabs = CollectionsKt.toMutableList((Collection) list);
+            List tabs = CollectionsKt.toMutableList(list);
             tabs.add(0, new FindTab());
             model.setFindTabs(tabs);
          }

@@ -155,16 +155,16 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryAction());
         ShadowLayout myPointsView = (ShadowLayout) this._$_findCachedViewById(R.id.myPoints);
         Intrinsics.checkExpressionValueIsNotNull(myPointsView, "myPoints");
-        AppExtensionsKt.setThrottledClick((View) myPointsView, new MemberPointsClick());
+        AppExtensionsKt.setThrottledClick(myPointsView, new MemberPointsClick());
         TextView loginView = (TextView) this._$_findCachedViewById(R.id.loginTv);
         Intrinsics.checkExpressionValueIsNotNull(loginView, "loginTv");
-        AppExtensionsKt.setThrottledClick((View) loginView, new LoginClick());
+        AppExtensionsKt.setThrottledClick(loginView, new LoginClick());
         AsyncImageView imageView = (AsyncImageView) this._$_findCachedViewById(R.id.prize);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "prize");
-        AppExtensionsKt.setThrottledClick((View) imageView, new PrizeClick());
+        AppExtensionsKt.setThrottledClick(imageView, new PrizeClick());
         imageView = (AsyncImageView) this._$_findCachedViewById(R.id.score);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "score");
-        AppExtensionsKt.setThrottledClick((View) imageView, new MemberScoreClick());
+        AppExtensionsKt.setThrottledClick(imageView, new MemberScoreClick());
     }
 
     private final void initView() {
@@ -172,16 +172,16 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         ((AsyncImageView) this._$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         // 0 is LinearLayoutManager.HORIZONTAL, so super-member icons lay out in a row.
-        RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager((Context) this, 0, false));
-        superIconView.addItemDecoration((RecyclerView.ItemDecoration) (new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2))));
-        superIconView.setAdapter((RecyclerView.Adapter) this.getMAdapter());
+        RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager(this, 0, false));
+        superIconView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));
+        superIconView.setAdapter(this.getMAdapter());
         ((AsyncImageView) this._$_findCachedViewById(R.id.score)).setUrl("https://static.example/member/font-static/order.png");
         ((AsyncImageView) this._$_findCachedViewById(R.id.prize)).setUrl("https://static.example/member/font-static/prize.png");
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.sv_record);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new HorizontalItemDecoration(0, 0, 0, 0)));
+        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, 0));
         RecyclerView svRecordView = (RecyclerView) this._$_findCachedViewById(R.id.sv_record);
         Intrinsics.checkExpressionValueIsNotNull(svRecordView, "sv_record");
         svRecordView.setAdapter(scoreRecordAdapter);
@@ -189,7 +189,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
     private final void request() {
         ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showLoading();
-        this.getViewModel().loadMallHomeData((Function1) (new MallDataCallback()));
+        this.getViewModel().loadMallHomeData(new MallDataCallback());
 
         // The record list loads separately from the mall data. Its failures never reach the
         // loading view, and each call registers a new observer tied to this activity's lifecycle.
@@ -275,7 +275,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         super.onResume();
         // The views below follow the returned login state. The login prompt is the only one shown
         // when logged out.
-        boolean loggedIn = AppExtensionsKt.runIfLoggedIn((Function0) (new UserRefresh()));
+        boolean loggedIn = AppExtensionsKt.runIfLoggedIn(new UserRefresh());
         AsyncImageView picView = (AsyncImageView) this._$_findCachedViewById(R.id.fragment_mine_pic);
         Intrinsics.checkExpressionValueIsNotNull(picView, "fragment_mine_pic");
         byte visibility = loggedIn ? (byte) 0 : 8;
@@ -458,7 +458,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
     final class PrizeClick extends Lambda implements Function0 {
 
         final void openPrize() {
-            PrizeActivity.Companion.start((Context) ScoreMallActivity.this);
+            PrizeActivity.Companion.start(ScoreMallActivity.this);
         }
 
         PrizeClick() {

@@ -41,7 +41,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
 
     public void initView(Context context, AttributeSet attrs) {
         this.container = (FrameLayout) View.inflate(context, R.layout.widget_pull_refresh, this);
-        this.animationView = (LottieAnimationView) this.container.findViewById(R.id.refresh_anim);
+        this.animationView = this.container.findViewById(R.id.refresh_anim);
         // Needs animationView, so it must follow the lookup above.
         resetAnimation();
     }

@@ -386,7 +386,7 @@ public class UIndicator extends View implements ViewPager.OnPageChangeListener {
             currentPosition = itemCount > 0 ? viewPager.getCurrentItem()%itemCount : 0;
             clampPosition();
         }
-        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**

@@ -24,7 +24,7 @@ public class MapLineMarkerView extends LinearLayout {
     public MapLineMarkerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         LayoutInflater.from(getContext()).inflate(R.layout.view_map_line_marker_view, this, true);
-        this.titleView = (TextView) findViewById(R.id.view_audio_marker_title);
+        this.titleView = findViewById(R.id.view_audio_marker_title);
     }
 
     public void updateMarker(int position, boolean selected) {

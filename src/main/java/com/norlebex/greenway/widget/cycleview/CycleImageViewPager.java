@@ -42,7 +42,7 @@ public class CycleImageViewPager extends CycleViewPager {
                     LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(lp);
             AsyncImageView imageView =
-                    (AsyncImageView) itemView.findViewById(R.id.view_cycle_img);
+                    itemView.findViewById(R.id.view_cycle_img);
             imageView.setScaleType(defaultScaleType);
             // A radius of 0 or less leaves the image without rounded corners.
             if (roundCornerRadius > 0) {

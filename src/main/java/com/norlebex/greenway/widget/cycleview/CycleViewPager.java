@@ -78,14 +78,14 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         // (integer division drops .5).
         screenHeight = screenWidth * 9 / 16;
         LayoutInflater.from(this.context).inflate(R.layout.view_cycle_viewpager, this, true);
-        viewPager = (ViewPagerEx) findViewById(R.id.cycle_viewPager);
+        viewPager = findViewById(R.id.cycle_viewPager);
         viewPager.setDuration(durationTime);
         viewPager.addOnPageChangeListener(this);
         RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         viewPager.setLayoutParams(pageParams);
     
-        indicatorLayout = (LinearLayout) findViewById(R.id.cycle_viewpager_indicator_ll);
+        indicatorLayout = findViewById(R.id.cycle_viewpager_indicator_ll);
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -94,9 +94,9 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         indicatorLayout.setLayoutParams(indicatorParams);
         indicatorSpace = DrawableUtils.dpToPxInt(2);
     
-        countIndexLayout = (LinearLayout) findViewById(R.id.cycle_viewpager_count_index);
-        indexText = (TextView) findViewById(R.id.cycle_viewpager_index);
-        countText = (TextView) findViewById(R.id.cycle_viewpager_count);
+        countIndexLayout = findViewById(R.id.cycle_viewpager_count_index);
+        indexText = findViewById(R.id.cycle_viewpager_index);
+        countText = findViewById(R.id.cycle_viewpager_count);
     }
     
     /**

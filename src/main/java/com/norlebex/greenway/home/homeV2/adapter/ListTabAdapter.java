@@ -29,7 +29,7 @@ public class ListTabAdapter extends LoopAdapter<ITab> {
         if (tab == null) {
             return;
         }
-        TextView name = (TextView) holder.findViewById(R.id.tab);
+        TextView name = holder.findViewById(R.id.tab);
         name.setText(tab.getTabName());
         name.setSelected(tab.isTabSelected());
         name.setBackgroundResource(tab.isTabSelected() ? R.drawable.bg_green_corner_14dp : R.drawable.bg_grey_corner_14dp);

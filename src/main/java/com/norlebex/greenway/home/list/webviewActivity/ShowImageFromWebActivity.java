@@ -40,8 +40,8 @@ public class ShowImageFromWebActivity extends Activity {
     }
 
     private void bindViews() {
-        viewPager = (ViewPager) findViewById(R.id.vp_image_browser);
-        indexText = (TextView) findViewById(R.id.tv_image_index);
+        viewPager = findViewById(R.id.vp_image_browser);
+        indexText = findViewById(R.id.tv_image_index);
     }
 
     private void initData() {
