@@ -32,7 +32,6 @@ public class QBarAIDecoder {
                     int height = size.height;
                     // centered square crop whose side is the frame height
                     double heightValue = (double)height;
-                    Double.isNaN(heightValue);
                     int side = (int)(heightValue * 1.0);
                     int area = side * side;
                     // The buffer is sized like a 4:2:0 frame, side*side*3/2. For side 480 that is

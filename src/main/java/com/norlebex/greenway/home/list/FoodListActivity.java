@@ -275,8 +275,8 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) view, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
-        int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
-        int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
+        int itemSpaceInPx = (int) DrawableUtils.dpToPx(20.0f);
+        int bottomSpaceInPx = (int) DrawableUtils.dpToPx(30.0f);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView, "recyclerView");

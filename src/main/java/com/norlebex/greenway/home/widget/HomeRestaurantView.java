@@ -118,7 +118,7 @@ public final class HomeRestaurantView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(linearLayoutManager);
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
-        i = (int) DrawableUtils.dpToPx((float) 15);
+        i = (int) DrawableUtils.dpToPx(15.0f);
         ((RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, firstSpace, i));
         this.adapter = new HomeRestaurantAdapter();
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv);

@@ -227,9 +227,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
         if (GreenwayApplication.Companion.isLoggedIn()) {
             StringBuilder append = new StringBuilder().append(" | 距您");
             double distance = item.getDistance();
-            double d = (double) 1000;
-            Double.isNaN(d);
-            str = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / d, null, null, 3, null)).toString();
+            str = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / 1000.0, null, null, 3, null)).toString();
         } else {
             str = "";
         }
