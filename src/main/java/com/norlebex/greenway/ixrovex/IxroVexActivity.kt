@@ -365,7 +365,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
                         findViewById<TextView>(R.id.map_guide_street_tv).visibility = View.GONE
                         findViewById<TextView>(R.id.map_guide_compaint_tv).visibility = View.GONE
 
-                        val data = mPresenter.mDataMap.get("touring") as IxroVexData?
+                        val data = mPresenter.mDataMap.get("touring")
                         if (data != null && data.hasList()) {
                             mLineDialog.setData(data, mId)
                             mLineDialog.showSafely(supportFragmentManager)

@@ -122,7 +122,7 @@ class WriteProductCommentActivity : BaseViewModelActivity<WriteCommentViewModel>
         adapter.setOnItemClickListener(object: OnItemClickListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun click(holder: BaseViewHolder, position: Int) {
-                val path = adapter.getItem(position) as String?
+                val path = adapter.getItem(position)
                 if (path.isNullOrEmpty()) {
                     // Caps the total at nine, e.g. 3 chosen allows 6 more. Paths already in the
                     // list are skipped.

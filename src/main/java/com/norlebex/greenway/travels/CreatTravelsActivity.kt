@@ -476,7 +476,7 @@ class CreatTravelsActivity : BaseActivity() {
                 mLoadingDialog.dismiss()
                 finish()
             } else if (apiResp is ApiErrorResponse) {
-                val response = apiResp as ApiErrorResponse<TravelsSaveResponse>
+                val response = apiResp
                 if (response.errorMessage.isEmpty()) {
                     ToastHelper.show(R.string.loading_view_server_exception)
                 } else {

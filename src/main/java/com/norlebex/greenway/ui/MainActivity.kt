@@ -219,7 +219,7 @@ class MainActivity : BaseActivity(), LocationCallback {
         result.observe(this, object : Observer<ApiResponse<BaseResponse2<MessageIsReadResponse>>> {
             override fun onChanged(response: ApiResponse<BaseResponse2<MessageIsReadResponse>>?) {
                 if (response is ApiSuccessResponse) {
-                    var data = (response as ApiSuccessResponse<BaseResponse2<MessageIsReadResponse>>).body.data
+                    var data = response.body.data
                     data?.let {
                         // The remind dot follows isListRead. The value is also posted as an event,
                         // but only when it is true.

@@ -424,7 +424,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
         override fun onChanged(t: ApiResponse<MyResponseBean<List<DriverRouteMarksData>>>?) {
             when (t) {
                 is ApiSuccessResponse -> {
-                    val body = (t as ApiSuccessResponse<MyResponseBean<List<DriverRouteMarksData>>>).body
+                    val body = t.body
                     val data = body.getData()
                     if (data != null) {
                         activity.markers = data
@@ -623,7 +623,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
             override fun onChanged(t: ApiResponse<MyResponseBean<CampingMarkersDatilsData>>?) {
                 when (t) {
                     is ApiSuccessResponse -> {
-                        val body = (t as ApiSuccessResponse<MyResponseBean<CampingMarkersDatilsData>>).body
+                        val body = t.body
                         val data = body.getData()
                         if (data != null) {
                             Log.e("", "" + body.getData())
@@ -656,7 +656,7 @@ class CampingMap2Activity : BaseActivity(), TencentLocationListener, LocationSou
             override fun onChanged(t: ApiResponse<BaseResponse2<ScenicDetailResponse>>?) {
                 when (t) {
                     is ApiSuccessResponse -> {
-                        val body = (t as ApiSuccessResponse<BaseResponse2<ScenicDetailResponse>>).body
+                        val body = t.body
                         val data = body.getData()
                         if (data != null) {
                             scenicPeople = body.getData()!!.personCount

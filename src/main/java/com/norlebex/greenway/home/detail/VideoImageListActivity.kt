@@ -310,7 +310,7 @@ class VideoImageListActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private fun startPlayback(position: Int) {
-        val v = pageViews[position] as View
+        val v = pageViews[position]
         currentPlayer = v as MediaPlayerView
         currentPlayer?.setJustFullScreenPlay(false)
         playVideoAt(position)

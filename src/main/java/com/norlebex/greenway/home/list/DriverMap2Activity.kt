@@ -353,7 +353,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         findViewById<LinearLayout>(R.id.ll_driver_marker).setVisible(false)
         findViewById<ImageView>(R.id.driver_info).setVisible(false)
 
-        val mapTimes: Int = ((get(APP_TIME_MAP, this, APP_UPDATA_TIME_MAP, 0) as Int))
+        val mapTimes: Int = get(APP_TIME_MAP, this, APP_UPDATA_TIME_MAP, 0)
         if (mapTimes == 0) {
             findViewById<LinearLayout>(R.id.ll_driver_marker).setVisible(true)
             put(APP_TIME_MAP, this, APP_UPDATA_TIME_MAP, 10)
@@ -831,8 +831,8 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         }
 
         view.findViewById<LinearLayout>(R.id.navi).setOnClickListener {
-            Log.e("", "ceshojo ====== ${get(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 0) as Int}")
-            if (get(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 0) as Int == 0) { //说明未弹出过弹窗
+            Log.e("", "ceshojo ====== ${get(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 0)}")
+            if (get(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 0) == 0) { //说明未弹出过弹窗
                 put(APP_TIME_MAP100, this@DriverMap2Activity, APP_UPDATA_TIME_MAP100, 10)
 
                 popupWindow!!.dismiss()
