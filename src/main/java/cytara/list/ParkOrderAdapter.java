@@ -25,7 +25,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.util3.AppUtils;
@@ -60,86 +59,64 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@NotNull BaseViewHolder baseViewHolder, final int i) {
-        Object obj = this.mData.get(i);
-        OrderBean orderBean = (OrderBean) obj;
-        View view = baseViewHolder.itemView;
-        TextView textView = view.findViewById(R.id.park_bud_order_type);
-        View view2 = baseViewHolder.itemView;
-        TextView textView2 = view2.findViewById(R.id.park_bud_query);
-        View view3 = baseViewHolder.itemView;
-        TextView textView3 = view3.findViewById(R.id.park_bud_pay);
-        View view4 = baseViewHolder.itemView;
-        TextView textView4 = view4.findViewById(R.id.park_bud_reverse_driving);
-        TextView textView5 = textView4;
-        textView5.setVisibility(4);
-        textView3.setVisibility(8);
-        textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        ((TextView) baseViewHolder.itemView.findViewById(R.id.park_bud_charg_rule)).setText("");
+    public void onBindViewHolderImpl(@NotNull BaseViewHolder holder, final int position) {
+        OrderBean orderBean = this.mData.get(position);
+        TextView statusView = holder.itemView.findViewById(R.id.park_bud_order_type);
+        TextView queryView = holder.itemView.findViewById(R.id.park_bud_query);
+        TextView payView = holder.itemView.findViewById(R.id.park_bud_pay);
+        TextView reserveView = holder.itemView.findViewById(R.id.park_bud_reverse_driving);
+        reserveView.setVisibility(4);
+        payView.setVisibility(8);
+        queryView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        ((TextView) holder.itemView.findViewById(R.id.park_bud_charg_rule)).setText("");
         // 0: unpaid, 1: paid, 4: finished
         int payStatus = orderBean.getPayStatus();
         if (payStatus != 0) {
             if (payStatus != 1) {
                 if (payStatus != 4) {
-                    textView.setText(AppResources.getString(R.string.str_order_unpay));
-                    textView2.setText(AppResources.getString(R.string.str_park_bud_query));
-                    textView2.setTextColor(AppResources.getColor2(R.color.color_00cb74));
-                    bindData(baseViewHolder, orderBean);
+                    statusView.setText(AppResources.getString(R.string.str_order_unpay));
+                    queryView.setText(AppResources.getString(R.string.str_park_bud_query));
+                    queryView.setTextColor(AppResources.getColor2(R.color.color_00cb74));
+                    bindData(holder, orderBean);
                     return;
                 }
-                textView.setText(AppResources.getString(R.string.str_order_payed));
-                textView2.setOnClickListener(null);
-                String string = AppResources.getString(R.string.str_order_actual_pay);
-                Object[] objArr = {Integer.valueOf(orderBean.getPayMoney())};
-                String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                textView2.setText(format);
-                textView2.setTextColor(AppResources.getColor2(android.R.color.black));
-                bindData(baseViewHolder, orderBean);
+                statusView.setText(AppResources.getString(R.string.str_order_payed));
+                queryView.setOnClickListener(null);
+                queryView.setText(String.format(AppResources.getString(R.string.str_order_actual_pay), orderBean.getPayMoney()));
+                queryView.setTextColor(AppResources.getColor2(android.R.color.black));
+                bindData(holder, orderBean);
                 return;
             }
-            textView.setText(AppResources.getString(R.string.str_order_payed));
-            textView2.setText(AppResources.getString(R.string.str_park_order_detail));
-            textView2.setTextColor(AppResources.getColor2(android.R.color.black));
-            textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, AppResources.getDrawable(R.drawable.ic_more_black), null);
-            bindData(baseViewHolder, orderBean);
-            String string2 = AppResources.getString(R.string.str_order_actual_pay);
-            Object[] objArr2 = {orderBean.getPayMoneyFormat()};
-            String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
-            textView3.setText(format2);
-            textView3.setVisibility(0);
-            View view5 = baseViewHolder.itemView;
-            TextView textView6 = view5.findViewById(R.id.park_bud_charg_rule);
-            String string3 = AppResources.getString(R.string.str_park_bud_exit_time);
-            Object[] objArr3 = {FormatUtils.formatTimestamp(orderBean.getEndTime())};
-            String format3 = String.format(string3, Arrays.copyOf(objArr3, objArr3.length));
-            textView6.setText(format3);
+            statusView.setText(AppResources.getString(R.string.str_order_payed));
+            queryView.setText(AppResources.getString(R.string.str_park_order_detail));
+            queryView.setTextColor(AppResources.getColor2(android.R.color.black));
+            queryView.setCompoundDrawablesWithIntrinsicBounds(null, null, AppResources.getDrawable(R.drawable.ic_more_black), null);
+            bindData(holder, orderBean);
+            payView.setText(String.format(AppResources.getString(R.string.str_order_actual_pay), orderBean.getPayMoneyFormat()));
+            payView.setVisibility(0);
+            TextView chargeRuleView = holder.itemView.findViewById(R.id.park_bud_charg_rule);
+            chargeRuleView.setText(String.format(AppResources.getString(R.string.str_park_bud_exit_time), FormatUtils.formatTimestamp(orderBean.getEndTime())));
             return;
         }
-        textView.setText(AppResources.getString(R.string.str_order_unpay));
-        textView2.setText(AppResources.getString(R.string.str_park_bud_query));
-        textView2.setTextColor(AppResources.getColor2(R.color.color_00cb74));
-        textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, AppResources.getDrawable(R.drawable.ic_more_green), null);
-        bindData(baseViewHolder, orderBean);
-        View view6 = baseViewHolder.itemView;
-        TextView textView7 = view6.findViewById(R.id.park_bud_charg_rule);
-        String string4 = AppResources.getString(R.string.str_park_bud_charg_rule);
-        Object[] objArr4 = {""};
-        String format4 = String.format(string4, Arrays.copyOf(objArr4, objArr4.length));
-        String string5 = AppResources.getString(R.string.str_park_bud_charg_rule);
-        Object[] objArr5 = {orderBean.getFeeRule()};
-        String format5 = String.format(string5, Arrays.copyOf(objArr5, objArr5.length));
-        SpannableString indentationTextView = indentationTextView(format4, format5, textView7);
-        textView7.setText(indentationTextView);
-        textView3.setVisibility(8);
+        statusView.setText(AppResources.getString(R.string.str_order_unpay));
+        queryView.setText(AppResources.getString(R.string.str_park_bud_query));
+        queryView.setTextColor(AppResources.getColor2(R.color.color_00cb74));
+        queryView.setCompoundDrawablesWithIntrinsicBounds(null, null, AppResources.getDrawable(R.drawable.ic_more_green), null);
+        bindData(holder, orderBean);
+        TextView chargeRuleView = holder.itemView.findViewById(R.id.park_bud_charg_rule);
+        String ruleLabel = String.format(AppResources.getString(R.string.str_park_bud_charg_rule), "");
+        String ruleText = String.format(AppResources.getString(R.string.str_park_bud_charg_rule), orderBean.getFeeRule());
+        chargeRuleView.setText(indentationTextView(ruleLabel, ruleText, chargeRuleView));
+        payView.setVisibility(8);
         BaseApplication companion = BaseApplication.Companion.getInstance();
         if (AppUtils.isFeatureEnabled(companion)) {
-            textView5.setVisibility(0);
-            textView5.setOnClickListener(new View.OnClickListener() {
+            reserveView.setVisibility(0);
+            reserveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     OnItemReserveListener listener = ParkOrderAdapter.this.getOnItemReserveListener();
                     if (listener != null) {
-                        listener.onItemReserve(i);
+                        listener.onItemReserve(position);
                     }
                 }
             });
@@ -148,30 +125,17 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
 
     @Override
     @NotNull
-    public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_park_bud, viewGroup, false);
-        return new BaseViewHolder(inflate);
+    public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
+        return new BaseViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_park_bud, parent, false));
     }
 
-    public final void bindData(@NotNull BaseViewHolder baseViewHolder, @NotNull OrderBean orderBean) {
-        View view = baseViewHolder.itemView;
-        TextView textView = view.findViewById(R.id.park_bud_car_num);
-        String string = AppResources.getString(R.string.str_car_num);
-        Object[] objArr = {orderBean.getCarPlate()};
-        String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-        textView.setText(format);
-        View view2 = baseViewHolder.itemView;
-        TextView textView2 = view2.findViewById(R.id.park_bud_addr);
-        String string2 = AppResources.getString(R.string.str_park_bud_addr);
-        Object[] objArr2 = {orderBean.getAddress()};
-        String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
-        textView2.setText(format2);
-        View view3 = baseViewHolder.itemView;
-        TextView textView3 = view3.findViewById(R.id.park_bud_enter_time);
-        String string3 = AppResources.getString(R.string.str_park_bud_enter_time);
-        Object[] objArr3 = {FormatUtils.formatTimestamp(orderBean.getInTime())};
-        String format3 = String.format(string3, Arrays.copyOf(objArr3, objArr3.length));
-        textView3.setText(format3);
+    public final void bindData(@NotNull BaseViewHolder holder, @NotNull OrderBean orderBean) {
+        TextView carNumView = holder.itemView.findViewById(R.id.park_bud_car_num);
+        carNumView.setText(String.format(AppResources.getString(R.string.str_car_num), orderBean.getCarPlate()));
+        TextView addressView = holder.itemView.findViewById(R.id.park_bud_addr);
+        addressView.setText(String.format(AppResources.getString(R.string.str_park_bud_addr), orderBean.getAddress()));
+        TextView enterTimeView = holder.itemView.findViewById(R.id.park_bud_enter_time);
+        enterTimeView.setText(String.format(AppResources.getString(R.string.str_park_bud_enter_time), FormatUtils.formatTimestamp(orderBean.getInTime())));
     }
 
     public final void setData(@Nullable List<? extends OrderBean> list) {
@@ -183,10 +147,10 @@ public final class ParkOrderAdapter extends OnMoreAdapter {
     }
 
     // Indents the wrapped lines of the content by the width of its leading label.
-    private final SpannableString indentationTextView(String str, String str2, TextView textView) {
-        SpannableString spannableString = new SpannableString(str2);
+    private final SpannableString indentationTextView(String startText, String contentText, TextView textView) {
+        SpannableString spannableString = new SpannableString(contentText);
         TextPaint paint = textView.getPaint();
-        spannableString.setSpan(new LeadingMarginSpan.Standard(0, (int) Layout.getDesiredWidth(str2, 0, str.length(), paint)), 0, spannableString.length(), 18);
+        spannableString.setSpan(new LeadingMarginSpan.Standard(0, (int) Layout.getDesiredWidth(contentText, 0, startText.length(), paint)), 0, spannableString.length(), 18);
         return spannableString;
     }
 }
