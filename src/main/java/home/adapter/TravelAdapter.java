@@ -16,7 +16,6 @@ import kotlin.jvm.internal.StringCompanionObject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 
 public final class TravelAdapter extends LoopAdapter<Travel> {
 
@@ -35,7 +34,7 @@ public final class TravelAdapter extends LoopAdapter<Travel> {
             i0_2.a((Object) str, "CodeUtil.getString(R.string.travels_views)");
             // travels_views needs exactly one placeholder, for the view count. With a pattern "%s
             // views" and count 12, the text reads "12 views". Formatting uses the default locale.
-            String format = String.format(str, Arrays.copyOf(new Object[]{travel.getViewCount()}, 1));
+            String format = String.format(str, travel.getViewCount());
             i0_2.a((Object) format, "java.lang.String.format(format, *args)");
             viewCount.setText(format);
         }

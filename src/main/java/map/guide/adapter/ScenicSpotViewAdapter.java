@@ -25,7 +25,6 @@ import app.util3.LocationUtil;
 
 import home.adapter.RouteLabelAdapter;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Metadata;
@@ -92,7 +91,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = AppResources.getString(R.string.distance_to_you2);
                 Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.distance_to_you2)");
-                String format = String.format(string, Arrays.copyOf(new Object[]{AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
+                String format = String.format(string, AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 str = format;
             } else {

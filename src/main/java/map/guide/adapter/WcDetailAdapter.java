@@ -27,7 +27,6 @@ import app.util3.LocationUtil;
 import home.adapter.RouteLabelAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -94,7 +93,7 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             AppExtensionsKt.setVisible(distanceView, GreenwayApplication.Companion.hasLocation());
             TextView detailView = holder.findViewById(R.id.detail);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("男厕%s个厕位 <font color='#2EBA73'>空闲</font> 女厕%s个厕位 <font color='#2EBA73'>空闲</font>", Arrays.copyOf(new Object[]{item.getPitMan() == null ? 0 : item.getPitMan(), item.getPitWoman() == null ? 0 : item.getPitWoman()}, 2));
+            String format = String.format("男厕%s个厕位 <font color='#2EBA73'>空闲</font> 女厕%s个厕位 <font color='#2EBA73'>空闲</font>", item.getPitMan() == null ? 0 : item.getPitMan(), item.getPitWoman() == null ? 0 : item.getPitWoman());
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             detailView.setText(Html.fromHtml(format));
             AppExtensionsKt.setVisible(detailView, item.getLavaType() == 2);

@@ -55,7 +55,6 @@ import kotlin.Unit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 
@@ -115,7 +114,7 @@ public final class AboutActivity extends BaseActivity {
 
    private final void initData() {
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-      String format = String.format("V %s", Arrays.copyOf(new Object[]{"3.9.9"}, 1));
+      String format = String.format("V %s", "3.9.9");
       Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
       TextView upgradeVersionView = (TextView)this._$_findCachedViewById(R.id.activity_about_upgrade_version_tv);
       Intrinsics.checkNotNullExpressionValue(upgradeVersionView, "activity_about_upgrade_version_tv");

@@ -65,7 +65,6 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -450,7 +449,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = AppUtils.getString2(R.string.comment_count2);
         i0_2.a((Object) string2, "AppUtils.getString(R.string.comment_count2)");
-        String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
+        String format = String.format(string2, commonCount);
         i0_2.a((Object) format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.commentEmptyView);

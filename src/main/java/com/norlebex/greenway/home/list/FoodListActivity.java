@@ -36,7 +36,6 @@ import homeview.RefreshHandler;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -342,7 +341,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);
             i0_2.a((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
-            String format2 = String.format(format, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), null, null, 3, null)}, 1));
+            String format2 = String.format(format, AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), null, null, 3, null));
             i0_2.a((Object) format2, "java.lang.String.format(format, *args)");
             str = format2;
         } else {

@@ -40,7 +40,6 @@ import home.adapter.RouteLabelAdapter;
 import home.adapter.ScenicAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -311,7 +310,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         StringBuilder sb2 = new StringBuilder();
         if (GreenwayApplication.Companion.hasLocation()) {
             String distanceFormat = CodeUtil.getString(R.string.distance_to_you2);
-            String format = String.format(distanceFormat, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicListResponse2.getLatitude(), scenicListResponse2.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
+            String format = String.format(distanceFormat, AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicListResponse2.getLatitude(), scenicListResponse2.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
             sb2.append(format);
             sb = new StringBuilder();
             sb.append(" ");
