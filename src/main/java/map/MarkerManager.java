@@ -236,8 +236,7 @@ public final class MarkerManager {
         // The order follows HashMap iteration, not insertion order.
         ArrayList<LatLng> arrayList = new ArrayList<>();
         for (Map.Entry<String, Marker> entry : markers.entrySet()) {
-            LatLng value = entry.getValue().getPosition();
-            arrayList.add(value);
+            arrayList.add(entry.getValue().getPosition());
         }
         return arrayList;
     }

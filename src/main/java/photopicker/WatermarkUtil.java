@@ -110,7 +110,6 @@ public final class WatermarkUtil {
     }
 
     static {
-        WatermarkUtil instance = new WatermarkUtil();
-        INSTANCE = instance;
+        INSTANCE = new WatermarkUtil();
     }
 }

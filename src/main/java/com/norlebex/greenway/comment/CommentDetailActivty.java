@@ -284,8 +284,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
         }
         commentDialog.initReplyData(cid, comment_id, type, str, this);
         commentDialog = this.mCommentDialog;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        commentDialog.showSafely(supportFragmentManager);
+        commentDialog.showSafely(getSupportFragmentManager());
     }
 
     /**
@@ -562,8 +561,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
                 LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView);
-                String string2 = AppUtils.getString2(R.string.no_data);
-                loadingView.showEmpty(string2);
+                loadingView.showEmpty(AppUtils.getString2(R.string.no_data));
             } else if (i == 4) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);

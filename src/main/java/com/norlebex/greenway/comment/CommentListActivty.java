@@ -66,7 +66,6 @@ import app.util3.ListUtils;
 import app.comment.ui.CommentDialog;
 import app.comment.ui.CommentLoadListener;
 
-import androidx.fragment.app.FragmentManager;
 
 public final class CommentListActivty extends BaseActivity implements OnItemClickListener, OnCommentListListener, CommentLoadListener {
     public static final Companion Companion = new Companion();
@@ -270,8 +269,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
     @Override
     public void onCommentLoading() {
         LoadingDialog loadingDialog = this.mLoadingDialog;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        loadingDialog.showSafely(supportFragmentManager);
+        loadingDialog.showSafely(getSupportFragmentManager());
     }
 
     @Override

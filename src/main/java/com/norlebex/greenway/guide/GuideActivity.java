@@ -26,8 +26,7 @@ public final class GuideActivity extends BaseActivity {
 
     private final void initParams() {
         this.parkId = getIntent().getStringExtra("PARK_ID");
-        String stringExtra = getIntent().getStringExtra("GUIDE_TITLE");
-        this.title = stringExtra;
+        this.title = getIntent().getStringExtra("GUIDE_TITLE");
         this.classId = getIntent().getStringExtra("GUIDE_CLASS_ID");
         this.selectedId = getIntent().getStringExtra("GUIDE_SELECTED_CLASS_Item_ID");
     }

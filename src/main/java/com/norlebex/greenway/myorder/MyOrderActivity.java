@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -338,8 +337,7 @@ public final class MyOrderActivity extends BaseActivity {
                 confirmReceive(orderId);
             }
         });
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        fgDialog.showSafely(supportFragmentManager);
+        fgDialog.showSafely(getSupportFragmentManager());
     }
 
     /**

@@ -171,8 +171,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
                                     // Offer every phone number plus a cancel entry
                                     choices.add("\u53d6\u6d88");
                                     ActionDialog dialog = ActionDialog.Companion.newInstance(choices);
-                                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                                    dialog.show(supportFragmentManager);
+                                    dialog.show(activity.getSupportFragmentManager());
                                 }
                             }
                         }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
@@ -344,8 +343,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
       // showSafely is used because this callback can arrive while fragment transactions are not
       // allowed.
       SafeDialogFragment dialog = this.mLoadingDialog;
-      FragmentManager fragmentManager = this.getSupportFragmentManager();
-      dialog.showSafely(fragmentManager);
+      dialog.showSafely(this.getSupportFragmentManager());
    }
 
    @Override

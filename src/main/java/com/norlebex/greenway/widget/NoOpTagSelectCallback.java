@@ -32,7 +32,6 @@ public final class NoOpTagSelectCallback extends Lambda implements Function1 {
     }
 
     static {
-        NoOpTagSelectCallback listener = new NoOpTagSelectCallback();
-        INSTANCE = listener;
+        INSTANCE = new NoOpTagSelectCallback();
     }
 }

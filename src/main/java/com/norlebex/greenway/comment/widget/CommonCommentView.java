@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -233,8 +232,7 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
         Context context = getContext();
         FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
         if (activity != null) {
-            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            mLoadingDialog.showSafely(supportFragmentManager);
+            mLoadingDialog.showSafely(activity.getSupportFragmentManager());
         }
     }
     

@@ -308,8 +308,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         setTransparentImmersionBar(null);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
         CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout);
-        HomePullToRefreshHeader homePullToRefreshHeader = (HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader);
-        customPtrFrameLayout.setHeaderView(homePullToRefreshHeader);
+        customPtrFrameLayout.setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
     }
 
     @NotNull

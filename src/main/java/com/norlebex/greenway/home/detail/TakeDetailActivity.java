@@ -39,8 +39,7 @@ public final class TakeDetailActivity extends BaseViewModelActivity<DetailViewMo
      * detail and Q&A requests.
      */
     private void initVM() {
-        String detailId = getIntent().getStringExtra("TAKE_DETAIL_ID");
-        takeDetailId = detailId;
+        takeDetailId = getIntent().getStringExtra("TAKE_DETAIL_ID");
     }
 
     /**

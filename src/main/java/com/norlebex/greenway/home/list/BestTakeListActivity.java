@@ -101,8 +101,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     }
 
     private final void initParams() {
-        String stringExtra = getIntent().getStringExtra("SCENIC_DETAIL_ID");
-        scenicId = stringExtra;
+        scenicId = getIntent().getStringExtra("SCENIC_DETAIL_ID");
     }
 
     private final void initListener() {

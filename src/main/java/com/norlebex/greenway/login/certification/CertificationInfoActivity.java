@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.tencent.wltsdk.base.network.ApiErrorResponse;
@@ -111,8 +110,7 @@ public final class CertificationInfoActivity extends com.norlebex.greenway.base.
     
     private final void requestUnbind() {
         SafeDialogFragment loadingDialog = this.mLoadingDialog;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        loadingDialog.showSafely(supportFragmentManager);
+        loadingDialog.showSafely(getSupportFragmentManager());
         ApiEndpoints.getApiDefault().unbindCertification().observe(this, new Observer<ApiResponse<BaseResponse>>() {
             @Override
             public final void onChanged(ApiResponse<BaseResponse> response) {

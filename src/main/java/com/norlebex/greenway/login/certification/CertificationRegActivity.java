@@ -180,8 +180,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
         private final void loading(boolean show) {
             if (show) {
                 SafeDialogFragment loadingDialog = CertificationRegActivity.this.mLoadingDialog;
-                FragmentManager supportFragmentManager = CertificationRegActivity.this.getSupportFragmentManager();
-                loadingDialog.showSafely(supportFragmentManager);
+                loadingDialog.showSafely(CertificationRegActivity.this.getSupportFragmentManager());
                 return;
             }
             CertificationRegActivity.this.mLoadingDialog.dismiss();

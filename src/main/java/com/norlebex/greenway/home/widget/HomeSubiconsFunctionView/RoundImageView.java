@@ -158,8 +158,7 @@ public class RoundImageView extends ImageView {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWRate, scaleHRate);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, scaleW, scaleH, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bitmap, 0, 0, scaleW, scaleH, matrix, true);
     }
 
     /**
