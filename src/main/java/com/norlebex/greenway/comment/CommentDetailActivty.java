@@ -560,8 +560,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             } else if (i == 3) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
-                LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView);
-                loadingView.showEmpty(AppUtils.getString2(R.string.no_data));
+                ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showEmpty(AppUtils.getString2(R.string.no_data));
             } else if (i == 4) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);

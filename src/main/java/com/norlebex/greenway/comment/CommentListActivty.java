@@ -185,8 +185,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
     private final void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView)).setLayoutManager(linearLayoutManager);
         RecyclerView ownerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
         this.mAdapter = new CommentListAdapter(ownerView);
         this.mAdapter.setOnItemClickListener(this);

@@ -316,10 +316,8 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             public Unit invoke() {
                 LoginManager instance = LoginManager.getInstance();
                 User user = instance.getUser();
-                AsyncImageView asyncImageView = (AsyncImageView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_pic);
-                asyncImageView.setUrl(user.getHead_img_url());
-                TextView textView = (TextView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_name);
-                textView.setText(user.getNickName());
+                ((AsyncImageView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_pic)).setUrl(user.getHead_img_url());
+                ((TextView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_name)).setText(user.getNickName());
                 MallActivity.this.refreshUser();
                 return Unit.INSTANCE;
             }

@@ -57,22 +57,18 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
         Context context2 = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         // The list scrolls with its parent rather than on its own.
         recyclerView2.setNestedScrollingEnabled(false);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         foodAdapter = new ArticleAdapter(recyclerView3);
-        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
-        recyclerView4.setAdapter(foodAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setAdapter(foodAdapter);
         TextView textView = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
         textView.setTextSize(20.0f);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
-        textView2.setText(AppResources.getString(R.string.guess_you_like));
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
-        appCompatImageView.setVisibility(View.GONE);
+        ((TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv)).setText(AppResources.getString(R.string.guess_you_like));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setVisibility(View.GONE);
         ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setOnClickListener(com.norlebex.greenway.nearby.NoOpClickListener.INSTANCE);
     }
 

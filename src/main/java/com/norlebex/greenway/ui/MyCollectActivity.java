@@ -187,8 +187,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                 // A fresh adapter is built and wrapped on every valid tab change, replacing the
                 // previous one.
                 mAdapter = new MyCollectAdapter(MyCollectActivity.this);
-                SwipeMenuListView view = (SwipeMenuListView) _$_findCachedViewById(R.id.my_collect_recycler);
-                view.setAdapter(new SwipeMenuAdapter(MyCollectActivity.this, mAdapter));
+                ((SwipeMenuListView) _$_findCachedViewById(R.id.my_collect_recycler)).setAdapter(new SwipeMenuAdapter(MyCollectActivity.this, mAdapter));
                 ArrayList<CollectItem> list = tab.getList();
                 mDataList.addAll(list);
                 if (mAdapter != null) {

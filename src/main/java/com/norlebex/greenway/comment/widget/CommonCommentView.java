@@ -104,8 +104,7 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
         mLoadingDialog = new LoadingDialog();
         LayoutInflater.from(mContext).inflate(com.norlebex.greenway.R.layout.view_common_comment_view, this, true);
         mAdapter.setOnCommentClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(mContext));
         int dp20 = DrawableUtils.dpToPxInt(20);
         int dp23 = DrawableUtils.dpToPxInt(23);
         int dp13 = DrawableUtils.dpToPxInt(13);

@@ -124,14 +124,11 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         LayoutInflater.from(context).inflate(R.layout.view_comment_summary, this, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(1);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
-        recyclerView2.setNestedScrollingEnabled(false);
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setNestedScrollingEnabled(false);
         this.mAdapter = new CommentSummaryAdapter(context);
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
-        recyclerView3.setAdapter(this.mAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setAdapter(this.mAdapter);
         ((TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv)).setOnClickListener(this);
         ((AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv)).setOnClickListener(this);
         ((TextView) _$_findCachedViewById(R.id.comment_summary_send_tv)).setOnClickListener(this);
@@ -159,28 +156,19 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
             list = null;
         }
         if (str == null || str2 == null || baseActivity == null || commentSummary == null || !commentSummary.isValid() || list == null) {
-            TextView textView = (TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv);
-            textView.setVisibility(View.VISIBLE);
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv);
-            textView2.setVisibility(View.GONE);
-            AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv);
-            appCompatImageView.setVisibility(View.GONE);
-            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
-            recyclerView.setVisibility(View.GONE);
+            ((TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv)).setVisibility(View.VISIBLE);
+            ((TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv)).setVisibility(View.GONE);
+            ((AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv)).setVisibility(View.GONE);
+            ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setVisibility(View.GONE);
             return;
         }
         this.mId = str;
         this.mType = str2;
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv);
-        textView3.setVisibility(View.VISIBLE);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv);
-        appCompatImageView2.setVisibility(View.VISIBLE);
-        TextView textView4 = (TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv);
-        textView4.setVisibility(View.GONE);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv);
-        recyclerView2.setVisibility(View.VISIBLE);
-        TextView textView5 = (TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv);
-        textView5.setText(getResources().getString(R.string.comment_count, Integer.valueOf(commentSummary.getComment_num())));
+        ((TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv)).setVisibility(View.VISIBLE);
+        ((AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv)).setVisibility(View.VISIBLE);
+        ((TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv)).setVisibility(View.GONE);
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setVisibility(View.VISIBLE);
+        ((TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv)).setText(getResources().getString(R.string.comment_count, Integer.valueOf(commentSummary.getComment_num())));
         if (list.size() > 2) {
             this.mList.addAll(list.subList(0, 2));
         } else {
@@ -333,10 +321,8 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
     }
 
     public final void setOnUpListener(@NotNull OnUpListener onUpListener) {
-        TextView textView = (TextView) _$_findCachedViewById(R.id.comment_summary_send_tv);
-        textView.setVisibility(View.GONE);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_summary_ll);
-        linearLayout.setVisibility(View.VISIBLE);
+        ((TextView) _$_findCachedViewById(R.id.comment_summary_send_tv)).setVisibility(View.GONE);
+        ((LinearLayout) _$_findCachedViewById(R.id.comment_summary_ll)).setVisibility(View.VISIBLE);
         this.mUpListener = onUpListener;
     }
 

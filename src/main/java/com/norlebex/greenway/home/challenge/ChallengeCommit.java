@@ -396,8 +396,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         ((EditText) _$_findCachedViewById(R.id.et_desc)).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence sequence, int start, int before, int count) {
-                TextView view = (TextView) ChallengeCommit.this._$_findCachedViewById(R.id.ed_input);
-                view.setText(String.valueOf(sequence.length()));
+                ((TextView) ChallengeCommit.this._$_findCachedViewById(R.id.ed_input)).setText(String.valueOf(sequence.length()));
             }
 
             @Override

@@ -77,8 +77,7 @@ public final class EventListActivity extends com.norlebex.greenway.base.BaseActi
         int spacingLarge = (int) DrawableUtils.dpToPx(30.0F);
         ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView))
                 .addItemDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
-        RecyclerView recyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
-        recyclerView.setAdapter(mAdapter);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).setAdapter(mAdapter);
         // Fills the list with placeholder items
         mAdapter.setItems(CollectionsKt.mutableListOf(new Integer[]{1, 2, 3, 4, 5}));
         ((LoadingView) _$_findCachedViewById(R.id.loadingView)).dismiss();

@@ -214,8 +214,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         int spacingSmall = (int) DrawableUtils.dpToPx(20.0F);
         int spacingLarge = (int) DrawableUtils.dpToPx(30.0F);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
-        RecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        recyclerView2.setAdapter(this.mAdapter);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(this.mAdapter);
     }
 
     public static final class RetryCallback extends Lambda implements Function0 {

@@ -55,8 +55,7 @@ public final class HomeBusinessView extends androidx.constraintlayout.widget.Con
         LayoutInflater.from(context).inflate(R.layout.view_home_business, this, true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv);
-        recyclerView.setLayoutManager(layoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setLayoutManager(layoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setHasFixedSize(true);
         ((RecyclerView) _$_findCachedViewById(R.id.home_business_recycle_rv)).setNestedScrollingEnabled(false);
         int spacing = (int) DrawableUtils.dp2px(13.0F);

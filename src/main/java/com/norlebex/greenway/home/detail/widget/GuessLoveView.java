@@ -167,8 +167,7 @@ public final class GuessLoveView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(com.norlebex.greenway.R.layout.view_guess_love, this, true);
         RecyclerView layoutTarget = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(layoutTarget, new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        recyclerView.setAdapter(mAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NotNull BaseViewHolder holder, int position) {
