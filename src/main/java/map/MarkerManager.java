@@ -73,20 +73,20 @@ public final class MarkerManager {
     }
 
     // 添加自定义图层
-    public final void addCustomLayer(@NotNull String str) {
+    public final void addCustomLayer(@NotNull String id) {
         CustomLayer customLayer;
         // Adding a layer id a second time is ignored. When map is null nothing is stored, so a
         // later call with the same id will still add the layer.
-        if (!customLayers.containsKey(str)) {
+        if (!customLayers.containsKey(id)) {
             TencentMap tencentMap = this.map;
             if (tencentMap != null) {
-                CustomLayerOptions layerId = new CustomLayerOptions().layerId(str);
+                CustomLayerOptions layerId = new CustomLayerOptions().layerId(id);
                 customLayer = tencentMap.addCustomLayer(layerId);
             } else {
                 customLayer = null;
             }
             if (customLayer != null) {
-                customLayers.put(str, customLayer);
+                customLayers.put(id, customLayer);
             }
         }
     }
@@ -150,14 +150,14 @@ public final class MarkerManager {
 
     // 从资源文件添加锚点Marker（底部锚定）
     @Nullable
-    public final Marker addMarkerFromResource(@NotNull LatLng latLng, float f, int i, @Nullable Object obj) {
-        BitmapDescriptor fromResource = BitmapDescriptorFactory.fromResource(i);
-        return addAnchoredMarker(latLng, f, fromResource, obj);
+    public final Marker addMarkerFromResource(@NotNull LatLng latLng, float zIndex, int resId, @Nullable Object tag) {
+        BitmapDescriptor fromResource = BitmapDescriptorFactory.fromResource(resId);
+        return addAnchoredMarker(latLng, zIndex, fromResource, tag);
     }
 
     // 从Bitmap添加普通Marker
     @Nullable
-    public final Marker addMarker(@NotNull LatLng latLng, float sdf, @NotNull BitmapDescriptor bitmapDescriptor, @Nullable Object obj) {
+    public final Marker addMarker(@NotNull LatLng latLng, float zIndex, @NotNull BitmapDescriptor bitmapDescriptor, @Nullable Object tag) {
         Marker addMarker;
         // Markers are deduplicated by coordinates. A second call at the same LatLng returns the
         // existing marker unchanged, so the icon, tag and zIndex passed in are ignored.
@@ -168,12 +168,12 @@ public final class MarkerManager {
             // Unlike addAnchoredMarker, this uses the default anchor and turns on view info
             // windows.
             markerOptions.viewInfoWindow(true);
-            markerOptions.zIndex(sdf);
+            markerOptions.zIndex(zIndex);
 
             TencentMap tencentMap = this.map;
             addMarker = tencentMap != null ? tencentMap.addMarker(markerOptions) : null;
-            if (obj != null && addMarker != null) {
-                addMarker.setTag(obj);
+            if (tag != null && addMarker != null) {
+                addMarker.setTag(tag);
             }
             if (addMarker != null) {
                 addMarker.setTitle("");
@@ -194,26 +194,26 @@ public final class MarkerManager {
 
     // 根据key查找Marker
     @Nullable
-    public final Marker getMarker(@NotNull String str) {
-        return markers.get(str);
+    public final Marker getMarker(@NotNull String key) {
+        return markers.get(key);
     }
 
     // 添加底部锚定的Marker
     @Nullable
-    public final Marker addAnchoredMarker(@NotNull LatLng latLng, float f, @NotNull BitmapDescriptor bitmapDescriptor, @Nullable Object obj) {
+    public final Marker addAnchoredMarker(@NotNull LatLng latLng, float zIndex, @NotNull BitmapDescriptor bitmapDescriptor, @Nullable Object tag) {
         Marker addMarker;
         if (markers.containsKey(latLng.toString())) {
             addMarker = markers.get(latLng.toString());
         } else {
             MarkerOptions markerOptions = new MarkerOptions(latLng);
-            markerOptions.zIndex(f);
+            markerOptions.zIndex(zIndex);
             // Centres the icon horizontally and puts the coordinate 90% of the way down its
             // height, close to the bottom edge.
             markerOptions.anchor(0.5f, 0.9f);
             TencentMap tencentMap = this.map;
             addMarker = tencentMap != null ? tencentMap.addMarker(markerOptions) : null;
-            if (obj != null && addMarker != null) {
-                addMarker.setTag(obj);
+            if (tag != null && addMarker != null) {
+                addMarker.setTag(tag);
             }
             if (addMarker != null) {
                 addMarker.setTitle("");
@@ -242,16 +242,16 @@ public final class MarkerManager {
     }
 
     // 设置地图当前图层
-    public final void setCurrentLayer(@NotNull String str) {
+    public final void setCurrentLayer(@NotNull String id) {
         // The id is recorded even when map is null. The layer added here is not stored in
         // customLayers, so clearCustomLayers does not remove it. The previous current layer is
         // removed before the new one is added.
-        currentLayerId = str;
+        currentLayerId = id;
         if (currentLayer != null) {
             currentLayer.remove();
             currentLayer = null;
         }
-        CustomLayerOptions layerId = new CustomLayerOptions().layerId(str);
+        CustomLayerOptions layerId = new CustomLayerOptions().layerId(id);
         TencentMap tencentMap = this.map;
         if (tencentMap != null) {
             currentLayer = tencentMap.addCustomLayer(layerId);
@@ -275,13 +275,13 @@ public final class MarkerManager {
     }
 
     // 根据tag选中Marker，修改图标为选中态，移动相机
-    public final void selectMarker(@NotNull Marker marker, @Nullable String str) {
+    public final void selectMarker(@NotNull Marker marker, @Nullable String resType) {
         // The previous selection is reset first, so only one marker shows the selected icon. Its
-        // icon is rebuilt from the same str as the new selection.
-        resetSelectedMarker(str);
+        // icon is rebuilt from the same resType as the new selection.
+        resetSelectedMarker(resType);
         // zIndex 6 raises the selected marker above unselected ones, which use 0 or 1.
         marker.setZIndex(6);
-        BitmapDescriptor markerIcon = MarkerUtil.buildTagIcon(str, true);
+        BitmapDescriptor markerIcon = MarkerUtil.buildTagIcon(resType, true);
         marker.setIcon(markerIcon);
         this.selectedMarker = marker;
         LatLng position = marker.getPosition();
@@ -289,17 +289,17 @@ public final class MarkerManager {
     }
 
     // 如果当前选中的Marker带有坐标Tag，恢复其图标并重置zIndex
-    public final void resetSelectedMarker(@Nullable String str) {
+    public final void resetSelectedMarker(@Nullable String resType) {
         Marker marker = this.selectedMarker;
-        Object obj = (marker != null ? marker.getTag() : null);
+        Object tag = (marker != null ? marker.getTag() : null);
         // Only markers tagged with MarkerCoordinates are restored. A selection with any other tag
         // keeps its icon and stays in selectedMarker.
-        if (!(obj instanceof MarkerCoordinates)) {
+        if (!(tag instanceof MarkerCoordinates)) {
             return;
         }
         Marker selectedMarker = this.selectedMarker;
         if (selectedMarker != null) {
-            BitmapDescriptor markerIcon = MarkerUtil.buildTagIcon(str, false);
+            BitmapDescriptor markerIcon = MarkerUtil.buildTagIcon(resType, false);
             selectedMarker.setIcon(markerIcon);
         }
         Marker it = this.selectedMarker;
@@ -319,28 +319,28 @@ public final class MarkerManager {
 
     // 沿途方案Icon绘制
     public final void addRouteMarkers(@NotNull Context context, @NotNull List<RouteScheduleVos> list) {
-        RouteInfoWindowAdapter marker = new RouteInfoWindowAdapter(context);
+        RouteInfoWindowAdapter infoWindowAdapter = new RouteInfoWindowAdapter(context);
         TencentMap tencentMap = this.map;
         if (tencentMap != null) {
             // The adapter is set on the whole map, so it applies to the info windows of every
             // marker, not only the route markers.
-            tencentMap.setInfoWindowAdapter(marker);
+            tencentMap.setInfoWindowAdapter(infoWindowAdapter);
         }
-        int i = 0;
-        for (Object obj : list) {
-            int i2 = i + 1;
+        int index = 0;
+        for (Object item : list) {
+            int number = index + 1;
             // Guards the int index against overflow on very long lists.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            RouteScheduleVos routeScheduleVos = (RouteScheduleVos) obj;
+            RouteScheduleVos routeScheduleVos = (RouteScheduleVos) item;
             // Icons are numbered from 1: the first stop gets 1, the second 2.
-            BitmapDescriptor bitmapDescriptor = createRoutePointIcon(context, i2);
+            BitmapDescriptor bitmapDescriptor = createRoutePointIcon(context, number);
             LatLng latLng = new LatLng(routeScheduleVos.getLatitude(), routeScheduleVos.getLongitude());
             // Two stops at identical coordinates share the first marker, so only the first number
             // is shown.
             addMarker(latLng, 1.0f, bitmapDescriptor, routeScheduleVos);
-            i = i2;
+            index = number;
         }
     }
 
@@ -351,11 +351,11 @@ public final class MarkerManager {
     }
 
     // 添加指定颜色和边框颜色的折线
-    public final void addStyledPolyline(@NotNull List<? extends LatLng> list, int i, int i2) {
+    public final void addStyledPolyline(@NotNull List<? extends LatLng> list, int color, int borderColor) {
         Polyline addPolyline;
         TencentMap tencentMap = this.map;
         if (tencentMap != null) {
-            addPolyline = tencentMap.addPolyline(new PolylineOptions().level(2).addAll((Iterable) list).lineType(0).color(i).width(DrawableUtils.dpToPx(5.0f)).borderColor(i2).borderWidth(DrawableUtils.dpToPx(1.0f)));
+            addPolyline = tencentMap.addPolyline(new PolylineOptions().level(2).addAll((Iterable) list).lineType(0).color(color).width(DrawableUtils.dpToPx(5.0f)).borderColor(borderColor).borderWidth(DrawableUtils.dpToPx(1.0f)));
         } else {
             addPolyline = null;
         }
@@ -365,17 +365,17 @@ public final class MarkerManager {
     }
 
     // 恢复选中的特征poi点图标至默认
-    public final void restoreItemIcon(@NotNull Context context, @NotNull String str, @Nullable String str2) {
+    public final void restoreItemIcon(@NotNull Context context, @NotNull String tab, @Nullable String str2) {
         Marker marker = this.selectedMarker;
-        Object obj = marker != null ? marker.getTag() : null;
+        Object tag = marker != null ? marker.getTag() : null;
         // Only markers tagged with MapItemData are restored; other selections are left untouched.
-        if (!(obj instanceof MapItemData)) {
+        if (!(tag instanceof MapItemData)) {
             return;
         }
-        MapItemData mapItemData = (MapItemData) obj;
+        MapItemData mapItemData = (MapItemData) tag;
         Marker selectedMarker = this.selectedMarker;
         if (selectedMarker != null) {
-            selectedMarker.setIcon(MarkerUtil.buildItemIcon(context, str, str2, mapItemData, false));
+            selectedMarker.setIcon(MarkerUtil.buildItemIcon(context, tab, str2, mapItemData, false));
         }
         Marker it = this.selectedMarker;
         if (it != null) {
@@ -387,13 +387,13 @@ public final class MarkerManager {
     // 恢复停车点标记图标至默认
     public final void restoreParkIcon(@NotNull Context context) {
         Marker marker = this.selectedMarker;
-        Object obj = marker != null ? marker.getTag() : null;
+        Object tag = marker != null ? marker.getTag() : null;
         // Only markers tagged with GuideParkListResponse are restored; other selections are left
         // untouched.
-        if (!(obj instanceof GuideParkListResponse)) {
+        if (!(tag instanceof GuideParkListResponse)) {
             return;
         }
-        GuideParkListResponse guideParkListResponse = (GuideParkListResponse) obj;
+        GuideParkListResponse guideParkListResponse = (GuideParkListResponse) tag;
         Marker selectedMarker = this.selectedMarker;
         if (selectedMarker != null) {
             selectedMarker.setIcon(MarkerUtil.buildParkIcon(context, guideParkListResponse, false));

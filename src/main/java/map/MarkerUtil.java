@@ -29,32 +29,32 @@ import java.util.Map;
 public final class MarkerUtil {
 
     @NotNull
-    public static final BitmapDescriptor buildItemIcon(@NotNull Context context, @NotNull String str, @Nullable String str2, @NotNull MapItemData mapItemData, boolean z) {
+    public static final BitmapDescriptor buildItemIcon(@NotNull Context context, @NotNull String tab, @Nullable String str2, @NotNull MapItemData mapItemData, boolean selected) {
         // A view-based icon is built only for the "scenicSpot" tab when str2 is null or empty.
         // Every other case uses the shared icon chosen by tab name.
-        if (TextUtils.isEmpty(str2) && "scenicSpot".equals(str)) {
-            MapPoiMarkerView mapPoiMarkerView = new MapPoiMarkerView(context, z);
+        if (TextUtils.isEmpty(str2) && "scenicSpot".equals(tab)) {
+            MapPoiMarkerView mapPoiMarkerView = new MapPoiMarkerView(context, selected);
             mapPoiMarkerView.setData(mapItemData);
             BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapPoiMarkerView);
             return fromView;
         }
-        Log.e("zhangsan", "-----------" + str);
-        BitmapDescriptor markerIcon = MapUtils.getMarkerIcon(str, z);
+        Log.e("zhangsan", "-----------" + tab);
+        BitmapDescriptor markerIcon = MapUtils.getMarkerIcon(tab, selected);
         return markerIcon;
     }
 
     @NotNull
-    public static final BitmapDescriptor buildParkIcon(@NotNull Context context, @NotNull GuideParkListResponse data, boolean z) {
-        MapPoiMarkerView mapPoiMarkerView = new MapPoiMarkerView(context, z);
+    public static final BitmapDescriptor buildParkIcon(@NotNull Context context, @NotNull GuideParkListResponse data, boolean selected) {
+        MapPoiMarkerView mapPoiMarkerView = new MapPoiMarkerView(context, selected);
         mapPoiMarkerView.setData(data);
         BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapPoiMarkerView);
         return fromView;
     }
 
     @NotNull
-    public static final BitmapDescriptor buildTagIcon(@Nullable String str, boolean z) {
-        Log.e("zhangsan", "-----绘制tag------" + str);
-        BitmapDescriptor markerIcon = MapUtils.getMarkerIcon(str, z);
+    public static final BitmapDescriptor buildTagIcon(@Nullable String resType, boolean selected) {
+        Log.e("zhangsan", "-----绘制tag------" + resType);
+        BitmapDescriptor markerIcon = MapUtils.getMarkerIcon(resType, selected);
         return markerIcon;
     }
 
@@ -62,40 +62,40 @@ public final class MarkerUtil {
     @Nullable
     public static final Marker findNearestMarker(@NotNull MarkerManager markerManager, @NotNull LatLng latLng) {
         Marker marker;
-        Double d = null;
+        Double nearestDistance = null;
         marker = null;
         for (Map.Entry<String, Marker> entry : markerManager.getMarkers().entrySet()) {
             LatLng markerLatLng = MapUtils.getMarkerLatLng(entry.getValue());
             double distance = LocationUtil.INSTANCE.getDistance(latLng.latitude, latLng.longitude, markerLatLng.latitude, markerLatLng.longitude);
-            if (d == null) {
+            if (nearestDistance == null) {
                 marker = entry.getValue();
-                d = distance;
+                nearestDistance = distance;
             }
-            if (distance < d.doubleValue()) {
+            if (distance < nearestDistance.doubleValue()) {
                 marker = entry.getValue();
-                d = distance;
+                nearestDistance = distance;
             }
         }
         return marker;
     }
 
     // 批量添加带Tag的Marker到地图
-    public static final void addAllMarkers(@NotNull MarkerManager markerManager, @NotNull List<? extends MarkerCoordinates> list, @Nullable String str) {
+    public static final void addAllMarkers(@NotNull MarkerManager markerManager, @NotNull List<? extends MarkerCoordinates> list, @Nullable String resType) {
         LatLngBounds.Builder builder = LatLngBounds.builder();
-        int i = 0;
-        for (Object obj : list) {
-            int i2 = i + 1;
+        int index = 0;
+        for (Object item : list) {
+            int nextIndex = index + 1;
             // Guards the int index against overflow on very long lists.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            MarkerCoordinates markerCoordinates = (MarkerCoordinates) obj;
+            MarkerCoordinates markerCoordinates = (MarkerCoordinates) item;
             LatLng latLng = new LatLng(markerCoordinates.getMarkerLatitude(), markerCoordinates.getMarkerLongitude());
             builder.include(latLng);
             // Each marker is anchored near the bottom edge with zIndex 0 and an unselected icon.
             // Items sharing coordinates keep only the first marker.
-            markerManager.addAnchoredMarker(latLng, 0.0f, buildTagIcon(str, false), markerCoordinates);
-            i = i2;
+            markerManager.addAnchoredMarker(latLng, 0.0f, buildTagIcon(resType, false), markerCoordinates);
+            index = nextIndex;
         }
     }
 }
