@@ -76,11 +76,11 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
          * Kotlin default-argument bridge. Bit 4 of the mask marks isReply as omitted, so it
          * becomes false.
          */
-        public static void startIntent$default(Companion companion, Context context, String str, boolean isReply, int i, Object obj) {
-            if ((i & 4) != 0) {
+        public static void startIntent$default(Companion companion, Context context, String id, boolean isReply, int mask, Object obj) {
+            if ((mask & 4) != 0) {
                 isReply = false;
             }
-            companion.startIntent(context, str, isReply);
+            companion.startIntent(context, id, isReply);
         }
 
         /**
@@ -102,14 +102,14 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
     }
 
     /**
-     * Login request codes. They run 100 to 104, with the other three derived from REQUEST_DELETE
+     * Login request codes. They run 100 to 104, with the other three derived from REQUEST_REPLY
      * in the constructor.
      */
-    public final int REQUEST_DELETE = 100;
+    public final int REQUEST_REPLY = 100;
     public final int REQUEST_PRAISE = 101;
-    public final int REQUEST_REPLY;
-    public final int REQUEST_REPLY_DELETE;
+    public final int REQUEST_DELETE;
     public final int REQUEST_REPLY_PRAISE;
+    public final int REQUEST_REPLY_DELETE;
     public final int SHOW_COMMON_FAILURE;
     public final int SHOW_DELETE_SUCCESS;
     public final int SHOW_PRAISE_FAILURE;
@@ -131,11 +131,11 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
     public final ArrayList<Comment> mReplyList = new ArrayList<>();
 
     public CommentDetailActivty() {
-        // 100 + 2 = 102, then 103 for REQUEST_REPLY_DELETE and 104 for REQUEST_REPLY_PRAISE. Each
+        // 100 + 2 = 102, then 103 for REQUEST_REPLY_PRAISE and 104 for REQUEST_REPLY_DELETE. Each
         // code tells onActivityResult which action to resume after login.
-        REQUEST_REPLY = REQUEST_DELETE + 2;
-        REQUEST_REPLY_DELETE = this.REQUEST_DELETE + 3;
-        REQUEST_REPLY_PRAISE = this.REQUEST_DELETE + 4;
+        REQUEST_DELETE = REQUEST_REPLY + 2;
+        REQUEST_REPLY_PRAISE = this.REQUEST_REPLY + 3;
+        REQUEST_REPLY_DELETE = this.REQUEST_REPLY + 4;
         // Handler codes start at 65537, well above the load-state codes 1 to 5 used by
         // requestData, so the two sets never collide in HandlerCallback.
         SHOW_REPLY_SUCCESS = 65537;
@@ -291,13 +291,13 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
      * 初始化数据
      */
     private final void initData() {
-        String str = IntentUtil.INSTANCE.getStringExtra(getIntent(), "id", "");
+        String id = IntentUtil.INSTANCE.getStringExtra(getIntent(), "id", "");
         // Without an id there is nothing to load, so the activity closes at once.
-        if (str == null || TextUtils.isEmpty(str)) {
+        if (id == null || TextUtils.isEmpty(id)) {
             finish();
             return;
         }
-        this.mId = str;
+        this.mId = id;
         this.mNeedReply = IntentUtil.INSTANCE.getBooleanExtra(getIntent(), "isReply", false);
         requestData();
     }
@@ -329,9 +329,9 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             if (LoginManager.getInstance().isLogin()) {
                 deleteComment(mComment != null ? mComment.getComment_id() : null, false);
             } else {
-                // After login, onActivityResult maps REQUEST_REPLY to deleting the top-level
+                // After login, onActivityResult maps REQUEST_DELETE to deleting the top-level
                 // comment.
-                LoginHomeActivity.Companion.startIntent(CommentDetailActivty.this, REQUEST_REPLY);
+                LoginHomeActivity.Companion.startIntent(CommentDetailActivty.this, REQUEST_DELETE);
             }
         }
 
@@ -366,36 +366,36 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
         this.mCommentDialog.onFragmentResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. The pending action resumes only if login actually succeeded.
         if (resultCode == -1) {
-            String str = null;
+            String commentId = null;
             if (LoginManager.getInstance().isLogin()) {
-                // REQUEST_DELETE is the code the reply buttons pass, so it reopens the reply
+                // REQUEST_REPLY is the code the reply buttons pass, so it reopens the reply
                 // dialog.
-                if (requestCode == this.REQUEST_DELETE) {
+                if (requestCode == this.REQUEST_REPLY) {
                     showReplyDialog();
                 } else if (requestCode == this.REQUEST_PRAISE) {
                     Comment comment = this.mComment;
                     if (comment != null) {
-                        str = comment.getComment_id();
+                        commentId = comment.getComment_id();
                     }
-                    praiseComment(str, false);
-                } else if (requestCode == this.REQUEST_REPLY_DELETE) {
+                    praiseComment(commentId, false);
+                } else if (requestCode == this.REQUEST_REPLY_PRAISE) {
                     Comment comment2 = this.mCurrentReply;
                     if (comment2 != null) {
-                        str = comment2.getComment_id();
+                        commentId = comment2.getComment_id();
                     }
-                    praiseComment(str, true);
-                } else if (requestCode == this.REQUEST_REPLY) {
+                    praiseComment(commentId, true);
+                } else if (requestCode == this.REQUEST_DELETE) {
                     Comment comment = this.mComment;
                     if (comment != null) {
-                        str = comment.getComment_id();
+                        commentId = comment.getComment_id();
                     }
-                    deleteComment(str, false);
-                } else if (requestCode == this.REQUEST_REPLY_PRAISE) {
+                    deleteComment(commentId, false);
+                } else if (requestCode == this.REQUEST_REPLY_DELETE) {
                     Comment comment = this.mCurrentReply;
                     if (comment != null) {
-                        str = comment.getComment_id();
+                        commentId = comment.getComment_id();
                     }
-                    deleteComment(str, true);
+                    deleteComment(commentId, true);
                 }
             }
         }
@@ -413,7 +413,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                         return;
                     } else {
                         // Resumed in onActivityResult as showReplyDialog.
-                        LoginHomeActivity.Companion.startIntent(this, REQUEST_DELETE);
+                        LoginHomeActivity.Companion.startIntent(this, REQUEST_REPLY);
                         return;
                     }
                 case R.id.comment_detail_praise_aiv:
@@ -476,7 +476,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             return;
         }
         // 登录成功后在 onActivityResult 中删除该回复
-        LoginHomeActivity.Companion.startIntent(this, this.REQUEST_REPLY_PRAISE);
+        LoginHomeActivity.Companion.startIntent(this, this.REQUEST_REPLY_DELETE);
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             return;
         }
         // After login this code praises mCurrentReply in onActivityResult.
-        LoginHomeActivity.Companion.startIntent(this, this.REQUEST_REPLY_DELETE);
+        LoginHomeActivity.Companion.startIntent(this, this.REQUEST_REPLY_PRAISE);
     }
 
     /**
@@ -525,16 +525,16 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.mViewCache == null) {
             this.mViewCache = new HashMap();
         }
         // Lookups are cached by id. A null result is stored too, but it reads back as null and
         // triggers findViewById again next time.
-        View view = (View) this.mViewCache.get(Integer.valueOf(i));
+        View view = (View) this.mViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.mViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.mViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -550,26 +550,26 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             if (isFinishing()) {
                 return false;
             }
-            int i = msg.what;
-            if (i == 5) {
+            int what = msg.what;
+            if (what == 5) {
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showLoading();
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 8 is GONE, which hides the content while the loading view covers the states 5,
                 // 3, 4 and 2.
                 linearLayout.setVisibility(8);
-            } else if (i == 3) {
+            } else if (what == 3) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showEmpty(AppUtils.getString2(R.string.no_data));
-            } else if (i == 4) {
+            } else if (what == 4) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showNoNetwork();
-            } else if (i == 2) {
+            } else if (what == 2) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 linearLayout.setVisibility(8);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showError();
-            } else if (i == 1) {
+            } else if (what == 1) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
                 // 0 is VISIBLE. The right title icon later uses 0 or 4 (INVISIBLE), so it shows
                 // only for the user's own comment.
@@ -586,9 +586,9 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                         showReplyDialog();
                     }
                 }
-            } else if (i == SHOW_COMMON_FAILURE) {
+            } else if (what == SHOW_COMMON_FAILURE) {
                 mLoadingDialog.dismiss();
-            } else if (i == SHOW_REPLY_SUCCESS) {
+            } else if (what == SHOW_REPLY_SUCCESS) {
                 mLoadingDialog.dismiss();
                 Comment comment = mComment;
                 Comment reply = mCurrentReply;
@@ -601,7 +601,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                     // false here, and true only after the top-level comment is deleted.
                     EventBus.getDefault().post(new CommentEvent(false, mComment));
                 }
-            } else if (i == SHOW_PRAISE_FAILURE) {
+            } else if (what == SHOW_PRAISE_FAILURE) {
                 Object obj = msg.obj;
                 // Both praise and delete failures land here. Any obj that is not a String falls
                 // back to the generic text.
@@ -610,7 +610,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 } else {
                     ToastHelper.INSTANCE.show((String) obj);
                 }
-            } else if (i == SHOW_PRAISE_SUCCESS) {
+            } else if (what == SHOW_PRAISE_SUCCESS) {
                 Comment comment = mComment;
                 if (comment != null) {
                     // Updated locally rather than reloaded, then broadcast and redrawn, which
@@ -625,7 +625,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 initPraiseView();
                 // the header row shows the raised count
                 mAdapter.notifyItemChanged(0);
-            } else if (i == SHOW_REPLY_PRAISE_SUCCESS) {
+            } else if (what == SHOW_REPLY_PRAISE_SUCCESS) {
                 int position = msg.arg1;
                 Comment reply = (Comment) msg.obj;
                 if (reply != null) {
@@ -634,13 +634,13 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                     // Refreshes only the clicked row instead of resetting the whole list.
                     mAdapter.notifyItemChanged(position + 1);
                 }
-            } else if (i == SHOW_DELETE_SUCCESS) {
+            } else if (what == SHOW_DELETE_SUCCESS) {
                 mLoadingDialog.dismiss();
                 EventBus.getDefault().post(new CommentEvent(true, mComment));
                 ToastHelper.INSTANCE.show(R.string.comment_delete_success);
                 // The comment no longer exists, so the screen closes after notifying listeners.
                 finish();
-            } else if (i == SHOW_REPLY_DELETE_SUCCESS) {
+            } else if (what == SHOW_REPLY_DELETE_SUCCESS) {
                 mLoadingDialog.dismiss();
                 ToastHelper.INSTANCE.show(R.string.comment_delete_success);
                 int position = mCurrentPosition;

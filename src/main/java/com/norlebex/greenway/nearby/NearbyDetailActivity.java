@@ -170,11 +170,11 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
         // Only the deprecated start() entry passes a start count. Launches from startRepast and
         // startHotel get the default of 1.
         this.fromStartcount = getIntent().getIntExtra(EXTRA_FROM_STARTCOUNT, 1);
-        String str = this.fromId;
-        if (str == null) {
+        String fromId = this.fromId;
+        if (fromId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fromId");
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(fromId)) {
             finish();
         }
     }
@@ -236,11 +236,11 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
 
     @NotNull
     public final String getFromId() {
-        String str = this.fromId;
-        if (str == null) {
+        String fromId = this.fromId;
+        if (fromId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fromId");
         }
-        return str;
+        return fromId;
     }
 
     @Override
@@ -280,9 +280,9 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
         }
     }
 
-    public final void setFromId(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.fromId = str;
+    public final void setFromId(@NotNull String fromId) {
+        Intrinsics.checkParameterIsNotNull(fromId, "<set-?>");
+        this.fromId = fromId;
     }
 
     /**
@@ -301,14 +301,14 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
      * get() returns null for it, the lookup is simply repeated on the next call.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -318,36 +318,36 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
         }
 
         @Deprecated(message = "旧的入口，废弃")
-        public final void start(@NotNull Context context, @Nullable String str, @Nullable String str2, int startCount) {
+        public final void start(@NotNull Context context, @Nullable String fromId, @Nullable String fromType, int startCount) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, NearbyDetailActivity.class);
-            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_ID, str);
-            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_TYPE, str2);
+            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_ID, fromId);
+            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_TYPE, fromType);
             intent.putExtra(NearbyDetailActivity.EXTRA_FROM_STARTCOUNT, startCount);
             context.startActivity(intent);
         }
 
-        public final void startRepast(@NotNull Context context, @Nullable String str) {
+        public final void startRepast(@NotNull Context context, @Nullable String fromId) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, NearbyDetailActivity.class);
-            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_ID, str);
+            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_ID, fromId);
             intent.putExtra(NearbyDetailActivity.EXTRA_FROM_TYPE, "repast");
             context.startActivity(intent);
             // The tracking event is reported only for a non-null id. The activity is started
             // either way.
-            if (str != null) {
-                ShareTracker.INSTANCE.report(str, TrackingConstants.INSTANCE.getRepastDetailEvent(), "");
+            if (fromId != null) {
+                ShareTracker.INSTANCE.report(fromId, TrackingConstants.INSTANCE.getRepastDetailEvent(), "");
             }
         }
 
-        public final void startHotel(@NotNull Context context, @Nullable String str) {
+        public final void startHotel(@NotNull Context context, @Nullable String fromId) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, NearbyDetailActivity.class);
-            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_ID, str);
+            intent.putExtra(NearbyDetailActivity.EXTRA_FROM_ID, fromId);
             intent.putExtra(NearbyDetailActivity.EXTRA_FROM_TYPE, "hotel");
             context.startActivity(intent);
-            if (str != null) {
-                ShareTracker.INSTANCE.report(str, TrackingConstants.INSTANCE.getHotelDetailEvent(), "");
+            if (fromId != null) {
+                ShareTracker.INSTANCE.report(fromId, TrackingConstants.INSTANCE.getHotelDetailEvent(), "");
             }
         }
     }

@@ -87,16 +87,16 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -110,14 +110,14 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         this(context, attributeSet, 0, 4, null);
     }
 
-    // Bits of i2 select which of attributeSet and i fall back to their defaults
-    public SummaryCommentView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    // Bits of defaults select which of attributeSet and defStyleAttr fall back to their defaults
+    public SummaryCommentView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
-    public SummaryCommentView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SummaryCommentView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.mPraisePosition = -1;
         this.mList = new ArrayList();
         this.mHandler = new Handler(new HandlerCallback());
@@ -145,7 +145,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         ((ImageView) _$_findCachedViewById(R.id.comment_summary_up_iv)).setOnClickListener(this);
     }
 
-    public final void initData(@Nullable String str, @Nullable String str2, @Nullable CommentSummary commentSummary, @Nullable BaseActivity baseActivity) {
+    public final void initData(@Nullable String id, @Nullable String type, @Nullable CommentSummary commentSummary, @Nullable BaseActivity baseActivity) {
         ArrayList<Comment> list;
         this.mList.clear();
         this.mSummary = commentSummary;
@@ -155,15 +155,15 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         } else {
             list = null;
         }
-        if (str == null || str2 == null || baseActivity == null || commentSummary == null || !commentSummary.isValid() || list == null) {
+        if (id == null || type == null || baseActivity == null || commentSummary == null || !commentSummary.isValid() || list == null) {
             ((TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv)).setVisibility(View.VISIBLE);
             ((TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv)).setVisibility(View.GONE);
             ((AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv)).setVisibility(View.GONE);
             ((RecyclerView) _$_findCachedViewById(R.id.comment_summary_recycle_rv)).setVisibility(View.GONE);
             return;
         }
-        this.mId = str;
-        this.mType = str2;
+        this.mId = id;
+        this.mType = type;
         ((TextView) _$_findCachedViewById(R.id.comment_summary_cnt_tv)).setVisibility(View.VISIBLE);
         ((AppCompatImageView) _$_findCachedViewById(R.id.comment_summary_arrow_aiv)).setVisibility(View.VISIBLE);
         ((TextView) _$_findCachedViewById(R.id.comment_summary_empty_tv)).setVisibility(View.GONE);
@@ -224,9 +224,9 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
     }
 
     @Override
-    public void click(@NotNull BaseViewHolder baseViewHolder, int i) {
+    public void click(@NotNull BaseViewHolder baseViewHolder, int position) {
         CommentSummary commentSummary = this.mSummary;
-        Comment item = ListUtils.getItem(commentSummary != null ? commentSummary.getList() : null, i);
+        Comment item = ListUtils.getItem(commentSummary != null ? commentSummary.getList() : null, position);
         String comment_id = item != null ? item.getComment_id() : null;
         if (comment_id != null && !TextUtils.isEmpty(comment_id)) {
             CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
@@ -237,28 +237,28 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
 
     @Override
     public void onClick(@Nullable View view) {
-        Integer num;
+        Integer viewId;
         if (view != null) {
-            num = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         } else {
-            num = null;
+            viewId = null;
         }
-        if (num != null && num.intValue() == R.id.comment_summary_send_tv) {
+        if (viewId != null && viewId.intValue() == R.id.comment_summary_send_tv) {
             OnSummaryChangedListener onSummaryChangedListener = this.mListener;
             if (onSummaryChangedListener != null) {
                 onSummaryChangedListener.onSendComment();
             }
-        } else if (num != null && num.intValue() == R.id.comment_summary_send_up_tv) {
+        } else if (viewId != null && viewId.intValue() == R.id.comment_summary_send_up_tv) {
             OnSummaryChangedListener onSummaryChangedListener2 = this.mListener;
             if (onSummaryChangedListener2 != null) {
                 onSummaryChangedListener2.onSendComment();
             }
-        } else if (num != null && num.intValue() == R.id.comment_summary_up_iv) {
+        } else if (viewId != null && viewId.intValue() == R.id.comment_summary_up_iv) {
             OnUpListener onUpListener = this.mUpListener;
             if (onUpListener != null) {
                 onUpListener.onUp();
             }
-        } else if ((num != null && num.intValue() == R.id.comment_summary_arrow_aiv) || (num != null && num.intValue() == R.id.comment_summary_cnt_tv)) {
+        } else if ((viewId != null && viewId.intValue() == R.id.comment_summary_arrow_aiv) || (viewId != null && viewId.intValue() == R.id.comment_summary_cnt_tv)) {
             CommentListActivty.Companion companion = CommentListActivty.Companion;
             Context context = getContext();
             companion.startIntent(context, this.mId, this.mType);
@@ -266,9 +266,9 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
     }
 
     @Override
-    public void onPraiseClick(int i, @NotNull Comment comment) {
+    public void onPraiseClick(int position, @NotNull Comment comment) {
         this.mComment = comment;
-        this.mPraisePosition = i;
+        this.mPraisePosition = position;
         LoginManager instance = LoginManager.getInstance();
         if (instance.isLogin()) {
             sendPraiseRequest();
@@ -278,7 +278,7 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
     }
 
     @Override
-    public void onReplyClick(int i, @NotNull Comment comment) {
+    public void onReplyClick(int position, @NotNull Comment comment) {
         this.mComment = comment;
         LoginManager instance = LoginManager.getInstance();
         if (instance.isLogin()) {
@@ -294,19 +294,19 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
 
     private final void sendPraiseRequest() {
         Comment comment = this.mComment;
-        String str;
+        String commentId;
         if (comment != null) {
-            str = comment.getComment_id();
+            commentId = comment.getComment_id();
         } else {
-            str = null;
+            commentId = null;
         }
-        if (str != null) {
-            int i = this.mPraisePosition;
-            if (i >= 0 && i < this.mList.size() && this.mActivity != null) {
+        if (commentId != null) {
+            int position = this.mPraisePosition;
+            if (position >= 0 && position < this.mList.size() && this.mActivity != null) {
                 // The result is handed to mHandler so the UI is updated on the handler's thread
-                CommentApi.INSTANCE.praise(str, false, (success, message) -> {
+                CommentApi.INSTANCE.praise(commentId, false, (success, message) -> {
                     if (success) {
-                        mHandler.obtainMessage(SHOW_PRAISE_SUCCESS, i, 0, comment).sendToTarget();
+                        mHandler.obtainMessage(SHOW_PRAISE_SUCCESS, position, 0, comment).sendToTarget();
                     } else {
                         mHandler.obtainMessage(SHOW_PRAISE_FAILURE, message).sendToTarget();
                     }
@@ -326,13 +326,13 @@ public final class SummaryCommentView extends ConstraintLayout implements View.O
         this.mUpListener = onUpListener;
     }
 
-    public final void setUpNumber(@Nullable Integer num) {
+    public final void setUpNumber(@Nullable Integer upNumber) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.comment_summary_up_tv);
-        textView.setText(String.valueOf(num != null ? num.intValue() : 0));
+        textView.setText(String.valueOf(upNumber != null ? upNumber.intValue() : 0));
     }
 
-    public final void setWhetherUp(boolean z) {
-        if (z) {
+    public final void setWhetherUp(boolean up) {
+        if (up) {
             ((ImageView) _$_findCachedViewById(R.id.comment_summary_up_iv)).setImageResource(R.drawable.ic_dianzan2);
         } else {
             ((ImageView) _$_findCachedViewById(R.id.comment_summary_up_iv)).setImageResource(R.drawable.ic_dianzan);
