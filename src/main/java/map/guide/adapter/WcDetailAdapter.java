@@ -57,13 +57,13 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
 
     @Override
     public void setData(@Nullable List list) {
-        boolean z;
+        boolean loop;
         if ((list == null ? 0 : list.size()) > 1) {
-            z = true;
+            loop = true;
         } else {
-            z = false;
+            loop = false;
         }
-        setLoop(z);
+        setLoop(loop);
         super.setData(list);
     }
 
@@ -121,19 +121,19 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 // Only the first two labels are shown
-                final List arrayList2 = new ArrayList();
-                int i = 0;
-                for (Object obj : arrayList) {
-                    int adapter_position = i + 1;
-                    if (i < 0) {
+                final List shownLabels = new ArrayList();
+                int index = 0;
+                for (Object label : arrayList) {
+                    int nextIndex = index + 1;
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    if (i < 2) {
-                        arrayList2.add(obj);
+                    if (index < 2) {
+                        shownLabels.add(label);
                     }
-                    i = adapter_position;
+                    index = nextIndex;
                 }
-                routeLabelAdapter.setItems(arrayList2);
+                routeLabelAdapter.setItems(shownLabels);
             }
             View findViewById2 = holder.findViewById(R.id.navigation);
             AppExtensionsKt.setThrottledSafeClick(findViewById2, new Function0<Unit>() {

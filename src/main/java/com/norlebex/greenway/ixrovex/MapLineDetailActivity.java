@@ -599,17 +599,17 @@ public final class MapLineDetailActivity extends BaseActivity implements Tencent
   private HashMap _$_findViewCache;
 
   @Override
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();
     }
 
-    View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+    View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
     // A view that was not found is stored as null and reads as absent, so it is looked up again on
     // the next call.
     if (view == null) {
-      view = this.findViewById(i);
-      this._$_findViewCache.put(Integer.valueOf(i), view);
+      view = this.findViewById(id);
+      this._$_findViewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }

@@ -106,14 +106,14 @@ public final class CardNearbyView extends ConstraintLayout {
      * Each id is looked up once and then served from the map. A null result is stored too, but it
      * reads back as null, so that id is looked up again on the next call.
      */
-    public android.view.View _$_findCachedViewById(int i) {
+    public android.view.View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -224,16 +224,16 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
     }
     
     @java.lang.Override()
-    public android.view.View _$_findCachedViewById(int p0) {
+    public android.view.View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(p0);
+        View view = (View) this._$_findViewCache.get(id);
         // A null lookup result is cached too, but it reads as a miss, so findViewById is called
         // again on the next lookup.
         if (view == null) {
-            view = findViewById(p0);
-            this._$_findViewCache.put(p0, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -72,8 +72,8 @@ public final class MyMessageActivity extends BaseActivity {
             if (MyMessageActivity.this.isFinishing() || message == null) {
                 return false;
             }
-            int i = message.what;
-            if (i == 1) {
+            int what = message.what;
+            if (what == 1) {
                 ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).dismiss();
                 RecyclerView recyclerView = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "my_message_recycler");
@@ -94,18 +94,18 @@ public final class MyMessageActivity extends BaseActivity {
                         MyMessageActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
-            } else if (i == 2) {
+            } else if (what == 2) {
                 RecyclerView recyclerView2 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "my_message_recycler");
                 recyclerView2.setVisibility(8);
                 ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showError();
-            } else if (i != 3) {
-                if (i == 4) {
+            } else if (what != 3) {
+                if (what == 4) {
                     RecyclerView recyclerView3 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "my_message_recycler");
                     recyclerView3.setVisibility(8);
                     ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showNoNetwork();
-                } else if (i == 5) {
+                } else if (what == 5) {
                     ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showLoading();
                     RecyclerView recyclerView4 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "my_message_recycler");
@@ -249,14 +249,14 @@ public final class MyMessageActivity extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

@@ -132,16 +132,16 @@ public final class CardVideoView extends ConstraintLayout {
     }
     
     // 按 id 缓存查找到的子视图
-    public View _$_findCachedViewById(int p0) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created on first lookup. A null result is stored but still counts as a
         // miss, so that id is searched again next time.
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(p0);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(p0);
-            _$_findViewCache.put(p0, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

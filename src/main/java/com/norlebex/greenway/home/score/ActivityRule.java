@@ -99,17 +99,17 @@ public final class ActivityRule extends BaseActivity {
      * runs again next time.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         View view;
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view2 = (View) this._$_findViewCache.get(i);
+        View view2 = (View) this._$_findViewCache.get(id);
         if (view2 != null) {
             view = view2;
         } else {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -73,8 +73,8 @@ public final class HomePlayView extends FrameLayout {
     }
 
     // Fills in default arguments for the bits set in the mask.
-    public HomePlayView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public HomePlayView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker marker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public View findCachedViewById(int keyAt) {
@@ -108,8 +108,8 @@ public final class HomePlayView extends FrameLayout {
     }
 
     @JvmOverloads
-    public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         LayoutInflater.from(getContext()).inflate(R.layout.view_home_play, this, true);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);

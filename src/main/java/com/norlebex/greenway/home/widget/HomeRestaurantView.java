@@ -74,8 +74,8 @@ public final class HomeRestaurantView extends ConstraintLayout {
     }
 
     // Fills in default arguments for the bits set in the mask.
-    public HomeRestaurantView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public HomeRestaurantView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker marker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public View findCachedViewById(int keyAt) {
@@ -109,8 +109,8 @@ public final class HomeRestaurantView extends ConstraintLayout {
     }
 
     @JvmOverloads
-    public HomeRestaurantView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomeRestaurantView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
@@ -118,8 +118,8 @@ public final class HomeRestaurantView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "common_viewpager_headerrv");
         recyclerView.setLayoutManager(linearLayoutManager);
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
-        i = (int) DrawableUtils.dpToPx(15.0f);
-        ((RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, firstSpace, i));
+        int horizontalPadding = (int) DrawableUtils.dpToPx(15.0f);
+        ((RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv)).addItemDecoration(new HorizontalItemDecoration(0, 0, firstSpace, horizontalPadding));
         this.adapter = new HomeRestaurantAdapter();
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.common_viewpager_headerrv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "common_viewpager_headerrv");

@@ -64,8 +64,8 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
     public Activity activity;
     public HashMap viewCache;
 
-    public DetailTitleView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public DetailTitleView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
@@ -118,8 +118,8 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
     }
 
     @JvmOverloads
-    public DetailTitleView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DetailTitleView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_detail_title, this, true);
         initListener();
