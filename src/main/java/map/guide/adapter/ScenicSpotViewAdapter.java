@@ -53,13 +53,13 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
 
     @Override
     public void setData(@Nullable List list) {
-        boolean z;
+        boolean loop;
         if ((list == null ? 0 : list.size()) > 1) {
-            z = true;
+            loop = true;
         } else {
-            z = false;
+            loop = false;
         }
-        setLoop(z);
+        setLoop(loop);
         super.setData(list);
     }
 
@@ -85,7 +85,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
             TextView distanceView = holder.findViewById(R.id.distance);
-            String str = "";
+            String distanceText = "";
             if (GreenwayApplication.Companion.hasLocation()) {
                 AppExtensionsKt.setVisible(distanceView, true);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -93,11 +93,11 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
                 Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.distance_to_you2)");
                 String format = String.format(string, AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                str = format;
+                distanceText = format;
             } else {
                 AppExtensionsKt.setVisible(distanceView, false);
             }
-            distanceView.setText(str);
+            distanceView.setText(distanceText);
             RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 String tags = item.getTags();
@@ -105,8 +105,8 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             }
             View explainBtn = holder.findViewById(R.id.explainBtn);
             // Hidden only when neither voice guide is available
-            boolean z2 = TextUtils.isEmpty(item.getVoiceWoman()) && TextUtils.isEmpty(item.getVoiceMan());
-            AppExtensionsKt.setVisible(explainBtn, !z2);
+            boolean noVoice = TextUtils.isEmpty(item.getVoiceWoman()) && TextUtils.isEmpty(item.getVoiceMan());
+            AppExtensionsKt.setVisible(explainBtn, !noVoice);
             AppExtensionsKt.setThrottledSafeClick(explainBtn, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {

@@ -101,14 +101,14 @@ public final class GuideActivity extends BaseActivity {
         int index = 0;
         for (Object t : this.viewIdList) {
             int position = index;
-            int i = 0;
+            int marginStart = 0;
             if (position < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            int i2 = ((Number) t).intValue();
+            int layoutId = ((Number) t).intValue();
             // Inflated without a parent; the adapter adds each view to the pager when the page is
             // built.
-            this.viewList.add(LayoutInflater.from(this).inflate(i2, null));
+            this.viewList.add(LayoutInflater.from(this).inflate(layoutId, null));
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.indicator);
             if (linearLayout2 != null) {
                 View indicatorView = new View(this);
@@ -116,9 +116,9 @@ public final class GuideActivity extends BaseActivity {
                 indicatorView.setBackgroundResource(position == 0 ? R.drawable.bg_guide_indicator_selected : R.drawable.bg_guide_indicator_unchecked);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(position == 0 ? this.mIndicatorWidthLong : this.mIndicatorWidthShort, DrawableUtils.dpToPxInt(4));
                 if (position != 0) {
-                    i = DrawableUtils.dpToPxInt(7);
+                    marginStart = DrawableUtils.dpToPxInt(7);
                 }
-                layoutParams.setMarginStart(i);
+                layoutParams.setMarginStart(marginStart);
                 indicatorView.setLayoutParams(layoutParams);
                 linearLayout2.addView(indicatorView);
             }
@@ -136,16 +136,16 @@ public final class GuideActivity extends BaseActivity {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     Button button = (Button) GuideActivity.this._$_findCachedViewById(R.id.guide_next_btn);
-                    int i = 0;
+                    int skipVisibility = 0;
                     if (button != null) {
                         button.setVisibility(position == 3 ? 0 : 8);
                     }
                     AppCompatImageView appCompatImageView = (AppCompatImageView) GuideActivity.this._$_findCachedViewById(R.id.guide_skip);
                     if (appCompatImageView != null) {
                         if (position == 3) {
-                            i = 8;
+                            skipVisibility = 8;
                         }
-                        appCompatImageView.setVisibility(i);
+                        appCompatImageView.setVisibility(skipVisibility);
                     }
                     GuideActivity.this.showIndicator(position);
                 }
@@ -193,23 +193,23 @@ public final class GuideActivity extends BaseActivity {
         }
         int index = 0;
         for (Object t : this.viewIdList) {
-            int i = index;
-            int i2 = 0;
-            if (i < 0) {
+            int dotIndex = index;
+            int marginStart = 0;
+            if (dotIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
             ((Number) t).intValue();
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.indicator);
             if (linearLayout2 != null) {
-                View view = linearLayout2.getChildAt(i);
+                View view = linearLayout2.getChildAt(dotIndex);
                 if (view != null) {
                     View view2 = view;
-                    if (i != position) {
+                    if (dotIndex != position) {
                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.mIndicatorWidthShort, DrawableUtils.dpToPxInt(4));
-                        if (i != 0) {
-                            i2 = DrawableUtils.dpToPxInt(7);
+                        if (dotIndex != 0) {
+                            marginStart = DrawableUtils.dpToPxInt(7);
                         }
-                        layoutParams2.setMarginStart(i2);
+                        layoutParams2.setMarginStart(marginStart);
                         view2.setLayoutParams(layoutParams2);
                         view2.setBackgroundResource(R.drawable.bg_guide_indicator_unchecked);
                     }

@@ -113,13 +113,13 @@ public final class ChallengeOrderRefund extends BaseViewModelActivity<ListViewMo
             return ChallengeOrderRefund.currentId;
         }
 
-        public final void setCurrentId(@Nullable String str) {
-            ChallengeOrderRefund.currentId = str;
+        public final void setCurrentId(@Nullable String id) {
+            ChallengeOrderRefund.currentId = id;
         }
 
-        public final void setId(@NotNull String str) {
-            Intrinsics.checkNotNullParameter(str, "id");
-            setCurrentId(str);
+        public final void setId(@NotNull String id) {
+            Intrinsics.checkNotNullParameter(id, "id");
+            setCurrentId(id);
         }
 
         public final void start(@NotNull Context context) {

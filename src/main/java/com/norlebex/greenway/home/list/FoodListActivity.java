@@ -224,9 +224,9 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         }
         baseAdapter2.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
+            public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int position) {
                 i0_2.f(baseViewHolder2, "holder");
-                FoodDetailResponse response = FoodListActivity.this.getMAdapter().getItem(i);
+                FoodDetailResponse response = FoodListActivity.this.getMAdapter().getItem(position);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
         });
@@ -327,7 +327,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
 
     @Override
     public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull FoodDetailResponse item) {
-        String str;
+        String distanceText;
         i0_2.f(imageView, "imageView");
         i0_2.f(title, "title");
         i0_2.f(labelAdapter, "labelAdapter");
@@ -343,11 +343,11 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             i0_2.a((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
             String format2 = String.format(format, AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), null, null, 3, null));
             i0_2.a((Object) format2, "java.lang.String.format(format, *args)");
-            str = format2;
+            distanceText = format2;
         } else {
-            str = "";
+            distanceText = "";
         }
-        distance.setText(str);
+        distance.setText(distanceText);
     }
 
     @Override

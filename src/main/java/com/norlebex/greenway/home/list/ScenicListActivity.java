@@ -274,7 +274,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull TextView textView2, @NotNull RouteLabelAdapter labelAdapter, @NotNull RouteLabelAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
+    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView title, @NotNull TextView distance, @NotNull RouteLabelAdapter labelAdapter, @NotNull RouteLabelAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
         List<String> labels;
         StringBuilder sb;
         if (scenicListResponse2.getLatitude() == 0.0d) {
@@ -283,18 +283,18 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
             List<String> imageList = scenicListResponse2.getImageList();
             asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : scenicListResponse2.getImageList().get(0));
         }
-        textView.setText(scenicListResponse2.getName());
+        title.setText(scenicListResponse2.getName());
         Iterable<String> tags = scenicListResponse2.getTags();
         if (tags != null) {
             labels = new ArrayList<>();
-            int i = 0;
+            int index = 0;
             // Only the first two tags are shown
             for (String next : tags) {
-                int i2 = i + 1;
-                if (i < 2) {
+                int nextIndex = index + 1;
+                if (index < 2) {
                     labels.add(next);
                 }
-                i = i2;
+                index = nextIndex;
             }
         } else {
             labels = null;
@@ -303,7 +303,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         tagAdapter.setSelectedIndex(R.layout.item_home_grey_tag);
         tagAdapter.setItems(scenicListResponse2.getFacilities());
         if (scenicListResponse2.getLatitude() == 0.0d) {
-            textView2.setText("天府绿道体系“三环”中最重要的一环");
+            distance.setText("天府绿道体系“三环”中最重要的一环");
             return;
         }
         StringBuilder sb2 = new StringBuilder();
@@ -319,6 +319,6 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         sb.append(scenicListResponse2.getScenicArea());
         sb.append("     ");
         sb2.append(sb.toString());
-        textView2.setText(sb2.toString());
+        distance.setText(sb2.toString());
     }
 }

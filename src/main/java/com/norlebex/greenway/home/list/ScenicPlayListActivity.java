@@ -76,15 +76,15 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
 
     private final void loadPlayList() {
         ListViewModel viewModel = getViewModel();
-        String str = this.playType;
-        if (str == null) {
+        String playType = this.playType;
+        if (playType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playType");
         }
-        String str2 = this.scenicId;
-        if (str2 == null) {
+        String scenicId = this.scenicId;
+        if (scenicId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scenicId");
         }
-        viewModel.requestPlayList(str, str2, new PlayListCallback());
+        viewModel.requestPlayList(playType, scenicId, new PlayListCallback());
     }
 
     final class PlayListCallback extends Lambda<Unit> implements Function1<ScenicMustPlay, Unit> {
@@ -281,12 +281,12 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         getViewModel().setPage(1);
         this.playType = item.getTabId();
         MemoryCache cache = this.cacheUtil;
-        String str = this.playType;
-        if (str == null) {
+        String playType = this.playType;
+        if (playType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playType");
         }
         // A tab seen before is shown from the cache instead of reloading.
-        List list = cache.get(str);
+        List list = cache.get(playType);
         if (list != null) {
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             RouteListAdapter<ICommonData> routeAdapter = this.adapter;
@@ -331,15 +331,15 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         StringBuilder sb = new StringBuilder();
         sb.append('#');
         ScenicMustPlay scenicMustPlay = getViewModel().getPlayData().getValue();
-        String str = null;
+        String tabName = null;
         if (scenicMustPlay != null) {
-            String str2 = this.playType;
-            if (str2 == null) {
+            String playType = this.playType;
+            if (playType == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playType");
             }
-            str = scenicMustPlay.toListTabName(str2);
+            tabName = scenicMustPlay.toListTabName(playType);
         }
-        sb.append(str);
+        sb.append(tabName);
         distance.setText(sb.toString());
         distance.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
     }

@@ -213,7 +213,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onDataBind(@NonNull AsyncImageView imageView, @NonNull TextView titleView, @NonNull TextView name, @NonNull TextView comment, @NonNull RouteLabelAdapter labelAdapter, @NonNull SportRoute item) {
-        String str;
+        String distanceText;
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(titleView, "titleView");
         Intrinsics.checkParameterIsNotNull(name, "name");
@@ -227,11 +227,11 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
         if (GreenwayApplication.Companion.isLoggedIn()) {
             StringBuilder append = new StringBuilder().append(" | 距您");
             double distance = item.getDistance();
-            str = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / 1000.0, null, null, 3, null)).toString();
+            distanceText = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / 1000.0, null, null, 3, null)).toString();
         } else {
-            str = "";
+            distanceText = "";
         }
-        name.setText(stringBuilder.append(str).toString());
+        name.setText(stringBuilder.append(distanceText).toString());
         comment.setVisibility(8);
     }
 
