@@ -17,11 +17,11 @@ public final class TabItem implements ITab {
     public boolean selected;
 
     /**
-     * When bit 2 of n is set, selected is false whatever z is; n = 2 with z true still gives an
+     * When bit 2 of mask is set, selected is false whatever it is given; mask = 2 with selected true still gives an
      * unselected tab.
      */
-    public TabItem(String s, boolean z, int n, DefaultConstructorMarker marker) {
-        this(s, (n & 2) != 0 ? false : z);
+    public TabItem(String name, boolean selected, int mask, DefaultConstructorMarker marker) {
+        this(name, (mask & 2) != 0 ? false : selected);
     }
 
     public TabItem(@NotNull String name, boolean selected) {
@@ -62,7 +62,7 @@ public final class TabItem implements ITab {
     }
 
     @Override
-    public void setTabSelected(boolean z) {
-        this.selected = z;
+    public void setTabSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -43,20 +43,20 @@ public final class IxvoTiaModel {
         ApiEndpoints.getApiDefault().searchToilets(Integer.parseInt(hashMap.get("distance")), hashMap.get("scenicId")).observe(lifecycleOwner, new SearchWcObserver(apiCallback));
     }
 
-    public final void getFindGardenNetWork(@Nullable String str, @Nullable ApiCallback<ToiletDetail> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
+    public final void getFindGardenNetWork(@Nullable String id, @Nullable ApiCallback<ToiletDetail> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
         NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getApiDefault().getFindGarden(str).observe(lifecycleOwner, new FindGardenObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getFindGarden(id).observe(lifecycleOwner, new FindGardenObserver(apiCallback));
     }
 
-    public final void getWcDetailNetWork(@Nullable String str, @Nullable ApiCallback<ToiletMarkRecord> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
+    public final void getWcDetailNetWork(@Nullable String id, @Nullable ApiCallback<ToiletMarkRecord> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
         NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getApiDefault().getToiletDetail(str).observe(lifecycleOwner, new WcDetailObserver(apiCallback));
+        ApiEndpoints.getApiDefault().getToiletDetail(id).observe(lifecycleOwner, new WcDetailObserver(apiCallback));
     }
 
     public final void toiletComment(@NonNull ToiletMarks toiletCommentParam, @Nullable ApiCallback<String> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
@@ -68,11 +68,11 @@ public final class IxvoTiaModel {
         ApiEndpoints.getApiDefault().commentToilet(toiletCommentParam.getToiletId(), toiletCommentParam.getSmellMark(), toiletCommentParam.getEnvironmentMark(), toiletCommentParam.getHealthMark()).observe(lifecycleOwner, new ToiletCommentObserver(apiCallback));
     }
 
-    public final void queryToiletAvgCommentNetWork(@Nullable String str, @Nullable ApiCallback<ScenicSelection> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
+    public final void queryToiletAvgCommentNetWork(@Nullable String id, @Nullable ApiCallback<ScenicSelection> apiCallback, @NonNull LifecycleOwner lifecycleOwner) {
         NullChecks.checkParameterNotNull(lifecycleOwner, "owner");
         if (apiCallback != null) {
             apiCallback.onPrevAction();
         }
-        ApiEndpoints.getApiDefault().queryToiletAvgComment(str).observe(lifecycleOwner, new QueryAvgObserver(apiCallback));
+        ApiEndpoints.getApiDefault().queryToiletAvgComment(id).observe(lifecycleOwner, new QueryAvgObserver(apiCallback));
     }
 }

@@ -26,13 +26,13 @@ public final class ToiletCommentObserver<T> implements Observer<ApiResponse<MyRe
         boolean isError = apiResponse instanceof ApiErrorResponse;
         // Shared null fallback, used for the message in the error branch and for the payload in
         // the success branch.
-        String str = null;
+        String data = null;
         if (isError) {
             ApiCallback apiCallback = this.$callBack;
             if (apiCallback != null) {
                 ApiErrorResponse<MyResponseBean<String>> apiErrorResponse = (ApiErrorResponse) apiResponse;
                 // onFailed gets the error code and message of the ApiErrorResponse.
-                apiCallback.onFailed(apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null, apiErrorResponse != null ? apiErrorResponse.getErrorMessage() : str);
+                apiCallback.onFailed(apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null, apiErrorResponse != null ? apiErrorResponse.getErrorMessage() : data);
             }
         } else if (apiResponse instanceof ApiNotNetworkResponse) {
             ApiCallback apiCallback2 = this.$callBack;
@@ -42,14 +42,14 @@ public final class ToiletCommentObserver<T> implements Observer<ApiResponse<MyRe
         } else if (apiResponse instanceof ApiSuccessResponse) {
             MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
             if (body != null) {
-                str = (String) body.getData();
+                data = (String) body.getData();
             }
-            // A null body leaves str null, which fails instanceof and goes to onError; any
+            // A null body leaves data null, which fails instanceof and goes to onError; any
             // non-null String data counts as a success.
-            if (str instanceof String) {
+            if (data instanceof String) {
                 ApiCallback apiCallback3 = this.$callBack;
                 if (apiCallback3 != null) {
-                    apiCallback3.onSuccess(str);
+                    apiCallback3.onSuccess(data);
                     // The return skips the onError call below.
                     return;
                 }

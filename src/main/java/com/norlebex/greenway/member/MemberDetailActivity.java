@@ -148,7 +148,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         Intrinsics.checkNotNullExpressionValue(nestScrollView, "scrollView");
         // Updates the status bar once the content has been scrolled
         final class ScrollListener extends Lambda implements Function1 {
-            public final void onScroll(float f) {
+            public final void onScroll(float offset) {
                 // The immersion bar is expected to exist by the first scroll callback; a null here
                 // is checked rather than skipped.
                 ImmersionBar mImmersionBar = MemberDetailActivity.this.getMImmersionBar();
@@ -157,7 +157,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
                 }
                 // Any positive offset switches the status bar style; scrolling back to exactly 0
                 // switches it back.
-                FragmentHelper.updateStatusBar(mImmersionBar, f > 0);
+                FragmentHelper.updateStatusBar(mImmersionBar, offset > 0);
             }
 
             @Override
@@ -183,8 +183,8 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         final class ScrollProgressListener extends Lambda implements Function1 {
-            public final void onScrollProgress(float f) {
-                ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(R.id.scrollbar)).setProgress(f);
+            public final void onScrollProgress(float progress) {
+                ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(R.id.scrollbar)).setProgress(progress);
             }
 
             @Override
@@ -242,11 +242,11 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         TextView textView = (TextView) _$_findCachedViewById(R.id.points);
         Intrinsics.checkNotNullExpressionValue(textView, "points");
         pairs[0] = TuplesKt.to("MEMBER_POINTS", textView.getText().toString());
-        String str = this.gradeName;
-        if (str == null) {
-            str = "";
+        String gradeName = this.gradeName;
+        if (gradeName == null) {
+            gradeName = "";
         }
-        pairs[1] = TuplesKt.to("MEMBER_LEVEL_POINTS_TITLE", str);
+        pairs[1] = TuplesKt.to("MEMBER_LEVEL_POINTS_TITLE", gradeName);
         IntentLauncher.startActivity(this, MemberLevelPointsActivity.class, pairs, 0, 8, null);
     }
 

@@ -149,14 +149,14 @@ public final class MyOrderActivity extends BaseActivity {
          * The mask marks omitted arguments: bit 2 gives appId "" and bit 4 gives tab 0. For
          * example, mask 6 opens on tab 0 with appId "".
          */
-        public static void startIntent$default(Companion companion, Context context, String str, int i, int i2, Object obj) {
-            if ((i2 & 2) != 0) {
-                str = "";
+        public static void startIntent$default(Companion companion, Context context, String appId, int selectedIndex, int mask, Object obj) {
+            if ((mask & 2) != 0) {
+                appId = "";
             }
-            if ((i2 & 4) != 0) {
-                i = 0;
+            if ((mask & 4) != 0) {
+                selectedIndex = 0;
             }
-            companion.startIntent(context, str, i);
+            companion.startIntent(context, appId, selectedIndex);
         }
     }
 
@@ -349,10 +349,9 @@ public final class MyOrderActivity extends BaseActivity {
         if (isRefresh) pageIndex = 1;
         if (isRefresh) mHandler.sendEmptyMessage(5);
         ApiInterface api = ApiEndpoints.getApiDefault();
-        String str = appId;
         // The page size is 20. It must match the full-page check below, or load-more will stop
         // early or keep asking.
-        api.getOrderListByType(str, orderType, pageIndex, 20).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<OrderListByType>>>>() {
+        api.getOrderListByType(appId, orderType, pageIndex, 20).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<OrderListByType>>>>() {
             @Override
             public void onChanged(ApiResponse<? extends MyResponseBean<List<OrderListByType>>> apiResponse) {
                 if (apiResponse instanceof ApiSuccessResponse) {

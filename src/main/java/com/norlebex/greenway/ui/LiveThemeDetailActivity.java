@@ -681,11 +681,11 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
         }
 
         /**
-         * When bit value 4 is set in i, fromStart was omitted and defaults to 1, the same default
+         * When bit value 4 is set in mask, fromStart was omitted and defaults to 1, the same default
          * initData uses.
          */
-        public static void start$default(Companion receiver, Context context, String id, int fromStart, int i, Object obj) {
-            receiver.start(context, id, (i & 4) != 0 ? 1 : fromStart);
+        public static void start$default(Companion receiver, Context context, String id, int fromStart, int mask, Object obj) {
+            receiver.start(context, id, (mask & 4) != 0 ? 1 : fromStart);
         }
     }
 }
