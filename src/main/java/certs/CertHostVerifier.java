@@ -107,8 +107,8 @@ public final class CertHostVerifier
         }
     }
 
-    public static boolean isIpAddress(String str) {
-        return IP_PATTERN.matcher(str).matches();
+    public static boolean isIpAddress(String host) {
+        return IP_PATTERN.matcher(host).matches();
     }
 
     /**

@@ -22,12 +22,12 @@ import app.recycler.LoopAdapter;
 public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_green_road_function_view;
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder holder, int i, @Nullable ScenicFunction item) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable ScenicFunction item) {
         i0_2.f(holder, "holder");
         // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
         if (item != null) {

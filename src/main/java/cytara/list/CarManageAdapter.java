@@ -55,7 +55,7 @@ public class CarManageAdapter extends RecyclerView.Adapter<CarManageAdapter.CarV
 
     @NonNull
     @Override
-    public CarViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CarViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_vehicle_manage, viewGroup, false);
         return new CarViewHolder(view);

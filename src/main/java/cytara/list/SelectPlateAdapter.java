@@ -39,8 +39,8 @@ public class SelectPlateAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolderImpl(@NotNull BaseViewHolder holder, int i) {
-        String plate = ListUtils.getItem(plates, i);
+    public void onBindViewHolderImpl(@NotNull BaseViewHolder holder, int position) {
+        String plate = ListUtils.getItem(plates, position);
         if (holder != null && !TextUtils.isEmpty(plate)) {
             TextView plateView = holder.itemView.findViewById(R.id.tv_select_plate);
             plateView.setText(plate);

@@ -17,16 +17,16 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PhoneBrandAdapter extends LoopAdapter<String> {
     @Override
-    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int i, @Nullable String str) {
+    public void bindItem(@NotNull BaseViewHolder baseViewHolder, int position, @Nullable String name) {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
         // A null item skips setText, so a recycled row keeps the text it had before.
-        if (str != null) {
-            ((TextView) baseViewHolder.findViewById(R.id.phoneName)).setText(str);
+        if (name != null) {
+            ((TextView) baseViewHolder.findViewById(R.id.phoneName)).setText(name);
         }
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_phone_brand_view;
     }
 }

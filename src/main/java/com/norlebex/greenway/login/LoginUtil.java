@@ -19,12 +19,12 @@ public class LoginUtil {
     private static final Pattern EMAIL =
             Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
 
-    public static String getNonNullString(String str) {
-        return str == null ? "" : str;
+    public static String getNonNullString(String text) {
+        return text == null ? "" : text;
     }
 
-    public static boolean isNullOrEmpty(String str) {
-        return TextUtils.isEmpty(str);
+    public static boolean isNullOrEmpty(String text) {
+        return TextUtils.isEmpty(text);
     }
 
     public static boolean checkNumberWithRegex(String number) {

@@ -148,17 +148,17 @@ class MerchandiseCommentListActivity : BaseViewModelActivity<CommentViewModel>()
             request()
         }
         adapter.setOnCommentListCallBack(object : MerchandiseCommentAdapter.OnCommentListListener {
-            override fun onLikeClick(p: Int, data: ProductCommentResponse) {
+            override fun onLikeClick(position: Int, data: ProductCommentResponse) {
                 if (LoginManager.getInstance().isLogin()) {
-                    praiseComment(p, data)
+                    praiseComment(position, data)
                 } else {
                     LoginHomeActivity.startIntent(this@MerchandiseCommentListActivity, requestLoginReply)
                 }
             }
 
-            override fun onReplyClick(p: Int, data: ProductCommentResponse) {
+            override fun onReplyClick(position: Int, data: ProductCommentResponse) {
                 if (LoginManager.getInstance().isLogin()) {
-                    showReplyDialog(p,data)
+                    showReplyDialog(position,data)
                 } else {
                     LoginHomeActivity.startIntent(this@MerchandiseCommentListActivity, requestLoginPraise)
                 }

@@ -101,13 +101,13 @@ class NearbyHeadView : FrameLayout, ViewPager.OnPageChangeListener, View.OnClick
         }
     }
 
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     // Leaving page 0 pauses playback, and returning to it resumes it through onResume.
-    override fun onPageSelected(i: Int) {
-        if (i == 0) {
+    override fun onPageSelected(position: Int) {
+        if (position == 0) {
             onResume()
         } else {
             onPause()
@@ -115,9 +115,9 @@ class NearbyHeadView : FrameLayout, ViewPager.OnPageChangeListener, View.OnClick
 
         // Page 0 takes the start image even when it is also the last page. With three images,
         // pages 0, 1 and 2 show start, middle and end.
-        if (i == 0) {
+        if (position == 0) {
             view_card_pager_indicate.setImageResource(R.drawable.home_indicate_start)
-        } else if (i == imageCount - 1) {
+        } else if (position == imageCount - 1) {
             view_card_pager_indicate.setImageResource(R.drawable.home_indicate_end)
         } else {
             view_card_pager_indicate.setImageResource(R.drawable.home_indicate_middle)

@@ -35,10 +35,10 @@ public final class MessageItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void click(@NonNull BaseViewHolder baseViewHolder, int i) {
+    public void click(@NonNull BaseViewHolder baseViewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
         ApiInterface apiDefault = ApiEndpoints.getApiDefault();
-        String id = this.adapter.getMessages().get(i).getId();
+        String id = this.adapter.getMessages().get(position).getId();
         // A missing id still sends the read request, with an empty string.
         if (id == null) {
             id = "";
@@ -47,10 +47,10 @@ public final class MessageItemClickListener implements OnItemClickListener {
         // before any navigation.
         apiDefault.readMessage(id).observe(this.activity, SuccessEventObserver.INSTANCE);
         // Items without a URL are only marked read and open nothing.
-        if (this.adapter.getMessages().get(i).getUrl() != null) {
+        if (this.adapter.getMessages().get(position).getUrl() != null) {
             UrlSchemeDispatcher urlSchemeDispatcher = UrlSchemeDispatcher.INSTANCE;
             Context context = this.recyclerView.getContext();
-            String url = this.adapter.getMessages().get(i).getUrl();
+            String url = this.adapter.getMessages().get(position).getUrl();
             if (url == null) {
                 Intrinsics.throwNpe();
             }

@@ -175,7 +175,7 @@ class SearchActivity : BaseActivity() {
         }
 
         clearEditText.setOnTextChangedListener(object : ClearEditText.OnTextChangedListener {
-            override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 LogUtil.d("s = $s")
                 // Clearing the field returns to the home page, which reloads history and, for
                 // FROM_TYPE_All, hot tags.

@@ -45,11 +45,11 @@ public final class SettingActivity extends BaseActivity {
             if (SettingActivity.this.isFinishing() || message == null) {
                 return true;
             }
-            int i = message.what;
-            if (i == 0) {
+            int what = message.what;
+            if (what == 0) {
                 ToastHelper.INSTANCE.show(R.string.setting_open_push_failure);
                 ((SlideSwitch) SettingActivity.this._$_findCachedViewById(R.id.activity_setting_push_setting)).setState(false);
-            } else if (i != 1) {
+            } else if (what != 1) {
                 return true;
             } else {
                 ToastHelper.INSTANCE.show(R.string.setting_close_push_failure);

@@ -159,8 +159,8 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         }
 
         webView.webViewClient = object : WebViewClient() {
-            override fun onReceivedError(p0: WebView?, p1: Int, p2: String?, p3: String?) {
-                super.onReceivedError(p0, p1, p2, p3)
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                super.onReceivedError(view, errorCode, description, failingUrl)
 
                 if ( !NetworkStatus.isConnected(this@WebViewActivity)) {
                     loadingView.showError()

@@ -350,14 +350,14 @@ public final class VideoPicturePreviewView extends CycleViewPager {
     private HashMap viewCache;
 
     // 按id缓存查找到的子View
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         // The map is created on first use. A failed lookup stores null, and a null hit falls
         // through to findViewById again, so missing ids are retried on every call.
         if (viewCache == null) viewCache = new HashMap();
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -79,8 +79,8 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
     }
     
     public final void setCtitle(@Nullable
-    String p0) {
-        this.ctitle = p0;
+    String ctitle) {
+        this.ctitle = ctitle;
     }
     
     @Nullable
@@ -89,8 +89,8 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
     }
     
     public final void setOnCommonCommentListener(@Nullable
-    OnCommonCommentListener p0) {
-        this.onCommonCommentListener = p0;
+    OnCommonCommentListener onCommonCommentListener) {
+        this.onCommonCommentListener = onCommonCommentListener;
     }
     
     @JvmOverloads

@@ -159,12 +159,12 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         view.likeComment();
     }
 
-    public static final void access$setCommentId$p(CommonCommentView2 view, String str) {
-        view.commentId = str;
+    public static final void access$setCommentId$p(CommonCommentView2 view, String commentId) {
+        view.commentId = commentId;
     }
 
-    public static final void access$setCommentType$p(CommonCommentView2 view, String str) {
-        view.commentType = str;
+    public static final void access$setCommentType$p(CommonCommentView2 view, String commentType) {
+        view.commentType = commentType;
     }
 
     public static final void access$setItemComment$p(CommonCommentView2 view, SimpleComment simpleComment) {
@@ -183,8 +183,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         view.showCommentDialog();
     }
 
-    public static final void access$updateCommentList(CommonCommentView2 view, String str, List list) {
-        view.updateCommentList(str, list);
+    public static final void access$updateCommentList(CommonCommentView2 view, String commonCount, List list) {
+        view.updateCommentList(commonCount, list);
     }
 
     @Nullable
@@ -335,8 +335,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         AppExtensionsKt.setVisible(textView, false);
     }
 
-    public final void setCtitle(@Nullable String str) {
-        this.ctitle = str;
+    public final void setCtitle(@Nullable String ctitle) {
+        this.ctitle = ctitle;
     }
 
     public final void setOnCommonCommentListener(@Nullable CommentActionListener commentActionListener) {

@@ -79,9 +79,9 @@ public class DriverMapActivity extends BaseActivity implements TencentLocationLi
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        Log.e("","onLocationChanged:"+tencentLocation.getAddress() +""+i+""+s);
-        if (i == TencentLocation.ERROR_OK && locationChangedListener != null) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+        Log.e("","onLocationChanged:"+tencentLocation.getAddress() +""+error+""+reason);
+        if (error == TencentLocation.ERROR_OK && locationChangedListener != null) {
             Location location = new Location(tencentLocation.getProvider());
             location.setLatitude(tencentLocation.getLatitude());
             location.setLongitude(tencentLocation.getLongitude());
@@ -92,7 +92,7 @@ public class DriverMapActivity extends BaseActivity implements TencentLocationLi
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     public Location getLocation(Context context) {

@@ -16,9 +16,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * The first argument pads the list's two ends; the second is the full gap between items.
      */
-    public SpacingItemDecoration(int i, int i2) {
-        this.topSpacing = i;
-        this.itemSpacing = i2;
+    public SpacingItemDecoration(int topSpacing, int itemSpacing) {
+        this.topSpacing = topSpacing;
+        this.itemSpacing = itemSpacing;
     }
 
     @Override

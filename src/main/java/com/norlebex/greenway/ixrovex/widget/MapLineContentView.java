@@ -128,7 +128,7 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -185,16 +185,16 @@ public final class MapLineContentView extends RelativeLayout implements ViewPage
     /**
      * 缓存 findViewById 的结果
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         // Created lazily. A null result from findViewById is stored too, but it reads back as
         // null, so that lookup repeats each call.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View exists = (View) this.viewCache.get(i);
+        View exists = (View) this.viewCache.get(id);
         if (exists == null) {
-            exists = findViewById(i);
-            this.viewCache.put(i, exists);
+            exists = findViewById(id);
+            this.viewCache.put(id, exists);
         }
         return exists;
     }

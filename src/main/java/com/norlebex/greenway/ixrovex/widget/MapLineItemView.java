@@ -175,15 +175,15 @@ public final class MapLineItemView extends LinearLayout implements OnItemClickLi
     /**
      * 缓存 findViewById 的结果
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         // Same lazy cache as MapLineContentView. Null lookups are not kept.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View exists = (View) this.viewCache.get(i);
+        View exists = (View) this.viewCache.get(id);
         if (exists == null) {
-            exists = findViewById(i);
-            this.viewCache.put(i, exists);
+            exists = findViewById(id);
+            this.viewCache.put(id, exists);
         }
         return exists;
     }

@@ -120,12 +120,12 @@ public class QQBindLogin extends Login implements IUiListener {
             onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));
             return;
         }
-        JSONObject obj = (JSONObject) response;
-        if (obj.has("access_token")){
+        JSONObject json = (JSONObject) response;
+        if (json.has("access_token")){
             try {
-                accessToken = obj.getString("access_token");
-                openid = obj.getString("openid");
-                expires_in = obj.getString("expires_in");
+                accessToken = json.getString("access_token");
+                openid = json.getString("openid");
+                expires_in = json.getString("expires_in");
 
                 getQQUserInfo(openid, accessToken, expires_in);
             } catch (Exception e) {

@@ -149,14 +149,14 @@ public class QQLogin extends Login implements IUiListener {
             onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));
             return;
         }
-        JSONObject obj = (JSONObject) response;
+        JSONObject json = (JSONObject) response;
         // openid and expires_in are required as well. A missing key throws and is reported as an
         // authorization failure.
-        if (obj.has("access_token")){
+        if (json.has("access_token")){
             try {
-                accessToken = obj.getString("access_token");
-                openid = obj.getString("openid");
-                expires_in = obj.getString("expires_in");
+                accessToken = json.getString("access_token");
+                openid = json.getString("openid");
+                expires_in = json.getString("expires_in");
 
                 // The same request is sent again from the 257 result, then carrying the
                 // verification ticket.

@@ -130,17 +130,17 @@ public class BannerRecyclerView extends RecyclerView {
     }
 
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         // A missing id is stored as null, so the lookup is retried on every call until it finds a
         // view.
         if (view == null) {
-            view = this.findViewById(i);
-            viewCache.put(i, view);
+            view = this.findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -27,8 +27,8 @@ public final class SharePreferenceSys
     public final static SharePreferenceSys INSTANCE = new SharePreferenceSys();
 
     @Override
-    public boolean contains(String str) {
-        return this.delegate.contains(str);
+    public boolean contains(String key) {
+        return this.delegate.contains(key);
     }
 
     @Override
@@ -42,35 +42,35 @@ public final class SharePreferenceSys
     }
 
     @Override
-    public boolean getBoolean(String str, boolean z) {
-        return this.delegate.getBoolean(str, z);
+    public boolean getBoolean(String key, boolean defValue) {
+        return this.delegate.getBoolean(key, defValue);
     }
 
     @Override
-    public float getFloat(String str, float f) {
-        return this.delegate.getFloat(str, f);
+    public float getFloat(String key, float defValue) {
+        return this.delegate.getFloat(key, defValue);
     }
 
     @Override
-    public int getInt(String str, int i) {
-        return this.delegate.getInt(str, i);
+    public int getInt(String key, int defValue) {
+        return this.delegate.getInt(key, defValue);
     }
 
     @Override
-    public long getLong(String str, long j) {
-        return this.delegate.getLong(str, j);
-    }
-
-    @Nullable
-    @Override
-    public String getString(String str, @Nullable String str2) {
-        return this.delegate.getString(str, str2);
+    public long getLong(String key, long defValue) {
+        return this.delegate.getLong(key, defValue);
     }
 
     @Nullable
     @Override
-    public Set<String> getStringSet(String str, @Nullable Set<String> set) {
-        return this.delegate.getStringSet(str, set);
+    public String getString(String key, @Nullable String defValue) {
+        return this.delegate.getString(key, defValue);
+    }
+
+    @Nullable
+    @Override
+    public Set<String> getStringSet(String key, @Nullable Set<String> defValues) {
+        return this.delegate.getStringSet(key, defValues);
     }
 
     @Override

@@ -152,8 +152,8 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        if (i == 4096) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (requestCode == 4096) {
             AppExtensionsKt.runIfLoggedIn(() -> {
                 clickLove();
                 return Unit.INSTANCE;
@@ -220,24 +220,24 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
         ((TitleBar) findCachedView(R.id.titleBar)).showRight(R.drawable.icon_white_share, new ShareCallbackWrapper(function0));
     }
 
-    public final void setData(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Activity activity) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
-        Intrinsics.checkParameterIsNotNull(str2, "id");
-        Intrinsics.checkParameterIsNotNull(str3, "type");
+    public final void setData(@NotNull String title, @NotNull String id, @NotNull String type, @NotNull Activity activity) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
-        bindData(str, str2, str3);
+        bindData(title, id, type);
     }
 
     @Deprecated(message = "不能使用")
-    private final void bindData(String str, String str2, String str3) {
+    private final void bindData(String title, String id, String type) {
         TextView centerTxt = ((TitleBar) findCachedView(R.id.titleBar)).getCenterTxt();
         if (centerTxt != null) {
-            centerTxt.setText(str);
+            centerTxt.setText(title);
         }
-        this.mObjectId = str2;
-        this.mObjectType = str3;
-        CollectApi.getCollectCount(str2, str3, new CollectApi.CollectCallback() {
+        this.mObjectId = id;
+        this.mObjectType = type;
+        CollectApi.getCollectCount(id, type, new CollectApi.CollectCallback() {
             @Override
             public void onCountLoaded(@Nullable CollectCount count) {
                 DetailTitleView.this.isCollect = count == null || count.is_collect() != 0;
@@ -260,14 +260,14 @@ public final class DetailTitleView extends FrameLayout implements OnActivityResu
         });
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
