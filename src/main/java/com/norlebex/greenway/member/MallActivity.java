@@ -290,8 +290,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         }
         ViewPagerEx viewPagerEx = (ViewPagerEx) _$_findCachedViewById(R.id.viewPager);
         viewPagerEx.setOffscreenPageLimit(this.fragments.size());
-        ViewPagerEx viewPagerEx2 = (ViewPagerEx) _$_findCachedViewById(R.id.viewPager);
-        viewPagerEx2.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.fragments));
+        ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.fragments));
     }
 
     @Override

@@ -70,16 +70,13 @@ public final class LiveHomeTagView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_live_home_tab, this, true);
         this.layoutManager = new LinearLayoutManager(this.getContext());
         this.layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        final RecyclerView view_livetab_recycler_rv = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
-        view_livetab_recycler_rv.setLayoutManager(this.layoutManager);
+        ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).setLayoutManager(this.layoutManager);
         ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).setHasFixedSize(true);
-        final RecyclerView view_livetab_recycler_rv2 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
-        view_livetab_recycler_rv2.setNestedScrollingEnabled(false);
+        ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).setNestedScrollingEnabled(false);
         final HorizontalItemDecoration horizontalItemDecoration = new HorizontalItemDecoration(0, 0, (int)DrawableUtils.dpToPx(20.0f), (int)DrawableUtils.dpToPx(10.0f));
         ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).addItemDecoration(horizontalItemDecoration);
         this.mAdapter = new LiveTagAdapter();
-        final RecyclerView view_livetab_recycler_rv3 = (RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv);
-        view_livetab_recycler_rv3.setAdapter(this.mAdapter);
+        ((RecyclerView)this.findCachedViewById(R.id.view_livetab_recycler_rv)).setAdapter(this.mAdapter);
         // A clicked tag becomes the current one, is reported to the listener and is highlighted.
         final class TagClickListener extends Lambda implements Function1 {
             public TagClickListener() {
@@ -146,14 +143,11 @@ public final class LiveHomeTagView extends LinearLayout {
         view_livetab_loading_cl.setVisibility(0);
         switch (state) {
             case ERROR: {
-                final LottieAnimView view_livetab_loading_lav = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
-                view_livetab_loading_lav.c();
+                ((LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav)).stopAnim();
                 final LottieAnimView view_livetab_loading_lav2 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav2.setVisibility(8);
-                final TextView view_livetab_error_tv = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
-                view_livetab_error_tv.setText(R.string.loading_more_error);
-                final AppCompatImageView view_livetab_error_iv = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
-                view_livetab_error_iv.setImageResource(R.drawable.ic_loading_net);
+                ((TextView)this.findCachedViewById(R.id.view_livetab_error_tv)).setText(R.string.loading_more_error);
+                ((AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv)).setImageResource(R.drawable.ic_loading_net);
                 final AppCompatImageView view_livetab_error_iv2 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv2.setVisibility(0);
                 final TextView view_livetab_error_tv2 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
@@ -163,8 +157,7 @@ public final class LiveHomeTagView extends LinearLayout {
                 break;
             }
             case LOADING: {
-                final LottieAnimView view_livetab_loading_lav3 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
-                view_livetab_loading_lav3.i();
+                ((LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav)).playAnim();
                 final LottieAnimView view_livetab_loading_lav4 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav4.setVisibility(0);
                 final AppCompatImageView view_livetab_error_iv3 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
@@ -176,16 +169,13 @@ public final class LiveHomeTagView extends LinearLayout {
                 break;
             }
             case EMPTY: {
-                final LottieAnimView view_livetab_loading_lav5 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
-                view_livetab_loading_lav5.c();
+                ((LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav)).stopAnim();
                 final LottieAnimView view_livetab_loading_lav6 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
                 view_livetab_loading_lav6.setVisibility(8);
-                final AppCompatImageView view_livetab_error_iv4 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
-                view_livetab_error_iv4.setImageResource(R.drawable.ic_loading_no_data);
+                ((AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv)).setImageResource(R.drawable.ic_loading_no_data);
                 final AppCompatImageView view_livetab_error_iv5 = (AppCompatImageView)this.findCachedViewById(R.id.view_livetab_error_iv);
                 view_livetab_error_iv5.setVisibility(0);
-                final TextView view_livetab_error_tv4 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
-                view_livetab_error_tv4.setText(R.string.no_data);
+                ((TextView)this.findCachedViewById(R.id.view_livetab_error_tv)).setText(R.string.no_data);
                 final TextView view_livetab_error_tv5 = (TextView)this.findCachedViewById(R.id.view_livetab_error_tv);
                 view_livetab_error_tv5.setVisibility(0);
                 final TextView view_livetab_retry_btn3 = (TextView)this.findCachedViewById(R.id.view_livetab_retry_btn);
@@ -193,8 +183,7 @@ public final class LiveHomeTagView extends LinearLayout {
                 break;
             }
             case DISMISS: {
-                final LottieAnimView view_livetab_loading_lav7 = (LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav);
-                view_livetab_loading_lav7.c();
+                ((LottieAnimView)this.findCachedViewById(R.id.view_livetab_loading_lav)).stopAnim();
                 final ConstraintLayout view_livetab_loading_cl2 = (ConstraintLayout)this.findCachedViewById(R.id.view_livetab_loading_cl);
                 view_livetab_loading_cl2.setVisibility(8);
                 break;

@@ -83,7 +83,7 @@ class LoadMoreAdapter : LoopFooterAdapter<Items>() {
                 holder.findViewById<TextView>(R.id.footview).visibility = View.GONE
                 holder.findViewById<LottieAnimView>(R.id.view_feedtype_loading_lav).visibility =
                         View.VISIBLE
-                holder.findViewById<LottieAnimView>(R.id.view_feedtype_loading_lav).i()
+                holder.findViewById<LottieAnimView>(R.id.view_feedtype_loading_lav).playAnim()
             }
         } else {
             // A null item leaves the row as it was.

@@ -86,8 +86,7 @@ public final class ActivityRule extends BaseActivity {
                 super.onPageFinished(view, url);
                 ShowImageWebView webView = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(R.id.webview);
                 webView.prepareContent();
-                ShowImageWebView webView2 = (ShowImageWebView) ActivityRule.this._$_findCachedViewById(R.id.webview);
-                webView2.applyPageSettings(view);
+                ((ShowImageWebView) ActivityRule.this._$_findCachedViewById(R.id.webview)).applyPageSettings(view);
                 this.fitImagesToWidth();
             }
         });
