@@ -97,33 +97,33 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             detailView.setText(Html.fromHtml(format));
             AppExtensionsKt.setVisible(detailView, item.getLavaType() == 2);
-            final ArrayList arrayList = new ArrayList();
+            final ArrayList labels = new ArrayList();
             if (item.getHasThird() == 1) {
-                String string = AppResources.getString(R.string.toilet_third);
-                Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.toilet_third)");
-                arrayList.add(string);
+                String label = AppResources.getString(R.string.toilet_third);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_third)");
+                labels.add(label);
             }
             if (item.getHasDisabled() == 1) {
-                String string2 = AppResources.getString(R.string.toilet_disabled);
-                Intrinsics.checkNotNullExpressionValue(string2, "AppResources.getString(R.string.toilet_disabled)");
-                arrayList.add(string2);
+                String label = AppResources.getString(R.string.toilet_disabled);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_disabled)");
+                labels.add(label);
             }
-            if (item.getLavaType() == 2 && arrayList.size() < 2) {
-                String string3 = AppResources.getString(R.string.toilet_smart);
-                Intrinsics.checkNotNullExpressionValue(string3, "AppResources.getString(R.string.toilet_smart)");
-                arrayList.add(string3);
+            if (item.getLavaType() == 2 && labels.size() < 2) {
+                String label = AppResources.getString(R.string.toilet_smart);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_smart)");
+                labels.add(label);
             }
-            if (!TextUtils.isEmpty(item.getVoiceWoman()) && StringsKt.equals(item.getVoiceWoman(), "1", false) && arrayList.size() < 2 && GreenwayApplication.Companion.hasLocation()) {
-                String string4 = AppResources.getString(R.string.toilet_nearest);
-                Intrinsics.checkNotNullExpressionValue(string4, "AppResources.getString(R.string.toilet_nearest)");
-                arrayList.add(string4);
+            if (!TextUtils.isEmpty(item.getVoiceWoman()) && StringsKt.equals(item.getVoiceWoman(), "1", false) && labels.size() < 2 && GreenwayApplication.Companion.hasLocation()) {
+                String label = AppResources.getString(R.string.toilet_nearest);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_nearest)");
+                labels.add(label);
             }
             RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 // Only the first two labels are shown
                 final List shownLabels = new ArrayList();
                 int index = 0;
-                for (Object label : arrayList) {
+                for (Object label : labels) {
                     int nextIndex = index + 1;
                     if (index < 0) {
                         CollectionsKt.throwIndexOverflow();

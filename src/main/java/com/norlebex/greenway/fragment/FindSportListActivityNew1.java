@@ -605,8 +605,8 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
     private final void requestRecommendList(final boolean isFirst) {
 
         pageNum = isFirst ? 1 : pageNum + 1;
-        LiveData var3 = ApiEndpoints.getApiAltInterceptor().findAllList(feedType, pageNum, topicId, null, 20);
-        var3.observe(this, new Observer<ApiResponse<BaseResponse2<FindAllListResponse>>>() {
+        LiveData recommendList = ApiEndpoints.getApiAltInterceptor().findAllList(feedType, pageNum, topicId, null, 20);
+        recommendList.observe(this, new Observer<ApiResponse<BaseResponse2<FindAllListResponse>>>() {
 
             @Override
             public final void onChanged(ApiResponse<BaseResponse2<FindAllListResponse>> response) {

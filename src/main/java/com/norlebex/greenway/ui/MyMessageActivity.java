@@ -116,9 +116,9 @@ public final class MyMessageActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "my_message_recycler");
                 recyclerView5.setVisibility(8);
                 LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading);
-                String string = AppUtils.getString(R.string.no_data);
-                Intrinsics.checkExpressionValueIsNotNull(string, "AppUtils.getString(R.string.no_data)");
-                loadingView.showEmpty(string, R.drawable.ic_loading_no_data);
+                String emptyText = AppUtils.getString(R.string.no_data);
+                Intrinsics.checkExpressionValueIsNotNull(emptyText, "AppUtils.getString(R.string.no_data)");
+                loadingView.showEmpty(emptyText, R.drawable.ic_loading_no_data);
             }
             return true;
         }

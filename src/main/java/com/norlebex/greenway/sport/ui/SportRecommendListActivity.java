@@ -163,9 +163,9 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
                 if (list != null) {
                     if (list.isEmpty()) {
                         LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
-                        String string = SportRecommendListActivity.this.getString(R.string.no_data);
-                        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
-                        LoadingView.showEmpty(loadingView, string, null, 2, null);
+                        String emptyText = SportRecommendListActivity.this.getString(R.string.no_data);
+                        Intrinsics.checkExpressionValueIsNotNull(emptyText, "getString(R.string.no_data)");
+                        LoadingView.showEmpty(loadingView, emptyText, null, 2, null);
                     } else {
                         ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView))
                                 .dismiss();
@@ -175,9 +175,9 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
                     }
                 } else {
                     LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
-                    String string = SportRecommendListActivity.this.getString(R.string.no_data);
-                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
-                    LoadingView.showEmpty(loadingView, string, null, 2, null);
+                    String emptyText = SportRecommendListActivity.this.getString(R.string.no_data);
+                    Intrinsics.checkExpressionValueIsNotNull(emptyText, "getString(R.string.no_data)");
+                    LoadingView.showEmpty(loadingView, emptyText, null, 2, null);
                 }
                 return Unit.INSTANCE;
             }
