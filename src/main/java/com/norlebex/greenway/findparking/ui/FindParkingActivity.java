@@ -144,29 +144,29 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
         private boolean touching = false;
 
         @Override
-        public boolean onDown(float v, float v1) {
+        public boolean onDown(float x, float y) {
             touching = true;
             return false;
         }
 
         @Override
-        public boolean onUp(float v, float v1) {
+        public boolean onUp(float x, float y) {
             touching = false;
             return false;
         }
 
         @Override
-        public boolean onSingleTap(float v, float v1) {
+        public boolean onSingleTap(float x, float y) {
             return false;
         }
 
         @Override
-        public boolean onDoubleTap(float v, float v1) {
+        public boolean onDoubleTap(float x, float y) {
             return false;
         }
 
         @Override
-        public boolean onScroll(float v, float v1) {
+        public boolean onScroll(float distanceX, float distanceY) {
             // The panel hides only for scrolls between onDown and onUp. Scroll callbacks fired
             // outside a touch leave it open.
             if (touching && mapParkContentView.getVisibility() == View.VISIBLE) {
@@ -176,7 +176,7 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
         }
 
         @Override
-        public boolean onFling(float v, float v1) {
+        public boolean onFling(float velocityX, float velocityY) {
             return false;
         }
 
@@ -185,7 +185,7 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
         }
 
         @Override
-        public boolean onLongPress(float v, float v1) {
+        public boolean onLongPress(float x, float y) {
             return false;
         }
     };

@@ -388,17 +388,17 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         public boolean pressed = false;
 
         @Override
-        public boolean onSingleTap(float v, float v1) {
+        public boolean onSingleTap(float x, float y) {
             return false;
         }
 
         @Override
-        public boolean onDoubleTap(float v, float v1) {
+        public boolean onDoubleTap(float x, float y) {
             return false;
         }
 
         @Override
-        public boolean onScroll(float v, float v1) {
+        public boolean onScroll(float distanceX, float distanceY) {
             if (pressed) {
                 if (mapParkContentView.getVisibility() == View.VISIBLE) {
                     mapParkContentView.hide();
@@ -408,19 +408,19 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         }
 
         @Override
-        public boolean onDown(float v, float v1) {
+        public boolean onDown(float x, float y) {
             pressed = true;
             return false;
         }
 
         @Override
-        public boolean onUp(float v, float v1) {
+        public boolean onUp(float x, float y) {
             pressed = false;
             return false;
         }
 
         @Override
-        public boolean onFling(float v, float v1) {
+        public boolean onFling(float velocityX, float velocityY) {
             return false;
         }
 
@@ -430,7 +430,7 @@ public class FindParkingReserveActivity extends BaseActivity implements Location
         }
 
         @Override
-        public boolean onLongPress(float v, float v1) {
+        public boolean onLongPress(float x, float y) {
             return false;
         }
     };

@@ -138,11 +138,11 @@ public final class ReadyWidget extends android.widget.LinearLayout {
     
     /**
      * 开始按钮点击后的响应事件
-     * @param f
+     * @param onGo
      */
     public final void initGoListener(@org.jetbrains.annotations.NotNull()
-    kotlin.jvm.functions.Function0<kotlin.Unit> f) {
-        _$_findCachedViewById(R.id.go).setOnClickListener(new ReadyWidgetGoClickListener(f));
+    kotlin.jvm.functions.Function0<kotlin.Unit> onGo) {
+        _$_findCachedViewById(R.id.go).setOnClickListener(new ReadyWidgetGoClickListener(onGo));
     }
     
     /**
