@@ -346,8 +346,7 @@ public final class MarkerManager {
 
     // 沿途方案Icon创建
     private final BitmapDescriptor createRoutePointIcon(Context context, int num) {
-        BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(new MapRoutePointView(context, null, 0, num, 6, null));
-        return fromView;
+        return BitmapDescriptorFactory.fromView(new MapRoutePointView(context, null, 0, num, 6, null));
     }
 
     // 添加指定颜色和边框颜色的折线

@@ -35,27 +35,23 @@ public final class MarkerUtil {
         if (TextUtils.isEmpty(str2) && "scenicSpot".equals(tab)) {
             MapPoiMarkerView mapPoiMarkerView = new MapPoiMarkerView(context, selected);
             mapPoiMarkerView.setData(mapItemData);
-            BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapPoiMarkerView);
-            return fromView;
+            return BitmapDescriptorFactory.fromView(mapPoiMarkerView);
         }
         Log.e("zhangsan", "-----------" + tab);
-        BitmapDescriptor markerIcon = MapUtils.getMarkerIcon(tab, selected);
-        return markerIcon;
+        return MapUtils.getMarkerIcon(tab, selected);
     }
 
     @NotNull
     public static final BitmapDescriptor buildParkIcon(@NotNull Context context, @NotNull GuideParkListResponse data, boolean selected) {
         MapPoiMarkerView mapPoiMarkerView = new MapPoiMarkerView(context, selected);
         mapPoiMarkerView.setData(data);
-        BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapPoiMarkerView);
-        return fromView;
+        return BitmapDescriptorFactory.fromView(mapPoiMarkerView);
     }
 
     @NotNull
     public static final BitmapDescriptor buildTagIcon(@Nullable String resType, boolean selected) {
         Log.e("zhangsan", "-----绘制tag------" + resType);
-        BitmapDescriptor markerIcon = MapUtils.getMarkerIcon(resType, selected);
-        return markerIcon;
+        return MapUtils.getMarkerIcon(resType, selected);
     }
 
     // 查找Marker列表中与指定经纬度最近的Marker

@@ -423,8 +423,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         stringBuilder.append("--------------topIcons : ");
         ArrayList<ServiceResponse.ServiceIconData> icons = this.topIcons.getIcons();
         stringBuilder.append(icons != null ? Integer.valueOf(icons.size()) : null);
-        String string = stringBuilder.toString();
-        Log.e("zhangsan", string);
+        Log.e("zhangsan", stringBuilder.toString());
         ArrayList<ServiceResponse.ServiceIconData> copy = this.topIcons.getIcons();
         if (copy == null) {
             Intrinsics.throwNpe();

@@ -54,8 +54,7 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // Attaching to this view is what lets the id lookups below find the header's children.
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
-        Context context2 = getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);

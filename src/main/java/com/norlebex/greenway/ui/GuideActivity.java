@@ -269,12 +269,12 @@ public final class GuideActivity extends BaseActivity {
          * after the guide.
          */
         public static void start(Context context, Intent intent) {
-            Intent intent2 = new Intent(context, GuideActivity.class);
-            intent2.setFlags(67108864);
+            Intent guideIntent = new Intent(context, GuideActivity.class);
+            guideIntent.setFlags(67108864);
             if (!(intent == null || intent.getData() == null)) {
-                intent2.setData(intent.getData());
+                guideIntent.setData(intent.getData());
             }
-            context.startActivity(intent2);
+            context.startActivity(guideIntent);
         }
 
         public static boolean showGuide(Context context) {

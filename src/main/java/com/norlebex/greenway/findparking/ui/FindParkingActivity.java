@@ -321,13 +321,13 @@ public class FindParkingActivity extends BaseActivity implements LocationCallbac
         if (marker == null) {
             return false;
         }
-        Object obj = marker.getTag();
+        Object tag = marker.getTag();
         // Markers without a CarParkDetail tag are ignored, so other markers never open the park
         // panel.
-        if (!(obj instanceof CarParkDetail)) {
+        if (!(tag instanceof CarParkDetail)) {
             return false;
         }
-        CarParkDetail park = (CarParkDetail) obj;
+        CarParkDetail park = (CarParkDetail) tag;
         parkPresenter.highlightPark(marker, park);
         if (mapContentView.isShowing()) {
             mapContentView.hide();

@@ -90,7 +90,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView, "mustPlayView");
         Collection firstList = scenicDetailResponse.getMustPlay().getFirstList();
-        boolean z = true;
+        boolean noFilmAddress = true;
         AppExtensionsKt.setVisible(tabHorizontalCommonView, !(firstList == null || firstList.isEmpty()));
         ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData(null, scenicDetailResponse.getRoute());
         TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView);
@@ -112,9 +112,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         Intrinsics.checkExpressionValueIsNotNull(bestTakeView, "bestTakeView");
         Collection filmAddress = scenicDetailResponse.getFilmAddress();
         if (filmAddress != null && !filmAddress.isEmpty()) {
-            z = false;
+            noFilmAddress = false;
         }
-        AppExtensionsKt.setVisible(bestTakeView, !z);
+        AppExtensionsKt.setVisible(bestTakeView, !noFilmAddress);
     }
 
     private final void loadScenicDetail() {

@@ -85,9 +85,9 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
         // Maps pull distance onto progress 0..0.35. For example, position 80 with height 160 gives
         // 0.175; from headerHeight on it stays 0.35.
         float progress2 = ((float) ptrIndicator.getCurrentPos()) / this.headerHeight * 0.35f;
-        float f = 0.35f;
-        if (progress2 > f) {
-            progress2 = f;
+        float maxProgress = 0.35f;
+        if (progress2 > maxProgress) {
+            progress2 = maxProgress;
         }
         if (!(progress2 > progress)) {
             progress = progress2;

@@ -112,17 +112,17 @@ public final class DetailInfoView extends ConstraintLayout {
             TextView textView3 = (TextView) _$_findCachedViewById(R.id.explain);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "explain");
             // the explain entry is shown when at least one voice track exists
-            boolean z = false;
+            boolean hasVoice = false;
             CharSequence voiceWoman = spotDetailResponse.getAudio().getVoiceWoman();
             if (voiceWoman == null || voiceWoman.length() == 0) {
                 CharSequence voiceMan = spotDetailResponse.getAudio().getVoiceMan();
                 if (voiceMan != null && voiceMan.length() != 0) {
-                    z = true;
+                    hasVoice = true;
                 }
             } else {
-                z = true;
+                hasVoice = true;
             }
-            AppExtensionsKt.setVisible(textView3, z);
+            AppExtensionsKt.setVisible(textView3, hasVoice);
             ((TextView) _$_findCachedViewById(R.id.explain)).setOnClickListener(view -> {
                 spotDetailResponse.getAudio().setName(spotDetailResponse.getName());
                 AudioPlayListener audioPlayListener = getPlayAudioListener();
