@@ -16,10 +16,10 @@ import androidx.lifecycle.Observer;
  * the callback is null or the response is of another kind.
  */
 public final class DrawMapObserver<T> implements Observer<ApiResponse<DrawMapResponse>> {
-    public final ApiCallback $callBack;
+    public final ApiCallback callback;
 
-    public DrawMapObserver(ApiCallback apiCallback) {
-        this.$callBack = apiCallback;
+    public DrawMapObserver(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -29,20 +29,20 @@ public final class DrawMapObserver<T> implements Observer<ApiResponse<DrawMapRes
         Object errorMessage = null;
         // A server-side failure passes its error code and message through to onFailed.
         if (isError) {
-            ApiCallback apiCallback = this.$callBack;
-            if (apiCallback != null) {
+            ApiCallback callback = this.callback;
+            if (callback != null) {
                 ApiErrorResponse<DrawMapResponse> apiErrorResponse = (ApiErrorResponse) apiResponse;
                 Integer errorCode = apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null;
                 if (apiErrorResponse != null) {
                     str = apiErrorResponse.getErrorMessage();
                     errorMessage = str;
                 }
-                apiCallback.onFailed(errorCode, (String) errorMessage);
+                callback.onFailed(errorCode, (String) errorMessage);
             }
         } else if (apiResponse instanceof ApiNotNetworkResponse) {
-            ApiCallback apiCallback2 = this.$callBack;
-            if (apiCallback2 != null) {
-                apiCallback2.onNoNetWork();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onNoNetWork();
             }
         } else if (apiResponse instanceof ApiSuccessResponse) {
             // A null body, or data that is not DrawMapData, is reported through onError, not
@@ -50,17 +50,17 @@ public final class DrawMapObserver<T> implements Observer<ApiResponse<DrawMapRes
             DrawMapResponse body = (DrawMapResponse) ((ApiSuccessResponse) apiResponse).getBody();
             Object data = body != null ? body.getData() : null;
             if (data instanceof DrawMapData) {
-                ApiCallback apiCallback3 = this.$callBack;
-                if (apiCallback3 != null) {
-                    apiCallback3.onSuccess(data);
+                ApiCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onSuccess(data);
                     // Returning here keeps onError from also firing after a success.
                     return;
                 }
                 return;
             }
-            ApiCallback apiCallback4 = this.$callBack;
-            if (apiCallback4 != null) {
-                apiCallback4.onError();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onError();
             }
         }
     }

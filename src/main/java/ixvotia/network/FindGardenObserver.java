@@ -17,10 +17,10 @@ import app.toilet.ToiletDetail;
  * inspects the response and reports nothing.
  */
 public final class FindGardenObserver<T> implements Observer<ApiResponse<MyResponseBean<ToiletDetail>>> {
-    public final ApiCallback $callBack;
+    public final ApiCallback callback;
 
-    public FindGardenObserver(ApiCallback apiCallback) {
-        this.$callBack = apiCallback;
+    public FindGardenObserver(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -31,20 +31,20 @@ public final class FindGardenObserver<T> implements Observer<ApiResponse<MyRespo
         // Error responses go to onFailed with their code and message, separate from the onError
         // used for unusable success bodies.
         if (isError) {
-            ApiCallback apiCallback = this.$callBack;
-            if (apiCallback != null) {
+            ApiCallback callback = this.callback;
+            if (callback != null) {
                 ApiErrorResponse<MyResponseBean<ToiletDetail>> apiErrorResponse = (ApiErrorResponse) apiResponse;
                 Integer errorCode = apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null;
                 if (apiErrorResponse != null) {
                     str = apiErrorResponse.getErrorMessage();
                     errorMessage = str;
                 }
-                apiCallback.onFailed(errorCode, (String) errorMessage);
+                callback.onFailed(errorCode, (String) errorMessage);
             }
         } else if (apiResponse instanceof ApiNotNetworkResponse) {
-            ApiCallback apiCallback2 = this.$callBack;
-            if (apiCallback2 != null) {
-                apiCallback2.onNoNetWork();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onNoNetWork();
             }
         } else if (apiResponse instanceof ApiSuccessResponse) {
             MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
@@ -52,17 +52,17 @@ public final class FindGardenObserver<T> implements Observer<ApiResponse<MyRespo
             // The instanceof test also rejects null, so a missing body or missing data falls
             // through to onError.
             if (data instanceof ToiletDetail) {
-                ApiCallback apiCallback3 = this.$callBack;
-                if (apiCallback3 != null) {
-                    apiCallback3.onSuccess(data);
+                ApiCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onSuccess(data);
                     // Stops here so that onSuccess and onError never both fire.
                     return;
                 }
                 return;
             }
-            ApiCallback apiCallback4 = this.$callBack;
-            if (apiCallback4 != null) {
-                apiCallback4.onError();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onError();
             }
         }
     }

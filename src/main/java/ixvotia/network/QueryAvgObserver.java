@@ -17,10 +17,10 @@ import app.toilet.ScenicSelection;
  * error, no-network or success response is dropped without a call.
  */
 public final class QueryAvgObserver<T> implements Observer<ApiResponse<MyResponseBean<ScenicSelection>>> {
-    public final ApiCallback $callBack;
+    public final ApiCallback callback;
 
-    public QueryAvgObserver(ApiCallback apiCallback) {
-        this.$callBack = apiCallback;
+    public QueryAvgObserver(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -30,20 +30,20 @@ public final class QueryAvgObserver<T> implements Observer<ApiResponse<MyRespons
         Object errorMessage = null;
         // onFailed gets the server's error code and message unchanged.
         if (isError) {
-            ApiCallback apiCallback = this.$callBack;
-            if (apiCallback != null) {
+            ApiCallback callback = this.callback;
+            if (callback != null) {
                 ApiErrorResponse<MyResponseBean<ScenicSelection>> apiErrorResponse = (ApiErrorResponse) apiResponse;
                 Integer errorCode = apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null;
                 if (apiErrorResponse != null) {
                     str = apiErrorResponse.getErrorMessage();
                     errorMessage = str;
                 }
-                apiCallback.onFailed(errorCode, (String) errorMessage);
+                callback.onFailed(errorCode, (String) errorMessage);
             }
         } else if (apiResponse instanceof ApiNotNetworkResponse) {
-            ApiCallback apiCallback2 = this.$callBack;
-            if (apiCallback2 != null) {
-                apiCallback2.onNoNetWork();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onNoNetWork();
             }
         } else if (apiResponse instanceof ApiSuccessResponse) {
             // A success with a null body or null data still ends in onError, so callers must not
@@ -51,17 +51,17 @@ public final class QueryAvgObserver<T> implements Observer<ApiResponse<MyRespons
             MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
             Object data = body != null ? (ScenicSelection) body.getData() : null;
             if (data instanceof ScenicSelection) {
-                ApiCallback apiCallback3 = this.$callBack;
-                if (apiCallback3 != null) {
-                    apiCallback3.onSuccess(data);
+                ApiCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onSuccess(data);
                     // The return keeps onError from running after onSuccess.
                     return;
                 }
                 return;
             }
-            ApiCallback apiCallback4 = this.$callBack;
-            if (apiCallback4 != null) {
-                apiCallback4.onError();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onError();
             }
         }
     }

@@ -19,10 +19,10 @@ import app.toilet.ToiletInfo;
  * per emission.
  */
 public final class SearchWcObserver<T> implements Observer<ApiResponse<MyResponseBean<List<ToiletInfo>>>> {
-    public final ApiCallback $callBack;
+    public final ApiCallback callback;
 
-    public SearchWcObserver(ApiCallback apiCallback) {
-        this.$callBack = apiCallback;
+    public SearchWcObserver(ApiCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -37,20 +37,20 @@ public final class SearchWcObserver<T> implements Observer<ApiResponse<MyRespons
         Object errorMessage = null;
         // Errors reach onFailed with their code and message.
         if (isError) {
-            ApiCallback apiCallback = this.$callBack;
-            if (apiCallback != null) {
+            ApiCallback callback = this.callback;
+            if (callback != null) {
                 ApiErrorResponse<MyResponseBean<List<ToiletInfo>>> apiErrorResponse = (ApiErrorResponse) apiResponse;
                 Integer errorCode = apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null;
                 if (apiErrorResponse != null) {
                     str = apiErrorResponse.getErrorMessage();
                     errorMessage = str;
                 }
-                apiCallback.onFailed(errorCode, (String) errorMessage);
+                callback.onFailed(errorCode, (String) errorMessage);
             }
         } else if (apiResponse instanceof ApiNotNetworkResponse) {
-            ApiCallback apiCallback2 = this.$callBack;
-            if (apiCallback2 != null) {
-                apiCallback2.onNoNetWork();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onNoNetWork();
             }
         } else if (apiResponse instanceof ApiSuccessResponse) {
             MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
@@ -58,17 +58,17 @@ public final class SearchWcObserver<T> implements Observer<ApiResponse<MyRespons
             // Only the List type is checked, not its elements; an empty list still counts as
             // success, while null data goes to onError.
             if (data instanceof List) {
-                ApiCallback apiCallback3 = this.$callBack;
-                if (apiCallback3 != null) {
-                    apiCallback3.onSuccess(data);
+                ApiCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onSuccess(data);
                     // The return keeps onError from following onSuccess.
                     return;
                 }
                 return;
             }
-            ApiCallback apiCallback4 = this.$callBack;
-            if (apiCallback4 != null) {
-                apiCallback4.onError();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onError();
             }
         }
     }

@@ -15,10 +15,10 @@ import androidx.lifecycle.Observer;
  * body's data.
  */
 public final class ToiletCommentObserver<T> implements Observer<ApiResponse<MyResponseBean<String>>> {
-    public final ApiCallback $callBack;
+    public final ApiCallback callback;
 
-    public ToiletCommentObserver(ApiCallback apiCallback) {
-        this.$callBack = apiCallback;
+    public ToiletCommentObserver(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -28,16 +28,16 @@ public final class ToiletCommentObserver<T> implements Observer<ApiResponse<MyRe
         // the success branch.
         String data = null;
         if (isError) {
-            ApiCallback apiCallback = this.$callBack;
-            if (apiCallback != null) {
+            ApiCallback callback = this.callback;
+            if (callback != null) {
                 ApiErrorResponse<MyResponseBean<String>> apiErrorResponse = (ApiErrorResponse) apiResponse;
                 // onFailed gets the error code and message of the ApiErrorResponse.
-                apiCallback.onFailed(apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null, apiErrorResponse != null ? apiErrorResponse.getErrorMessage() : data);
+                callback.onFailed(apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null, apiErrorResponse != null ? apiErrorResponse.getErrorMessage() : data);
             }
         } else if (apiResponse instanceof ApiNotNetworkResponse) {
-            ApiCallback apiCallback2 = this.$callBack;
-            if (apiCallback2 != null) {
-                apiCallback2.onNoNetWork();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onNoNetWork();
             }
         } else if (apiResponse instanceof ApiSuccessResponse) {
             MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
@@ -47,17 +47,17 @@ public final class ToiletCommentObserver<T> implements Observer<ApiResponse<MyRe
             // A null body leaves data null, which fails instanceof and goes to onError; any
             // non-null String data counts as a success.
             if (data instanceof String) {
-                ApiCallback apiCallback3 = this.$callBack;
-                if (apiCallback3 != null) {
-                    apiCallback3.onSuccess(data);
+                ApiCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onSuccess(data);
                     // The return skips the onError call below.
                     return;
                 }
                 return;
             }
-            ApiCallback apiCallback4 = this.$callBack;
-            if (apiCallback4 != null) {
-                apiCallback4.onError();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onError();
             }
         }
     }

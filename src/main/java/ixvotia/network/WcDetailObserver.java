@@ -17,10 +17,10 @@ import app.toilet.ToiletMarkRecord;
  * most one callback per emission.
  */
 public final class WcDetailObserver<T> implements Observer<ApiResponse<MyResponseBean<ToiletMarkRecord>>> {
-    public final ApiCallback $callBack;
+    public final ApiCallback callback;
 
-    public WcDetailObserver(ApiCallback apiCallback) {
-        this.$callBack = apiCallback;
+    public WcDetailObserver(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -30,21 +30,21 @@ public final class WcDetailObserver<T> implements Observer<ApiResponse<MyRespons
         Object errorMessage = null;
         // onFailed receives the code and message taken from the ApiErrorResponse.
         if (isError) {
-            ApiCallback apiCallback = this.$callBack;
-            if (apiCallback != null) {
+            ApiCallback callback = this.callback;
+            if (callback != null) {
                 ApiErrorResponse<MyResponseBean<ToiletMarkRecord>> apiErrorResponse = (ApiErrorResponse) apiResponse;
                 Integer errorCode = apiErrorResponse != null ? Integer.valueOf(apiErrorResponse.getErrorCode()) : null;
                 if (apiErrorResponse != null) {
                     str = apiErrorResponse.getErrorMessage();
                     errorMessage = str;
                 }
-                apiCallback.onFailed(errorCode, (String) errorMessage);
+                callback.onFailed(errorCode, (String) errorMessage);
             }
         } else if (apiResponse instanceof ApiNotNetworkResponse) {
-            ApiCallback apiCallback2 = this.$callBack;
-            if (apiCallback2 != null) {
+            ApiCallback callback = this.callback;
+            if (callback != null) {
                 // Only onNoNetWork is called; no code or message is passed.
-                apiCallback2.onNoNetWork();
+                callback.onNoNetWork();
             }
         } else if (apiResponse instanceof ApiSuccessResponse) {
             // A success whose body is null, or whose data is not a ToiletMarkRecord, is reported
@@ -52,17 +52,17 @@ public final class WcDetailObserver<T> implements Observer<ApiResponse<MyRespons
             MyResponseBean body = (MyResponseBean) ((ApiSuccessResponse) apiResponse).getBody();
             Object data = body != null ? (ToiletMarkRecord) body.getData() : null;
             if (data instanceof ToiletMarkRecord) {
-                ApiCallback apiCallback3 = this.$callBack;
-                if (apiCallback3 != null) {
-                    apiCallback3.onSuccess(data);
+                ApiCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onSuccess(data);
                     // Returning prevents the trailing onError call.
                     return;
                 }
                 return;
             }
-            ApiCallback apiCallback4 = this.$callBack;
-            if (apiCallback4 != null) {
-                apiCallback4.onError();
+            ApiCallback callback = this.callback;
+            if (callback != null) {
+                callback.onError();
             }
         }
     }

@@ -253,9 +253,9 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        int i = DrawableUtils.dpToPxInt(20);
-        int i2 = DrawableUtils.dpToPxInt(23);
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, DrawableUtils.dpToPxInt(13)));
+        int sideMargin = DrawableUtils.dpToPxInt(20);
+        int verticalMargin = DrawableUtils.dpToPxInt(23);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(sideMargin, sideMargin, verticalMargin, DrawableUtils.dpToPxInt(13)));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         i0_2.a((Object) recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
