@@ -22,19 +22,19 @@ import app.recycler.LoopAdapter;
 public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_green_road_function_view;
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder holder, int i, @Nullable ScenicFunction item) {
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable ScenicFunction item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
         if (item != null) {
-            AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
+            AsyncImageView imageView = holder.findViewById(R.id.imageView);
             imageView.setScaleType(new CircleCrop());
             imageView.setUrl(item.getIcon());
-            TextView name = (TextView) holder.findViewById(R.id.name);
+            TextView name = holder.findViewById(R.id.name);
             name.setText(item.getName());
         }
     }

@@ -16,7 +16,6 @@ import kotlin.jvm.internal.StringCompanionObject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 
 public final class TravelAdapter extends LoopAdapter<Travel> {
 
@@ -29,13 +28,13 @@ public final class TravelAdapter extends LoopAdapter<Travel> {
             ((TextView) holder.findViewById(R.id.title)).setText(travel.getName());
             ((TextView) holder.findViewById(R.id.userName)).setText(travel.getUserNickName());
             ((AsyncImageView) holder.findViewById(R.id.avatar)).setUrl(travel.getUserPhoto());
-            TextView viewCount = (TextView) holder.findViewById(R.id.viewCount);
+            TextView viewCount = holder.findViewById(R.id.viewCount);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String str = AppUtils.getString2(R.string.travels_views);
             Intrinsics.checkNotNullExpressionValue(str, "CodeUtil.getString(R.string.travels_views)");
             // travels_views needs exactly one placeholder, for the view count. With a pattern "%s
             // views" and count 12, the text reads "12 views". Formatting uses the default locale.
-            String format = String.format(str, Arrays.copyOf(new Object[]{travel.getViewCount()}, 1));
+            String format = String.format(str, travel.getViewCount());
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             viewCount.setText(format);
         }

@@ -25,7 +25,6 @@ import app.util3.LocationUtil;
 
 import home.adapter.RouteLabelAdapter;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Metadata;
@@ -54,13 +53,13 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
 
     @Override
     public void setData(@Nullable List list) {
-        boolean z;
+        boolean loop;
         if ((list == null ? 0 : list.size()) > 1) {
-            z = true;
+            loop = true;
         } else {
-            z = false;
+            loop = false;
         }
-        setLoop(z);
+        setLoop(loop);
         super.setData(list);
     }
 
@@ -68,7 +67,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable final ParkRes item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (item != null) {
-            RecyclerView labelRecyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
+            RecyclerView labelRecyclerView = holder.findViewById(R.id.labelRecyclerView);
             if (labelRecyclerView.getAdapter() == null) {
                 RecyclerViewConfigKt.configRecyclerView(labelRecyclerView, new FlowLayoutManager(true));
                 labelRecyclerView.setAdapter(new RouteLabelAdapter());
@@ -85,29 +84,29 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             });
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
-            TextView distanceView = (TextView) holder.findViewById(R.id.distance);
-            String str = "";
+            TextView distanceView = holder.findViewById(R.id.distance);
+            String distanceText = "";
             if (GreenwayApplication.Companion.hasLocation()) {
                 AppExtensionsKt.setVisible(distanceView, true);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = AppResources.getString(R.string.distance_to_you2);
                 Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.distance_to_you2)");
-                String format = String.format(string, Arrays.copyOf(new Object[]{AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
+                String format = String.format(string, AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                str = format;
+                distanceText = format;
             } else {
                 AppExtensionsKt.setVisible(distanceView, false);
             }
-            distanceView.setText(str);
-            RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
+            distanceView.setText(distanceText);
+            RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 String tags = item.getTags();
-                routeLabelAdapter.setItems(tags == null ? null : StringsKt.split((CharSequence) tags, new String[]{","}, false, 0));
+                routeLabelAdapter.setItems(tags == null ? null : StringsKt.split(tags, new String[]{","}, false, 0));
             }
             View explainBtn = holder.findViewById(R.id.explainBtn);
             // Hidden only when neither voice guide is available
-            boolean z2 = TextUtils.isEmpty(item.getVoiceWoman()) && TextUtils.isEmpty(item.getVoiceMan());
-            AppExtensionsKt.setVisible(explainBtn, !z2);
+            boolean noVoice = TextUtils.isEmpty(item.getVoiceWoman()) && TextUtils.isEmpty(item.getVoiceMan());
+            AppExtensionsKt.setVisible(explainBtn, !noVoice);
             AppExtensionsKt.setThrottledSafeClick(explainBtn, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {

@@ -68,7 +68,6 @@ import app.util3.ListUtils;
 import app.comment.ui.CommentDialog;
 import app.comment.ui.CommentLoadListener;
 
-import androidx.fragment.app.FragmentManager;
 
 public final class CommentListActivty extends BaseActivity implements OnItemClickListener, OnCommentListListener, CommentLoadListener {
     public static final Companion Companion = new Companion();
@@ -188,8 +187,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
     private final void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView)).setLayoutManager(linearLayoutManager);
         RecyclerView ownerView = (RecyclerView) _$_findCachedViewById(R.id.comment_list_recyclerView);
         this.mAdapter = new CommentListAdapter(ownerView);
         this.mAdapter.setOnItemClickListener(this);
@@ -272,8 +270,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
     @Override
     public void onCommentLoading() {
         LoadingDialog loadingDialog = this.mLoadingDialog;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        loadingDialog.showSafely(supportFragmentManager);
+        loadingDialog.showSafely(getSupportFragmentManager());
     }
 
     @Override

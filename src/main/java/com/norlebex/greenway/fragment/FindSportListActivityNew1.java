@@ -423,8 +423,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
         stringBuilder.append("--------------topIcons : ");
         ArrayList<ServiceResponse.ServiceIconData> icons = this.topIcons.getIcons();
         stringBuilder.append(icons != null ? Integer.valueOf(icons.size()) : null);
-        String string = stringBuilder.toString();
-        Log.e("zhangsan", string);
+        Log.e("zhangsan", stringBuilder.toString());
         ArrayList<ServiceResponse.ServiceIconData> copy = this.topIcons.getIcons();
         if (copy == null) {
             Intrinsics.throwNpe();
@@ -569,7 +568,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
 
         HomeFeedTypeView mHomePinnerView = (HomeFeedTypeView) this._$_findCachedViewById(R.id.homePinnerView1);
         Intrinsics.checkExpressionValueIsNotNull(mHomePinnerView, "homePinnerView1");
-        AppExtensionsKt.setVisible((View) mHomePinnerView, isTop);
+        AppExtensionsKt.setVisible(mHomePinnerView, isTop);
     }
 
     private final void reqDataTop() {
@@ -586,7 +585,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
                     // Every tab except the "OTHER" category
                     ArrayList tabs = new ArrayList();
                     for (Object item : value) {
-                        if (!Intrinsics.areEqual((Object) (String) item, (Object) "OTHER")) {
+                        if (!Intrinsics.areEqual((String) item, "OTHER")) {
                             tabs.add(item);
                         }
                     }
@@ -605,8 +604,8 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
     private final void requestRecommendList(final boolean isFirst) {
 
         pageNum = isFirst ? 1 : pageNum + 1;
-        LiveData var3 = ApiEndpoints.getApiAltInterceptor().findAllList(feedType, pageNum, topicId, null, 20);
-        var3.observe(this, new Observer<ApiResponse<BaseResponse2<FindAllListResponse>>>() {
+        LiveData recommendList = ApiEndpoints.getApiAltInterceptor().findAllList(feedType, pageNum, topicId, null, 20);
+        recommendList.observe(this, new Observer<ApiResponse<BaseResponse2<FindAllListResponse>>>() {
 
             @Override
             public final void onChanged(ApiResponse<BaseResponse2<FindAllListResponse>> response) {
@@ -718,7 +717,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
                 this.processTopList(response, false, false);
             }
         } catch (Exception e) {
-            LogHelper.INSTANCE.error((Throwable) e);
+            LogHelper.INSTANCE.error(e);
         }
     }
 
@@ -739,7 +738,7 @@ public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListV
 
             this.handler.sendEmptyMessage(1);
 
-            if (GreenwayApplication.Companion.getScenicList() == null && Intrinsics.areEqual((Object) response.getCurrent(), (Object) "1")) {
+            if (GreenwayApplication.Companion.getScenicList() == null && Intrinsics.areEqual(response.getCurrent(), "1")) {
                 ScenicList userLocation = new ScenicList();
                 userLocation.setSelected(true);
                 userLocation.setId(response.getScenicId());

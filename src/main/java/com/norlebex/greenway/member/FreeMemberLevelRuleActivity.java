@@ -169,8 +169,8 @@ public final class FreeMemberLevelRuleActivity extends
 
                     // No base URL is given, so the HTML cannot resolve relative links against any
                     // origin.
-                    webView.loadDataWithBaseURL((String)null, htmlWrapper.wrapHtml(describe,
-                            20), "text/html", "utf-8", (String)null);
+                    webView.loadDataWithBaseURL(null, htmlWrapper.wrapHtml(describe,
+                            20), "text/html", "utf-8", null);
                     List<FreeMember> levels = it.getData();
                     // The first level flagged as current wins. For example, flags [false, true,
                     // true] give index 1.
@@ -203,8 +203,8 @@ public final class FreeMemberLevelRuleActivity extends
 
             }
         }
-        MemberViewModel viewModel = (MemberViewModel)this.getViewModel();
-        Function1 callback = (Function1)(new RulesCallback());
+        MemberViewModel viewModel = this.getViewModel();
+        Function1 callback = new RulesCallback();
         viewModel.requestMemberRules(callback);
     }
 
@@ -220,7 +220,7 @@ public final class FreeMemberLevelRuleActivity extends
         int spaceRight = AppExtensionsKt.dpToPx(10);
         recyclerView.addItemDecoration(new
                 HorizontalItemDecoration(spaceTop, spaceBottom, spaceLeft, spaceRight));
-        recyclerView.setAdapter((RecyclerView.Adapter)this.getMAdapter());
+        recyclerView.setAdapter(this.getMAdapter());
     }
 
     /**
@@ -228,11 +228,11 @@ public final class FreeMemberLevelRuleActivity extends
      * these positions, so the order must stay.
      */
     public static final KProperty[] delegatedProperties = new
-            KProperty[]{(KProperty)Reflection.property1(new
+            KProperty[]{Reflection.property1(new
             PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(FreeMemberLevelRuleActivity.class), "mAdapter",
             "getMAdapter()Lcom/norlebex/greenway/member/adapter/FreeMemberPrivilegeAdapter;")),
-            (KProperty)Reflection.property1(new
+            Reflection.property1(new
             PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(FreeMemberLevelRuleActivity.class),
             "linearLayoutManager",

@@ -161,7 +161,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
                         List<String> numbers = StringsKt.split(phone, new String[]{","}, false, 0);
                         if (numbers != null) {
                             // A mutable copy is needed so the extra entry can be appended.
-                            List<String> choices = CollectionsKt.toMutableList((Collection<String>) numbers);
+                            List<String> choices = CollectionsKt.toMutableList(numbers);
                             if (choices != null) {
                                 // The dialog needs a FragmentManager, so when the constructor
                                 // context is not an AppCompatActivity the click does nothing.
@@ -171,8 +171,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
                                     // Offer every phone number plus a cancel entry
                                     choices.add("\u53d6\u6d88");
                                     ActionDialog dialog = ActionDialog.Companion.newInstance(choices);
-                                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                                    dialog.show(supportFragmentManager);
+                                    dialog.show(activity.getSupportFragmentManager());
                                 }
                             }
                         }
@@ -185,14 +184,14 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
     /**
      * Each id is looked up once and then cached. Null results are retried on the next call.
      */
-    public android.view.View _$_findCachedViewById(int i) {
+    public android.view.View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

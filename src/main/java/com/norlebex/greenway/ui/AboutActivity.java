@@ -57,7 +57,6 @@ import kotlin.Unit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 
@@ -79,7 +78,7 @@ public final class AboutActivity extends BaseActivity {
    public static final int TAP_COUNT = 3;
    public static final long TAP_WINDOW_MILLIS = 2000L;
    public static long[] tapTimestamps;
-   public static final AboutActivity.Companion Companion = new AboutActivity.Companion((DefaultConstructorMarker)null);
+   public static final AboutActivity.Companion Companion = new AboutActivity.Companion(null);
 
    private final void checkUpdate() {
       this.mHandler.sendEmptyMessage(5);
@@ -117,42 +116,42 @@ public final class AboutActivity extends BaseActivity {
 
    private final void initData() {
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-      String format = String.format("V %s", Arrays.copyOf(new Object[]{"3.9.9"}, 1));
+      String format = String.format("V %s", "3.9.9");
       Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
       TextView upgradeVersionView = (TextView)this._$_findCachedViewById(R.id.activity_about_upgrade_version_tv);
       Intrinsics.checkNotNullExpressionValue(upgradeVersionView, "activity_about_upgrade_version_tv");
-      upgradeVersionView.setText((CharSequence)format);
+      upgradeVersionView.setText(format);
       TextView versionView = (TextView)this._$_findCachedViewById(R.id.activity_about_version);
       Intrinsics.checkNotNullExpressionValue(versionView, "activity_about_version");
-      versionView.setText((CharSequence)this.getString(R.string.setting_version, new Object[]{format}));
+      versionView.setText(this.getString(R.string.setting_version, new Object[]{format}));
    }
 
    private final void initListener() {
-      ((LinearLayout)this._$_findCachedViewById(R.id.activity_about_upgrade_ll)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.activity_about_upgrade_ll)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutActivity.this.requestNewVersion();
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             WebViewActivity.Companion.startIntent(AboutActivity.this, "https://fe.app.example/common/index.html#/privacy", 1, "", 1);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             UseAgreementActivity.startIntent(AboutActivity.this);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_platform)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_platform)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             PlatformActivity.startIntent(AboutActivity.this);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_about_app)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_about_app)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutAppActivity.startIntent(AboutActivity.this);
          }
-      }));
+      });
       LinearLayout ll_feedback = (LinearLayout)this._$_findCachedViewById(R.id.ll_feedback);
       Intrinsics.checkNotNullExpressionValue(ll_feedback, "ll_feedback");
       final class FeedbackAction extends Lambda implements Function0 {
@@ -177,7 +176,7 @@ public final class AboutActivity extends BaseActivity {
       ll_feedback.setOnClickListener(v -> new FeedbackAction().invoke());
       ImageView aboutImage = (ImageView)this._$_findCachedViewById(R.id.activity_about_img);
       if (aboutImage != null) {
-         aboutImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         aboutImage.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                // Opens the token dialog after TAP_COUNT taps within TAP_WINDOW_MILLIS.
                System.arraycopy(tapTimestamps, 1, tapTimestamps, 0, tapTimestamps.length - 1);
@@ -190,7 +189,7 @@ public final class AboutActivity extends BaseActivity {
                }
 
             }
-         }));
+         });
       }
 
    }
@@ -263,26 +262,26 @@ public final class AboutActivity extends BaseActivity {
       ((PopupWindow)popupRef.element).update();
       this.changeBackground(0.6F);
       Intrinsics.checkNotNullExpressionValue(popView, "popView");
-      TextView titleView = (TextView)popView.findViewById(R.id.tv_title);
+      TextView titleView = popView.findViewById(R.id.tv_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "popView.tv_title");
-      titleView.setText((CharSequence)title);
-      TextView descView = (TextView)popView.findViewById(R.id.tv_desc);
+      titleView.setText(title);
+      TextView descView = popView.findViewById(R.id.tv_desc);
       Intrinsics.checkNotNullExpressionValue(descView, "popView.tv_desc");
-      descView.setText((CharSequence)tips);
+      descView.setText(tips);
       ((PopupWindow)popupRef.element).setOnDismissListener((PopupWindow.OnDismissListener)(new PopupWindow.OnDismissListener() {
          public final void onDismiss() {
             AboutActivity.this.changeBackground(1.0F);
          }
       }));
       if (isForce) {
-         TextView leftButton = (TextView)popView.findViewById(R.id.tv_left_button);
+         TextView leftButton = popView.findViewById(R.id.tv_left_button);
          Intrinsics.checkNotNullExpressionValue(leftButton, "popView.tv_left_button");
          leftButton.setClickable(false);
       } else {
          ((TextView)popView.findViewById(R.id.tv_left_button)).setOnClickListener(new DismissPopupClickListener(popupRef));
       }
 
-      ((TextView)popView.findViewById(R.id.tv_right_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((TextView)popView.findViewById(R.id.tv_right_button)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View v) {
             Uri uri = Uri.parse("market://details?id=" + ScreenUtils.getTopActivityPackageName(AboutActivity.this));
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://deta…tils.getTopPacakge(this))");
@@ -290,7 +289,7 @@ public final class AboutActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AboutActivity.this.startActivity(intent);
          }
-      }));
+      });
    }
 
    private final void changeBackground(float alpha) {
@@ -331,7 +330,7 @@ public final class AboutActivity extends BaseActivity {
    }
 
    public AboutActivity() {
-      this.mHandler = new Handler((Handler.Callback)(new Handler.Callback() {
+      this.mHandler = new Handler(new Handler.Callback() {
          public boolean handleMessage(@Nullable Message msg) {
             if (!AboutActivity.this.isFinishing() && msg != null) {
                switch(msg.what) {
@@ -362,7 +361,7 @@ public final class AboutActivity extends BaseActivity {
                return false;
             }
          }
-      }));
+      });
    }
 
    static {

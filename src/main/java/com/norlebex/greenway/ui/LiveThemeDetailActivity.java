@@ -645,12 +645,12 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
      * up again on every call.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) _$_findViewCache = new HashMap<>();
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }
@@ -683,11 +683,11 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
         }
 
         /**
-         * When bit value 4 is set in i, fromStart was omitted and defaults to 1, the same default
+         * When bit value 4 is set in mask, fromStart was omitted and defaults to 1, the same default
          * initData uses.
          */
-        public static void start$default(Companion receiver, Context context, String id, int fromStart, int i, Object obj) {
-            receiver.start(context, id, (i & 4) != 0 ? 1 : fromStart);
+        public static void start$default(Companion receiver, Context context, String id, int fromStart, int mask, Object obj) {
+            receiver.start(context, id, (mask & 4) != 0 ? 1 : fromStart);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class PullRefreshView extends RefreshHeader {
 
     // The view with id refresh_anim must be a LottieAnimView, or this cast throws.
     this.lottieAnimView = (LottieAnimView)animView;
-    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder((Object)this.lottieAnimView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.0F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.0F})});
+    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.lottieAnimView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.0F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.0F})});
     animator.setDuration(500L);
 
     this.dismissAnimator = animator;
@@ -116,12 +116,12 @@ public final class PullRefreshView extends RefreshHeader {
   // Applies the default arguments selected by the bit mask.
   public PullRefreshView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
 
-    this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs);
+    this(context, (mask & 2) != 0 ? null : attrs);
   }
 
   @JvmOverloads
   public PullRefreshView(@NotNull Context context) {
-    this(context, (AttributeSet)null, 2, null);
+    this(context, null, 2, null);
   }
 
 }

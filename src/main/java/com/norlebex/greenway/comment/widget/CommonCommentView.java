@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -80,8 +79,8 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
     }
     
     public final void setCtitle(@Nullable
-    String p0) {
-        this.ctitle = p0;
+    String ctitle) {
+        this.ctitle = ctitle;
     }
     
     @Nullable
@@ -90,8 +89,8 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
     }
     
     public final void setOnCommonCommentListener(@Nullable
-    OnCommonCommentListener p0) {
-        this.onCommonCommentListener = p0;
+    OnCommonCommentListener onCommonCommentListener) {
+        this.onCommonCommentListener = onCommonCommentListener;
     }
     
     @JvmOverloads
@@ -105,8 +104,7 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
         mLoadingDialog = new LoadingDialog();
         LayoutInflater.from(mContext).inflate(com.norlebex.greenway.R.layout.view_common_comment_view, this, true);
         mAdapter.setOnCommentClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(mContext));
         int dp20 = DrawableUtils.dpToPxInt(20);
         int dp23 = DrawableUtils.dpToPxInt(23);
         int dp13 = DrawableUtils.dpToPxInt(13);
@@ -233,8 +231,7 @@ public final class CommonCommentView extends FrameLayout implements CommentLoadL
         Context context = getContext();
         FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
         if (activity != null) {
-            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            mLoadingDialog.showSafely(supportFragmentManager);
+            mLoadingDialog.showSafely(activity.getSupportFragmentManager());
         }
     }
     

@@ -65,7 +65,6 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -121,7 +120,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public CommonViewModel viewModel;
 
     public CommonCommentView2(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker marker) {
-        this(context, (defaults & 2) != 0 ? (AttributeSet) null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final String access$getCommentId$p(CommonCommentView2 view) {
@@ -160,12 +159,12 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         view.likeComment();
     }
 
-    public static final void access$setCommentId$p(CommonCommentView2 view, String str) {
-        view.commentId = str;
+    public static final void access$setCommentId$p(CommonCommentView2 view, String commentId) {
+        view.commentId = commentId;
     }
 
-    public static final void access$setCommentType$p(CommonCommentView2 view, String str) {
-        view.commentType = str;
+    public static final void access$setCommentType$p(CommonCommentView2 view, String commentType) {
+        view.commentType = commentType;
     }
 
     public static final void access$setItemComment$p(CommonCommentView2 view, SimpleComment simpleComment) {
@@ -184,8 +183,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         view.showCommentDialog();
     }
 
-    public static final void access$updateCommentList(CommonCommentView2 view, String str, List list) {
-        view.updateCommentList(str, list);
+    public static final void access$updateCommentList(CommonCommentView2 view, String commonCount, List list) {
+        view.updateCommentList(commonCount, list);
     }
 
     @Nullable
@@ -228,14 +227,14 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     // Looks views up by id once and caches them.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -254,9 +253,9 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        int i = DrawableUtils.dpToPxInt(20);
-        int i2 = DrawableUtils.dpToPxInt(23);
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, DrawableUtils.dpToPxInt(13)));
+        int sideMargin = DrawableUtils.dpToPxInt(20);
+        int verticalMargin = DrawableUtils.dpToPxInt(23);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(sideMargin, sideMargin, verticalMargin, DrawableUtils.dpToPxInt(13)));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
@@ -336,8 +335,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         AppExtensionsKt.setVisible(textView, false);
     }
 
-    public final void setCtitle(@Nullable String str) {
-        this.ctitle = str;
+    public final void setCtitle(@Nullable String ctitle) {
+        this.ctitle = ctitle;
     }
 
     public final void setOnCommonCommentListener(@Nullable CommentActionListener commentActionListener) {
@@ -363,9 +362,9 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         Intrinsics.checkNotNullParameter(lifeOwner, "lifeOwner");
         if (this.viewModel == null) {
-            CommonViewModel model = (CommonViewModel) new ViewModelProvider(owner).get(CommonViewModel.class);
+            CommonViewModel model = new ViewModelProvider(owner).get(CommonViewModel.class);
             this.viewModel = model;
-            lifecycle.addObserver((BaseViewModel) model);
+            lifecycle.addObserver(model);
             this.lifecycle = lifecycle;
             ((BaseViewModel) this.viewModel).setOwner(lifeOwner);
             ((BaseViewModel) this.viewModel).getError().observe(lifeOwner, new Observer<Exception>() {
@@ -450,7 +449,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = AppUtils.getString2(R.string.comment_count2);
         Intrinsics.checkNotNullExpressionValue(string2, "AppUtils.getString(R.string.comment_count2)");
-        String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
+        String format = String.format(string2, commonCount);
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.commentEmptyView);
@@ -628,7 +627,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     @Override
     public void onCommentSuccess(@NotNull Comment comment) {
         Intrinsics.checkNotNullParameter(comment, "comment");
-        List<SimpleComment> comments = CollectionsKt.toMutableList((Collection) this.adapter.getItems());
+        List<SimpleComment> comments = CollectionsKt.toMutableList(this.adapter.getItems());
         String cid = comment.getCid();
         if (cid == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();

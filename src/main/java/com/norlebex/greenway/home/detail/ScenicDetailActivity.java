@@ -90,9 +90,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView, "mustPlayView");
         Collection firstList = scenicDetailResponse.getMustPlay().getFirstList();
-        boolean z = true;
+        boolean noFilmAddress = true;
         AppExtensionsKt.setVisible(tabHorizontalCommonView, !(firstList == null || firstList.isEmpty()));
-        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData((List<? extends ITab>) null, scenicDetailResponse.getRoute());
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData(null, scenicDetailResponse.getRoute());
         TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView2, "routeView");
         Collection route = scenicDetailResponse.getRoute();
@@ -112,9 +112,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         Intrinsics.checkExpressionValueIsNotNull(bestTakeView, "bestTakeView");
         Collection filmAddress = scenicDetailResponse.getFilmAddress();
         if (filmAddress != null && !filmAddress.isEmpty()) {
-            z = false;
+            noFilmAddress = false;
         }
-        AppExtensionsKt.setVisible(bestTakeView, !z);
+        AppExtensionsKt.setVisible(bestTakeView, !noFilmAddress);
     }
 
     private final void loadScenicDetail() {
@@ -308,8 +308,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         setTransparentImmersionBar(null);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
         CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout);
-        HomePullToRefreshHeader homePullToRefreshHeader = (HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader);
-        customPtrFrameLayout.setHeaderView(homePullToRefreshHeader);
+        customPtrFrameLayout.setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
     }
 
     @NotNull
@@ -366,7 +365,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_scenic_detail);
+        setContentView(R.layout.activity_scenic_detail);
         initData();
     }
 

@@ -101,8 +101,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     }
 
     private final void initParams() {
-        String stringExtra = getIntent().getStringExtra("SCENIC_DETAIL_ID");
-        scenicId = stringExtra;
+        scenicId = getIntent().getStringExtra("SCENIC_DETAIL_ID");
     }
 
     private final void initListener() {
@@ -139,7 +138,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
             @Override
             public void click(@NonNull BaseViewHolder holder, int position) {
                 IntentLauncher.startActivity(BestTakeListActivity.this, TakeDetailActivity.class,
-                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId())},
+                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", mAdapter.getItem(position).getId())},
                         0, 8, null);
             }
         });
@@ -189,14 +188,14 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     }
 
     @Override()
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View)_$_findViewCache.get(i);
+        View view = (View)_$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -36,7 +36,6 @@ import homeview.RefreshHandler;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -146,7 +145,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         }
 
 
-        ((ListViewModel) getViewModel()).loadFoodList(new LoadListCallback());
+        getViewModel().loadFoodList(new LoadListCallback());
     }
 
     // On the first page the error view is shown; on later pages the page counter is rolled back.
@@ -225,9 +224,9 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         }
         baseAdapter2.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
+            public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int position) {
                 Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
-                FoodDetailResponse response = (FoodDetailResponse) FoodListActivity.this.getMAdapter().getItem(i);
+                FoodDetailResponse response = FoodListActivity.this.getMAdapter().getItem(position);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
         });
@@ -275,8 +274,8 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(view, "recyclerView");
         RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
-        int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
+        int itemSpaceInPx = (int) DrawableUtils.dpToPx(20.0f);
+        int bottomSpaceInPx = (int) DrawableUtils.dpToPx(30.0f);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -328,7 +327,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
 
     @Override
     public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull FoodDetailResponse item) {
-        String str;
+        String distanceText;
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(labelAdapter, "labelAdapter");
@@ -342,13 +341,13 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);
             Intrinsics.checkNotNullExpressionValue(format, "CodeUtil.getString(R.string.distance_to_you2)");
-            String format2 = String.format(format, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), (String) null, (String) null, 3, (Object) null)}, 1));
+            String format2 = String.format(format, AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), null, null, 3, null));
             Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-            str = format2;
+            distanceText = format2;
         } else {
-            str = "";
+            distanceText = "";
         }
-        distance.setText(str);
+        distance.setText(distanceText);
     }
 
     @Override
@@ -360,14 +359,14 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.cachedViews.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), view);
         }
         return view;
     }

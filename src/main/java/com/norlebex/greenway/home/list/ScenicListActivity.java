@@ -40,7 +40,6 @@ import home.adapter.RouteLabelAdapter;
 import home.adapter.ScenicAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -76,14 +75,14 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -142,7 +141,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
                         return;
                     }
                     FooterListAdapter adapter = this.activity.mAdapter;
-                    List items = CollectionsKt.toMutableList((Collection<ScenicListResponse2>) list);
+                    List items = CollectionsKt.toMutableList(list);
                     List slogans = CollectionsKt.mutableListOf(new String[]{"绿满蓉城", "花重锦官"});
                     List images = CollectionsKt.listOf("");
                     List highlights = CollectionsKt.mutableListOf(new String[]{"133km²生态用地", "500km绿道"});
@@ -215,8 +214,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         int spacingSmall = (int) DrawableUtils.dpToPx(20.0F);
         int spacingLarge = (int) DrawableUtils.dpToPx(30.0F);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
-        RecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        recyclerView2.setAdapter(this.mAdapter);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(this.mAdapter);
     }
 
     public static final class RetryCallback extends Lambda implements Function0 {
@@ -276,27 +274,27 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull TextView textView2, @NotNull RouteLabelAdapter labelAdapter, @NotNull RouteLabelAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
+    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView title, @NotNull TextView distance, @NotNull RouteLabelAdapter labelAdapter, @NotNull RouteLabelAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
         List<String> labels;
         StringBuilder sb;
         if (scenicListResponse2.getLatitude() == 0.0d) {
             asyncImageView.setDrawableRes(R.drawable.guide_world_park);
         } else {
             List<String> imageList = scenicListResponse2.getImageList();
-            asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : (String) scenicListResponse2.getImageList().get(0));
+            asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : scenicListResponse2.getImageList().get(0));
         }
-        textView.setText(scenicListResponse2.getName());
+        title.setText(scenicListResponse2.getName());
         Iterable<String> tags = scenicListResponse2.getTags();
         if (tags != null) {
             labels = new ArrayList<>();
-            int i = 0;
+            int index = 0;
             // Only the first two tags are shown
             for (String next : tags) {
-                int i2 = i + 1;
-                if (i < 2) {
+                int nextIndex = index + 1;
+                if (index < 2) {
                     labels.add(next);
                 }
-                i = i2;
+                index = nextIndex;
             }
         } else {
             labels = null;
@@ -305,13 +303,13 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         tagAdapter.setSelectedIndex(R.layout.item_home_grey_tag);
         tagAdapter.setItems(scenicListResponse2.getFacilities());
         if (scenicListResponse2.getLatitude() == 0.0d) {
-            textView2.setText("天府绿道体系“三环”中最重要的一环");
+            distance.setText("天府绿道体系“三环”中最重要的一环");
             return;
         }
         StringBuilder sb2 = new StringBuilder();
         if (GreenwayApplication.Companion.hasLocation()) {
             String distanceFormat = CodeUtil.getString(R.string.distance_to_you2);
-            String format = String.format(distanceFormat, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicListResponse2.getLatitude(), scenicListResponse2.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
+            String format = String.format(distanceFormat, AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicListResponse2.getLatitude(), scenicListResponse2.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
             sb2.append(format);
             sb = new StringBuilder();
             sb.append(" ");
@@ -321,6 +319,6 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         sb.append(scenicListResponse2.getScenicArea());
         sb.append("     ");
         sb2.append(sb.toString());
-        textView2.setText(sb2.toString());
+        distance.setText(sb2.toString());
     }
 }

@@ -76,15 +76,15 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
 
     private final void loadPlayList() {
         ListViewModel viewModel = getViewModel();
-        String str = this.playType;
-        if (str == null) {
+        String playType = this.playType;
+        if (playType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playType");
         }
-        String str2 = this.scenicId;
-        if (str2 == null) {
+        String scenicId = this.scenicId;
+        if (scenicId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scenicId");
         }
-        viewModel.requestPlayList(str, str2, new PlayListCallback());
+        viewModel.requestPlayList(playType, scenicId, new PlayListCallback());
     }
 
     final class PlayListCallback extends Lambda<Unit> implements Function1<ScenicMustPlay, Unit> {
@@ -120,7 +120,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     ScenicPlayListActivity.this.cacheUtil.put(ScenicPlayListActivity.this.playType, firstPage);
                     Collection listData = play.toListData(ScenicPlayListActivity.this.playType);
                     if (listData == null || listData.isEmpty()) {
-                        LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     RouteListAdapter routeAdapter = ScenicPlayListActivity.this.adapter;
@@ -135,7 +135,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                 loadMoreAdapter.setFootViewAndMore(!(listData2 == null || listData2.isEmpty()), false);
             }
             else if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
-                LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data, null, 4, null);
             }
             else {
                 ScenicPlayListActivity.this.adapter.setFootViewAndMore(false, false);
@@ -188,7 +188,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             public void onItemClick(@NotNull BaseViewHolder2 holder, int position) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
                 // Position 0 is the header line, so items start at 1.
-                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ((ICommonData) ScenicPlayListActivity.this.adapter.getItem(position - 1)).getSchemeUrl());
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ScenicPlayListActivity.this.adapter.getItem(position - 1).getSchemeUrl());
             }
         });
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
@@ -249,7 +249,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         }
         LayoutInflater from = LayoutInflater.from(this);
         Intrinsics.checkExpressionValueIsNotNull(from, "LayoutInflater.from(this)");
-        HeadFootAdapter2.addHeader$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
+        HeadFootAdapter2.addHeader$default(routeAdapter, AppExtensionsKt.inflateView(from, R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
         NestRecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView3, "playRecyclerView");
         RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
@@ -262,7 +262,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_scenic_play_list);
+        setContentView(R.layout.activity_scenic_play_list);
         initParams();
     }
 
@@ -281,12 +281,12 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         getViewModel().setPage(1);
         this.playType = item.getTabId();
         MemoryCache cache = this.cacheUtil;
-        String str = this.playType;
-        if (str == null) {
+        String playType = this.playType;
+        if (playType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playType");
         }
         // A tab seen before is shown from the cache instead of reloading.
-        List list = (List) cache.get(str);
+        List list = cache.get(playType);
         if (list != null) {
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             RouteListAdapter<ICommonData> routeAdapter = this.adapter;
@@ -330,16 +330,16 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         labelAdapter.setItems(item.getLabels());
         StringBuilder sb = new StringBuilder();
         sb.append('#');
-        ScenicMustPlay scenicMustPlay = (ScenicMustPlay) getViewModel().getPlayData().getValue();
-        String str = null;
+        ScenicMustPlay scenicMustPlay = getViewModel().getPlayData().getValue();
+        String tabName = null;
         if (scenicMustPlay != null) {
-            String str2 = this.playType;
-            if (str2 == null) {
+            String playType = this.playType;
+            if (playType == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playType");
             }
-            str = scenicMustPlay.toListTabName(str2);
+            tabName = scenicMustPlay.toListTabName(playType);
         }
-        sb.append(str);
+        sb.append(tabName);
         distance.setText(sb.toString());
         distance.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
     }
@@ -353,14 +353,14 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

@@ -157,15 +157,15 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     }
 
     private final void request() {
-        ((SportViewModel) getViewModel()).getSportRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
+        getViewModel().getSportRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
             @Override
             public Unit invoke(@Nullable List<SportRoute> list) {
                 if (list != null) {
                     if (list.isEmpty()) {
                         LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
-                        String string = SportRecommendListActivity.this.getString(R.string.no_data);
-                        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
-                        LoadingView.showEmpty(loadingView, string, null, 2, null);
+                        String emptyText = SportRecommendListActivity.this.getString(R.string.no_data);
+                        Intrinsics.checkExpressionValueIsNotNull(emptyText, "getString(R.string.no_data)");
+                        LoadingView.showEmpty(loadingView, emptyText, null, 2, null);
                     } else {
                         ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView))
                                 .dismiss();
@@ -175,9 +175,9 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
                     }
                 } else {
                     LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
-                    String string = SportRecommendListActivity.this.getString(R.string.no_data);
-                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
-                    LoadingView.showEmpty(loadingView, string, null, 2, null);
+                    String emptyText = SportRecommendListActivity.this.getString(R.string.no_data);
+                    Intrinsics.checkExpressionValueIsNotNull(emptyText, "getString(R.string.no_data)");
+                    LoadingView.showEmpty(loadingView, emptyText, null, 2, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -187,7 +187,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_sport_recommend_list);
+        setContentView(R.layout.activity_sport_recommend_list);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onDataBind(@NonNull AsyncImageView imageView, @NonNull TextView titleView, @NonNull TextView name, @NonNull TextView comment, @NonNull RouteLabelAdapter labelAdapter, @NonNull SportRoute item) {
-        String str;
+        String distanceText;
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(titleView, "titleView");
         Intrinsics.checkParameterIsNotNull(name, "name");
@@ -227,13 +227,11 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
         if (GreenwayApplication.Companion.isLoggedIn()) {
             StringBuilder append = new StringBuilder().append(" | 距您");
             double distance = item.getDistance();
-            double d = (double) 1000;
-            Double.isNaN(d);
-            str = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / d, null, null, 3, null)).toString();
+            distanceText = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / 1000.0, null, null, 3, null)).toString();
         } else {
-            str = "";
+            distanceText = "";
         }
-        name.setText(stringBuilder.append(str).toString());
+        name.setText(stringBuilder.append(distanceText).toString());
         comment.setVisibility(View.GONE);
     }
 
@@ -245,14 +243,14 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

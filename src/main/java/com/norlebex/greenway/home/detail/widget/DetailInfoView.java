@@ -42,17 +42,17 @@ public final class DetailInfoView extends ConstraintLayout {
     @Nullable
     public AudioPlayListener playAudioListener;
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
         }
-        View obj = (View) this._$_findViewCache.get(Integer.valueOf(i));
-        if (obj == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
-        return obj;
+        return view;
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -62,13 +62,13 @@ public final class DetailInfoView extends ConstraintLayout {
         }
     }
 
-    public DetailInfoView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public DetailInfoView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
-    public DetailInfoView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DetailInfoView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_detail_spot_title, this, true);
     }
@@ -112,17 +112,17 @@ public final class DetailInfoView extends ConstraintLayout {
             TextView textView3 = (TextView) _$_findCachedViewById(R.id.explain);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "explain");
             // the explain entry is shown when at least one voice track exists
-            boolean z = false;
+            boolean hasVoice = false;
             CharSequence voiceWoman = spotDetailResponse.getAudio().getVoiceWoman();
             if (voiceWoman == null || voiceWoman.length() == 0) {
                 CharSequence voiceMan = spotDetailResponse.getAudio().getVoiceMan();
                 if (voiceMan != null && voiceMan.length() != 0) {
-                    z = true;
+                    hasVoice = true;
                 }
             } else {
-                z = true;
+                hasVoice = true;
             }
-            AppExtensionsKt.setVisible(textView3, z);
+            AppExtensionsKt.setVisible(textView3, hasVoice);
             ((TextView) _$_findCachedViewById(R.id.explain)).setOnClickListener(view -> {
                 spotDetailResponse.getAudio().setName(spotDetailResponse.getName());
                 AudioPlayListener audioPlayListener = getPlayAudioListener();
