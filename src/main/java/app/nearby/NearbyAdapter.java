@@ -18,7 +18,6 @@ import com.norlebex.greenway.widget.SingleLineTagView;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.util3.AppUtils;

@@ -6,7 +6,6 @@ import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.ParkRes;
 
-import java.util.Arrays;
 
 import app.recycler.LoopAdapter;
 import app.util3.AppResources;

@@ -1,7 +1,6 @@
 package cytara.list;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.Spanned;

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.util.Arrays;
 
 public final class DistanceFormatter {
     // Uses isEnglish = true when bit 2 of the mask is set.

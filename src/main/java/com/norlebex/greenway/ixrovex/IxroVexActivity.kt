@@ -34,7 +34,6 @@ import com.norlebex.greenway.ixrovex.widget.MapInfoDetailView
 import map.guide.IxroVexDialog
 import com.norlebex.greenway.ixrovex.widget.MapVerticalTabView
 import com.norlebex.greenway.network.model.Audio
-import com.norlebex.greenway.network.model.IxroVexData
 import com.norlebex.greenway.network.model.MapItemData
 import com.norlebex.greenway.network.model.MapTab
 import com.norlebex.greenway.share.model.ShareInfo

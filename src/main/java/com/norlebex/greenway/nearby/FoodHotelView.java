@@ -16,7 +16,6 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.detail.widget.AppTagsView;
 import com.norlebex.greenway.network.model.PeripheryDetailed;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 

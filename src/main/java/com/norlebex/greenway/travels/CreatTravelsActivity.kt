@@ -26,7 +26,6 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.network.model.TravelsSave
 import com.norlebex.greenway.network.model.TravelsSaveData
-import com.norlebex.greenway.network.model.TravelsSaveResponse
 import com.norlebex.greenway.travels.event.ChoosePlaceEvent
 import com.norlebex.greenway.travels.event.PartakeTravelsEvent
 import com.norlebex.greenway.travels.event.RefreshTravelsEvent

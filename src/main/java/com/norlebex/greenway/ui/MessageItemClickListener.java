@@ -11,7 +11,6 @@ import app.config.ApiInterface;
 
 import com.tencent.wltsdk.base.widget.recyclerviewtool.BaseViewHolder;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnItemClickListener;
-import com.norlebex.greenway.network.model.MessageItem;
 
 import app.search.MessageAdapter;
 import app.search.SuccessEventObserver;

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
-import com.norlebex.greenway.network.model.RewordsData;
 import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.holder2.MutableCounter;

@@ -26,9 +26,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
-import com.norlebex.greenway.network.model.ImageList;
 import com.norlebex.greenway.network.model.JobTask;
-import com.norlebex.greenway.network.model.Tasks;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
 import com.norlebex.greenway.widget.AsyncImageView;
 
@@ -48,7 +46,6 @@ import app.util3.CodeUtil;
 import app.util3.InfoDialog;
 import app.util3.SharedPrefsKt;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;

@@ -41,7 +41,6 @@ import app.util3.DrawableUtils;
 
 
 import home.adapter.BestTakeAdapter;
-import home.adapter.BestTakeItem;
 
 /**
  * 热门摄影列表

@@ -3,7 +3,6 @@ package com.norlebex.greenway.home.list;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.RecyclerViewConfigKt;
 

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.AppExtensionsKt;
 import app.nav.IntentLauncher;
@@ -40,7 +39,6 @@ import home.adapter.RouteLabelAdapter;
 import home.adapter.ScenicAdapter;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
