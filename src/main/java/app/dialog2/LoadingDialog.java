@@ -76,16 +76,16 @@ public final class LoadingDialog extends SafeDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Called on every resume and matched by c() on the same view in onStop.
+        // Called on every resume and matched by stopAnim() on the same view in onStop.
         LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(R.id.view_loading_dialog_anim_lav);
-        animView.i();
+        animView.playAnim();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(R.id.view_loading_dialog_anim_lav);
-        animView.c();
+        animView.stopAnim();
     }
 
     @Override

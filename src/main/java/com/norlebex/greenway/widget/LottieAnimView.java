@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * The app's Lottie view: LottieAnimationView with the short start/stop names the screens call
- * (playAnim/i start, stopAnim/c cancel).
+ * (playAnim starts, stopAnim cancels).
  */
 public class LottieAnimView extends LottieAnimationView {
 
@@ -38,14 +38,6 @@ public class LottieAnimView extends LottieAnimationView {
     }
 
     public void stopLoading() {
-        cancelAnimation();
-    }
-
-    public void i() {
-        playAnimation();
-    }
-
-    public void c() {
         cancelAnimation();
     }
 }
