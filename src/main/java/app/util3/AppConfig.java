@@ -65,10 +65,10 @@ public class AppConfig {
     public static final String APP_SECRET = "YOUR_APP_SECRET";
 
     /**
-     * Not cached: the flag is re-read from GreenwayApplication.Companion.e() on every call.
+     * Not cached: the flag is re-read from GreenwayApplication.Companion.getContext() on every call.
      */
     public static String getTokenKey(){
-        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e())){
+        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.getContext())){
             return TOKEN_KEY_A;
         }else {
             return TOKEN_KEY_B;
@@ -81,7 +81,7 @@ public class AppConfig {
      * the flag does not change between the two calls.
      */
     public static String getSignKey(){
-        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.e())){
+        if(AppUtils.isFeatureEnabled(GreenwayApplication.Companion.getContext())){
             return KEY_A;
         }else{
             return KEY_B;

@@ -30,11 +30,11 @@ public class AppResources
 {
 
     /**
-     * Initialised from GreenwayApplication.Companion.e() when the class loads. setAppContext
+     * Initialised from GreenwayApplication.Companion.getContext() when the class loads. setAppContext
      * replaces it for every caller.
      */
     @SuppressLint("StaticFieldLeak")
-    public static Context appContext = GreenwayApplication.Companion.e();
+    public static Context appContext = GreenwayApplication.Companion.getContext();
 
     public static void setAppContext(Context mContext) {
         appContext = mContext;
@@ -155,11 +155,11 @@ public class AppResources
      * @param path 文件路径
      */
     public static String readAssetFile(String path){
-        // Uses GreenwayApplication.Companion.e(), not appContext, so setAppContext has no effect
+        // Uses GreenwayApplication.Companion.getContext(), not appContext, so setAppContext has no effect
         // here. Every line, including the last, gets a trailing "\n", and an empty file gives "".
         // Any failure prints the stack trace and returns null.
         try {
-            Resources res = GreenwayApplication.Companion.e().getResources();
+            Resources res = GreenwayApplication.Companion.getContext().getResources();
             try (InputStreamReader in=new InputStreamReader(res.getAssets().open(path));
                  BufferedReader bufr=new BufferedReader(in)) {
                 StringBuilder sb = new StringBuilder();
@@ -190,7 +190,7 @@ public class AppResources
         // ignores appContext and returns null on any failure.
         String value = null;
         try {
-            Resources res = GreenwayApplication.Companion.e().getResources();
+            Resources res = GreenwayApplication.Companion.getContext().getResources();
             try (InputStreamReader in=new InputStreamReader(res.openRawResource(resid));
                  BufferedReader bufr=new BufferedReader(in)) {
                 StringBuilder sb = new StringBuilder();
@@ -210,7 +210,7 @@ public class AppResources
     }
     
     public static Bitmap decodeBitmapResource(int resid){
-        Resources res = GreenwayApplication.Companion.e().getResources();
+        Resources res = GreenwayApplication.Companion.getContext().getResources();
         return BitmapFactory.decodeResource(res, resid);
     }
 }

@@ -73,8 +73,6 @@ class GreenwayApplication : BaseApplication() {
 
         fun getContext(): Context = app
 
-        fun e(): Context = app
-
         fun isMainVisible(): Boolean = mainVisible
 
         fun currentScenic(): ScenicList? = scenicList
