@@ -24,7 +24,7 @@ fun View.bindVisibleWhen(vararg editTexts: EditText, predicate: () -> Boolean) {
 }
 
 /** True when [phone] is a mainland mobile number: 11 digits starting with 1. */
-fun isPhoneInvalid(phone: String): Boolean = Pattern.matches("^1[\\d]{10}", phone)
+fun isPhoneValid(phone: String): Boolean = Pattern.matches("^1[\\d]{10}", phone)
 
 /** Calls [change] with the horizontal scroll progress (0..1) whenever the list scrolls. */
 fun RecyclerView.horizontalScrollChange(change: (progress: Float) -> Unit) =

@@ -13,7 +13,7 @@ import app.dialog2.LoadingDialog
 import app.dialog2.ToastHelper
 import kotlinx.android.synthetic.main.activity_shipping_address.*
 import app.nav.bindVisibleWhen
-import app.nav.isPhoneInvalid
+import app.nav.isPhoneValid
 import app.nav.setThrottledClick
 
 /**
@@ -99,7 +99,7 @@ class ShippingAddressActivity : BaseViewModelActivity<MemberViewModel>() {
             return
         }
 
-        if (!isPhoneInvalid(phone)) {
+        if (!isPhoneValid(phone)) {
             ToastHelper.show("请填写正确的收货人手机号")
             return
         }
