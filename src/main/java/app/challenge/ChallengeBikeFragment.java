@@ -60,7 +60,6 @@ import app.dialog3.BaseHomeFragment;
 import app.home2.NewHomeFragment;
 import home.adapter.DriverListAdapter;
 
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +67,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = {""}, d2 = {"Lcom/norlebex/greenway/home/challenge/fragment/ChallengeBikeFragment;", "Lcom/norlebex/greenway/fragment/BaseHomeFragment;", "Lcom/norlebex/greenway/home/widget/ListTabView2$OnTabClickListener;", "Lcom/norlebex/greenway/home/homeV2/adapter/DriverListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/DriverCategrories;", "()V", "cacheUtil", "Lcom/norlebex/greenway/utils/CacheUtil;", "contentFlag", "", "contentType", "dataView", "Landroid/view/View;", "handlerThread", "Landroid/os/HandlerThread;", "headerList", "", "Lcom/norlebex/greenway/network/model/HeaderListTag;", "headerNameList", "isFlag", "", "mPopupWindow", "Landroid/widget/PopupWindow;", "safeData", "threadHandler", "Landroid/os/Handler;", "OnEvent", "", "messageEvent", "Lcom/norlebex/greenway/home/list/EventDriver;", "callMini", "initImages", "initListener", "initView", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "root", "Landroid/view/ViewGroup;", "state", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "distance", "tvLove", "tvView", "item", "onFragmentVisible", "isVisibleToUser", "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView2;", "Lcom/norlebex/greenway/home/model/ITab;", "position", "", "onViewCreated", "savedInstanceState", "reqData", "requestNewData", "cid", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ChallengeBikeFragment extends BaseHomeFragment implements ListTabView2.OnTabClickListener, DriverListAdapter.DriverOnDataBindListener<DriverCategrories> {
     public HandlerThread handlerThread;
     public boolean isFlag;

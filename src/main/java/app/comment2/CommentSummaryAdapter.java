@@ -16,7 +16,6 @@ import com.norlebex.greenway.photo.Photo;
 import com.norlebex.greenway.photo.PhotoDisplayActivity;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import kotlin.Metadata;
 
 import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +32,6 @@ import com.norlebex.greenway.comment.model.OnCommentListListener;
 /**
  * 评论摘要列表适配器
  */
-@Metadata(bv = {1, 0, 3}, d1 = {"\0L\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010 \n\u0002\b\u0003\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\b\u0010\f\u001a\u00020\rH\u0016J\u000e\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\rJ\u0018\u0010\u0011\u001a\u00020\u000f2\u0006\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0010\u001a\u00020\rH\u0016J\u0018\u0010\u0014\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\rH\u0016J\u0016\u0010\u0018\u001a\u00020\u000f2\u000e\u0010\u0019\u001a\n\u0012\u0004\u0012\u00020\b\u0018\u00010\u001aJ\u000e\u0010\u001b\u001a\u00020\u000f2\u0006\u0010\u001c\u001a\u00020\u000bR\u000e\u0010\u0005\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010\u0006\u001a\u0012\u0012\u0004\u0012\u00020\b0\u0007j\b\u0012\u0004\u0012\u00020\b`\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d"}, d2 = {"Lcom/norlebex/greenway/comment/adapter/CommentSummaryAdapter;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseAdapter;", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "mContext", "mData", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/comment/model/Comment;", "Lkotlin/collections/ArrayList;", "mListener", "Lcom/norlebex/greenway/comment/model/OnCommentListListener;", "getItemCount", "", "notifyCommentChanged", "", "position", "onBindViewHolderImpl", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "onCreateViewHolderImpl", "parent", "Landroid/view/ViewGroup;", "viewType", "setData", "list", "", "setOnCommentListCallBack", "listener", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 // CommentSummaryAdapter
 public final class CommentSummaryAdapter extends BaseAdapter {
     public OnCommentListListener mListener;

@@ -31,14 +31,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import kotlin.Metadata;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import android.annotation.SuppressLint;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0002\u001a\u001bB\u0005¢\u0006\u0002\u0010\u0002J\u0012\u0010\u000b\u001a\u0004\u0018\u00010\n2\u0006\u0010\f\u001a\u00020\nH\u0002J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0007J&\u0010\u0011\u001a\u0004\u0018\u00010\u00122\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u0015\u001a\u0004\u0018\u00010\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u0006\u0010\u0019\u001a\u00020\u000eR\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.¢\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e¢\u0006\u0002\n\0¨\u0006\u001c"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment;", "Lcom/norlebex/greenway/base/BaseFragment;", "()V", "mAdapter", "Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "getMAdapter", "()Lcom/norlebex/greenway/widget/HtmlContentAdapter;", "setMAdapter", "(Lcom/norlebex/greenway/widget/HtmlContentAdapter;)V", "originText", "", "changeImageWidth", "htmlText", "initData", "", "data", "Lcom/norlebex/greenway/games/model/bean/EventDetailBean;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "showBriefTitle", "MImageGetter", "MTagHandler", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
     public java.lang.String originText;
     @NonNull
@@ -154,7 +152,6 @@ public final class EventsDetailFragment extends app.base.fragment.BaseFragment {
         super();
     }
     
-    @Metadata(bv = {1, 0, 3}, d1 = {"\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\b\u0016\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005¢\u0006\u0002\u0010\u0006J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016R\u001a\u0010\u0004\u001a\u00020\u0005X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001a\u0010\u0002\u001a\u00020\u0003X\u0080\u000e¢\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e¨\u0006\u0013"}, d2 = {"Lcom/norlebex/greenway/games/ui/EventsDetailFragment$MImageGetter;", "Landroid/text/Html$ImageGetter;", "mTv", "Landroid/widget/TextView;", "mContext", "Landroid/content/Context;", "(Landroid/widget/TextView;Landroid/content/Context;)V", "getMContext$app_officialRelease", "()Landroid/content/Context;", "setMContext$app_officialRelease", "(Landroid/content/Context;)V", "getMTv$app_officialRelease", "()Landroid/widget/TextView;", "setMTv$app_officialRelease", "(Landroid/widget/TextView;)V", "getDrawable", "Landroid/graphics/drawable/Drawable;", "source", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
     public static class MImageGetter implements android.text.Html.ImageGetter {
         @NonNull
         public android.widget.TextView mTv;

@@ -14,17 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.nav.AppExtensionsKt;
 
-import kotlin.Metadata;
 
 import java.math.BigDecimal;
 
-@Metadata(
-        bv = {1, 0, 3},
-        d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\b&\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0006\u0010\n\u001a\u00020\u000bJ\u000e\u0010\f\u001a\u00020\u000b2\u0006\u0010\r\u001a\u00020\tJ\u001e\u0010\f\u001a\u00020\u000b2\u0006\u0010\r\u001a\u00020\t2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011J\u0016\u0010\u0012\u001a\u00020\u000b2\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u0006J\u000e\u0010\u0015\u001a\u00020\u000b2\u0006\u0010\u0016\u001a\u00020\u0006R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017"},
-        d2 = {"Lcom/norlebex/greenway/home/adapter/OnStaggerGridMoreAdapter;", "Lcom/norlebex/greenway/home/adapter/StaggerGridAdapter;", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "(Landroidx/recyclerview/widget/RecyclerView;)V", "mHasMore", "", "mRecyclerView", "manager", "Landroidx/recyclerview/widget/StaggeredGridLayoutManager;", "checkOnMore", "", "initScrollListener", "mgr", "videoView", "Lcom/norlebex/greenway/video/manager/MediaPlayerView;", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "setFootViewAndMore", "hasMoreData", "needRetry", "setOnMoreFooterVisible", "isShow", "app_officialRelease"},
-        k = 1,
-        mv = {1, 1, 16}
-)
 public abstract class OnStaggerGridMoreAdapter extends StaggerGridAdapter {
     public boolean mHasMore;
     public StaggeredGridLayoutManager manager;

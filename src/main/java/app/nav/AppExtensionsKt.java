@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.Metadata;
 
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
@@ -39,20 +38,6 @@ import java.util.regex.Pattern;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u008e\u0001\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u0006\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0011\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u001d\u0010\0\u001a\u0004\u0018\u0001H\u0001\"\u0004\b\0\u0010\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004\u001a\u000e\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u001a\u000e\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\u000b\u001a\u0016\u0010\f\u001a\u00020\r2\u000e\b\u0002\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a8\u0010\u0011\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0012\u001a\u00020\u00062\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\b\u0002\u0010\u0017\u001a\u00020\u0006\u001a9\u0010\u0018\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\n\b\u0002\u0010\u0019\u001a\u0004\u0018\u00010\b2\n\b\u0002\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\u0002\u0010\u001c\u001a\n\u0010\u001d\u001a\u00020\u001e*\u00020\u001e\u001a\n\u0010\u001d\u001a\u00020\b*\u00020\b\u001a \u0010\u001f\u001a\u00020\u0010*\u00020 2\u0006\u0010!\u001a\u00020\"2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u001a\u0014\u0010$\u001a\u00020\u0010*\u00020%2\b\b\u0002\u0010$\u001a\u00020\b\u001a!\u0010&\u001a\u0002H\u0001\"\b\b\0\u0010\u0001*\u00020%*\u00020%2\u0006\u0010'\u001a\u00020\b\u00a2\u0006\u0002\u0010(\u001a\n\u0010)\u001a\u00020\u0006*\u00020\b\u001a\n\u0010*\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010+\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010,\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010-\u001a\u00020\r*\u00020.\u001a\n\u0010/\u001a\u00020\r*\u00020\u0006\u001a\n\u00100\u001a\u00020\r*\u00020\u0006\u001a\n\u00101\u001a\u00020\r*\u00020\u0006\u001a\n\u00102\u001a\u00020\u0010*\u000203\u001a\u0018\u00104\u001a\u00020%*\u00020%2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a\u0012\u00105\u001a\u00020\u0010*\u00020%2\u0006\u00106\u001a\u00020\r\u001a\n\u00107\u001a\u00020\u0010*\u00020\u000b\u001a\n\u00108\u001a\u00020\u0010*\u00020%\u001a+\u00109\u001a\u00020\u0010*\u00020%2\f\u0010:\u001a\b\u0012\u0004\u0012\u00020\"0;2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u00a2\u0006\u0002\u0010<\u001a\u001e\u0010=\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006\u001a \u0010@\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006H\u0007\u001a\u001e\u0010A\u001a\u00020%*\u00020B2\u0006\u0010'\u001a\u00020\b2\n\b\u0002\u0010C\u001a\u0004\u0018\u00010D*F\u0010E\u001a\u0004\b\0\u0010\u0001\"\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F2\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F\u00a8\u0006I", d2 = {"asClass",
-        "T", "any", "", "(Ljava/lang/Object;)Ljava/lang/Object;", "formatLove", "", "loveNum", "", "getStatusBarHeight",
-        "context", "Landroid/content/Context;", "isLogin", "", "after", "Lkotlin/Function0;", "", "mapNavigation",
-        "name", "address", "lat", "", "lng", "classId", "withLogin", "requestCode", "callBack",
-        "Lcom/norlebex/greenway/base/OnActivityResultCallBack;",
-        "(Landroid/content/Context;Ljava/lang/Integer;Lcom/norlebex/greenway/base/OnActivityResultCallBack;Lkotlin/jvm/functions/Function0;)V",
-        "dp", "", "enable", "Landroid/widget/Button;", "editText", "Landroid/widget/EditText;", "method",
-        "expandedArea", "Landroid/view/View;", "find", "int", "(Landroid/view/View;I)Landroid/view/View;",
-        "formatMoney", "formatOne", "formatTwo", "formatZero", "isDestroy", "Landroid/app/Activity;",
-        "isNickNameInvalid", "isPasswordInvalid", "isPhoneInvalid", "medium", "Landroid/widget/TextView;", "onClick",
-        "setVisible", "visible", "startEmptyActivity", "statusBarSupport", "textChangedVisible", "array", "",
-        "(Landroid/view/View;[Landroid/widget/EditText;Lkotlin/jvm/functions/Function0;)V", "toDistance", "unit1",
-        "unit2", "toOneDistance", "view", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;",
-        "Ob", "Lkotlin/Function1;", "Lkotlin/ParameterName;", "data", "app_officialRelease"}, k = 2, mv = {1, 1, 16})
 public final class AppExtensionsKt {
 
 

@@ -22,18 +22,10 @@ import java.util.List;
 
 import app.util3.AppUtils;
 
-import kotlin.Metadata;
 
 import app.home.OnStaggerGridMoreAdapter;
 import app.home.StaggerGridViewHolder;
 
-@Metadata(
-        bv = {1, 0, 3},
-        d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0006\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0017\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0002\u00a2\u0006\u0002\u0010\u0018J\b\u0010\u0019\u001a\u00020\u0005H\u0016J\u0018\u0010\u001a\u001a\u00020\u001b2\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0005H\u0016J\u0018\u0010\u001f\u001a\u00020\u001d2\u0006\u0010 \u001a\u00020!2\u0006\u0010\"\u001a\u00020\u0005H\u0016J\"\u0010#\u001a\u00020\u001b2\u001a\u0010$\u001a\u0016\u0012\u0004\u0012\u00020\u000b\u0018\u00010%j\n\u0012\u0004\u0012\u00020\u000b\u0018\u0001`&R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R \u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0013\u00a8\u0006'",
-        d2 = {"Lcom/norlebex/greenway/nearby/NearbyAdapter;", "Lcom/norlebex/greenway/home/adapter/OnStaggerGridMoreAdapter;", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "state", "", "(Landroidx/recyclerview/widget/RecyclerView;I)V", "context", "Landroid/content/Context;", "data", "", "Lcom/norlebex/greenway/network/model/PeripheryListItem;", "getData", "()Ljava/util/List;", "setData", "(Ljava/util/List;)V", "inflater", "Landroid/view/LayoutInflater;", "getState", "()I", "getDistance", "", "distance", "", "(Ljava/lang/Double;)Ljava/lang/String;", "getItemCountImpl", "onBindViewHolderImpl", "", "holder", "Lcom/norlebex/greenway/home/adapter/StaggerGridViewHolder;", "position", "onCreateViewHolderImpl", "parent", "Landroid/view/ViewGroup;", "viewType", "updateData", "dataList", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "app_officialRelease"},
-        k = 1,
-        mv = {1, 1, 16}
-)
 public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     public LayoutInflater layoutInflater;
     public Context context;

@@ -11,12 +11,10 @@ import app.config.ApiEndpoints;
 import com.tencent.wltsdk.base.network.ApiResponse;
 import com.norlebex.greenway.network.model.StrategyListResponse;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\t\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0016\u001a\u00020\u0004J\u000e\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u001aJ\u0006\u0010\u001b\u001a\u00020\u001cJ\u0006\u0010\u001d\u001a\u00020\u0018R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R&\u0010\u0005\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\b0\u00070\u0006X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u001a\u0010\r\u001a\u00020\u000eX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000f\u0010\u0010\"\u0004\b\u0011\u0010\u0012R\u001a\u0010\u0013\u001a\u00020\u000eX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0010\"\u0004\b\u0015\u0010\u0012\u00a8\u0006\u001e"}, d2 = {"Lcom/norlebex/greenway/ui/StrategyListViewModel;", "Landroidx/lifecycle/ViewModel;", "()V", "curPage", "", "dataLiveData", "Landroidx/lifecycle/MutableLiveData;", "Lcom/tencent/wltsdk/base/network/ApiResponse;", "Lcom/norlebex/greenway/network/model/StrategyListResponse;", "getDataLiveData", "()Landroidx/lifecycle/MutableLiveData;", "setDataLiveData", "(Landroidx/lifecycle/MutableLiveData;)V", "scenicId", "", "getScenicId", "()Ljava/lang/String;", "setScenicId", "(Ljava/lang/String;)V", "type", "getType", "setType", "addCurPage", "initIntent", "", "intent", "Landroid/content/Intent;", "isFirstPageRequest", "", "request", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class StrategyListViewModel extends ViewModel {
     public int curPage;
     @NotNull

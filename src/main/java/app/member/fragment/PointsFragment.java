@@ -21,7 +21,6 @@ import com.norlebex.greenway.widget.LoadingView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +31,6 @@ import kotlin.reflect.KProperty;
 import java.util.HashMap;
 import java.util.List;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00172\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0017B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0003J\b\u0010\f\u001a\u00020\u0007H\u0016J\b\u0010\r\u001a\u00020\u000eH\u0016J\b\u0010\u000f\u001a\u00020\u000eH\u0002J\b\u0010\u0010\u001a\u00020\u000eH\u0016J\u0010\u0010\u0011\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0012H\u0016J\b\u0010\u0013\u001a\u00020\u000eH\u0002J\u0012\u0010\u0014\u001a\u00020\u000e2\b\u0010\u0015\u001a\u0004\u0018\u00010\u0016H\u0016R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\u0006\u001a\u00020\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\b\u0010\t\u00a8\u0006\u0018"}, d2 = {"Lcom/norlebex/greenway/member/fragment/PointsFragment;", "Lcom/norlebex/greenway/base/BaseViewModelFragment;", "Lcom/norlebex/greenway/member/viewmodel/MemberViewModel;", "()V", "mAdapter", "Lcom/norlebex/greenway/member/fragment/PointsAdapter;", "type", "", "getType", "()I", "type$delegate", "Lkotlin/Lazy;", "getLayoutId", "initData", "", "initListener", "initView", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "e", "Ljava/lang/Exception;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class PointsFragment extends BaseViewModelFragment<MemberViewModel> {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PointsFragment.class), "type", "getType()I"))};
     public static final Companion Companion = new Companion();

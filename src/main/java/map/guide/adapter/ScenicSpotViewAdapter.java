@@ -27,7 +27,6 @@ import home.adapter.RouteLabelAdapter;
 
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,6 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.text.StringsKt;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010 \n\u0000\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004¢\u0006\u0002\u0010\u0005J\"\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000bH\u0016J\u0018\u0010\u000f\u001a\u00020\u00072\u000e\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0011H\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0012"}, d2 = {"Lcom/norlebex/greenway/guide/dialog/ScenicSpotViewAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseRecyclerAdapter;", "Lcom/norlebex/greenway/network/model/ParkRes;", "onViewClick", "Lcom/norlebex/greenway/guide/dialog/OnScenicSpotViewClick;", "(Lcom/norlebex/greenway/guide/dialog/OnScenicSpotViewClick;)V", "bindData", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "item", "getItemLayoutId", "viewType", "setData", "data", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
     public final OnScenicSpotViewClick viewClickListener;
 

@@ -64,7 +64,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -75,28 +74,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u00b8\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010 \n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u00107\u001a\u0002082\u0006\u00109\u001a\u00020:H\u0002J\b\u0010;\u001a\u000208H\u0002J\b\u0010<\u001a\u000208H\u0002J\f\u0010=\u001a\b\u0012\u0004\u0012\u00020\u001d0-J\b\u0010>\u001a\u000208H\u0002J\b\u0010?\u001a\u000208H\u0002J\b\u0010@\u001a\u000208H\u0002J\u0012\u0010A\u001a\u0002082\b\u0010B\u001a\u0004\u0018\u00010CH\u0014J\b\u0010D\u001a\u000208H\u0014J\u0010\u0010E\u001a\u0002082\u0006\u0010F\u001a\u00020GH\u0007J\u0010\u0010H\u001a\u0002082\u0006\u0010I\u001a\u00020JH\u0007J\u0010\u0010K\u001a\u0002082\u0006\u0010I\u001a\u00020LH\u0007J \u0010M\u001a\u0002082\u0006\u0010N\u001a\u00020O2\u0006\u0010P\u001a\u00020\u00112\u0006\u0010Q\u001a\u00020\u0011H\u0002J\u0010\u0010R\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010SH\u0016J\b\u0010T\u001a\u000208H\u0002J\u0010\u0010U\u001a\u0002082\u0006\u0010V\u001a\u00020\u0011H\u0002J\u0014\u0010W\u001a\u0002082\f\u0010N\u001a\b\u0012\u0004\u0012\u00020&0-R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0007X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0007X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0007X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\0X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0018\u001a\u0012\u0012\u0004\u0012\u00020\u001a0\u0019j\b\u0012\u0004\u0012\u00020\u001a`\u001bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u001c\u001a\u0012\u0012\u0004\u0012\u00020\u001d0\u0019j\b\u0012\u0004\u0012\u00020\u001d`\u001bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u001e\u001a\u00020\u001f8\u0002X\u0083\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010 \u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010!\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\"\u001a\u00020#X\u0082.\u00a2\u0006\u0002\n\0R\u0014\u0010$\u001a\b\u0012\u0004\u0012\u00020&0%X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010'\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010(\u001a\u0012\u0012\u0004\u0012\u00020\u001d0\u0019j\b\u0012\u0004\u0012\u00020\u001d`\u001bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010)\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010*\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010+\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010,\u001a\b\u0012\u0004\u0012\u00020\u00050-X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010.\u001a\u00020/X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u00100\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u00101\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u00102\u001a\u0004\u0018\u00010\u0005X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b3\u00104\"\u0004\b5\u00106\u00a8\u0006X", d2 = {"Lcom/norlebex/greenway/fragment/FindSportListActivityNew1;",
-        "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;",
-        "()V", "KEY_MAIN_CACHE12", "", "MSG_TYPE_FEED_LIST", "", "MSG_TYPE_FEED_LIST_FAILURE",
-        "MSG_TYPE_FEED_LIST_MORE", "MSG_TYPE_FEED_LIST_MORE_FAILURE", "SP_MAin_CACHE", "cacheUtil",
-        "Lcom/norlebex/greenway/utils/CacheUtil;", "foodAdapter",
-        "Lcom/norlebex/greenway/fragment/adapter/FindRecycleviewAdapter;", "hasCache", "", "isHasMoreData", "itemWidth", "",
-        "mActivity", "mAdapter", "Lcom/norlebex/greenway/fragment/adapter/NewFindAdapter;", "mData",
-        "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/network/model/ServiceResponse$ServiceIconData;",
-        "Lkotlin/collections/ArrayList;", "mDataList", "Lcom/norlebex/greenway/home/model/HomePageModel;", "mHandler",
-        "Landroid/os/Handler;", "mHasMore", "mHasTopic", "mLayoutManager",
-        "Landroidx/recyclerview/widget/StaggeredGridLayoutManager;", "mMoreList", "",
-        "Lcom/norlebex/greenway/network/model/Items;", "mPageNum", "mTopList", "mType", "mTypePosition", "pageNum",
-        "resultTabData", "", "topIcons", "Lcom/norlebex/greenway/network/model/FindResponse2;", "topTitle", "topicId",
-        "uuid", "getUuid", "()Ljava/lang/String;", "setUuid", "(Ljava/lang/String;)V", "addButtonLayout", "", "view",
-        "Landroid/widget/LinearLayout;", "checkTabLayout", "initListener", "initModel", "initTabData", "initView",
-        "loadDataFromCache", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onEvent",
-        "messageEvent", "Lcom/norlebex/greenway/fragment/MessageToActivityEvent;", "onFeedTypeRetry", "event",
-        "Lcom/norlebex/greenway/home/widget/HomeFeedTypeView$FeedTypeRetryEvent;", "onFeedViewAdapter",
-        "Lcom/norlebex/greenway/home/widget/HomeFeedTypeView$FeedViewAdapter;", "processTopList", "data",
-        "Lcom/norlebex/greenway/network/model/HomeResponse2;", "isShowUserRangeMsg", "isRefresh", "providerVMClass",
-        "Ljava/lang/Class;", "reqDataTop", "requestRecommendList", "isFirst", "setData", "app_officialRelease"}, k = 1, mv = {1,
-        1, 16})
 public final class FindSportListActivityNew1 extends BaseViewModelActivity<ListViewModel> {
     public boolean hasCache;
     public int topPosition;

@@ -9,7 +9,6 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.base.BaseActivity;
 import com.norlebex.greenway.widget.LoadingView;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
@@ -24,7 +23,6 @@ import java.util.HashMap;
  * state 1：二维码有误，检查一下再试试哦~
  * state 2：二维码不是本应用提供的，请检查一下再试试哦~
  */
-@Metadata(bv = {1, 0, 3}, d1 = "\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u0000 \u00072\u00020\u0001:\u0001\u0007B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0014\u00a8\u0006\b", d2 = {"Lcom/norlebex/greenway/qrCode/QRCodeScanErrorActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class QRCodeScanErrorActivity extends com.norlebex.greenway.base.BaseActivity {
     public static final com.norlebex.greenway.qrCode.QRCodeScanErrorActivity.Starter Companion = new Starter();
     private static final java.lang.String STATE = "state";

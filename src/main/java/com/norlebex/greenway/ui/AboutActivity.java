@@ -51,7 +51,6 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import androidx.annotation.NonNull;
@@ -62,13 +61,6 @@ import java.util.HashMap;
 
 import androidx.fragment.app.FragmentManager;
 
-@Metadata(
-   mv = {1, 1, 16},
-   bv = {1, 0, 3},
-   k = 1,
-   d1 = {"\u0000D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\u0000 \u001b2\u00020\u0001:\u0001\u001bB\u0005¢\u0006\u0002\u0010\u0002J\u0010\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\b\u0010\r\u001a\u00020\nH\u0002J\b\u0010\u000e\u001a\u0004\u0018\u00010\u000fJ\b\u0010\u0010\u001a\u00020\nH\u0002J\b\u0010\u0011\u001a\u00020\nH\u0002J\u0012\u0010\u0012\u001a\u00020\n2\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0014J\u0006\u0010\u0015\u001a\u00020\nJ \u0010\u0016\u001a\u00020\n2\u0006\u0010\u0017\u001a\u00020\u000f2\u0006\u0010\u0018\u001a\u00020\u000f2\u0006\u0010\u0019\u001a\u00020\u001aH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u001c"},
-   d2 = {"Lcom/norlebex/greenway/ui/AboutActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mAboutTokenDialog", "Lcom/norlebex/greenway/widget/AboutTokenDialog;", "mHandler", "Landroid/os/Handler;", "mLoadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "changeBackground", "", "alpha", "", "checkUpdate", "getVersionName", "", "initData", "initListener", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "requestNewVersion", "showUpdatePopupWindow", "title", "tips", "isForce", "", "Companion", "app_officialRelease"}
-)
 public final class AboutActivity extends BaseActivity {
    public final LoadingDialog mLoadingDialog = LoadingDialog.Companion.newInstance(false);
    public final AboutTokenDialog mAboutTokenDialog = AboutTokenDialog.Companion.newInstance();

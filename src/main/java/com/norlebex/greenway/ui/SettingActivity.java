@@ -19,7 +19,6 @@ import com.norlebex.greenway.login.LoginManager;
 import com.norlebex.greenway.widget.MineItemButton;
 import com.norlebex.greenway.widget.SlideSwitch;
 
-import kotlin.Metadata;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,7 +31,6 @@ import com.norlebex.greenway.utils.CustomDialog;
 
 import java.util.HashMap;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \r2\u00020\u0001:\u0001\rB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0007\u001a\u00020\bH\u0002J\b\u0010\t\u001a\u00020\bH\u0002J\u0012\u0010\n\u001a\u00020\b2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u000e", d2 = {"Lcom/norlebex/greenway/ui/SettingActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "dialog", "Lcom/norlebex/greenway/utils/CustomDialog;", "mHandler", "Landroid/os/Handler;", "initData", "", "initListener", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class SettingActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion(null);

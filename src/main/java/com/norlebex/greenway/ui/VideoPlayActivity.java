@@ -16,7 +16,6 @@ import com.norlebex.greenway.base.BaseActivity;
 import com.norlebex.greenway.network.model.Article;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
 
-import kotlin.Metadata;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +29,6 @@ import app.util3.FormatUtils;
 * className VideoPlayActivity
 * description ${视频播放}
 */
-@Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00102\u00020\u0001:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0005\u001a\u00020\u0006H\u0002J\u0012\u0010\u0007\u001a\u00020\u00062\b\u0010\b\u001a\u0004\u0018\u00010\u0004H\u0002J\b\u0010\t\u001a\u00020\u0006H\u0016J\u0012\u0010\n\u001a\u00020\u00062\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0014J\b\u0010\r\u001a\u00020\u0006H\u0014J\b\u0010\u000e\u001a\u00020\u0006H\u0014J\b\u0010\u000f\u001a\u00020\u0006H\u0014R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011", d2 = {"Lcom/norlebex/greenway/ui/VideoPlayActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mArticle", "Lcom/norlebex/greenway/network/model/Article;", "initActivity", "", "initMediaPlayer", "article", "onBackPressed", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onResume", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class VideoPlayActivity extends BaseActivity {
     public HashMap _$_findViewCache;
     public Article mArticle;

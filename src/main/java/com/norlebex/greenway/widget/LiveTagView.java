@@ -16,7 +16,6 @@ import kotlin.jvm.JvmOverloads;
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.Article;
 
-import kotlin.Metadata;
 
 import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +25,6 @@ import java.util.HashMap;
 import app.util3.FormatUtils;
 
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f\u00a8\u0006\r", d2 = {"Lcom/norlebex/greenway/widget/LiveTagView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "setData", "", "article", "Lcom/norlebex/greenway/network/model/Article;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class LiveTagView extends ConstraintLayout {
     public HashMap cachedViews;
     

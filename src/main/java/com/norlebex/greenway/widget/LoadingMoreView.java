@@ -14,7 +14,6 @@ import kotlin.jvm.JvmOverloads;
 import com.tencent.wltsdk.base.widget.recyclerviewtool.OnMoreFooter;
 import com.norlebex.greenway.R;
 
-import kotlin.Metadata;
 
 import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +24,6 @@ import java.util.HashMap;
 /**
  * 加载更多
  */
-@Metadata(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u001b\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0007\u001a\u00020\bH\u0016J\b\u0010\t\u001a\u00020\nH\u0016J\b\u0010\u000b\u001a\u00020\bH\u0016J\b\u0010\f\u001a\u00020\bH\u0016\u00a8\u0006\r", d2 = {"Lcom/norlebex/greenway/widget/LoadingMoreView;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnMoreFooter;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "finish", "", "getFooterHeight", "", "loading", "retry", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class LoadingMoreView extends OnMoreFooter {
     public HashMap cachedViews;
     

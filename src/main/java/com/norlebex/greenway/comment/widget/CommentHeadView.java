@@ -18,7 +18,6 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import kotlin.jvm.JvmOverloads;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +30,6 @@ import app.util3.FormatUtils;
 /**
  * 首楼评论内容
  */
-@Metadata(bv = {1, 0, 3}, d1 = {"\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u00012\u00020\u0002B%\b\u0007\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\n\b\u0002\u0010\u0005\u001a\u0004\u0018\u00010\u0006\u0012\b\b\u0002\u0010\u0007\u001a\u00020\b\u00a2\u0006\u0002\u0010\tJ\u0010\u0010\u0010\u001a\u00020\u00112\b\u0010\u0012\u001a\u0004\u0018\u00010\u000fJ\u001a\u0010\u0013\u001a\u00020\u00112\b\u0010\u0014\u001a\u0004\u0018\u00010\u000b2\u0006\u0010\u0015\u001a\u00020\bH\u0016R\u0011\u0010\n\u001a\u00020\u000b8F\u00a2\u0006\u0006\u001a\u0004\b\f\u0010\rR\u0010\u0010\u000e\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016"}, d2 = {"Lcom/norlebex/greenway/comment/widget/CommentHeadView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "Lcom/norlebex/greenway/comment/widget/MultiImageView$OnItemClickListener;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "deleteButton", "Landroid/view/View;", "getDeleteButton", "()Landroid/view/View;", "mComment", "Lcom/norlebex/greenway/comment/model/Comment;", "initData", "", "comment", "onItemClick", "view", "position", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CommentHeadView extends ConstraintLayout implements MultiImageView.OnItemClickListener {
     public HashMap _$_findViewCache;
     public Comment mComment;

@@ -58,7 +58,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Unit;
-import kotlin.Metadata;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function0;
 
@@ -80,25 +79,6 @@ import app.dialog2.LoadingDialog;
 
 import androidx.fragment.app.FragmentManager;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010 \n\0\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004B%\b\u0007\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\b\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\b\u0010(\u001a\u00020)H\u0002J.\u0010*\u001a\u00020)2\u0006\u0010+\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010,\u001a\u00020-2\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010.\u001a\u00020/J\"\u00100\u001a\u00020)2\u0006\u00101\u001a\u00020\n2\u0006\u00102\u001a\u00020\n2\b\u00103\u001a\u0004\u0018\u000104H\u0016J\b\u00105\u001a\u00020)H\u0016J\b\u00106\u001a\u00020)H\u0016J\u0010\u00107\u001a\u00020)2\u0006\u00108\u001a\u000209H\u0016J\b\u0010:\u001a\u00020)H\u0014J\u0018\u0010;\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\u0018\u0010>\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\b\u0010?\u001a\u00020)H\u0002J4\u0010@\u001a\u00020)2\u0006\u0010\u0014\u001a\u00020\r2\u0006\u0010A\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BJ\u001e\u0010@\u001a\u00020)2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BH\u0002R\u000e\u0010\f\u001a\u00020\rX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R\u000e\u0010\u0014\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\u001aX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001b\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u001f\u001a\u0004\u0018\u00010 X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u000e\u0010%\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010&\u001a\u0004\u0018\u00010'X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006C", d2 = {"Lcom/norlebex/greenway/comment/widget/CommonCommentView2;",
-        "Landroid/widget/FrameLayout;", "Lcom/norlebex/greenway/comment/widget/OnCommentViewListener;",
-        "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter2$OnCommentClickListener;",
-        "Lcom/norlebex/greenway/base/OnActivityResultCallBack;", "mContext", "Landroid/content/Context;", "attrs",
-        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
-        "TAG", "", "commonCount", "ctitle", "getCtitle", "()Ljava/lang/String;", "setCtitle", "(Ljava/lang/String;)V",
-        "id", "itemComment", "Lcom/norlebex/greenway/comment/model/SimpleComment;", "lifecycle",
-        "Landroidx/lifecycle/Lifecycle;", "mAdapter", "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter2;",
-        "mCommentDialog", "Lcom/norlebex/greenway/comment/widget/CommentDialog;", "mLoadingDialog",
-        "Lcom/norlebex/greenway/widget/LoadingDialog;", "onCommonCommentListener",
-        "Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;", "getOnCommonCommentListener",
-        "()Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;", "setOnCommonCommentListener",
-        "(Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;)V", "type", "viewModel",
-        "Lcom/norlebex/greenway/comment/viewmodel/CommonViewModel;", "like", "", "loadComment", "cid", "owner",
-        "Landroidx/lifecycle/ViewModelStoreOwner;", "lifeOwner", "Landroidx/lifecycle/LifecycleOwner;",
-        "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCommentFailure",
-        "onCommentLoading", "onCommentSuccess", "comment", "Lcom/norlebex/greenway/comment/model/Comment;",
-        "onDetachedFromWindow", "onLikeClick", "position", "item", "onReplyClick", "showCommentDialog", "update",
-        "title", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CommonCommentView2 extends FrameLayout implements CommentLoadListener, CommonCommentAdapter.OnCommentClickListener, OnActivityResultCallBack {
     public final String TAG;
     public HashMap _$_findViewCache;

@@ -13,7 +13,6 @@ import com.norlebex.greenway.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +21,6 @@ import java.util.HashMap;
 
 import com.norlebex.greenway.R;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\u0018\u00002\u00020\u0001B-\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\tR\u0011\u0010\b\u001a\u00020\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\f", d2 = {"Lcom/norlebex/greenway/guide/view/MapRoutePointView;", "Landroid/widget/FrameLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "pos", "(Landroid/content/Context;Landroid/util/AttributeSet;II)V", "getPos", "()I", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class MapRoutePointView extends FrameLayout {
     public HashMap _$_findViewCache;
     public final int pos;

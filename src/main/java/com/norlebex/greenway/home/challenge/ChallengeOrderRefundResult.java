@@ -12,7 +12,6 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.holder2.MutableCounter;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +29,6 @@ import java.util.HashMap;
 
 import app.util3.ScreenUtils;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u000f2\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u000fB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0004\u001a\u00020\u0005H\u0002J\u0012\u0010\u0006\u001a\u00020\u00052\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0014J\b\u0010\t\u001a\u00020\u0005H\u0014J\u0010\u0010\n\u001a\u00020\u00052\u0006\u0010\u000b\u001a\u00020\fH\u0007J\u0010\u0010\r\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u000eH\u0016\u00a8\u0006\u0010", d2 = {"Lcom/norlebex/greenway/home/challenge/ChallengeOrderRefundResult;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "initView", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onEvent", "refresh", "Lcom/norlebex/greenway/home/challenge/eventbus/EventRefresh;", "providerVMClass", "Ljava/lang/Class;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ChallengeOrderRefundResult extends BaseViewModelActivity<ListViewModel> {
     public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;

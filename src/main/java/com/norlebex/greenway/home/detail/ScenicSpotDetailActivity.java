@@ -43,7 +43,6 @@ import homeview.RefreshHandler;
 
 import map.guide.adapter.AudioPlayListener;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -63,7 +62,6 @@ import app.util3.FragmentHelper;
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u001f2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0001\u001fB\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0007\u001a\u00020\bH\u0002J\b\u0010\t\u001a\u00020\bH\u0002J\b\u0010\n\u001a\u00020\bH\u0002J\u0012\u0010\u000b\u001a\u00020\b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\b\u0010\u000e\u001a\u00020\bH\u0014J\b\u0010\u000f\u001a\u00020\bH\u0014J\u0010\u0010\u0010\u001a\u00020\b2\u0006\u0010\u0011\u001a\u00020\u0012H\u0016J\u0012\u0010\u0013\u001a\u00020\b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\b\u0010\u0014\u001a\u00020\bH\u0014J\u0010\u0010\u0015\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0016H\u0016J\u0010\u0010\u0017\u001a\u00020\b2\u0006\u0010\u0018\u001a\u00020\u0019H\u0002J\u0012\u0010\u001a\u001a\u00020\b2\b\u0010\u001b\u001a\u0004\u0018\u00010\u001cH\u0016J\u0010\u0010\u001d\u001a\u00020\b2\u0006\u0010\u0018\u001a\u00020\u001eH\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006 ", d2 = {"Lcom/norlebex/greenway/home/detail/ScenicSpotDetailActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/detail/viewmodel/DetailViewModel;", "Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "()V", "spotId", "", "initListener", "", "initView", "loadSpotDetail", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onPlayAudio", "audio", "Lcom/norlebex/greenway/system/service/IAudioData;", "onPostCreate", "onResume", "providerVMClass", "Ljava/lang/Class;", "qaUpdate", "data", "Lcom/norlebex/greenway/network/model/QuesAnswerResponse;", "requestError", "it", "Ljava/lang/Exception;", "update", "Lcom/norlebex/greenway/network/model/SpotDetailResponse;", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicSpotDetailActivity extends BaseViewModelActivity<DetailViewModel> implements AudioPlayListener {
     public String spotId;
     public static final ScenicSpotDetailActivity.Companion Companion = new ScenicSpotDetailActivity.Companion(null);

@@ -25,7 +25,6 @@ import app.nav.RecyclerViewConfigKt;
 
 import homeview.RefreshHandler;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -45,7 +44,6 @@ import home.adapter.BestTakeAdapter;
 /**
  * 热门摄影列表
  */
-@Metadata(bv={1, 0, 3}, d1={""}, d2={"Lcom/norlebex/greenway/home/list/BestTakeListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/BestTakeAdapter;", "scenicId", "", "getScenicId", "()Ljava/lang/String;", "setScenicId", "(Ljava/lang/String;)V", "initListener", "", "initParams", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onPostCreate", "providerVMClass", "Ljava/lang/Class;", "reqData", "reqError", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k=1, mv={1, 1, 16})
 public final class BestTakeListActivity extends BaseViewModelActivity<ListViewModel> {
     @NonNull
     public String scenicId;

@@ -12,7 +12,6 @@ import com.norlebex.greenway.base.BaseViewModelActivity;
 import com.norlebex.greenway.home.list.viewmodel.ListViewModel;
 import com.norlebex.greenway.widget.TitleBar;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 
 import androidx.annotation.NonNull;
@@ -25,7 +24,6 @@ import app.nav.IntentLauncher;
 import app.ui.adapter.TabPagerAdapter;
 
 
-@Metadata(bv={1, 0, 3}, d1={""}, d2={"Lcom/norlebex/greenway/home/list/DriverBikes;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "list", "Ljava/util/ArrayList;", "", "Lkotlin/collections/ArrayList;", "mPageAdapter", "Lcom/norlebex/greenway/home/list/adapter/BikePageAdapter;", "initView", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "providerVMClass", "Ljava/lang/Class;", "Companion", "app_officialRelease"}, k=1, mv={1, 1, 16})
 public final class DriverBikes extends BaseViewModelActivity<ListViewModel> {
     public TabPagerAdapter mPageAdapter;
     public final ArrayList<String> list = new ArrayList<>();

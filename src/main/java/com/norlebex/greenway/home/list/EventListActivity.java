@@ -17,7 +17,6 @@ import com.norlebex.greenway.widget.TitleBar;
 
 import homeview.RefreshHandler;
 
-import kotlin.Metadata;
 
 import java.util.HashMap;
 
@@ -28,7 +27,6 @@ import app.util3.DrawableUtils;
 
 import home.adapter.PlayListAdapter;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0T\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\u0018\u00002\u00020\u00012\u00020\u00022\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\b\u0010\b\u001a\u00020\tH\u0002J\b\u0010\n\u001a\u00020\tH\u0002J\u0012\u0010\u000b\u001a\u00020\t2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014JX\u0010\u000e\u001a\u00020\t2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00122\u0006\u0010\u0014\u001a\u00020\u00122\u0006\u0010\u0015\u001a\u00020\u00122\u0006\u0010\u0016\u001a\u00020\u00122\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00122\u0006\u0010\u001a\u001a\u00020\u00122\u0006\u0010\u001b\u001a\u00020\u0004H\u0016J \u0010\u001c\u001a\u00020\t2\u0006\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u001b\u001a\u00020\u001f2\u0006\u0010 \u001a\u00020!H\u0016R\u0014\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00040\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\""}, d2 = {"Lcom/norlebex/greenway/home/list/EventListActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "Lcom/norlebex/greenway/home/widget/ListTabView$OnTabClickListener;", "Lcom/norlebex/greenway/home/homeV2/adapter/PlayListAdapter$OnDataBindListener;", "", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/PlayListAdapter;", "initListener", "", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "time", "distance", "like", "ticket", "countDownLayout", "Landroid/view/View;", "countDown", "countDownTip", "item", "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView;", "Lcom/norlebex/greenway/home/model/ITab;", "position", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class EventListActivity extends com.norlebex.greenway.base.BaseActivity implements com.norlebex.greenway.home.widget.ListTabView.OnTabClickListener, PlayListAdapter.PlayOnDataBindListener<java.lang.Object> {
     public final PlayListAdapter<java.lang.Object> mAdapter = new PlayListAdapter<>();
     public java.util.HashMap _$_findViewCache;

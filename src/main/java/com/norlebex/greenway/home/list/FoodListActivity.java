@@ -20,7 +20,6 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -56,44 +55,6 @@ import app.recycler.LoadMoreAdapter;
 import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteListAdapter;
 
-@Metadata(bv = {1, 0, 3}, d1 = {
-        "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\b\u0010\f\u001a\u00020\rH\u0002J\b\u0010\u000e\u001a\u00020\rH\u0002J\u0012\u0010\u000f\u001a\u00020\r2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J0\u0010\u0012\u001a\u00020\r2\u0006\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\u0004H\u0016J\u0010\u0010\u001b\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u001cH\u0016J\b\u0010\u001d\u001a\u00020\rH\u0002J\b\u0010\u001e\u001a\u00020\rH\u0002J\u0018\u0010\u001f\u001a\u00020\r2\u000e\u0010 \u001a\n\u0018\u00010!j\u0004\u0018\u0001`\"H\u0016R \u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00040\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000b\u00a8\u0006#"}, d2 = {
-        "Lcom/norlebex/greenway/home/list/FoodListActivity;",
-        "Lcom/norlebex/greenway/base/BaseViewModelActivity;",
-        "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;",
-        "Lcom/norlebex/greenway/network/model/FoodDetailResponse;",
-        "()V",
-        "mAdapter",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;",
-        "getMAdapter",
-        "()Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;",
-        "setMAdapter",
-        "(Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;)V",
-        "initListener",
-        "",
-        "initView",
-        "onCreate",
-        "savedInstanceState",
-        "Landroid/os/Bundle;",
-        "onDataBind",
-        "imageView",
-        "Lcom/norlebex/greenway/widget/AsyncImageView;",
-        "title",
-        "Landroid/widget/TextView;",
-        "labelAdapter",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;",
-        "distance",
-        "item",
-        "providerVMClass",
-        "Ljava/lang/Class;",
-        "reqData",
-        "reqError",
-        "requestError",
-        "it",
-        "Ljava/lang/Exception;",
-        "Lkotlin/Exception;",
-        "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class FoodListActivity extends BaseViewModelActivity<ListViewModel> implements RouteListAdapter.OnDataBindListener<FoodDetailResponse> {
     public HashMap cachedViews;
 

@@ -11,7 +11,6 @@ import com.norlebex.greenway.network.model.Restaurant;
 import com.norlebex.greenway.network.model.RouteMap;
 import com.norlebex.greenway.network.model.Strategy;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0$\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a4\u0010\0\u001a\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0010\u0003\u001a\u0004\u0018\u00010\u00022\u000e\u0010\u0004\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u00012\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00070\u0001\u001a4\u0010\b\u001a\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0010\u0003\u001a\u0004\u0018\u00010\u00022\u000e\u0010\u0004\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u00012\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00070\u0001\u001a\u0014\u0010\t\u001a\b\u0012\u0004\u0012\u00020\u00020\u00012\u0006\u0010\u0006\u001a\u00020\n\u001a\u0014\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\u00020\u00012\u0006\u0010\u0006\u001a\u00020\n\u00a8\u0006\f"}, d2 = {"createGreenWayModel", "", "Lcom/norlebex/greenway/home/model/HomePageModel;", "findTile", "tabData", "Lcom/norlebex/greenway/home/model/ITab;", "data", "Lcom/norlebex/greenway/network/model/GreenWay;", "createGreenWayModel1", "initModel", "Lcom/norlebex/greenway/network/model/HomeResponse2;", "initModel1", "app_officialRelease"}, k = 2, mv = {1, 1, 16})
 public final class HomePageModelKt {
     @NotNull
     public static final List<HomePageModel> createGreenWayModel(@Nullable HomePageModel findTile, @Nullable List<? extends ITab> tabData, @NotNull List<GreenWay> data) {

@@ -24,7 +24,6 @@ import homeview.ScenicFunctionAdapter;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -47,7 +46,6 @@ import home.adapter.RouteLabelAdapter;
 /**
  * 绿道首页 商务名片
  */
-@Metadata(mv = {1, 1, 16}, bv = {1, 0, 3}, k = 1, d1 = {"\u0000@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0006\u0010\u0015\u001a\u00020\u0016J\u0006\u0010\u0017\u001a\u00020\u0016J\u0006\u0010\u0018\u001a\u00020\u0016J\u000e\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\nR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\u0010X\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006\u001b"}, d2 = {"Lcom/norlebex/greenway/home/widget/BusinessCardTopView;", "Landroid/widget/FrameLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "greenRoadData", "Lcom/norlebex/greenway/network/model/GreenRoadCardResponse;", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "mAdapter", "Lcom/norlebex/greenway/home/widget/BusinessFunctionAdapter;", "showAudioListener", "Lcom/norlebex/greenway/home/widget/ShowAudioListener;", "getShowAudioListener", "()Lcom/norlebex/greenway/home/widget/ShowAudioListener;", "setShowAudioListener", "(Lcom/norlebex/greenway/home/widget/ShowAudioListener;)V", "onDestroy", "", "onPause", "onResume", "setData", "data", "app_officialRelease"})
 public final class BusinessCardTopView extends android.widget.FrameLayout {
     public final RouteLabelAdapter labelAdapter = new RouteLabelAdapter();
     public final ScenicFunctionAdapter mAdapter = new ScenicFunctionAdapter();

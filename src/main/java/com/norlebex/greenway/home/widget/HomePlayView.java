@@ -21,7 +21,6 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.Play;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import app.nav.AppExtensionsKt;
@@ -42,13 +41,6 @@ import kotlin.jvm.JvmOverloads;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0014\u0010\r\u001a\u00020\u000e2\f\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u000e0\u0010J\u0014\u0010\u0011\u001a\u00020\u000e2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u0013R\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0015", d2 = {"Lcom/norlebex/greenway/home/widget/HomePlayView;",
-        "Landroid/widget/FrameLayout;", "mContext", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;",
-        "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mAdapter",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/HomePlayAdapter;", "getMAdapter",
-        "()Lcom/norlebex/greenway/home/homeV2/adapter/HomePlayAdapter;", "setButtonClick", "", "onClick",
-        "Lkotlin/Function0;", "setPlays", "data", "", "Lcom/norlebex/greenway/network/model/Play;", "app_officialRelease"}, k = 1, mv = {1,
-        1, 16})
 public final class HomePlayView extends FrameLayout {
     @NonNull
     public final PlayItemDelegate mAdapter = new PlayItemDelegate();

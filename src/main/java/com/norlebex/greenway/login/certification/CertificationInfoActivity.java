@@ -29,7 +29,6 @@ import app.dialog3.SafeDialogFragment;
 import com.norlebex.greenway.R;
 import app.state.LoadState;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -40,7 +39,6 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00132\u00020\u0001:\u0002\u0013\u0014B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\f\u001a\u00020\rH\u0002J\u0012\u0010\u000e\u001a\u00020\r2\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010H\u0014J\b\u0010\u0011\u001a\u00020\rH\u0002J\b\u0010\u0012\u001a\u00020\rH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0015", d2 = {"Lcom/norlebex/greenway/login/certification/CertificationInfoActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "MSG_UNBINDING_FAIL", "", "MSG_UNBINDING_SUCCESS", "mHandler", "Landroid/os/Handler;", "mIdentity", "Lcom/norlebex/greenway/login/certification/model/Identity;", "mLoadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "initActivity", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "requestCertificationInfo", "requestUnbind", "Companion", "HandlerCallback", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CertificationInfoActivity extends com.norlebex.greenway.base.BaseActivity {
     public final int MSG_UNBINDING_FAIL = 10000;
     public final int MSG_UNBINDING_SUCCESS = 10001;
@@ -61,7 +59,6 @@ public final class CertificationInfoActivity extends com.norlebex.greenway.base.
     private final void initActivity() {
         requestCertificationInfo();
         // Retry action of the loading view: loads the certification info again
-        @Metadata(bv = {1, 0, 3}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "", "invoke"}, k = 3, mv = {1, 1, 16})
         final class RetryCallback extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -154,7 +151,6 @@ public final class CertificationInfoActivity extends com.norlebex.greenway.base.
         return view;
     }
     
-    @kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\b\u0080\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\bH\u0002\u00a8\u0006\t", d2 = {"Lcom/norlebex/greenway/login/certification/CertificationInfoActivity$HandlerCallback;", "Landroid/os/Handler$Callback;", "(Lcom/norlebex/greenway/login/certification/CertificationInfoActivity;)V", "handleMessage", "", "msg", "Landroid/os/Message;", "initCertificationInfo", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
     public final class HandlerCallback implements android.os.Handler.Callback {
         
         @java.lang.Override()
@@ -218,7 +214,6 @@ public final class CertificationInfoActivity extends com.norlebex.greenway.base.
         }
     }
     
-    @kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u00a8\u0006\t", d2 = {"Lcom/norlebex/greenway/login/certification/CertificationInfoActivity$Companion;", "", "()V", "startIntent", "", "context", "Landroid/app/Activity;", "requestCode", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
     public static final class Companion {
         
         public final void startIntent(@NotNull()

@@ -29,7 +29,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -50,28 +49,6 @@ import com.norlebex.greenway.R;
 
 import app.util3.AppUtils;
 
-@Metadata(bv = {1, 0, 3}, d1 = {
-        "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\b\u0010\r\u001a\u00020\u000eH\u0002J\b\u0010\u000f\u001a\u00020\u000eH\u0002J\u000e\u0010\u0010\u001a\u00020\u000e2\u0006\u0010\u0011\u001a\u00020\fR\u000e\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0012"}, d2 = {
-        "Lcom/norlebex/greenway/member/widget/MemberCenterHeaderView;",
-        "Landroid/widget/FrameLayout;",
-        "mContext",
-        "Landroid/content/Context;",
-        "attrs",
-        "Landroid/util/AttributeSet;",
-        "defStyleAttr",
-        "",
-        "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
-        "mAdapter",
-        "Lcom/norlebex/greenway/member/adapter/PrivilegeAdapter2;",
-        "mData",
-        "Lcom/norlebex/greenway/network/model/MemberDetailResponse;",
-        "initListener",
-        "",
-        "initView",
-        "setData",
-        "data",
-        "app_officialRelease"},
-        k = 1, mv = {1, 1, 16})
 public final class MemberCenterHeaderView extends FrameLayout {
     public MemberDetailResponse mData;
     public final PrivilegeAdapter2 mAdapter;

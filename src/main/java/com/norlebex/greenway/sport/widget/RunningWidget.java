@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.norlebex.greenway.R;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import java.util.HashMap;
@@ -15,7 +14,6 @@ import java.util.HashMap;
 /**
  * 开始运动显示的控件
  */
-@Metadata(bv = {1, 0, 3}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\r\n\u0002\u0018\u0002\n\0\b\0\u0018\u00002\u00020\u0001B\u0019\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0014\u001a\u00020\tH\u0002J\u000e\u0010\u0015\u001a\u00020\t2\u0006\u0010\u0016\u001a\u00020\u0017R \u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\bX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\rR \u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\t0\bX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000f\u0010\u000b\"\u0004\b\u0010\u0010\rR \u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\t0\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u000b\"\u0004\b\u0013\u0010\r\u00a8\u0006\u0018", d2 = {"Lcom/norlebex/greenway/sport/widget/RunningWidget;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "onGoOnClick", "Lkotlin/Function0;", "", "getOnGoOnClick$app_officialRelease", "()Lkotlin/jvm/functions/Function0;", "setOnGoOnClick$app_officialRelease", "(Lkotlin/jvm/functions/Function0;)V", "onPauseClick", "getOnPauseClick$app_officialRelease", "setOnPauseClick$app_officialRelease", "onStopClick", "getOnStopClick", "setOnStopClick", "initListener", "setStatisticData", "data", "Lcom/norlebex/greenway/sport/SportStatisticData;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class RunningWidget extends androidx.constraintlayout.widget.ConstraintLayout {
     @org.jetbrains.annotations.NotNull()
     public kotlin.jvm.functions.Function0<kotlin.Unit> onStopClick = EmptyStopClickAction.INSTANCE;

@@ -2,7 +2,6 @@ package com.tencent.wltsdk.base.network;
 
 import com.google.gson.JsonSyntaxException;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,6 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\b6\u0018\0 \u0005*\b\b\0\u0010\u0001*\u00020\u00022\u00020\u0003:\u0001\u0005B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0004\u0082\u0001\u0003\u0006\u0007\b\u00a8\u0006\t", d2 = {"Lcom/tencent/wltsdk/base/network/ApiResponse;", "T", "Lcom/tencent/wltsdk/base/network/BaseResponse;", "", "()V", "Companion", "Lcom/tencent/wltsdk/base/network/ApiNotNetworkResponse;", "Lcom/tencent/wltsdk/base/network/ApiErrorResponse;", "Lcom/tencent/wltsdk/base/network/ApiSuccessResponse;", "base_release"}, k = 1, mv = {1, 1, 16})
 public abstract class ApiResponse<T extends BaseResponse> {
     public static final Companion Companion = new Companion(null);
 
@@ -23,7 +21,6 @@ public abstract class ApiResponse<T extends BaseResponse> {
     public ApiResponse() {
     }
 
-    @Metadata(bv = {1, 0, 3}, d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0003\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u001e\u0010\u0003\u001a\b\u0012\u0004\u0012\u0002H\u00050\u0004\"\b\b\u0001\u0010\u0005*\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bJ$\u0010\u0003\u001a\b\u0012\u0004\u0012\u0002H\u00050\u0004\"\b\b\u0001\u0010\u0005*\u00020\u00062\f\u0010\t\u001a\b\u0012\u0004\u0012\u0002H\u00050\n\u00a8\u0006\u000b", d2 = {"Lcom/tencent/wltsdk/base/network/ApiResponse$Companion;", "", "()V", "create", "Lcom/tencent/wltsdk/base/network/ApiResponse;", "T", "Lcom/tencent/wltsdk/base/network/BaseResponse;", "error", "", "response", "Lretrofit2/Response;", "base_release"}, k = 1, mv = {1, 1, 16})
     public static final class Companion {
         public Companion() {
         }

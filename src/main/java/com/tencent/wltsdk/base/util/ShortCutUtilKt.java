@@ -13,7 +13,6 @@ import com.tencent.wltsdk.base.system.BaseApplication;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u001a\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\u001a&\u0010\0\u001a\u00020\u00012\n\u0010\u0002\u001a\u0006\u0012\u0002\b\u00030\u00032\b\b\u0001\u0010\u0004\u001a\u00020\u00052\b\b\u0001\u0010\u0006\u001a\u00020\u0007\u00a8\u0006\b", d2 = {"initLauncherShortcut", "", "launcherActivity", "Ljava/lang/Class;", "resId", "", "shortLabel", "", "base_release"}, k = 2, mv = {1, 1, 16})
 public final class ShortCutUtilKt {
 
     public static final void initLauncherShortcut(@NotNull Class<?> launcherActivity, @DrawableRes int resId, @NotNull @NonNull String shortLabel) {

@@ -18,7 +18,6 @@ import app.nav.AppExtensionsKt;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,13 +29,6 @@ import org.jetbrains.annotations.Nullable;
 
 import app.util3.LocationUtil;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u000f\u001a\u00020\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012R\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0013", d2 = {"Lcom/norlebex/greenway/home/detail/widget/DetailInfoView;",
-        "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs",
-        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
-        "playAudioListener", "Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "getPlayAudioListener",
-        "()Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "setPlayAudioListener",
-        "(Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;)V", "setData", "", "scenicInfo",
-        "Lcom/norlebex/greenway/network/model/SpotDetailResponse;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class DetailInfoView extends ConstraintLayout {
     public HashMap _$_findViewCache;
     @Nullable
