@@ -67,8 +67,7 @@ public final class PhotoSelectAdapter extends BaseAdapter {
         if(position != 0) {
             Photo item = this.photos.get(position - 1);
             AppCompatImageView ivPhoto = holder.findViewById(R.id.photo);
-            // The next line hides the video badge (8, View.GONE) for media type 0 and shows it (0,
-            // View.VISIBLE) for any other type.
+            // The next line hides the video badge for media type 0 and shows it for any other type.
             WltImage.Companion.with(this.activity).load(item.getPath()).placeholder(android.R.color.transparent).into(ivPhoto);
             ((AppCompatImageView)holder.findViewById(R.id.video)).setVisibility(item.getMediaType() == 0 ? View.GONE : View.VISIBLE);
             this.bindSelectState(holder, item);

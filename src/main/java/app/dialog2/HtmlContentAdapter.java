@@ -164,8 +164,7 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                             } else {
                                 ((TextView) holder.findViewById(R.id.title)).setText("");
                             }
-                            // The player is shown on Wi-Fi and the flow layout otherwise (0 is
-                            // VISIBLE, 8 is GONE).
+                            // The player is shown on Wi-Fi and the flow layout otherwise.
                             ((AsyncImageView) holder.findViewById(R.id.contentImage)).setVideoUrl(item.getContent(), null);
                             View videoItemView = holder.itemView;
                             boolean isWifiConnected = PlayerUtils.isWifiConnected(videoItemView.getContext());

@@ -171,7 +171,7 @@ public final class ShareDialog extends SafeDialogFragment {
                     onCollect.invoke(collectButton, ShareDialog.this.innerCollectInfo);
                 }
             });
-            // 0 is VISIBLE and 8 is GONE, so a null collect info leaves no gap for the button.
+            // A null collect info leaves no gap for the button.
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;

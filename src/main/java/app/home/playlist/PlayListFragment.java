@@ -453,7 +453,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
     }
 
     /**
-     * Pull-to-refresh is allowed only when the loading view is not visible (0 is View.VISIBLE) and
+     * Pull-to-refresh is allowed only when the loading view is not visible and
      * the list cannot scroll further up, that is, it is at the top.
      */
     public final boolean canItBeRefreshed() {

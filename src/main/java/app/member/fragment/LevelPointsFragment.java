@@ -118,7 +118,7 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 LoadingView loadingView = (LoadingView) LevelPointsFragment.this._$_findCachedViewById(R.id.loadingView);
-                // 0 is View.VISIBLE. Pull-to-refresh is allowed only while the loading view is not
+                // Pull-to-refresh is allowed only while the loading view is not
                 // shown and the list cannot scroll further up, that is, when it is at the top.
                 return loadingView.getVisibility() != View.VISIBLE && !((RecyclerView) LevelPointsFragment.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }

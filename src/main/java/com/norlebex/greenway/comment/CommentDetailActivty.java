@@ -555,7 +555,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             if (what == 5) {
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showLoading();
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                // 8 is GONE, which hides the content while the loading view covers the states 5,
+                // This hides the content while the loading view covers the states 5,
                 // 3, 4 and 2.
                 linearLayout.setVisibility(View.GONE);
             } else if (what == 3) {
@@ -572,7 +572,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showError();
             } else if (what == 1) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                // 0 is VISIBLE. The right title icon later uses 0 or 4 (INVISIBLE), so it shows
+                // The right title icon later uses VISIBLE or INVISIBLE, so it shows
                 // only for the user's own comment.
                 linearLayout.setVisibility(View.VISIBLE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).dismiss();

@@ -371,7 +371,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
             if (what == 5) {
                 ((LoadingView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_loadingView)).showLoading();
                 TextView textView = (TextView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_send_tv);
-                // 8 is View.GONE and 0 is View.VISIBLE. Every failure or empty state hides both
+                // Every failure or empty state hides both
                 // the send button and the list.
                 textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) CommentListActivty.this._$_findCachedViewById(R.id.comment_list_recyclerView);

@@ -37,8 +37,6 @@ public final class CardNearbyView extends ConstraintLayout {
      */
     public final void initData(List<RecomDishesVoItem> data) {
         if (data != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The same values are used throughout these
-            // views.
             setVisibility(View.VISIBLE);
             ImageView arrow = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             arrow.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public final class NearbyDetailActivity extends BaseViewModelActivity<DetailView
             Intrinsics.checkExpressionValueIsNotNull(cardNearbyView, "cardnearby");
             Collection recomDishesVo = peripheryDetailed.getRecomDishesVo();
             // The dish card is shown only for a non-empty recommended-dish list. A null or empty
-            // list hides it, using VISIBLE = 0 and GONE = 8.
+            // list hides it.
             cardNearbyView.setVisibility(!(recomDishesVo == null || recomDishesVo.isEmpty()) ? View.VISIBLE : View.GONE);
             Collection recomDishesVo2 = peripheryDetailed.getRecomDishesVo();
             if (!(recomDishesVo2 == null || recomDishesVo2.isEmpty())) {

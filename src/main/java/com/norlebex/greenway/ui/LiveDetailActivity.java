@@ -118,7 +118,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
             rootLayout.setVisibility(View.VISIBLE);
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).dismiss();
             Article article = LiveDetailActivity.this.mArticle;
-            // The player is shown (0, VISIBLE) and started only for a valid article. Otherwise it
+            // The player is shown and started only for a valid article. Otherwise it
             // stays hidden while the comment and recommendation sections below still run.
             if(article != null && article.isValid()) {
                RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player);
@@ -128,7 +128,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
                textView.setText(article.getTitle());
                CharSequence audience = article.getAudience();
                boolean isEmpty;
-               // The audience line is hidden (8, GONE) when it is null or empty. When shown, its
+               // The audience line is hidden when it is null or empty. When shown, its
                // text is never null.
                if(audience != null && audience.length() != 0) {
                   isEmpty = false;

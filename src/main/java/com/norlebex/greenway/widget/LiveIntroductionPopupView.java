@@ -61,7 +61,7 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         this.hideAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // GONE (8) is applied only once the slide-out finishes, so the popup stays drawn
+                // GONE is applied only once the slide-out finishes, so the popup stays drawn
                 // while it animates.
                 LiveIntroductionPopupView.this.setVisibility(View.GONE);
                 LiveIntroductionPopupView.this.maskView.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class LiveIntroductionPopupView extends RelativeLayout {
     }
 
     /**
-     * Acts as a toggle: if the view was already visible (0 is VISIBLE), this hides it instead of
+     * Acts as a toggle: if the view was already visible, this hides it instead of
      * showing it again.
      */
     public void show() {

@@ -124,7 +124,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
-        // 0 is View.VISIBLE and 8 is View.GONE. onResume sets this same view visible for any
+        // onResume sets this same view visible for any
         // logged-in user, and the VIP rule applies again only when member info is next bound.
         byte visibility = response.getMemberInfo().getVipMember() ? (byte) View.VISIBLE : View.GONE;
         superIconView.setVisibility(visibility);

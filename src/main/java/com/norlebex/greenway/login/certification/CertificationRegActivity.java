@@ -338,7 +338,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
     }
 
     /**
-     * Exactly one step panel is visible at a time. 0 is View.VISIBLE and 8 is View.GONE. Step one
+     * Exactly one step panel is visible at a time. Step one
      * shows its button bar, step two shows the submit button, and step three shows neither.
      */
     private final void showView(CertificationStepView.STEP step) {

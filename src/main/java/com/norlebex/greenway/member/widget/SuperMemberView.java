@@ -140,7 +140,7 @@ public final class SuperMemberView extends FrameLayout {
     public final void setData(MemberCenterResponse memberCenterResponse) {
         this.data = memberCenterResponse;
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        // 0 is VISIBLE and 8 is GONE. The benefit list and playLayout take opposite states, so
+        // The benefit list and playLayout take opposite states, so
         // exactly one of them shows.
         recyclerView.setVisibility(memberCenterResponse.getVipMember() ? View.VISIBLE : View.GONE);
         ConstraintLayout playLayout = (ConstraintLayout) findCachedView(R.id.playLayout);
