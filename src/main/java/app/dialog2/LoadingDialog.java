@@ -163,7 +163,7 @@ public final class LoadingDialog extends SafeDialogFragment {
 
         @Override
         public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // Consumes both down and up events for KEYCODE_BACK (4), so back never cancels the
+            // Consumes both down and up events for KEYCODE_BACK, so back never cancels the
             // dialog. Other keys pass through. The listener is stateless, so one shared instance
             // serves every dialog.
             return keyCode == KeyEvent.KEYCODE_BACK;

@@ -86,7 +86,7 @@ public final class ShareDialog extends SafeDialogFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        // Feature 1 is FEATURE_NO_TITLE; window features must be requested before the dialog's
+        // Window features must be requested before the dialog's
         // content is set, so this has to happen here and not later.
         requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_share_dialog, container, true);
@@ -99,11 +99,10 @@ public final class ShareDialog extends SafeDialogFragment {
         Intrinsics.checkExpressionValueIsNotNull(dialog, "requireDialog()");
         Window window = dialog.getWindow();
         if (window != null) {
-            // Color 0 is fully transparent, so only the inflated layout's own background shows.
+            // The background is transparent, so only the inflated layout's own background shows.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams windowParams = window.getAttributes();
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog sits full width at the
-            // bottom edge.
+            // The dialog sits full width at the bottom edge.
             windowParams.gravity = Gravity.BOTTOM;
             windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(windowParams);

@@ -169,7 +169,6 @@ public final class LiveHomeFragment extends BaseHomeFragment implements OnItemCl
     private final void initRecyclerView() {
         FragmentActivity activity = getHostActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        // 1 selects a vertical list.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -222,7 +222,6 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         Context context = requireContext();
-        // 1 is vertical orientation, not reversed.
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // 20dp is the outer margin before the first and after the last item. 30dp is the gap
         // between items, split 15dp above and 15dp below each one.

@@ -44,7 +44,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
     public android.view.View onCreateView(android.view.LayoutInflater inflater,
     android.view.ViewGroup container,
     android.os.Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is added,
+        // The feature must be requested before the dialog's content is added,
         // which is why it runs here.
         requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_open_permissions_dialog, container, true);
@@ -56,7 +56,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
         Dialog dialog = requireDialog();
         Window window = dialog.getWindow();
         if (window != null) {
-            // The background is transparent, 17 is Gravity.CENTER and -2 is WRAP_CONTENT width.
+            // The background is transparent and the window is centred at its content's width.
             // Zeroing the decor padding makes the inflated layout's edges the dialog's edges.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -143,7 +143,7 @@ public final class OpenPermissionsDialog extends SafeDialogFragment {
     }
     
     /**
-     * Mode 0 is MODE_PRIVATE. apply() writes asynchronously, so true only means the edit was
+     * apply() writes asynchronously, so true only means the edit was
      * queued.
      */
     private final boolean setAppCode() {

@@ -40,7 +40,7 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
     public android.view.View onCreateView(android.view.LayoutInflater inflater,
     android.view.ViewGroup container,
     android.os.Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE, requested before any content is added.
+        // The feature is requested before any content is added.
         requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_sport_detail_cache_dialog, container, true);
     }
@@ -51,7 +51,7 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
         Dialog dialog = requireDialog();
         Window window = dialog.getWindow();
         if (window != null) {
-            // The background is transparent, 17 centres the window, -2 wraps its width, and the
+            // The background is transparent, the window is centred and wraps its width, and the
             // decor padding is removed.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();

@@ -55,8 +55,8 @@ public final class UploadTipsPopupKt {
             popup.dismiss();
             return Unit.INSTANCE;
         });
-        // 0 turns off the show and hide animation. The -2 sizes replace the builder's -1 width, so
-        // the popup wraps its content.
+        // 0 turns off the show and hide animation. The WRAP_CONTENT sizes replace the builder's
+        // match-parent width, so the popup wraps its content.
         popup.setAnimationStyle(0);
         popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

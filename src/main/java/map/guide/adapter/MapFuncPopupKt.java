@@ -73,8 +73,8 @@ public final class MapFuncPopupKt {
             return Unit.INSTANCE;
         });
 
-        // An animation style of 0 means no window animation. Width -1 is MATCH_PARENT and height
-        // -2 is WRAP_CONTENT, applied again after building.
+        // An animation style of 0 means no window animation. Width and height are applied again
+        // after building.
         popup.setAnimationStyle(0);
         popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -347,7 +347,6 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
      * 初始化视图
      */
     private final void initView() {
-        // 1 is vertical orientation, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
         recyclerView.setLayoutManager(linearLayoutManager);

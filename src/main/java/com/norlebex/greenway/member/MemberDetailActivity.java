@@ -172,8 +172,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         }
         titleBar.attachScrollView(nestScrollView, new ScrollListener());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so privileges scroll sideways and are
-        // not reversed.
+        // Privileges scroll sideways and are not reversed.
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Only the last spacing argument is non-zero; 9 dp is converted to pixels so the gap
         // scales with screen density.

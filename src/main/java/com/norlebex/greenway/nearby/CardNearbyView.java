@@ -71,7 +71,6 @@ public final class CardNearbyView extends ConstraintLayout {
         Context viewContext = getContext();
         // Horizontal list of recommended dishes
         LinearLayoutManager manager = new LinearLayoutManager(viewContext);
-        // 0 is LinearLayoutManager.HORIZONTAL.
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView listView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         listView.setLayoutManager(manager);

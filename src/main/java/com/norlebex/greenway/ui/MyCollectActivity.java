@@ -129,8 +129,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
             item.setBackground(new ColorDrawable(Color.parseColor("#FFF56262")));
             item.setTitle(getString(R.string.my_collect_cancel));
             item.setTitleSize(14);
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white. The width of 80 dp is converted to
-            // pixels.
+            // The width of 80 dp is converted to pixels.
             item.setTitleColor(Color.WHITE);
             item.setWidth(DrawableUtils.dpToPxInt(80));
             menu.addMenuItem(item);

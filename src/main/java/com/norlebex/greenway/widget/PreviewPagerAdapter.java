@@ -33,7 +33,7 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
                 .from(this.context)
                 .inflate (R.layout.item_video_picture_preview, previewView.getViewPager(), false);
         itemView.setTag (R.string.id, position);
-        // -1 is MATCH_PARENT, so each page fills the pager.
+        // Each page fills the pager.
         itemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         List<CommonModelBanner> bannerList = previewView.getBannerList();
         // A position outside the list yields an unbound page rather than an exception.

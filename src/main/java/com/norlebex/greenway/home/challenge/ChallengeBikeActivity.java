@@ -199,7 +199,7 @@ public final class ChallengeBikeActivity extends com.norlebex.greenway.base.Base
         
         @java.lang.Override()
         public void onPageScrollStateChanged(int state) {
-            // State 0 is the idle state. Once the pager settles on a page other than mLastPos, the
+            // Once the pager settles on a page other than mLastPos, the
             // bar is updated and mLastPos is synced, so onTabSelected ignores that position.
             if (state == ViewPager.SCROLL_STATE_IDLE && mLastPos != pager.getCurrentItem()) {
                 int currentItem = pager.getCurrentItem();

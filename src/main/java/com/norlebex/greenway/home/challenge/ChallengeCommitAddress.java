@@ -160,8 +160,7 @@ public final class ChallengeCommitAddress extends com.norlebex.greenway.base.Bas
                 }
                 Toast toast = Toast.makeText(ChallengeCommitAddress.this,
                         "\u586b\u5199\u5b8c\u4e4b\u540e\u518d\u63d0\u4ea4", Toast.LENGTH_SHORT);
-                // 80 is Gravity.BOTTOM; the toast sits 100 px above the bottom edge. Duration 0 is
-                // the short length.
+                // The toast sits 100 px above the bottom edge.
                 toast.setGravity(Gravity.BOTTOM, 0, 100);
                 toast.show();
             }

@@ -171,7 +171,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         ((TitleBar) this._$_findCachedViewById(R.id.titleBar)).getBackIv().setImageResource(R.drawable.ic_back_black);
         ((AsyncImageView) this._$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
-        // 0 is LinearLayoutManager.HORIZONTAL, so super-member icons lay out in a row.
+        // Super-member icons lay out in a row.
         RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         superIconView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));
         superIconView.setAdapter(this.getMAdapter());

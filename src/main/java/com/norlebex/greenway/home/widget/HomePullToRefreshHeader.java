@@ -94,7 +94,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
         }
         this.animationView.setProgress(progress);
         // Beyond headerHeight the container stretches to the pull position; otherwise it keeps
-        // headerHeight. Width -1 matches the parent.
+        // headerHeight. The width matches the parent.
         if (ptrIndicator.getCurrentPos() > this.headerHeight) {
             this.container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ptrIndicator.getCurrentPos()));
         } else {

@@ -55,7 +55,7 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         super(mContext, attrs, defStyleAttr);
         LayoutInflater.from(mContext).inflate(R.layout.view_common_member_card_view, this, true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        // Orientation 0 is horizontal, so the privileges scroll sideways.
+        // The privileges scroll sideways.
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(2)));
         // The scrollbar follows the horizontal scroll progress of the privilege list

@@ -133,7 +133,7 @@ public final class PayingMemberHeaderView extends FrameLayout {
         @Override
         @NotNull
         public final LinearLayoutManager invoke() {
-            // Orientation 0 is horizontal and false keeps items in normal order; getContext() is
+            // false keeps items in normal order; getContext() is
             // valid here because the lambda runs after super has been called.
             return new LinearLayoutManager(PayingMemberHeaderView.this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         }

@@ -23,7 +23,7 @@ public final class PrivilegeViewPager extends ViewPager {
     @JvmOverloads
     public PrivilegeViewPager(@NotNull Context mContext, @Nullable AttributeSet attrs) {
         super(mContext, attrs);
-        // 2 is View.OVER_SCROLL_NEVER, which turns off the overscroll glow at both ends.
+        // This turns off the overscroll glow at both ends.
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Up to five pages on each side of the current one stay attached, so neighbours are
         // already built when the transformer draws them.

@@ -274,7 +274,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaControllerLi
     }
 
     /**
-     * Full screen: the activity turns to landscape (orientation 0) or reverse landscape (8) and
+     * Full screen: the activity turns to landscape or reverse landscape and
      * this view fills the window.
      */
     public void enterFullScreen(int orientation) {
