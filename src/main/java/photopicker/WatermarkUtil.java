@@ -52,7 +52,7 @@ public final class WatermarkUtil {
         // than watermarkWidth.
         int watermarkHeight = (int) ((float) watermarkWidth / watermark.getWidth() * watermark.getHeight());
         Bitmap bitmapWatermark = Bitmap.createScaledBitmap(watermark, watermarkWidth, watermarkHeight, true);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which setAntiAlias sets again.
+        // setAntiAlias sets Paint.ANTI_ALIAS_FLAG again.
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         Intrinsics.checkNotNullExpressionValue(bitmapWatermark, "watermark");

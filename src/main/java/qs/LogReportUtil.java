@@ -166,8 +166,6 @@ public class LogReportUtil {
      * WIFI 2G 3G 4G...
      */
     public static String getNetworkType2(Context paramContext) {
-        // These strings are the values of Context.CONNECTIVITY_SERVICE and TELEPHONY_SERVICE, and
-        // 1 is ConnectivityManager.TYPE_WIFI.
         ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (localConnectivityManager == null)
             return NETWORK_NONE;

@@ -186,7 +186,7 @@ public final class HtmlContentAdapter extends LoopAdapter<IHtmlContent> {
                 switch (tagName.hashCode()) {
                     case 3273:
                         if (tagName.equals("h1")) {
-                            // Style 1 is Typeface.BOLD and unit 1 is COMPLEX_UNIT_DIP. Heading
+                            // Headings are bold. Heading
                             // sizes step down by 2 dp, from 24 for h1 to 14 for h6. Other tags
                             // keep the typeface and size already on the view.
                             contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

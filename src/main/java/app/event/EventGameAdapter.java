@@ -297,7 +297,7 @@ public final class EventGameAdapter extends OnMoreAdapter {
         SpannableString spannableStr = new SpannableString(text);
         // Assumes the unit text is exactly one character. Indices [0, length-1) get the number
         // style and the last character gets the unit style. For "12" plus a one-character unit,
-        // length 3 gives [0,2) and [2,3). Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. An empty
+        // length 3 gives [0,2) and [2,3). An empty
         // string would make the end index -1, and setSpan would throw.
         spannableStr.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_num), 0, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStr.setSpan(new TextAppearanceSpan(this.context, R.style.event_game_day_text), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

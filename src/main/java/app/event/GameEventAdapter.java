@@ -161,7 +161,6 @@ public final class GameEventAdapter extends OnMoreAdapter {
      */
     private SpannableString buildDaySpan(String daystr){
         SpannableString spannableString=new SpannableString(daystr);
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
         spannableString.setSpan(new TextAppearanceSpan(context, R.style.event_game_day_num), 0, daystr.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextAppearanceSpan(context, R.style.event_game_day_text), daystr.length()-1, daystr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

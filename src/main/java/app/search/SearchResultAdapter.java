@@ -189,8 +189,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                 while (matcher.find()) {
                     int start = matcher.start();
                     int end = matcher.end();
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
-                    // coloured.
+                    // Text inserted at either edge is not coloured.
                     spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {

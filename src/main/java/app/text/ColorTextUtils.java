@@ -16,7 +16,6 @@ public final class ColorTextUtils {
         SpannableString spannable = new SpannableString(text);
         // This default is used when colors is null or no part parses.
         int color = -10066330;
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
         spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (colors == null) {
             return spannable;

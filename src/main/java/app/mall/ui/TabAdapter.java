@@ -65,7 +65,7 @@ public final class TabAdapter extends LoopAdapter<ISimpleTab> {
     public void bindItem(@NotNull BaseViewHolder baseViewHolder, int position, @Nullable ISimpleTab tabItem) {
         if (tabItem != null) {
             TextView textView = (TextView) baseViewHolder.findViewById(R.id.textView);
-            // Unit 0 means pixels; the configured size is applied, or the view's own size if none was set.
+            // The configured pixel size is applied, or the view's own size if none was set.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize > 0 ? this.textSize : textView.getTextSize());
             // Only rows that are rebound after setSelectedPosition show the new selection.
             textView.setTextColor(position == this.selectedPosition ? this.selectedColor : this.normalColor);

@@ -54,7 +54,7 @@ public final class PullRefreshView extends RefreshHeader {
   @Override
   public int getLoadingHeight() {
     Resources resource = this.getResources();
-    // Unit 1 is dp, so 120 dp is 240 px at density 2.0. The cast truncates any fraction.
+    // 120 dp is 240 px at density 2.0. The cast truncates any fraction.
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0F, resource.getDisplayMetrics());
   }
 

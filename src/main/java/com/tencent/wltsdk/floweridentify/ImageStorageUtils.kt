@@ -106,7 +106,6 @@ object ImageStorageUtils {
         var rotationDegrees = 0
         try {
             val exif = ExifReader(ByteArrayInputStream(data))
-            // EXIF方向值：6=90°, 3=180°, 8=270°，默认值1为不旋转
             when (exif.getAttributeInt(ExifReader.TAG_ORIENTATION, ExifReader.ORIENTATION_NORMAL)) {
                 ExifReader.ORIENTATION_ROTATE_90 -> rotationDegrees = 90
                 ExifReader.ORIENTATION_ROTATE_180 -> rotationDegrees = 180
