@@ -41,7 +41,7 @@ public final class PhotoDisplayFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result code skips both the callback and the
+        // Any other result code skips both the callback and the
         // fragment-manager call.
         if(requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             ArrayList result;

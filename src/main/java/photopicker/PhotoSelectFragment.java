@@ -40,7 +40,7 @@ public final class PhotoSelectFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other result codes skip both the callback and the
+        // Other result codes skip both the callback and the
         // fragment-manager call.
         if(requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // A null intent means the callback is not invoked, unlike in PhotoDisplayFragment, but

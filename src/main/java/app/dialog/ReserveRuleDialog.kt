@@ -119,7 +119,7 @@ class ReserveRuleDialog : SafeDialogFragment() {
      * fragment 登录后回调
      */
     fun onFragmentResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Anything other than request code 256 with a logged-in user is ignored.
+        // Anything other than REQUEST_CODE_LOGIN with a logged-in user is ignored.
         if (requestCode == LoginConstants.REQUEST_CODE_LOGIN) {
             //登录结果回调 判断用户是否登录了
             if(LoginManager.getInstance().isLogin){

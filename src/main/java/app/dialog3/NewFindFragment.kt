@@ -684,8 +684,8 @@ class NewFindFragment: BaseHomeFragment(), LocationCallback {
         requireView().findViewById<MediaPlayerView>(R.id.videoView).playVideoWithImage(url, data.title, null, false, true, false, true, false, true)
         requireView().findViewById<MediaPlayerView>(R.id.videoView).mediaPlayer.start()
         requireView().findViewById<MediaPlayerView>(R.id.videoView).controllerView.setIsMediaPlayerAudio(false)
-        // The placeholder image stays up until the player reports state 2. State -1 brings the
-        // image back and hides the video.
+        // The placeholder image stays up until the player reports STATE_PLAYING. STATE_ERROR
+        // brings the image back and hides the video.
         requireView().findViewById<AsyncImageView>(R.id.imageView).setVisible(true)
         requireView().findViewById<AsyncImageView>(R.id.imageView).setDrawableRes(R.drawable.bg_home)
         requireView().findViewById<MediaPlayerView>(R.id.videoView).setOnIMediaPlayerViewListener(object : IMediaPlayerViewListener {

@@ -433,7 +433,7 @@ class CommentDialog : SafeDialogFragment() {
 
     /**
      * hostActivity is stored before the login check so onFragmentResult can show the dialog after
-     * login. The host has to forward its result for request code 256.
+     * login. The host has to forward its result for REQUEST_CODE_LOGIN.
      */
     fun show(activity: BaseActivity) {
         hostActivity = activity

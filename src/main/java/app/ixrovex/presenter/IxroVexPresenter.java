@@ -133,7 +133,7 @@ public final class IxroVexPresenter extends MapPresenter {
                             IxroVexPresenter.this.mDataMap.put("touring", data);
                             IxroVexPresenter.this.showTouringMarkers();
                         } else {
-                            // 2 is sent for a failed or empty response and 4 when there is no
+                            // ERROR is sent for a failed or empty response, NET_ERROR when there is no
                             // network. Either code is sent only when no cached data exists for the
                             // tab.
                             IxroVexPresenter.this.handleTouringFailure(NetStatus.ERROR);
@@ -185,7 +185,7 @@ public final class IxroVexPresenter extends MapPresenter {
 
                         if (data != null) {
                             // Only the first successful response fills the tab list. If every tab
-                            // is filtered out, message 3 is sent and nothing is drawn.
+                            // is filtered out, EMPTY is sent and nothing is drawn.
                             if (IxroVexPresenter.this.showWindow) {
                                 IxroVexPresenter.this.showWindow = false;
                                 IxroVexPresenter.this.getTabs().clear();

@@ -364,7 +364,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
         // Forwarded before the result check, so the comment dialog sees every result, including
         // cancelled ones.
         this.mCommentDialog.onFragmentResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The pending action resumes only if login actually succeeded.
+        // The pending action resumes only if login actually succeeded.
         if (resultCode == Activity.RESULT_OK) {
             String commentId = null;
             if (LoginManager.getInstance().isLogin()) {

@@ -230,7 +230,7 @@ public final class CommentListActivty extends BaseActivity implements OnItemClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled login, or a return without a logged-in user, drops
+        // A cancelled login, or a return without a logged-in user, drops
         // the pending reply or praise.
         if (resultCode == Activity.RESULT_OK) {
             LoginManager instance = LoginManager.getInstance();

@@ -35,7 +35,7 @@ class SearchItemClickListener(
             }
             activity.clearEditText.hideKeyboard()
         } else {
-            // "13" marks the parking records built in SearchActivity.request. When either
+            // FROM_TYPE_PARKING marks the parking records built in SearchActivity.request. When either
             // coordinate is null the tap does nothing.
             if (adapter.records[position].type == SearchActivity.FROM_TYPE_PARKING.toString()) {
                 val latitude = adapter.records[position].latitude

@@ -197,8 +197,9 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showError(int code, String message) {
 
-        // 256 keeps paging open and 257 ends paging with the footer shown. Both leave the current
-        // list in place. Any other code replaces the screen with the error view.
+        // LOAD_ERROR_CODE keeps paging open and LOAD_FINISH_CODE ends paging with the footer
+        // shown. Both leave the current list in place. Any other code replaces the screen with the
+        // error view.
         if (code == CytaRaPresenter.LOAD_ERROR_CODE) {
             adapter.setFootViewAndMore(true, false);
         } else if (code == CytaRaPresenter.LOAD_FINISH_CODE) {

@@ -98,7 +98,7 @@ public class QQBindLogin extends Login implements IUiListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ SDK login request code
         if (requestCode == 11101) {
-            // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other result code gets no
+            // Result codes other than RESULT_OK and RESULT_CANCELED get no
             // callback. Loading ends before the SDK hands the data to this listener.
             if (resultCode == Activity.RESULT_OK) {
                 endLoading();

@@ -104,8 +104,8 @@ public class QQLogin extends Login implements IUiListener {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // For 258, a User serialized under "user" is the result when RESULT_OK (-1). Any other
-        // result counts as a cancel.
+        // For REQUEST_CODE_MOBILE_BIND, a User serialized under "user" is the result when
+        // RESULT_OK. Any other result counts as a cancel.
         if (requestCode == LoginConstants.REQUEST_CODE_MOBILE_BIND) {
             if (resultCode == Activity.RESULT_OK) {
                 com.norlebex.greenway.login.model.User user = (com.norlebex.greenway.login.model.User) data.getSerializableExtra("user");
@@ -114,7 +114,7 @@ public class QQLogin extends Login implements IUiListener {
                 onLoginCancel();
             }
         }else if (requestCode == 11101) {
-            // 11101 is the QQ SDK login request code. RESULT_CANCELED (0) is a cancel, and any
+            // 11101 is the QQ SDK login request code. RESULT_CANCELED is a cancel, and any
             // other code is ignored.
             if (resultCode == Activity.RESULT_OK) {
                 //成功后判断是否绑定过手机号，是则直接返回，否则进入绑定页面
@@ -124,7 +124,7 @@ public class QQLogin extends Login implements IUiListener {
                 onLoginCancel();
             }
         }else if(requestCode == LoginConstants.REQUEST_CODE_VERIFY){
-            // 257 is the request code passed to openVerifyPage below. On RESULT_OK the returned
+            // The verification page below is opened with this code. On RESULT_OK the returned
             // ticket is stored and the third-party login is sent again with it. Anything else
             // fails with VERIFY_ERROR.
             if (resultCode == Activity.RESULT_OK) {
@@ -214,7 +214,8 @@ public class QQLogin extends Login implements IUiListener {
                         CookieCustomManager.setTemporaryCookie(response.body().getData().getCookie());
                     }
                     // A low credit rating opens the verification page at the returned url, and its
-                    // result comes back under 257. Loading ends here because that page takes over.
+                    // result comes back under REQUEST_CODE_VERIFY. Loading ends here because that page
+                    // takes over.
                     if((userResponse.getData() != null && userResponse.isLowCreditRating()) && mActivity != null){
                         endLoading();
                         String url = response.body().getData().getUrl();

@@ -110,7 +110,6 @@ public class WXBindLogin extends Login {
                         requestLogin(code);
                     } else if ("login_wx_auth_fail_action".equals(intent.getAction())) {
                         int resultCode = intent.getIntExtra("error_code", 0);
-                        // -2: 用户取消授权
                         if (resultCode == LoginConstants.WX_ERROR_CODE_CANCEL)
                             onLoginCancel();
                         else

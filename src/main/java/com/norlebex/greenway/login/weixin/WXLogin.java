@@ -124,7 +124,6 @@ public class WXLogin extends Login {
                     } else if ("login_wx_auth_fail_action".equals(intent.getAction())) {
                         Log.e("wxlogin_debug","--测试数据222------------");
                         int resultCode = intent.getIntExtra("error_code", 0);
-                        // -2: 用户取消授权
                         if (resultCode == LoginConstants.WX_ERROR_CODE_CANCEL)
                             onLoginCancel();
                         else

@@ -921,7 +921,7 @@ public class MediaControllerView extends RelativeLayout implements PlayerListene
                 setLoadingVisible(false);
                 playButton.setSelected(false);
                 cancelHideController();
-                // State 3 always mutes the player, whatever the user's flag says.
+                // The paused state always mutes the player, whatever the user's flag says.
                 applyMuteState(true);
                 break;
             case TxVodPlayer.STATE_PLAYING:
