@@ -71,7 +71,8 @@ public class CenterSnapHelper extends LinearSnapHelper {
     @Nullable
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        // Only one helper is used per call: horizontal when c() holds, otherwise vertical.
+        // Only one helper is used per call: horizontal when canScrollHorizontally() holds,
+        // otherwise vertical.
         if (layoutManager.canScrollHorizontally()) {
             return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
         }
@@ -85,8 +86,8 @@ public class CenterSnapHelper extends LinearSnapHelper {
      */
     private int distanceToCenter(RecyclerView.LayoutManager layoutManager,
                                         View targetView, OrientationHelper helper) {
-        // The adjustment is subtracted only when the layout manager's g() check holds; otherwise
-        // the helper's value is returned unchanged.
+        // The adjustment is subtracted only when the layout manager's getClipToPadding() check holds;
+        // otherwise the helper's value is returned unchanged.
         int transVal = layoutManager.getClipToPadding() ? layoutManager.getLeftDecorationWidth(targetView) : 0;
 
         int childCenter = helper.getDecoratedStart(targetView) - transVal;

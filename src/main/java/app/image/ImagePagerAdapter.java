@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         Glide.with(activity).load(path).centerCrop().into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                // The drawable is set before attacher.e() runs.
+                // The drawable is set before attacher.update() runs.
                 imageView.setImageDrawable(drawable);
                 attacher.update();
             }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Uploads each path and, once index reaches total, posts a CyclingImagesEvent through
- * ex.c_2.f().d; no listener is kept.
+ * EventBus; no listener is kept.
  */
 public class CyclingUploadTask implements Runnable {
     public final ImageUploader imageUploader;

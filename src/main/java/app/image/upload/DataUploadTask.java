@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Uploads each path and, once index reaches total, posts a DataImagesEvent through ex.c_2.f().d;
+ * Uploads each path and, once index reaches total, posts a DataImagesEvent through EventBus;
  * no listener is kept.
  */
 public class DataUploadTask implements Runnable {

@@ -478,7 +478,7 @@ class ChallengeHomeJson : BaseViewModelActivity<ListViewModel>() {
         initVM()
 
         // Registering after initVM means a sticky event is delivered right away. A stored
-        // "SUCCESS" fetches again, and a stored EventRefresh changes the id after the first fetch
+        // "SUCCESS" fetches again, and a stored MutableCounter changes the id after the first fetch
         // already used the old one.
         EventBus.getDefault().register(this)
     }

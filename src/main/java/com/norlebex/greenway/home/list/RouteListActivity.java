@@ -83,8 +83,8 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // CacheUtil is obtained as a shared instance, so the per-tag route cache is cleared here
-        // to keep it from carrying over into the next list screen.
+        // The MemoryCache is obtained as a shared instance, so the per-tag route cache is cleared
+        // here to keep it from carrying over into the next list screen.
         cacheUtil.clear();
     }
 

@@ -46,7 +46,7 @@ import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteTabAdapter;
 
 /**
- * Horizontal tab strip plus Function0 horizontal item list; choosing Function0 tab either hands the choice to
+ * Horizontal tab strip plus a horizontal item list; choosing a tab either hands the choice to
  * onTabClickListener or filters the items here by label.
  */
 public final class TabHorizontalCommonView extends FrameLayout implements CommonHorizontalAdapter.OnDataBindListener<ICommonData> {
@@ -88,7 +88,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_tab_horizontal_common_view, this, true);
         int topBottom = (int)DrawableUtils.dpToPx(20.0F);
         int itemSpaceTab = (int)DrawableUtils.dpToPx(8.0F);
-        // Both lists use Function0 horizontal LinearLayoutManager (orientation 0) that is not reversed.
+        // Both lists use a horizontal LinearLayoutManager that is not reversed.
         RecyclerView tabRecyclerView = (RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView);
         RecyclerViewConfigKt.configRecyclerView(tabRecyclerView, new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView)this._$_findCachedViewById(R.id.tabRecyclerView)).addItemDecoration(new HorizontalItemDecoration(topBottom, 0, topBottom, itemSpaceTab));
@@ -184,7 +184,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
 
                     tab.setTabSelected(true);
                     CommonTabClickListener tabClickListener = TabHorizontalCommonView.this.getOnTabClickListener();
-                    // When Function0 tab listener is set, the item list is left unchanged and the listener
+                    // When a tab listener is set, the item list is left unchanged and the listener
                     // decides what to show. It gets the view id, so one listener can tell several
                     // of these views apart.
                     if (tabClickListener != null) {
@@ -212,8 +212,8 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
                                     if (labelIterator.hasNext()) {
                                         Object labelElement = labelIterator.next();
                                         String label = (String)labelElement;
-                                        // Objects.equals also counts Function0 null label and Function0 null tab
-                                        // name as Function0 match. The first equal label is enough to keep
+                                        // Objects.equals also counts a null label and a null tab
+                                        // name as a match. The first equal label is enough to keep
                                         // the item.
                                         if (!Objects.equals(label, tab.getTabName())) {
                                             continue;
@@ -232,7 +232,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
                                 }
                             }
 
-                            // The adapter now holds Function0 filtered copy, while items stays the full
+                            // The adapter now holds a filtered copy, while items stays the full
                             // list, so each later tab click filters from everything.
                             adapter.setItems((List)matched);
                         }
@@ -263,7 +263,7 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
     public void onDataBind(AsyncImageView imageView, TextView titleView, RouteLabelAdapter labelAdapter, TextView distanceView, ICommonData item) {
         imageView.setUrl(item.getImageUrl());
         titleView.setText(item.getTitle());
-        // Without Function0 location the distance view is hidden and keeps its previous text.
+        // Without a location the distance view is hidden and keeps its previous text.
         boolean hasLocation = GreenwayApplication.Companion.hasLocation();
         if (hasLocation) {
             distanceView.setText(item.getDistance());
@@ -290,12 +290,12 @@ public final class TabHorizontalCommonView extends FrameLayout implements Common
 
     public final void setTitleClick(Function0<Unit> click) {
         LinearLayout allButton = (LinearLayout)this._$_findCachedViewById(R.id.allButton);
-        // Clicks on allButton go through Function0 throttled handler that wraps the given callback.
+        // Clicks on allButton go through a throttled handler that wraps the given callback.
         AppExtensionsKt.setThrottledClick(allButton, new TitleClickAction(click));
     }
 
     /**
-     * This replaces both the full list and the shown list. The whole list then shows even while Function0
+     * This replaces both the full list and the shown list. The whole list then shows even while a
      * tab with an id is selected, until the next tab click.
      */
     public final void updateCommonItem(List<? extends ICommonData> data) {

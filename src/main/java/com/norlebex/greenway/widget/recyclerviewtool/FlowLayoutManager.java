@@ -81,8 +81,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
         detachAndScrapAttachedViews(recycler);
 
-        // Size and padding are read only when f() is 0; otherwise the values from an earlier pass
-        // are reused.
+        // Size and padding are read only when getChildCount() is 0; otherwise the values from an
+        // earlier pass are reused.
         if (getChildCount() == 0) {
             width = getWidth();
             height = getHeight();
@@ -173,7 +173,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         }
 
         // Never less than the usable height, so the scroll limit totalHeight - getUsableHeight()
-        // in b() is never negative.
+        // in scrollVerticallyBy is never negative.
         totalHeight = Math.max(totalHeight, getUsableHeight());
 
         if (listener != null && !completeReported) {
