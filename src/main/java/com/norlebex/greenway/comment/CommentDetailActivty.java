@@ -347,7 +347,6 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
      * 初始化视图
      */
     private final void initView() {
-        // 1 is vertical orientation, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.comment_detail_recycler_rv);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -365,7 +364,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
         // Forwarded before the result check, so the comment dialog sees every result, including
         // cancelled ones.
         this.mCommentDialog.onFragmentResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The pending action resumes only if login actually succeeded.
+        // The pending action resumes only if login actually succeeded.
         if (resultCode == Activity.RESULT_OK) {
             String commentId = null;
             if (LoginManager.getInstance().isLogin()) {
@@ -555,7 +554,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
             if (what == 5) {
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showLoading();
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                // 8 is GONE, which hides the content while the loading view covers the states 5,
+                // This hides the content while the loading view covers the states 5,
                 // 3, 4 and 2.
                 linearLayout.setVisibility(View.GONE);
             } else if (what == 3) {
@@ -572,7 +571,7 @@ public final class CommentDetailActivty extends BaseActivity implements View.OnC
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).showError();
             } else if (what == 1) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.comment_detail_content_ll);
-                // 0 is VISIBLE. The right title icon later uses 0 or 4 (INVISIBLE), so it shows
+                // The right title icon later uses VISIBLE or INVISIBLE, so it shows
                 // only for the user's own comment.
                 linearLayout.setVisibility(View.VISIBLE);
                 ((LoadingView) _$_findCachedViewById(R.id.comment_detail_loadingView)).dismiss();

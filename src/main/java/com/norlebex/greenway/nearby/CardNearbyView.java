@@ -37,8 +37,6 @@ public final class CardNearbyView extends ConstraintLayout {
      */
     public final void initData(List<RecomDishesVoItem> data) {
         if (data != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The same values are used throughout these
-            // views.
             setVisibility(View.VISIBLE);
             ImageView arrow = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
             arrow.setVisibility(View.GONE);
@@ -73,7 +71,6 @@ public final class CardNearbyView extends ConstraintLayout {
         Context viewContext = getContext();
         // Horizontal list of recommended dishes
         LinearLayoutManager manager = new LinearLayoutManager(viewContext);
-        // 0 is LinearLayoutManager.HORIZONTAL.
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView listView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         listView.setLayoutManager(manager);

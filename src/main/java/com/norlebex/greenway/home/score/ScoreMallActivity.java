@@ -124,7 +124,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
-        // 0 is View.VISIBLE and 8 is View.GONE. onResume sets this same view visible for any
+        // onResume sets this same view visible for any
         // logged-in user, and the VIP rule applies again only when member info is next bound.
         byte visibility = response.getMemberInfo().getVipMember() ? (byte) View.VISIBLE : View.GONE;
         superIconView.setVisibility(visibility);
@@ -171,7 +171,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         ((TitleBar) this._$_findCachedViewById(R.id.titleBar)).getBackIv().setImageResource(R.drawable.ic_back_black);
         ((AsyncImageView) this._$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
-        // 0 is LinearLayoutManager.HORIZONTAL, so super-member icons lay out in a row.
+        // Super-member icons lay out in a row.
         RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         superIconView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));
         superIconView.setAdapter(this.getMAdapter());
