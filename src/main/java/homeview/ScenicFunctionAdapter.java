@@ -7,9 +7,9 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.network.model.ScenicFunction;
 import com.norlebex.greenway.widget.AsyncImageView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import image.CircleScaleType;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,19 +22,19 @@ import app.recycler.LoopAdapter;
 public final class ScenicFunctionAdapter extends LoopAdapter<ScenicFunction> {
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_green_road_function_view;
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder holder, int i, @Nullable ScenicFunction item) {
-        i0_2.f(holder, "holder");
+    public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable ScenicFunction item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item sets nothing, so a recycled view keeps the icon and name it showed before.
         if (item != null) {
-            AsyncImageView imageView = (AsyncImageView) holder.findViewById(R.id.imageView);
-            imageView.setScaleType(new CircleScaleType());
+            AsyncImageView imageView = holder.findViewById(R.id.imageView);
+            imageView.setScaleType(new CircleCrop());
             imageView.setUrl(item.getIcon());
-            TextView name = (TextView) holder.findViewById(R.id.name);
+            TextView name = holder.findViewById(R.id.name);
             name.setText(item.getName());
         }
     }

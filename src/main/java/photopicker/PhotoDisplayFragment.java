@@ -1,5 +1,6 @@
 package photopicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.norlebex.greenway.photo.PhotoDisplayActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -40,9 +41,9 @@ public final class PhotoDisplayFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result code skips both the callback and the
+        // Any other result code skips both the callback and the
         // fragment-manager call.
-        if(requestCode == this.requestCode && resultCode == -1) {
+        if(requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             ArrayList result;
             // A missing intent or a missing "result_data" extra reaches the callback as an empty
             // list, never as null.
@@ -52,7 +53,7 @@ public final class PhotoDisplayFragment extends BaseFragment {
 
             this.callback.invoke(result);
             FragmentActivity activity = this.requireActivity();
-            i0_2.a(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
@@ -106,8 +107,8 @@ public final class PhotoDisplayFragment extends BaseFragment {
     
     public PhotoDisplayFragment(@org.jetbrains.annotations.NotNull ArrayList<Photo> photoList, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback, boolean showDelete, int firstIndex) {
         super();
-        i0_2.f(photoList, "photoList");
-        i0_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(photoList, "photoList");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.photoList = photoList;
         this.callback = (Function1<List<Photo>, Unit>) (Function1) callback;
         this.showDelete = showDelete;

@@ -1,5 +1,6 @@
 package photopicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.norlebex.greenway.photo.PhotoSelectActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -39,9 +40,9 @@ public final class PhotoSelectFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other result codes skip both the callback and the
+        // Other result codes skip both the callback and the
         // fragment-manager call.
-        if(requestCode == this.requestCode && resultCode == -1) {
+        if(requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // A null intent means the callback is not invoked, unlike in PhotoDisplayFragment, but
             // the fragment-manager call below still runs.
             if (data != null) {
@@ -52,7 +53,7 @@ public final class PhotoSelectFragment extends BaseFragment {
             }
 
             FragmentActivity activity = this.requireActivity();
-            i0_2.a(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
@@ -101,7 +102,7 @@ public final class PhotoSelectFragment extends BaseFragment {
     
     public PhotoSelectFragment(int maxNumber, @org.jetbrains.annotations.NotNull Function1<? super List<Photo>, Unit> callback, boolean showVideo) {
         super();
-        i0_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.maxNumber = maxNumber;
         this.callback = (Function1<List<Photo>, Unit>) (Function1) callback;
         this.showVideo = showVideo;

@@ -166,16 +166,14 @@ public class LogReportUtil {
      * WIFI 2G 3G 4G...
      */
     public static String getNetworkType2(Context paramContext) {
-        // These strings are the values of Context.CONNECTIVITY_SERVICE and TELEPHONY_SERVICE, and
-        // 1 is ConnectivityManager.TYPE_WIFI.
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
+        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (localConnectivityManager == null)
             return NETWORK_NONE;
         NetworkInfo localNetworkInfo1 = localConnectivityManager.getActiveNetworkInfo();
         if ((localNetworkInfo1 == null) || (!localNetworkInfo1.isAvailable())) {
             return NETWORK_NONE;
         }
-        NetworkInfo wifiNetInfo = localConnectivityManager.getNetworkInfo(1);
+        NetworkInfo wifiNetInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiNetInfo != null) {
             NetworkInfo.State wifiState = wifiNetInfo.getState();
             // A Wi-Fi link that is still connecting already counts as WIFI.
@@ -184,7 +182,7 @@ public class LogReportUtil {
                 return NETWORK_WIFI;
             }
         }
-        TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
+        TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
         switch (localTelephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_CDMA:

@@ -55,8 +55,7 @@ public final class VideoCardAdapter extends HeadFootAdapter {
             final AsyncImageView coverImg = (AsyncImageView)holder.findViewById(R.id.item_card_video_cover_iv);
             coverImg.setUrl(item.getCover_img());
 
-            View titleView = holder.itemView.findViewById(R.id.item_card_video_title_txt);
-            ((TextView)titleView).setText(item.getName());
+            ((TextView)holder.itemView.findViewById(R.id.item_card_video_title_txt)).setText(item.getName());
 
             TextView cnt = (TextView) holder.itemView.findViewById(R.id.item_card_video_count_txt);
             // A null or empty audience hides the count with INVISIBLE, which keeps its space.
@@ -67,7 +66,7 @@ public final class VideoCardAdapter extends HeadFootAdapter {
                 cnt.setVisibility(View.INVISIBLE);
             } else {
                 cnt.setVisibility(View.VISIBLE);
-                cnt.setText((CharSequence)AppUtils.getStringFormat(R.string.card_count, new Object[]{item.getAudience()}));
+                cnt.setText(AppUtils.getStringFormat(R.string.card_count, item.getAudience()));
             }
         }
     }
@@ -77,7 +76,6 @@ public final class VideoCardAdapter extends HeadFootAdapter {
     public BaseViewHolder onCreateViewHolderImpl(@NotNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_card_video, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(rootView);
-        return holder;
+        return new BaseViewHolder(rootView);
     }
 }

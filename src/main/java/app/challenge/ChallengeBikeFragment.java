@@ -60,7 +60,6 @@ import app.dialog3.BaseHomeFragment;
 import app.home2.NewHomeFragment;
 import home.adapter.DriverListAdapter;
 
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +67,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = {""}, d2 = {"Lcom/norlebex/greenway/home/challenge/fragment/ChallengeBikeFragment;", "Lcom/norlebex/greenway/fragment/BaseHomeFragment;", "Lcom/norlebex/greenway/home/widget/ListTabView2$OnTabClickListener;", "Lcom/norlebex/greenway/home/homeV2/adapter/DriverListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/DriverCategrories;", "()V", "cacheUtil", "Lcom/norlebex/greenway/utils/CacheUtil;", "contentFlag", "", "contentType", "dataView", "Landroid/view/View;", "handlerThread", "Landroid/os/HandlerThread;", "headerList", "", "Lcom/norlebex/greenway/network/model/HeaderListTag;", "headerNameList", "isFlag", "", "mPopupWindow", "Landroid/widget/PopupWindow;", "safeData", "threadHandler", "Landroid/os/Handler;", "OnEvent", "", "messageEvent", "Lcom/norlebex/greenway/home/list/EventDriver;", "callMini", "initImages", "initListener", "initView", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "root", "Landroid/view/ViewGroup;", "state", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "distance", "tvLove", "tvView", "item", "onFragmentVisible", "isVisibleToUser", "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView2;", "Lcom/norlebex/greenway/home/model/ITab;", "position", "", "onViewCreated", "savedInstanceState", "reqData", "requestNewData", "cid", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ChallengeBikeFragment extends BaseHomeFragment implements ListTabView2.OnTabClickListener, DriverListAdapter.DriverOnDataBindListener<DriverCategrories> {
     public HandlerThread handlerThread;
     public boolean isFlag;
@@ -179,7 +177,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
 
             ((TextView) this._$_findCachedViewById(R.id.weather_info)).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     HomeResponse2 response = NewHomeFragment.Companion.getHomeResponse();
                     String weatherUrl = null;
                     if (response != null) {
@@ -217,7 +215,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
     private final void initListener() {
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_tips)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 LoginManager loginManager = LoginManager.getInstance();
                 if (loginManager.isLogin() && getSafeData(ChallengeBikeFragment.this) != null) {
                     DriverArt.Companion.launch(getHostActivity(ChallengeBikeFragment.this));
@@ -230,13 +228,13 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlSchemeByActivity(getHostActivity(ChallengeBikeFragment.this), "https://web.example/common/index.html#/challengeList");
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 LoginManager loginManager = LoginManager.getInstance();
                 if (loginManager.isLogin()) {
                     ChallengeBikeFragment.this.startActivity(new Intent(ChallengeBikeFragment.this.getActivity(), DriverMap2Activity.class));
@@ -248,38 +246,38 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 DriverGroupChat.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_help)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 DriverHelpActivity.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_bike)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 DriverBikes.Companion.start(getHostActivity(ChallengeBikeFragment.this));
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_home)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ChallengeBikeFragment.launchMini(ChallengeBikeFragment.this);
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_haluo)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=ALIPAY_MINI_APP_ID&page=pages/index/index"));
+            public final void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?appId=ALIPAY_MINI_APP_ID&page=pages/index/index"));
                 ChallengeBikeFragment.this.startActivity(intent);
             }
         });
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_riding)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ChallengeBikeFragment.launchMini(ChallengeBikeFragment.this);
             }
         });
@@ -291,7 +289,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         versionView.setText("" + time.format(new Date()));
         ((AsyncImageView) this._$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 LoginManager loginManager = LoginManager.getInstance();
                 if (loginManager.isLogin()) {
                     ChallengeBikeFragment.this.startActivity(new Intent(ChallengeBikeFragment.this.getActivity(), DriverMap2Activity.class));
@@ -397,7 +395,7 @@ public final class ChallengeBikeFragment extends BaseHomeFragment implements Lis
         if (isVisibleToUser) {
             this.reqData();
         } else {
-            this.setStatusView((View) null);
+            this.setStatusView(null);
         }
 
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,14 +151,10 @@ extends BaseHomeFragment {
         }
         AsyncImageView asyncImageView = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor);
         AppExtensionsKt.setVisible(asyncImageView, ChallengeGift.Companion.isHonorVisible());
-        String string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-30.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30));
-        string2 = "https://cdn-a.example/cycling/activity/challenge2/badge-100.png";
-        ScreenUtils.loadImage(this.getHostActivity(), string2, (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100));
-        AsyncImageView asyncImageView2 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30);
-        AppExtensionsKt.setVisible(asyncImageView2, false);
-        AsyncImageView asyncImageView3 = (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100);
-        AppExtensionsKt.setVisible(asyncImageView3, false);
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn-a.example/cycling/activity/challenge2/badge-30.png", (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30));
+        ScreenUtils.loadImage(this.getHostActivity(), "https://cdn-a.example/cycling/activity/challenge2/badge-100.png", (AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100));
+        AppExtensionsKt.setVisible((AsyncImageView)this._$_findCachedViewById(R.id.mine_honor30), false);
+        AppExtensionsKt.setVisible((AsyncImageView)this._$_findCachedViewById(R.id.mine_honor100), false);
         ((TextView)this._$_findCachedViewById(R.id.btn_gift)).setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -199,7 +196,7 @@ extends BaseHomeFragment {
 
             @Override
             public final void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0100"));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0100"));
                 ChallengeMineFragment.this.startActivity(intent);
             }
         });
@@ -348,13 +345,13 @@ extends BaseHomeFragment {
         this.honorData = data;
         ((RelativeLayout)this._$_findCachedViewById(R.id.rootView)).removeView((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo));
         PopupWindow popupWindow = new PopupWindow(this.getHostActivity());
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setContentView((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo));
-        popupWindow.showAtLocation((RelativeLayout)this._$_findCachedViewById(R.id.rootView), 17, 0, 0);
+        popupWindow.showAtLocation((RelativeLayout)this._$_findCachedViewById(R.id.rootView), Gravity.CENTER, 0, 0);
         popupWindow.update();
         this.changeBackground(0.6f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
@@ -366,9 +363,8 @@ extends BaseHomeFragment {
         });
         this.pagerAdapter = new HonorAdapter(this.getHostActivity(), this.honorData);
         ViewPager2 viewPager2 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager2.setOrientation(0);
-        ViewPager2 viewPager21 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager21.setAdapter(this.pagerAdapter);
+        viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        ((ViewPager2) this._$_findCachedViewById(R.id.viewPageDemo)).setAdapter(this.pagerAdapter);
         ((ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
 
             // fits the pager height to the measured height of the given page
@@ -377,8 +373,8 @@ extends BaseHomeFragment {
 
                     @Override
                     public final void run() {
-                        int n = View.MeasureSpec.makeMeasureSpec(view.getWidth(), 1073741824);
-                        int n2 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                        int n = View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY);
+                        int n2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                         view.measure(n, n2);
                         if (pager.getLayoutParams().height != view.getMeasuredHeight()) {
                             ViewGroup.LayoutParams layoutParams = pager.getLayoutParams();
@@ -412,8 +408,7 @@ extends BaseHomeFragment {
                 }
             }
         });
-        ViewPager2 viewPager22 = (ViewPager2)this._$_findCachedViewById(R.id.viewPageDemo);
-        viewPager22.setOffscreenPageLimit(1);
+        ((ViewPager2) this._$_findCachedViewById(R.id.viewPageDemo)).setOffscreenPageLimit(1);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         compositePageTransformer.addTransformer(new MarginPageTransformer(70));
         compositePageTransformer.addTransformer(new DepthPageTransformer());
@@ -440,7 +435,7 @@ extends BaseHomeFragment {
                 if (ChallengeMineFragment.this.badgeId != null) {
                     FragmentActivity activity = ChallengeMineFragment.this.getHostActivity();
                     String shareMedal = ChallengeMineFragment.this.mDataJsonNew.getShareDesc().getShareMedal();
-                    String imageUrl = (String)ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
+                    String imageUrl = ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId + "&aid=" + aid;
@@ -448,7 +443,7 @@ extends BaseHomeFragment {
                 } else {
                     FragmentActivity activity = ChallengeMineFragment.this.getHostActivity();
                     String shareMedal = ChallengeMineFragment.this.mDataJsonNew.getShareDesc().getShareMedal();
-                    String imageUrl = (String)ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
+                    String imageUrl = ChallengeMineFragment.this.mDataJsonNew.getShareImageList().getShareMedal().get(0);
                     LoginManager loginManager = LoginManager.getInstance();
                     User user = loginManager.getUser();
                     String path = "/ridingPackage/pages/share-medal/index?uid=" + user.getUid() + "&bid=" + ChallengeMineFragment.this.badgeId;
@@ -476,13 +471,13 @@ extends BaseHomeFragment {
     private final void showKefuPopup() {
         View view = this.getLayoutInflater().inflate(R.layout.fragment_mine_kefu, null);
         PopupWindow popupWindow = new PopupWindow(this.getHostActivity());
-        popupWindow.setHeight(-2);
-        popupWindow.setWidth(-2);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setContentView(view);
-        popupWindow.showAtLocation(view, 17, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.update();
         this.changeBackground(0.6f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
@@ -497,13 +492,13 @@ extends BaseHomeFragment {
     private final void showHonorGetPopup(boolean getHonor) {
         View view = this.getLayoutInflater().inflate(R.layout.fragment_mine_honor_get, null);
         PopupWindow popupWindow = new PopupWindow(this.getHostActivity());
-        popupWindow.setHeight(-2);
-        popupWindow.setWidth(-2);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setContentView(view);
-        popupWindow.showAtLocation(view, 17, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.update();
         this.changeBackground(0.6f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
@@ -517,8 +512,7 @@ extends BaseHomeFragment {
         textView.setText(this.challengeSuccessTime);
         TextView textView2 = (MyTextView)view.findViewById(R.id.mine_honor_number);
         textView2.setText(String.valueOf(this.honorNumber));
-        TextView textView3 = (TextView)view.findViewById(R.id.mine_honor_people_11);
-        textView3.setText("\u5171\u6709" + this.honorPeople + "\u4eba\u83b7\u5f97");
+        ((TextView) view.findViewById(R.id.mine_honor_people_11)).setText("\u5171\u6709" + this.honorPeople + "\u4eba\u83b7\u5f97");
         ((TextView)view.findViewById(R.id.tv_right_button)).setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -537,13 +531,9 @@ extends BaseHomeFragment {
 
     public final void loadDrivingData(@NotNull String id) {
         try {
-            String string3 = ScreenUtils.APP_JSON;
-            FragmentActivity mActivity = this.getHostActivity();
-            String string4 = ScreenUtils.APP_KEY_JSON;
-            String json = SharedPrefsKt.get(string3, mActivity, string4, "");
+            String json = SharedPrefsKt.get(ScreenUtils.APP_JSON, this.getHostActivity(), ScreenUtils.APP_KEY_JSON, "");
             String data = new JSONObject(json).get(id).toString();
-            Object object = GlobalGsonKt.getGson().fromJson(data, DrivingChallengHomeJsonResponse.class);
-            this.mDataJsonNew = (DrivingChallengHomeJsonResponse)object;
+            this.mDataJsonNew = GlobalGsonKt.getGson().fromJson(data, DrivingChallengHomeJsonResponse.class);
         } catch (Throwable throwable) {
             throw ChallengeMineFragment.sneakyThrow(throwable);
         }
@@ -599,8 +589,7 @@ extends BaseHomeFragment {
         Window window = this.getHostActivity().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = alpha;
-        Window window2 = this.getHostActivity().getWindow();
-        window2.setAttributes(layoutParams);
+        this.getHostActivity().getWindow().setAttributes(layoutParams);
     }
 
     @Override
@@ -613,7 +602,7 @@ extends BaseHomeFragment {
         if (isVisibleToUser) {
             this.setTitleView((TextView)this._$_findCachedViewById(R.id.service_title));
         } else {
-            this.setStatusView((View)null);
+            this.setStatusView(null);
         }
     }
 
@@ -639,18 +628,18 @@ extends BaseHomeFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int n) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(n);
+        View view = (View)this._$_findViewCache.get(viewId);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(n);
-            this._$_findViewCache.put(n, view);
+            view = root.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
         }
         return view;
     }

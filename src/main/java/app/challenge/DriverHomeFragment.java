@@ -70,7 +70,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -81,23 +80,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u009a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\u0018\u00002\u00020\u00012\u00020\u00022\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001fH\u0007J\b\u0010 \u001a\u00020\u001dH\u0002J\b\u0010!\u001a\u00020\u001dH\u0002J\b\u0010\"\u001a\u00020\u001dH\u0002J\b\u0010#\u001a\u00020\u001dH\u0002J&\u0010$\u001a\u0004\u0018\u00010\f2\u0006\u0010%\u001a\u00020&2\b\u0010'\u001a\u0004\u0018\u00010(2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J8\u0010+\u001a\u00020\u001d2\u0006\u0010,\u001a\u00020-2\u0006\u0010.\u001a\u00020/2\u0006\u00100\u001a\u00020/2\u0006\u00101\u001a\u00020/2\u0006\u00102\u001a\u00020/2\u0006\u00103\u001a\u00020\u0004H\u0016J\u0010\u00104\u001a\u00020\u001d2\u0006\u00105\u001a\u00020\u0014H\u0016J \u00106\u001a\u00020\u001d2\u0006\u00107\u001a\u0002082\u0006\u00103\u001a\u0002092\u0006\u0010:\u001a\u00020;H\u0016J\u001a\u0010<\u001a\u00020\u001d2\u0006\u00107\u001a\u00020\f2\b\u0010=\u001a\u0004\u0018\u00010*H\u0016J\b\u0010>\u001a\u00020\u001dH\u0002J\u0010\u0010?\u001a\u00020\u001d2\u0006\u0010@\u001a\u00020\tH\u0002R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R\u0014\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u00110\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u0014\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00040\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0015\u001a\b\u0012\u0004\u0012\u00020\u00040\u0016X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0017\u001a\u00020\u0018X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0019\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001a\u001a\u00020\u001bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006A", d2 = {"Lcom/norlebex/greenway/home/challenge/fragment/ChallengeHomeFragment;",
-        "Lcom/norlebex/greenway/fragment/BaseHomeFragment;",
-        "Lcom/norlebex/greenway/home/widget/ListTabView2$OnTabClickListener;",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/DriverListAdapter$OnDataBindListener;",
-        "Lcom/norlebex/greenway/network/model/DriverCategrories;", "()V", "cacheUtil",
-        "Lcom/norlebex/greenway/utils/CacheUtil;", "contentFlag", "", "contentType", "dataView", "Landroid/view/View;",
-        "handlerThread", "Landroid/os/HandlerThread;", "headerList", "",
-        "Lcom/norlebex/greenway/network/model/HeaderListTag;", "headerNameList", "isFlag", "", "mAdapter",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/DriverListAdapter;", "mPopupWindow", "Landroid/widget/PopupWindow;",
-        "safeData", "threadHandler", "Landroid/os/Handler;", "OnEvent", "", "messageEvent",
-        "Lcom/norlebex/greenway/home/list/EventDriver;", "callMini", "initImages", "initListener", "initView",
-        "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "root", "Landroid/view/ViewGroup;", "state",
-        "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title",
-        "Landroid/widget/TextView;", "distance", "tvLove", "tvView", "item", "onFragmentVisible", "isVisibleToUser",
-        "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView2;", "Lcom/norlebex/greenway/home/model/ITab;",
-        "position", "", "onViewCreated", "savedInstanceState", "reqData", "requestNewData", "cid",
-        "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class DriverHomeFragment extends BaseHomeFragment implements ListTabView2.OnTabClickListener, DriverListAdapter.DriverOnDataBindListener<DriverCategrories> {
     public String currentTabId;
     public String contentType;
@@ -111,14 +93,14 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
     public PopupWindow popupWindow;
     public boolean hasLoaded;
     public DriverListAdapter<DriverCategrories> listAdapter;
-    public MemoryCache presenter = MemoryCache.Companion.create();
+    public MemoryCache tagCache = MemoryCache.Companion.create();
 
     public static final void openMiniProgramOf(DriverHomeFragment fragment) {
         fragment.openMiniProgram();
     }
 
-    public static final MemoryCache getPresenter(DriverHomeFragment fragment) {
-        return fragment.presenter;
+    public static final MemoryCache getTagCache(DriverHomeFragment fragment) {
+        return fragment.tagCache;
     }
 
     public static final String getContentType(DriverHomeFragment fragment) {
@@ -189,7 +171,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
             }
             ((TextView) this._$_findCachedViewById(R.id.weather_info)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View it2) {
+                public final void onClick(View view) {
                     final HomeResponse2 response = NewHomeFragment.Companion.getCachedResponse();
                     Weather weather;
                     String weatherUrl;
@@ -206,8 +188,8 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
                 }
             });
         } else {
-            TextView textView2 = (TextView) this._$_findCachedViewById(R.id.weather_info);
-            AppExtensionsKt.setVisible(textView2, false);
+            TextView weatherView = (TextView) this._$_findCachedViewById(R.id.weather_info);
+            AppExtensionsKt.setVisible(weatherView, false);
         }
         ScreenUtils.loadGif(this.getHostActivity(), "https://cdn.app.example/cycling/front/home-banner.gif", (AsyncImageView) _$_findCachedViewById(R.id.driver_top_map));
         ScreenUtils.loadImage(this.getHostActivity(), "https://cdn.app.example/cycling/front/home-challenge.png", (AsyncImageView) _$_findCachedViewById(R.id.iv_challenge));
@@ -240,7 +222,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).setRetryListener(new RetryReload());
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_tips)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 LoginManager instance = LoginManager.getInstance();
                 if (!instance.isLogin() || DriverHomeFragment.getSelectedCategory(DriverHomeFragment.this) == null) {
                     LoginHomeActivity.Companion.startIntent(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
@@ -252,13 +234,13 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_challenge)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(DriverHomeFragment.getHostActivity(DriverHomeFragment.this), "https://h5.app.example/common/index.html#/challengeList");
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 LoginManager instance = LoginManager.getInstance();
                 if (instance.isLogin()) {
                     DriverHomeFragment driverHomeFragment = DriverHomeFragment.this;
@@ -270,25 +252,25 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverGroupChat.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_help)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverHelpActivity.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_bike)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverBikes.Companion.start(DriverHomeFragment.getHostActivity(DriverHomeFragment.this));
             }
         });
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_home)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 DriverHomeFragment.openMiniProgramOf(DriverHomeFragment.this);
             }
         });
@@ -301,13 +283,13 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         listTabView2.addItemDecoration(new HorizontalItemDecoration(0, 0, tabSpacing, 0));
         NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         FragmentActivity activity = getActivity();
-        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(activity, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_version);
         textView.setText("最新版本：" + simpleDateFormat.format(new Date()));
-        int dpToPx = (int) DrawableUtils.dpToPx(10.0f);
-        int dpToPx2 = (int) DrawableUtils.dpToPx(10.0f);
-        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration(dpToPx, dpToPx2));
+        int spacingTop = (int) DrawableUtils.dpToPx(10.0f);
+        int spacingBottom = (int) DrawableUtils.dpToPx(10.0f);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration(spacingTop, spacingBottom));
         NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         this.listAdapter = new DriverListAdapter<>(nestRecyclerView2);
         DriverListAdapter<DriverCategrories> driverListAdapter = this.listAdapter;
@@ -317,7 +299,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         nestRecyclerView3.setAdapter(driverListAdapter2);
         ((AsyncImageView) _$_findCachedViewById(R.id.iv_map)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View it2) {
+            public final void onClick(View view) {
                 LoginManager instance = LoginManager.getInstance();
                 if (instance.isLogin()) {
                     DriverHomeFragment driverHomeFragment = DriverHomeFragment.this;
@@ -340,7 +322,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
                     Object data = ((BaseResponse2) ((ApiSuccessResponse) response).getBody()).getData();
                     DriverHomeFragment.setHeaderList(DriverHomeFragment.this, (List) data);
                     DriverHomeFragment.setCurrentTabId(DriverHomeFragment.this, "100");
-                    MemoryCache memoryCache = DriverHomeFragment.getPresenter(DriverHomeFragment.this);
+                    MemoryCache memoryCache = DriverHomeFragment.getTagCache(DriverHomeFragment.this);
                     String key;
                     if (DriverHomeFragment.getCurrentTabId(DriverHomeFragment.this) == null) {
                         key = "-1";
@@ -365,9 +347,9 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.activity_driver_new, container, false);
-        this.dataView = inflate;
-        return inflate;
+        View view = inflater.inflate(R.layout.activity_driver_new, container, false);
+        this.dataView = view;
+        return view;
     }
 
     @Override // com.norlebex.greenway.home.widget.ListTabView2.OnTabClickListener
@@ -377,7 +359,7 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         sb.append(" tab的值为 :");
         sb.append(header.getId());
         Log.e("jdoe", sb.toString());
-        MemoryCache memoryCache = this.presenter;
+        MemoryCache memoryCache = this.tagCache;
         String key = this.currentTabId;
         if (key == null) {
             key = "-1";
@@ -401,12 +383,12 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         EventBus.getDefault().register(this);
     }
 
-    public static final void setPresenter(DriverHomeFragment fragment, MemoryCache memoryCache) {
-        fragment.presenter = memoryCache;
+    public static final void setTagCache(DriverHomeFragment fragment, MemoryCache memoryCache) {
+        fragment.tagCache = memoryCache;
     }
 
-    public static final void setCurrentTabId(DriverHomeFragment fragment, String str) {
-        fragment.currentTabId = str;
+    public static final void setCurrentTabId(DriverHomeFragment fragment, String tabId) {
+        fragment.currentTabId = tabId;
     }
 
     @Override
@@ -414,12 +396,12 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
         if (isVisibleToUser) {
             loadHomeData();
         } else {
-            setStatusView((View) null);
+            setStatusView(null);
         }
     }
 
-    public static final void setContentType(DriverHomeFragment fragment, String str) {
-        fragment.contentType = str;
+    public static final void setContentType(DriverHomeFragment fragment, String contentType) {
+        fragment.contentType = contentType;
     }
 
     public static final void setCategoryList(DriverHomeFragment fragment, List list) {
@@ -488,18 +470,18 @@ public final class DriverHomeFragment extends BaseHomeFragment implements ListTa
     }
 
     @Override
-    public View _$_findCachedViewById(final int i) {
+    public View _$_findCachedViewById(final int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }

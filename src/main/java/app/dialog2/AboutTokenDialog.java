@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,6 @@ import com.norlebex.greenway.system.GreenwayApplication;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,13 +31,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 
-@Metadata(
-   mv = {1, 1, 16},
-   bv = {1, 0, 3},
-   k = 1,
-   d1 = {"\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\u0018\0 \u000f2\u00020\u0001:\u0001\u000fB\u0005\u00a2\u0006\u0002\u0010\u0002J&\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016J\b\u0010\u000b\u001a\u00020\fH\u0016J\u001a\u0010\r\u001a\u00020\f2\u0006\u0010\u000e\u001a\u00020\u00042\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016\u00a8\u0006\u0010"},
-   d2 = {"Lcom/norlebex/greenway/widget/AboutTokenDialog;", "Lcom/norlebex/greenway/fragment/SafeDialogFragment;", "()V", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "", "onViewCreated", "view", "Companion", "app_officialRelease"}
-)
 public final class AboutTokenDialog extends SafeDialogFragment {
    public static final Companion Companion = new Companion(null);
    public HashMap viewCache;
@@ -75,7 +69,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
    @Nullable
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-      this.requireDialog().requestWindowFeature(1);
+      this.requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
       return inflater.inflate(R.layout.widget_about_token_dialog, container, true);
    }
 
@@ -85,10 +79,10 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       Intrinsics.checkExpressionValueIsNotNull(dialog, "requireDialog()");
       Window window = dialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          WindowManager.LayoutParams windowParams = window.getAttributes();
-         windowParams.gravity = 80;
-         windowParams.width = -1;
+         windowParams.gravity = Gravity.BOTTOM;
+         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
          window.setAttributes(windowParams);
          window.getDecorView().setPadding(0, 0, 0, 0);
       }
@@ -101,7 +95,7 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       Button cancelButton = (Button)this._$_findCachedViewById(R.id.cancel_btn);
       if (cancelButton != null) {
          cancelButton.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                AboutTokenDialog.this.dismiss();
             }
          });
@@ -117,11 +111,11 @@ public final class AboutTokenDialog extends SafeDialogFragment {
       if (tokenView != null) {
          // Copies the token to the clipboard when tapped
          tokenView.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                Context context = AboutTokenDialog.this.getContext();
                Object systemService;
                if (context != null) {
-                  systemService = context.getSystemService("clipboard");
+                  systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
                } else {
                   systemService = null;
                }

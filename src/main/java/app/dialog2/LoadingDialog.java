@@ -44,7 +44,7 @@ public final class LoadingDialog extends SafeDialogFragment {
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             // 无标题
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // With a transparent window and zero dim, only the layout shows and the screen behind is
         // not darkened.
@@ -76,16 +76,16 @@ public final class LoadingDialog extends SafeDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Called on every resume and matched by c() on the same view in onStop.
+        // Called on every resume and matched by stopAnim() on the same view in onStop.
         LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(R.id.view_loading_dialog_anim_lav);
-        animView.i();
+        animView.playAnim();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         LottieAnimView animView = (LottieAnimView) this._$_findCachedViewById(R.id.view_loading_dialog_anim_lav);
-        animView.c();
+        animView.stopAnim();
     }
 
     @Override
@@ -163,10 +163,10 @@ public final class LoadingDialog extends SafeDialogFragment {
 
         @Override
         public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // Consumes both down and up events for KEYCODE_BACK (4), so back never cancels the
+            // Consumes both down and up events for KEYCODE_BACK, so back never cancels the
             // dialog. Other keys pass through. The listener is stateless, so one shared instance
             // serves every dialog.
-            return keyCode == 4;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 }

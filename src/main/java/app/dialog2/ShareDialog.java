@@ -2,8 +2,10 @@ package app.dialog2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +86,9 @@ public final class ShareDialog extends SafeDialogFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        // Feature 1 is FEATURE_NO_TITLE; window features must be requested before the dialog's
+        // Window features must be requested before the dialog's
         // content is set, so this has to happen here and not later.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_share_dialog, container, true);
     }
 
@@ -97,13 +99,12 @@ public final class ShareDialog extends SafeDialogFragment {
         Intrinsics.checkExpressionValueIsNotNull(dialog, "requireDialog()");
         Window window = dialog.getWindow();
         if (window != null) {
-            // Color 0 is fully transparent, so only the inflated layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The background is transparent, so only the inflated layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams windowParams = window.getAttributes();
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog sits full width at the
-            // bottom edge.
-            windowParams.gravity = 80;
-            windowParams.width = -1;
+            // The dialog sits full width at the bottom edge.
+            windowParams.gravity = Gravity.BOTTOM;
+            windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(windowParams);
             // Zeroing the decor padding removes the default inset so the layout reaches both
             // screen edges.
@@ -117,13 +118,13 @@ public final class ShareDialog extends SafeDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ((Button) view.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.dismiss();
             }
         });
         ((ImageButton) view.findViewById(R.id.friend)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // The chosen Type is reported before dismiss; each share button closes the dialog
                 // after reporting.
                 ShareDialog.this.getCallback().invoke(Type.FRIEND);
@@ -132,21 +133,21 @@ public final class ShareDialog extends SafeDialogFragment {
         });
         ((ImageButton) view.findViewById(R.id.wechat)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.getCallback().invoke(Type.WECHAT);
                 ShareDialog.this.dismiss();
             }
         });
         ((ImageButton) view.findViewById(R.id.qq)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.getCallback().invoke(Type.QQ);
                 ShareDialog.this.dismiss();
             }
         });
         ((ImageButton) view.findViewById(R.id.qzone)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ShareDialog.this.getCallback().invoke(Type.QZONE);
                 ShareDialog.this.dismiss();
             }
@@ -161,7 +162,7 @@ public final class ShareDialog extends SafeDialogFragment {
             collectButton.setImageResource(collectInfo.isCollect() ? R.drawable.ic_collected : R.drawable.ic_no_collect);
             collectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     // The collect click does not dismiss; it hands over the button so the callback
                     // can swap its icon.
                     Function2<ImageButton, InnerCollectInfo, Unit> onCollect = ShareDialog.this.getCollectCallback();
@@ -169,10 +170,10 @@ public final class ShareDialog extends SafeDialogFragment {
                     onCollect.invoke(collectButton, ShareDialog.this.innerCollectInfo);
                 }
             });
-            // 0 is VISIBLE and 8 is GONE, so a null collect info leaves no gap for the button.
-            visibility = 0;
+            // A null collect info leaves no gap for the button.
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         collectButton.setVisibility(visibility);
         // Tapping outside the dialog cancels it.

@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.Observer;
 
 import kotlin.Unit;
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +56,6 @@ import app.config.ApiEndpoints;
 import app.event.EventGameAdapter2;
 import app.search.ThemeChangeListener;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u00020\u00012\u00020\u0002B\u0005¢\u0006\u0002\u0010\u0003J\u0018\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u0005H\u0016J\u0018\u0010\u001e\u001a\u00020\u001a2\u0006\u0010\u001f\u001a\u00020\u000f2\u0006\u0010 \u001a\u00020\u0005H\u0002J\b\u0010!\u001a\u00020\u001aH\u0002J\b\u0010\"\u001a\u00020\u001aH\u0002J&\u0010#\u001a\u0004\u0018\u00010$2\u0006\u0010%\u001a\u00020&2\b\u0010'\u001a\u0004\u0018\u00010(2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J\u0010\u0010+\u001a\u00020\u001a2\u0006\u0010,\u001a\u00020\u000fH\u0016J\u001a\u0010-\u001a\u00020\u001a2\u0006\u0010.\u001a\u00020$2\b\u0010)\u001a\u0004\u0018\u00010*H\u0016J\u0010\u0010/\u001a\u00020\u001a2\u0006\u0010\u001f\u001a\u00020\u000fH\u0002J\u000e\u00100\u001a\u00020\u001a2\u0006\u00101\u001a\u00020\u0018R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0005X\u0082D¢\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082.¢\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u0004¢\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u000e¢\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e¢\u0006\u0002\n\0R\u001e\u0010\u0012\u001a\u0012\u0012\u0004\u0012\u00020\u00140\u0013j\b\u0012\u0004\u0012\u00020\u0014`\u0015X\u0082\u000e¢\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0005X\u0082\u000e¢\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e¢\u0006\u0002\n\0¨\u00062", d2 = {"Lcom/norlebex/greenway/games/ui/GamesFragment;", "Lcom/norlebex/greenway/fragment/BaseHomeFragment;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "()V", "SHOW_TAB_EMPTY", "", "SHOW_TAB_ERROR", "SHOW_TAB_LOADING", "SHOW_TAB_NETWORK_ERROR", "SHOW_TAG_LIST", "mAdapter", "Lcom/norlebex/greenway/games/ui/adapter/GamesAdapter;", "mHandler", "Landroid/os/Handler;", "mHasMore", "", "mInnerData", "Lcom/norlebex/greenway/network/model/LiveHomeResponse$InnerData;", "mList", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/games/model/bean/GameBean;", "Lkotlin/collections/ArrayList;", "mPageNum", "mThemeChangedListener", "Lcom/norlebex/greenway/ui/OnLiveTitleThemeChangedListener;", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "error", "isRefresh", "what", "initData", "initView", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onFragmentVisible", "isVisibleToUser", "onViewCreated", "view", "requestData", "setOnLiveTitleThemeChangedListener", "listener", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class GameListFragment extends BaseHomeFragment implements OnItemClickListener {
     public HashMap cachedViews5;
     public EventGameAdapter2 adapter;
@@ -94,29 +92,29 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showLoading();
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
     } else if (what == 3) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
       LoadingView view = (LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView);
       String noDataText = AppUtils.getString2(com.norlebex.greenway.R.string.no_game_data);
-      Intrinsics.checkNotNullExpressionValue((Object) noDataText, "CodeUtil.getString(R.string.no_game_data)");
+      Intrinsics.checkNotNullExpressionValue(noDataText, "CodeUtil.getString(R.string.no_game_data)");
       LoadingView.showEmpty(view, noDataText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
     } else if (what == 4) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showNetworkError();
     } else if (what == 2) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(8);
+      group.setVisibility(View.GONE);
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).showError();
     } else if (what == 1) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(0);
+      group.setVisibility(View.VISIBLE);
       ((LoadingView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_LoadingView)).dismiss();
       LiveHomeResponse.InnerData data = GameListFragment.getInnerData(GameListFragment.this);
       TopModule module = null;
@@ -153,13 +151,13 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     } else if (what == 6) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(0);
+      group.setVisibility(View.VISIBLE);
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == 7) {
       ViewGroup group = (RecyclerView) GameListFragment.this._$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
       Intrinsics.checkNotNullExpressionValue(group, "live_home_recycleView");
-      group.setVisibility(0);
+      group.setVisibility(View.VISIBLE);
       GameListFragment.getAdapter(GameListFragment.this).setFootViewAndMore(GameListFragment.getHasMore(GameListFragment.this), false);
     } else if (what == GameListFragment.getMsgLoadEnd(GameListFragment.this)) {
       GameListFragment.getAdapter(GameListFragment.this).setEvents(GameListFragment.getGameList(GameListFragment.this));
@@ -179,8 +177,8 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
         });
     }
 
-    public static final void updateTabState(GameListFragment fragment, boolean b, int i) {
-        fragment.sendResult(b, i);
+    public static final void updateTabState(GameListFragment fragment, boolean refresh, int what) {
+        fragment.sendResult(refresh, what);
     }
 
     public static final Handler getUiHandler(GameListFragment fragment) {
@@ -230,7 +228,7 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     private final void setupViews() {
         FragmentActivity activity = getHostActivity();
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView view = (RecyclerView) _$_findCachedViewById(com.norlebex.greenway.R.id.live_home_recycleView);
         Intrinsics.checkNotNullExpressionValue(view, "live_home_recycleView");
         view.setLayoutManager(manager);
@@ -297,7 +295,7 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String url = ApiEndpoints.getDetailUrl() + gameInfo.getGid();
             String title = AppUtils.getAppString(com.norlebex.greenway.R.string.str_game_detail);
-            Intrinsics.checkNotNullExpressionValue((Object) title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
+            Intrinsics.checkNotNullExpressionValue(title, "CodeUtil.getStringFromRe\u2026R.string.str_game_detail)");
             launcher.startIntent(context, url, 0, title, 1);
         }
     }
@@ -325,12 +323,12 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
         return adapter1;
     }
 
-    public static final void setHasMore(GameListFragment fragment, boolean z) {
-        fragment.hasMore = z;
+    public static final void setHasMore(GameListFragment fragment, boolean hasMore) {
+        fragment.hasMore = hasMore;
     }
 
-    private final void requestData(boolean b) {
-        if (b) {
+    private final void requestData(boolean refresh) {
+        if (refresh) {
             pageNum = 1;
             uiHandler.sendEmptyMessage(5);
         } else {
@@ -340,7 +338,7 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
             public final void onChanged(ApiResponse<MyResponseBean<List<GameInfo>>> response) {
                 if (response instanceof ApiSuccessResponse) {
                     Collection data = (List) ((MyResponseBean) ((ApiSuccessResponse) response).getBody()).getData();
-                    if (b) {
+                    if (refresh) {
                         if (data != null && !data.isEmpty()) {
                             GameListFragment.setHasMore(GameListFragment.this, true);
                             GameListFragment.getGameList(GameListFragment.this).clear();
@@ -358,33 +356,33 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
                         GameListFragment.getUiHandler(GameListFragment.this).sendEmptyMessage(6);
                     }
                 } else if (response instanceof ApiErrorResponse) {
-                    GameListFragment.updateTabState(GameListFragment.this, b, 2);
+                    GameListFragment.updateTabState(GameListFragment.this, refresh, 2);
                 } else if (response instanceof ApiNotNetworkResponse) {
-                    GameListFragment.updateTabState(GameListFragment.this, b, 4);
+                    GameListFragment.updateTabState(GameListFragment.this, refresh, 4);
                 }
             }
         });
     }
 
     @Override
-    public void dispatchUserVisible(boolean z) {
-        if (z) {
+    public void dispatchUserVisible(boolean visible) {
+        if (visible) {
             setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         } else {
             setTitleView((TopbarLayout) _$_findCachedViewById(com.norlebex.greenway.R.id.topbar));
         }
     }
 
-    public static final void loadData(GameListFragment fragment, boolean z) {
-        fragment.requestData(z);
+    public static final void loadData(GameListFragment fragment, boolean refresh) {
+        fragment.requestData(refresh);
     }
 
-    public static final void setAdapter(GameListFragment fragment, EventGameAdapter2 adapter1) {
-        fragment.adapter = adapter1;
+    public static final void setAdapter(GameListFragment fragment, EventGameAdapter2 adapter) {
+        fragment.adapter = adapter;
     }
 
-    public static final void setInnerData(GameListFragment fragment, LiveHomeResponse.InnerData innerData1) {
-        fragment.innerData = innerData1;
+    public static final void setInnerData(GameListFragment fragment, LiveHomeResponse.InnerData innerData) {
+        fragment.innerData = innerData;
     }
 
     public static final void setGameList(GameListFragment fragment, ArrayList list) {
@@ -396,10 +394,10 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     }
 
     // A failed load-more steps the page back so the same page is requested again
-    private final void sendResult(boolean z, int i) {
+    private final void sendResult(boolean refresh, int what) {
         hasMore = true;
-        if (z) {
-            uiHandler.sendEmptyMessage(i);
+        if (refresh) {
+            uiHandler.sendEmptyMessage(what);
         } else {
             pageNum--;
             uiHandler.sendEmptyMessage(7);
@@ -420,18 +418,18 @@ public final class GameListFragment extends BaseHomeFragment implements OnItemCl
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (cachedViews5 == null) {
             cachedViews5 = new HashMap<>();
         }
-        View view = (View) cachedViews5.get(i);
+        View view = (View) cachedViews5.get(viewId);
         if (view == null) {
-            View view1 = getView();
-            if (view1 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view1.findViewById(i);
-            cachedViews5.put(i, view);
+            view = root.findViewById(viewId);
+            cachedViews5.put(viewId, view);
         }
         return view;
     }

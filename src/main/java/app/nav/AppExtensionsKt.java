@@ -27,11 +27,10 @@ import app.util3.DrawableUtils;
 import com.norlebex.greenway.base.OnActivityResultCallBack;
 
 import kotlin.jvm.internal.Ref;
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.Metadata;
 
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
@@ -39,20 +38,6 @@ import java.util.regex.Pattern;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u008e\u0001\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u0006\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0011\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u001d\u0010\0\u001a\u0004\u0018\u0001H\u0001\"\u0004\b\0\u0010\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004\u001a\u000e\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u001a\u000e\u0010\t\u001a\u00020\b2\u0006\u0010\n\u001a\u00020\u000b\u001a\u0016\u0010\f\u001a\u00020\r2\u000e\b\u0002\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a8\u0010\u0011\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0012\u001a\u00020\u00062\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\b\u0002\u0010\u0017\u001a\u00020\u0006\u001a9\u0010\u0018\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u000b2\n\b\u0002\u0010\u0019\u001a\u0004\u0018\u00010\b2\n\b\u0002\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\u0002\u0010\u001c\u001a\n\u0010\u001d\u001a\u00020\u001e*\u00020\u001e\u001a\n\u0010\u001d\u001a\u00020\b*\u00020\b\u001a \u0010\u001f\u001a\u00020\u0010*\u00020 2\u0006\u0010!\u001a\u00020\"2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u001a\u0014\u0010$\u001a\u00020\u0010*\u00020%2\b\b\u0002\u0010$\u001a\u00020\b\u001a!\u0010&\u001a\u0002H\u0001\"\b\b\0\u0010\u0001*\u00020%*\u00020%2\u0006\u0010'\u001a\u00020\b\u00a2\u0006\u0002\u0010(\u001a\n\u0010)\u001a\u00020\u0006*\u00020\b\u001a\n\u0010*\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010+\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010,\u001a\u00020\u0006*\u00020\u0015\u001a\n\u0010-\u001a\u00020\r*\u00020.\u001a\n\u0010/\u001a\u00020\r*\u00020\u0006\u001a\n\u00100\u001a\u00020\r*\u00020\u0006\u001a\n\u00101\u001a\u00020\r*\u00020\u0006\u001a\n\u00102\u001a\u00020\u0010*\u000203\u001a\u0018\u00104\u001a\u00020%*\u00020%2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u001a\u0012\u00105\u001a\u00020\u0010*\u00020%2\u0006\u00106\u001a\u00020\r\u001a\n\u00107\u001a\u00020\u0010*\u00020\u000b\u001a\n\u00108\u001a\u00020\u0010*\u00020%\u001a+\u00109\u001a\u00020\u0010*\u00020%2\f\u0010:\u001a\b\u0012\u0004\u0012\u00020\"0;2\f\u0010#\u001a\b\u0012\u0004\u0012\u00020\r0\u000f\u00a2\u0006\u0002\u0010<\u001a\u001e\u0010=\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006\u001a \u0010@\u001a\u00020\u0006*\u00020\u00152\b\b\u0002\u0010>\u001a\u00020\u00062\b\b\u0002\u0010?\u001a\u00020\u0006H\u0007\u001a\u001e\u0010A\u001a\u00020%*\u00020B2\u0006\u0010'\u001a\u00020\b2\n\b\u0002\u0010C\u001a\u0004\u0018\u00010D*F\u0010E\u001a\u0004\b\0\u0010\u0001\"\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F2\u001d\u0012\u0013\u0012\u0011H\u0001\u00a2\u0006\f\bG\u0012\b\b\u0012\u0012\u0004\b\b(H\u0012\u0004\u0012\u00020\u00100F\u00a8\u0006I", d2 = {"asClass",
-        "T", "any", "", "(Ljava/lang/Object;)Ljava/lang/Object;", "formatLove", "", "loveNum", "", "getStatusBarHeight",
-        "context", "Landroid/content/Context;", "isLogin", "", "after", "Lkotlin/Function0;", "", "mapNavigation",
-        "name", "address", "lat", "", "lng", "classId", "withLogin", "requestCode", "callBack",
-        "Lcom/norlebex/greenway/base/OnActivityResultCallBack;",
-        "(Landroid/content/Context;Ljava/lang/Integer;Lcom/norlebex/greenway/base/OnActivityResultCallBack;Lkotlin/jvm/functions/Function0;)V",
-        "dp", "", "enable", "Landroid/widget/Button;", "editText", "Landroid/widget/EditText;", "method",
-        "expandedArea", "Landroid/view/View;", "find", "int", "(Landroid/view/View;I)Landroid/view/View;",
-        "formatMoney", "formatOne", "formatTwo", "formatZero", "isDestroy", "Landroid/app/Activity;",
-        "isNickNameInvalid", "isPasswordInvalid", "isPhoneInvalid", "medium", "Landroid/widget/TextView;", "onClick",
-        "setVisible", "visible", "startEmptyActivity", "statusBarSupport", "textChangedVisible", "array", "",
-        "(Landroid/view/View;[Landroid/widget/EditText;Lkotlin/jvm/functions/Function0;)V", "toDistance", "unit1",
-        "unit2", "toOneDistance", "view", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;",
-        "Ob", "Lkotlin/Function1;", "Lkotlin/ParameterName;", "data", "app_officialRelease"}, k = 2, mv = {1, 1, 16})
 public final class AppExtensionsKt {
 
 
@@ -61,30 +46,30 @@ public final class AppExtensionsKt {
      * 防止重复点击，1 秒内只响应一次点击
      */
     @org.jetbrains.annotations.NotNull
-    public static final View onClick(@org.jetbrains.annotations.NotNull View $this$onClick, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
-        i0_2.f($this$onClick, "$this$onClick");
-        i0_2.f(method, "method");
+    public static final View onClick(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> method) {
+        Intrinsics.checkNotNullParameter(view, "$this$onClick");
+        Intrinsics.checkNotNullParameter(method, "method");
         Ref.LongRef lastClick = new Ref.LongRef();
         lastClick.element = 0L;
-        $this$onClick.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
-                long numm = System.currentTimeMillis();
-                if (numm - lastClick.element > 1000L) {
+            public final void onClick(View view) {
+                long now = System.currentTimeMillis();
+                if (now - lastClick.element > 1000L) {
                     lastClick.element = System.currentTimeMillis();
                     method.invoke();
                 }
             }
         });
-        return $this$onClick;
+        return view;
     }
 
     /**
      * 设置 [View] 可见或不可见
      */
-    public static final void setVisible(@org.jetbrains.annotations.NotNull View $this$setVisible, boolean visible) {
-        i0_2.f($this$setVisible, "$this$setVisible");
-        $this$setVisible.setVisibility(visible ? 0 : 8);
+    public static final void setVisible(@org.jetbrains.annotations.NotNull View view, boolean visible) {
+        Intrinsics.checkNotNullParameter(view, "$this$setVisible");
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -92,19 +77,19 @@ public final class AppExtensionsKt {
      * @param array 需要绑定监听的 [EditText] 数组
      * @param method 执行的方法
      */
-    public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View $this$textChangedVisible, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        i0_2.f($this$textChangedVisible, "$this$textChangedVisible");
-        i0_2.f(array, "array");
-        i0_2.f(method, "method");
+    public static final void textChangedVisible(@org.jetbrains.annotations.NotNull final View view, @org.jetbrains.annotations.NotNull EditText[] array, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
+        Intrinsics.checkNotNullParameter(view, "$this$textChangedVisible");
+        Intrinsics.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(method, "method");
         EditText[] editTexts = array;
         int count = array.length;
         for(int index = 0; index < count; ++index) {
-            EditText e = editTexts[index];
-            e.addTextChangedListener(new SimpleTextWatcher() {
+            EditText editText = editTexts[index];
+            editText.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
-                    i0_2.f(s, "s");
-                    $this$textChangedVisible.setVisibility(((Boolean)method.invoke()).booleanValue() ? 0 : 8);
+                    Intrinsics.checkNotNullParameter(s, "s");
+                    view.setVisibility(method.invoke().booleanValue() ? View.VISIBLE : View.GONE);
                 }
             });
         }
@@ -116,15 +101,15 @@ public final class AppExtensionsKt {
      * @param editText 监听的 [EditText]
      * @param method 执行的方法
      */
-    public static final void enable(@org.jetbrains.annotations.NotNull final Button $this$enable, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
-        i0_2.f($this$enable, "$this$enable");
-        i0_2.f(editText, "editText");
-        i0_2.f(method, "method");
+    public static final void enable(@org.jetbrains.annotations.NotNull final Button button, @org.jetbrains.annotations.NotNull EditText editText, @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function0<Boolean> method) {
+        Intrinsics.checkNotNullParameter(button, "$this$enable");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(method, "method");
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@org.jetbrains.annotations.NotNull CharSequence s, int start, int before, int count) {
-                i0_2.f(s, "s");
-                $this$enable.setEnabled(((Boolean)method.invoke()).booleanValue());
+                Intrinsics.checkNotNullParameter(s, "s");
+                button.setEnabled(method.invoke().booleanValue());
             }
         });
     }
@@ -132,40 +117,40 @@ public final class AppExtensionsKt {
     /**
      * 判断输入的密码是否合法
      */
-    public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String $this$isPasswordInvalid) {
-        i0_2.f($this$isPasswordInvalid, "$this$isPasswordInvalid");
+    public static final boolean isPasswordInvalid(@org.jetbrains.annotations.NotNull String password) {
+        Intrinsics.checkNotNullParameter(password, "$this$isPasswordInvalid");
         return !Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z_]{8,12}$")
-            .matcher((CharSequence)$this$isPasswordInvalid)
+            .matcher(password)
             .matches();
     }
 
     /**
      * 判断输入的手机号码是否合法
      */
-    public static final boolean isPhoneInvalid(@org.jetbrains.annotations.NotNull String $this$isPhoneInvalid) {
-        i0_2.f($this$isPhoneInvalid, "$this$isPhoneInvalid");
-        return Pattern.matches("^1[\\d]{10}", $this$isPhoneInvalid);
+    public static final boolean isPhoneValid(@org.jetbrains.annotations.NotNull String phone) {
+        Intrinsics.checkNotNullParameter(phone, "$this$isPhoneInvalid");
+        return Pattern.matches("^1[\\d]{10}", phone);
     }
 
     /**
      * 判断输入的昵称是否合法
      */
-    public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String $this$isNickNameInvalid) {
-        i0_2.f($this$isNickNameInvalid, "$this$isNickNameInvalid");
-        if ($this$isNickNameInvalid.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
-                $this$isNickNameInvalid.charAt(0), false)) {
+    public static final boolean isNickNameInvalid(@org.jetbrains.annotations.NotNull String nickName) {
+        Intrinsics.checkNotNullParameter(nickName, "$this$isNickNameInvalid");
+        if (nickName.isEmpty() || StringsKt.contains("`~!@#$%^&*()_+}{<>.,/\\][|\uff01\uff1f\u3001@#\uffe5%\u2026\u2026\"\u3002\uff0c&*\uff08\uff09\u2014\u2014+\uff1a",
+                nickName.charAt(0), false)) {
             return true;
         }
 
         // 中文等全角字符计 2 个长度，其余字符计 1 个长度
-        final Regex p = new Regex("[\u0391-\uffe5]");
+        final Regex wideCharRegex = new Regex("[\u0391-\uffe5]");
         int symbolCount = 0;
-        int length = $this$isNickNameInvalid.length();
+        int length = nickName.length();
         int end;
         for (int start = 0; start < length; start = end) {
             end = start + 1;
-            String symbol = $this$isNickNameInvalid.substring(start, end);
-            symbolCount += p.matches(symbol) ? 2 : 1;
+            String symbol = nickName.substring(start, end);
+            symbolCount += wideCharRegex.matches(symbol) ? 2 : 1;
         }
 
         return symbolCount < 4 || symbolCount > 20;
@@ -174,9 +159,9 @@ public final class AppExtensionsKt {
     /**
      * 判断 [Activity] 界面是来已经被销毁
      */
-    public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity $this$isDestroy) {
-        i0_2.f($this$isDestroy, "$this$isDestroy");
-        return $this$isDestroy.isFinishing() || Build.VERSION.SDK_INT >= 17 && $this$isDestroy.isDestroyed();
+    public static final boolean isDestroy(@org.jetbrains.annotations.NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "$this$isDestroy");
+        return activity.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     /**
@@ -184,8 +169,8 @@ public final class AppExtensionsKt {
      */
     @org.jetbrains.annotations.NotNull
     public static final String formatMoney(int money) {
-        double cents = (double)money;
-        double yuan = cents / (double)100;
+        double cents = money;
+        double yuan = cents / 100;
         return formatTwo(yuan);
     }
 
@@ -193,27 +178,27 @@ public final class AppExtensionsKt {
      * 将数值格式化为整数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatZero(double $this$formatZero) {
+    public static final String formatZero(double value) {
         DecimalFormat df = new DecimalFormat("#");
-        return df.format($this$formatZero);
+        return df.format(value);
     }
 
     /**
      * 将数值格式化为小数点一位数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatOne(double $this$formatOne) {
+    public static final String formatOne(double value) {
         DecimalFormat df = new DecimalFormat("0.0");
-        return df.format($this$formatOne);
+        return df.format(value);
     }
 
     /**
      * 将数值格式化为小数点两位数
      */
     @org.jetbrains.annotations.NotNull
-    public static final String formatTwo(double $this$formatTwo) {
+    public static final String formatTwo(double value) {
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format($this$formatTwo);
+        return df.format(value);
     }
 
     /**
@@ -221,12 +206,12 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
-        i0_2.f(unit1, "unit1");
-        i0_2.f(unit2, "unit2");
-        return $this$toOneDistance > (double)1
-            ? formatOne($this$toOneDistance) + unit1
-            : String.valueOf((int)($this$toOneDistance * (double)1000)) + unit2;
+    public static final String toOneDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
+        Intrinsics.checkNotNullParameter(unit1, "unit1");
+        Intrinsics.checkNotNullParameter(unit2, "unit2");
+        return distance > 1
+            ? formatOne(distance) + unit1
+            : String.valueOf((int)(distance * 1000)) + unit2;
     }
 
     // 默认参数：unit1 为 "km"，unit2 为 "m"
@@ -247,8 +232,8 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance, @org.jetbrains.annotations.NotNull String unit1) {
-        return toOneDistance($this$toOneDistance, unit1, (String)null, 2, (Object)null);
+    public static final String toOneDistance(double distance, @org.jetbrains.annotations.NotNull String unit1) {
+        return toOneDistance(distance, unit1, null, 2, null);
     }
 
     /**
@@ -256,8 +241,8 @@ public final class AppExtensionsKt {
      */
     @kotlin.jvm.JvmOverloads
     @org.jetbrains.annotations.NotNull
-    public static final String toOneDistance(double $this$toOneDistance) {
-        return toOneDistance($this$toOneDistance, (String)null, (String)null, 3, (Object)null);
+    public static final String toOneDistance(double distance) {
+        return toOneDistance(distance, null, null, 3, null);
     }
 
     // 默认参数：unit1 为 "公里"，unit2 为 "米"
@@ -278,11 +263,11 @@ public final class AppExtensionsKt {
      */
     @org.jetbrains.annotations.NotNull
     public static final String toDistance(double distance, @org.jetbrains.annotations.NotNull String unit1, @org.jetbrains.annotations.NotNull String unit2) {
-        i0_2.f(unit1, "unit1");
-        i0_2.f(unit2, "unit2");
-        return distance > (double)1
+        Intrinsics.checkNotNullParameter(unit1, "unit1");
+        Intrinsics.checkNotNullParameter(unit2, "unit2");
+        return distance > 1
             ? formatTwo(distance) + unit1
-            : String.valueOf((int)(distance * (double)1000)) + unit2;
+            : String.valueOf((int)(distance * 1000)) + unit2;
     }
 
     /**
@@ -293,15 +278,15 @@ public final class AppExtensionsKt {
     public static final String formatLove(int loveNum) {
         String result = "";
         if (loveNum > 0) {
-            double count = (double)loveNum;
-            double thousand = (double)1000;
+            double count = loveNum;
+            double thousand = 1000;
             double thousands = count / thousand;
-            if (thousands < (double)1) {
+            if (thousands < 1) {
                 result = String.valueOf(loveNum);
-            } else if (thousands >= (double)1 && thousands < (double)10) {
+            } else if (thousands >= 1 && thousands < 10) {
                 result = formatOne(thousands) + "k";
             } else {
-                result = formatOne(count / (double)10000) + "w";
+                result = formatOne(count / 10000) + "w";
             }
         }
 
@@ -314,10 +299,10 @@ public final class AppExtensionsKt {
      * @param [context] 上下文
      */
     public static final void mapNavigation(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull String address, double lat, double lng, @org.jetbrains.annotations.NotNull String classId) {
-        i0_2.f(context, "context");
-        i0_2.f(name, "name");
-        i0_2.f(address, "address");
-        i0_2.f(classId, "classId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         MapDetailActivity.Companion.start(context, name, address, lat, lng, classId);
     }
 
@@ -334,8 +319,8 @@ public final class AppExtensionsKt {
      * 根据登录状态决定是否继续执行
      */
     public static final void withLogin(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable Integer requestCode, @org.jetbrains.annotations.Nullable OnActivityResultCallBack callBack, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
-        i0_2.f(context, "context");
-        i0_2.f(after, "after");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(after, "after");
         if (!isLogin(after)) {
             BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity)context : null;
             if (baseActivity == null || requestCode == null) {
@@ -365,9 +350,9 @@ public final class AppExtensionsKt {
      * 已登录时执行 [after]，返回是否已登录
      */
     public static final boolean isLogin(@org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> after) {
-        i0_2.f(after, "after");
+        Intrinsics.checkNotNullParameter(after, "after");
         LoginManager loginManager = LoginManager.getInstance();
-        i0_2.a(loginManager, "LoginManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(loginManager, "LoginManager.getInstance()");
         boolean login = loginManager.isLogin();
         if (login) {
             after.invoke();
@@ -388,33 +373,33 @@ public final class AppExtensionsKt {
     /**
      * [View] 加大点击
      */
-    public static final void expandedArea(@org.jetbrains.annotations.NotNull final View $this$expandedArea, final int expandPx) {
-        i0_2.f($this$expandedArea, "$this$expandedArea");
-        $this$expandedArea.post((Runnable)(new Runnable() {
+    public static final void expandedArea(@org.jetbrains.annotations.NotNull final View view, final int expandPx) {
+        Intrinsics.checkNotNullParameter(view, "$this$expandedArea");
+        view.post(new Runnable() {
             @Override
             public final void run() {
                 if (expandPx > 0) {
                     Rect rect = new Rect();
-                    $this$expandedArea.getHitRect(rect);
+                    view.getHitRect(rect);
                     rect.left -= expandPx;
                     rect.top -= expandPx;
                     rect.right += expandPx;
                     rect.bottom += expandPx;
-                    if (View.class.isInstance($this$expandedArea.getParent())) {
-                        ViewParent viewParent = $this$expandedArea.getParent();
+                    if (View.class.isInstance(view.getParent())) {
+                        ViewParent viewParent = view.getParent();
                         if (!(viewParent instanceof View)) {
                             viewParent = null;
                         }
 
                         View parent;
                         if ((parent = (View)viewParent) != null) {
-                            parent.setTouchDelegate(new TouchDelegate(rect, (View)$this$expandedArea));
+                            parent.setTouchDelegate(new TouchDelegate(rect, view));
                         }
                     }
 
                 }
             }
-        }));
+        });
     }
 
     // 默认参数：expandPx 为 10dp
@@ -430,7 +415,7 @@ public final class AppExtensionsKt {
      * 获取状态栏高度
      */
     public static final int getStatusBarHeight(@org.jetbrains.annotations.NotNull Context context) {
-        i0_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int result = 0;
 
         try {
@@ -448,26 +433,26 @@ public final class AppExtensionsKt {
     /**
      * 适配沉浸式状态栏
      */
-    public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View $this$statusBarSupport) {
-        i0_2.f($this$statusBarSupport, "$this$statusBarSupport");
-        if (Build.VERSION.SDK_INT >= 19) {
-            $this$statusBarSupport.post((Runnable)(new Runnable() {
+    public static final void statusBarSupport(@org.jetbrains.annotations.NotNull final View view) {
+        Intrinsics.checkNotNullParameter(view, "$this$statusBarSupport");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            view.post(new Runnable() {
                 @Override
                 public final void run() {
                     // 获取当前 padding 值
-                    int paddingLeft = $this$statusBarSupport.getPaddingLeft();
-                    int paddingTop = $this$statusBarSupport.getPaddingTop();
-                    int paddingRight = $this$statusBarSupport.getPaddingRight();
-                    int paddingBottom = $this$statusBarSupport.getPaddingBottom();
+                    int paddingLeft = view.getPaddingLeft();
+                    int paddingTop = view.getPaddingTop();
+                    int paddingRight = view.getPaddingRight();
+                    int paddingBottom = view.getPaddingBottom();
 
                     // 增加 状态栏 高度
-                    Context context = $this$statusBarSupport.getContext();
+                    Context context = view.getContext();
                     int statusBarHeight = getStatusBarHeight(context);
 
                     // 利用新值重新设置 View 的 Padding
-                    $this$statusBarSupport.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
+                    view.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
                 }
-            }));
+            });
         }
     }
 
@@ -475,10 +460,10 @@ public final class AppExtensionsKt {
      * [View] 注入 id 返回指定类型的View
      */
     @org.jetbrains.annotations.NotNull
-    public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View $this$find, int id) {
-        i0_2.f($this$find, "$this$find");
-        View view = $this$find.findViewById(id);
-        i0_2.a(view, "this.findViewById(int)");
+    public static final <T extends View> T find(@org.jetbrains.annotations.NotNull View root, int id) {
+        Intrinsics.checkNotNullParameter(root, "$this$find");
+        View view = root.findViewById(id);
+        Intrinsics.checkNotNullExpressionValue(view, "this.findViewById(int)");
         return (T) view;
     }
 
@@ -487,7 +472,7 @@ public final class AppExtensionsKt {
      * 跳转到 [EmptyActivity]
      */
     public static final void startEmptyActivity(@org.jetbrains.annotations.NotNull Context context) {
-        i0_2.f(context, "$this$startEmptyActivity");
+        Intrinsics.checkNotNullParameter(context, "$this$startEmptyActivity");
         IntentLauncher.startActivity(context, EmptyActivity.class, new Pair[0], 0, 8, null);
     }
 
@@ -495,29 +480,29 @@ public final class AppExtensionsKt {
     /**
      * 粗体显示
      * **/
-    public static final void medium(@org.jetbrains.annotations.NotNull TextView $this$medium) {
-        i0_2.f($this$medium, "$this$medium");
-        TextPaint paint = $this$medium.getPaint();
-        i0_2.a(paint, "paint");
+    public static final void medium(@org.jetbrains.annotations.NotNull TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "$this$medium");
+        TextPaint paint = textView.getPaint();
+        Intrinsics.checkNotNullExpressionValue(paint, "paint");
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        TextPaint strokePaint = $this$medium.getPaint();
-        i0_2.a(strokePaint, "paint");
+        TextPaint strokePaint = textView.getPaint();
+        Intrinsics.checkNotNullExpressionValue(strokePaint, "paint");
         strokePaint.setStrokeWidth(2.0F);
-        $this$medium.postInvalidate();
+        textView.postInvalidate();
     }
 
     /**
      * [Int] 转换为像素值
      */
-    public static final int dp(int $this$dp) {
-        return DrawableUtils.dpToPxInt($this$dp);
+    public static final int dp(int value) {
+        return DrawableUtils.dpToPxInt(value);
     }
 
     /**
      * [Float] 转换为像素值
      */
-    public static final float dp(float $this$dp) {
-        return DrawableUtils.dpToPx($this$dp);
+    public static final float dp(float value) {
+        return DrawableUtils.dpToPx(value);
     }
 
     /**
@@ -529,17 +514,17 @@ public final class AppExtensionsKt {
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater $this$view, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
-        i0_2.f($this$view, "$this$view");
-        View view = $this$view.inflate(layoutId, viewGroup, false);
-        i0_2.a(view, "this.inflate(int, viewGroup, false)");
+    public static final View view(@org.jetbrains.annotations.NotNull LayoutInflater inflater, int layoutId, @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(inflater, "$this$view");
+        View view = inflater.inflate(layoutId, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "this.inflate(int, viewGroup, false)");
         return view;
     }
 
     // 默认参数：viewGroup 为 null
     public static View view(LayoutInflater inflater, int layoutId, ViewGroup viewGroup, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            viewGroup = (ViewGroup)null;
+            viewGroup = null;
         }
 
         return view(inflater, layoutId, viewGroup);

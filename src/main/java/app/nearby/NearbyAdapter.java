@@ -15,26 +15,17 @@ import com.norlebex.greenway.network.model.PeripheryListItem;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.SingleLineTagView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.util3.AppUtils;
 
-import kotlin.Metadata;
 
 import app.home.OnStaggerGridMoreAdapter;
 import app.home.StaggerGridViewHolder;
 
-@Metadata(
-        bv = {1, 0, 3},
-        d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0006\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0017\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0002\u00a2\u0006\u0002\u0010\u0018J\b\u0010\u0019\u001a\u00020\u0005H\u0016J\u0018\u0010\u001a\u001a\u00020\u001b2\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0005H\u0016J\u0018\u0010\u001f\u001a\u00020\u001d2\u0006\u0010 \u001a\u00020!2\u0006\u0010\"\u001a\u00020\u0005H\u0016J\"\u0010#\u001a\u00020\u001b2\u001a\u0010$\u001a\u0016\u0012\u0004\u0012\u00020\u000b\u0018\u00010%j\n\u0012\u0004\u0012\u00020\u000b\u0018\u0001`&R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R \u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0013\u00a8\u0006'",
-        d2 = {"Lcom/norlebex/greenway/nearby/NearbyAdapter;", "Lcom/norlebex/greenway/home/adapter/OnStaggerGridMoreAdapter;", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "state", "", "(Landroidx/recyclerview/widget/RecyclerView;I)V", "context", "Landroid/content/Context;", "data", "", "Lcom/norlebex/greenway/network/model/PeripheryListItem;", "getData", "()Ljava/util/List;", "setData", "(Ljava/util/List;)V", "inflater", "Landroid/view/LayoutInflater;", "getState", "()I", "getDistance", "", "distance", "", "(Ljava/lang/Double;)Ljava/lang/String;", "getItemCountImpl", "onBindViewHolderImpl", "", "holder", "Lcom/norlebex/greenway/home/adapter/StaggerGridViewHolder;", "position", "onCreateViewHolderImpl", "parent", "Landroid/view/ViewGroup;", "viewType", "updateData", "dataList", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "app_officialRelease"},
-        k = 1,
-        mv = {1, 1, 16}
-)
 public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     public LayoutInflater layoutInflater;
     public Context context;
@@ -48,7 +39,7 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     }
 
     public final void setData(@org.jetbrains.annotations.NotNull List<PeripheryListItem> data) {
-        i0_2.f(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
@@ -72,18 +63,18 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
     @Override
     @org.jetbrains.annotations.NotNull
     public StaggerGridViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = this.layoutInflater.inflate(R.layout.item_nearby_item, parent, false);
-        i0_2.a(view, "inflater.inflate(R.layou…arby_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…arby_item, parent, false)");
         return new StaggerGridViewHolder(view);
     }
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull StaggerGridViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final PeripheryListItem item = this.data.get(position);
-        ((TextView) holder.findViewById(R.id.name)).setText((CharSequence) item.getName());
-        ((TextView) holder.findViewById(R.id.distance)).setText((CharSequence) this.getDistance(item.getDistance()));
+        ((TextView) holder.findViewById(R.id.name)).setText(item.getName());
+        ((TextView) holder.findViewById(R.id.distance)).setText(this.getDistance(item.getDistance()));
         ArrayList<String> images = item.getImg();
         boolean noImages;
         if (images != null && !images.isEmpty()) {
@@ -95,14 +86,14 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         if (!noImages) {
             ArrayList<String> imageList = item.getImg();
             if (imageList == null) {
-                i0_2.f();
+                Intrinsics.throwNpe();
             }
 
             if (imageList.size() > 0) {
                 AsyncImageView picView = (AsyncImageView) holder.findViewById(R.id.pic);
                 ArrayList<String> firstImages = item.getImg();
                 if (firstImages == null) {
-                    i0_2.f();
+                    Intrinsics.throwNpe();
                 }
 
                 picView.setUrl(firstImages.get(0));
@@ -121,20 +112,20 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
             money = String.valueOf(price != null ? Integer.valueOf((int) price.doubleValue()) : null);
         }
 
-        moneyView.setText((CharSequence) money);
+        moneyView.setText(money);
         ((SingleLineTagView) holder.findViewById(R.id.tag)).setData(item.getLabels());
         if (this.state == 0) {
-            ((TextView) holder.findViewById(R.id.unit)).setText((CharSequence) AppUtils.getString2(R.string.nearby_qi));
+            ((TextView) holder.findViewById(R.id.unit)).setText(AppUtils.getString2(R.string.nearby_qi));
         } else {
-            ((TextView) holder.findViewById(R.id.unit)).setText((CharSequence) AppUtils.getString2(R.string.nearby_qi));
+            ((TextView) holder.findViewById(R.id.unit)).setText(AppUtils.getString2(R.string.nearby_qi));
         }
 
         ((ConstraintLayout) holder.findViewById(R.id.nearby_item_layout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (i0_2.a((Object) item.getType(), (Object) "repast")) {
+                if (Intrinsics.areEqual(item.getType(), "repast")) {
                     NearbyDetailActivity.Companion.startRepast(context, item.getId() != null ? item.getId() : "");
-                } else if (i0_2.a((Object) item.getType(), (Object) "hotel")) {
+                } else if (Intrinsics.areEqual(item.getType(), "hotel")) {
                     NearbyDetailActivity.Companion.startHotel(context, item.getId() != null ? item.getId() : "");
                 }
 
@@ -147,12 +138,9 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
         String result;
         if (distance == null) {
             result = "--m";
-        } else if (Double.compare(distance, (double) 1000) != -1) {
-            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
-            String format = "%.1f";
-            Object[] args = new Object[]{distance / (double) 1000};
-            String formatted = String.format(format, Arrays.copyOf(args, args.length));
-            i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
+        } else if (Double.compare(distance, 1000.0) != -1) {
+            String formatted = String.format("%.1f", distance / 1000.0);
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {
             result = distance + "m";
@@ -163,13 +151,13 @@ public final class NearbyAdapter extends OnStaggerGridMoreAdapter {
 
     public NearbyAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int state) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.state = state;
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-        i0_2.a(inflater, "LayoutInflater.from(recyclerView.context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "LayoutInflater.from(recyclerView.context)");
         this.layoutInflater = inflater;
         Context recyclerContext = recyclerView.getContext();
-        i0_2.a(recyclerContext, "recyclerView.context");
+        Intrinsics.checkNotNullExpressionValue(recyclerContext, "recyclerView.context");
         this.context = recyclerContext;
         this.data = new ArrayList<>();
     }

@@ -14,10 +14,9 @@ import com.norlebex.greenway.network.model.RecomBusinessInfo;
 import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.SingleLineTagView;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.util3.ListUtils;
@@ -52,11 +51,11 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
 
     @Override
     public void onBindViewHolderImpl(@org.jetbrains.annotations.NotNull BaseViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RecomBusinessInfo info = (RecomBusinessInfo)ListUtils.getOrNull(this.businesses, position);
-        ((TextView)holder.findViewById(R.id.name)).setText((CharSequence)info.getName());
-        ((TextView)holder.findViewById(R.id.distance)).setText((CharSequence)this.formatDistance(info.getDistance()));
-        CharSequence image = (CharSequence)info.getImage();
+        ((TextView)holder.findViewById(R.id.name)).setText(info.getName());
+        ((TextView)holder.findViewById(R.id.distance)).setText(this.formatDistance(info.getDistance()));
+        CharSequence image = info.getImage();
         boolean noImage;
         if (image != null && image.length() != 0) {
             noImage = false;
@@ -83,18 +82,18 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
             money = String.valueOf(price != null ? Integer.valueOf((int) price.doubleValue()) : null);
         }
 
-        moneyView.setText((CharSequence)money);
+        moneyView.setText(money);
         ((SingleLineTagView)holder.findViewById(R.id.tag)).setData(info.getTags());
-        ((TextView)holder.findViewById(R.id.unit)).setText((CharSequence)AppUtils.getString2(R.string.nearby_qi));
+        ((TextView)holder.findViewById(R.id.unit)).setText(AppUtils.getString2(R.string.nearby_qi));
     }
 
     @Override
     @org.jetbrains.annotations.NotNull
     public BaseViewHolder onCreateViewHolderImpl(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guess_like_food, parent, false);
         Object companion = BaseViewHolder.Companion;
-        i0_2.a(itemView, "rootView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "rootView");
         return new BaseViewHolder(itemView);
     }
 
@@ -104,14 +103,11 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
         if (distance == null) {
             // A missing distance still carries the metre suffix.
             result = "--m";
-        } else if (Double.compare(distance, (double) 1000) != -1) {
-            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
-            String format = "%.1f";
+        } else if (Double.compare(distance, 1000.0) != -1) {
             // Example: 1234.0 becomes 1.234, formatted as "1.2", giving "1.2km". String.format
             // uses the default locale, so the decimal separator may be a comma.
-            Object[] args = new Object[]{distance / (double) 1000};
-            String formatted = String.format(format, Arrays.copyOf(args, args.length));
-            i0_2.a((Object) formatted, "java.lang.String.format(format, *args)");
+            String formatted = String.format("%.1f", distance / 1000.0);
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             result = formatted + "km";
         } else {
             // Below 1000 the raw Double text is used, e.g. 850.0 becomes "850.0m".
@@ -123,7 +119,7 @@ public final class RecomBusinessAdapter extends HeadFootAdapter {
 
     public RecomBusinessAdapter(@org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super(recyclerView);
-        i0_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         this.businesses = new ArrayList<>();
     }

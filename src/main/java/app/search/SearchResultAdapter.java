@@ -1,6 +1,7 @@
 package app.search;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         int length = specialChars.length;
         for (int i = 0; i < length; i++) {
             String specialChar = specialChars[i];
-            if (StringsKt.contains((CharSequence) originalString, (CharSequence) specialChar, false)){
+            if (StringsKt.contains(originalString, specialChar, false)){
                 originalString = StringsKt.replace(originalString, specialChar, "\\" + specialChar, false);
             }
         }
@@ -180,7 +181,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         SpannableString spannableString = new SpannableString(text);
         String escapeRegex = escapeRegex(keyword);
         // The quick containment test compares escaped forms. An empty keyword adds no spans.
-        if (StringsKt.contains((CharSequence) escapeRegex(text), (CharSequence) escapeRegex, false) &&
+        if (StringsKt.contains(escapeRegex(text), escapeRegex, false) &&
                 !TextUtils.isEmpty(escapeRegex)) {
             // Any pattern failure leaves the text uncoloured instead of failing the bind.
             try {
@@ -188,9 +189,8 @@ public final class SearchResultAdapter extends BaseAdapter {
                 while (matcher.find()) {
                     int start = matcher.start();
                     int end = matcher.end();
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
-                    // coloured.
-                    spannableString.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                    // Text inserted at either edge is not coloured.
+                    spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
             }

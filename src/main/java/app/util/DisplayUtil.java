@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.annotation.NeverNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless conversions against the given context's display metrics; use INSTANCE to reach them.
@@ -16,33 +16,33 @@ import app.annotation.NeverNull;
 public final class DisplayUtil {
 	public static final DisplayUtil INSTANCE = new DisplayUtil();
 
-	public final float getDensity(@NeverNull Context context) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final float getDensity(@NotNull Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		return resources.getDisplayMetrics().density;
 	}
 
 	
-	public final int getScreenHeight(@NeverNull Context context) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int getScreenHeight(@NotNull Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		return resources.getDisplayMetrics().heightPixels;
 	}
 
 	
-	public final int getScreenWidth(@NeverNull Context context) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int getScreenWidth(@NotNull Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		return resources.getDisplayMetrics().widthPixels;
 	}
 
-	public final int convertPxToSp(@NeverNull Context context, float pxValue) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int convertPxToSp(@NotNull Context context, float pxValue) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		// scaledDensity includes the user's font size setting, so sp results change with that
 		// setting while dp results do not.
 		float fontScale = resources.getDisplayMetrics().scaledDensity;
@@ -50,10 +50,10 @@ public final class DisplayUtil {
 		return (int)(pxValue / fontScale + 0.5F);
 	}
 
-	public final int convertSpToPx(@NeverNull Context context, float spValue) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int convertSpToPx(@NotNull Context context, float spValue) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		float fontScale = resources.getDisplayMetrics().scaledDensity;
 		return (int)(spValue * fontScale + 0.5F);
 	}
@@ -62,31 +62,31 @@ public final class DisplayUtil {
 	 * 1080, density 3, margin 16, space 8, rowItems 3: (1080 - 96 - 48) / 3 = 312. A rowItems of
 	 * zero throws ArithmeticException.
 	 */
-	public final int calcItemWidth(@NeverNull Context context, int margin, int rowItems, int space) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int calcItemWidth(@NotNull Context context, int margin, int rowItems, int space) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		return (getScreenWidth(context) - dpToPx(context, margin) * 2 - dpToPx(context, space) * (rowItems - 1)
 				) / rowItems;
 	}
 
-	public final int dpToPx(@NeverNull Context context, float dp) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int dpToPx(@NotNull Context context, float dp) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		float scale = resources.getDisplayMetrics().density;
 		// Density 2.75 and 10 dp: 27.5 + 0.5 = 28.0, giving 28.
 		return (int)(dp * scale + 0.5F);
 	}
 
-	public final int pxToDp(@NeverNull Context context, float px) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int pxToDp(@NotNull Context context, float px) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Resources resources = context.getResources();
-		NullChecks.checkValueNotNull(resources, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 		float displayMetrics = resources.getDisplayMetrics().density;
 		return (int)(px / displayMetrics + 0.5F);
 	}
 
-	public final int percentOfScreenWidth(@NeverNull Context context, int percent) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int percentOfScreenWidth(@NotNull Context context, int percent) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		StringBuilder width = (new StringBuilder()).append("");
 		// Multiplying before dividing keeps precision: 1080 * 33 / 100 = 356, where 1080 * (33 /
 		// 100) would be 0.
@@ -97,8 +97,8 @@ public final class DisplayUtil {
 		return Integer.parseInt(widthText);
 	}
 
-	public final int divideScreenHeight(@NeverNull Context context, int x) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final int divideScreenHeight(@NotNull Context context, int x) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		// An x of zero throws ArithmeticException.
 		return getScreenHeight(context) / x;
 	}
@@ -107,14 +107,14 @@ public final class DisplayUtil {
 	 * The context must be an Activity, or the cast throws ClassCastException; 0 is fully
 	 * transparent and 1 opaque.
 	 */
-	public final void setWindowAlpha(@NeverNull Context context, float alpha) {
-		NullChecks.checkParameterNotNull(context, "context");
+	public final void setWindowAlpha(@NotNull Context context, float alpha) {
+		Intrinsics.checkNotNullParameter(context, "context");
 		Window window = ((Activity)context).getWindow();
-		NullChecks.checkValueNotNull(window, "(context as Activity).window");
+		Intrinsics.checkNotNullExpressionValue(window, "(context as Activity).window");
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.alpha = alpha;
 		window = ((Activity)context).getWindow();
-		NullChecks.checkValueNotNull(window, "context.window");
+		Intrinsics.checkNotNullExpressionValue(window, "context.window");
 		// The change only takes effect once the edited attributes are set back on the window.
 		window.setAttributes(attributes);
 	}

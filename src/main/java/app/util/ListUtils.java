@@ -1,9 +1,9 @@
 package app.util;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.annotation.NeverNull;
-import app.annotation.MaybeNull;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -12,38 +12,38 @@ public final class ListUtils {
 
 	public static final ListUtils INSTANCE = new ListUtils();
 
-	public final int getListSize(@MaybeNull List<?> list) {
+	public final int getListSize(@Nullable List<?> list) {
 		return list != null ? list.size() : 0;
 	}
 
-	public final <T> boolean isNullOrEmpty(@MaybeNull List<? extends T> list) {
+	public final <T> boolean isNullOrEmpty(@Nullable List<? extends T> list) {
 		return list == null || list.isEmpty();
 	}
 
-	public final <T> boolean isNotNullOrEmpty(@MaybeNull List<? extends T> list) {
+	public final <T> boolean isNotNullOrEmpty(@Nullable List<? extends T> list) {
 		return !this.isNullOrEmpty(list);
 	}
 
-	public final <T> int getArrayLength(@MaybeNull T[] array) {
+	public final <T> int getArrayLength(@Nullable T[] array) {
 		return array != null ? array.length : 0;
 	}
 
-	@NeverNull
-	public final <T> List<T> arrayToList(@NeverNull T[] array) {
-		NullChecks.checkParameterNotNull(array, "array");
+	@NotNull
+	public final <T> List<T> arrayToList(@NotNull T[] array) {
+		Intrinsics.checkNotNullParameter(array, "array");
 		// The copy keeps later writes to the array out of the list; the list is fixed-size, so add
 		// and remove throw.
 		List list = Arrays.asList(Arrays.copyOf(array, array.length));
-		NullChecks.checkValueNotNull(list, "Arrays.asList(*array)");
+		Intrinsics.checkNotNullExpressionValue(list, "Arrays.asList(*array)");
 		return list;
 	}
 
-	public final int getIntArrayLength(@MaybeNull int[] array) {
+	public final int getIntArrayLength(@Nullable int[] array) {
 		return array != null ? array.length : 0;
 	}
 
-	@MaybeNull
-	public final <T> T getOrNull(@MaybeNull List<? extends T> list, int index) {
+	@Nullable
+	public final <T> T getOrNull(@Nullable List<? extends T> list, int index) {
 		return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
 	}
 }

@@ -9,7 +9,7 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import app.recycler.LoopAdapter;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,12 +41,12 @@ public final class PlayListAdapter<T> extends LoopAdapter<T> {
 
     @Override
     public void bindItem(@NotNull BaseViewHolder holder, int position, @Nullable T item) {
-        i0_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item and a missing listener both skip binding.
         if (item != null) {
             PlayOnDataBindListener<T> dataBindListener = this.dataBindListener;
             if (dataBindListener != null) {
-                dataBindListener.onDataBind((AsyncImageView) holder.findViewById(R.id.imageView), (TextView) holder.findViewById(R.id.title), (TextView) holder.findViewById(R.id.time), (TextView) holder.findViewById(R.id.distance), (TextView) holder.findViewById(R.id.like), (TextView) holder.findViewById(R.id.ticket), holder.findViewById(R.id.countDownLayout), (TextView) holder.findViewById(R.id.countDown), (TextView) holder.findViewById(R.id.countDownTip), item);
+                dataBindListener.onDataBind(holder.findViewById(R.id.imageView), holder.findViewById(R.id.title), holder.findViewById(R.id.time), holder.findViewById(R.id.distance), holder.findViewById(R.id.like), holder.findViewById(R.id.ticket), holder.findViewById(R.id.countDownLayout), holder.findViewById(R.id.countDown), holder.findViewById(R.id.countDownTip), item);
             }
         }
     }

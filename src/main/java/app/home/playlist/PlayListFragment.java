@@ -61,7 +61,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * Property metadata for the lazy contentType; getContentType reads entry 0.
      */
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayListFragment.class), "contentType", "getContentType()Ljava/lang/String;"))};
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public RouteListAdapter<MustPlay> mAdapter;
     public OnPlayStateListener listener;
     public final Lazy contentType$delegate;
@@ -72,18 +72,18 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * null lookup result is stored but looked up again next time.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this.viewCache3 == null) {
             this.viewCache3 = new HashMap();
         }
-        View cachedView = (View) this.viewCache3.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache3.get(Integer.valueOf(viewId));
         if (cachedView == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
-            cachedView = view.findViewById(i);
-            this.viewCache3.put(Integer.valueOf(i), cachedView);
+            cachedView = view.findViewById(viewId);
+            this.viewCache3.put(Integer.valueOf(viewId), cachedView);
         }
         return cachedView;
     }
@@ -200,11 +200,11 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
         boolean implementsListener = context instanceof OnPlayStateListener;
-        Object obj = context;
+        Object listener = context;
         if (!implementsListener) {
-            obj = null;
+            listener = null;
         }
-        this.listener = (OnPlayStateListener) obj;
+        this.listener = (OnPlayStateListener) listener;
     }
 
     /**
@@ -222,8 +222,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         Context context = requireContext();
-        // 1 is vertical orientation, not reversed.
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // 20dp is the outer margin before the first and after the last item. 30dp is the gap
         // between items, split 15dp above and 15dp below each one.
         int edgeSpacing = (int) DrawableUtils.dpToPx(20.0f);
@@ -240,7 +239,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(requireContext())");
         // This header takes position 0, which is why clicks subtract one and the decoration skips
         // position 0.
-        BaseAdapter2.setHeaderView$default(adapter, AppExtensionsKt.inflate(inflater, R.layout.view_grey_line_5dp, (RecyclerView) _$_findCachedViewById(R.id.recyclerView)), 0, 2, (Object) null);
+        BaseAdapter2.setHeaderView$default(adapter, AppExtensionsKt.inflate(inflater, R.layout.view_grey_line_5dp, (RecyclerView) _$_findCachedViewById(R.id.recyclerView)), 0, 2, null);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
         RouteListAdapter<MustPlay> adapter2 = this.mAdapter;
@@ -426,9 +425,7 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * Returns "" rather than null when no type was passed.
      */
     private final String getContentType() {
-        Lazy lazy = this.contentType$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (String) lazy.getValue();
+        return (String) this.contentType$delegate.getValue();
     }
 
     /**
@@ -436,33 +433,33 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
      * header tag name after a hash, for example "Park" becomes "#Park".
      */
     @Override
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull RouteLabelAdapter homeTagAdapter, @NotNull TextView textView2, @NotNull MustPlay mustPlay) {
-        Intrinsics.checkParameterIsNotNull(asyncImageView, "imageView");
-        Intrinsics.checkParameterIsNotNull(textView, "title");
-        Intrinsics.checkParameterIsNotNull(homeTagAdapter, "labelAdapter");
-        Intrinsics.checkParameterIsNotNull(textView2, "distance");
+    public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull MustPlay mustPlay) {
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(labelAdapter, "labelAdapter");
+        Intrinsics.checkParameterIsNotNull(distance, "distance");
         Intrinsics.checkParameterIsNotNull(mustPlay, "item");
-        String str = "";
+        String imageUrl = "";
         Collection imageList = mustPlay.getImageList();
         if (!(imageList == null || imageList.isEmpty())) {
-            str = (String) mustPlay.getImageList().get(0);
+            imageUrl = mustPlay.getImageList().get(0);
         }
-        asyncImageView.setUrl(str);
-        textView.setText(mustPlay.getName());
-        homeTagAdapter.setItems(mustPlay.getTags());
-        textView2.setText(new StringBuilder("#").append(mustPlay.getHeaderTagName()).toString());
-        textView2.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
+        imageView.setUrl(imageUrl);
+        title.setText(mustPlay.getName());
+        labelAdapter.setItems(mustPlay.getTags());
+        distance.setText(new StringBuilder("#").append(mustPlay.getHeaderTagName()).toString());
+        distance.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
     }
 
     /**
-     * Pull-to-refresh is allowed only when the loading view is not visible (0 is View.VISIBLE) and
+     * Pull-to-refresh is allowed only when the loading view is not visible and
      * the list cannot scroll further up, that is, it is at the top.
      */
     public final boolean canItBeRefreshed() {
         LoadingView loadingView = (LoadingView) _$_findCachedViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
         boolean refreshable = true;
-        if (loadingView.getVisibility() == 0) {
+        if (loadingView.getVisibility() == View.VISIBLE) {
             return false;
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
@@ -487,10 +484,10 @@ public final class PlayListFragment extends BaseViewModelFragment<ListViewModel>
         }
 
         @NotNull
-        public final PlayListFragment newInstance(@Nullable String str) {
+        public final PlayListFragment newInstance(@Nullable String playType) {
             PlayListFragment playListFragment = new PlayListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("SCENIC_PLAY_TYPE", str);
+            bundle.putString("SCENIC_PLAY_TYPE", playType);
             playListFragment.setArguments(bundle);
             return playListFragment;
         }

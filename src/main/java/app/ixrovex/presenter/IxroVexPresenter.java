@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 
 import app.config.ApiEndpoints;
 import app.message.MessageCodes;
+import app.message.NetStatus;
 import app.util3.AppUtils;
 import app.util3.ErrorHandler;
 import app.util3.FormatUtils;
@@ -132,10 +133,10 @@ public final class IxroVexPresenter extends MapPresenter {
                             IxroVexPresenter.this.mDataMap.put("touring", data);
                             IxroVexPresenter.this.showTouringMarkers();
                         } else {
-                            // 2 is sent for a failed or empty response and 4 when there is no
+                            // ERROR is sent for a failed or empty response, NET_ERROR when there is no
                             // network. Either code is sent only when no cached data exists for the
                             // tab.
-                            IxroVexPresenter.this.handleTouringFailure(2);
+                            IxroVexPresenter.this.handleTouringFailure(NetStatus.ERROR);
                         }
 
                     }
@@ -144,7 +145,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onFailureCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleTouringFailure(2);
+                        IxroVexPresenter.this.handleTouringFailure(NetStatus.ERROR);
                     }
 
                 }
@@ -152,7 +153,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onHandledNoNetWorkCallback(Call<IxroVexResp> call, Throwable t) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleTouringFailure(4);
+                        IxroVexPresenter.this.handleTouringFailure(NetStatus.NET_ERROR);
                     }
 
                 }
@@ -184,13 +185,13 @@ public final class IxroVexPresenter extends MapPresenter {
 
                         if (data != null) {
                             // Only the first successful response fills the tab list. If every tab
-                            // is filtered out, message 3 is sent and nothing is drawn.
+                            // is filtered out, EMPTY is sent and nothing is drawn.
                             if (IxroVexPresenter.this.showWindow) {
                                 IxroVexPresenter.this.showWindow = false;
                                 IxroVexPresenter.this.getTabs().clear();
                                 IxroVexPresenter.this.getTabs().addAll(MapUtils.filterValidTabs(data.getTabs()));
                                 if (IxroVexPresenter.this.getTabs().isEmpty()) {
-                                    IxroVexPresenter.this.getActivity().getMHandler$greenway().sendEmptyMessage(3);
+                                    IxroVexPresenter.this.getActivity().getMHandler$greenway().sendEmptyMessage(NetStatus.EMPTY);
                                 } else {
                                     // restoreTab may change mTabType, so the data is stored under
                                     // the tab it was fetched for, and a changed tab is requested.
@@ -208,7 +209,7 @@ public final class IxroVexPresenter extends MapPresenter {
                                 IxroVexPresenter.this.showMarkers();
                             }
                         } else {
-                            IxroVexPresenter.this.handleScenicFailure(2);
+                            IxroVexPresenter.this.handleScenicFailure(NetStatus.ERROR);
                         }
 
                     }
@@ -217,7 +218,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onFailureCallback(Call<IxroVexResp> c, Response<IxroVexResp> res) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleScenicFailure(2);
+                        IxroVexPresenter.this.handleScenicFailure(NetStatus.ERROR);
                     }
 
                 }
@@ -225,7 +226,7 @@ public final class IxroVexPresenter extends MapPresenter {
                 @Override
                 public void onHandledNoNetWorkCallback(Call<IxroVexResp> call, Throwable t) {
                     if (Objects.equals(IxroVexPresenter.this.mTabType, getArgument())) {
-                        IxroVexPresenter.this.handleScenicFailure(4);
+                        IxroVexPresenter.this.handleScenicFailure(NetStatus.NET_ERROR);
                     }
 
                 }
@@ -241,9 +242,9 @@ public final class IxroVexPresenter extends MapPresenter {
     private final void restoreTab() {
         int index = 0;
         if (this.mTabType != null) {
-            int i = AppUtils.indexOfTabByResType(this.getTabs(), this.mTabType);
-            if (i >= 0 && i <= this.getTabs().size()) {
-                index = i;
+            int foundIndex = AppUtils.indexOfTabByResType(this.getTabs(), this.mTabType);
+            if (foundIndex >= 0 && foundIndex <= this.getTabs().size()) {
+                index = foundIndex;
             }
         }
 

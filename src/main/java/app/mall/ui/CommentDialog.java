@@ -2,11 +2,14 @@ package app.mall.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,13 +21,11 @@ import com.norlebex.greenway.R;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \u00172\u00020\u0001:\u0002\u0017\u0018B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\t\u001a\u00020\nH\u0002J&\u0010\u000b\u001a\u0004\u0018\u00010\f2\u0006\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u0016J\b\u0010\u0013\u001a\u00020\nH\u0016J\u001a\u0010\u0014\u001a\u00020\n2\u0006\u0010\u0015\u001a\u00020\f2\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u0016J\u000e\u0010\u0016\u001a\u00020\n2\u0006\u0010\u0003\u001a\u00020\u0004R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0084\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\u0019", d2 = {"Lcom/norlebex/greenway/member/widget/CommentDialog;", "Lcom/norlebex/greenway/fragment/SafeDialogFragment;", "()V", "onSubmitClickListener", "Lcom/norlebex/greenway/member/widget/CommentDialog$OnSubmitClickListener;", "getOnSubmitClickListener", "()Lcom/norlebex/greenway/member/widget/CommentDialog$OnSubmitClickListener;", "setOnSubmitClickListener", "(Lcom/norlebex/greenway/member/widget/CommentDialog$OnSubmitClickListener;)V", "initSoftKeyboard", "", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "onViewCreated", "view", "setSubmitClickListener", "Companion", "OnSubmitClickListener", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CommentDialog extends SafeDialogFragment {
     public static final Companion companion = new Companion(null);
     @Nullable
@@ -46,7 +47,7 @@ public final class CommentDialog extends SafeDialogFragment {
     }
 
     public interface OnSubmitClickListener {
-        void onSubmit(@NotNull String str);
+        void onSubmit(@NotNull String comment);
     }
 
     private final void initSoftKeyboard() {
@@ -69,7 +70,7 @@ public final class CommentDialog extends SafeDialogFragment {
                 Object systemService;
                 Activity activity = CommentDialog.this.getActivity();
                 if (activity != null) {
-                    systemService = activity.getSystemService("input_method");
+                    systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
@@ -78,24 +79,21 @@ public final class CommentDialog extends SafeDialogFragment {
                 }
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText), 1);
+                    inputMethodManager.showSoftInput((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
         ((TextView) _$_findCachedViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText4 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                CharSequence text = editText4.getText();
+                CharSequence text = ((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText();
                 if (!(text.length() > 0)) {
                     return;
                 }
                 CommentDialog.OnSubmitClickListener onSubmitClickListener = CommentDialog.this.getOnSubmitClickListener();
                 if (onSubmitClickListener != null) {
-                    EditText editText5 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                    onSubmitClickListener.onSubmit(editText5.getText().toString());
-                    EditText editText6 = (EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText);
-                    editText6.getText().clear();
+                    onSubmitClickListener.onSubmit(((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText().toString());
+                    ((EditText) CommentDialog.this._$_findCachedViewById(R.id.commentEditText)).getText().clear();
                 }
                 CommentDialog.this.dismiss();
             }
@@ -124,13 +122,13 @@ public final class CommentDialog extends SafeDialogFragment {
         if (window != null) {
             Dialog dialog2 = getDialog();
             if (dialog2 != null) {
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             window.setBackgroundDrawableResource(R.color.transparent);
             window.setWindowAnimations(R.style.WheelDialogAnimation);
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, (ViewGroup) null, false);
+        return layoutInflater.inflate(R.layout.merchandise_comment_detail_reply, null, false);
     }
 
     @Override
@@ -144,8 +142,8 @@ public final class CommentDialog extends SafeDialogFragment {
             window = null;
         }
         if (window != null) {
-            window.setLayout(-1, -2);
-            window.setGravity(80);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

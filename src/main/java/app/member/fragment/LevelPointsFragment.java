@@ -67,8 +67,8 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
     private final void request() {
         ((MemberViewModel) this.getViewModel()).requestPoints(Integer.valueOf(this.getType()), new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                this.invoke((PointsDetailsResponse) obj);
+            public Object invoke(Object response) {
+                this.invoke((PointsDetailsResponse) response);
                 return Unit.INSTANCE;
             }
 
@@ -118,9 +118,9 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 LoadingView loadingView = (LoadingView) LevelPointsFragment.this._$_findCachedViewById(R.id.loadingView);
-                // 0 is View.VISIBLE. Pull-to-refresh is allowed only while the loading view is not
+                // Pull-to-refresh is allowed only while the loading view is not
                 // shown and the list cannot scroll further up, that is, when it is at the top.
-                return loadingView.getVisibility() != 0 && !((RecyclerView) LevelPointsFragment.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((RecyclerView) LevelPointsFragment.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -177,10 +177,8 @@ public final class LevelPointsFragment extends BaseViewModelFragment<MemberViewM
     }
 
     private final int getType() {
-        Lazy delegate = this.type$delegate;
-        KProperty property = $$delegatedProperties[0];
         // The value is read once from the arguments: 0 if there are no arguments or no key.
-        return ((Number) delegate.getValue()).intValue();
+        return ((Number) this.type$delegate.getValue()).intValue();
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.norlebex.greenway.widget.AsyncImageView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -40,7 +39,6 @@ import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0002\u0018\0 \u00192\u00020\u0001:\u0001\u0019B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u000b\u001a\u00020\fH\u0007J\u0006\u0010\r\u001a\u00020\fJ&\u0010\u000e\u001a\u0004\u0018\u00010\n2\u0006\u0010\u000f\u001a\u00020\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u00122\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0016J\u001a\u0010\u0015\u001a\u00020\f2\u0006\u0010\u0016\u001a\u00020\n2\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0016J\u0010\u0010\u0017\u001a\u00020\f2\u0006\u0010\u0003\u001a\u00020\u0018H\u0002R\u001d\u0010\u0003\u001a\u0004\u0018\u00010\u00048BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001a"}, d2 = {"Lcom/norlebex/greenway/member/fragment/PrivilegeFragment;", "Landroidx/fragment/app/Fragment;", "()V", "data", "Lcom/norlebex/greenway/network/model/SuperMemberListResponse;", "getData", "()Lcom/norlebex/greenway/network/model/SuperMemberListResponse;", "data$delegate", "Lkotlin/Lazy;", "rootView", "Landroid/view/View;", "initData", "", "initView", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onViewCreated", "view", "setWebData", "", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class PrivilegeFragment extends Fragment {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PrivilegeFragment.class), "data", "getData()Lcom/norlebex/greenway/network/model/SuperMemberListResponse;"))};
     public static final Companion Companion = new Companion();
@@ -59,9 +57,7 @@ public final class PrivilegeFragment extends Fragment {
     public View rootView;
 
     private final SuperMemberListResponse getData() {
-        Lazy lazy = this.data$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (SuperMemberListResponse) lazy.getValue();
+        return (SuperMemberListResponse) this.data$delegate.getValue();
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -71,18 +67,18 @@ public final class PrivilegeFragment extends Fragment {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -118,11 +114,11 @@ public final class PrivilegeFragment extends Fragment {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int i) {
+            public final void invoke(int index) {
                 SuperMemberListResponse data;
                 data = PrivilegeFragment.this.getData();
                 if (data != null) {
-                    PrivilegeFragment.this.setWebData(data.getFilterBenefits().get(i).getRemark());
+                    PrivilegeFragment.this.setWebData(data.getFilterBenefits().get(index).getRemark());
                 }
             }
         });
@@ -151,25 +147,22 @@ public final class PrivilegeFragment extends Fragment {
     public final void initData() {
         SuperMemberListResponse data = getData();
         if (data != null) {
-            TextView textView = (TextView) _$_findCachedViewById(R.id.memberPrice);
-            textView.setText("\uffe5" + data.getPrice());
+            ((TextView) _$_findCachedViewById(R.id.memberPrice)).setText("\uffe5" + data.getPrice());
             ((AsyncImageView) _$_findCachedViewById(R.id.bgImageView)).setUrl(data.getBgImg());
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.memberLevelTitle);
-            textView2.setText(data.getName());
-            TextView textView3 = (TextView) _$_findCachedViewById(R.id.privilegeSize);
-            textView3.setText(AppUtils.getStringFormat(R.string.member_privilege_size, Integer.valueOf(data.getFilterBenefits().size()), data.getName()));
+            ((TextView) _$_findCachedViewById(R.id.memberLevelTitle)).setText(data.getName());
+            ((TextView) _$_findCachedViewById(R.id.privilegeSize)).setText(AppUtils.getStringFormat(R.string.member_privilege_size, Integer.valueOf(data.getFilterBenefits().size()), data.getName()));
             ((SimpleTabLayout) _$_findCachedViewById(R.id.tabLayout)).setData(data.getFilterBenefits());
             Benefit benefit = (Benefit) CollectionsKt.firstOrNull(data.getFilterBenefits());
             if (benefit != null) {
                 setWebData(benefit.getRemark());
             }
             View buyLayout = _$_findCachedViewById(R.id.buyLayout);
-            buyLayout.setVisibility(data.isSuperMember() ? 8 : 0);
+            buyLayout.setVisibility(data.isSuperMember() ? View.GONE : View.VISIBLE);
         }
     }
 
-    private final void setWebData(String str) {
-        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, HtmlWrapper.INSTANCE.wrapHtml(str), "text/html", "utf-8", null);
+    private final void setWebData(String html) {
+        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, HtmlWrapper.INSTANCE.wrapHtml(html), "text/html", "utf-8", null);
     }
 
     public static final class Companion {

@@ -1,10 +1,9 @@
 package app.sport.util;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.util.Arrays;
 
 public final class DistanceFormatter {
     // Uses isEnglish = true when bit 2 of the mask is set.
@@ -18,7 +17,7 @@ public final class DistanceFormatter {
 
     @NotNull
     public static final String formatDistance(@NotNull String distance, boolean isEnglish) {
-        i0_2.f((Object)distance, "distance");
+        Intrinsics.checkNotNullParameter(distance, "distance");
         // Throws NumberFormatException when the text is not a number.
         double distanceDouble = Double.parseDouble(distance);
         return formatDistanceMeters(distanceDouble, isEnglish);
@@ -42,17 +41,17 @@ public final class DistanceFormatter {
         // Below 100 km, one decimal is kept: 12345 gives "12.3km". From 100 km up, whole
         // kilometres are truncated: 123456 gives "123km". Negative values fall into the metre
         // branch.
-        if (meters == (double)0) {
+        if (meters == 0) {
             distanceText = "";
-        } else if (meters < (double)1000) {
+        } else if (meters < 1000) {
             distanceText = String.valueOf((int)meters) + meterUnit;
-        } else if (meters < (double)100000) {
+        } else if (meters < 100000) {
             // Uses the default locale, so the decimal separator follows the device.
-            String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{meters / (double)1000}, 1));
-            i0_2.a((Object)formatted, "java.lang.String.format(format, *args)");
+            String formatted = String.format("%.1f", meters / 1000.0);
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             distanceText = formatted + kilometerUnit;
         } else {
-            double kilometers = meters / (double)1000;
+            double kilometers = meters / 1000.0;
             distanceText = String.valueOf((int)kilometers) + kilometerUnit;
         }
 

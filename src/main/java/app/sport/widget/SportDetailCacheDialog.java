@@ -2,8 +2,10 @@ package app.sport.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +40,8 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
     public android.view.View onCreateView(android.view.LayoutInflater inflater,
     android.view.ViewGroup container,
     android.os.Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE, requested before any content is added.
-        requireDialog().requestWindowFeature(1);
+        // The feature is requested before any content is added.
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.widget_sport_detail_cache_dialog, container, true);
     }
     
@@ -49,12 +51,12 @@ public final class SportDetailCacheDialog extends SafeDialogFragment {
         Dialog dialog = requireDialog();
         Window window = dialog.getWindow();
         if (window != null) {
-            // The background is transparent, 17 centres the window, -2 wraps its width, and the
+            // The background is transparent, the window is centred and wraps its width, and the
             // decor padding is removed.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 17;
-            attributes.width = -2;
+            attributes.gravity = Gravity.CENTER;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             window.getDecorView().setPadding(0, 0, 0, 0);
         }

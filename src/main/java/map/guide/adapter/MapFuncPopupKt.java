@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,7 +46,7 @@ public final class MapFuncPopupKt {
         // 2 为默认参数掩码：父布局取默认值
         View view = AppExtensionsKt.inflateView$default(inflater, R.layout.view_map_func_popup_window, null, 2, null);
         //四列
-        RecyclerView recyclerView = (RecyclerView) AppExtensionsKt.findView(view, R.id.recyclerView);
+        RecyclerView recyclerView = AppExtensionsKt.findView(view, R.id.recyclerView);
         RecyclerViewConfigKt.configRecyclerView(recyclerView, new GridLayoutManager(context, 4));
         int spacing = (int) DrawableUtils.dpToPx(30);
         // 30 dp spacing horizontally and vertically. The last argument, 4, must match the grid's
@@ -72,11 +73,11 @@ public final class MapFuncPopupKt {
             return Unit.INSTANCE;
         });
 
-        // An animation style of 0 means no window animation. Width -1 is MATCH_PARENT and height
-        // -2 is WRAP_CONTENT, applied again after building.
+        // An animation style of 0 means no window animation. Width and height are applied again
+        // after building.
         popup.setAnimationStyle(0);
-        popup.setWidth(-1);
-        popup.setHeight(-2);
+        popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Called before showing, so callers mark the popup visible before it appears.
         dismiss.invoke(Boolean.TRUE);
         popup.showAsDropDown2();

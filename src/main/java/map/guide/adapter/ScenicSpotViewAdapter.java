@@ -25,10 +25,8 @@ import app.util3.LocationUtil;
 
 import home.adapter.RouteLabelAdapter;
 
-import java.util.Arrays;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +37,6 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.text.StringsKt;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010 \n\u0000\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004¢\u0006\u0002\u0010\u0005J\"\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000bH\u0016J\u0018\u0010\u000f\u001a\u00020\u00072\u000e\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0011H\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0012"}, d2 = {"Lcom/norlebex/greenway/guide/dialog/ScenicSpotViewAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseRecyclerAdapter;", "Lcom/norlebex/greenway/network/model/ParkRes;", "onViewClick", "Lcom/norlebex/greenway/guide/dialog/OnScenicSpotViewClick;", "(Lcom/norlebex/greenway/guide/dialog/OnScenicSpotViewClick;)V", "bindData", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "item", "getItemLayoutId", "viewType", "setData", "data", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
     public final OnScenicSpotViewClick viewClickListener;
 
@@ -54,13 +51,13 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
 
     @Override
     public void setData(@Nullable List list) {
-        boolean z;
+        boolean loop;
         if ((list == null ? 0 : list.size()) > 1) {
-            z = true;
+            loop = true;
         } else {
-            z = false;
+            loop = false;
         }
-        setLoop(z);
+        setLoop(loop);
         super.setData(list);
     }
 
@@ -68,7 +65,7 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable final ParkRes item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (item != null) {
-            RecyclerView labelRecyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
+            RecyclerView labelRecyclerView = holder.findViewById(R.id.labelRecyclerView);
             if (labelRecyclerView.getAdapter() == null) {
                 RecyclerViewConfigKt.configRecyclerView(labelRecyclerView, new FlowLayoutManager(true));
                 labelRecyclerView.setAdapter(new RouteLabelAdapter());
@@ -85,29 +82,29 @@ public final class ScenicSpotViewAdapter extends BaseRecyclerAdapter<ParkRes> {
             });
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
-            TextView distanceView = (TextView) holder.findViewById(R.id.distance);
-            String str = "";
+            TextView distanceView = holder.findViewById(R.id.distance);
+            String distanceText = "";
             if (GreenwayApplication.Companion.hasLocation()) {
                 AppExtensionsKt.setVisible(distanceView, true);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = AppResources.getString(R.string.distance_to_you2);
                 Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.distance_to_you2)");
-                String format = String.format(string, Arrays.copyOf(new Object[]{AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
+                String format = String.format(string, AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                str = format;
+                distanceText = format;
             } else {
                 AppExtensionsKt.setVisible(distanceView, false);
             }
-            distanceView.setText(str);
-            RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
+            distanceView.setText(distanceText);
+            RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 String tags = item.getTags();
-                routeLabelAdapter.setItems(tags == null ? null : StringsKt.split((CharSequence) tags, new String[]{","}, false, 0));
+                routeLabelAdapter.setItems(tags == null ? null : StringsKt.split(tags, new String[]{","}, false, 0));
             }
             View explainBtn = holder.findViewById(R.id.explainBtn);
             // Hidden only when neither voice guide is available
-            boolean z2 = TextUtils.isEmpty(item.getVoiceWoman()) && TextUtils.isEmpty(item.getVoiceMan());
-            AppExtensionsKt.setVisible(explainBtn, !z2);
+            boolean noVoice = TextUtils.isEmpty(item.getVoiceWoman()) && TextUtils.isEmpty(item.getVoiceMan());
+            AppExtensionsKt.setVisible(explainBtn, !noVoice);
             AppExtensionsKt.setThrottledSafeClick(explainBtn, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {

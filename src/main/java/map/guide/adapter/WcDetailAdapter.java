@@ -27,12 +27,10 @@ import app.util3.LocationUtil;
 import home.adapter.RouteLabelAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +41,6 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.text.StringsKt;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010 \n\u0000\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004¢\u0006\u0002\u0010\u0005J\"\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000bH\u0016J\u0018\u0010\u000f\u001a\u00020\u00072\u000e\u0010\u0010\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0011H\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0012"}, d2 = {"Lcom/norlebex/greenway/guide/dialog/WcDetailAdapter;", "Lcom/norlebex/greenway/widget/recyclerviewtool/BaseRecyclerAdapter;", "Lcom/norlebex/greenway/network/model/ParkRes;", "onViewClick", "Lcom/norlebex/greenway/guide/dialog/OnCommonViewClick;", "(Lcom/norlebex/greenway/guide/dialog/OnCommonViewClick;)V", "bindData", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "item", "getItemLayoutId", "viewType", "setData", "data", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
     public final OnCommonViewClick viewClickListener;
 
@@ -58,13 +55,13 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
 
     @Override
     public void setData(@Nullable List list) {
-        boolean z;
+        boolean loop;
         if ((list == null ? 0 : list.size()) > 1) {
-            z = true;
+            loop = true;
         } else {
-            z = false;
+            loop = false;
         }
-        setLoop(z);
+        setLoop(loop);
         super.setData(list);
     }
 
@@ -72,7 +69,7 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
     public void bindData(@NotNull BaseViewHolder holder, int position, @Nullable final ParkRes item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (item != null) {
-            RecyclerView labelRecyclerView = (RecyclerView) holder.findViewById(R.id.labelRecyclerView);
+            RecyclerView labelRecyclerView = holder.findViewById(R.id.labelRecyclerView);
             if (labelRecyclerView.getAdapter() == null) {
                 RecyclerViewConfigKt.configRecyclerView(labelRecyclerView, new FlowLayoutManager(true));
                 labelRecyclerView.setAdapter(new RouteLabelAdapter());
@@ -89,52 +86,52 @@ public final class WcDetailAdapter extends BaseRecyclerAdapter<ParkRes> {
             });
             ((AsyncImageView) holder.findViewById(R.id.imageView)).setUrl(item.getImage());
             ((TextView) holder.findViewById(R.id.title)).setText(item.getName());
-            TextView distanceView = (TextView) holder.findViewById(R.id.distance);
+            TextView distanceView = holder.findViewById(R.id.distance);
             distanceView.setText(AppExtensionsKt.safelyFormatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
             AppExtensionsKt.setVisible(distanceView, GreenwayApplication.Companion.hasLocation());
-            TextView detailView = (TextView) holder.findViewById(R.id.detail);
+            TextView detailView = holder.findViewById(R.id.detail);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("男厕%s个厕位 <font color='#2EBA73'>空闲</font> 女厕%s个厕位 <font color='#2EBA73'>空闲</font>", Arrays.copyOf(new Object[]{item.getPitMan() == null ? 0 : item.getPitMan(), item.getPitWoman() == null ? 0 : item.getPitWoman()}, 2));
+            String format = String.format("男厕%s个厕位 <font color='#2EBA73'>空闲</font> 女厕%s个厕位 <font color='#2EBA73'>空闲</font>", item.getPitMan() == null ? 0 : item.getPitMan(), item.getPitWoman() == null ? 0 : item.getPitWoman());
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             detailView.setText(Html.fromHtml(format));
             AppExtensionsKt.setVisible(detailView, item.getLavaType() == 2);
-            final ArrayList arrayList = new ArrayList();
+            final ArrayList labels = new ArrayList();
             if (item.getHasThird() == 1) {
-                String string = AppResources.getString(R.string.toilet_third);
-                Intrinsics.checkNotNullExpressionValue(string, "AppResources.getString(R.string.toilet_third)");
-                arrayList.add(string);
+                String label = AppResources.getString(R.string.toilet_third);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_third)");
+                labels.add(label);
             }
             if (item.getHasDisabled() == 1) {
-                String string2 = AppResources.getString(R.string.toilet_disabled);
-                Intrinsics.checkNotNullExpressionValue(string2, "AppResources.getString(R.string.toilet_disabled)");
-                arrayList.add(string2);
+                String label = AppResources.getString(R.string.toilet_disabled);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_disabled)");
+                labels.add(label);
             }
-            if (item.getLavaType() == 2 && arrayList.size() < 2) {
-                String string3 = AppResources.getString(R.string.toilet_smart);
-                Intrinsics.checkNotNullExpressionValue(string3, "AppResources.getString(R.string.toilet_smart)");
-                arrayList.add(string3);
+            if (item.getLavaType() == 2 && labels.size() < 2) {
+                String label = AppResources.getString(R.string.toilet_smart);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_smart)");
+                labels.add(label);
             }
-            if (!TextUtils.isEmpty(item.getVoiceWoman()) && StringsKt.equals(item.getVoiceWoman(), "1", false) && arrayList.size() < 2 && GreenwayApplication.Companion.hasLocation()) {
-                String string4 = AppResources.getString(R.string.toilet_nearest);
-                Intrinsics.checkNotNullExpressionValue(string4, "AppResources.getString(R.string.toilet_nearest)");
-                arrayList.add(string4);
+            if (!TextUtils.isEmpty(item.getVoiceWoman()) && StringsKt.equals(item.getVoiceWoman(), "1", false) && labels.size() < 2 && GreenwayApplication.Companion.hasLocation()) {
+                String label = AppResources.getString(R.string.toilet_nearest);
+                Intrinsics.checkNotNullExpressionValue(label, "AppResources.getString(R.string.toilet_nearest)");
+                labels.add(label);
             }
-            RouteLabelAdapter routeLabelAdapter = (RouteLabelAdapter) AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
+            RouteLabelAdapter routeLabelAdapter = AppExtensionsKt.safeCast(labelRecyclerView.getAdapter());
             if (routeLabelAdapter != null) {
                 // Only the first two labels are shown
-                final List arrayList2 = new ArrayList();
-                int i = 0;
-                for (Object obj : arrayList) {
-                    int adapter_position = i + 1;
-                    if (i < 0) {
+                final List shownLabels = new ArrayList();
+                int index = 0;
+                for (Object label : labels) {
+                    int nextIndex = index + 1;
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    if (i < 2) {
-                        arrayList2.add(obj);
+                    if (index < 2) {
+                        shownLabels.add(label);
                     }
-                    i = adapter_position;
+                    index = nextIndex;
                 }
-                routeLabelAdapter.setItems(arrayList2);
+                routeLabelAdapter.setItems(shownLabels);
             }
             View findViewById2 = holder.findViewById(R.id.navigation);
             AppExtensionsKt.setThrottledSafeClick(findViewById2, new Function0<Unit>() {

@@ -34,7 +34,6 @@ import com.norlebex.greenway.ixrovex.widget.MapInfoDetailView
 import map.guide.IxroVexDialog
 import com.norlebex.greenway.ixrovex.widget.MapVerticalTabView
 import com.norlebex.greenway.network.model.Audio
-import com.norlebex.greenway.network.model.IxroVexData
 import com.norlebex.greenway.network.model.MapItemData
 import com.norlebex.greenway.network.model.MapTab
 import com.norlebex.greenway.share.model.ShareInfo
@@ -365,7 +364,7 @@ class IxroVexActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tence
                         findViewById<TextView>(R.id.map_guide_street_tv).visibility = View.GONE
                         findViewById<TextView>(R.id.map_guide_compaint_tv).visibility = View.GONE
 
-                        val data = mPresenter.mDataMap.get("touring") as IxroVexData?
+                        val data = mPresenter.mDataMap.get("touring")
                         if (data != null && data.hasList()) {
                             mLineDialog.setData(data, mId)
                             mLineDialog.showSafely(supportFragmentManager)

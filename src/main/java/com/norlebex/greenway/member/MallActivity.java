@@ -105,7 +105,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
     @Override
     public void onPostCreate(@Nullable Bundle bundle) {
         super.onPostCreate(bundle);
-        setColorImmersionBar((TitleBar) _$_findCachedViewById(R.id.titleBar), (int) R.color.color_f6f6f6, 1.0f);
+        setColorImmersionBar((TitleBar) _$_findCachedViewById(R.id.titleBar), R.color.color_f6f6f6, 1.0f);
         initView();
         initListener();
         request();
@@ -118,7 +118,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).addOnPageChangeListener(this);
         ((AsyncImageView) _$_findCachedViewById(R.id.levelIcon)).setScaleType(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));
         recyclerView.setAdapter(getMAdapter());
         ((AsyncImageView) _$_findCachedViewById(R.id.myAddress)).setUrl("https://static.example/member/font-static/my_address.png");
@@ -126,7 +126,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
     }
 
     private final void initListener() {
-        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight((int) R.drawable.icon_black_share, new Function0<Unit>() {
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).showRight(R.drawable.icon_black_share, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ShareInfo shareInfo = MallActivity.this.getShareInfo();
@@ -154,10 +154,10 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.myPoints);
-        AppExtensionsKt.setThrottledClick((View) shadowLayout, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(shadowLayout, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                MallHomeData mallHomeData = (MallHomeData) MallActivity.this.getViewModel().getMallHomeData().getValue();
+                MallHomeData mallHomeData = MallActivity.this.getViewModel().getMallHomeData().getValue();
                 if (mallHomeData == null) {
                     return Unit.INSTANCE;
                 }
@@ -172,7 +172,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.myOrder);
-        AppExtensionsKt.setThrottledClick((View) asyncImageView, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(asyncImageView, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppExtensionsKt.withLogin$default(MallActivity.this, Integer.valueOf(1638), null, new Function0<Unit>() {
@@ -186,7 +186,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         TextView textView = (TextView) _$_findCachedViewById(R.id.loginTv);
-        AppExtensionsKt.setThrottledClick((View) textView, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(textView, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AppExtensionsKt.withLogin$default(MallActivity.this, Integer.valueOf(2457), null, LoginRedirectAction.INSTANCE, 4, null);
@@ -194,7 +194,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             }
         });
         AsyncImageView asyncImageView2 = (AsyncImageView) _$_findCachedViewById(R.id.myAddress);
-        AppExtensionsKt.setThrottledClick((View) asyncImageView2, new Function0<Unit>() {
+        AppExtensionsKt.setThrottledClick(asyncImageView2, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 IntentLauncher.startActivity(MallActivity.this, ShippingAddressActivity.class, new Pair[0], 0, 8, null);
@@ -215,9 +215,9 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
                 isEmpty = false;
             }
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (isEmpty) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         mallBannerView.setVisibility(visibility);
         ((MallBannerView) _$_findCachedViewById(R.id.bannerView)).setData(mallHomeResponse.getBannerList());
@@ -231,7 +231,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             getMAdapter().setIcons(mallHomeResponse.getMemberInfo().getSuperMemberIcon());
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
-        recyclerView.setVisibility(mallHomeResponse.getMemberInfo().getVipMember() ? 0 : 8);
+        recyclerView.setVisibility(mallHomeResponse.getMemberInfo().getVipMember() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.pointInfo);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(mallHomeResponse.getMemberInfo().getPointsNum());
@@ -246,7 +246,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
     // Reloads the member data only after the first load has finished.
     private final void refreshUser() {
         if (this.isRefresh) {
-            ((MallViewModel) getViewModel()).refreshMallHome(new Function1<MallHomeResponse, Unit>() {
+            getViewModel().refreshMallHome(new Function1<MallHomeResponse, Unit>() {
                 @Override
                 public Unit invoke(@Nullable MallHomeResponse mallHomeResponse) {
                     if (mallHomeResponse != null) {
@@ -260,7 +260,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
 
     private final void request() {
         ((LoadingView) _$_findCachedViewById(R.id.loadingView)).showLoading();
-        ((MallViewModel) getViewModel()).loadMallHome(new Function1<MallHomeData, Unit>() {
+        getViewModel().loadMallHome(new Function1<MallHomeData, Unit>() {
             @Override
             public Unit invoke(@Nullable MallHomeData mallHomeData) {
                 if (mallHomeData != null) {
@@ -290,8 +290,7 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
         }
         ViewPagerEx viewPagerEx = (ViewPagerEx) _$_findCachedViewById(R.id.viewPager);
         viewPagerEx.setOffscreenPageLimit(this.fragments.size());
-        ViewPagerEx viewPagerEx2 = (ViewPagerEx) _$_findCachedViewById(R.id.viewPager);
-        viewPagerEx2.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.fragments));
+        ((ViewPagerEx) _$_findCachedViewById(R.id.viewPager)).setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.fragments));
     }
 
     @Override
@@ -316,26 +315,24 @@ public final class MallActivity extends BaseViewModelActivity<MallViewModel> imp
             public Unit invoke() {
                 LoginManager instance = LoginManager.getInstance();
                 User user = instance.getUser();
-                AsyncImageView asyncImageView = (AsyncImageView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_pic);
-                asyncImageView.setUrl(user.getHead_img_url());
-                TextView textView = (TextView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_name);
-                textView.setText(user.getNickName());
+                ((AsyncImageView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_pic)).setUrl(user.getHead_img_url());
+                ((TextView) MallActivity.this._$_findCachedViewById(R.id.fragment_mine_name)).setText(user.getNickName());
                 MallActivity.this.refreshUser();
                 return Unit.INSTANCE;
             }
         });
         AsyncImageView asyncImageView = (AsyncImageView) _$_findCachedViewById(R.id.fragment_mine_pic);
-        int visibility = 0;
-        asyncImageView.setVisibility(isLoggedIn ? 0 : 8);
+        int visibility = View.VISIBLE;
+        asyncImageView.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.fragment_mine_name);
-        textView.setVisibility(isLoggedIn ? 0 : 8);
+        textView.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.superIcon);
-        recyclerView.setVisibility(isLoggedIn ? 0 : 8);
+        recyclerView.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         AsyncImageView asyncImageView2 = (AsyncImageView) _$_findCachedViewById(R.id.levelIcon);
-        asyncImageView2.setVisibility(isLoggedIn ? 0 : 8);
+        asyncImageView2.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.loginTv);
         if (isLoggedIn) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView2.setVisibility(visibility);
     }

@@ -148,7 +148,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         Intrinsics.checkNotNullExpressionValue(nestScrollView, "scrollView");
         // Updates the status bar once the content has been scrolled
         final class ScrollListener extends Lambda implements Function1 {
-            public final void onScroll(float f) {
+            public final void onScroll(float offset) {
                 // The immersion bar is expected to exist by the first scroll callback; a null here
                 // is checked rather than skipped.
                 ImmersionBar mImmersionBar = MemberDetailActivity.this.getMImmersionBar();
@@ -157,7 +157,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
                 }
                 // Any positive offset switches the status bar style; scrolling back to exactly 0
                 // switches it back.
-                FragmentHelper.updateStatusBar(mImmersionBar, f > 0);
+                FragmentHelper.updateStatusBar(mImmersionBar, offset > 0);
             }
 
             @Override
@@ -172,9 +172,8 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         }
         titleBar.attachScrollView(nestScrollView, new ScrollListener());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so privileges scroll sideways and are
-        // not reversed.
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, 0, false));
+        // Privileges scroll sideways and are not reversed.
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Only the last spacing argument is non-zero; 9 dp is converted to pixels so the gap
         // scales with screen density.
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(9)));
@@ -183,8 +182,8 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         final class ScrollProgressListener extends Lambda implements Function1 {
-            public final void onScrollProgress(float f) {
-                ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(R.id.scrollbar)).setProgress(f);
+            public final void onScrollProgress(float progress) {
+                ((PrivilegeScrollbar) MemberDetailActivity.this._$_findCachedViewById(R.id.scrollbar)).setProgress(progress);
             }
 
             @Override
@@ -226,7 +225,7 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
                 super(1);
             }
         }
-        ((MemberViewModel) getViewModel()).requestMemberDetail(new DetailCallback());
+        getViewModel().requestMemberDetail(new DetailCallback());
     }
 
     @SuppressLint("SetTextI18n")
@@ -242,11 +241,11 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
         TextView textView = (TextView) _$_findCachedViewById(R.id.points);
         Intrinsics.checkNotNullExpressionValue(textView, "points");
         pairs[0] = TuplesKt.to("MEMBER_POINTS", textView.getText().toString());
-        String str = this.gradeName;
-        if (str == null) {
-            str = "";
+        String gradeName = this.gradeName;
+        if (gradeName == null) {
+            gradeName = "";
         }
-        pairs[1] = TuplesKt.to("MEMBER_LEVEL_POINTS_TITLE", str);
+        pairs[1] = TuplesKt.to("MEMBER_LEVEL_POINTS_TITLE", gradeName);
         IntentLauncher.startActivity(this, MemberLevelPointsActivity.class, pairs, 0, 8, null);
     }
 
@@ -262,16 +261,16 @@ public final class MemberDetailActivity extends BaseViewModelActivity<MemberView
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
         // A null result is cached too, but reads back as null, so a missing id is looked up again
         // on every call.
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,14 +149,14 @@ public final class MyOrderActivity extends BaseActivity {
          * The mask marks omitted arguments: bit 2 gives appId "" and bit 4 gives tab 0. For
          * example, mask 6 opens on tab 0 with appId "".
          */
-        public static void startIntent$default(Companion companion, Context context, String str, int i, int i2, Object obj) {
-            if ((i2 & 2) != 0) {
-                str = "";
+        public static void startIntent$default(Companion companion, Context context, String appId, int selectedIndex, int mask, Object obj) {
+            if ((mask & 2) != 0) {
+                appId = "";
             }
-            if ((i2 & 4) != 0) {
-                i = 0;
+            if ((mask & 4) != 0) {
+                selectedIndex = 0;
             }
-            companion.startIntent(context, str, i);
+            companion.startIntent(context, appId, selectedIndex);
         }
     }
 
@@ -338,8 +337,7 @@ public final class MyOrderActivity extends BaseActivity {
                 confirmReceive(orderId);
             }
         });
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        fgDialog.showSafely(supportFragmentManager);
+        fgDialog.showSafely(getSupportFragmentManager());
     }
 
     /**
@@ -351,10 +349,9 @@ public final class MyOrderActivity extends BaseActivity {
         if (isRefresh) pageIndex = 1;
         if (isRefresh) mHandler.sendEmptyMessage(5);
         ApiInterface api = ApiEndpoints.getApiDefault();
-        String str = appId;
         // The page size is 20. It must match the full-page check below, or load-more will stop
         // early or keep asking.
-        api.getOrderListByType(str, orderType, pageIndex, 20).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<OrderListByType>>>>() {
+        api.getOrderListByType(appId, orderType, pageIndex, 20).observe(this, new Observer<ApiResponse<? extends MyResponseBean<List<OrderListByType>>>>() {
             @Override
             public void onChanged(ApiResponse<? extends MyResponseBean<List<OrderListByType>>> apiResponse) {
                 if (apiResponse instanceof ApiSuccessResponse) {
@@ -636,14 +633,14 @@ public final class MyOrderActivity extends BaseActivity {
      * view is looked up again on every call.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) _$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            _$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

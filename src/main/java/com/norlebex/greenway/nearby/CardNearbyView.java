@@ -37,11 +37,9 @@ public final class CardNearbyView extends ConstraintLayout {
      */
     public final void initData(List<RecomDishesVoItem> data) {
         if (data != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The same values are used throughout these
-            // views.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             ImageView arrow = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
-            arrow.setVisibility(8);
+            arrow.setVisibility(View.GONE);
             RecomDishAdapter adapter = mAdapter;
             if (adapter != null) {
                 // The adapter exists once the constructor has run, so the null checks only skip
@@ -55,7 +53,7 @@ public final class CardNearbyView extends ConstraintLayout {
                 baseAdapter.setOnItemClickListener(new RecomItemClickListener(data));
             }
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
     
@@ -73,8 +71,7 @@ public final class CardNearbyView extends ConstraintLayout {
         Context viewContext = getContext();
         // Horizontal list of recommended dishes
         LinearLayoutManager manager = new LinearLayoutManager(viewContext);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView listView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         listView.setLayoutManager(manager);
         ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
@@ -106,14 +103,14 @@ public final class CardNearbyView extends ConstraintLayout {
      * Each id is looked up once and then served from the map. A null result is stored too, but it
      * reads back as null, so that id is looked up again on the next call.
      */
-    public android.view.View _$_findCachedViewById(int i) {
+    public android.view.View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

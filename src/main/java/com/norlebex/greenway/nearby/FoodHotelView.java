@@ -16,7 +16,6 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.detail.widget.AppTagsView;
 import com.norlebex.greenway.network.model.PeripheryDetailed;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -48,7 +47,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         nameView.setText(data.getName());
         TextView containView = (TextView) _$_findCachedViewById(R.id.food_hotel_contain);
         // The affiliation text is set even when the view is hidden.
-        containView.setVisibility(isRes ? 0 : 8);
+        containView.setVisibility(isRes ? View.VISIBLE : View.GONE);
         containView.setText(data.getAffiliation());
         ((AppTagsView) _$_findCachedViewById(R.id.tags_view)).setData(data.getTagList());
         if (isRes) {
@@ -74,10 +73,10 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         // Only null or zero-length hides the row. A whitespace-only value still shows it.
         if (address == null || address.length() == 0) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_location);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_location);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             TextView locationView = (TextView) _$_findCachedViewById(R.id.location_txt);
             PeripheryDetailed current = mData;
             locationView.setText(current != null ? current.getAddress() : null);
@@ -92,10 +91,10 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         }
         if (phone == null || phone.length() == 0) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_phone);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_phone);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             TextView phoneView = (TextView) _$_findCachedViewById(R.id.phone_txt);
             PeripheryDetailed current = mData;
             phoneView.setText(current != null ? current.getPhone() : null);
@@ -110,10 +109,10 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
         }
         if (openTime == null || openTime.length() == 0) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_time);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.ll_time);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             TextView timeView = (TextView) _$_findCachedViewById(R.id.time_txt);
             Object[] args = new Object[1];
             PeripheryDetailed current = mData;
@@ -161,7 +160,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
                         List<String> numbers = StringsKt.split(phone, new String[]{","}, false, 0);
                         if (numbers != null) {
                             // A mutable copy is needed so the extra entry can be appended.
-                            List<String> choices = CollectionsKt.toMutableList((Collection<String>) numbers);
+                            List<String> choices = CollectionsKt.toMutableList(numbers);
                             if (choices != null) {
                                 // The dialog needs a FragmentManager, so when the constructor
                                 // context is not an AppCompatActivity the click does nothing.
@@ -171,8 +170,7 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
                                     // Offer every phone number plus a cancel entry
                                     choices.add("\u53d6\u6d88");
                                     ActionDialog dialog = ActionDialog.Companion.newInstance(choices);
-                                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                                    dialog.show(supportFragmentManager);
+                                    dialog.show(activity.getSupportFragmentManager());
                                 }
                             }
                         }
@@ -185,14 +183,14 @@ public final class FoodHotelView extends androidx.constraintlayout.widget.Constr
     /**
      * Each id is looked up once and then cached. Null results are retried on the next call.
      */
-    public android.view.View _$_findCachedViewById(int i) {
+    public android.view.View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -1,6 +1,7 @@
 package com.norlebex.greenway.pay;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -48,7 +49,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -77,7 +77,6 @@ import com.chinaums.pppay.unify.UnifyPayListener;
 
 import app.util3.AppUtils;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\u00020\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005J\u0018\u0010\"\u001a\u00020#2\u0006\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020\u0017H\u0016J\u0010\u0010'\u001a\u00020#2\u0006\u0010(\u001a\u00020)H\u0003J\b\u0010*\u001a\u00020#H\u0002J\b\u0010+\u001a\u00020#H\u0002J\"\u0010,\u001a\u00020#2\u0006\u0010-\u001a\u00020\u00172\u0006\u0010.\u001a\u00020\u00172\b\u0010(\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00100\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\b\u00103\u001a\u00020#H\u0014J\u0012\u00104\u001a\u00020#2\b\u00105\u001a\u0004\u0018\u00010/H\u0014J\u0012\u00106\u001a\u00020#2\b\u00101\u001a\u0004\u0018\u000102H\u0014J\u001c\u00107\u001a\u00020#2\b\u0010.\u001a\u0004\u0018\u00010\u00102\b\u00108\u001a\u0004\u0018\u00010\u0010H\u0016J\b\u00109\u001a\u00020#H\u0014J\b\u0010:\u001a\u00020#H\u0002J\b\u0010;\u001a\u00020#H\u0002J\b\u0010<\u001a\u00020#H\u0002J\u0010\u0010=\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010>H\u0016J\b\u0010?\u001a\u00020#H\u0002J\u0018\u0010@\u001a\u00020#2\u000e\u0010A\u001a\n\u0018\u00010Bj\u0004\u0018\u0001`CH\u0016J\u0010\u0010D\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002J\u0010\u0010F\u001a\u00020#2\u0006\u0010E\u001a\u00020\u0010H\u0002R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R#\u0010\u000f\u001a\n \u0011*\u0004\u0018\u00010\u00100\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013R\u001b\u0010\u0016\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001a\u0010\u0015\u001a\u0004\b\u0018\u0010\u0019R\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001d\u0010\u0015\u001a\u0004\b\u001c\u0010\u0013R\u001b\u0010\u001e\u001a\u00020\u00178BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b \u0010\u0015\u001a\u0004\b\u001f\u0010\u0019R\u0010\u0010!\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006G", d2 = {"Lcom/norlebex/greenway/pay/CheckoutCounterActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/pay/viewmodel/PayViewModel;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "Lcom/chinaums/pppay/unify/UnifyPayListener;", "()V", "handler", "Landroid/os/Handler;", "isAlipay", "", "isRetry", "loadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "mAdapter", "Lcom/norlebex/greenway/pay/PayMethodAdapter;", "orderId", "", "kotlin.jvm.PlatformType", "getOrderId", "()Ljava/lang/String;", "orderId$delegate", "Lkotlin/Lazy;", "orderType", "", "getOrderType", "()I", "orderType$delegate", "productId", "getProductId", "productId$delegate", "productType", "getProductType", "productType$delegate", "queryOrderId", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "initData", "data", "Lcom/norlebex/greenway/network/model/CheckoutCounterResponse;", "initListener", "initView", "onActivityResult", "requestCode", "resultCode", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onNewIntent", "intent", "onPostCreate", "onResult", "resultInfo", "onResume", "pay", "payFail", "paySuccess", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "setupPayStyle", "price", "setupPayText", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CheckoutCounterActivity extends BaseViewModelActivity<PayViewModel> implements OnItemClickListener, UnifyPayListener {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productId", "getProductId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderId", "getOrderId()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "orderType", "getOrderType()I")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CheckoutCounterActivity.class), "productType", "getProductType()I"))};
     public LoadingDialog loadingDialog;
@@ -133,16 +132,16 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -236,7 +235,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     private final void initView() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.tipsLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "tipsLayout");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         int productType = getProductType();
         if (productType == 1) {
             ((ViewStub) findViewById(R.id.inKindStyle)).inflate();
@@ -467,7 +466,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             if (receivGoodsInfo != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) _$_findCachedViewById(R.id.consigneeName);
                 Intrinsics.checkNotNullExpressionValue(textView, "consigneeName");
                 textView.setText(receivGoodsInfo.getUserName());
@@ -523,7 +522,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
     private final void setupPayStyle(String str) {
         ShadowLayout shadowLayout = (ShadowLayout) _$_findCachedViewById(R.id.paymentMethod);
         Intrinsics.checkNotNullExpressionValue(shadowLayout, "paymentMethod");
-        shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? 0 : 8);
+        shadowLayout.setVisibility(Double.parseDouble(str) > ((double) 0) ? View.VISIBLE : View.GONE);
     }
 
     private final void setupPayText(final String str) {
@@ -589,7 +588,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
                 textView7.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
                 TextView textView8 = (TextView) _$_findCachedViewById(R.id.productCost);
                 textView8.setText((char) 165 + checkoutCounterResponse.getCost());
-                textView8.setPaintFlags(textView8.getPaintFlags() | 16);
+                textView8.setPaintFlags(textView8.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 TextView textView9 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
                 Intrinsics.checkNotNullExpressionValue(textView9, "bottomPayMoney");
                 textView9.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
@@ -609,7 +608,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             } else {
                 ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.consigneeContentLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "consigneeContentLayout");
-                constraintLayout.setVisibility(4);
+                constraintLayout.setVisibility(View.INVISIBLE);
             }
             ((AsyncImageView) _$_findCachedViewById(R.id.productImage)).setUrl(checkoutCounterResponse.getCoverImg());
             TextView textView13 = (TextView) _$_findCachedViewById(R.id.productName);
@@ -620,7 +619,7 @@ public final class CheckoutCounterActivity extends BaseViewModelActivity<PayView
             textView14.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");
             TextView textView15 = (TextView) _$_findCachedViewById(R.id.productCost);
             textView15.setText((char) 165 + checkoutCounterResponse.getCost());
-            textView15.setPaintFlags(textView15.getPaintFlags() | 16);
+            textView15.setPaintFlags(textView15.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView textView16 = (TextView) _$_findCachedViewById(R.id.bottomPayMoney);
             Intrinsics.checkNotNullExpressionValue(textView16, "bottomPayMoney");
             textView16.setText((char) 165 + checkoutCounterResponse.getPrice() + '+' + checkoutCounterResponse.getPointsNum() + "积分");

@@ -26,7 +26,6 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.base.BaseActivity
 import com.norlebex.greenway.network.model.TravelsSave
 import com.norlebex.greenway.network.model.TravelsSaveData
-import com.norlebex.greenway.network.model.TravelsSaveResponse
 import com.norlebex.greenway.travels.event.ChoosePlaceEvent
 import com.norlebex.greenway.travels.event.PartakeTravelsEvent
 import com.norlebex.greenway.travels.event.RefreshTravelsEvent
@@ -476,7 +475,7 @@ class CreatTravelsActivity : BaseActivity() {
                 mLoadingDialog.dismiss()
                 finish()
             } else if (apiResp is ApiErrorResponse) {
-                val response = apiResp as ApiErrorResponse<TravelsSaveResponse>
+                val response = apiResp
                 if (response.errorMessage.isEmpty()) {
                     ToastHelper.show(R.string.loading_view_server_exception)
                 } else {

@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -49,25 +51,16 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 
 import androidx.fragment.app.FragmentManager;
 
-@Metadata(
-   mv = {1, 1, 16},
-   bv = {1, 0, 3},
-   k = 1,
-   d1 = {"\u0000D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\u0000 \u001b2\u00020\u0001:\u0001\u001bB\u0005¢\u0006\u0002\u0010\u0002J\u0010\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\b\u0010\r\u001a\u00020\nH\u0002J\b\u0010\u000e\u001a\u0004\u0018\u00010\u000fJ\b\u0010\u0010\u001a\u00020\nH\u0002J\b\u0010\u0011\u001a\u00020\nH\u0002J\u0012\u0010\u0012\u001a\u00020\n2\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0014J\u0006\u0010\u0015\u001a\u00020\nJ \u0010\u0016\u001a\u00020\n2\u0006\u0010\u0017\u001a\u00020\u000f2\u0006\u0010\u0018\u001a\u00020\u000f2\u0006\u0010\u0019\u001a\u00020\u001aH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u001c"},
-   d2 = {"Lcom/norlebex/greenway/ui/AboutActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mAboutTokenDialog", "Lcom/norlebex/greenway/widget/AboutTokenDialog;", "mHandler", "Landroid/os/Handler;", "mLoadingDialog", "Lcom/norlebex/greenway/widget/LoadingDialog;", "changeBackground", "", "alpha", "", "checkUpdate", "getVersionName", "", "initData", "initListener", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "requestNewVersion", "showUpdatePopupWindow", "title", "tips", "isForce", "", "Companion", "app_officialRelease"}
-)
 public final class AboutActivity extends BaseActivity {
    public final LoadingDialog mLoadingDialog = LoadingDialog.Companion.newInstance(false);
    public final AboutTokenDialog mAboutTokenDialog = AboutTokenDialog.Companion.newInstance();
@@ -77,7 +70,7 @@ public final class AboutActivity extends BaseActivity {
    public static final int TAP_COUNT = 3;
    public static final long TAP_WINDOW_MILLIS = 2000L;
    public static long[] tapTimestamps;
-   public static final AboutActivity.Companion Companion = new AboutActivity.Companion((DefaultConstructorMarker)null);
+   public static final AboutActivity.Companion Companion = new AboutActivity.Companion(null);
 
    private final void checkUpdate() {
       this.mHandler.sendEmptyMessage(5);
@@ -115,42 +108,42 @@ public final class AboutActivity extends BaseActivity {
 
    private final void initData() {
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-      String format = String.format("V %s", Arrays.copyOf(new Object[]{"3.9.9"}, 1));
+      String format = String.format("V %s", "3.9.9");
       Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
       TextView upgradeVersionView = (TextView)this._$_findCachedViewById(R.id.activity_about_upgrade_version_tv);
       Intrinsics.checkNotNullExpressionValue(upgradeVersionView, "activity_about_upgrade_version_tv");
-      upgradeVersionView.setText((CharSequence)format);
+      upgradeVersionView.setText(format);
       TextView versionView = (TextView)this._$_findCachedViewById(R.id.activity_about_version);
       Intrinsics.checkNotNullExpressionValue(versionView, "activity_about_version");
-      versionView.setText((CharSequence)this.getString(R.string.setting_version, new Object[]{format}));
+      versionView.setText(this.getString(R.string.setting_version, new Object[]{format}));
    }
 
    private final void initListener() {
-      ((LinearLayout)this._$_findCachedViewById(R.id.activity_about_upgrade_ll)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((LinearLayout)this._$_findCachedViewById(R.id.activity_about_upgrade_ll)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutActivity.this.requestNewVersion();
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_privacy_agreement)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             WebViewActivity.Companion.startIntent(AboutActivity.this, "https://fe.app.example/common/index.html#/privacy", 1, "", 1);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_use_agreement)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             UseAgreementActivity.startIntent(AboutActivity.this);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_platform)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_platform)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             PlatformActivity.startIntent(AboutActivity.this);
          }
-      }));
-      ((LinearLayout)this._$_findCachedViewById(R.id.ll_about_app)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((LinearLayout)this._$_findCachedViewById(R.id.ll_about_app)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AboutAppActivity.startIntent(AboutActivity.this);
          }
-      }));
+      });
       LinearLayout ll_feedback = (LinearLayout)this._$_findCachedViewById(R.id.ll_feedback);
       Intrinsics.checkNotNullExpressionValue(ll_feedback, "ll_feedback");
       final class FeedbackAction extends Lambda implements Function0 {
@@ -175,7 +168,7 @@ public final class AboutActivity extends BaseActivity {
       ll_feedback.setOnClickListener(v -> new FeedbackAction().invoke());
       ImageView aboutImage = (ImageView)this._$_findCachedViewById(R.id.activity_about_img);
       if (aboutImage != null) {
-         aboutImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         aboutImage.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                // Opens the token dialog after TAP_COUNT taps within TAP_WINDOW_MILLIS.
                System.arraycopy(tapTimestamps, 1, tapTimestamps, 0, tapTimestamps.length - 1);
@@ -188,7 +181,7 @@ public final class AboutActivity extends BaseActivity {
                }
 
             }
-         }));
+         });
       }
 
    }
@@ -250,45 +243,45 @@ public final class AboutActivity extends BaseActivity {
       PopupWindow popupWindow = new PopupWindow(this);
       popupRef.element = popupWindow;
       this.mUpdatePopup = popupWindow;
-      ((PopupWindow)popupRef.element).setWidth(-1);
-      ((PopupWindow)popupRef.element).setHeight(-1);
+      ((PopupWindow)popupRef.element).setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      ((PopupWindow)popupRef.element).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
       ((PopupWindow)popupRef.element).setBackgroundDrawable(new BitmapDrawable());
       MainActivity.Companion.updatePopupWindow((PopupWindow)popupRef.element);
       ((PopupWindow)popupRef.element).setOutsideTouchable(false);
       ((PopupWindow)popupRef.element).setFocusable(false);
       ((PopupWindow)popupRef.element).setContentView(popView);
-      ((PopupWindow)popupRef.element).showAtLocation(popView, 17, 0, 0);
+      ((PopupWindow)popupRef.element).showAtLocation(popView, Gravity.CENTER, 0, 0);
       ((PopupWindow)popupRef.element).update();
       this.changeBackground(0.6F);
       Intrinsics.checkNotNullExpressionValue(popView, "popView");
-      TextView titleView = (TextView)popView.findViewById(R.id.tv_title);
+      TextView titleView = popView.findViewById(R.id.tv_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "popView.tv_title");
-      titleView.setText((CharSequence)title);
-      TextView descView = (TextView)popView.findViewById(R.id.tv_desc);
+      titleView.setText(title);
+      TextView descView = popView.findViewById(R.id.tv_desc);
       Intrinsics.checkNotNullExpressionValue(descView, "popView.tv_desc");
-      descView.setText((CharSequence)tips);
+      descView.setText(tips);
       ((PopupWindow)popupRef.element).setOnDismissListener((PopupWindow.OnDismissListener)(new PopupWindow.OnDismissListener() {
          public final void onDismiss() {
             AboutActivity.this.changeBackground(1.0F);
          }
       }));
       if (isForce) {
-         TextView leftButton = (TextView)popView.findViewById(R.id.tv_left_button);
+         TextView leftButton = popView.findViewById(R.id.tv_left_button);
          Intrinsics.checkNotNullExpressionValue(leftButton, "popView.tv_left_button");
          leftButton.setClickable(false);
       } else {
          ((TextView)popView.findViewById(R.id.tv_left_button)).setOnClickListener(new DismissPopupClickListener(popupRef));
       }
 
-      ((TextView)popView.findViewById(R.id.tv_right_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((TextView)popView.findViewById(R.id.tv_right_button)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View v) {
             Uri uri = Uri.parse("market://details?id=" + ScreenUtils.getTopActivityPackageName(AboutActivity.this));
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://deta…tils.getTopPacakge(this))");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AboutActivity.this.startActivity(intent);
          }
-      }));
+      });
    }
 
    private final void changeBackground(float alpha) {
@@ -329,7 +322,7 @@ public final class AboutActivity extends BaseActivity {
    }
 
    public AboutActivity() {
-      this.mHandler = new Handler((Handler.Callback)(new Handler.Callback() {
+      this.mHandler = new Handler(new Handler.Callback() {
          public boolean handleMessage(@Nullable Message msg) {
             if (!AboutActivity.this.isFinishing() && msg != null) {
                switch(msg.what) {
@@ -360,7 +353,7 @@ public final class AboutActivity extends BaseActivity {
                return false;
             }
          }
-      }));
+      });
    }
 
    static {

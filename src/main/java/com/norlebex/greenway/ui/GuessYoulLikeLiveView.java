@@ -54,25 +54,20 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // Attaching to this view is what lets the id lookups below find the header's children.
         LayoutInflater.from(context).inflate(R.layout.view_common_recycle_header, this, true);
-        Context context2 = getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         // The list scrolls with its parent rather than on its own.
         recyclerView2.setNestedScrollingEnabled(false);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
         foodAdapter = new ArticleAdapter(recyclerView3);
-        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv);
-        recyclerView4.setAdapter(foodAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.common_viewpager_headerrv)).setAdapter(foodAdapter);
         TextView textView = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
         textView.setTextSize(20.0f);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv);
-        textView2.setText(AppResources.getString(R.string.guess_you_like));
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv);
-        appCompatImageView.setVisibility(View.GONE);
+        ((TextView) _$_findCachedViewById(R.id.common_viewpager_headertitle_tv)).setText(AppResources.getString(R.string.guess_you_like));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setVisibility(View.GONE);
         ((AppCompatImageView) _$_findCachedViewById(R.id.common_viewpager_headerarrow_aiv)).setOnClickListener(com.norlebex.greenway.nearby.NoOpClickListener.INSTANCE);
     }
 
@@ -125,14 +120,14 @@ public final class GuessYoulLikeLiveView extends ConstraintLayout {
      * Caches lookups by id. A null result is stored, but a stored null reads as a miss, so a
      * missing id is searched again on every call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

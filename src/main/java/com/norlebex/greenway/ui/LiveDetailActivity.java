@@ -2,6 +2,7 @@ package com.norlebex.greenway.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
@@ -98,37 +98,37 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
          if(what == 5) {
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showLoading();
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
          } else if(what == 3) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
             LoadingView loadingView = (LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading);
             String noDataText = CodeUtil.getString(R.string.no_data);
             LoadingView.showEmpty(loadingView, noDataText, R.drawable.ic_loading_no_data, null, 4, null);
          } else if(what == 4) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showNoNetwork();
          } else if(what == 2) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(8);
+            rootLayout.setVisibility(View.GONE);
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).showError();
          } else if(what == 1) {
             rootLayout = (LinearLayout)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_root_ll);
-            rootLayout.setVisibility(0);
+            rootLayout.setVisibility(View.VISIBLE);
             ((LoadingView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_loading)).dismiss();
             Article article = LiveDetailActivity.this.mArticle;
-            // The player is shown (0, VISIBLE) and started only for a valid article. Otherwise it
+            // The player is shown and started only for a valid article. Otherwise it
             // stays hidden while the comment and recommendation sections below still run.
             if(article != null && article.isValid()) {
                RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player);
-               playerView.setVisibility(0);
+               playerView.setVisibility(View.VISIBLE);
                LiveDetailActivity.this.initMediaPlayer(article);
                TextView textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_name_tv);
                textView.setText(article.getTitle());
                CharSequence audience = article.getAudience();
                boolean isEmpty;
-               // The audience line is hidden (8, GONE) when it is null or empty. When shown, its
+               // The audience line is hidden when it is null or empty. When shown, its
                // text is never null.
                if(audience != null && audience.length() != 0) {
                   isEmpty = false;
@@ -138,7 +138,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
 
                if(isEmpty) {
                   textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
-                  textView.setVisibility(8);
+                  textView.setVisibility(View.GONE);
                } else {
                   textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
                   String audienceText = article.getAudience();
@@ -148,7 +148,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
 
                   textView.setText(audienceText);
                   textView = (TextView)LiveDetailActivity.this._$_findCachedViewById(R.id.view_live_detail_audience_tv);
-                  textView.setVisibility(0);
+                  textView.setVisibility(View.VISIBLE);
                }
 
                ((ExpandableTextView)LiveDetailActivity.this._$_findCachedViewById(R.id.contentView)).setTextAndState(article.getDescription(), true);
@@ -165,9 +165,9 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
 
                   byte visibility;
                   if(isEmpty) {
-                     visibility = 8;
+                     visibility = View.GONE;
                   } else {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   }
 
                   textView.setVisibility(visibility);
@@ -175,7 +175,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
                }
             } else {
                RelativeLayout playerView = (MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player);
-               playerView.setVisibility(8);
+               playerView.setVisibility(View.GONE);
             }
 
             CommonCommentView commentView = (CommonCommentView)LiveDetailActivity.this._$_findCachedViewById(R.id.commentView);
@@ -344,8 +344,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
       // showSafely is used because this callback can arrive while fragment transactions are not
       // allowed.
       SafeDialogFragment dialog = this.mLoadingDialog;
-      FragmentManager fragmentManager = this.getSupportFragmentManager();
-      dialog.showSafely(fragmentManager);
+      dialog.showSafely(this.getSupportFragmentManager());
    }
 
    @Override
@@ -450,7 +449,7 @@ public final class LiveDetailActivity extends BaseActivity implements CommentLoa
          ((AsyncImageView)this._$_findCachedViewById(R.id.full_iv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-               ((MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player)).enterFullScreen(0);
+               ((MediaPlayerView)LiveDetailActivity.this._$_findCachedViewById(R.id.live_detail_media_player)).enterFullScreen(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
          });
          MediaPlayerView playerView = (MediaPlayerView)this._$_findCachedViewById(R.id.live_detail_media_player);

@@ -2,6 +2,7 @@ package com.norlebex.greenway.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.tencent.wltsdk.base.util.AppGuidKt;
@@ -122,7 +124,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
                 }
             } else if (what == SHOW_SUBSCRIBE_SUCCESS) {
                 mLoadingDialog.dismiss();
-                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribe_success, 1);
+                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribe_success, Toast.LENGTH_LONG);
                 Article article = mArticle;
                 if (article != null) {
                     article.setSubscribeStatus(1);
@@ -131,7 +133,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
                 initSubscriberNumber(true);
                 ((TextView) _$_findCachedViewById(R.id.live_theme_order_tv)).setBackgroundResource(com.norlebex.greenway.R.drawable.bg_live_reserved);
             } else if (what == SHOW_CANCEL_SUBSCRIBE) {
-                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribed_success, 1);
+                ToastHelper.INSTANCE.show(com.norlebex.greenway.R.string.live_subscribed_success, Toast.LENGTH_LONG);
                 mLoadingDialog.dismiss();
                 Article article = mArticle;
                 if (article != null) {
@@ -295,7 +297,7 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
         AppExtensionsKt.setThrottledClick((AsyncImageView) _$_findCachedViewById(R.id.full_iv), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((MediaPlayerView) _$_findCachedViewById(R.id.live_theme_media_player)).enterFullScreen(0);
+                ((MediaPlayerView) _$_findCachedViewById(R.id.live_theme_media_player)).enterFullScreen(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 return Unit.INSTANCE;
             }
         });
@@ -643,12 +645,12 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
      * up again on every call.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) _$_findViewCache = new HashMap<>();
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }
@@ -681,11 +683,11 @@ public final class LiveThemeDetailActivity extends BaseActivity implements Comme
         }
 
         /**
-         * When bit value 4 is set in i, fromStart was omitted and defaults to 1, the same default
+         * When bit value 4 is set in mask, fromStart was omitted and defaults to 1, the same default
          * initData uses.
          */
-        public static void start$default(Companion receiver, Context context, String id, int fromStart, int i, Object obj) {
-            receiver.start(context, id, (i & 4) != 0 ? 1 : fromStart);
+        public static void start$default(Companion receiver, Context context, String id, int fromStart, int mask, Object obj) {
+            receiver.start(context, id, (mask & 4) != 0 ? 1 : fromStart);
         }
     }
 }

@@ -129,9 +129,8 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
             item.setBackground(new ColorDrawable(Color.parseColor("#FFF56262")));
             item.setTitle(getString(R.string.my_collect_cancel));
             item.setTitleSize(14);
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white. The width of 80 dp is converted to
-            // pixels.
-            item.setTitleColor(-1);
+            // The width of 80 dp is converted to pixels.
+            item.setTitleColor(Color.WHITE);
             item.setWidth(DrawableUtils.dpToPxInt(80));
             menu.addMenuItem(item);
         });
@@ -187,8 +186,7 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
                 // A fresh adapter is built and wrapped on every valid tab change, replacing the
                 // previous one.
                 mAdapter = new MyCollectAdapter(MyCollectActivity.this);
-                SwipeMenuListView view = (SwipeMenuListView) _$_findCachedViewById(R.id.my_collect_recycler);
-                view.setAdapter(new SwipeMenuAdapter(MyCollectActivity.this, mAdapter));
+                ((SwipeMenuListView) _$_findCachedViewById(R.id.my_collect_recycler)).setAdapter(new SwipeMenuAdapter(MyCollectActivity.this, mAdapter));
                 ArrayList<CollectItem> list = tab.getList();
                 mDataList.addAll(list);
                 if (mAdapter != null) {
@@ -225,16 +223,16 @@ public final class MyCollectActivity extends com.norlebex.greenway.base.BaseActi
     }
     
     @java.lang.Override()
-    public android.view.View _$_findCachedViewById(int p0) {
+    public android.view.View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(p0);
+        View view = (View) this._$_findViewCache.get(id);
         // A null lookup result is cached too, but it reads as a miss, so findViewById is called
         // again on the next lookup.
         if (view == null) {
-            view = findViewById(p0);
-            this._$_findViewCache.put(p0, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import androidx.lifecycle.Observer;
@@ -51,7 +50,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 \u001c2\u00020\u0001:\u0002\u001c\u001dB\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0007J\b\u0010\u000e\u001a\u00020\u000bH\u0002J\b\u0010\u000f\u001a\u00020\u000bH\u0002J\"\u0010\u0010\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00122\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0014J\u0012\u0010\u0016\u001a\u00020\u000b2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\b\u0010\u0019\u001a\u00020\u000bH\u0014J\u0012\u0010\u001a\u001a\u00020\u000b2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\b\u0010\u001b\u001a\u00020\u000bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\t\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001e", d2 = {"Lcom/norlebex/greenway/ui/MyMessageActivity;", "Lcom/norlebex/greenway/base/BaseActivity;", "()V", "mAdapter", "Lcom/norlebex/greenway/ui/MessageAdapter;", "mHandler", "Landroid/os/Handler;", "mResponseData", "Ljava/util/ArrayList;", "Lcom/norlebex/greenway/network/model/MessageItem;", "handleMessageModifyEvent", "", "event", "Lcom/norlebex/greenway/ui/MessageModifyEvent;", "initListener", "initView", "onActivityResult", "requestCode", "", "resultCode", "data", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPostCreate", "requestData", "Companion", "HandlerCallback", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class MyMessageActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion(null);
@@ -72,12 +70,12 @@ public final class MyMessageActivity extends BaseActivity {
             if (MyMessageActivity.this.isFinishing() || message == null) {
                 return false;
             }
-            int i = message.what;
-            if (i == 1) {
+            int what = message.what;
+            if (what == 1) {
                 ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).dismiss();
                 RecyclerView recyclerView = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "my_message_recycler");
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 if (MyMessageActivity.this.responseData != null) {
                     ArrayList arrayList = MyMessageActivity.this.responseData;
                     if (arrayList == null) {
@@ -94,31 +92,31 @@ public final class MyMessageActivity extends BaseActivity {
                         MyMessageActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
-            } else if (i == 2) {
+            } else if (what == 2) {
                 RecyclerView recyclerView2 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "my_message_recycler");
-                recyclerView2.setVisibility(8);
+                recyclerView2.setVisibility(View.GONE);
                 ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showError();
-            } else if (i != 3) {
-                if (i == 4) {
+            } else if (what != 3) {
+                if (what == 4) {
                     RecyclerView recyclerView3 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "my_message_recycler");
-                    recyclerView3.setVisibility(8);
+                    recyclerView3.setVisibility(View.GONE);
                     ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showNoNetwork();
-                } else if (i == 5) {
+                } else if (what == 5) {
                     ((LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading)).showLoading();
                     RecyclerView recyclerView4 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "my_message_recycler");
-                    recyclerView4.setVisibility(8);
+                    recyclerView4.setVisibility(View.GONE);
                 }
             } else {
                 RecyclerView recyclerView5 = (RecyclerView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_recycler);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "my_message_recycler");
-                recyclerView5.setVisibility(8);
+                recyclerView5.setVisibility(View.GONE);
                 LoadingView loadingView = (LoadingView) MyMessageActivity.this._$_findCachedViewById(R.id.my_message_loading);
-                String string = AppUtils.getString(R.string.no_data);
-                Intrinsics.checkExpressionValueIsNotNull(string, "AppUtils.getString(R.string.no_data)");
-                loadingView.showEmpty(string, R.drawable.ic_loading_no_data);
+                String emptyText = AppUtils.getString(R.string.no_data);
+                Intrinsics.checkExpressionValueIsNotNull(emptyText, "AppUtils.getString(R.string.no_data)");
+                loadingView.showEmpty(emptyText, R.drawable.ic_loading_no_data);
             }
             return true;
         }
@@ -249,14 +247,14 @@ public final class MyMessageActivity extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

@@ -52,8 +52,8 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_live_introduction, this, true);
         this.maskView = findViewById(R.id.view_live_introduction_mask_v);
         this.contentView = findViewById(R.id.view_live_introduction_content_cl);
-        this.collapseText = (TextView) findViewById(R.id.view_live_introduction_collapse_txt);
-        this.contentText = (TextView) findViewById(R.id.view_live_introduction_content_tv);
+        this.collapseText = findViewById(R.id.view_live_introduction_collapse_txt);
+        this.contentText = findViewById(R.id.view_live_introduction_content_tv);
         this.showMaskAnimator = ObjectAnimator.ofFloat(this.maskView, "alpha", 0.0f, 1.0f);
         this.showAnimatorSet.setDuration(ANIMATION_DURATION_MS);
         this.hideMaskAnimator = ObjectAnimator.ofFloat(this.maskView, "alpha", 1.0f, 0.0f);
@@ -61,10 +61,10 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         this.hideAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // GONE (8) is applied only once the slide-out finishes, so the popup stays drawn
+                // GONE is applied only once the slide-out finishes, so the popup stays drawn
                 // while it animates.
-                LiveIntroductionPopupView.this.setVisibility(8);
-                LiveIntroductionPopupView.this.maskView.setVisibility(8);
+                LiveIntroductionPopupView.this.setVisibility(View.GONE);
+                LiveIntroductionPopupView.this.maskView.setVisibility(View.GONE);
             }
         });
         this.collapseText.setOnClickListener(view -> hide());
@@ -75,13 +75,13 @@ public class LiveIntroductionPopupView extends RelativeLayout {
     }
 
     /**
-     * Acts as a toggle: if the view was already visible (0 is VISIBLE), this hides it instead of
+     * Acts as a toggle: if the view was already visible, this hides it instead of
      * showing it again.
      */
     public void show() {
-        this.wasVisible = getVisibility() == 0;
+        this.wasVisible = getVisibility() == View.VISIBLE;
         this.contentView.bringToFront();
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         toggle();
     }
 
@@ -119,9 +119,9 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         if (animatorSet != null && !animatorSet.isRunning()) {
             post(() -> {
                 // Skipped when already visible, so a show posted twice starts only one animation.
-                if (getVisibility() != 0) {
-                    setVisibility(0);
-                    this.maskView.setVisibility(0);
+                if (getVisibility() != View.VISIBLE) {
+                    setVisibility(View.VISIBLE);
+                    this.maskView.setVisibility(View.VISIBLE);
                     // Mirror of the hide: the content rises from its own height back to 0.
                     ObjectAnimator showPp = ObjectAnimator.ofFloat(this.contentView, "translationY", this.contentView.getHeight(), 0.0f);
                     showPp.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -33,13 +33,13 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
                 .from(this.context)
                 .inflate (R.layout.item_video_picture_preview, previewView.getViewPager(), false);
         itemView.setTag (R.string.id, position);
-        // -1 is MATCH_PARENT, so each page fills the pager.
-        itemView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // Each page fills the pager.
+        itemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         List<CommonModelBanner> bannerList = previewView.getBannerList();
         // A position outside the list yields an unbound page rather than an exception.
         CommonModelBanner banner = position >= 0 && position < bannerList.size() ? bannerList.get(position) : null;
         if (banner != null) {
-            PhotoView imageView = (PhotoView) itemView.findViewById(R.id.item_video_picture_preview_img);
+            PhotoView imageView = itemView.findViewById(R.id.item_video_picture_preview_img);
             if (imageView != null) {
                 Glide.with (imageView).asBitmap ().load (banner.getImageUrl()).into (new BitmapTarget (imageView));
                 // Image and player are both bound for every banner; media type only decides
@@ -49,7 +49,7 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
                 imageView.setOnClickListener (new BannerClickListener(banner, itemView, this, position));
             }
 
-            MediaPlayerView mediaPlayerView = (MediaPlayerView) itemView.findViewById(R.id.item_video_picture_preview_media_player);
+            MediaPlayerView mediaPlayerView = itemView.findViewById(R.id.item_video_picture_preview_media_player);
             if (mediaPlayerView != null) {
                 // The last flag is true only for the page at selectedIndex.
                 mediaPlayerView.playVideoWithImage(banner.getVideoUrl(), "", banner.getImageUrl(),
@@ -57,7 +57,7 @@ public final class PreviewPagerAdapter extends BaseCyclePagerAdapter {
                         false, false,
                         previewView.getSelectedIndex() == position);
 
-                mediaPlayerView.setVisibility("video".equals (banner.getType()) ? 0 : 8);
+                mediaPlayerView.setVisibility("video".equals (banner.getType()) ? View.VISIBLE : View.GONE);
                 // Only the selected page becomes the current player at bind time; other pages
                 // become it when their play state changes.
                 if (previewView.getSelectedIndex() == position) {

@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.dialog3.SafeDialogFragment;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -58,15 +58,12 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Unit;
-import kotlin.Metadata;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,25 +79,6 @@ import app.dialog2.LoadingDialog;
 
 import androidx.fragment.app.FragmentManager;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u008a\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010 \n\0\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004B%\b\u0007\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\b\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\b\u0010(\u001a\u00020)H\u0002J.\u0010*\u001a\u00020)2\u0006\u0010+\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010,\u001a\u00020-2\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010.\u001a\u00020/J\"\u00100\u001a\u00020)2\u0006\u00101\u001a\u00020\n2\u0006\u00102\u001a\u00020\n2\b\u00103\u001a\u0004\u0018\u000104H\u0016J\b\u00105\u001a\u00020)H\u0016J\b\u00106\u001a\u00020)H\u0016J\u0010\u00107\u001a\u00020)2\u0006\u00108\u001a\u000209H\u0016J\b\u0010:\u001a\u00020)H\u0014J\u0018\u0010;\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\u0018\u0010>\u001a\u00020)2\u0006\u0010<\u001a\u00020\n2\u0006\u0010=\u001a\u00020\u0016H\u0016J\b\u0010?\u001a\u00020)H\u0002J4\u0010@\u001a\u00020)2\u0006\u0010\u0014\u001a\u00020\r2\u0006\u0010A\u001a\u00020\r2\u0006\u0010%\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BJ\u001e\u0010@\u001a\u00020)2\u0006\u0010\u000e\u001a\u00020\r2\f\u00103\u001a\b\u0012\u0004\u0012\u00020\u00160BH\u0002R\u000e\u0010\f\u001a\u00020\rX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R\u000e\u0010\u0014\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\u001aX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001b\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u001f\u001a\u0004\u0018\u00010 X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u000e\u0010%\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010&\u001a\u0004\u0018\u00010'X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006C", d2 = {"Lcom/norlebex/greenway/comment/widget/CommonCommentView2;",
-        "Landroid/widget/FrameLayout;", "Lcom/norlebex/greenway/comment/widget/OnCommentViewListener;",
-        "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter2$OnCommentClickListener;",
-        "Lcom/norlebex/greenway/base/OnActivityResultCallBack;", "mContext", "Landroid/content/Context;", "attrs",
-        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
-        "TAG", "", "commonCount", "ctitle", "getCtitle", "()Ljava/lang/String;", "setCtitle", "(Ljava/lang/String;)V",
-        "id", "itemComment", "Lcom/norlebex/greenway/comment/model/SimpleComment;", "lifecycle",
-        "Landroidx/lifecycle/Lifecycle;", "mAdapter", "Lcom/norlebex/greenway/comment/widget/CommonCommentAdapter2;",
-        "mCommentDialog", "Lcom/norlebex/greenway/comment/widget/CommentDialog;", "mLoadingDialog",
-        "Lcom/norlebex/greenway/widget/LoadingDialog;", "onCommonCommentListener",
-        "Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;", "getOnCommonCommentListener",
-        "()Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;", "setOnCommonCommentListener",
-        "(Lcom/norlebex/greenway/comment/widget/OnCommonCommentListener2;)V", "type", "viewModel",
-        "Lcom/norlebex/greenway/comment/viewmodel/CommonViewModel;", "like", "", "loadComment", "cid", "owner",
-        "Landroidx/lifecycle/ViewModelStoreOwner;", "lifeOwner", "Landroidx/lifecycle/LifecycleOwner;",
-        "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCommentFailure",
-        "onCommentLoading", "onCommentSuccess", "comment", "Lcom/norlebex/greenway/comment/model/Comment;",
-        "onDetachedFromWindow", "onLikeClick", "position", "item", "onReplyClick", "showCommentDialog", "update",
-        "title", "", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class CommonCommentView2 extends FrameLayout implements CommentLoadListener, CommonCommentAdapter.OnCommentClickListener, OnActivityResultCallBack {
     public final String TAG;
     public HashMap _$_findViewCache;
@@ -121,13 +99,13 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public CommonViewModel viewModel;
 
     public CommonCommentView2(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker marker) {
-        this(context, (defaults & 2) != 0 ? (AttributeSet) null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final String access$getCommentId$p(CommonCommentView2 view) {
         String value = view.commentId;
         if (value == null) {
-            i0_2.k("id");
+            Intrinsics.throwUninitializedPropertyAccessException("id");
         }
         return value;
     }
@@ -151,7 +129,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     public static final String access$getType$p(CommonCommentView2 view) {
         String value = view.commentType;
         if (value == null) {
-            i0_2.k("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
         }
         return value;
     }
@@ -160,12 +138,12 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         view.likeComment();
     }
 
-    public static final void access$setCommentId$p(CommonCommentView2 view, String str) {
-        view.commentId = str;
+    public static final void access$setCommentId$p(CommonCommentView2 view, String commentId) {
+        view.commentId = commentId;
     }
 
-    public static final void access$setCommentType$p(CommonCommentView2 view, String str) {
-        view.commentType = str;
+    public static final void access$setCommentType$p(CommonCommentView2 view, String commentType) {
+        view.commentType = commentType;
     }
 
     public static final void access$setItemComment$p(CommonCommentView2 view, SimpleComment simpleComment) {
@@ -184,8 +162,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         view.showCommentDialog();
     }
 
-    public static final void access$updateCommentList(CommonCommentView2 view, String str, List list) {
-        view.updateCommentList(str, list);
+    public static final void access$updateCommentList(CommonCommentView2 view, String commonCount, List list) {
+        view.updateCommentList(commonCount, list);
     }
 
     @Nullable
@@ -228,14 +206,14 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     // Looks views up by id once and caches them.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -244,7 +222,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     @JvmOverloads
     public CommonCommentView2(@NotNull Context mContext, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(mContext, attributeSet, defStyleAttr);
-        i0_2.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.TAG = "CommonCommentView";
         this.adapter = new CommonCommentAdapter();
         this.commentDialog = new CommentDialog();
@@ -252,16 +230,16 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         LayoutInflater.from(mContext).inflate(R.layout.view_common_comment_view2, this, true);
         this.adapter.setOnCommentClickListener(this);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        int i = DrawableUtils.dpToPxInt(20);
-        int i2 = DrawableUtils.dpToPxInt(23);
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(i, i, i2, DrawableUtils.dpToPxInt(13)));
+        int sideMargin = DrawableUtils.dpToPxInt(20);
+        int verticalMargin = DrawableUtils.dpToPxInt(23);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(sideMargin, sideMargin, verticalMargin, DrawableUtils.dpToPxInt(13)));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.writeComment1);
-        i0_2.a((Object) linearLayout, "writeComment1");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "writeComment1");
         final class WriteCommentClick extends Lambda implements Function0 {
             public WriteCommentClick() {
                 super(0);
@@ -276,7 +254,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             public final void invoke2() {
                 Log.e("jdoe", "---------------");
                 Context context = CommonCommentView2.this.getContext();
-                i0_2.a((Object) context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 final class ShowDialogAfterLogin extends Lambda implements Function0 {
                     public ShowDialogAfterLogin() {
                         super(0);
@@ -298,7 +276,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         }
         AppExtensionsKt.setThrottledClick(linearLayout, new WriteCommentClick());
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
-        i0_2.a((Object) linearLayout2, "commentTitle");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "commentTitle");
         final class CommentTitleClick extends Lambda implements Function0 {
             public CommentTitleClick() {
                 super(0);
@@ -318,7 +296,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void click(@NotNull BaseViewHolder holder, int position) {
-                i0_2.f(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 SimpleComment item = CommonCommentView2.access$getMAdapter$p(CommonCommentView2.this).getItem(position);
                 CommentActionListener onCommonCommentListener = CommonCommentView2.this.getOnCommonCommentListener();
                 if (onCommonCommentListener != null) {
@@ -327,17 +305,17 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                 }
                 CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                 Context context = CommonCommentView2.this.getContext();
-                i0_2.a((Object) context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 companion.startIntent(context, item.getComment_id(), false);
             }
         });
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
-        i0_2.a((Object) textView, "commentNum");
+        Intrinsics.checkNotNullExpressionValue(textView, "commentNum");
         AppExtensionsKt.setVisible(textView, false);
     }
 
-    public final void setCtitle(@Nullable String str) {
-        this.ctitle = str;
+    public final void setCtitle(@Nullable String ctitle) {
+        this.ctitle = ctitle;
     }
 
     public final void setOnCommonCommentListener(@Nullable CommentActionListener commentActionListener) {
@@ -345,11 +323,11 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     public final void update(@NotNull String id, @NotNull String title, @NotNull String type, @NotNull String commonCount, @NotNull List<SimpleComment> data) {
-        i0_2.f(id, "id");
-        i0_2.f(title, "title");
-        i0_2.f(type, "type");
-        i0_2.f(commonCount, "commonCount");
-        i0_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(commonCount, "commonCount");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.commentId = id;
         this.ctitle = title;
         this.commentType = type;
@@ -357,15 +335,15 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
     }
 
     public final void loadComment(@NotNull String cid, @NotNull String type, @NotNull ViewModelStoreOwner owner, @NotNull Lifecycle lifecycle, @NotNull LifecycleOwner lifeOwner) {
-        i0_2.f(cid, "cid");
-        i0_2.f(type, "type");
-        i0_2.f(owner, "owner");
-        i0_2.f(lifecycle, "lifecycle");
-        i0_2.f(lifeOwner, "lifeOwner");
+        Intrinsics.checkNotNullParameter(cid, "cid");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(lifeOwner, "lifeOwner");
         if (this.viewModel == null) {
-            CommonViewModel model = (CommonViewModel) new ViewModelProvider(owner).get(CommonViewModel.class);
+            CommonViewModel model = new ViewModelProvider(owner).get(CommonViewModel.class);
             this.viewModel = model;
-            lifecycle.addObserver((BaseViewModel) model);
+            lifecycle.addObserver(model);
             this.lifecycle = lifecycle;
             ((BaseViewModel) this.viewModel).setOwner(lifeOwner);
             ((BaseViewModel) this.viewModel).getError().observe(lifeOwner, new Observer<Exception>() {
@@ -446,24 +424,24 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         Integer parsed = StringsKt.toIntOrNull(commonCount);
         this.commonCount = parsed != null ? parsed.intValue() : 0;
         TextView textView = (TextView) _$_findCachedViewById(R.id.commentNum);
-        i0_2.a((Object) textView, "commentNum");
+        Intrinsics.checkNotNullExpressionValue(textView, "commentNum");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = AppUtils.getString2(R.string.comment_count2);
-        i0_2.a((Object) string2, "AppUtils.getString(R.string.comment_count2)");
-        String format = String.format(string2, Arrays.copyOf(new Object[]{commonCount}, 1));
-        i0_2.a((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(string2, "AppUtils.getString(R.string.comment_count2)");
+        String format = String.format(string2, commonCount);
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.commentEmptyView);
-        i0_2.a((Object) textView2, "commentEmptyView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "commentEmptyView");
         AppExtensionsKt.setVisible(textView2, data.isEmpty());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         AppExtensionsKt.setVisible(recyclerView, !data.isEmpty());
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.commentNum);
-        i0_2.a((Object) textView3, "commentNum");
+        Intrinsics.checkNotNullExpressionValue(textView3, "commentNum");
         AppExtensionsKt.setVisible(textView3, !data.isEmpty());
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.commentTitle);
-        i0_2.a((Object) linearLayout, "commentTitle");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "commentTitle");
         linearLayout.setEnabled(!data.isEmpty());
         this.adapter.setItems(data);
         AppExtensionsKt.setVisible(this, true);
@@ -471,7 +449,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
 
     @Override
     public void onReplyClick(int position, @NotNull final SimpleComment item) {
-        i0_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.itemComment = item;
         CommentActionListener commentActionListener = this.onCommonCommentListener;
         if (commentActionListener != null) {
@@ -479,7 +457,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             return;
         }
         Context context = getContext();
-        i0_2.a((Object) context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         final class OpenReplyAfterLogin extends Lambda implements Function0 {
             public OpenReplyAfterLogin() {
                 super(0);
@@ -494,7 +472,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             public final void invoke2() {
                 CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                 Context context2 = CommonCommentView2.this.getContext();
-                i0_2.a((Object) context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 companion.startIntent(context2, item.getComment_id(), true);
             }
         }
@@ -503,7 +481,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
 
     @Override
     public void onLikeClick(int position, @NotNull SimpleComment item) {
-        i0_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.itemComment = item;
         CommentActionListener commentActionListener = this.onCommonCommentListener;
         if (commentActionListener != null) {
@@ -511,7 +489,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
             return;
         }
         Context context = getContext();
-        i0_2.a((Object) context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         final class LikeAfterLogin extends Lambda implements Function0 {
             public LikeAfterLogin() {
                 super(0);
@@ -571,7 +549,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
                         if (item != null) {
                             CommentDetailActivty.Companion companion = CommentDetailActivty.Companion;
                             Context context = CommonCommentView2.this.getContext();
-                            i0_2.a((Object) context, "context");
+                            Intrinsics.checkNotNullExpressionValue(context, "context");
                             companion.startIntent(context, item.getComment_id(), true);
                         }
                     }
@@ -615,7 +593,7 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
         if (activity != null) {
             SafeDialogFragment dialog = this.loadingDialog;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            i0_2.a((Object) supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             dialog.showSafely(supportFragmentManager);
         }
     }
@@ -627,8 +605,8 @@ public final class CommonCommentView2 extends FrameLayout implements CommentLoad
 
     @Override
     public void onCommentSuccess(@NotNull Comment comment) {
-        i0_2.f(comment, "comment");
-        List<SimpleComment> comments = CollectionsKt.toMutableList((Collection) this.adapter.getItems());
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        List<SimpleComment> comments = CollectionsKt.toMutableList(this.adapter.getItems());
         String cid = comment.getCid();
         if (cid == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();

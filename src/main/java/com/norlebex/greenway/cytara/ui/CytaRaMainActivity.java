@@ -52,12 +52,12 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         onInitTopBar();
-        cytaRaLayout = (ConstraintLayout) findViewById(com.norlebex.greenway.R.id.ll_park_bud);
-        addInfoButton = (TextView) findViewById(com.norlebex.greenway.R.id.ll_park_add_info);
-        addButton = (TextView) findViewById(com.norlebex.greenway.R.id.ll_park_add);
+        cytaRaLayout = findViewById(com.norlebex.greenway.R.id.ll_park_bud);
+        addInfoButton = findViewById(com.norlebex.greenway.R.id.ll_park_add_info);
+        addButton = findViewById(com.norlebex.greenway.R.id.ll_park_add);
         addInfoButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(com.norlebex.greenway.R.id.rcv_park);
+        recyclerView = findViewById(com.norlebex.greenway.R.id.rcv_park);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This activity owns the list and keeps it across pages: each page is appended and the
         // adapter is handed the same list again.
@@ -65,7 +65,7 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
         adapter = new ParkOrderAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
 
-        loadingView = (LoadingView) findViewById(com.norlebex.greenway.R.id.loading_view);
+        loadingView = findViewById(com.norlebex.greenway.R.id.loading_view);
         // Retry clears the accumulated orders first, so the reload starts from an empty list and
         // already shown rows are not appended a second time.
         loadingView.setOnRetryListener(() -> {
@@ -197,11 +197,12 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showError(int code, String message) {
 
-        // 256 keeps paging open and 257 ends paging with the footer shown. Both leave the current
-        // list in place. Any other code replaces the screen with the error view.
-        if (code == 256) {
+        // LOAD_ERROR_CODE keeps paging open and LOAD_FINISH_CODE ends paging with the footer
+        // shown. Both leave the current list in place. Any other code replaces the screen with the
+        // error view.
+        if (code == CytaRaPresenter.LOAD_ERROR_CODE) {
             adapter.setFootViewAndMore(true, false);
-        } else if (code == 257) {
+        } else if (code == CytaRaPresenter.LOAD_FINISH_CODE) {
             adapter.setFootViewAndMore(false, false);
             adapter.setOnMoreFooterVisible(true);
         } else {

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -49,7 +51,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -84,13 +85,6 @@ import app.util3.ScreenUtils;
  * @ClassName ChallengeCommit
  * @Description 提交资料
  */
-@Metadata(bv = {1, 0, 3}, d1 = "\0T\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0007\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010 \n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\u0018\0 \"2\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\"B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\tH\u0002J\b\u0010\n\u001a\u00020\u0007H\u0002J\u0012\u0010\u000b\u001a\u00020\u00072\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\b\u0010\u000e\u001a\u00020\u0007H\u0014J\u0010\u0010\u000f\u001a\u00020\u00072\u0006\u0010\u0010\u001a\u00020\u0011H\u0007J\u0015\u0010\u000f\u001a\u00020\u00072\u0006\u0010\u0012\u001a\u00020\u0013H\u0007\u00a2\u0006\u0002\b\u0014J\b\u0010\u0015\u001a\u00020\u0007H\u0014J\b\u0010\u0016\u001a\u00020\u0007H\u0014J\u0010\u0010\u0017\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0018H\u0016J\b\u0010\u0019\u001a\u00020\u0007H\u0002J\b\u0010\u001a\u001a\u00020\u0007H\u0002J \u0010\u001b\u001a\u00020\u00072\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u001e\u0018\u00010\u001d2\u0006\u0010\u001f\u001a\u00020 H\u0002J \u0010!\u001a\u00020\u00072\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u001e\u0018\u00010\u001d2\u0006\u0010\u001f\u001a\u00020 H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006#", d2 = {"Lcom/norlebex/greenway/home/challenge/ChallengeCommit;",
-        "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;",
-        "()V", "mSubmitCount", "", "changeBackground", "", "alpha", "", "initView", "onCreate", "savedInstanceState",
-        "Landroid/os/Bundle;", "onDestroy", "onEvent", "dataImg", "Lcom/norlebex/greenway/manager/EventPostData;",
-        "cyclyImg", "Lcom/norlebex/greenway/manager/EventPostPics;", "onEvent1", "onStart", "onStop", "providerVMClass",
-        "Ljava/lang/Class;", "requestData", "showExample", "uploadImages", "unUploads", "", "", "isContinueRequest", "",
-        "uploadImages2", "Companion", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> {
     @Nullable
     public static String taskId;
@@ -215,13 +209,13 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
     private final void showExample() {
         View view = getLayoutInflater().inflate(R.layout.challenge_commit_example, null);
         PopupWindow window = new PopupWindow(this);
-        window.setHeight(-2);
-        window.setWidth(-2);
+        window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new BitmapDrawable());
         window.setOutsideTouchable(false);
         window.setFocusable(true);
         window.setContentView(view);
-        window.showAtLocation(view, 17, 0, 0);
+        window.showAtLocation(view, Gravity.CENTER, 0, 0);
         window.update();
         changeBackground(0.6F);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -247,7 +241,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
             cyclingNested.setNestedScrollingEnabled(false);
         }
         LinearLayoutManager cyclingManager = new LinearLayoutManager(this);
-        cyclingManager.setOrientation(0);
+        cyclingManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView cyclingLayout = (RecyclerView) _$_findCachedViewById(R.id.rv_1);
         if (cyclingLayout != null) {
             cyclingLayout.setLayoutManager(cyclingManager);
@@ -280,7 +274,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                                 for (Photo photo : photos) {
                                     if ((photo != null ? photo.getPath() : null) != null) {
                                         ChallengeCommit.Companion.getCyclingPhotoPaths().add(photo.getPath());
-                                        String uploaded = (String) ChallengeCommit.Companion.getCyclingUploadedUrls().get(photo.getPath());
+                                        String uploaded = ChallengeCommit.Companion.getCyclingUploadedUrls().get(photo.getPath());
                                         if (uploaded != null && StringsKt.startsWith(uploaded, "http", false)) {
                                             ChallengeCommit.Companion.getCyclingPendingUrls().put(photo.getPath(), uploaded);
                                         } else {
@@ -314,7 +308,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
             });
         }
         LinearLayoutManager dataManager = new LinearLayoutManager(this);
-        dataManager.setOrientation(0);
+        dataManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView dataLayout = (RecyclerView) _$_findCachedViewById(R.id.rv_2);
         if (dataLayout != null) {
             dataLayout.setLayoutManager(dataManager);
@@ -352,7 +346,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                                         Log.e("ChallengeCommit",
                                                 "\u6253\u5370mPhotoList \uff1a" + ChallengeCommit.Companion.getCyclingPhotoPaths().size());
                                         ChallengeCommit.Companion.getDataPhotoPaths().add(photo.getPath());
-                                        String uploaded = (String) ChallengeCommit.Companion.getDataUploadedUrls().get(photo.getPath());
+                                        String uploaded = ChallengeCommit.Companion.getDataUploadedUrls().get(photo.getPath());
                                         if (uploaded != null && StringsKt.startsWith(uploaded, "http", false)) {
                                             ChallengeCommit.Companion.getDataPendingUrls().put(photo.getPath(), uploaded);
                                             continue;
@@ -396,8 +390,7 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
         ((EditText) _$_findCachedViewById(R.id.et_desc)).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence sequence, int start, int before, int count) {
-                TextView view = (TextView) ChallengeCommit.this._$_findCachedViewById(R.id.ed_input);
-                view.setText(String.valueOf(sequence.length()));
+                ((TextView) ChallengeCommit.this._$_findCachedViewById(R.id.ed_input)).setText(String.valueOf(sequence.length()));
             }
 
             @Override
@@ -422,14 +415,14 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                 for (int i = 0; i < size; i++) {
                     Log.e("ChallengeCommit",
                             "-----\u63d0\u4ea4\u7684\u56fe\u7247\u5730\u5740###\u6570\u636e\u622a\u56fe------"
-                            + (String) ChallengeCommit.Companion.getDataImageUrls().get(i));
+                            + ChallengeCommit.Companion.getDataImageUrls().get(i));
                     ChallengeCommit.Companion.getDataImageSet().add(ChallengeCommit.Companion.getDataImageUrls().get(i));
                 }
                 int cyclingSize = ChallengeCommit.Companion.getCyclingImageUrls().size();
                 for (int i = 0; i < cyclingSize; i++) {
                     Log.e("ChallengeCommit",
                             "-----\u63d0\u4ea4\u7684\u56fe\u7247\u5730\u5740###\u9a91\u884c\u8fc7\u7a0b-------"
-                            + (String) ChallengeCommit.Companion.getCyclingImageUrls().get(i));
+                            + ChallengeCommit.Companion.getCyclingImageUrls().get(i));
                     ChallengeCommit.Companion.getCyclingImageSet().add(ChallengeCommit.Companion.getCyclingImageUrls().get(i));
                 }
                 Log.e("ChallengeCommit",
@@ -505,8 +498,8 @@ public final class ChallengeCommit extends BaseViewModelActivity<ListViewModel> 
                     });
                 } else {
                     Toast toast = Toast.makeText(ChallengeCommit.this,
-                            "\u586b\u5199\u5b8c\u4e4b\u540e\u518d\u63d0\u4ea4", 0);
-                    toast.setGravity(80, 0, 100);
+                            "\u586b\u5199\u5b8c\u4e4b\u540e\u518d\u63d0\u4ea4", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.BOTTOM, 0, 100);
                     toast.show();
                 }
             }

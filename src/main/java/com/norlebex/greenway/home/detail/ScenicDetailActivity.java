@@ -43,7 +43,6 @@ import com.norlebex.greenway.widget.TitleBar;
 
 import androidx.lifecycle.Lifecycle;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -72,7 +71,6 @@ import app.audio.AudioUtilsKt;
 import app.tracking.ShareTracker;
 import app.tracking.TrackingConstants;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\u00020\u00042\u00020\u0005B\u0005\u00a2\u0006\u0002\u0010\u0006J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0002J\b\u0010\u0011\u001a\u00020\u000eH\u0002J\b\u0010\u0012\u001a\u00020\u000eH\u0002J\b\u0010\u0013\u001a\u00020\u000eH\u0002J\b\u0010\u0014\u001a\u00020\u000eH\u0002J\"\u0010\u0015\u001a\u00020\u000e2\u0006\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u00172\b\u0010\u000f\u001a\u0004\u0018\u00010\u0019H\u0014J \u0010\u001a\u001a\u00020\u000e2\u0006\u0010\u001b\u001a\u00020\u00172\u0006\u0010\u000f\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u0017H\u0016J \u0010\u001e\u001a\u00020\u000e2\u0006\u0010\u001b\u001a\u00020\u00172\u0006\u0010\u001f\u001a\u00020 2\u0006\u0010\u001d\u001a\u00020\u0017H\u0016J\u0012\u0010!\u001a\u00020\u000e2\b\u0010\"\u001a\u0004\u0018\u00010#H\u0014J\u0012\u0010$\u001a\u00020\u000e2\b\u0010\"\u001a\u0004\u0018\u00010#H\u0014J\b\u0010%\u001a\u00020\u000eH\u0014J\u0010\u0010&\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010'H\u0016J\u0018\u0010(\u001a\u00020\u000e2\u000e\u0010)\u001a\n\u0018\u00010*j\u0004\u0018\u0001`+H\u0016J\u0010\u0010,\u001a\u00020\u000e2\u0006\u0010-\u001a\u00020.H\u0016R\u001a\u0010\u0007\u001a\u00020\bX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\f\u00a8\u0006/"}, d2 = {"Lcom/norlebex/greenway/home/detail/ScenicDetailActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/detail/viewmodel/DetailViewModel;", "Lcom/norlebex/greenway/home/widget/CommonTabClickListener;", "Lcom/norlebex/greenway/home/widget/CommonItemClickListener;", "Lcom/norlebex/greenway/home/widget/AudioDisplayListener;", "()V", "scenicId", "", "getScenicId", "()Ljava/lang/String;", "setScenicId", "(Ljava/lang/String;)V", "detailUpdate", "", "data", "Lcom/norlebex/greenway/network/model/ScenicDetailResponse;", "initData", "initListener", "initView", "loadScenicDetail", "onActivityResult", "requestCode", "", "resultCode", "Landroid/content/Intent;", "onCommonItemClick", "position", "Lcom/norlebex/greenway/home/widget/ICommonData;", "viewId", "onCommonTabClick", "tab", "Lcom/norlebex/greenway/home/model/ITab;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onPostCreate", "onResume", "providerVMClass", "Ljava/lang/Class;", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "showAudio", "audio", "Lcom/norlebex/greenway/system/service/IAudioData;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicDetailActivity extends BaseViewModelActivity<DetailViewModel> implements CommonTabClickListener, CommonItemClickListener, AudioDisplayListener {
     public HashMap _$_findViewCache;
     @NotNull
@@ -90,9 +88,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         TabHorizontalCommonView tabHorizontalCommonView = (TabHorizontalCommonView) _$_findCachedViewById(R.id.mustPlayView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView, "mustPlayView");
         Collection firstList = scenicDetailResponse.getMustPlay().getFirstList();
-        boolean z = true;
+        boolean noFilmAddress = true;
         AppExtensionsKt.setVisible(tabHorizontalCommonView, !(firstList == null || firstList.isEmpty()));
-        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData((List<? extends ITab>) null, scenicDetailResponse.getRoute());
+        ((TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView)).setData(null, scenicDetailResponse.getRoute());
         TabHorizontalCommonView tabHorizontalCommonView2 = (TabHorizontalCommonView) _$_findCachedViewById(R.id.routeView);
         Intrinsics.checkExpressionValueIsNotNull(tabHorizontalCommonView2, "routeView");
         Collection route = scenicDetailResponse.getRoute();
@@ -112,9 +110,9 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         Intrinsics.checkExpressionValueIsNotNull(bestTakeView, "bestTakeView");
         Collection filmAddress = scenicDetailResponse.getFilmAddress();
         if (filmAddress != null && !filmAddress.isEmpty()) {
-            z = false;
+            noFilmAddress = false;
         }
-        AppExtensionsKt.setVisible(bestTakeView, !z);
+        AppExtensionsKt.setVisible(bestTakeView, !noFilmAddress);
     }
 
     private final void loadScenicDetail() {
@@ -308,8 +306,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
         setTransparentImmersionBar(null);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
         CustomPtrFrameLayout customPtrFrameLayout = (CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout);
-        HomePullToRefreshHeader homePullToRefreshHeader = (HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader);
-        customPtrFrameLayout.setHeaderView(homePullToRefreshHeader);
+        customPtrFrameLayout.setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
     }
 
     @NotNull
@@ -366,7 +363,7 @@ public final class ScenicDetailActivity extends BaseViewModelActivity<DetailView
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_scenic_detail);
+        setContentView(R.layout.activity_scenic_detail);
         initData();
     }
 

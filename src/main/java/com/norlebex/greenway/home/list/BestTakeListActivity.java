@@ -25,7 +25,6 @@ import app.nav.RecyclerViewConfigKt;
 
 import homeview.RefreshHandler;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -41,12 +40,10 @@ import app.util3.DrawableUtils;
 
 
 import home.adapter.BestTakeAdapter;
-import home.adapter.BestTakeItem;
 
 /**
  * 热门摄影列表
  */
-@Metadata(bv={1, 0, 3}, d1={""}, d2={"Lcom/norlebex/greenway/home/list/BestTakeListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/BestTakeAdapter;", "scenicId", "", "getScenicId", "()Ljava/lang/String;", "setScenicId", "(Ljava/lang/String;)V", "initListener", "", "initParams", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onPostCreate", "providerVMClass", "Ljava/lang/Class;", "reqData", "reqError", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k=1, mv={1, 1, 16})
 public final class BestTakeListActivity extends BaseViewModelActivity<ListViewModel> {
     @NonNull
     public String scenicId;
@@ -101,8 +98,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     }
 
     private final void initParams() {
-        String stringExtra = getIntent().getStringExtra("SCENIC_DETAIL_ID");
-        scenicId = stringExtra;
+        scenicId = getIntent().getStringExtra("SCENIC_DETAIL_ID");
     }
 
     private final void initListener() {
@@ -139,7 +135,7 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
             @Override
             public void click(@NonNull BaseViewHolder holder, int position) {
                 IntentLauncher.startActivity(BestTakeListActivity.this, TakeDetailActivity.class,
-                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", ((BestTakeItem) mAdapter.getItem(position)).getId())},
+                        new Pair[]{TuplesKt.to("TAKE_DETAIL_ID", mAdapter.getItem(position).getId())},
                         0, 8, null);
             }
         });
@@ -189,14 +185,14 @@ public final class BestTakeListActivity extends BaseViewModelActivity<ListViewMo
     }
 
     @Override()
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View)_$_findViewCache.get(i);
+        View view = (View)_$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -20,13 +20,12 @@ import com.norlebex.greenway.widget.AsyncImageView;
 import com.norlebex.greenway.widget.LoadingView;
 import com.norlebex.greenway.widget.TitleBar;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.nav.AppExtensionsKt;
 import app.nav.RecyclerViewConfigKt;
@@ -36,7 +35,6 @@ import homeview.RefreshHandler;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -57,44 +55,6 @@ import app.recycler.LoadMoreAdapter;
 import home.adapter.RouteLabelAdapter;
 import home.adapter.RouteListAdapter;
 
-@Metadata(bv = {1, 0, 3}, d1 = {
-        "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\b\u0010\f\u001a\u00020\rH\u0002J\b\u0010\u000e\u001a\u00020\rH\u0002J\u0012\u0010\u000f\u001a\u00020\r2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J0\u0010\u0012\u001a\u00020\r2\u0006\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\u0004H\u0016J\u0010\u0010\u001b\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u001cH\u0016J\b\u0010\u001d\u001a\u00020\rH\u0002J\b\u0010\u001e\u001a\u00020\rH\u0002J\u0018\u0010\u001f\u001a\u00020\r2\u000e\u0010 \u001a\n\u0018\u00010!j\u0004\u0018\u0001`\"H\u0016R \u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00040\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000b\u00a8\u0006#"}, d2 = {
-        "Lcom/norlebex/greenway/home/list/FoodListActivity;",
-        "Lcom/norlebex/greenway/base/BaseViewModelActivity;",
-        "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;",
-        "Lcom/norlebex/greenway/network/model/FoodDetailResponse;",
-        "()V",
-        "mAdapter",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;",
-        "getMAdapter",
-        "()Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;",
-        "setMAdapter",
-        "(Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;)V",
-        "initListener",
-        "",
-        "initView",
-        "onCreate",
-        "savedInstanceState",
-        "Landroid/os/Bundle;",
-        "onDataBind",
-        "imageView",
-        "Lcom/norlebex/greenway/widget/AsyncImageView;",
-        "title",
-        "Landroid/widget/TextView;",
-        "labelAdapter",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;",
-        "distance",
-        "item",
-        "providerVMClass",
-        "Ljava/lang/Class;",
-        "reqData",
-        "reqError",
-        "requestError",
-        "it",
-        "Ljava/lang/Exception;",
-        "Lkotlin/Exception;",
-        "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class FoodListActivity extends BaseViewModelActivity<ListViewModel> implements RouteListAdapter.OnDataBindListener<FoodDetailResponse> {
     public HashMap cachedViews;
 
@@ -116,7 +76,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                         if (list.isEmpty()) {
                             LoadingView view = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
                             String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                            i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                            Intrinsics.checkNotNullExpressionValue(emptyText, "CodeUtil.getString(R.string.no_data)");
                             LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                             return;
                         }
@@ -130,7 +90,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
                     if (activity.getViewModel().getPage() == 1) {
                         LoadingView view = (LoadingView) activity._$_findCachedViewById(R.id.loadingView);
                         String emptyText = CodeUtil.getString(com.norlebex.greenway.R.string.no_data);
-                        i0_2.a((Object) emptyText, "CodeUtil.getString(R.string.no_data)");
+                        Intrinsics.checkNotNullExpressionValue(emptyText, "CodeUtil.getString(R.string.no_data)");
                         LoadingView.showEmpty(view, emptyText, com.norlebex.greenway.R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
@@ -146,7 +106,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         }
 
 
-        ((ListViewModel) getViewModel()).loadFoodList(new LoadListCallback());
+        getViewModel().loadFoodList(new LoadListCallback());
     }
 
     // On the first page the error view is shown; on later pages the page counter is rolled back.
@@ -160,7 +120,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         model.setPage(model.getPage() - 1);
         LoadMoreAdapter mAdapter = this.mAdapter;
         if (mAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         mAdapter.setFootViewAndMore(true, true);
     }
@@ -188,14 +148,14 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
 
         RouteListAdapter<FoodDetailResponse> routeAdapter = this.mAdapter;
         if (routeAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         routeAdapter.setDataBindListener(this);
 
         LoadMoreAdapter loadMoreAdapter = this.mAdapter;
         if (loadMoreAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         final class LoadMoreAction extends Lambda implements Function0 {
@@ -221,13 +181,13 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         loadMoreAdapter.addOnMoreListener(new LoadMoreAction());
         BaseAdapter2 baseAdapter2 = this.mAdapter;
         if (baseAdapter2 == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         baseAdapter2.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int i) {
-                i0_2.f(baseViewHolder2, "holder");
-                FoodDetailResponse response = (FoodDetailResponse) FoodListActivity.this.getMAdapter().getItem(i);
+            public void onItemClick(@NotNull BaseViewHolder2 baseViewHolder2, int position) {
+                Intrinsics.checkNotNullParameter(baseViewHolder2, "holder");
+                FoodDetailResponse response = FoodListActivity.this.getMAdapter().getItem(position);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(FoodListActivity.this, "greenway://nearby_detail?id=" + response.getId() + "&type=repast");
             }
         });
@@ -236,8 +196,8 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 FrameLayout loadingView = (LoadingView) FoodListActivity.this._$_findCachedViewById(R.id.loadingView);
-                i0_2.a(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0 && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
+                Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
+                return loadingView.getVisibility() != View.VISIBLE && !((RecyclerView) FoodListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -273,19 +233,19 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setRefreshEnabled(true);
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) view, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, 1, false));
-        int itemSpaceInPx = (int) DrawableUtils.dpToPx((float) 20);
-        int bottomSpaceInPx = (int) DrawableUtils.dpToPx((float) 30);
+        Intrinsics.checkNotNullExpressionValue(view, "recyclerView");
+        RecyclerViewConfigKt.configRecyclerView(view, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        int itemSpaceInPx = (int) DrawableUtils.dpToPx(20.0f);
+        int bottomSpaceInPx = (int) DrawableUtils.dpToPx(30.0f);
         ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, itemSpaceInPx, bottomSpaceInPx));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         this.mAdapter = new RouteListAdapter<>(recyclerView);
         RecyclerView view2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        i0_2.a((Object) view2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(view2, "recyclerView");
         RouteListAdapter<FoodDetailResponse> mAdapter = this.mAdapter;
         if (mAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         view2.setAdapter(mAdapter);
     }
@@ -294,7 +254,7 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     public final RouteListAdapter<FoodDetailResponse> getMAdapter() {
         RouteListAdapter<FoodDetailResponse> routeAdapter = this.mAdapter;
         if (routeAdapter == null) {
-            i0_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return routeAdapter;
     }
@@ -322,18 +282,18 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     }
 
     public final void setMAdapter(@NotNull RouteListAdapter<FoodDetailResponse> routeAdapter) {
-        i0_2.f(routeAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(routeAdapter, "<set-?>");
         this.mAdapter = routeAdapter;
     }
 
     @Override
     public void onDataBind(@NotNull AsyncImageView imageView, @NotNull TextView title, @NotNull RouteLabelAdapter labelAdapter, @NotNull TextView distance, @NotNull FoodDetailResponse item) {
-        String str;
-        i0_2.f(imageView, "imageView");
-        i0_2.f(title, "title");
-        i0_2.f(labelAdapter, "labelAdapter");
-        i0_2.f(distance, "distance");
-        i0_2.f(item, "item");
+        String distanceText;
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(labelAdapter, "labelAdapter");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(item, "item");
         imageView.setUrl(item.getCoverImg());
         title.setText(item.getName());
         String tags = item.getTags();
@@ -341,14 +301,14 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
         if (GreenwayApplication.Companion.hasLocation()) {
             kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = CodeUtil.getString(com.norlebex.greenway.R.string.distance_to_you2);
-            i0_2.a((Object) format, "CodeUtil.getString(R.string.distance_to_you2)");
-            String format2 = String.format(format, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), (String) null, (String) null, 3, (Object) null)}, 1));
-            i0_2.a((Object) format2, "java.lang.String.format(format, *args)");
-            str = format2;
+            Intrinsics.checkNotNullExpressionValue(format, "CodeUtil.getString(R.string.distance_to_you2)");
+            String format2 = String.format(format, AppExtensionsKt.formatDistanceTwoDecimals$default(LocationUtil.calculateDistance$default(LocationUtil.INSTANCE, item.getLatitude(), item.getLongitude(), 0.0, 0.0, 12, null), null, null, 3, null));
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+            distanceText = format2;
         } else {
-            str = "";
+            distanceText = "";
         }
-        distance.setText(str);
+        distance.setText(distanceText);
     }
 
     @Override
@@ -360,14 +320,14 @@ public final class FoodListActivity extends BaseViewModelActivity<ListViewModel>
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.cachedViews.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -83,8 +83,8 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // CacheUtil is obtained as a shared instance, so the per-tag route cache is cleared here
-        // to keep it from carrying over into the next list screen.
+        // The MemoryCache is obtained as a shared instance, so the per-tag route cache is cleared
+        // here to keep it from carrying over into the next list screen.
         cacheUtil.clear();
     }
 
@@ -119,7 +119,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         mAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder2 holder, int position) {
-                Route route = (Route) mAdapter.getItem(position);
+                Route route = mAdapter.getItem(position);
                 UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(RouteListActivity.this,
                         "greenway://route_detail?id=" + route.getId());
             }
@@ -276,7 +276,7 @@ public final class RouteListActivity extends BaseViewModelActivity<ListViewModel
         // A tab whose first page was loaded before is served from the per-tag cache without a
         // request. The footer is re-enabled so that scrolling on loads page 2, because the page
         // was just reset to 1.
-        List list = (List) cacheUtil.get(tag == null ? "-1" : tag);
+        List list = cacheUtil.get(tag == null ? "-1" : tag);
         if (list != null) {
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             mAdapter.setFootViewAndMore(true, false);

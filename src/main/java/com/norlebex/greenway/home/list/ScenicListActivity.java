@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.AppExtensionsKt;
 import app.nav.IntentLauncher;
@@ -40,12 +39,9 @@ import home.adapter.RouteLabelAdapter;
 import home.adapter.ScenicAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -60,7 +56,6 @@ import org.jetbrains.annotations.Nullable;
 import homeview.RefreshHandler;
 
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u00032\u00020\u0005B\u0005\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000eH\u0016J\b\u0010\u000f\u001a\u00020\nH\u0002J\b\u0010\u0010\u001a\u00020\nH\u0002J\u0012\u0010\u0011\u001a\u00020\n2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J8\u0010\u0014\u001a\u00020\n2\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00182\u0006\u0010\u001a\u001a\u00020\u001b2\u0006\u0010\u001c\u001a\u00020\u001b2\u0006\u0010\u001d\u001a\u00020\u0004H\u0017J\u0010\u0010\u001e\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u001fH\u0016J\b\u0010 \u001a\u00020\nH\u0002J\b\u0010!\u001a\u00020\nH\u0002J\u0018\u0010\"\u001a\u00020\n2\u000e\u0010#\u001a\n\u0018\u00010$j\u0004\u0018\u0001`%H\u0016R\u0014\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\u00040\bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006&", d2 = {"Lcom/norlebex/greenway/home/list/ScenicListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/ScenicAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/ScenicListResponse2;", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/OnItemClickListener;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/ScenicAdapter;", "click", "", "holder", "Lcom/tencent/wltsdk/base/widget/recyclerviewtool/BaseViewHolder;", "position", "", "initListener", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "titleView", "Landroid/widget/TextView;", "distance", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "tagAdapter", "item", "providerVMClass", "Ljava/lang/Class;", "reqData", "reqError", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicListActivity extends BaseViewModelActivity<ListViewModel> implements ScenicAdapter.OnDataBindListener<ScenicListResponse2>, OnItemClickListener {
 
     public ScenicAdapter<ScenicListResponse2> mAdapter;
@@ -76,14 +71,14 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -142,7 +137,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
                         return;
                     }
                     FooterListAdapter adapter = this.activity.mAdapter;
-                    List items = CollectionsKt.toMutableList((Collection<ScenicListResponse2>) list);
+                    List items = CollectionsKt.toMutableList(list);
                     List slogans = CollectionsKt.mutableListOf(new String[]{"绿满蓉城", "花重锦官"});
                     List images = CollectionsKt.listOf("");
                     List highlights = CollectionsKt.mutableListOf(new String[]{"133km²生态用地", "500km绿道"});
@@ -189,7 +184,7 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
             @Override
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout customPtrFrameLayout, @Nullable View view, @Nullable View view2) {
                 LoadingView loadingView = (LoadingView) ScenicListActivity.this._$_findCachedViewById(R.id.loadingView);
-                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((NestRecyclerView) ScenicListActivity.this._$_findCachedViewById(R.id.recyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -211,12 +206,11 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout))
                 .setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         NestRecyclerView recyclerView1 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        RecyclerViewConfigKt.configRecyclerView(recyclerView1, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView1, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int spacingSmall = (int) DrawableUtils.dpToPx(20.0F);
         int spacingLarge = (int) DrawableUtils.dpToPx(30.0F);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addDecoration(new VerticalItemDecoration(0, 0, spacingSmall, spacingLarge));
-        RecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        recyclerView2.setAdapter(this.mAdapter);
+        ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(this.mAdapter);
     }
 
     public static final class RetryCallback extends Lambda implements Function0 {
@@ -276,27 +270,27 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView textView, @NotNull TextView textView2, @NotNull RouteLabelAdapter labelAdapter, @NotNull RouteLabelAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
+    public void onDataBind(@NotNull AsyncImageView asyncImageView, @NotNull TextView title, @NotNull TextView distance, @NotNull RouteLabelAdapter labelAdapter, @NotNull RouteLabelAdapter tagAdapter, @NotNull ScenicListResponse2 scenicListResponse2) {
         List<String> labels;
         StringBuilder sb;
         if (scenicListResponse2.getLatitude() == 0.0d) {
             asyncImageView.setDrawableRes(R.drawable.guide_world_park);
         } else {
             List<String> imageList = scenicListResponse2.getImageList();
-            asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : (String) scenicListResponse2.getImageList().get(0));
+            asyncImageView.setUrl(imageList == null || imageList.isEmpty() ? "" : scenicListResponse2.getImageList().get(0));
         }
-        textView.setText(scenicListResponse2.getName());
+        title.setText(scenicListResponse2.getName());
         Iterable<String> tags = scenicListResponse2.getTags();
         if (tags != null) {
             labels = new ArrayList<>();
-            int i = 0;
+            int index = 0;
             // Only the first two tags are shown
             for (String next : tags) {
-                int i2 = i + 1;
-                if (i < 2) {
+                int nextIndex = index + 1;
+                if (index < 2) {
                     labels.add(next);
                 }
-                i = i2;
+                index = nextIndex;
             }
         } else {
             labels = null;
@@ -305,13 +299,13 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         tagAdapter.setSelectedIndex(R.layout.item_home_grey_tag);
         tagAdapter.setItems(scenicListResponse2.getFacilities());
         if (scenicListResponse2.getLatitude() == 0.0d) {
-            textView2.setText("天府绿道体系“三环”中最重要的一环");
+            distance.setText("天府绿道体系“三环”中最重要的一环");
             return;
         }
         StringBuilder sb2 = new StringBuilder();
         if (GreenwayApplication.Companion.hasLocation()) {
             String distanceFormat = CodeUtil.getString(R.string.distance_to_you2);
-            String format = String.format(distanceFormat, Arrays.copyOf(new Object[]{AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicListResponse2.getLatitude(), scenicListResponse2.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null)}, 1));
+            String format = String.format(distanceFormat, AppExtensionsKt.formatDistance$default(LocationUtil.getDistance$default(LocationUtil.INSTANCE, scenicListResponse2.getLatitude(), scenicListResponse2.getLongitude(), 0.0d, 0.0d, 12, null), null, null, 3, null));
             sb2.append(format);
             sb = new StringBuilder();
             sb.append(" ");
@@ -321,6 +315,6 @@ public final class ScenicListActivity extends BaseViewModelActivity<ListViewMode
         sb.append(scenicListResponse2.getScenicArea());
         sb.append("     ");
         sb2.append(sb.toString());
-        textView2.setText(sb2.toString());
+        distance.setText(sb2.toString());
     }
 }

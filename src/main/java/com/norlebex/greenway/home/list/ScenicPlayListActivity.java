@@ -33,7 +33,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -56,7 +55,6 @@ import app.util3.CodeUtil;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u00032\b\u0012\u0004\u0012\u00020\u00050\u0004B\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0010\u001a\u00020\u0011H\u0002J\b\u0010\u0012\u001a\u00020\u0011H\u0002J\b\u0010\u0013\u001a\u00020\u0011H\u0002J\b\u0010\u0014\u001a\u00020\u0011H\u0002J\u0012\u0010\u0015\u001a\u00020\u00112\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0014J0\u0010\u0018\u001a\u00020\u00112\u0006\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u001f\u001a\u00020\u001c2\u0006\u0010 \u001a\u00020\u0005H\u0016J\u0012\u0010!\u001a\u00020\u00112\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0014J \u0010\"\u001a\u00020\u00112\u0006\u0010#\u001a\u00020$2\u0006\u0010 \u001a\u00020%2\u0006\u0010&\u001a\u00020'H\u0016J\u0010\u0010(\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010)H\u0016J\b\u0010*\u001a\u00020\u0011H\u0002J\u0018\u0010+\u001a\u00020\u00112\u000e\u0010,\u001a\n\u0018\u00010-j\u0004\u0018\u0001`.H\u0016R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\u00050\fX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006/", d2 = {"Lcom/norlebex/greenway/home/list/ScenicPlayListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/home/list/viewmodel/ListViewModel;", "Lcom/norlebex/greenway/home/widget/ListTabView$OnTabClickListener;", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/home/widget/ICommonData;", "()V", "cacheUtil", "Lcom/norlebex/greenway/utils/CacheUtil;", "initTab", "", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/RouteListAdapter;", "playType", "", "scenicId", "initListener", "", "initParams", "initView", "loadPlayList", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "title", "Landroid/widget/TextView;", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "distance", "item", "onPostCreate", "onTabClick", "view", "Lcom/norlebex/greenway/home/widget/ListTabView;", "Lcom/norlebex/greenway/home/model/ITab;", "position", "", "providerVMClass", "Ljava/lang/Class;", "reqError", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ScenicPlayListActivity extends BaseViewModelActivity<ListViewModel> implements ListTabView.OnTabClickListener, RouteListAdapter.OnDataBindListener<ICommonData> {
     public boolean initTab;
     public String playType;
@@ -76,15 +74,15 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
 
     private final void loadPlayList() {
         ListViewModel viewModel = getViewModel();
-        String str = this.playType;
-        if (str == null) {
+        String playType = this.playType;
+        if (playType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playType");
         }
-        String str2 = this.scenicId;
-        if (str2 == null) {
+        String scenicId = this.scenicId;
+        if (scenicId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scenicId");
         }
-        viewModel.requestPlayList(str, str2, new PlayListCallback());
+        viewModel.requestPlayList(playType, scenicId, new PlayListCallback());
     }
 
     final class PlayListCallback extends Lambda<Unit> implements Function1<ScenicMustPlay, Unit> {
@@ -120,7 +118,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                     ScenicPlayListActivity.this.cacheUtil.put(ScenicPlayListActivity.this.playType, firstPage);
                     Collection listData = play.toListData(ScenicPlayListActivity.this.playType);
                     if (listData == null || listData.isEmpty()) {
-                        LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                        LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data, null, 4, null);
                         return;
                     }
                     RouteListAdapter routeAdapter = ScenicPlayListActivity.this.adapter;
@@ -135,7 +133,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
                 loadMoreAdapter.setFootViewAndMore(!(listData2 == null || listData2.isEmpty()), false);
             }
             else if (ScenicPlayListActivity.this.getViewModel().getPage() == 1) {
-                LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), (int) R.drawable.ic_loading_no_data, null, 4, null);
+                LoadingView.showEmpty((LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView), CodeUtil.getString(R.string.no_data), R.drawable.ic_loading_no_data, null, 4, null);
             }
             else {
                 ScenicPlayListActivity.this.adapter.setFootViewAndMore(false, false);
@@ -188,7 +186,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             public void onItemClick(@NotNull BaseViewHolder2 holder, int position) {
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
                 // Position 0 is the header line, so items start at 1.
-                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ((ICommonData) ScenicPlayListActivity.this.adapter.getItem(position - 1)).getSchemeUrl());
+                UrlSchemeDispatcher.INSTANCE.dispatchUrlScheme(ScenicPlayListActivity.this, ScenicPlayListActivity.this.adapter.getItem(position - 1).getSchemeUrl());
             }
         });
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setPtrHandler(new RefreshHandler() {
@@ -196,7 +194,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 FrameLayout loadingView = (LoadingView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0 && !((NestRecyclerView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.playRecyclerView)).canScrollVertically(-1);
+                return loadingView.getVisibility() != View.VISIBLE && !((NestRecyclerView) ScenicPlayListActivity.this._$_findCachedViewById(R.id.playRecyclerView)).canScrollVertically(-1);
             }
 
             @Override
@@ -238,7 +236,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         ((CustomPtrFrameLayout) _$_findCachedViewById(R.id.ptrLayout)).setHeaderView((HomePullToRefreshHeader) _$_findCachedViewById(R.id.prtRefreshHeader));
         NestRecyclerView nestRecyclerView = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView, "playRecyclerView");
-        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(nestRecyclerView, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)).addItemDecoration(new SpacingItemDecoration((int) DrawableUtils.dpToPx(20.0f), (int) DrawableUtils.dpToPx(30.0f)));
         NestRecyclerView nestRecyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView2, "playRecyclerView");
@@ -249,7 +247,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         }
         LayoutInflater from = LayoutInflater.from(this);
         Intrinsics.checkExpressionValueIsNotNull(from, "LayoutInflater.from(this)");
-        HeadFootAdapter2.addHeader$default(routeAdapter, AppExtensionsKt.inflateView(from, (int) R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
+        HeadFootAdapter2.addHeader$default(routeAdapter, AppExtensionsKt.inflateView(from, R.layout.view_grey_line_5dp, (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView)), 0, 2, null);
         NestRecyclerView nestRecyclerView3 = (NestRecyclerView) _$_findCachedViewById(R.id.playRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(nestRecyclerView3, "playRecyclerView");
         RouteListAdapter<ICommonData> routeAdapter2 = this.adapter;
@@ -262,7 +260,7 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_scenic_play_list);
+        setContentView(R.layout.activity_scenic_play_list);
         initParams();
     }
 
@@ -281,12 +279,12 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         getViewModel().setPage(1);
         this.playType = item.getTabId();
         MemoryCache cache = this.cacheUtil;
-        String str = this.playType;
-        if (str == null) {
+        String playType = this.playType;
+        if (playType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playType");
         }
         // A tab seen before is shown from the cache instead of reloading.
-        List list = (List) cache.get(str);
+        List list = cache.get(playType);
         if (list != null) {
             ((LoadingView) _$_findCachedViewById(R.id.contentLoading)).dismiss();
             RouteListAdapter<ICommonData> routeAdapter = this.adapter;
@@ -330,16 +328,16 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
         labelAdapter.setItems(item.getLabels());
         StringBuilder sb = new StringBuilder();
         sb.append('#');
-        ScenicMustPlay scenicMustPlay = (ScenicMustPlay) getViewModel().getPlayData().getValue();
-        String str = null;
+        ScenicMustPlay scenicMustPlay = getViewModel().getPlayData().getValue();
+        String tabName = null;
         if (scenicMustPlay != null) {
-            String str2 = this.playType;
-            if (str2 == null) {
+            String playType = this.playType;
+            if (playType == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playType");
             }
-            str = scenicMustPlay.toListTabName(str2);
+            tabName = scenicMustPlay.toListTabName(playType);
         }
-        sb.append(str);
+        sb.append(tabName);
         distance.setText(sb.toString());
         distance.setTextColor(CodeUtil.getColor(R.color.color_2eba73));
     }
@@ -353,14 +351,14 @@ public final class ScenicPlayListActivity extends BaseViewModelActivity<ListView
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

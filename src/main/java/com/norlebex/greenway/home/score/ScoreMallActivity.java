@@ -124,15 +124,15 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
-        // 0 is View.VISIBLE and 8 is View.GONE. onResume sets this same view visible for any
+        // onResume sets this same view visible for any
         // logged-in user, and the VIP rule applies again only when member info is next bound.
-        byte visibility = response.getMemberInfo().getVipMember() ? (byte) 0 : 8;
+        byte visibility = response.getMemberInfo().getVipMember() ? (byte) View.VISIBLE : View.GONE;
         superIconView.setVisibility(visibility);
         TextView pointInfoView = (TextView) this._$_findCachedViewById(R.id.pointInfo);
         Intrinsics.checkExpressionValueIsNotNull(pointInfoView, "pointInfo");
         // With 120 points and 30 expiring, this reads "120 积分  |  30 积分将于" followed by the expiry
         // date string and "过期".
-        pointInfoView.setText((CharSequence) (response.getMemberInfo().getPointsNum() + " 积分  |  " + response.getMemberInfo().getExpireNum() + " 积分将于" + response.getMemberInfo().getExpireDateStr() + "过期"));
+        pointInfoView.setText(response.getMemberInfo().getPointsNum() + " 积分  |  " + response.getMemberInfo().getExpireNum() + " 积分将于" + response.getMemberInfo().getExpireDateStr() + "过期");
     }
 
     private final SuperIconAdapter getMAdapter() {
@@ -147,7 +147,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         if (!this.isRefresh) {
             return;
         }
-        ((MallViewModel) this.getViewModel()).refreshMallHome(new MallResponseCallback());
+        this.getViewModel().refreshMallHome(new MallResponseCallback());
 
     }
 
@@ -155,33 +155,33 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).setOnRetryListener(new RetryAction());
         ShadowLayout myPointsView = (ShadowLayout) this._$_findCachedViewById(R.id.myPoints);
         Intrinsics.checkExpressionValueIsNotNull(myPointsView, "myPoints");
-        AppExtensionsKt.setThrottledClick((View) myPointsView, new MemberPointsClick());
+        AppExtensionsKt.setThrottledClick(myPointsView, new MemberPointsClick());
         TextView loginView = (TextView) this._$_findCachedViewById(R.id.loginTv);
         Intrinsics.checkExpressionValueIsNotNull(loginView, "loginTv");
-        AppExtensionsKt.setThrottledClick((View) loginView, new LoginClick());
+        AppExtensionsKt.setThrottledClick(loginView, new LoginClick());
         AsyncImageView imageView = (AsyncImageView) this._$_findCachedViewById(R.id.prize);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "prize");
-        AppExtensionsKt.setThrottledClick((View) imageView, new PrizeClick());
+        AppExtensionsKt.setThrottledClick(imageView, new PrizeClick());
         imageView = (AsyncImageView) this._$_findCachedViewById(R.id.score);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "score");
-        AppExtensionsKt.setThrottledClick((View) imageView, new MemberScoreClick());
+        AppExtensionsKt.setThrottledClick(imageView, new MemberScoreClick());
     }
 
     private final void initView() {
         ((TitleBar) this._$_findCachedViewById(R.id.titleBar)).getBackIv().setImageResource(R.drawable.ic_back_black);
         ((AsyncImageView) this._$_findCachedViewById(R.id.levelIcon)).setScaleType(new CircleCrop());
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
-        // 0 is LinearLayoutManager.HORIZONTAL, so super-member icons lay out in a row.
-        RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager((Context) this, 0, false));
-        superIconView.addItemDecoration((RecyclerView.ItemDecoration) (new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2))));
-        superIconView.setAdapter((RecyclerView.Adapter) this.getMAdapter());
+        // Super-member icons lay out in a row.
+        RecyclerViewConfigKt.configRecyclerView(superIconView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        superIconView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, AppExtensionsKt.dpToPx(2)));
+        superIconView.setAdapter(this.getMAdapter());
         ((AsyncImageView) this._$_findCachedViewById(R.id.score)).setUrl("https://static.example/member/font-static/order.png");
         ((AsyncImageView) this._$_findCachedViewById(R.id.prize)).setUrl("https://static.example/member/font-static/prize.png");
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.sv_record);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new HorizontalItemDecoration(0, 0, 0, 0)));
+        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, 0));
         RecyclerView svRecordView = (RecyclerView) this._$_findCachedViewById(R.id.sv_record);
         Intrinsics.checkExpressionValueIsNotNull(svRecordView, "sv_record");
         svRecordView.setAdapter(scoreRecordAdapter);
@@ -189,7 +189,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
     private final void request() {
         ((LoadingView) this._$_findCachedViewById(R.id.loadingView)).showLoading();
-        ((MallViewModel) this.getViewModel()).loadMallHomeData((Function1) (new MallDataCallback()));
+        this.getViewModel().loadMallHomeData(new MallDataCallback());
 
         // The record list loads separately from the mall data. Its failures never reach the
         // loading view, and each call registers a new observer tied to this activity's lifecycle.
@@ -275,26 +275,26 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         super.onResume();
         // The views below follow the returned login state. The login prompt is the only one shown
         // when logged out.
-        boolean loggedIn = AppExtensionsKt.runIfLoggedIn((Function0) (new UserRefresh()));
+        boolean loggedIn = AppExtensionsKt.runIfLoggedIn(new UserRefresh());
         AsyncImageView picView = (AsyncImageView) this._$_findCachedViewById(R.id.fragment_mine_pic);
         Intrinsics.checkExpressionValueIsNotNull(picView, "fragment_mine_pic");
-        byte visibility = loggedIn ? (byte) 0 : 8;
+        byte visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         picView.setVisibility(visibility);
         TextView nameView = (TextView) this._$_findCachedViewById(R.id.fragment_mine_name);
         Intrinsics.checkExpressionValueIsNotNull(nameView, "fragment_mine_name");
-        visibility = loggedIn ? (byte) 0 : 8;
+        visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         nameView.setVisibility(visibility);
         RecyclerView superIconView = (RecyclerView) this._$_findCachedViewById(R.id.superIcon);
         Intrinsics.checkExpressionValueIsNotNull(superIconView, "superIcon");
-        visibility = loggedIn ? (byte) 0 : 8;
+        visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         superIconView.setVisibility(visibility);
         AsyncImageView levelIconView = (AsyncImageView) this._$_findCachedViewById(R.id.levelIcon);
         Intrinsics.checkExpressionValueIsNotNull(levelIconView, "levelIcon");
-        visibility = loggedIn ? (byte) 0 : 8;
+        visibility = loggedIn ? (byte) View.VISIBLE : View.GONE;
         levelIconView.setVisibility(visibility);
         TextView loginView = (TextView) this._$_findCachedViewById(R.id.loginTv);
         Intrinsics.checkExpressionValueIsNotNull(loginView, "loginTv");
-        visibility = !loggedIn ? (byte) 0 : 8;
+        visibility = !loggedIn ? (byte) View.VISIBLE : View.GONE;
         loginView.setVisibility(visibility);
     }
 
@@ -402,7 +402,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
 
         final void openPointsDetail() {
             // Does nothing until mall data with member info has loaded, so early taps are dropped.
-            MallHomeData data = (MallHomeData) ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
+            MallHomeData data = ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
             if (data != null) {
                 MallHomeResponse mallHome = data.getMallHome();
                 if (mallHome != null) {
@@ -431,7 +431,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
         final void openPointsDetail() {
             // Same as MemberPointsClick: opens points detail with the current points, or does
             // nothing before data has loaded.
-            MallHomeData data = (MallHomeData) ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
+            MallHomeData data = ScoreMallActivity.this.getViewModel().getMallHomeData().getValue();
             if (data != null) {
                 MallHomeResponse mallHome = data.getMallHome();
                 if (mallHome != null) {
@@ -458,7 +458,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
     final class PrizeClick extends Lambda implements Function0 {
 
         final void openPrize() {
-            PrizeActivity.Companion.start((Context) ScoreMallActivity.this);
+            PrizeActivity.Companion.start(ScoreMallActivity.this);
         }
 
         PrizeClick() {
@@ -484,7 +484,7 @@ public final class ScoreMallActivity extends BaseViewModelActivity<MallViewModel
             picView.setUrl(user.getHead_img_url());
             TextView nameView = (TextView) ScoreMallActivity.this._$_findCachedViewById(R.id.fragment_mine_name);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "fragment_mine_name");
-            nameView.setText((CharSequence)user.getNickName());
+            nameView.setText(user.getNickName());
             // Member info is refreshed only while logged in, because this runs only from
             // runIfLoggedIn.
             ScoreMallActivity.this.initVM();

@@ -21,7 +21,6 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.home.model.HorizontalItemDecoration;
 import com.norlebex.greenway.network.model.Play;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import app.nav.AppExtensionsKt;
@@ -42,13 +41,6 @@ import kotlin.jvm.JvmOverloads;
 import app.util3.DrawableUtils;
 import app.util3.UrlSchemeDispatcher;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0014\u0010\r\u001a\u00020\u000e2\f\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u000e0\u0010J\u0014\u0010\u0011\u001a\u00020\u000e2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u0013R\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0015", d2 = {"Lcom/norlebex/greenway/home/widget/HomePlayView;",
-        "Landroid/widget/FrameLayout;", "mContext", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;",
-        "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mAdapter",
-        "Lcom/norlebex/greenway/home/homeV2/adapter/HomePlayAdapter;", "getMAdapter",
-        "()Lcom/norlebex/greenway/home/homeV2/adapter/HomePlayAdapter;", "setButtonClick", "", "onClick",
-        "Lkotlin/Function0;", "setPlays", "data", "", "Lcom/norlebex/greenway/network/model/Play;", "app_officialRelease"}, k = 1, mv = {1,
-        1, 16})
 public final class HomePlayView extends FrameLayout {
     @NonNull
     public final PlayItemDelegate mAdapter = new PlayItemDelegate();
@@ -73,8 +65,8 @@ public final class HomePlayView extends FrameLayout {
     }
 
     // Fills in default arguments for the bits set in the mask.
-    public HomePlayView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public HomePlayView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker marker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public View findCachedViewById(int keyAt) {
@@ -108,13 +100,13 @@ public final class HomePlayView extends FrameLayout {
     }
 
     @JvmOverloads
-    public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomePlayView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         LayoutInflater.from(getContext()).inflate(R.layout.view_home_play, this, true);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, 0, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         int firstSpace = (int) DrawableUtils.dpToPx(20.0f);
         int itemSpace = (int) DrawableUtils.dpToPx(12.0f);
         ((RecyclerView) findCachedViewById(R.id.recyclerView)).addItemDecoration(new HorizontalItemDecoration(0, 0, firstSpace, itemSpace));

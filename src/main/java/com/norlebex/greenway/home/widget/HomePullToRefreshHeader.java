@@ -41,21 +41,21 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
 
     public void initView(Context context, AttributeSet attrs) {
         this.container = (FrameLayout) View.inflate(context, R.layout.widget_pull_refresh, this);
-        this.animationView = (LottieAnimationView) this.container.findViewById(R.id.refresh_anim);
+        this.animationView = this.container.findViewById(R.id.refresh_anim);
         // Needs animationView, so it must follow the lookup above.
         resetAnimation();
     }
 
     @Override
     public void onUIRefreshPrepare(CustomPtrFrameLayout frame) {
-        this.animationView.setVisibility(0);
+        this.animationView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onUIRefreshBegin(CustomPtrFrameLayout frame) {
         // Hidden while refreshing; onUIRefreshComplete makes it visible again through
         // resetAnimation.
-        this.animationView.setVisibility(8);
+        this.animationView.setVisibility(View.GONE);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
     }
 
     private void resetAnimation() {
-        this.animationView.setVisibility(0);
+        this.animationView.setVisibility(View.VISIBLE);
         this.animationView.setMinAndMaxProgress(0.0f, 1.0f);
         this.animationView.setProgress(0.0f);
         this.animationView.cancelAnimation();
@@ -74,7 +74,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
     public void onUIReset(CustomPtrFrameLayout frame) {
         this.animationView.setMinAndMaxProgress(0.35f, 0.8f);
         this.animationView.playAnimation();
-        this.animationView.setVisibility(0);
+        this.animationView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -85,20 +85,20 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshU
         // Maps pull distance onto progress 0..0.35. For example, position 80 with height 160 gives
         // 0.175; from headerHeight on it stays 0.35.
         float progress2 = ((float) ptrIndicator.getCurrentPos()) / this.headerHeight * 0.35f;
-        float f = (float) 0.35f;
-        if (progress2 > f) {
-            progress2 = f;
+        float maxProgress = 0.35f;
+        if (progress2 > maxProgress) {
+            progress2 = maxProgress;
         }
         if (!(progress2 > progress)) {
             progress = progress2;
         }
         this.animationView.setProgress(progress);
         // Beyond headerHeight the container stretches to the pull position; otherwise it keeps
-        // headerHeight. Width -1 matches the parent.
+        // headerHeight. The width matches the parent.
         if (ptrIndicator.getCurrentPos() > this.headerHeight) {
-            this.container.setLayoutParams(new LayoutParams(-1, ptrIndicator.getCurrentPos()));
+            this.container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ptrIndicator.getCurrentPos()));
         } else {
-            this.container.setLayoutParams(new LayoutParams(-1, this.headerHeight));
+            this.container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, this.headerHeight));
         }
     }
 }

@@ -180,8 +180,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
         private final void loading(boolean show) {
             if (show) {
                 SafeDialogFragment loadingDialog = CertificationRegActivity.this.mLoadingDialog;
-                FragmentManager supportFragmentManager = CertificationRegActivity.this.getSupportFragmentManager();
-                loadingDialog.showSafely(supportFragmentManager);
+                loadingDialog.showSafely(CertificationRegActivity.this.getSupportFragmentManager());
                 return;
             }
             CertificationRegActivity.this.mLoadingDialog.dismiss();
@@ -193,16 +192,16 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
      * findViewById runs again on the next call.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View foundView = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), foundView);
+        View foundView = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), foundView);
         return foundView;
     }
 
@@ -339,7 +338,7 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
     }
 
     /**
-     * Exactly one step panel is visible at a time. 0 is View.VISIBLE and 8 is View.GONE. Step one
+     * Exactly one step panel is visible at a time. Step one
      * shows its button bar, step two shows the submit button, and step three shows neither.
      */
     private final void showView(CertificationStepView.STEP step) {
@@ -348,43 +347,43 @@ public final class CertificationRegActivity extends BaseActivity implements OCRS
         switch (step) {
             case ONE: {
                 NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
-                stepOneView.setVisibility(0);
+                stepOneView.setVisibility(View.VISIBLE);
                 NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
-                stepTwoView.setVisibility(8);
+                stepTwoView.setVisibility(View.GONE);
                 RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
-                stepThreeView.setVisibility(8);
+                stepThreeView.setVisibility(View.GONE);
                 ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
-                oneBtnLayout.setVisibility(0);
+                oneBtnLayout.setVisibility(View.VISIBLE);
                 TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
-                twoBtn.setVisibility(8);
+                twoBtn.setVisibility(View.GONE);
                 ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_reg_title);
                 break;
             }
             case TWO: {
                 NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
-                stepOneView.setVisibility(8);
+                stepOneView.setVisibility(View.GONE);
                 NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
-                stepTwoView.setVisibility(0);
+                stepTwoView.setVisibility(View.VISIBLE);
                 RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
-                stepThreeView.setVisibility(8);
+                stepThreeView.setVisibility(View.GONE);
                 ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
-                oneBtnLayout.setVisibility(8);
+                oneBtnLayout.setVisibility(View.GONE);
                 TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
-                twoBtn.setVisibility(0);
+                twoBtn.setVisibility(View.VISIBLE);
                 ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_photo_upload);
                 break;
             }
             case THREE: {
                 NestedScrollView stepOneView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_one_view);
-                stepOneView.setVisibility(8);
+                stepOneView.setVisibility(View.GONE);
                 NestedScrollView stepTwoView = (NestedScrollView) _$_findCachedViewById(R.id.certification_reg_step_two_view);
-                stepTwoView.setVisibility(8);
+                stepTwoView.setVisibility(View.GONE);
                 RelativeLayout stepThreeView = (RelativeLayout) _$_findCachedViewById(R.id.certification_reg_step_three_view);
-                stepThreeView.setVisibility(0);
+                stepThreeView.setVisibility(View.VISIBLE);
                 ConstraintLayout oneBtnLayout = (ConstraintLayout) _$_findCachedViewById(R.id.certification_reg_one_btn_ll);
-                oneBtnLayout.setVisibility(8);
+                oneBtnLayout.setVisibility(View.GONE);
                 TextView twoBtn = (TextView) _$_findCachedViewById(R.id.certification_reg_two_btn);
-                twoBtn.setVisibility(8);
+                twoBtn.setVisibility(View.GONE);
                 ((TitleBar) _$_findCachedViewById(R.id.certification_reg_title_bar)).setCenterTxt(com.norlebex.greenway.R.string.certification_step_verify);
                 break;
             }

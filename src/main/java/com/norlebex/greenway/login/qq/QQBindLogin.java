@@ -98,12 +98,12 @@ public class QQBindLogin extends Login implements IUiListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ SDK login request code
         if (requestCode == 11101) {
-            // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other result code gets no
+            // Result codes other than RESULT_OK and RESULT_CANCELED get no
             // callback. Loading ends before the SDK hands the data to this listener.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 endLoading();
                 Tencent.onActivityResultData(requestCode, resultCode, data, this);
-            } else if(resultCode == 0){
+            } else if(resultCode == Activity.RESULT_CANCELED){
                 onLoginCancel();
             }
         }
@@ -120,12 +120,12 @@ public class QQBindLogin extends Login implements IUiListener {
             onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));
             return;
         }
-        JSONObject obj = (JSONObject) response;
-        if (obj.has("access_token")){
+        JSONObject json = (JSONObject) response;
+        if (json.has("access_token")){
             try {
-                accessToken = obj.getString("access_token");
-                openid = obj.getString("openid");
-                expires_in = obj.getString("expires_in");
+                accessToken = json.getString("access_token");
+                openid = json.getString("openid");
+                expires_in = json.getString("expires_in");
 
                 getQQUserInfo(openid, accessToken, expires_in);
             } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.norlebex.greenway.login.qq;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norlebex.greenway.login.common.LoginConstants;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -103,30 +104,30 @@ public class QQLogin extends Login implements IUiListener {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // For 258, a User serialized under "user" is the result when RESULT_OK (-1). Any other
-        // result counts as a cancel.
-        if (requestCode == 258) {
-            if (resultCode == -1) {
+        // For REQUEST_CODE_MOBILE_BIND, a User serialized under "user" is the result when
+        // RESULT_OK. Any other result counts as a cancel.
+        if (requestCode == LoginConstants.REQUEST_CODE_MOBILE_BIND) {
+            if (resultCode == Activity.RESULT_OK) {
                 com.norlebex.greenway.login.model.User user = (com.norlebex.greenway.login.model.User) data.getSerializableExtra("user");
                 onLoginSuccess(user);
             }else{
                 onLoginCancel();
             }
         }else if (requestCode == 11101) {
-            // 11101 is the QQ SDK login request code. RESULT_CANCELED (0) is a cancel, and any
+            // 11101 is the QQ SDK login request code. RESULT_CANCELED is a cancel, and any
             // other code is ignored.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 //成功后判断是否绑定过手机号，是则直接返回，否则进入绑定页面
                 endLoading();
                 Tencent.onActivityResultData(requestCode, resultCode, data, this);
-            } else if(resultCode == 0){
+            } else if(resultCode == Activity.RESULT_CANCELED){
                 onLoginCancel();
             }
-        }else if(requestCode == 257){
-            // 257 is the request code passed to openVerifyPage below. On RESULT_OK the returned
+        }else if(requestCode == LoginConstants.REQUEST_CODE_VERIFY){
+            // The verification page below is opened with this code. On RESULT_OK the returned
             // ticket is stored and the third-party login is sent again with it. Anything else
             // fails with VERIFY_ERROR.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 mTicket = data.getStringExtra("ticket");
                 requestLogin();
             }else {
@@ -149,14 +150,14 @@ public class QQLogin extends Login implements IUiListener {
             onLoginFailure(new LoginError(ErrorType.AUTHORIZATION_ERROR));
             return;
         }
-        JSONObject obj = (JSONObject) response;
+        JSONObject json = (JSONObject) response;
         // openid and expires_in are required as well. A missing key throws and is reported as an
         // authorization failure.
-        if (obj.has("access_token")){
+        if (json.has("access_token")){
             try {
-                accessToken = obj.getString("access_token");
-                openid = obj.getString("openid");
-                expires_in = obj.getString("expires_in");
+                accessToken = json.getString("access_token");
+                openid = json.getString("openid");
+                expires_in = json.getString("expires_in");
 
                 // The same request is sent again from the 257 result, then carrying the
                 // verification ticket.
@@ -213,11 +214,12 @@ public class QQLogin extends Login implements IUiListener {
                         CookieCustomManager.setTemporaryCookie(response.body().getData().getCookie());
                     }
                     // A low credit rating opens the verification page at the returned url, and its
-                    // result comes back under 257. Loading ends here because that page takes over.
+                    // result comes back under REQUEST_CODE_VERIFY. Loading ends here because that page
+                    // takes over.
                     if((userResponse.getData() != null && userResponse.isLowCreditRating()) && mActivity != null){
                         endLoading();
                         String url = response.body().getData().getUrl();
-                        WebRouter.getInstance().openForResult(mActivity, url, 257);
+                        WebRouter.getInstance().openForResult(mActivity, url, LoginConstants.REQUEST_CODE_VERIFY);
                     }else if(userResponse.isUnRegister()){
                         //未注册，需要绑定手机号，去绑定
                         getQQUserInfo(openid, accessToken, expires_in);

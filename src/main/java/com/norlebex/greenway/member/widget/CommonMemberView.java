@@ -55,8 +55,8 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         super(mContext, attrs, defStyleAttr);
         LayoutInflater.from(mContext).inflate(R.layout.view_common_member_card_view, this, true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        // Orientation 0 is horizontal, so the privileges scroll sideways.
-        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(mContext, 0, false));
+        // The privileges scroll sideways.
+        RecyclerViewConfigKt.configRecyclerView(recyclerView, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, 0, DrawableUtils.dpToPxInt(2)));
         // The scrollbar follows the horizontal scroll progress of the privilege list
         RecyclerViewConfigKt.horizontalScrollChange(recyclerView, progress -> {
@@ -99,7 +99,7 @@ public final class CommonMemberView extends android.widget.FrameLayout {
         LoopAdapter<IPrivilege> adapter = new PrivilegeAdapter2(0, privilege -> {
             IntentLauncher.startActivity(getContext(), MemberPrivilegeActivity.class,
                     new Pair[]{TuplesKt.to("SELECTED_MEMBER_GRADE_ID", data.getMemberGradeName()),
-                            TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", ((IPrivilege) privilege).getId())}, 0, 8, null);
+                            TuplesKt.to("SELECTED_MEMBER_PRIVILEGE_ID", privilege.getId())}, 0, 8, null);
             return Unit.INSTANCE;
         });
         adapter.setItems(data.getBenefits());

@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,23 +24,6 @@ import java.util.HashMap;
 
 import com.norlebex.greenway.R;
 
-@Metadata(bv = {1, 0, 3}, d1 = {
-        "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f\u00a8\u0006\r"}, d2 = {
-        "Lcom/norlebex/greenway/member/widget/MemberCardView;",
-        "Landroid/widget/FrameLayout;",
-        "mContext",
-        "Landroid/content/Context;",
-        "attrs",
-        "Landroid/util/AttributeSet;",
-        "defStyleAttr",
-        "",
-        "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
-        "setData",
-        "",
-        "data",
-        "Lcom/norlebex/greenway/network/model/MemberCenterResponse;",
-        "app_officialRelease"},
-        k = 1, mv = {1, 1, 16})
 public final class MemberCardView extends FrameLayout {
     public HashMap _$_findViewCache;
 
@@ -72,9 +54,9 @@ public final class MemberCardView extends FrameLayout {
 
     public final void setData(@NotNull MemberCenterResponse data) {
         View commonView = this._$_findCachedViewById(R.id.commonMemberView);
-        commonView.setVisibility(!data.getVipMember() ? 0 : 8);
+        commonView.setVisibility(!data.getVipMember() ? View.VISIBLE : View.GONE);
         View superView = this._$_findCachedViewById(R.id.superMemberView);
-        superView.setVisibility(!data.getVipMember() ? 8 : 0);
+        superView.setVisibility(!data.getVipMember() ? View.GONE : View.VISIBLE);
         ((CommonMemberView) this._$_findCachedViewById(R.id.commonMemberView)).setData(data);
         ((SuperMemberView) this._$_findCachedViewById(R.id.superMemberView)).setData(data);
     }
@@ -92,9 +74,9 @@ public final class MemberCardView extends FrameLayout {
 
             public final void showSuperCard() {
                 View superView = MemberCardView.this._$_findCachedViewById(R.id.superMemberView);
-                superView.setVisibility(0);
+                superView.setVisibility(View.VISIBLE);
                 View commonView = MemberCardView.this._$_findCachedViewById(R.id.commonMemberView);
-                commonView.setVisibility(8);
+                commonView.setVisibility(View.GONE);
             }
 
             public ShowSuperCard() {
@@ -111,9 +93,9 @@ public final class MemberCardView extends FrameLayout {
 
             public final void showCommonCard() {
                 View commonView = MemberCardView.this._$_findCachedViewById(R.id.commonMemberView);
-                commonView.setVisibility(0);
+                commonView.setVisibility(View.VISIBLE);
                 View superView = MemberCardView.this._$_findCachedViewById(R.id.superMemberView);
-                superView.setVisibility(8);
+                superView.setVisibility(View.GONE);
             }
 
             public ShowCommonCard() {

@@ -6,11 +6,10 @@ import androidx.annotation.Keep;
 
 import com.norlebex.greenway.share.model.ShareInfo;
 
-import app.util2.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,13 +19,6 @@ import org.jetbrains.annotations.Nullable;
  */
 
 @Keep
-@Metadata(
-    d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0017\n\u0002\u0010\b\n\u0002\b+\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\t\n\u0002\b\u001d\n\u0002\u0010\u000b\n\u0002\b\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010k\u001a\u00020lJ\u0006\u0010m\u001a\u00020lR\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\u001a\u0010\f\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u0006\"\u0004\b\u000e\u0010\bR\u001a\u0010\u000f\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001c\u0010\u0012\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0006\"\u0004\b\u0014\u0010\bR\u001e\u0010\u0015\u001a\u00020\u00048\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0006\"\u0004\b\u0017\u0010\bR\u001a\u0010\u0018\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001e\u0010\u001b\u001a\u0004\u0018\u00010\u001cX\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010 \u001a\u0004\b\u001b\u0010\u001d\"\u0004\b\u001e\u0010\u001fR\u001a\u0010!\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u0006\"\u0004\b#\u0010\bR\u001a\u0010$\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010\u0006\"\u0004\b&\u0010\bR\u001a\u0010'\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010)\"\u0004\b*\u0010+R\u001a\u0010,\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b-\u0010\u0006\"\u0004\b.\u0010\bR\u001e\u0010/\u001a\u0004\u0018\u00010\u001cX\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010 \u001a\u0004\b0\u0010\u001d\"\u0004\b1\u0010\u001fR\u001e\u00102\u001a\u0004\u0018\u00010\u001cX\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010 \u001a\u0004\b3\u0010\u001d\"\u0004\b4\u0010\u001fR\u001c\u00105\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b6\u0010\u0006\"\u0004\b7\u0010\bR\u001c\u00108\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b9\u0010\u0006\"\u0004\b:\u0010\bR\u001a\u0010;\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b<\u0010\u0006\"\u0004\b=\u0010\bR\u001c\u0010>\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b?\u0010\u0006\"\u0004\b@\u0010\bR\u001c\u0010A\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bB\u0010\u0006\"\u0004\bC\u0010\bR\u001c\u0010D\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bE\u0010\u0006\"\u0004\bF\u0010\bR\u001c\u0010G\u001a\u0004\u0018\u00010HX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bI\u0010J\"\u0004\bK\u0010LR\u001a\u0010M\u001a\u00020NX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bO\u0010P\"\u0004\bQ\u0010RR\u001e\u0010S\u001a\u0004\u0018\u00010\u001cX\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010 \u001a\u0004\bT\u0010\u001d\"\u0004\bU\u0010\u001fR\u001a\u0010V\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bW\u0010)\"\u0004\bX\u0010+R\u001a\u0010Y\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bZ\u0010)\"\u0004\b[\u0010+R\u001c\u0010\\\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b]\u0010\u0006\"\u0004\b^\u0010\bR\u001c\u0010_\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b`\u0010\u0006\"\u0004\ba\u0010\bR\u001c\u0010b\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bc\u0010\u0006\"\u0004\bd\u0010\bR\u001a\u0010e\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bf\u0010\u0006\"\u0004\bg\u0010\bR\u001a\u0010h\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bi\u0010\u0006\"\u0004\bj\u0010\b\u00a8\u0006n",
-    d2 = {"Lcom/norlebex/greenway/network/model/Article;", "", "()V", "affiliation", "", "getAffiliation", "()Ljava/lang/String;", "setAffiliation", "(Ljava/lang/String;)V", "audience", "getAudience", "setAudience", "brief", "getBrief", "setBrief", "description", "getDescription", "setDescription", "endTime", "getEndTime", "setEndTime", "id", "getId", "setId", "imageUrl", "getImageUrl", "setImageUrl", "isDelete", "", "()Ljava/lang/Integer;", "setDelete", "(Ljava/lang/Integer;)V", "Ljava/lang/Integer;", "liveBack", "getLiveBack", "setLiveBack", "livePlate", "getLivePlate", "setLivePlate", "liveType", "getLiveType", "()I", "setLiveType", "(I)V", "opstatus", "getOpstatus", "setOpstatus", "pageIndex", "getPageIndex", "setPageIndex", "pageSize", "getPageSize", "setPageSize", "plateDes", "getPlateDes", "setPlateDes", "play", "getPlay", "setPlay", "playDelay", "getPlayDelay", "setPlayDelay", "pushStatus", "getPushStatus", "setPushStatus", "pushTime", "getPushTime", "setPushTime", "seq", "getSeq", "setSeq", "share", "Lcom/norlebex/greenway/share/model/ShareInfo;", "getShare", "()Lcom/norlebex/greenway/share/model/ShareInfo;", "setShare", "(Lcom/norlebex/greenway/share/model/ShareInfo;)V", "startTime", "", "getStartTime", "()J", "setStartTime", "(J)V", "status", "getStatus", "setStatus", "subscribeNum", "getSubscribeNum", "setSubscribeNum", "subscribeStatus", "getSubscribeStatus", "setSubscribeStatus", "tag", "getTag", "setTag", "tagId", "getTagId", "setTagId", "tagName", "getTagName", "setTagName", "title", "getTitle", "setTitle", "trace_id", "getTrace_id", "setTrace_id", "isSlowLive", "", "isValid", "app_officialRelease"},
-    k = 1,
-    mv = {1, 1, 16},
-    bv = {1, 0, 3}
-)
 public final class Article {
    @SerializedName("liveId")
    @NotNull
@@ -110,7 +102,7 @@ public final class Article {
    }
 
    public final void setBrief(@NotNull String brief) {
-      i0_2.f(brief, "<set-?>");
+      Intrinsics.checkNotNullParameter(brief, "<set-?>");
       this.brief = brief;
    }
 
@@ -120,7 +112,7 @@ public final class Article {
    }
 
    public final void setDescription(@NotNull String description) {
-      i0_2.f(description, "<set-?>");
+      Intrinsics.checkNotNullParameter(description, "<set-?>");
       this.description = description;
    }
 
@@ -139,7 +131,7 @@ public final class Article {
    }
 
    public final void setId(@NotNull String id) {
-      i0_2.f(id, "<set-?>");
+      Intrinsics.checkNotNullParameter(id, "<set-?>");
       this.id = id;
    }
 
@@ -149,7 +141,7 @@ public final class Article {
    }
 
    public final void setImageUrl(@NotNull String imageUrl) {
-      i0_2.f(imageUrl, "<set-?>");
+      Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
       this.imageUrl = imageUrl;
    }
 
@@ -159,7 +151,7 @@ public final class Article {
    }
 
    public final void setLiveBack(@NotNull String liveBack) {
-      i0_2.f(liveBack, "<set-?>");
+      Intrinsics.checkNotNullParameter(liveBack, "<set-?>");
       this.liveBack = liveBack;
    }
 
@@ -169,7 +161,7 @@ public final class Article {
    }
 
    public final void setLivePlate(@NotNull String livePlate) {
-      i0_2.f(livePlate, "<set-?>");
+      Intrinsics.checkNotNullParameter(livePlate, "<set-?>");
       this.livePlate = livePlate;
    }
 
@@ -188,7 +180,7 @@ public final class Article {
    }
 
    public final void setPlayDelay(@NotNull String playDelay) {
-      i0_2.f(playDelay, "<set-?>");
+      Intrinsics.checkNotNullParameter(playDelay, "<set-?>");
       this.playDelay = playDelay;
    }
 
@@ -198,7 +190,7 @@ public final class Article {
    }
 
    public final void setOpstatus(@NotNull String opstatus) {
-      i0_2.f(opstatus, "<set-?>");
+      Intrinsics.checkNotNullParameter(opstatus, "<set-?>");
       this.opstatus = opstatus;
    }
 
@@ -296,7 +288,7 @@ public final class Article {
    }
 
    public final void setTitle(@NotNull String title) {
-      i0_2.f(title, "<set-?>");
+      Intrinsics.checkNotNullParameter(title, "<set-?>");
       this.title = title;
    }
 
@@ -306,7 +298,7 @@ public final class Article {
    }
 
    public final void setTrace_id(@NotNull String trace_id) {
-      i0_2.f(trace_id, "<set-?>");
+      Intrinsics.checkNotNullParameter(trace_id, "<set-?>");
       this.trace_id = trace_id;
    }
 

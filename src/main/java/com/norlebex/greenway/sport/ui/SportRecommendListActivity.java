@@ -40,7 +40,6 @@ import homeview.RefreshHandler;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +51,6 @@ import kotlin.reflect.KProperty;
 import java.util.HashMap;
 import java.util.List;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0^\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0005J\b\u0010\u000e\u001a\u00020\u000fH\u0002J\b\u0010\u0010\u001a\u00020\u000fH\u0002J\u0012\u0010\u0011\u001a\u00020\u000f2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J8\u0010\u0014\u001a\u00020\u000f2\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00182\u0006\u0010\u001a\u001a\u00020\u00182\u0006\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u0004H\u0017J\u0012\u0010\u001e\u001a\u00020\u000f2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J\u0010\u0010\u001f\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010 H\u0016J\b\u0010!\u001a\u00020\u000fH\u0002J\u0018\u0010\"\u001a\u00020\u000f2\u000e\u0010#\u001a\n\u0018\u00010$j\u0004\u0018\u0001`%H\u0016R\u0014\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\u00040\u0007X\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\b\u001a\u00020\t8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\f\u0010\r\u001a\u0004\b\n\u0010\u000b\u00a8\u0006&"}, d2 = {"Lcom/norlebex/greenway/sport/ui/SportRecommendListActivity;", "Lcom/norlebex/greenway/base/BaseViewModelActivity;", "Lcom/norlebex/greenway/sport/viewmodel/SportViewModel;", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeGuideAdapter$OnDataBindListener;", "Lcom/norlebex/greenway/network/model/SportRoute;", "()V", "mAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeGuideAdapter;", "sportType", "", "getSportType", "()I", "sportType$delegate", "Lkotlin/Lazy;", "initListener", "", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDataBind", "imageView", "Lcom/norlebex/greenway/widget/AsyncImageView;", "titleView", "Landroid/widget/TextView;", "name", "comment", "labelAdapter", "Lcom/norlebex/greenway/home/homeV2/adapter/HomeTagAdapter;", "item", "onPostCreate", "providerVMClass", "Ljava/lang/Class;", "request", "requestError", "it", "Ljava/lang/Exception;", "Lkotlin/Exception;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class SportRecommendListActivity extends BaseViewModelActivity<SportViewModel> implements HomeGuideAdapter.OnDataBindListener<SportRoute> {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SportRecommendListActivity.class), "sportType", "getSportType()I"))};
     public HomeGuideAdapter<SportRoute> mAdapter;
@@ -102,7 +100,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
             public boolean checkCanDoRefresh(@Nullable CustomPtrFrameLayout frame, @Nullable View content, @Nullable View header) {
                 FrameLayout loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
                 Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
-                return loadingView.getVisibility() != 0
+                return loadingView.getVisibility() != View.VISIBLE
                         && !((NestRecyclerView) SportRecommendListActivity.this._$_findCachedViewById(R.id.recyclerView))
                         .canScrollVertically(-1);
             }
@@ -137,7 +135,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
         ptrLayout.setEnabled(false);
         NestRecyclerView recyclerView2 = (NestRecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
-        RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, 1, false));
+        RecyclerViewConfigKt.configRecyclerView(recyclerView2, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int vitalSpace = (int) DrawableUtils.dpToPx(20.0f);
         int bottomMargin = (int) DrawableUtils.dpToPx(30.0f);
         ((NestRecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new VerticalItemDecoration(0, 0, vitalSpace, bottomMargin));
@@ -157,15 +155,15 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     }
 
     private final void request() {
-        ((SportViewModel) getViewModel()).getSportRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
+        getViewModel().getSportRouteList(getSportType(), new Function1<List<SportRoute>, Unit>() {
             @Override
             public Unit invoke(@Nullable List<SportRoute> list) {
                 if (list != null) {
                     if (list.isEmpty()) {
                         LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
-                        String string = SportRecommendListActivity.this.getString(R.string.no_data);
-                        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
-                        LoadingView.showEmpty(loadingView, string, null, 2, null);
+                        String emptyText = SportRecommendListActivity.this.getString(R.string.no_data);
+                        Intrinsics.checkExpressionValueIsNotNull(emptyText, "getString(R.string.no_data)");
+                        LoadingView.showEmpty(loadingView, emptyText, null, 2, null);
                     } else {
                         ((LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView))
                                 .dismiss();
@@ -175,9 +173,9 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
                     }
                 } else {
                     LoadingView loadingView = (LoadingView) SportRecommendListActivity.this._$_findCachedViewById(R.id.loadingView);
-                    String string = SportRecommendListActivity.this.getString(R.string.no_data);
-                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.no_data)");
-                    LoadingView.showEmpty(loadingView, string, null, 2, null);
+                    String emptyText = SportRecommendListActivity.this.getString(R.string.no_data);
+                    Intrinsics.checkExpressionValueIsNotNull(emptyText, "getString(R.string.no_data)");
+                    LoadingView.showEmpty(loadingView, emptyText, null, 2, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -187,7 +185,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_sport_recommend_list);
+        setContentView(R.layout.activity_sport_recommend_list);
     }
 
     @Override
@@ -213,7 +211,7 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onDataBind(@NonNull AsyncImageView imageView, @NonNull TextView titleView, @NonNull TextView name, @NonNull TextView comment, @NonNull RouteLabelAdapter labelAdapter, @NonNull SportRoute item) {
-        String str;
+        String distanceText;
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(titleView, "titleView");
         Intrinsics.checkParameterIsNotNull(name, "name");
@@ -227,14 +225,12 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
         if (GreenwayApplication.Companion.isLoggedIn()) {
             StringBuilder append = new StringBuilder().append(" | 距您");
             double distance = item.getDistance();
-            double d = (double) 1000;
-            Double.isNaN(d);
-            str = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / d, null, null, 3, null)).toString();
+            distanceText = append.append(AppExtensionsKt.formatDistanceTwoDecimals(distance / 1000.0, null, null, 3, null)).toString();
         } else {
-            str = "";
+            distanceText = "";
         }
-        name.setText(stringBuilder.append(str).toString());
-        comment.setVisibility(8);
+        name.setText(stringBuilder.append(distanceText).toString());
+        comment.setVisibility(View.GONE);
     }
 
     @Override
@@ -245,14 +241,14 @@ public final class SportRecommendListActivity extends BaseViewModelActivity<Spor
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

@@ -2,6 +2,7 @@ package com.norlebex.greenway.widget.clip;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -16,7 +17,6 @@ import com.norlebex.greenway.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +27,6 @@ import app.util3.DrawableUtils;
 
 import androidx.core.content.ContextCompat;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0007\n\u0002\b\b\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007¢\u0006\u0002\u0010\bJ\u0006\u0010\u0016\u001a\u00020\u0017J\u0012\u0010\u0018\u001a\u00020\u00192\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0014R\u000e\u0010\t\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\r\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u000e\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u000f\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0010\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0011\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0012\u001a\u00020\fX\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0013\u001a\u00020\nX\u0082\u0004¢\u0006\u0002\n\u0000R\u000e\u0010\u0014\u001a\u00020\u0015X\u0082\u000e¢\u0006\u0002\n\u0000¨\u0006\u001c"}, d2 = {"Lcom/norlebex/greenway/widget/clip/ClipView;", "Landroid/view/View;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "borderPaint", "Landroid/graphics/Paint;", "clipBorderWidth", "", "clipCornerWidth", "cornerPaint", "lingPaint", "mBorderLength", "mCornerLength", "mCornerOffset", "paint", "xfermode", "Landroid/graphics/PorterDuffXfermode;", "getClipRect", "Landroid/graphics/Rect;", "onDraw", "", "canvas", "Landroid/graphics/Canvas;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class ClipView extends View {
     public HashMap _$_findViewCache;
     public final Paint paint = new Paint();
@@ -54,9 +53,9 @@ public final class ClipView extends View {
     @NotNull
     public final Rect getClipRect() {
         Rect rect = new Rect();
-        rect.left = (int) (((float) (getWidth() - this.mBorderLength)) / 2.0f);
+        rect.left = (int) ((getWidth() - this.mBorderLength) / 2.0f);
         rect.right = (int) (getWidth() - ((getWidth() - this.mBorderLength) / 2));
-        rect.top = (int) (((float) (getHeight() - this.mBorderLength)) / 2.0f);
+        rect.top = (int) ((getHeight() - this.mBorderLength) / 2.0f);
         rect.bottom = (int) (getHeight() - ((getHeight() - this.mBorderLength) / 2));
         return rect;
     }
@@ -65,7 +64,7 @@ public final class ClipView extends View {
     public void onDraw(@Nullable Canvas canvas) {
         super.onDraw(canvas);
         if (canvas != null) {
-            canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), (Paint) null, 31);
+            canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
         }
         // Dim the whole view, then cut the centered clip square out of the dimmed layer
         if (canvas != null) {
@@ -73,48 +72,48 @@ public final class ClipView extends View {
         }
         this.paint.setXfermode(this.xfermode);
         if (canvas != null) {
-            canvas.drawRect(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (float) (getHeight() - ((getHeight() - this.mBorderLength) / 2)), this.paint);
+            canvas.drawRect((getWidth() - this.mBorderLength) / 2.0f, (getHeight() - this.mBorderLength) / 2.0f, getWidth() - ((getWidth() - this.mBorderLength) / 2), getHeight() - ((getHeight() - this.mBorderLength) / 2), this.paint);
         }
         if (canvas != null) {
-            canvas.drawRect(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (float) (getHeight() - ((getHeight() - this.mBorderLength) / 2)), this.borderPaint);
+            canvas.drawRect((getWidth() - this.mBorderLength) / 2.0f, (getHeight() - this.mBorderLength) / 2.0f, getWidth() - ((getWidth() - this.mBorderLength) / 2), getHeight() - ((getHeight() - this.mBorderLength) / 2), this.borderPaint);
         }
         // Corner marks
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mCornerLength, ((float) (getHeight() - this.mBorderLength)) / 2.0f, this.cornerPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) - this.mCornerOffset, (getHeight() - this.mBorderLength) / 2.0f, ((getWidth() - this.mBorderLength) / 2.0f) + this.mCornerLength, (getHeight() - this.mBorderLength) / 2.0f, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, ((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mCornerLength, this.cornerPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) - this.mCornerOffset, (getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + this.mCornerLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mCornerLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.cornerPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) - this.mCornerOffset, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, ((getWidth() - this.mBorderLength) / 2.0f) + this.mCornerLength, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, ((((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength) - this.mCornerLength, ((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, (((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength) - this.mCornerLength, (getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) - this.mCornerLength, ((float) (getHeight() - this.mBorderLength)) / 2.0f, ((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) + this.mCornerOffset, ((float) (getHeight() - this.mBorderLength)) / 2.0f, this.cornerPaint);
+            canvas.drawLine((getWidth() - ((getWidth() - this.mBorderLength) / 2)) - this.mCornerLength, (getHeight() - this.mBorderLength) / 2.0f, (getWidth() - ((getWidth() - this.mBorderLength) / 2)) + this.mCornerOffset, (getHeight() - this.mBorderLength) / 2.0f, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) - this.mCornerOffset, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mCornerLength, this.cornerPaint);
+            canvas.drawLine(getWidth() - ((getWidth() - this.mBorderLength) / 2), ((getHeight() - this.mBorderLength) / 2.0f) - this.mCornerOffset, getWidth() - ((getWidth() - this.mBorderLength) / 2), ((getHeight() - this.mBorderLength) / 2.0f) + this.mCornerLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) - this.mCornerLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, ((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2))) + this.mCornerOffset, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.cornerPaint);
+            canvas.drawLine((getWidth() - ((getWidth() - this.mBorderLength) / 2)) - this.mCornerLength, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, (getWidth() - ((getWidth() - this.mBorderLength) / 2)) + this.mCornerOffset, ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.cornerPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), ((((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength) - this.mCornerLength, (float) (getWidth() - ((getWidth() - this.mBorderLength) / 2)), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
+            canvas.drawLine(getWidth() - ((getWidth() - this.mBorderLength) / 2), (((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength) - this.mCornerLength, getWidth() - ((getWidth() - this.mBorderLength) / 2), ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength + this.mCornerOffset, this.cornerPaint);
         }
         // Grid lines dividing the clip square into thirds
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), (((float) (getWidth() - this.mBorderLength)) / 2.0f) + this.mBorderLength, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), this.lingPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), ((getWidth() - this.mBorderLength) / 2.0f) + this.mBorderLength, ((getHeight() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), this.lingPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(((float) (getWidth() - this.mBorderLength)) / 2.0f, (((float) (getHeight() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.mBorderLength + (((float) (getWidth() - this.mBorderLength)) / 2.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.lingPaint);
+            canvas.drawLine((getWidth() - this.mBorderLength) / 2.0f, ((getHeight() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.mBorderLength + ((getWidth() - this.mBorderLength) / 2.0f), ((getHeight() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), this.lingPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + (this.mBorderLength / 3.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.lingPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), (getHeight() - this.mBorderLength) / 2.0f, ((getWidth() - this.mBorderLength) / 2.0f) + (this.mBorderLength / 3.0f), ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.lingPaint);
         }
         if (canvas != null) {
-            canvas.drawLine((((float) (getWidth() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), ((float) (getHeight() - this.mBorderLength)) / 2.0f, (((float) (getWidth() - this.mBorderLength)) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), (((float) (getHeight() - this.mBorderLength)) / 2.0f) + this.mBorderLength, this.lingPaint);
+            canvas.drawLine(((getWidth() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), (getHeight() - this.mBorderLength) / 2.0f, ((getWidth() - this.mBorderLength) / 2.0f) + ((this.mBorderLength / 3.0f) * 2.0f), ((getHeight() - this.mBorderLength) / 2.0f) + this.mBorderLength, this.lingPaint);
         }
         if (canvas != null) {
             canvas.restore();
@@ -128,34 +127,34 @@ public final class ClipView extends View {
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         this.borderPaint.setStrokeWidth(this.clipBorderWidth);
         this.borderPaint.setAntiAlias(true);
         this.cornerPaint.setStyle(Paint.Style.STROKE);
-        this.cornerPaint.setColor(-1);
+        this.cornerPaint.setColor(Color.WHITE);
         this.cornerPaint.setStrokeWidth(this.clipCornerWidth);
         this.cornerPaint.setAntiAlias(true);
         this.lingPaint.setStyle(Paint.Style.STROKE);
-        this.lingPaint.setColor(-1);
+        this.lingPaint.setColor(Color.WHITE);
         this.lingPaint.setAlpha(178);
         this.lingPaint.setStrokeWidth(this.clipBorderWidth);
         this.lingPaint.setAntiAlias(true);
     }
 
-    public /* synthetic */ ClipView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public /* synthetic */ ClipView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 

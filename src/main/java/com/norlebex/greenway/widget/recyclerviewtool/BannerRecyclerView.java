@@ -65,13 +65,13 @@ public class BannerRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // 触摸结束(UP/CANCEL/OUTSIDE)时恢复自动轮播，按下(DOWN)时暂停
-        if (ev != null && ev.getAction() == 1 || ev != null && ev.getAction() == 3 || ev != null && ev.getAction() == 4) {
+        if (ev != null && ev.getAction() == MotionEvent.ACTION_UP || ev != null && ev.getAction() == MotionEvent.ACTION_CANCEL || ev != null && ev.getAction() == MotionEvent.ACTION_OUTSIDE) {
             if (this.autoPlay) {
                 // Restarting gives a full interval, so the next step comes intervalTime after the
                 // finger lifts.
                 this.autoRunTask.start();
             }
-        } else if (ev != null && ev.getAction() == 0 && this.autoPlay) {
+        } else if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN && this.autoPlay) {
             this.autoRunTask.stop();
         }
 
@@ -130,17 +130,17 @@ public class BannerRecyclerView extends RecyclerView {
     }
 
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         // A missing id is stored as null, so the lookup is retried on every call until it finds a
         // view.
         if (view == null) {
-            view = this.findViewById(i);
-            viewCache.put(i, view);
+            view = this.findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

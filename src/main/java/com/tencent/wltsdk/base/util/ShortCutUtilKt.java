@@ -13,7 +13,6 @@ import com.tencent.wltsdk.base.system.BaseApplication;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u001a\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\u001a&\u0010\0\u001a\u00020\u00012\n\u0010\u0002\u001a\u0006\u0012\u0002\b\u00030\u00032\b\b\u0001\u0010\u0004\u001a\u00020\u00052\b\b\u0001\u0010\u0006\u001a\u00020\u0007\u00a8\u0006\b", d2 = {"initLauncherShortcut", "", "launcherActivity", "Ljava/lang/Class;", "resId", "", "shortLabel", "", "base_release"}, k = 2, mv = {1, 1, 16})
 public final class ShortCutUtilKt {
 
     public static final void initLauncherShortcut(@NotNull Class<?> launcherActivity, @DrawableRes int resId, @NotNull @NonNull String shortLabel) {
@@ -33,13 +31,13 @@ public final class ShortCutUtilKt {
         if (!SharePreferenceSys.INSTANCE.getBoolean("is_shortcut_created", false)) {
             if (ShortcutManagerCompat.isRequestPinShortcutSupported(instance)) {
                 Intent shortCutIntent = new Intent(instance, launcherActivity);
-                shortCutIntent.addCategory("android.intent.category.LAUNCHER");
-                shortCutIntent.setAction("android.intent.action.MAIN");
+                shortCutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                shortCutIntent.setAction(Intent.ACTION_MAIN);
                 // FLAG_ACTIVITY_NEW_TASK
-                shortCutIntent.addFlags(268435456);
+                shortCutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                shortCutIntent.addFlags(2097152);
-                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(instance, instance.getPackageName()).setIcon(IconCompat.createWithResource(instance, resId)).setIntent(shortCutIntent).setShortLabel(shortLabel).setDisabledMessage((CharSequence) instance.getString(R.string.shortcut_disable_tip)).build();
+                shortCutIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(instance, instance.getPackageName()).setIcon(IconCompat.createWithResource(instance, resId)).setIntent(shortCutIntent).setShortLabel(shortLabel).setDisabledMessage(instance.getString(R.string.shortcut_disable_tip)).build();
                 Intrinsics.checkNotNullExpressionValue(shortcutInfo, "ShortcutInfoCompat.Build…ip))\n            .build()");
                 SharePreferenceSys sharePreferenceSys = SharePreferenceSys.INSTANCE;
                 SharedPreferences.Editor editor = sharePreferenceSys.edit();
@@ -47,7 +45,7 @@ public final class ShortCutUtilKt {
                 editor.putBoolean("is_shortcut_created", true);
                 editor.apply();
                 // FLAG_UPDATE_CURRENT
-                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(instance, 0, ShortcutManagerCompat.createShortcutResultIntent(instance, shortcutInfo), 134217728);
+                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(instance, 0, ShortcutManagerCompat.createShortcutResultIntent(instance, shortcutInfo), PendingIntent.FLAG_UPDATE_CURRENT);
                 Intrinsics.checkNotNullExpressionValue(shortcutCallbackIntent, "shortcutCallbackIntent");
                 ShortcutManagerCompat.requestPinShortcut(instance, shortcutInfo, shortcutCallbackIntent.getIntentSender());
             }

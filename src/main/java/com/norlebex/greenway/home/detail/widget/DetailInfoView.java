@@ -18,7 +18,6 @@ import app.nav.AppExtensionsKt;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,29 +29,22 @@ import org.jetbrains.annotations.Nullable;
 
 import app.util3.LocationUtil;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u000f\u001a\u00020\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012R\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0013", d2 = {"Lcom/norlebex/greenway/home/detail/widget/DetailInfoView;",
-        "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs",
-        "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V",
-        "playAudioListener", "Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "getPlayAudioListener",
-        "()Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;", "setPlayAudioListener",
-        "(Lcom/norlebex/greenway/guide/dialog/OnPlayAudioListener;)V", "setData", "", "scenicInfo",
-        "Lcom/norlebex/greenway/network/model/SpotDetailResponse;", "app_officialRelease"}, k = 1, mv = {1, 1, 16})
 public final class DetailInfoView extends ConstraintLayout {
     public HashMap _$_findViewCache;
     @Nullable
     public AudioPlayListener playAudioListener;
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
         }
-        View obj = (View) this._$_findViewCache.get(Integer.valueOf(i));
-        if (obj == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
-        return obj;
+        return view;
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -62,13 +54,13 @@ public final class DetailInfoView extends ConstraintLayout {
         }
     }
 
-    public DetailInfoView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public DetailInfoView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
-    public DetailInfoView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DetailInfoView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_detail_spot_title, this, true);
     }
@@ -112,17 +104,17 @@ public final class DetailInfoView extends ConstraintLayout {
             TextView textView3 = (TextView) _$_findCachedViewById(R.id.explain);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "explain");
             // the explain entry is shown when at least one voice track exists
-            boolean z = false;
+            boolean hasVoice = false;
             CharSequence voiceWoman = spotDetailResponse.getAudio().getVoiceWoman();
             if (voiceWoman == null || voiceWoman.length() == 0) {
                 CharSequence voiceMan = spotDetailResponse.getAudio().getVoiceMan();
                 if (voiceMan != null && voiceMan.length() != 0) {
-                    z = true;
+                    hasVoice = true;
                 }
             } else {
-                z = true;
+                hasVoice = true;
             }
-            AppExtensionsKt.setVisible(textView3, z);
+            AppExtensionsKt.setVisible(textView3, hasVoice);
             ((TextView) _$_findCachedViewById(R.id.explain)).setOnClickListener(view -> {
                 spotDetailResponse.getAudio().setName(spotDetailResponse.getName());
                 AudioPlayListener audioPlayListener = getPlayAudioListener();
