@@ -10,7 +10,7 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.network.model.ListPagination;
 import com.norlebex.greenway.widget.LoadingView;
-import com.tencent.wltsdk.base.system.BaseApplication;
+import com.norlebex.greenway.system.GreenwayApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
  * card's id): the page comes from the server stand-in; an unknown card shows the error state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = GreenwayApplication.class)
 public class BestPhotoListActivityTest {
 
     private static BestPhotoListActivity open(String id) {

@@ -26,7 +26,7 @@ import com.tencent.wltsdk.base.network.CookiesKt;
 
 import com.norlebex.greenway.network.model.HeaderListTag;
 import com.tencent.wltsdk.base.network.HttpManager;
-import com.tencent.wltsdk.base.system.BaseApplication;
+import com.norlebex.greenway.system.GreenwayApplication;
 
 import app.challenge.ChallengeBikeFragment;
 import app.util3.UrlSchemeDispatcher;
@@ -53,7 +53,7 @@ import server.GreenWayServer;
  * stand-in; for a user without orders yet, the "mine" page opens the honour wall of the challenges' badges.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = GreenwayApplication.class)
 public class ChallengeBikeActivityTest {
     private GreenWayServer server;
     private String previousBaseUrl;
