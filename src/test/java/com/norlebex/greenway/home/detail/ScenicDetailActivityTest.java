@@ -115,6 +115,8 @@ public class ScenicDetailActivityTest {
         Activity detail = Robolectric.buildActivity(ScenicDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
         View bar = detail.findViewById(R.id.titleBar);
         assertTrue(bar.getHeight() >= bar.findViewById(R.id.back).getBottom());
+        // the page's requests end before the test does: Robolectric's reset after it drops the display they may still use
+        AccountTestServer.waitFor(() -> !detail.findViewById(R.id.loadingView).isShown());
     }
 
     @After
