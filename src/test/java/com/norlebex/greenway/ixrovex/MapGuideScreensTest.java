@@ -112,6 +112,9 @@ public class MapGuideScreensTest {
         AccountTestServer.fix(30.259, 120.152);
         org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
         MainActivity main = screen.get();
+        // the range check of the app's start has answered (the user is in the West Lake area) before the guide tab is opened:
+        // a later answer would switch the shown guide to that area
+        AccountTestServer.waitFor(() -> GreenwayApplication.Companion.getScenicList() != null);
         main.findViewById(R.id.navigation_btn_guide).performClick();
         TencentMap map = ((MapView) main.findViewById(R.id.home_guide_view)).getMap();
         AccountTestServer.waitFor(() -> map.getMapScreenMarkers().size() == 3);
