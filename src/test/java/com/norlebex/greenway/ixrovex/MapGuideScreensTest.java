@@ -110,12 +110,17 @@ public class MapGuideScreensTest {
     public void guideTabSearchesAndAnAreasCardPlaysItsCommentaryAndOpensItsGuide() throws Exception {
         AccountTestServer.get();
         AccountTestServer.fix(30.259, 120.152);
+        // an earlier range check found the user in the West Lake area, so this start's check, whenever it answers, leaves
+        // the shown guide as it is (a first finding switches a shown guide to that area)
+        com.norlebex.greenway.network.model.ScenicList known = new com.norlebex.greenway.network.model.ScenicList();
+        known.setId("s1");
+        known.setName("West Lake Greenway");
+        GreenwayApplication.Companion.setScenicList(known);
         org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
         MainActivity main = screen.get();
-        // the range check of the app's start has answered (the user is in the West Lake area) before the guide tab is opened:
-        // a later answer would switch the shown guide to that area
-        AccountTestServer.waitFor(() -> GreenwayApplication.Companion.getScenicList() != null);
         main.findViewById(R.id.navigation_btn_guide).performClick();
+        // the guide opens on the user's area once the home tab has named it: its switch shows the green way's overview
+        main.findViewById(R.id.home_guide_switch_greenway_tv).performClick();
         TencentMap map = ((MapView) main.findViewById(R.id.home_guide_view)).getMap();
         AccountTestServer.waitFor(() -> map.getMapScreenMarkers().size() == 3);
 
