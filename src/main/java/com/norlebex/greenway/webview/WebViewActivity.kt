@@ -51,6 +51,7 @@ import util.ActivityHooks
 import app.util3.LogHelper
 import app.util3.UrlSchemeDispatcher
 import map.guide.NavigationDialog
+import okhttp3.HttpUrl
 import share.ShareManager
 import com.chinaums.pppay.unify.UnifyPayPlugin
 import com.chinaums.pppay.unify.UnifyPayRequest
@@ -176,6 +177,11 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
                     val number = url.replace("tel://", "")
                     //打电话
                     Router.default.startRoute(this@WebViewActivity, RouteUri.createTelUri(number))
+                    return true
+                }
+                //站外网页不在带jsApi的页面中加载，交给系统打开
+                if (!isAppPage(url)) {
+                    Router.default.startRoute(this@WebViewActivity, RouteUri.createOriginUri(url))
                     return true
                 }
                 webView.loadUrl(url)
@@ -754,6 +760,20 @@ class WebViewActivity : BaseActivity(), JsApiHandler, OnActivityResultCallBack {
         const val PARAM_TITLE = "title"
         const val PARAM_IS_FULL_SCREEN = "is_full_screen"
         const val PARAM_DEED_LOADING = "need_loading"
+
+        /**
+         * 应用自己网页的域名（含子域名）：服务端的前端页面（ApiEndpoints）、应用的H5页，以及服务端下发的页面
+         */
+        private val APP_PAGE_HOSTS = arrayOf("service.example", "app.example", "greenway.example", "web.example", "cdn.example")
+
+        /**
+         * 是否为应用自己的网页（https，域名在 APP_PAGE_HOSTS 中）：只有这些页面带jsApi加载
+         */
+        fun isAppPage(url: String?): Boolean {
+            val host = HttpUrl.parse(url ?: return false)?.takeIf { it.isHttps }?.host() ?: return false
+            return APP_PAGE_HOSTS.any { host == it || host.endsWith(".$it") }
+        }
+
         fun startIntent(context: Context, url: String, isFullScreen: Int = 0, title: String = "",
                         needLoading: Int = 1) {
             Router.default.startRoute(context,

@@ -45,6 +45,18 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void linksToOutsideSitesLeaveTheBridgedView() {
+        com.tencent.smtt.sdk.WebView view = ((WebViewFragment) web.getSupportFragmentManager()
+                .findFragmentById(com.norlebex.greenway.R.id.webViewFragment)).getWebView();
+        // a link to another of the app's pages opens in the view
+        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://web.app.example/common/index.html#/about");
+        assertEquals("https://web.app.example/common/index.html#/about", shadowOf(systemWebView()).getLastLoadedUrl());
+        // a link to an outside site is not loaded in the view that carries the app's bridge
+        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example.org/article");
+        assertEquals("https://web.app.example/common/index.html#/about", shadowOf(systemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void pageLoadsAndTheBridgeAnswers() {
         assertEquals("https://web.app.example/common/index.html#/privacy", shadowOf(systemWebView()).getLastLoadedUrl());
 
