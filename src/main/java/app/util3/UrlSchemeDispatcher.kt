@@ -358,10 +358,11 @@ object UrlSchemeDispatcher {
             val url = intent.data!!.toString()
             if (url.startsWith("greenway://start")) {
                 if (intent.data!!.scheme != null && intent.data!!.scheme!!.startsWith("greenway")) {
-                    //内部跳转打开h5，url格式如： greenway://start?page=webview&url=xxx
+                    //内部跳转打开h5，url格式如： greenway://start?page=webview&url=xxx，xxx须为应用自己的网页
                     val pageName = intent.data!!.getQueryParameter("page")
                     if ("webview" == pageName) {
                         val targetUrl = intent.data!!.getQueryParameter("url")
+                        if (!WebViewActivity.isAppPage(targetUrl)) return
                         Router.default.startRoute(activity, RouteUri.createComponentUri(WebViewActivity::class.java), {
                             putString("init_url", targetUrl)
                         })

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.login.LoginManager;
@@ -55,6 +56,20 @@ public class UrlSchemeDispatcherTest {
 
         assertNull(open(from, "greenway://no_such_page?id=1"));
         assertNull(open(from, "not a link"));
+    }
+
+    @Test
+    public void startLinkOpensOnlyTheAppsOwnPages() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlSchemeDispatcher.INSTANCE.dispatchExternalUrlScheme(from, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "greenway://start?page=webview&url=" + Uri.encode("https://m.greenway.example/hot?scenicId=s1"))));
+        Intent web = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.greenway.example/hot?scenicId=s1", web.getStringExtra("init_url"));
+
+        UrlSchemeDispatcher.INSTANCE.dispatchExternalUrlScheme(from, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "greenway://start?page=webview&url=" + Uri.encode("https://news.example.org/article"))));
+        assertNull(shadowOf(from).getNextStartedActivity());
     }
 
     @Test
