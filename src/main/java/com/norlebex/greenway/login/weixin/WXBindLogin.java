@@ -125,7 +125,8 @@ public class WXBindLogin extends Login {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mActivity.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mActivity.registerReceiver(mReceiver, intentFilter);
+            // Only a sender holding this app's own signature permission (the app itself) reaches the receiver.
+            mActivity.registerReceiver(mReceiver, intentFilter, mActivity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
