@@ -84,6 +84,8 @@ open class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         Intent().apply {
             putExtra("wx_code", respSuccess.code)
             action = "login_wx_auth_success_action"
+            //授权码只发给本应用
+            setPackage(BaseApplication.instance.packageName)
             BaseApplication.instance.sendBroadcast(this)
         }
     }

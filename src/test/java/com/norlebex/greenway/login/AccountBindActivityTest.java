@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,13 +13,19 @@ import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.common.LoginType;
 import com.norlebex.greenway.login.model.BindStatus;
 import com.norlebex.greenway.login.model.User;
+import com.norlebex.greenway.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.wltsdk.base.system.BaseApplication;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +67,22 @@ public class AccountBindActivityTest {
         // a refused binding changes nothing
         assertTrue(LoginManager.getInstance().isLogin());
         assertFalse(AccountBindActivity.isBound(LoginManager.getInstance().getUser(), LoginType.QQ));
+    }
+
+    @Test
+    public void weChatAuthorizationCodeGoesToThisAppOnly() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        resp.state = "only_get_oauth";
+        entry.onResp(resp);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent code = sent.get(sent.size() - 1);
+        assertEquals("login_wx_auth_success_action", code.getAction());
+        assertEquals("wx-code-1", code.getStringExtra("wx_code"));
+        assertEquals(entry.getPackageName(), code.getPackage());
+        assertTrue(entry.isFinishing());
     }
 
     @Test
