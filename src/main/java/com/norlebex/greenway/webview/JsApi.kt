@@ -19,6 +19,7 @@ import com.norlebex.greenway.R
 import com.norlebex.greenway.login.LoginManager
 import com.norlebex.greenway.login.model.User
 import com.norlebex.greenway.system.GreenwayApplication
+import org.json.JSONObject
 import photopicker.PhotoLauncherKt.openPhotoSelect
 import java.io.FileInputStream
 
@@ -149,7 +150,7 @@ class JsApi(private val webView: X5WebView, private val handler: JsApiHandler) :
             val userStr: String
             userStr = if (app.isLogin) {
                 val userModel: User = app.getUser()
-                "{\"avatarUrl\": \"" + userModel.getHead_img_url() + "\"," + "\"gender\": \"" + userModel.getGender() + "\"," + "\"nickName\": \"" + userModel.getNickName() + "\"," + "\"mobile\":\"" + userModel.getMobile() + "\"," + "\"userInfo\":\"" + userModel.getUserInfo() + "\"}"
+                JSONObject().put("avatarUrl", "${userModel.getHead_img_url()}").put("gender", "${userModel.getGender()}").put("nickName", "${userModel.getNickName()}").put("mobile", "${userModel.getMobile()}").put("userInfo", "${userModel.getUserInfo()}").toString()
             } else {
                 ""
             }
@@ -450,7 +451,7 @@ class JsApi(private val webView: X5WebView, private val handler: JsApiHandler) :
             return if (params.isEmpty()) {
                 "javascript:$functionName()"
             } else {
-                "javascript:$functionName(${params.joinToString(",", "'", "'")})"
+                "javascript:$functionName(${params.joinToString(",", "'", "'") { it.replace("\\", "\\\\").replace("'", "\\'") }})"
             }
         }
 

@@ -57,6 +57,28 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void userInfoReachesThePageWithQuotesInTheNickname() throws Exception {
+        LoginManager.getInstance().getUser().setNickName("Tom \"T\" O'Neil \\ x");
+        JsApi bridge = new JsApi(((WebViewFragment) web.getSupportFragmentManager()
+                .findFragmentById(com.norlebex.greenway.R.id.webViewFragment)).getWebView(), web);
+        bridge.getUserInfo("onUser");
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(systemWebView()).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("javascript:onUser('") && script.endsWith("')"));
+        // the single-quoted argument, read as JavaScript reads it, is the user's JSON
+        String literal = script.substring("javascript:onUser('".length(), script.length() - 2);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < literal.length(); i++) {
+            char c = literal.charAt(i);
+            assertTrue(script, c != '\''); // an unescaped quote would end the argument
+            text.append(c == '\\' ? literal.charAt(++i) : c);
+        }
+        org.json.JSONObject user = new org.json.JSONObject(text.toString());
+        assertEquals("Tom \"T\" O'Neil \\ x", user.getString("nickName"));
+        assertEquals("13800006666", user.getString("mobile"));
+    }
+
+    @Test
     public void pageLoadsAndTheBridgeAnswers() {
         assertEquals("https://web.app.example/common/index.html#/privacy", shadowOf(systemWebView()).getLastLoadedUrl());
 
