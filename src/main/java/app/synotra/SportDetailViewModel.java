@@ -226,6 +226,8 @@ public final class SportDetailViewModel extends ViewModel {
             if (cachedData != null) {
                 data = cachedData;
                 this.statisticData = data;
+            } else {
+                this.statisticData = new SportStatisticData(this.sportType, this.id);
             }
 
             this.goOn();

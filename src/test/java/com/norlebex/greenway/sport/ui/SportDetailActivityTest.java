@@ -94,4 +94,21 @@ public class SportDetailActivityTest {
         screen.pause().stop().destroy();
         GreenwayApplication.Companion.setScenicList(null);
     }
+
+    @Test
+    public void aWorkoutToRestoreWithNothingCachedGoesOnAsANewOne() {
+        app.sport.util.SportDetailCacheManager.INSTANCE.clearSportCache();
+        Intent restore = new Intent(RuntimeEnvironment.getApplication(), SportDetailActivity.class)
+                .putExtra(SportDetailActivity.TYPE, "walk")
+                .putExtra(SportDetailActivity.ROUTE_ID, "")
+                .putExtra(SportDetailActivity.RESTORE, true);
+        org.robolectric.android.controller.ActivityController<SportDetailActivity> screen =
+                Robolectric.buildActivity(SportDetailActivity.class, restore).setup();
+        SportDetailActivity activity = screen.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.runningWidget).getVisibility());
+        assertEquals("walk", activity.getStatisticData().getType());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, activity.getStatisticData().getTime());
+        screen.pause().stop().destroy();
+    }
 }
