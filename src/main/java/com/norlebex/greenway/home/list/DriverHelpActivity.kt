@@ -63,7 +63,7 @@ class DriverHelpActivity : BaseActivity(), TencentLocationListener, LocationSour
             || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
-                this, arrayOf<String>(), requestCode
+                this, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), requestCode
             )
         } else {
             initView()

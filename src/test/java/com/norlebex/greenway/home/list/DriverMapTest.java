@@ -131,4 +131,16 @@ public class DriverMapTest {
         }
         assertTrue(withCamp.toString(), withCamp.contains("Camp"));
     }
+
+    @Test
+    public void driverHelpAsksForTheLocationAndLocatesOnceGranted() {
+        DriverHelpActivity help = Robolectric.buildActivity(DriverHelpActivity.class).setup().get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(help).getLastRequestedPermission();
+        assertEquals(List.of(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION),
+                List.of(asked.requestedPermissions));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        help.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
+        assertTrue(((MapView) help.findViewById(R.id.map_view)).getMap().isMyLocationEnabled());
+    }
 }
