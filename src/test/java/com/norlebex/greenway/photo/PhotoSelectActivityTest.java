@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlebex.greenway.R;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,14 @@ import photopicker.PhotoSelectFragment;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PhotoSelectActivityTest {
+
+    /** FileProvider keeps the folders of the first test that used it; each test has folders of its own. */
+    @After
+    public void forgetTheFileProvidersFolders() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void pickerOpensAndHandsBackTheChoice() {
@@ -75,5 +84,28 @@ public class PhotoSelectActivityTest {
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals(1, results.size());
         assertTrue(results.get(0).isEmpty());
+    }
+
+    @Test
+    public void thePickerComesBackFromTheCameraAfterARotation() {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<PhotoSelectActivity> screen =
+                Robolectric.buildActivity(PhotoSelectActivity.class).setup();
+        PhotoSelectActivity select = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ((RecyclerView) select.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(select).getNextStartedActivity().getAction());
+
+        // turned while the camera is open: the picker is made again, without a second camera
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
     }
 }

@@ -16,8 +16,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+// The framework restores the fragment (after a rotation or the process's end) without the route's
+// callback, so the restored one opens no second camera and reports nothing.
 internal class CameraFragment(
-        private val routeCallback: RouteCallback
+        private val routeCallback: RouteCallback? = null
 ) : Fragment() {
     private var currentPhotoPath: String? = null
 
@@ -59,14 +61,14 @@ internal class CameraFragment(
                 // in the manifest, or getUriForFile throws.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO)
-            } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
-        } ?: routeCallback.callback(Result.NOT_FOUND_TARGET)
+            } ?: routeCallback?.callback(Result.NOT_FOUND_TARGET)
+        } ?: routeCallback?.callback(Result.NOT_FOUND_TARGET)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Launches here because requireContext needs the fragment to be attached.
-        dispatchTakePictureIntent()
+        if (savedInstanceState == null) dispatchTakePictureIntent()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -74,7 +76,7 @@ internal class CameraFragment(
         if (requestCode == REQUEST_TAKE_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 // Only RESULT_OK is reported. Other result codes produce no callback.
-                routeCallback.callback(Result.SUCCESS, currentPhotoPath)
+                routeCallback?.callback(Result.SUCCESS, currentPhotoPath)
             }
         }
     }
