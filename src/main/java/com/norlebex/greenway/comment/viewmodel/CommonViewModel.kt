@@ -15,8 +15,9 @@ class CommonViewModel : BaseViewModel() {
     private val recommendList by lazy { MutableLiveData<ScenicRecommendResponse>() }
 
     /**
-     * Each call starts a new load and registers another observer on the same LiveData; ob may
-     * receive null when the response has no data.
+     * Each call starts a new load; only the first call's ob is registered (observe adds no second
+     * observer to the same LiveData) and gets every load. ob may receive null when the response
+     * has no data.
      */
     fun getCommentSimpleList(id: String, type: String, ob: (t: CommentSimpleListResponse?) -> Unit) {
         loadCommentSimpleList(id, type)
