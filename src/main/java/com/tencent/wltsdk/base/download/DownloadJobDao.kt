@@ -12,7 +12,7 @@ import androidx.room.Query
 interface DownloadJobDao {
 
     @Insert
-    fun save(vararg downloadJob: DownloadJob)
+    fun save(vararg downloadJob: DownloadJob): LongArray
 
     @Delete
     fun delete(vararg downloadJob: DownloadJob)

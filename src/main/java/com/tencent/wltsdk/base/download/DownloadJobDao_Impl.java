@@ -60,14 +60,15 @@ public final class DownloadJobDao_Impl implements DownloadJobDao {
     }
 
     @Override // com.tencent.wltsdk.base.download.DownloadJobDao
-    public void save(DownloadJob... downloadJobArr) {
+    public long[] save(DownloadJob... downloadJobArr) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // All jobs are inserted in one transaction. If one fails, none is committed, because
             // endTransaction runs without success having been set.
-            this.__insertionAdapterOfDownloadJob.insert(downloadJobArr);
+            long[] ids = this.__insertionAdapterOfDownloadJob.insertAndReturnIdsArray(downloadJobArr);
             this.__db.setTransactionSuccessful();
+            return ids;
         } finally {
             this.__db.endTransaction();
         }

@@ -20,9 +20,10 @@ fun DownloadJob.refresh(newDownloadSize: Long) = getDownloadDb().run {
         val dao = this.downloadJobDao()
         if (newDownloadSize != size && newDownloadSize >= 0) {
             downloadSize = newDownloadSize
-            // A stored job is replaced: the insert alone would clash with its own id.
+            // A stored job is replaced: the insert alone would clash with its own id. A new job
+            // takes the id it is given, so later refreshes replace its row.
             dao.delete(this@refresh)
-            dao.save(this@refresh)
+            id = dao.save(this@refresh)[0].toInt()
         } else dao.delete(this@refresh)
     }
 }

@@ -62,6 +62,23 @@ public class DownloadJobTest {
     }
 
     @Test
+    public void newJobRefreshedAgainKeepsOneRowAndIsDeletedWhenDone() throws Exception {
+        String url = "https://example.com/files/track.mp3";
+        DownloadJob job = new DownloadJob(url, 100, 0, 0);
+        List<List<DownloadJob>> seen = offMain(() -> {
+            DownloadJobDao dao = DownloadJobKtKt.getDownloadDb().downloadJobDao();
+            DownloadJobKtKt.refresh(job, 40);
+            DownloadJobKtKt.refresh(job, 70);
+            List<DownloadJob> midway = dao.findJobsByUrl(url);
+            DownloadJobKtKt.refresh(job, 100);
+            return List.of(midway, dao.findJobsByUrl(url));
+        });
+        assertEquals(1, seen.get(0).size());
+        assertEquals(70, seen.get(0).get(0).getDownloadSize());
+        assertTrue(seen.get(1).isEmpty());
+    }
+
+    @Test
     public void finishedOrFailedJobIsDeleted() throws Exception {
         String URL = "https://example.com/files/map.zip";
         List<DownloadJob> left = offMain(() -> {
