@@ -11,11 +11,9 @@ import com.google.gson.reflect.TypeToken;
 
 public final class TypeOfKt {
     @NotNull
-    public static final <T> Type typeOf() {
-        Intrinsics.needClassReification();
-        Type type = (new TypeToken<T>() {
-        }).getType();
-        Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<T>() {}.type");
+    public static final <T> Type typeOf(@NotNull Class<T> clazz) {
+        Type type = TypeToken.get(clazz).getType();
+        Intrinsics.checkExpressionValueIsNotNull(type, "TypeToken.get(clazz).type");
         return type;
     }
 }
