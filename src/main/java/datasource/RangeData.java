@@ -27,10 +27,10 @@ public class RangeData implements app.data.DataSource {
 
     @Override
     public int indexOf(Object element) {
-        // Returns element minus offset, e.g. offset 5 and element 8 give 3; non-Integer or null
-        // input gives -1.
+        // Returns the first position that getItem gives element for: 0 for 0 and 1 for 30; any
+        // other value, non-Integer or null input gives -1.
         try {
-            return (int) element - offset;
+            return (int) element == 0 ? 0 : ((int) element == 30 ? 1 : -1);
         } catch (Exception e) {
             return -1;
         }

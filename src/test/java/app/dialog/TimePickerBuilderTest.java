@@ -68,4 +68,13 @@ public class TimePickerBuilderTest {
         assertFalse(view.isShowing());
         assertTrue(picked.isEmpty());
     }
+
+    @Test
+    public void minuteWheelFindsThePositionOfEachHalfHourItShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        app.data.DataSource minutes = picker(activity, new ArrayList<>(), at(10, 0)).minuteWheel.getAdapter();
+
+        assertEquals(0, minutes.indexOf(minutes.getItem(0)));
+        assertEquals(1, minutes.indexOf(minutes.getItem(1)));
+    }
 }
