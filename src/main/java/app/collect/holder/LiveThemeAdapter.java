@@ -100,12 +100,12 @@ public final class LiveThemeAdapter extends OnMoreAdapter {
                     }
                     break;
                 }
-                // Any other value, empty included, hides the count.
+                // Any other value, empty included, hides the time and the count.
                 default:
+                    timeView.setVisibility(View.GONE);
                     viewCount.setVisibility(View.GONE);
                     break;
             }
-            timeView.setVisibility(View.GONE);
             ((LiveTagView) holder.findViewById(R.id.live_tag_view)).setData(article);
         }
     }
