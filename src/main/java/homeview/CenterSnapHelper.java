@@ -47,19 +47,19 @@ public class CenterSnapHelper extends LinearSnapHelper {
     public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         int[] out = new int[2];
 
-        // out[0] is computed with the vertical helper and out[1] with the horizontal one; an axis
+        // out[0] is computed with the horizontal helper and out[1] with the vertical one; an axis
         // whose check fails stays 0.
-        if (layoutManager.canScrollVertically()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(layoutManager, targetView,
-                    getVerticalHelper(layoutManager));
+                    getHorizontalHelper(layoutManager));
         }
         else {
             out[0] = 0;
         }
 
-        if (layoutManager.canScrollHorizontally()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(layoutManager, targetView,
-                    getHorizontalHelper(layoutManager));
+                    getVerticalHelper(layoutManager));
         }
         else {
             out[1] = 0;
