@@ -362,10 +362,11 @@ class RefreshLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        // An unchanged layout re-lays the header at its current bounds, so a pull offset survives
-        // layout passes.
+        // An unchanged layout re-lays the header and the target at their current bounds, so a pull
+        // offset survives layout passes.
         if (changed.not()) {
             header?.run { layout(this.left, this.top, this.right, this.bottom) }
+            target.run { layout(this.left, this.top, this.right, this.top + measuredHeight) }
             return
         }
 
