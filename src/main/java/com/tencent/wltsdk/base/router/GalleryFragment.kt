@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 
 /**
  * Opens the system picker for one image and reports its content uri (as a String) to the route's
- * callback; a cancelled pick reports nothing.
+ * callback; a cancelled pick reports nothing. The framework restores the fragment (after a
+ * rotation or the process's end) without the route's callback, so the restored one opens no second
+ * picker and reports nothing.
  */
-// The framework restores the fragment (after a rotation or the process's end) without the route's
-// callback, so the restored one opens no second picker and reports nothing.
 internal class GalleryFragment(
         private val routeCallback: RouteCallback? = null
 ) : Fragment() {
