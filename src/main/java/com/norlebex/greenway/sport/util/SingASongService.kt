@@ -103,6 +103,11 @@ class SingASongService : Service() {
             } catch (e: Exception) {
             }
         }
+        wakeLock?.let {
+            if (it.isHeld) {
+                it.release()
+            }
+        }
         trackCallback = null
         LocationManager.endLocation(locationCallback)
         stopForeground(true)

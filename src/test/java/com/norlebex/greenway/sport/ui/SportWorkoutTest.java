@@ -187,4 +187,22 @@ public class SportWorkoutTest {
         // The finished workout screen goes away, and its location updates with it.
         workoutScreen.pause().stop().destroy();
     }
+
+    @Test
+    public void theTrackServiceStoppedWithTheScreenOffLetsTheCpuSleep() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ServiceController<SingASongService> track = Robolectric.buildService(SingASongService.class,
+                new Intent(app, SingASongService.class).putExtra("OBJECT_ID", "t1")).create().startCommand(0, 1);
+        // The screen goes off during the workout: the service keeps the CPU awake.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Field field = SingASongService.class.getDeclaredField("wakeLock");
+        field.setAccessible(true);
+        android.os.PowerManager.WakeLock wakeLock = (android.os.PowerManager.WakeLock) field.get(track.get());
+        assertTrue(wakeLock.isHeld());
+        // The workout stops while the screen is still off.
+        SingASongService.Companion.stop(app);
+        track.destroy();
+        assertFalse(wakeLock.isHeld());
+    }
 }
