@@ -408,6 +408,7 @@ class JsApi(private val webView: X5WebView, private val handler: JsApiHandler) :
                 val activity = webView.context as FragmentActivity
                 openPhotoSelect(activity, number) {
                     AppExecutors.cpuIO.execute {
+                      try {
 
                         val infoList = java.util.ArrayList<PhotoJsCallback>()
                         it.forEach {
@@ -429,6 +430,10 @@ class JsApi(private val webView: X5WebView, private val handler: JsApiHandler) :
                         AppExecutors.mainThread.execute {
                             webView.evaluateJavascript(script, null)
                         }
+                      } catch (e: Exception) {
+                          LogHelper.error(e)
+                          ToastHelper.show(R.string.web_view_error)
+                      }
                     }
                 }
 

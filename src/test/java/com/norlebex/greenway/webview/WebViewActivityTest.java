@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A web page in the app's web screen and its JavaScript bridge (user info, title, closing).
@@ -76,6 +77,24 @@ public class WebViewActivityTest {
         org.json.JSONObject user = new org.json.JSONObject(text.toString());
         assertEquals("Tom \"T\" O'Neil \\ x", user.getString("nickName"));
         assertEquals("13800006666", user.getString("mobile"));
+    }
+
+    @Test
+    public void aPickedPhotoThatCannotBeReadShowsThePageError() throws Exception {
+        JsApi bridge = new JsApi(((WebViewFragment) web.getSupportFragmentManager()
+                .findFragmentById(com.norlebex.greenway.R.id.webViewFragment)).getWebView(), web);
+        bridge.getGallery(1, "onPhotos");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(web).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<com.norlebex.greenway.photo.Photo> picked = new java.util.ArrayList<>();
+        picked.add(new com.norlebex.greenway.photo.Photo("/sdcard/DCIM/deleted.jpg", "800", "600", "1024"));
+        shadowOf(web).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(com.norlebex.greenway.photo.PhotoSelectActivity.RESULT_DATA, picked));
+        for (int i = 0; i < 100 && !"页面出错了".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("页面出错了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
