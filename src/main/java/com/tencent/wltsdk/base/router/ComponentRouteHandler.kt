@@ -32,7 +32,8 @@ internal class ComponentRouteHandler : RouteHandler() {
                     // Returns early, so SUCCESS is never reported on the for-result path.
                     return
                 }
-                // startActivity
+                // startActivity; a context that isn't an Activity can start one only in a new task
+                if (request.context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 request.context.startActivity(this)
                 request.callback.callback(Result.SUCCESS)
             }

@@ -108,6 +108,17 @@ public class RouterTest {
     }
 
     @Test
+    public void componentRouteFromTheApplicationStartsTheActivityInANewTask() {
+        Router router = new Router.Builder().build();
+        router.startRoute(RuntimeEnvironment.getApplication(), RouteUri.Companion.createComponentUri(PermissionActivity.class),
+                null, null, null, null, Collections.emptyMap(), callback);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(Collections.singletonList(Result.SUCCESS), results);
+    }
+
+    @Test
     public void malformedUriIsRefusedBeforeAnyHandler() {
         DemoHandler handler = new DemoHandler();
         route(new Router.Builder().routeHandlers(handler).build(), RouteUri.Companion.createOriginUri("no scheme here"));
