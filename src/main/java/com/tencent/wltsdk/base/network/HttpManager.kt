@@ -2,6 +2,7 @@ package com.tencent.wltsdk.base.network
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import com.tencent.wltsdk.base.json.gson
 import com.tencent.wltsdk.base.util.AppExecutors
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -53,7 +54,7 @@ object HttpManager {
             .baseUrl(baseUrl)
             .client(client)
             .callbackExecutor(AppExecutors.mainThread)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .build()
             .create(config.requestInterfaces)

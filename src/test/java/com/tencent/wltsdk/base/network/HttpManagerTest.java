@@ -22,6 +22,8 @@ import com.norlebex.greenway.comment.model.Comment;
 import com.norlebex.greenway.comment.model.CommentListResponse;
 import com.norlebex.greenway.comment.model.CommentResponse;
 import com.norlebex.greenway.cytara.model.bean.MyResponseBean;
+import com.norlebex.greenway.network.model.PunchResult;
+import com.norlebex.greenway.network.model.activityPunch;
 import com.tencent.wltsdk.base.system.BaseApplication;
 
 import org.junit.After;
@@ -162,6 +164,27 @@ public class HttpManagerTest {
             server.close();
             System.setProperty(HttpManager.BASE_URL_PROPERTY, other.baseUrl());
             assertTrue(await(api.getJson("member.json")) instanceof ApiSuccessResponse);
+        }
+    }
+
+    @Test
+    public void anAnswersEmptyNumberReadsAsZero() throws Exception {
+        com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = "{\"ret\":0,\"errorcode\":0,\"msg\":\"\",\"data\":{\"left\":\"\",\"draw\":{\"awardType\":\"\",\"describe\":\"Keep going\"}}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        try {
+            System.setProperty(HttpManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + other.getAddress().getPort() + "/");
+            ApiResponse<MyResponseBean<PunchResult>> answer = await(api.punch(new activityPunch("a1", "m1", null, null)));
+            PunchResult punch = ((ApiSuccessResponse<MyResponseBean<PunchResult>>) answer).getBody().getData();
+            assertEquals(0, punch.getLeft());
+            assertEquals("Keep going", punch.getDraw().getDescribe());
+        } finally {
+            other.stop(0);
         }
     }
 
