@@ -1,5 +1,6 @@
 package com.tencent.wltsdk.base.router
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.tencent.wltsdk.base.log.LogUtil
@@ -13,6 +14,8 @@ internal class FinalHandler : RouteHandler() {
                 if (this.resolveActivity(request.context.packageManager) == null) {
                     request.callback.callback(Result.NOT_FOUND_TARGET)
                 } else {
+                    // a context that isn't an Activity can start one only in a new task
+                    if (request.context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     request.context.startActivity(this)
                     request.callback.callback(Result.SUCCESS)
                 }

@@ -119,6 +119,21 @@ public class RouterTest {
     }
 
     @Test
+    public void linkFromTheApplicationOpensInANewTask() {
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(null, android.net.Uri.parse("https://news.example.org/a")), browser);
+        new Router.Builder().build().startRoute(RuntimeEnvironment.getApplication(),
+                RouteUri.Companion.createOriginUri("https://news.example.org/a"), null, null, null, null, Collections.emptyMap(), callback);
+        assertEquals(Collections.singletonList(Result.SUCCESS), results);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://news.example.org/a", started.getDataString());
+    }
+
+    @Test
     public void malformedUriIsRefusedBeforeAnyHandler() {
         DemoHandler handler = new DemoHandler();
         route(new Router.Builder().routeHandlers(handler).build(), RouteUri.Companion.createOriginUri("no scheme here"));
