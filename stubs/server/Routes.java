@@ -26,7 +26,7 @@ import static server.Store.str;
 /**
  * Stands in for the app server's endpoints: one handler a path (the last path segment, so that
  * the clients' different base paths reach the same handler), grouped as the API interfaces are.
- * Lists are filtered by the call's fields and paged by page/pageNum and size/pageSize (page 1
+ * Lists are filtered by the call's fields and paged by page/pageNum/pageNo and size/pageSize (page 1
  * first); paged answers are {"list":[...],"total":n,"page":p,"size":s,"hasMore":b}.
  */
 final class Routes {
@@ -92,7 +92,7 @@ final class Routes {
     // ---- helpers ----
 
     private static int page(Req r) {
-        return Math.max(1, r.i("page", r.i("pageNum", 1)));
+        return Math.max(1, r.i("page", r.i("pageNum", r.i("pageNo", 1))));
     }
 
     private static int size(Req r, int def) {

@@ -158,8 +158,8 @@ public class CytaRaMainActivity extends BaseActivity implements View.OnClickList
         adapter.setData(orders);
 
         adapter.setFootViewAndMore(hasMore, false);
-        // The "more" footer is shown exactly when hasMore is false.
-        adapter.setOnMoreFooterVisible(!hasMore);
+        // The "more" footer is shown exactly when hasMore is true: in view, it asks for the next page.
+        adapter.setOnMoreFooterVisible(hasMore);
     }
 
     @Override

@@ -96,4 +96,22 @@ public class CytaRaMainActivityTest {
         AccountTestServer.waitFor(() -> cars.loadingView.getState() == com.norlebex.greenway.widget.LoadingView.STATE_DISMISSED);
         assertEquals(listed, cars.orders.size());
     }
+
+    @Test
+    public void scrolledToTheEndTheNextPageIsListedOnce() throws Exception {
+        LoginManager.getInstance().logout();
+        MobileLoginActivityTest.loginByPhone(AccountTestServer.get(), "13900007775");
+        for (int i = 0; i < 11; i++) {
+            post("addCar", "川B100" + (10 + i));
+        }
+        CytaRaMainActivity cars = Robolectric.buildActivity(CytaRaMainActivity.class).setup().visible().get();
+        AccountTestServer.waitFor(() -> !cars.orders.isEmpty());
+        View screen = cars.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        // the first page holds ten orders; scrolled to its end, the eleventh comes, each order once
+        ((RecyclerView) cars.findViewById(R.id.rcv_park)).scrollBy(0, 100000);
+        AccountTestServer.waitFor(() -> cars.orders.size() > 10);
+        assertEquals(11, cars.orders.size());
+    }
 }
