@@ -45,6 +45,7 @@ public final class DriverBikes extends BaseViewModelActivity<ListViewModel> {
         ((ViewPager) _$_findCachedViewById(R.id.vp_pager)).setAdapter(mPageAdapter);
         ((ViewPager) _$_findCachedViewById(R.id.vp_pager)).setOffscreenPageLimit(2);
         ((ViewPager) _$_findCachedViewById(R.id.vp_pager)).setCurrentItem(0);
+        ((ViewPager) _$_findCachedViewById(R.id.vp_pager)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) _$_findCachedViewById(R.id.tabLayout)));
         ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@Nullable TabLayout.Tab tab) {

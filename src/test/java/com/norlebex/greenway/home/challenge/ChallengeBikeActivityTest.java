@@ -153,4 +153,11 @@ public class ChallengeBikeActivityTest {
         badge.findViewById(R.id.tv_ok1).performClick();
         assertEquals(ChallengeHome.class.getName(), shadowOf(bike).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void swipingTheBikePagesSelectsTheirTab() {
+        com.norlebex.greenway.home.list.DriverBikes bikes = Robolectric.buildActivity(com.norlebex.greenway.home.list.DriverBikes.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) bikes.findViewById(R.id.vp_pager)).setCurrentItem(1);
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) bikes.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+    }
 }
