@@ -95,7 +95,7 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
     private fun reqData(flag: Boolean) {
         ApiEndpoints.apiDefault.getChallengeRanking(activityId, flag).observe(this, Observer {
             if (it is ApiSuccessResponse) {
-                val data = it.body.data as ArrayList<RankingData>
+                val data = it.body.data as ArrayList<RankingData>? ?: ArrayList()
 
                 mDataArray = data
 
@@ -167,7 +167,7 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
                                 // Any rankTop entry flagged itsMe marks its ranking's tab and
                                 // records its rank. If several match, the last one wins.
                                 for (i in 0 until it.body.data.size) {
-                                    for (j in 0 until it.body.data[i].rankTop.size) {
+                                    for (j in 0 until (it.body.data[i].rankTop?.size ?: 0)) {
                                         if (it.body.data[i].rankTop.get(j).itsMe) {
                                             Log.e("jdoe", "-----------------" + it.body.data[i].name)
                                             index.add(i, i)
@@ -271,7 +271,7 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
     private fun reqDataReversal() {
         ApiEndpoints.apiDefault.getChallengeRanking(activityId, false).observe(this, Observer {
             if (it is ApiSuccessResponse) {
-                val data = it.body.data as ArrayList<RankingData>
+                val data = it.body.data as ArrayList<RankingData>? ?: ArrayList()
                 mDataReversal = data
             }
         })
@@ -304,8 +304,11 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
         findViewById<RecyclerView>(R.id.ranking_rv).adapter = rankingAdapter
         findViewById<AsyncImageView>(R.id.ranking_head_11).setUrl("https://cdn.example/cycling/front-static/rank-list-header.png")
         // Tapping reselects the current tab. TabLayout then calls onTabReselected rather than
-        // onTabSelected, which reloads the list in the newly chosen order.
+        // onTabSelected, which reloads the list in the newly chosen order. With a single ranking
+        // there is no tab, and the list is reloaded here. The order stays until the latest-finished
+        // rankings have come, one for each ranking of the first-finished answer.
         findViewById<TextView>(R.id.tv_first).setOnClickListener {
+            if (mDataReversal.isEmpty() || mDataReversal.size < mDataArray.size) return@setOnClickListener
             Log.e("jdoe", "tv_first 之前的数据: ${findViewById<TextView>(R.id.tv_first).text}")
             if (findViewById<TextView>(R.id.tv_first).text == "最先完成") {
                 flagTop = 1
@@ -315,7 +318,10 @@ class ChallengeRandingNew : BaseViewModelActivity<ListViewModel>() {
                 findViewById<TextView>(R.id.tv_first).text = "最先完成"
             }
             val tabAt = findViewById<TabLayout>(R.id.tabLayout111).getTabAt(indexPosition)
-            tabAt?.select()
+            if (tabAt != null) tabAt.select() else {
+                rankingAdapter.setData((if (flagTop == 2) mDataArray else mDataReversal).getOrNull(0)?.rankTop, activityId)
+                rankingAdapter.notifyDataSetChanged()
+            }
         }
 
 

@@ -59,6 +59,7 @@ public class ChallengeFlowTest {
     private GreenWayServer server;
     private String previousBaseUrl;
     private String token;
+    private com.sun.net.httpserver.HttpServer rankingServer;
 
     @Before
     public void setUp() throws Exception {
@@ -97,6 +98,9 @@ public class ChallengeFlowTest {
         CookiesKt.removeAllCookies();
         EventBus.getDefault().removeAllStickyEvents();
         server.close();
+        if (rankingServer != null) {
+            rankingServer.stop(0);
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -408,5 +412,91 @@ public class ChallengeFlowTest {
         }
         assertFalse(refund.isFinishing());
         assertEquals(null, shadowOf(refund).peekNextStartedActivity());
+    }
+
+    /** A ranking of the challenge centre: its name, dates and its rows (a JSON array, or null). */
+    private static String ranking(String name, String rankTop) {
+        return "{\"name\":\"" + name + "\",\"beginTime\":\"2026-03-01 00:00:00\",\"endTime\":\"2030-12-31 23:59:59\",\"rankTop\":" + rankTop + "}";
+    }
+
+    /**
+     * Opens the challenge centre of activity-02 with its rankings answered by a server of the test's own:
+     * first finished ({@code mine=true}) with {@code first}, latest finished with {@code latest} after {@code latestDelayMs}.
+     */
+    private ChallengeRandingNew openRanking(String first, String latest, long latestDelayMs) throws Exception {
+        openHome();
+        rankingServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        rankingServer.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        rankingServer.createContext("/", x -> {
+            boolean mine = x.getRequestURI().getQuery().contains("mine=true");
+            try {
+                Thread.sleep(mine ? 0 : latestDelayMs);
+            } catch (InterruptedException ignored) {
+            }
+            byte[] body = ("{\"ret\":0,\"errorcode\":0,\"msg\":\"\",\"data\":" + (mine ? first : latest) + "}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        rankingServer.start();
+        System.setProperty(HttpManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + rankingServer.getAddress().getPort() + "/");
+        ChallengeRandingNew.Companion.setIds("", "activity-02");
+        return Robolectric.buildActivity(ChallengeRandingNew.class).setup().get();
+    }
+
+    private static String firstRow(ChallengeRandingNew ranking) {
+        RecyclerView rows = ranking.findViewById(R.id.ranking_rv);
+        layout(rows);
+        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.challengeRowTitle)).getText().toString();
+    }
+
+    /** Taps the order label until it flips (once the latest-finished ranking has come). */
+    private static void toggleOrder(ChallengeRandingNew ranking) throws InterruptedException {
+        await(() -> {
+            ranking.findViewById(R.id.tv_first).performClick();
+            return "最新完成".equals(text(ranking, R.id.tv_first));
+        });
+    }
+
+    @Test
+    public void aRankingAnsweredWithoutDataLeavesTheOtherOrderToShow() throws Exception {
+        ChallengeRandingNew ranking = openRanking("null", "[" + ranking("100KM", "[{\"rank\":1,\"nickName\":\"Ann\"}]") + "]", 0);
+        toggleOrder(ranking);
+        assertEquals("第1名 Ann", firstRow(ranking));
+    }
+
+    @Test
+    public void aLaterRankingWithoutRowsStillGetsItsTab() throws Exception {
+        ChallengeRandingNew ranking = openRanking("[" + ranking("100KM", "[{\"rank\":1,\"nickName\":\"Ann\"}]") + "," + ranking("30KM", "null") + "]", "[]", 0);
+        TabLayout tabs = ranking.findViewById(R.id.tabLayout111);
+        await(() -> tabs.getTabCount() == 2);
+        await(() -> ((RecyclerView) ranking.findViewById(R.id.ranking_rv)).getAdapter().getItemCount() > 0);
+        assertEquals("第1名 Ann", firstRow(ranking));
+    }
+
+    @Test
+    public void theOrderTappedBeforeTheLatestFinishedRankingCameKeepsTheList() throws Exception {
+        String rankings = "[" + ranking("100KM", "[{\"rank\":1,\"nickName\":\"Ann\"}]") + "," + ranking("30KM", "[{\"rank\":1,\"nickName\":\"Bob\"}]") + "]";
+        ChallengeRandingNew ranking = openRanking(rankings, rankings, 3000);
+        TabLayout tabs = ranking.findViewById(R.id.tabLayout111);
+        await(() -> tabs.getTabCount() == 2);
+        ranking.findViewById(R.id.tv_first).performClick();
+        tabs.getTabAt(1).select();
+        assertEquals("最先完成", text(ranking, R.id.tv_first));
+        assertEquals("第1名 Bob", firstRow(ranking));
+    }
+
+    @Test
+    public void theOrderOfASingleRankingIsToggled() throws Exception {
+        String ann = "{\"rank\":1,\"nickName\":\"Ann\"}", bob = "{\"rank\":2,\"nickName\":\"Bob\"}";
+        ChallengeRandingNew ranking = openRanking("[" + ranking("100KM", "[" + ann + "," + bob + "]") + "]", "[" + ranking("100KM", "[" + bob + "," + ann + "]") + "]", 0);
+        // the list is filled 300 ms after the answer
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            return ((RecyclerView) ranking.findViewById(R.id.ranking_rv)).getAdapter().getItemCount() == 2;
+        });
+        assertEquals("第1名 Ann", firstRow(ranking));
+        toggleOrder(ranking);
+        assertEquals("第2名 Bob", firstRow(ranking));
     }
 }
