@@ -838,8 +838,10 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                 popupWindow!!.dismiss()
 
                 showNaviPopupWindow()
-            } else {
+            } else if (mCanMarker != null) {
                 openMapDetail(this@DriverMap2Activity, mCanMarker!!.title, mCanMarker!!.title, mCanMarker!!.position.latitude, mCanMarker!!.position.longitude)
+            } else clickPoint?.let { // opened by an id from outside: no marker was tapped
+                openMapDetail(this@DriverMap2Activity, it.name.orEmpty(), it.name.orEmpty(), it.point!!.latitude, it.point!!.longitude)
             }
         }
 
