@@ -1005,7 +1005,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             })
         }
         Log.e("", "isNow ： $isNow")
-        if (!isNow!!) {
+        if (!isNow!! || clickPoint == null) {
             contentView.findViewById<ImageView>(R.id.driver_share_friend_iv).setOnClickListener {
                 AppUtils.shareToWeixin(this, ShareInfo(
                         "绕城绿道100公里骑行攻略",
@@ -1019,7 +1019,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             }
         } else {
             contentView.findViewById<ImageView>(R.id.driver_share_friend_iv).setOnClickListener {
-                if (pic == "null") {
+                if (pic == null) {
                     pic = "DriverMapMarker"
                     shareBitmap = ShareImageFactory.newInstance(view)
                 }
@@ -1078,7 +1078,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         }
     }
 
-    /** The detail of the tapped marker (getMarkerDetail): kept as the clicked point, its likes shown. */
+    /** The detail of the tapped marker (getMarkerDetail): kept as the clicked point and what its share sends, its likes shown. */
     private class MarkerDataObserver(private val activity: DriverMap2Activity, private val tag: String) :
         Observer<ApiResponse<DriverRouteMarkersDatilsResponse>> {
         override fun onChanged(value: ApiResponse<DriverRouteMarkersDatilsResponse>) {
@@ -1086,6 +1086,9 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             val data = value.body.data ?: return
             if (data.id.toString() != tag) return
             activity.clickPoint = data
+            activity.content = data.name.orEmpty()
+            activity.id = tag
+            activity.pic = null
             if (activity.popupWindow != null) {
                 activity.view.findViewById<TextView?>(R.id.driver_want_tv)?.text = "${data.likeCount}"
             }
