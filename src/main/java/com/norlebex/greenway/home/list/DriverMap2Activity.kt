@@ -451,7 +451,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         getMarkerDataOpen(pendingMarkId.toString())
         markers!!.forEachIndexed { _, driverRouteMarksData ->
             if (pendingMarkId.toString() == driverRouteMarksData.id.toString()) {
-                activityID = driverRouteMarksData.activityId.toString()
+                activityID = driverRouteMarksData.activityId
                 markId = driverRouteMarksData.id
                 seceneId = driverRouteMarksData.sceneId
                 taskId = driverRouteMarksData.taskId
