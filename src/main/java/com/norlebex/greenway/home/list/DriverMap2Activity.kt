@@ -471,8 +471,8 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             if (it is ApiSuccessResponse) {
                 if (it.body.data != null) {
                     latLngs = (it.body.data)
+                    drawLine()
                 }
-                drawLine()
             }
         })
 
