@@ -609,6 +609,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
         mapview!!.onDestroy()
         pendingMarkId = 0
+        pendingMarkerId = null
     }
 
     companion object {
