@@ -1,6 +1,7 @@
 package com.norlebex.greenway.home.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlebex.greenway.R;
+import com.norlebex.greenway.ixrovex.MapDetailActivity;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.login.LoginHomeActivity;
 import com.norlebex.greenway.login.LoginManager;
@@ -24,6 +27,7 @@ import com.norlebex.greenway.network.model.DriverCategrories;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.sun.net.httpserver.HttpServer;
 
 import home.adapter.DriverListAdapter;
 
@@ -33,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.GreenWayServer;
 
@@ -130,6 +137,71 @@ public class DriverMapTest {
             withCamp.add(marker.getTitle());
         }
         assertTrue(withCamp.toString(), withCamp.contains("Camp"));
+    }
+
+    @Test
+    public void sharingTheMapTwiceSharesItEachTime() {
+        DriverMap2Activity map = Robolectric.buildActivity(DriverMap2Activity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            map.findViewById(R.id.ll_share).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.driver_share_friend_iv).performClick();
+        }
+    }
+
+    @Test
+    public void aPendingCheckPointNavigatesOnceTheHintIsSeen() throws Exception {
+        MobileLoginActivityTest.loginByPhone(server, "13800007780");
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_time_map100", 0).edit().putInt("app_update_time_map100", 10).commit();
+        DriverMap2Activity.Companion.setPendingMarkId(1);
+        ActivityController<DriverMap2Activity> map = Robolectric.buildActivity(DriverMap2Activity.class).setup();
+        AccountTestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.navi).performClick();
+        assertEquals(MapDetailActivity.class.getName(), shadowOf(map.get()).getNextStartedActivity().getComponent().getClassName());
+        map.destroy();
+    }
+
+    @Test
+    public void aPendingCampShowsNoCheckIn() throws Exception {
+        MobileLoginActivityTest.loginByPhone(server, "13800007781");
+        DriverMap2Activity.Companion.setPendingMarkId(3);
+        ActivityController<DriverMap2Activity> map = Robolectric.buildActivity(DriverMap2Activity.class).setup();
+        AccountTestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.rl_daka).getVisibility());
+        map.destroy();
+    }
+
+    @Test
+    public void routeLinesWithoutDataDrawNoLine() throws Exception {
+        // a server whose route lines come without data (and that knows nothing else)
+        HttpServer lines = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicBoolean answered = new AtomicBoolean();
+        lines.createContext("/", ex -> {
+            boolean line = ex.getRequestURI().getPath().endsWith("routeLines");
+            ex.sendResponseHeaders(line ? 200 : 404, 0);
+            ex.getResponseBody().write("{\"ret\":0,\"data\":null}".getBytes());
+            ex.close();
+            answered.compareAndSet(false, line);
+        });
+        lines.start();
+        System.setProperty("greenway.api.baseUrl", "http://127.0.0.1:" + lines.getAddress().getPort() + "/");
+        DriverMap2Activity map = Robolectric.buildActivity(DriverMap2Activity.class).setup().get();
+        AccountTestServer.waitFor(answered::get);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        lines.stop(0);
+        assertEquals(0, ((MapView) map.findViewById(R.id.map_view)).getMap().getPolylines().size());
+    }
+
+    @Test
+    public void aPendingMarkerOpensOnlyTheLaunchItWasFor() throws Exception {
+        DriverMap2Activity.Companion.setPendingMarker("1");
+        Robolectric.buildActivity(DriverMap2Activity.class).setup().destroy();
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Robolectric.buildActivity(DriverMap2Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
