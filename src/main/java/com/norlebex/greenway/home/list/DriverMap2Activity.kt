@@ -451,7 +451,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         getMarkerDataOpen(pendingMarkId.toString())
         markers!!.forEachIndexed { _, driverRouteMarksData ->
             if (pendingMarkId.toString() == driverRouteMarksData.id.toString()) {
-                activityID = driverRouteMarksData.activityId.toString()
+                activityID = driverRouteMarksData.activityId
                 markId = driverRouteMarksData.id
                 seceneId = driverRouteMarksData.sceneId
                 taskId = driverRouteMarksData.taskId
@@ -471,8 +471,8 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             if (it is ApiSuccessResponse) {
                 if (it.body.data != null) {
                     latLngs = (it.body.data)
+                    drawLine()
                 }
-                drawLine()
             }
         })
 
@@ -609,6 +609,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
 
         mapview!!.onDestroy()
         pendingMarkId = 0
+        pendingMarkerId = null
     }
 
     companion object {
@@ -838,8 +839,10 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
                 popupWindow!!.dismiss()
 
                 showNaviPopupWindow()
-            } else {
+            } else if (mCanMarker != null) {
                 openMapDetail(this@DriverMap2Activity, mCanMarker!!.title, mCanMarker!!.title, mCanMarker!!.position.latitude, mCanMarker!!.position.longitude)
+            } else clickPoint?.let { // opened by an id from outside: no marker was tapped
+                openMapDetail(this@DriverMap2Activity, it.name.orEmpty(), it.name.orEmpty(), it.point!!.latitude, it.point!!.longitude)
             }
         }
 
@@ -1003,7 +1006,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             })
         }
         Log.e("", "isNow ： $isNow")
-        if (!isNow!!) {
+        if (!isNow!! || clickPoint == null) {
             contentView.findViewById<ImageView>(R.id.driver_share_friend_iv).setOnClickListener {
                 AppUtils.shareToWeixin(this, ShareInfo(
                         "绕城绿道100公里骑行攻略",
@@ -1017,7 +1020,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             }
         } else {
             contentView.findViewById<ImageView>(R.id.driver_share_friend_iv).setOnClickListener {
-                if (pic == "null") {
+                if (pic == null) {
                     pic = "DriverMapMarker"
                     shareBitmap = ShareImageFactory.newInstance(view)
                 }
@@ -1076,7 +1079,7 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
         }
     }
 
-    /** The detail of the tapped marker (getMarkerDetail): kept as the clicked point, its likes shown. */
+    /** The detail of the tapped marker (getMarkerDetail): kept as the clicked point and what its share sends, its likes shown. */
     private class MarkerDataObserver(private val activity: DriverMap2Activity, private val tag: String) :
         Observer<ApiResponse<DriverRouteMarkersDatilsResponse>> {
         override fun onChanged(value: ApiResponse<DriverRouteMarkersDatilsResponse>) {
@@ -1084,6 +1087,9 @@ class DriverMap2Activity : BaseActivity(), TencentLocationListener, LocationSour
             val data = value.body.data ?: return
             if (data.id.toString() != tag) return
             activity.clickPoint = data
+            activity.content = data.name.orEmpty()
+            activity.id = tag
+            activity.pic = null
             if (activity.popupWindow != null) {
                 activity.view.findViewById<TextView?>(R.id.driver_want_tv)?.text = "${data.likeCount}"
             }
