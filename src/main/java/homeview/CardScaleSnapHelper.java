@@ -103,9 +103,9 @@ public class CardScaleSnapHelper {
 
     private void updateCurrentPosition() {
         if (itemWidth > 0) {
-            // Integer division: itemWidth 840 and scrollX 1300 give position 1. The guard avoids
+            // The nearest card: itemWidth 840 and scrollX 1300 give position 2. The guard avoids
             // dividing by zero.
-            currentPosition = scrollX / itemWidth;
+            currentPosition = Math.round((float) scrollX / itemWidth);
             Log.e("card_scale_snap_helper" , "onScrolled scrollX：" + scrollX + " currentPos:" + currentPosition);
         }
     }

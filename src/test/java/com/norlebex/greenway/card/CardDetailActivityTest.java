@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import app.util3.DrawableUtils;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A scenic area's card and the green road's card, started as the app starts them, show their lists from the server. */
@@ -75,6 +79,19 @@ public class CardDetailActivityTest {
         // closing the card frees the player
         controller.pause().stop().destroy();
         assertTrue(player.isReleased());
+    }
+
+    @Test
+    public void aListScrolledPastHalfACardScalesTheCardsBesideTheNearestOne() throws Exception {
+        AccountTestServer.get();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CardDetailActivity.Companion.start(host);
+        CardDetailActivity green = open(shadowOf(host).getNextStartedActivity());
+        RecyclerView tips = green.findViewById(R.id.card_detail_tips_slv).findViewById(R.id.common_viewpager_headerrv);
+        tips.scrollBy(DrawableUtils.dpToPxInt(280) * 3 / 4, 0);
+        // the second tip is now the nearest card: the largest, the third one beside it scaled down
+        assertTrue(tips.findViewHolderForAdapterPosition(2).itemView.getScaleY()
+                < tips.findViewHolderForAdapterPosition(1).itemView.getScaleY());
     }
 
     private static CardDetailActivity open(Intent intent) throws Exception {
