@@ -8,11 +8,18 @@ import com.norlebex.greenway.R
 
 /**
  * Asks which voice the audio guide speaks in: the man's or the woman's. The choice goes to the
- * callback (true for the man's voice) and the dialog closes.
+ * callback (true for the man's voice) and the dialog closes. The framework restores the dialog
+ * (after a rotation or the process's end) without the callback, so the restored one closes at once
+ * instead of taking a choice it cannot hand on.
  */
 class ChoiceGenderDialog : SafeDialogFragment() {
 
     private var onChoice: ((Boolean) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onChoice == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val items = arrayOf(getString(R.string.home_voice_man), getString(R.string.home_voice_woman))

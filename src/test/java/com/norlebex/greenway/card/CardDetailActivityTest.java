@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util3.DrawableUtils;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,25 @@ public class CardDetailActivityTest {
         // the second tip is now the nearest card: the largest, the third one beside it scaled down
         assertTrue(tips.findViewHolderForAdapterPosition(2).itemView.getScaleY()
                 < tips.findViewHolderForAdapterPosition(1).itemView.getScaleY());
+    }
+
+    @Test
+    public void theVoiceChoiceRestoredAfterARotationClosesInsteadOfDroppingTheChoice() throws Exception {
+        AccountTestServer.get();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CardDetailActivity.Companion.start(host);
+        ActivityController<CardDetailActivity> controller =
+                Robolectric.buildActivity(CardDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible();
+        TextView title = controller.get().findViewById(R.id.card_detail_title_tv);
+        AccountTestServer.waitFor(() -> title.getText().length() > 0);
+        controller.get().findViewById(R.id.audio_player_control_switch_ll).performClick();
+        AccountTestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // turned: the dialog comes back without the card's callback, so it offers no choice it would drop
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof voice.ChoiceGenderDialog));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static CardDetailActivity open(Intent intent) throws Exception {
