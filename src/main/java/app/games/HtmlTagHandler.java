@@ -64,7 +64,8 @@ public class HtmlTagHandler implements Html.TagHandler {
         endIndex = output.length();
         String color = attributes.get("color");
         String size = attributes.get("size");
-        // "16px" becomes "16". A size without px is used whole.
+        // "16px" becomes "16". A size without px is used whole; a decimal one is cut to whole
+        // pixels, and one in another unit is skipped, as a colour that cannot be read.
         String fontSize = size == null ? null : size.split("px")[0];
         if (!TextUtils.isEmpty(color)) {
             try {
@@ -73,8 +74,12 @@ public class HtmlTagHandler implements Html.TagHandler {
             } catch (IllegalArgumentException ignored) {
             }
         }
-        if (!TextUtils.isEmpty(fontSize))
-            output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(fontSize)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (!TextUtils.isEmpty(fontSize)) {
+            try {
+                output.setSpan(new AbsoluteSizeSpan((int) Float.parseFloat(fontSize)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (NumberFormatException ignored) {
+            }
+        }
     }
 
     public void recordStart(String tag, Editable output, XMLReader xmlReader) {
