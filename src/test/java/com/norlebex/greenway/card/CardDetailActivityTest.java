@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norlebex.greenway.R;
 import com.norlebex.greenway.login.AccountTestServer;
 import com.norlebex.greenway.video.manager.MediaPlayerView;
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util3.DrawableUtils;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A scenic area's card and the green road's card, started as the app starts them, show their lists from the server. */
@@ -75,6 +80,38 @@ public class CardDetailActivityTest {
         // closing the card frees the player
         controller.pause().stop().destroy();
         assertTrue(player.isReleased());
+    }
+
+    @Test
+    public void aListScrolledPastHalfACardScalesTheCardsBesideTheNearestOne() throws Exception {
+        AccountTestServer.get();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CardDetailActivity.Companion.start(host);
+        CardDetailActivity green = open(shadowOf(host).getNextStartedActivity());
+        RecyclerView tips = green.findViewById(R.id.card_detail_tips_slv).findViewById(R.id.common_viewpager_headerrv);
+        tips.scrollBy(DrawableUtils.dpToPxInt(280) * 3 / 4, 0);
+        // the second tip is now the nearest card: the largest, the third one beside it scaled down
+        assertTrue(tips.findViewHolderForAdapterPosition(2).itemView.getScaleY()
+                < tips.findViewHolderForAdapterPosition(1).itemView.getScaleY());
+    }
+
+    @Test
+    public void theVoiceChoiceRestoredAfterARotationClosesInsteadOfDroppingTheChoice() throws Exception {
+        AccountTestServer.get();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CardDetailActivity.Companion.start(host);
+        ActivityController<CardDetailActivity> controller =
+                Robolectric.buildActivity(CardDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible();
+        TextView title = controller.get().findViewById(R.id.card_detail_title_tv);
+        AccountTestServer.waitFor(() -> title.getText().length() > 0);
+        controller.get().findViewById(R.id.audio_player_control_switch_ll).performClick();
+        AccountTestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // turned: the dialog comes back without the card's callback, so it offers no choice it would drop
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof voice.ChoiceGenderDialog));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static CardDetailActivity open(Intent intent) throws Exception {
